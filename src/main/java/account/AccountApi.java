@@ -1,0 +1,178 @@
+package account;
+
+import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.DataList;
+import com.torroren.business.bean.Dict;
+import com.torroren.business.bean.LoginInfo;
+import com.torroren.business.bean.MainBusiness;
+import com.torroren.business.bean.SmsCode;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import tf.i_2;
+
+import u2.m_2;
+
+/**
+ * 登录、注册、短信验证码等账号接口
+ */
+
+public interface AccountApi {
+
+    /**
+     * 登陆
+     */
+    @FormUrlEncoded
+    @POST("login/loginByPassword")
+    i_2<BaseResult<LoginInfo>> loginByPassword(
+            @Field("contactPhone") String contactPhone,
+            @Field("password") String password
+    );
+
+    /**
+     * 验证码登录
+     */
+    @FormUrlEncoded
+    @POST("login/loginByCode")
+    i_2<BaseResult<LoginInfo>> loginByCode(
+            @Field("contactPhone") String contactPhone,
+            @Field("code") String code
+    );
+
+    /**
+     * 发送登录验证码
+     */
+    @FormUrlEncoded
+    @POST("login/getLoginCode")
+    i_2<BaseResult<Object>> sendLoginCode(
+            @Field("contactPhone") String contactPhone
+    );
+
+    /**
+     * 发送重置密码验证码
+     */
+    @FormUrlEncoded
+    @POST("login/getResetPasswordCode")
+    i_2<BaseResult<Object>> sendResetPasswordCode(
+            @Field("contactPhone") String contactPhone
+    );
+
+    /**
+     * 检验重置密码验证码
+     */
+    @FormUrlEncoded
+    @POST("login/checkResetPasswordCode")
+    i_2<BaseResult<Object>> checkResetPasswordCode(
+            @Field("contactPhone") String contactPhone,
+            @Field("code") String authCodeSubmit
+    );
+
+    /**
+     * 重置密码
+     */
+    @FormUrlEncoded
+    @POST("login/resetPassword")
+    i_2<BaseResult<Object>> resetPassword(
+            @Field("contactPhone") String contactPhone,
+            @Field("code") String authCodeSubmit,
+            @Field("password") String password
+    );
+
+    /**
+     * 注册
+     */
+    @FormUrlEncoded
+    @POST("register/submit")
+    i_2<BaseResult<LoginInfo>> register(
+            @Field("contactPhone") String username,
+            @Field("password") String password,
+            @Field("code") String authCodeSubmit,
+            @Field("shopName") String shopName,
+            @Field("mainBusiness") String mainBusiness,
+            @Field("address") String address,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("district") String county,
+            @Field("doorNo") String portalNum,
+            @Field("recommender") String recommend,
+            @Field("latitude") String lat,
+            @Field("longitude") String lng
+    );
+
+    /**
+     * 发送注册的验证码
+     */
+    @FormUrlEncoded
+    @POST("register/getCode")
+    i_2<BaseResult<Object>> sendRegisterCode(
+            @Field("contactPhone") String contactPhone
+    );
+
+    /**
+     * 检验注册时的验证码
+     */
+    @FormUrlEncoded
+    @POST("register/checkCode")
+    i_2<BaseResult<Object>> checkRegisterCode(
+            @Field("contactPhone") String contactPhone,
+            @Field("code") String authCode
+    );
+
+    /**
+     * 获得主营行业字典
+     */
+    @FormUrlEncoded
+    @POST("common/dict/getMainBusiness")
+    i_2<BaseResult<DataList<MainBusiness>>> getMainBusiness(
+            @Field("shopId") String shopId
+    );
+
+    /**
+     * 获得字典列表
+     */
+    @FormUrlEncoded
+    @POST("common/dict/getList")
+    i_2<BaseResult<DataList<Dict>>> getDictList(
+            @Field("dictName") String dictName
+    );
+
+    /**
+     * 退出登录
+     */
+    @FormUrlEncoded
+    @POST("login/logout")
+    i_2<BaseResult<Object>> logout(
+            @Field("mid") String mid
+    );
+
+    /**
+     * 获取支付宝授权信息
+     */
+    @FormUrlEncoded
+    @POST("login/getAlipayInfoStr")
+    i_2<BaseResult<m_2>> getAlipayInfo(
+            @Field("shopId") String shopId
+    );
+
+    /**
+     * 支付宝授权登陆
+     */
+    @FormUrlEncoded
+    @POST("login/loginByAlipay")
+    i_2<BaseResult<LoginInfo>> loginByAlipay(
+            @Field("auth_code") String auth_code,
+            @Field("result_code") String result_code,
+            @Field("user_id") String user_id
+    );
+
+    /**
+     * 发送短信验证码
+     */
+    @FormUrlEncoded
+    @POST("common/sms/getCode")
+    i_2<BaseResult<SmsCode>> sendSmsCode(
+            @Field("contactPhone") String contactPhone
+    );
+}

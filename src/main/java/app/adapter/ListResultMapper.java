@@ -1,0 +1,27 @@
+package app.adapter;
+
+import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.ListWrapper;
+
+import bg.o_2;
+
+import xf.e_2;
+
+public class ListResultMapper<M> implements o_2<BaseResult<ListWrapper<M>>, BaseResult<M>> {
+
+    @Override
+    public BaseResult<M> apply(@e_2 BaseResult<ListWrapper<M>> listBaseResult) throws Exception {
+        BaseResult result = null;
+        if (listBaseResult != null) {
+            result = new BaseResult<>();
+            result.code = listBaseResult.code;
+            result.message = listBaseResult.message;
+            ListWrapper<M> list = listBaseResult.data;
+            if (list != null && list.dataList != null) {
+                result.data = list.dataList;
+            }
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionCustomerWrapper;
+
+import app.adapter.ViewContract;
+
+/**
+ * DistributionCustomerDetailLoader implements this Presenter with this View2.
+ */
+public interface DistributionCustomerContract {
+
+    interface View2 extends ViewContract.LoadMoreView<DistributionCustomerWrapper> {}
+
+    interface Presenter extends ViewContract.RefreshView<View2> {}
+
+}

@@ -1,0 +1,25 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionData;
+
+import app.adapter.ViewContract;
+
+/**
+ * 数据报表
+ */
+
+public interface DistributionDataContract {
+
+    /**
+     * showData receives results of date or keyword queries outside the list callback.
+     */
+    interface View2 extends ViewContract.LoadMoreView<DistributionData> {
+        void showData(DistributionData data);
+    }
+
+    interface Presenter extends ViewContract.RefreshView<View2> {
+        void loadDistributionData(String startTime, String endTime);
+        void searchByKeyword(String keyword);
+    }
+
+}

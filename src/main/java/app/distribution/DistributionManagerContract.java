@@ -1,0 +1,18 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionManager;
+
+import app.adapter.ViewContract;
+
+/**
+ * 分销管理首页
+ */
+
+public interface DistributionManagerContract {
+
+    /**
+     * DistributionManagerLoader uses this View2.
+     */
+    interface View2 extends ViewContract.LoadMoreView<DistributionManager> {}
+
+}

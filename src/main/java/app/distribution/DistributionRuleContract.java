@@ -1,0 +1,18 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionRuleWrapper;
+
+import app.adapter.ViewContract;
+
+/**
+ * 分销规则
+ */
+
+public interface DistributionRuleContract {
+
+    /**
+     * DistributionRuleLoader and DistributionRuleSecondLoader both use this View2.
+     */
+    interface View2 extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
+
+}

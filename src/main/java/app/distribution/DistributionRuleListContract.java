@@ -1,0 +1,19 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionRuleWrapper;
+
+import app.adapter.ViewContract;
+
+/**
+ * 分销规则
+ */
+
+public interface DistributionRuleListContract {
+
+    /**
+     * Same shape as DistributionRuleContract.View2, but a distinct type, so the two are not
+     * interchangeable.
+     */
+    interface View2 extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
+
+}

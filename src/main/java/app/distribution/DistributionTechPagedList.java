@@ -1,0 +1,39 @@
+package app.distribution;
+
+import com.torroren.business.bean.DistributionTech;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import app.distribution.api.DistributionApi;
+import app.util.ApiClient;
+
+/**
+ * Pages through techs matching keyword. keyword is read when each page is requested.
+ */
+public class DistributionTechPagedList extends BasePagedPresenter<DistributionTechContract.View2, DistributionTech>
+        implements DistributionTechContract.Presenter {
+
+    public String keyword = "";
+
+    @Override
+    public void loadPage(int pageIndex, int pageSize, PageRequest call) {
+        addDisposable(ApiClient.createService(DistributionApi.class)
+                .listTechs(keyword, pageIndex, pageSize)
+                .compose(new ResponseTransformer())
+                .subscribeWith(call));
+    }
+
+    @Override
+    public void setKeyword(String keyword) {
+        // The same keyword is ignored. Without a view the keyword is not stored at all.
+        if (this.keyword != null && this.keyword.equals(keyword)) return;
+        if (view == null) return;
+
+        // keyword is stored before loadPage, which reads the field. Clearing disposables drops
+        // pending pages for the old keyword.
+        this.keyword = keyword;
+        view.showLoading();
+        disposables.clear();
+        loadPage(1, pageSize, new PageRequest(false, false, true, keyword));
+    }
+}

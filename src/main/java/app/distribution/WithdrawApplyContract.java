@@ -1,0 +1,18 @@
+package app.distribution;
+
+import com.torroren.business.bean.WithdrawApply;
+
+import app.adapter.BaseDataContract;
+
+/**
+ * 提现
+ */
+
+public interface WithdrawApplyContract {
+
+    /**
+     * WithdrawApplyPagedList and WithdrawApplyDetailPagedList both use this View2.
+     */
+    interface View2 extends BaseDataContract.BasePresenter<WithdrawApply>{}
+
+}

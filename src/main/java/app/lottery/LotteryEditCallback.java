@@ -1,0 +1,31 @@
+package app.lottery;
+
+import android.content.Context;
+
+import com.torroren.business.manager.lottery.ui.LotteryEditActivity;
+
+import app.util.ResourceUtils;
+
+import app.adapter.ApiCallback;
+
+/**
+ * 编辑成功后发送事件通知
+ */
+
+public class LotteryEditCallback extends ApiCallback<Object> {
+
+    public final LotteryEditActivity.EditListener owner;
+
+    public LotteryEditCallback(LotteryEditActivity.EditListener owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    /**
+     * Only posts event 147. Unlike delete, it shows no toast and leaves the edit page open.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        ResourceUtils.postEvent(147);
+    }
+}

@@ -1,0 +1,25 @@
+package app.marketing;
+
+import com.torroren.business.bean.ShopMsg;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+import sms.SmsApi;
+
+public class ShopMsgTask extends BaseListPresenter<ShopMsgApi.ShopMsgItemCallback, ShopMsg> implements ShopMsgApi.ShopMsgCallback{
+
+    @Override
+    public void loadList(ListCallback callback) {
+        // The shop ID is read from preferences on every load, so each refresh uses the shop ID
+        // stored at that moment.
+        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+                .getShopMessages(PrefsUtil.getShopId())
+                .a(new ResponseTransformer<>())
+                .e(callback);
+
+        addDisposable(disposable);
+    }
+
+}

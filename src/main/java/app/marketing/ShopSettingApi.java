@@ -1,0 +1,16 @@
+package app.marketing;
+
+import app.adapter.ViewContract;
+
+public interface ShopSettingApi {
+
+    public interface ShopSettingCallback extends ViewContract.RefreshView<ShopSettingItemCallback> {
+    }
+
+    /**
+     * The item view is typed to u2.m_2, the element type that ShopSettingTask loads.
+     */
+    public interface ShopSettingItemCallback extends ViewContract.LoadMoreView<u2.m_2> {
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.marketing;
+
+import com.torroren.business.bean.SmsTemplate;
+
+import app.adapter.BaseDataContract;
+
+public interface SmsTemplateListApi {
+
+    /**
+     * Contract for the views that SmsTemplateListTask feeds. It adds nothing to the base
+     * presenter.
+     */
+    public interface SmsTemplateListCallback extends BaseDataContract.BasePresenter<SmsTemplate> {
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.marketing;
+
+import com.torroren.business.bean.SmsTemplate;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import sms.SmsApi;
+
+public class SmsTemplateListTask extends BasePagedPresenter<SmsTemplateListApi.SmsTemplateListCallback, SmsTemplate> {
+
+
+    /**
+     * Pages like SmsTemplatePageTask but calls listCustomizeTemplates instead of
+     * pageCustomizeTemplates. Page and size pass through unchanged.
+     */
+    @Override
+    public void loadPage(int page, int size, PagedLoadCallback callback) {
+        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+                .listCustomizeTemplates(page, size)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+
+        addDisposable(disposable);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.marketing;
+
+import com.torroren.business.bean.SmsTemplate;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import sms.SmsApi;
+
+public class SmsTemplatePageTask extends BasePagedPresenter<SmsTemplateQueryApi.SmsTemplateCallback, SmsTemplate> {
+
+    /**
+     * Fetches one page of customized templates. The page and size are sent unchanged, so the page
+     * numbering is the server's.
+     */
+    @Override
+    public void loadPage(int page, int size, PagedLoadCallback callback) {
+        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+                .pageCustomizeTemplates(page, size)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+
+        addDisposable(disposable);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.report;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.ProjectDetailReport;
+import com.torroren.business.manager.report.project.holder.ProjectDetailReportHolder;
+
+import java.util.List;
+
+import app.sectionadapter.BaseListAdapter;
+
+import app.adapter.BaseViewHolder;
+
+public class ProjectDetailReportAdapter extends BaseListAdapter<ProjectDetailReport> {
+
+    public ProjectDetailReportAdapter(List<ProjectDetailReport> data) {
+        super(data);
+    }
+
+    /**
+     * Same layout and holder as ProjectDetailReportListAdapter; viewType is ignored, so every row
+     * looks alike.
+     */
+    @Override
+    public BaseViewHolder<ProjectDetailReport> createItemHolder(ViewGroup parent, int viewType) {
+        return new ProjectDetailReportHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_report, parent, false));
+    }
+}

@@ -1,0 +1,24 @@
+package app.request.member;
+
+import com.torroren.business.bean.CustomerRecord;
+
+import app.adapter.BaseDataContract;
+
+/**
+ * The view side extends BasePresenter<CustomerRecord>; the presenter side is the raw PageCallback.
+ */
+public interface CustomerRecordContract {
+
+    interface CustomerRecordView extends BaseDataContract.BasePresenter<CustomerRecord> {
+
+
+
+    }
+
+    interface CustomerRecordPresenter extends BaseDataContract.PageCallback {
+
+
+
+    }
+
+}

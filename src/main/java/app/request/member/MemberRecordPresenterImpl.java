@@ -1,0 +1,38 @@
+package app.request.member;
+
+import com.torroren.business.bean.MemberRecord;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import app.vipmember.VipMemberApi;
+import rx.Disposable;
+
+public class MemberRecordPresenterImpl extends BasePagedPresenter<MemberRecordContract.MemberRecordView, MemberRecord> {
+
+    public String keyword;
+
+    public MemberRecordPresenterImpl(String keyword) {
+        this.keyword = keyword;
+        // Overrides the inherited pageSize, so each page holds 15 records.
+        pageSize = 15;
+    }
+
+    @Override
+    public void load(int page, int limit, PageRequest callback) {
+        VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
+        Disposable disposable = memberApi.getAccountRecordPage(keyword, page, limit)
+                .compose(new ResponseTransformer<>())
+                .subscribe(callback);
+        addDisposable(disposable);
+    }
+
+    /**
+     * The key is stored before loadData because load reads the field rather than a parameter.
+     */
+    public void search(String key) {
+        this.keyword = key;
+        loadData();
+    }
+
+}

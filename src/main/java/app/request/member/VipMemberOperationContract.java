@@ -1,0 +1,21 @@
+package app.request.member;
+
+import com.torroren.business.bean.VipMemberOperation;
+
+import app.adapter.BaseDataContract;
+
+/**
+ * The view side extends BasePresenter<VipMemberOperation>; the presenter side is the raw
+ * PageCallback.
+ */
+public interface VipMemberOperationContract {
+
+    interface VipMemberOperationView extends BaseDataContract.BasePresenter<VipMemberOperation> {
+
+    }
+
+    interface VipMemberOperationPresenter extends BaseDataContract.PageCallback {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.shop;
+
+import com.torroren.business.bean.Shop;
+
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import app.adapter.BaseDataPresenter;
+import app.adapter.ResponseTransformer;
+
+import api.ShopService;
+
+import disposable.Disposable;
+
+public class MemberShopLoader extends BaseDataPresenter<ShopQueries.ShopQueryResult, Shop> implements ShopQueries.ShopQueryCallback {
+
+
+    @Override
+    public void load(BaseDataPresenter<ShopQueries.ShopQueryResult, Shop>.Callback listener) {
+        // The member id is read from the preference key "mid" on every load, so a changed value is
+        // picked up on the next call.
+        addDisposable((Disposable) ApiClient.createService(ShopService.class).getMemberShop(PrefsUtil.getString("mid"))
+                .compose(new ResponseTransformer())
+                .subscribe(listener));
+    }
+}

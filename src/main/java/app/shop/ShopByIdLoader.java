@@ -1,0 +1,31 @@
+package app.shop;
+
+import com.torroren.business.bean.Shop;
+
+import app.util.ApiClient;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+
+import api.ShopService;
+
+import disposable.Disposable;
+
+public class ShopByIdLoader extends BaseListPresenter<ShopListQueries.ShopListResult, Shop> implements ShopListQueries.ShopListCallback {
+
+    public String shopId;
+
+    public ShopByIdLoader(String shopId) {
+        this.shopId = shopId;
+    }
+
+    @Override
+    public void load(BaseListPresenter<ShopListQueries.ShopListResult, Shop>.Callback listener) {
+        // shopId is read when load runs, not when the loader is built, so reassigning the field
+        // changes later requests.
+        addDisposable((Disposable) ApiClient.createService(ShopService.class)
+                .getShopById(shopId)
+                .compose(new ResponseTransformer())
+                .subscribe(listener));
+    }
+}

@@ -1,0 +1,29 @@
+package app.shop.request;
+
+import com.torroren.business.bean.GoodsCount;
+
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class GoodsCountRequest extends BaseListPresenter<GoodsCountContract.GoodsCountLoader, GoodsCount> {
+
+    /**
+     * Reads "shop_id" from prefs on each load and fetches the goods title data. The subscription
+     * is handed to addDisposable.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        String shopId = PrefsUtil.getString("shop_id");
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getGoodsTitleData(shopId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

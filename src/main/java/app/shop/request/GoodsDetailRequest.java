@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.GoodsDetail;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class GoodsDetailRequest extends BaseListPresenter<GoodsDetailContract.GoodsDetailLoader, GoodsDetail> implements GoodsDetailContract.GoodsDetailView {
+
+    public String goodsId;
+
+    public GoodsDetailRequest(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    /**
+     * Calls getGoodsInfo, not getGoodsDetail, with the goodsId from the constructor. The
+     * subscription is kept through addDisposable.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getGoodsInfo(goodsId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.GoodsDetailWrapper;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class GoodsDetailWrapperRequest extends BaseListPresenter<GoodsDetailWrapperContract.GoodsDetailWrapperLoader, GoodsDetailWrapper> implements GoodsDetailWrapperContract.GoodsDetailWrapperView {
+
+    public String goodsId;
+
+    public GoodsDetailWrapperRequest(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    /**
+     * Calls getGoodsDetail, not getGoodsInfo, for the constructor's goodsId. The response is typed
+     * as GoodsDetailWrapper and the subscription is kept through addDisposable.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getGoodsDetail(goodsId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

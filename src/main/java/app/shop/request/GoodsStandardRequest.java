@@ -1,0 +1,29 @@
+package app.shop.request;
+
+import com.torroren.business.bean.GoodsStandard;
+
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseDataPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class GoodsStandardRequest extends BaseDataPresenter<GoodsStandardContract.GoodsStandardLoader, GoodsStandard> implements GoodsStandardContract.GoodsStandardView {
+
+    /**
+     * Takes the shop id from PrefsUtil.getShopId() on each load and lists properties. The
+     * subscription is registered with addDisposable.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        String shopId = PrefsUtil.getShopId();
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.listProperties(shopId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.MarketBuy;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class MarketBuyRequest extends BasePagedPresenter<MarketBuyContract.MarketBuyLoader, MarketBuy> {
+
+    public String shopId;
+
+    public MarketBuyRequest(String shopId) {
+        this.shopId = shopId;
+    }
+
+    /**
+     * Pages through goods orders for the shop id given at construction. pageNo and pageSize are
+     * passed to the service unchanged.
+     */
+    @Override
+    public void load(int pageNo, int pageSize, DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.listGoodsOrders(shopId, pageNo, pageSize)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

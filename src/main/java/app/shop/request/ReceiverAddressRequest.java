@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.ReceiverAddressWrapper;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class ReceiverAddressRequest extends BaseListPresenter<ReceiverAddressContract.ReceiverAddressLoader, ReceiverAddressWrapper> implements ReceiverAddressContract.ReceiverAddressView {
+
+    public String addressId;
+
+    public ReceiverAddressRequest(String addressId) {
+        this.addressId = addressId;
+    }
+
+    /**
+     * The addressId from the constructor goes to getOrderAddress, so one request serves one id for
+     * its lifetime.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getOrderAddress(addressId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,29 @@
+package app.shop.request;
+
+import com.torroren.business.bean.ShopStoreInfo;
+
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class ShopStoreRequest extends BaseListPresenter<ShopStoreContract.ShopStoreLoader, ShopStoreInfo> implements ShopStoreContract.ShopStoreView {
+
+    /**
+     * Reads the shop id through getShopId() on each load and fetches its summary. The subscription
+     * is registered with addDisposable.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        String shopId = PrefsUtil.getShopId();
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getSummary(shopId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.StoreGoodsInfo;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class StoreGoodsRequest extends BasePagedPresenter<StoreGoodsContract.StoreGoodsLoader, StoreGoodsInfo> {
+
+    public String shopId;
+
+    public StoreGoodsRequest(String shopId) {
+        this.shopId = shopId;
+    }
+
+    /**
+     * Pages through the shop's goods. The shop id is fixed at construction, unlike the requests
+     * that read prefs on each load.
+     */
+    @Override
+    public void load(int pageNo, int pageSize, DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.listGoods(shopId, pageNo, pageSize)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.StoreOrderWrapper;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class StoreOrderDetailRequest extends BaseListPresenter<StoreOrderDetailContract.StoreOrderDetailLoader, StoreOrderWrapper> implements StoreOrderDetailContract.StoreOrderDetailView {
+
+    public String orderId;
+
+    public StoreOrderDetailRequest(String orderId) {
+        this.orderId = orderId;
+    }
+
+    /**
+     * Calls getSendoutInfo, not getOrderDetail, for the orderId. Both requests yield
+     * StoreOrderWrapper.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getSendoutInfo(orderId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.StoreOrderInfo;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class StoreOrderRequest extends BasePagedPresenter<StoreOrderContract.StoreOrderLoader, StoreOrderInfo> {
+
+    public String shopId;
+
+    public StoreOrderRequest(String shopId) {
+        this.shopId = shopId;
+    }
+
+    /**
+     * Pages through store orders for the constructor's shop id. pageNo and pageSize are passed
+     * through unchanged.
+     */
+    @Override
+    public void load(int pageNo, int pageSize, DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.listStoreOrders(shopId, pageNo, pageSize)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,28 @@
+package app.shop.request;
+
+import com.torroren.business.bean.StoreOrderTitle;
+
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class StoreOrderTitleRequest extends BaseListPresenter<StoreOrderTitleContract.StoreOrderTitleLoader, StoreOrderTitle> {
+
+    /**
+     * Reads the shop id through getShopId() on each load and fetches the order title data for it.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        String shopId = PrefsUtil.getShopId();
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getOrderTitle(shopId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

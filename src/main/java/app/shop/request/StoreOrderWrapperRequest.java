@@ -1,0 +1,33 @@
+package app.shop.request;
+
+import com.torroren.business.bean.StoreOrderWrapper;
+
+import app.util.ApiClient;
+
+import api.mallgoods.ShopMallGoodsService;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import yf.b_2;
+
+public class StoreOrderWrapperRequest extends BaseListPresenter<StoreOrderWrapperContract.StoreOrderWrapperLoader, StoreOrderWrapper> implements StoreOrderWrapperContract.StoreOrderWrapperView {
+
+    public String orderId;
+
+    public StoreOrderWrapperRequest(String orderId) {
+        this.orderId = orderId;
+    }
+
+    /**
+     * Loads one order by orderId through getOrderDetail. StoreOrderDetailRequest yields the same
+     * bean but calls getSendoutInfo.
+     */
+    @Override
+    public void load(DataCallback callback) {
+        ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        b_2 disposable = (b_2) service.getOrderDetail(orderId)
+                .a(new ResponseTransformer<>())
+                .e(callback);
+        addDisposable(disposable);
+    }
+}

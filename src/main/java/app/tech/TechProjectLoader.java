@@ -1,0 +1,40 @@
+package app.tech;
+
+import com.torroren.business.bean.TechProjectWrapper;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import app.api.TechApi;
+import app.util.ApiClient;
+import yf.b_2;
+
+/**
+ * 技师项目拉取
+ */
+public class TechProjectLoader extends BaseListPresenter<TechProjectCallbacks.TechProjectResult, TechProjectWrapper>
+    implements TechProjectCallbacks.TechProjectCallback {
+
+    /***
+     * 技师编号
+     */
+    public String techId;
+
+    public TechProjectLoader(String techId) {
+        // techId is a public field read when each request starts, so reassigning it redirects
+        // later loads.
+        this.techId = techId;
+    }
+
+    /**
+     * Projects are fetched through the V2 call with the technician id as the only parameter.
+     */
+    @Override
+    public void requestList(ListCallback callback) {
+        b_2 disposable = ApiClient.createService(TechApi.class)
+                .getProjectListV2(techId)
+                .a(new ResponseTransformer())
+                .e(callback);
+
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,13 @@
+package bill;
+
+import com.torroren.business.bean.BillList;
+
+import app.adapter.BaseDataContract;
+
+public interface BillListContract {
+
+    interface BillListCallback extends BaseDataContract.BasePresenter<BillList> {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package clock;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.ClockTech;
+import com.torroren.business.home.clock.holder.ClockTechHolder;
+
+import java.util.List;
+
+import app.adapter.BaseViewHolder;
+import adapter.BaseListAdapter;
+
+public class ClockTechAdapter extends BaseListAdapter<ClockTech> {
+    public ClockTechAdapter(List<ClockTech> list) {
+        super(list);
+    }
+
+    @Override
+    public BaseViewHolder<ClockTech> createItemHolder(ViewGroup parent, int viewType) {
+        // The parent is passed so the item's layout params resolve, and it is not attached here
+        // because the RecyclerView does that.
+        return new ClockTechHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clock_tech, parent, false));
+    }
+}

@@ -1,0 +1,8 @@
+package com.torroren.business.bean;
+
+public class VersionWrapper {
+    /**
+     * Single version entry, null until assigned.
+     */
+    public VersionInfo version;
+}

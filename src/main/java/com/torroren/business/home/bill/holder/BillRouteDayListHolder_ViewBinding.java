@@ -1,0 +1,47 @@
+package com.torroren.business.home.bill.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torroren.business.R;
+import com.torroren.business.view.CustomTextView;
+
+/**
+ * Binds the routed day row views by their own ids, and unbind clears them again.
+ */
+public class BillRouteDayListHolder_ViewBinding implements Unbinder {
+    public BillRouteDayListHolder target;
+
+    @UiThread
+    public BillRouteDayListHolder_ViewBinding(BillRouteDayListHolder target, View source) {
+        this.target = target;
+
+        // A missing id or wrong view class throws here while binding.
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.item_bill_route_day_list_type, "field 'tvType'", CustomTextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_bill_route_day_list_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_bill_route_day_list_time, "field 'tvTime'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.item_bill_route_day_list_amount, "field 'tvAmount'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.item_bill_route_day_list_line, "field 'line'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BillRouteDayListHolder target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared first so this binding stops referencing the holder.
+        this.target = null;
+
+        target.tvType = null;
+        target.tvName = null;
+        target.tvTime = null;
+        target.tvAmount = null;
+        target.line = null;
+    }
+}

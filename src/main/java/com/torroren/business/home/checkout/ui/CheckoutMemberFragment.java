@@ -1,0 +1,82 @@
+package com.torroren.business.home.checkout.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.CheckoutManager;
+import com.torroren.business.frame.LoadPagerFragment;
+
+import app.adapter.SpacingItemDecoration;
+import app.checkout.adapter.CheckoutMemberAdapter;
+import app.event.Message2;
+import app.sectionadapter.BaseListAdapter;
+
+import checkout.CheckoutContract;
+import checkout.CheckoutListPresenter;
+
+import e3.x0_2;
+
+import rf.c_2;
+
+import wf.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.CheckoutView, CheckoutManager> implements CheckoutContract.CheckoutPresenter {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_checkout_member;
+    }
+
+    @Override
+    public CheckoutContract.CheckoutView createPresenter() {
+        // "CARD" picks the member list; the order fragment passes "ORDER".
+        return new CheckoutListPresenter("CARD");
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // Paired with h(this) in onDestroy; both calls must stay in step.
+        c_2.e().e(this);
+
+        EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);
+        searchEt.setHint("搜索会员姓名/手机号");
+        // After the 400 ms step, each text change runs a search with the field's full current
+        // text. An empty string is passed through as well.
+        x0_2.k(searchEt)
+                .b(400L, TimeUnit.MILLISECONDS)
+                .c(a_2.a())
+                .a(a_2.a())
+                .i(textChangeEvent -> {
+                    presenter.search(textChangeEvent.e().getText().toString());
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.e().h(this);
+    }
+
+    public void onEventMainThread(Message2 message2) {
+        int eventType = message2.getType();
+        // 收到对应事件后重新加载列表
+        if (eventType == 136) {
+            loadData(false);
+        }
+    }
+
+    @Override
+    public BaseListAdapter<CheckoutManager> createAdapter() {
+        return new CheckoutMemberAdapter(items);
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return new SpacingItemDecoration(10);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.torroren.business.home.checkout.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.CheckoutManager;
+import com.torroren.business.frame.LoadPagerFragment;
+
+import app.adapter.SpacingItemDecoration;
+import app.checkout.adapter.CheckoutOrderAdapter;
+import app.event.Message2;
+import app.sectionadapter.BaseListAdapter;
+
+import checkout.CheckoutContract;
+import checkout.CheckoutListPresenter;
+
+import e3.x0_2;
+
+import rf.c_2;
+
+import wf.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class CheckoutOrderFragment extends LoadPagerFragment<CheckoutContract.CheckoutView, CheckoutManager> implements CheckoutContract.CheckoutPresenter {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_checkout_member;
+    }
+
+    @Override
+    public CheckoutContract.CheckoutView createPresenter() {
+        // "ORDER" picks the order list, and the layout is shared with the member fragment.
+        return new CheckoutListPresenter("ORDER");
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // Paired with h(this) in onDestroy.
+        c_2.e().e(this);
+
+        EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);
+        searchEt.setHint("搜索客人姓名/手机号/房间");
+        // Same search pipeline as the member list. Each text change, after the 400 ms step,
+        // searches with the whole field text, including an empty string.
+        x0_2.k(searchEt)
+                .b(400L, TimeUnit.MILLISECONDS)
+                .c(a_2.a())
+                .a(a_2.a())
+                .i(textChangeEvent -> {
+                    presenter.search(textChangeEvent.e().getText().toString());
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.e().h(this);
+    }
+
+    public void onEventMainThread(Message2 message2) {
+        int eventType = message2.getType();
+        // 收到对应事件后重新加载列表
+        if (eventType == 135 || eventType == 3027) {
+            loadData(false);
+        }
+    }
+
+    @Override
+    public BaseListAdapter<CheckoutManager> createAdapter() {
+        return new CheckoutOrderAdapter(items);
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return new SpacingItemDecoration(10);
+    }
+}

@@ -1,0 +1,37 @@
+package com.torroren.business.manager.attendance.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torroren.business.R;
+import com.torroren.business.view.CustomTextView;
+
+/**
+ * Connects tvTitle to its layout view, and clears it again on unbind.
+ */
+public class AttendanceHeaderTableHolder_ViewBinding implements Unbinder {
+  public AttendanceHeaderTableHolder target;
+
+  @UiThread
+  public AttendanceHeaderTableHolder_ViewBinding(AttendanceHeaderTableHolder target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks this id or the view there is not a CustomTextView.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_attendance_report_header_tv_title, "field 'tvTitle'", CustomTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AttendanceHeaderTableHolder target = this.target;
+    // A second unbind fails loudly instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+  }
+}

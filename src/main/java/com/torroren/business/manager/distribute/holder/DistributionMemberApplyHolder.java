@@ -1,0 +1,124 @@
+package com.torroren.business.manager.distribute.holder;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.DistributionMemberApply;
+
+import subscriber.PassApplySubscriber;
+import subscriber.RefuseApplySubscriber;
+
+import api.DistributionApi;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import util.ApiClient;
+import util.DialogUtil;
+import util.ImageLoader;
+import util.TextUtil;
+
+import base.BaseAdapter;
+import base.BaseHolder;
+import base.RxTransformer;
+
+/**
+ * One row of a distribution member application. The pass and refuse buttons show only while
+ * checkStatus is neither SUCCESS nor FAIL.
+ */
+public class DistributionMemberApplyHolder extends BaseHolder<DistributionMemberApply> {
+
+    @BindView(R.id.item_distribute_member_apply_space)
+    public View space;
+    @BindView(R.id.item_distribute_member_apply_pic)
+    public ImageView ivPic;
+    @BindView(R.id.item_distribute_member_apply_name)
+    public TextView tvName;
+    @BindView(R.id.item_distribute_member_apply_phone)
+    public TextView tvPhone;
+    @BindView(R.id.item_distribute_member_apply_invite)
+    public TextView tvInvite;
+    @BindView(R.id.item_distribute_member_apply_time)
+    public TextView tvTime;
+    @BindView(R.id.item_distribute_member_apply_status)
+    public TextView tvStatus;
+    @BindView(R.id.item_distribute_member_apply_refuse)
+    public TextView tvRefuse;
+    @BindView(R.id.item_distribute_member_apply_pass)
+    public TextView tvPass;
+
+    public DistributionMemberApplyHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBind(List<DistributionMemberApply> list, int position, BaseAdapter<DistributionMemberApply> adapter) {
+        ImageLoader.load(item.userAvatar, ivPic);
+        tvName.setText(TextUtil.toText(item.applyUserName));
+        tvPhone.setText(TextUtil.toText(item.applyUserPhone));
+
+        String invite = TextUtil.formatName(item.inviteUserName);
+        // The invite line is hidden when the formatted invite name is empty. Its text is still set
+        // in that case.
+        tvInvite.setVisibility("".equals(invite) ? View.GONE : View.VISIBLE);
+        tvInvite.setText("邀请人：" + invite + "  " + TextUtil.toText(item.inviteUserPhone));
+        tvTime.setText("申请时间：" + TextUtil.formatTime(item.applyTime));
+
+        // Holders are recycled, so all three views are reset before the switch. Without this, a
+        // row that last showed a final status would keep its buttons hidden when rebound to a
+        // pending item.
+        tvStatus.setVisibility(View.GONE);
+        tvPass.setVisibility(View.VISIBLE);
+        tvRefuse.setVisibility(View.VISIBLE);
+        String status;
+        // Any value other than SUCCESS or FAIL is shown as pending, with both buttons visible.
+        switch (TextUtil.toText(item.checkStatus)) {
+            case "SUCCESS":
+                tvStatus.setVisibility(View.VISIBLE);
+                tvPass.setVisibility(View.GONE);
+                tvRefuse.setVisibility(View.GONE);
+                status = "已通过";
+                break;
+            case "FAIL":
+                tvStatus.setVisibility(View.VISIBLE);
+                tvPass.setVisibility(View.GONE);
+                tvRefuse.setVisibility(View.GONE);
+                status = "已拒绝";
+                break;
+            default:
+                status = "待审核";
+                break;
+        }
+        tvStatus.setText(status);
+
+        // Listeners are reassigned on every bind, so a click acts on the item bound now and not on
+        // an earlier one. Each request waits for the confirm dialog. The context is cast to
+        // Activity, so the row must be inflated from an Activity context.
+        tvRefuse.setOnClickListener(view -> DialogUtil.showConfirm(
+                (Activity) tvRefuse.getContext(),
+                "是否拒绝该推广员申请",
+                () -> ApiClient.create(DistributionApi.class)
+                        .refuseApply(item.distributorId)
+                        .a(new RxTransformer())
+                        .k(1000L, TimeUnit.MILLISECONDS)
+                        .e(new RefuseApplySubscriber(DistributionMemberApplyHolder.this, tvRefuse.getContext())
+                        )));
+        tvPass.setOnClickListener(view -> DialogUtil.showConfirm(
+                (Activity) tvPass.getContext(),
+                "是否通过该推广员申请",
+                () -> ApiClient.create(DistributionApi.class)
+                        .passApply(item.distributorId)
+                        .a(new RxTransformer())
+                        .k(1000L, TimeUnit.MILLISECONDS)
+                        .e(new PassApplySubscriber(DistributionMemberApplyHolder.this, tvPass.getContext())
+                        )));
+        // The spacer is hidden under the last row only.
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.torroren.business.manager.distribute.ui;
+
+import android.content.Intent;
+
+import com.torroren.business.bean.DistributionScope;
+import com.torroren.business.frame.LoadPagerFragment;
+
+import app.distribute.DistributionScopeAdapter;
+
+import java.io.Serializable;
+
+import app.sectionadapter.BaseListAdapter;
+
+import app.distribution.DistributionScopePagedList;
+
+import app.event.Message2;
+
+import rf.c_2;
+
+/**
+ * Lists distribution scopes of kind "MALLGOODS". The project and project-group lists differ only
+ * in the string given to the presenter.
+ */
+public class DistributionProductListFragment extends LoadPagerFragment<DistributionScopePagedList, DistributionScope> {
+
+  @Override
+  public void bindButterKnife() {
+    super.bindButterKnife();
+    // Done in bindButterKnife and undone in onDestroy; keep the two paired.
+    c_2.e().e(this);
+  }
+
+  @Override
+  public BaseListAdapter<DistributionScope> createAdapter() {
+    return new DistributionScopeAdapter(items);
+  }
+
+  @Override
+  public void showData(DistributionScope data) {
+    super.showData(data);
+    // Set again on every showData. The cast requires each item to be Serializable, or it throws
+    // ClassCastException.
+    adapter.setItemClickListener((parent, view, position) -> {
+      Intent intent = new Intent(getActivity(), DistributionScopeInfoActivity.class);
+      intent.putExtra("data", (Serializable) adapter.getItem(position));
+      startActivity(intent);
+    });
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    c_2.e().h(this);
+  }
+
+  @Override
+  public String getErrorText() {
+    return "暂无权限";
+  }
+
+  @Override
+  public DistributionScopePagedList createPresenter() {
+    return new DistributionScopePagedList("MALLGOODS");
+  }
+
+  public void onEventMainThread(Message2 message2) {
+    int type = message2.getType();
+    // Types 69 and 70 both reload; other types are ignored.
+    if (type == 69 || type == 70) {
+      loadData(false);
+    }
+  }
+
+}

@@ -1,0 +1,72 @@
+package com.torroren.business.manager.distribute.ui;
+
+import android.content.Intent;
+
+import com.torroren.business.bean.DistributionScope;
+import com.torroren.business.frame.LoadPagerFragment;
+
+import app.distribute.DistributionScopeAdapter;
+
+import java.io.Serializable;
+
+import app.sectionadapter.BaseListAdapter;
+
+import app.distribution.DistributionScopePagedList;
+
+import app.event.Message2;
+
+import rf.c_2;
+
+/**
+ * Same as the product list except for the "PROJECT_GROUP" scope string.
+ */
+public class DistributionProjectGroupListFragment extends LoadPagerFragment<DistributionScopePagedList, DistributionScope> {
+
+  @Override
+  public void bindButterKnife() {
+    super.bindButterKnife();
+    // Undone in onDestroy; keep the two calls paired.
+    c_2.e().e(this);
+  }
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    c_2.e().h(this);
+  }
+
+  @Override
+  public String getErrorText() {
+    return "暂无权限";
+  }
+
+  @Override
+  public DistributionScopePagedList createPresenter() {
+    return new DistributionScopePagedList("PROJECT_GROUP");
+  }
+
+  public void onEventMainThread(Message2 message2) {
+    int type = message2.getType();
+    // Types 69 and 70 both reload; other types are ignored.
+    if (type == 69 || type == 70) {
+      loadData(false);
+    }
+  }
+
+
+  @Override
+  public BaseListAdapter<DistributionScope> createAdapter() {
+    return new DistributionScopeAdapter(items);
+  }
+
+  @Override
+  public void showData(DistributionScope data) {
+    super.showData(data);
+    // Set again on every showData. Each item must be Serializable, or the cast throws
+    // ClassCastException.
+    adapter.setItemClickListener((parent, view, position) -> {
+      Intent intent = new Intent(getActivity(), DistributionScopeInfoActivity.class);
+      intent.putExtra("data", (Serializable) adapter.getItem(position));
+      startActivity(intent);
+    });
+  }
+}

@@ -1,0 +1,35 @@
+package com.torroren.business.manager.project.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.torroren.business.R;
+
+import java.util.List;
+
+import app.util.ImageLoader;
+
+import base.BaseHolder;
+import base.BaseRecyclerAdapter;
+
+//
+// 项目管理页面 图片展示item
+//
+public class ImageHolder extends BaseHolder<String> {
+
+    @BindView(R.id.item_pic_image)
+    public ImageView ivPic;
+
+    public ImageHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindData(List<String> items, int position, BaseRecyclerAdapter<String> adapter) {
+        // Loads the image path for this row into ivPic; the holder keeps no other state, so a
+        // recycled holder only needs this call.
+        ImageLoader.load(item, ivPic);
+    }
+}

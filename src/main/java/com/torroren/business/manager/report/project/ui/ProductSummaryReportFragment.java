@@ -1,0 +1,550 @@
+package com.torroren.business.manager.report.project.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b1.i_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.torroren.business.R;
+import com.torroren.business.bean.Column;
+import com.torroren.business.bean.DailyWrapper;
+import com.torroren.business.bean.DateTime;
+import com.torroren.business.bean.TableSort;
+import com.torroren.business.frame.LoadFragment;
+import com.torroren.business.view.StartEndTimeView;
+import com.torroren.business.view.table.TableView;
+
+import presenter.ProductSummaryContract;
+import presenter.ProductSummaryPresenter;
+
+import i1.k_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.util.ChartValueFormatter;
+import app.util.DateUtil;
+import app.util.DecimalMath;
+import util.ChartUtils;
+import app.util.ResourceUtils;
+
+import u2.m_2;
+
+import w0.b_2;
+import w0.e_2;
+import w0.p_2;
+
+import z0.d_2;
+
+import app.report.DailyReportTableAdapter;
+import app.event.Message2;
+
+/**
+ * 项目汇总报表
+ */
+
+public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryContract.Presenter, DailyWrapper> implements ProductSummaryContract.ReportView {
+
+    /**
+     * Arrow next to the time filter. It points up (180°) while the filter panel is open and down
+     * (0) when it is closed.
+     */
+    @BindView(R.id.report_iv_arrow)
+    public ImageView ivArrow;                                   // 时间筛选箭头
+
+    @BindView(R.id.product_summary_report_time)
+    public StartEndTimeView timeView;                           // 时间筛选
+
+    @BindView(R.id.report_tv_time)
+    public TextView tvTime;                                     // 当前时间
+
+    @BindView(R.id.fragment_customer_report_tv)
+    public TableView tvReport;                                  // 表格
+
+    @BindView(R.id.tech_report_hbc)
+    public HorizontalBarChart mHorizontalBarChart;              // 横向柱图
+
+    @BindView(R.id.fragment_product_report_pie_consume)
+    public PieChart pieConsume;                                 // 消费占比
+
+    /**
+     * column 0 sorts by "date". A column n > 0 sorts by columnList[n - 1]. sort 1 is ascending;
+     * any other value is descending.
+     */
+    public TableSort sortState;                         // 排序状态
+    /**
+     * Cleared and refilled with five colours on every onLoaded, then handed to the pie data set.
+     */
+    public ArrayList<Integer> chartColors = new ArrayList<>();
+    /**
+     * First entry of the flattened list. It is removed from the rows and supplies the header
+     * values of the columns.
+     */
+    public m_2 currentSummary;                          // 当前汇总行数据
+
+    public List<Column> columns = new ArrayList<>();
+    public List<String> categoryNames = new ArrayList<>();
+    public List<List<String>> tableRows = new ArrayList<>();
+
+    /**
+     * Parallel to columnKeys by index. Index 0 gets no sort and shows "-" in the header, index 1
+     * is red, and index 2 is an amount shown with a ￥ prefix.
+     */
+    public String[] columnNames = new String[]{"产品名称", "消费次数", "金额(原价)"};
+    public String[] columnKeys = new String[]{"goodsName", "totalNum", "goodsPrice"};
+
+    @Override
+    public ProductSummaryContract.Presenter createPresenter() {
+        // Paired with the call in onDestroyView that passes the same fragment.
+        rf.c_2.e().e(this);
+        return new ProductSummaryPresenter();
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_product_summary_report;
+    }
+
+
+    /**
+     * 清除所有排序状态
+     */
+    private void clearSortState() {
+        // Resets every column's marker so that only the active column shows one. A null columnList
+        // is tolerated.
+        if (data.columnList != null) {
+            for (Column c : data.columnList) {
+                c.sort = 0;
+            }
+        }
+    }
+
+
+    /**
+     * Fills the bar chart from data.chartData and the pie chart from data.pieData. Either chart
+     * falls back to ChartUtils.showEmpty when its list is null or empty.
+     */
+    private void renderCharts() {
+        if (data.chartData != null && data.chartData.size() > 0) {
+            ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
+            // The height grows with the bar count. For example, 5 bars give 5 * 26 + 42 = 172
+            // before k_2.a.
+            layoutParams.height = (int) k_2.a(data.chartData.size() * 26 + 42);
+            mHorizontalBarChart.setLayoutParams(layoutParams);
+            // Reverses data.chartData in place. The bars and the axis labels both index this same
+            // list, so they stay matched. Running this twice on the same data restores the
+            // original order.
+            Collections.reverse(data.chartData);
+            mHorizontalBarChart.w(false);
+
+            mHorizontalBarChart.x(true);
+            if (mHorizontalBarChart.H() != null)
+                mHorizontalBarChart.H().a(false);
+            mHorizontalBarChart.l(false);
+            mHorizontalBarChart.t(false);
+            mHorizontalBarChart.g(false);
+            mHorizontalBarChart.s(false);
+            mHorizontalBarChart.p(false);
+
+            XAxis xAxis = mHorizontalBarChart.Y();
+            xAxis.a(XAxis.XAxisPosition.BOTTOM);
+            xAxis.c(true);
+            xAxis.d(false);
+            xAxis.i(1f);
+            xAxis.a(ResourceUtils.getColor(R.color.three_level));
+            xAxis.c(ResourceUtils.getColor(R.color.three_level));
+
+            YAxis leftAxis = mHorizontalBarChart.m0();
+            leftAxis.c(true);
+            leftAxis.d(true);
+            leftAxis.h(0f);
+            leftAxis.a(false);
+
+
+            YAxis rightAxis = mHorizontalBarChart.n0();
+            rightAxis.c(true);
+            rightAxis.d(false);
+            rightAxis.h(0f);
+            rightAxis.a(false);
+
+
+            ArrayList<BarEntry> yVals1 = new ArrayList<>();
+            for (int i = 0; i < data.chartData.size(); i++) {
+                // Bar i sits at x = i, and the label formatter below uses that same index to find
+                // its name.
+                yVals1.add(new BarEntry(i, data.chartData.get(i).a("num").l()));
+            }
+
+            e_2 set1;
+            set1 = new b_2(yVals1, "DataSet 1");
+            set1.j(ResourceUtils.getColor(R.color.blue));
+
+            set1.a((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
+
+            ArrayList dataSets = new ArrayList<>();
+            dataSets.add(set1);
+
+
+            mHorizontalBarChart.Y().e(data.chartData.size());
+            // The axis can ask for positions outside the bars, so the value is clamped to
+            // 0..size-1 before indexing. Names longer than 10 characters keep 8 characters plus
+            // "...". A 12-character name becomes 11 characters; a 10-character name is kept whole.
+            mHorizontalBarChart.Y().a((value, axis) -> {
+                if (value > data.chartData.size() - 1) {
+                    value = data.chartData.size() - 1;
+                }
+                if (value < 0) {
+                    value = 0;
+                }
+                String name = data.chartData.get((int) value).p().a("name").u();
+                return name.length() > 10 ? name.substring(0, 8) + "..." : name;
+            });
+
+            // From here to the end of the block this local shadows the field data. The label
+            // formatter above still reads the field.
+            w0.k_2<b1.a_2> data = new w0.a_2(dataSets);
+            data.a(10f);
+
+            mHorizontalBarChart.a(data);
+            mHorizontalBarChart.y(true);
+            mHorizontalBarChart.b(2500);
+            mHorizontalBarChart.Q().a(false);
+        } else {
+            // Fixed height when there are no bars, so the empty state still has room.
+            ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
+            layoutParams.height = (int) k_2.a(250f);       //计算horizontalBarChart显示成员的高度
+            mHorizontalBarChart.setLayoutParams(layoutParams);
+            ChartUtils.showEmpty(mHorizontalBarChart);
+        }
+
+        if (data.pieData != null && data.pieData.size() > 0) {
+            pieConsume.a((v0.c_2) null);
+            pieConsume.o(true);
+            pieConsume.l(false);
+            pieConsume.Q().a(false);
+
+            ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
+            for (int i = 0; i < data.pieData.size(); i++) {
+                // Slice value comes from "amt" and the slice label from "name".
+                yvalues.add(new PieEntry(data.pieData.get(i).p().a("amt").l(),
+                        data.pieData.get(i).p().a("name").u()
+                ));
+            }
+
+            //饼状描述
+            PieDataSet dataSet = new PieDataSet(yvalues, "Election Results");
+
+            dataSet.j(Color.BLACK);
+
+            dataSet.h(3f);
+            dataSet.g(5f);
+            dataSet.b(chartColors);
+            dataSet.j(80f);
+            dataSet.i(0.2f);
+            dataSet.k(0.4f);
+
+            //饼图上字的位置
+            dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+
+            w0.k_2<i_2> pieData = new p_2(dataSet);
+            pieData.a(new ChartValueFormatter());
+            pieData.a(11f);
+            pieData.c(Color.BLACK);
+            //设置饼图内容
+            pieConsume.a(pieData);
+            pieConsume.h(Color.BLACK);
+            pieConsume.m(11f);
+            pieConsume.a((d_2[]) null);
+            pieConsume.invalidate();
+
+            pieConsume.b(1400);
+        } else {
+            ChartUtils.showEmpty(pieConsume);
+        }
+    }
+
+
+    /**
+     * One row per dataList entry, with cells in columnList order. Nothing is built unless both
+     * lists are set. When w() is true the cell shows "0.00".
+     */
+    private void buildTableRows() {
+        tableRows.clear();
+        if (data.dataList != null && data.columnList != null) {
+            for (m_2 json : data.dataList) {
+                List<String> rows = new ArrayList<>();
+                for (Column c : data.columnList) {
+                    String value;
+                    if (c.isAmount) {
+                        value = "￥" + (json.a(c.columnKey).w() ? "0.00"
+                                : json.a(c.columnKey).u());
+                    } else {
+                        value = json.a(c.columnKey).w() ? "0.00"
+                                : json.a(c.columnKey).u();
+                    }
+                    rows.add(value);
+                }
+                tableRows.add(rows);
+            }
+        }
+    }
+
+
+    /**
+     * Precondition: currentSummary must be set. Fresh Column objects start with sort 0, so callers
+     * re-mark the sorted column afterwards. Event 7009 matches the type checked in
+     * onEventMainThread.
+     */
+    private void buildColumns() {
+        columns.clear();
+        for (int i = 0; i < columnKeys.length; i++) {
+            Column c = new Column();
+            c.columnKey = columnKeys[i];
+            c.columnName = columnNames[i];
+            c.isAmount = i == 2;
+            c.isRed = i == 1;
+            c.hasSort = i != 0;
+            c.columnValue = currentSummary.a(c.columnKey).w() ? "0.00"
+                    : currentSummary.a(c.columnKey).u();
+            if (i == 0) {
+                c.columnValue = "-";
+            }
+            c.event = 7009;
+            columns.add(c);
+        }
+        // columnList and the adapter now share the same list object.
+        data.columnList = columns;
+    }
+
+
+    /**
+     * Index-aligned with tableRows. When w() is true the entry is an empty string.
+     */
+    private void buildCategoryNames() {
+        categoryNames.clear();
+        if (data.dataList != null) {
+            for (m_2 json : data.dataList) {
+                categoryNames.add(json.a("categoryName").w() ? "" : json.a("categoryName").u());
+            }
+        }
+    }
+
+
+    private void refreshTable() {
+        buildColumns();
+        buildCategoryNames();
+        buildTableRows();
+    }
+
+
+    /**
+     * 把各分类下的 goodsAnalysisList 展平为单一列表
+     */
+    private void flattenGoodsList() {
+        // Requires a non-null dataList. Categories without "goodsAnalysisList" contribute nothing.
+        // The result replaces dataList, so running this again on the same data would treat the
+        // already-flat entries as categories.
+        List<m_2> flatList = new ArrayList<>();
+        for (m_2 cat : data.dataList) {
+            if (cat.a("goodsAnalysisList") != null) {
+                for (int i = 0; i < cat.a("goodsAnalysisList").n().size(); i++) {
+                    m_2 g = cat.a("goodsAnalysisList").n().get(i).p();
+                    g.a("categoryName", cat.a("categoryName").u());
+                    flatList.add(g);
+                }
+            }
+        }
+        data.dataList = flatList;
+    }
+
+
+    private void sortData() {
+        if (data.dataList != null) {
+            if (sortState.column == 0) {
+                // The date comparator never returns 0, even for equal dates.
+                Collections.sort(data.dataList, (j1, j2) -> {
+                    String date1 = j1.a("date").u();
+                    String date2 = j2.a("date").u();
+                    if (sortState.sort == 1) {
+                        return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1;
+                    } else {
+                        return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") <= 0 ? 1 : -1;
+                    }
+                });
+            } else {
+                // In ascending order, entries missing the key go first; in descending order they
+                // go last. Equal k() values compare as 0.
+                Collections.sort(data.dataList, (j1, j2) -> {
+                    String key = data.columnList.get(sortState.column - 1).columnKey;
+                    if (j2.a(key) == null && j1.a(key) == null) {
+                        return 0;
+                    } else {
+                        if (sortState.sort == 1) {
+                            if (j2.a(key) == null) {
+                                return 1;
+                            }
+                            if (j1.a(key) == null) {
+                                return -1;
+                            }
+                        } else {
+                            if (j1.a(key) == null) {
+                                return 1;
+                            }
+                            if (j2.a(key) == null) {
+                                return -1;
+                            }
+                        }
+                    }
+                    if (j1.a(key).k() == j2.a(key).k()) {
+                        return 0;
+                    }
+                    if (sortState.sort == 1) {
+                        return j1.a(key).k() >= j2.a(key).k() ? 1 : -1;
+                    } else {
+                        return j1.a(key).k() > j2.a(key).k() ? -1 : 1;
+                    }
+                });
+            }
+        }
+        // Runs even when dataList is null. For column > 0, columnList must contain index column -
+        // 1.
+        clearSortState();
+        if (sortState.column > 0) {
+            data.columnList.get(sortState.column - 1).sort = sortState.sort;
+        }
+    }
+
+
+    private void toggleTimeFilter() {
+        if (ivArrow != null) {
+            // The rotation is chosen from the visibility before toggling: a panel that is open
+            // closes with the arrow at 0.
+            ivArrow.setRotation(timeView.isShown()
+                    ? 0 : 180.0f);
+            timeView.toggleVisibility();
+        }
+    }
+
+
+    public void hideTimeView() {
+        if (timeView != null && ivArrow != null && timeView.isShown()) {
+            ivArrow.setRotation(0);
+            timeView.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Reads the field data, not the parameter. Order matters here. refreshTable runs first so that
+     * sortData can look up column keys. The second refreshTable rebuilds the rows in sorted order.
+     */
+    @Override
+    public void onLoaded(DailyWrapper result) {
+        chartColors.clear();
+        chartColors.add(Color.rgb(25, 179, 240));
+        chartColors.add(Color.rgb(255, 142, 66));
+        chartColors.add(Color.rgb(255, 210, 163));
+        chartColors.add(Color.rgb(255, 158, 158));
+        chartColors.add(Color.rgb(85, 209, 255));
+
+        sortState = new TableSort();
+        // Default sort is columnList[1] ("totalNum", the visit count) in descending order.
+        sortState.column = 2;
+        sortState.sort = 2;
+
+        if (data.dataList != null && !data.dataList.isEmpty()) {
+            flattenGoodsList();
+            currentSummary = data.dataList.remove(0);
+            refreshTable();
+            sortData();
+            refreshTable();
+            // buildColumns recreated the columns with sort 0, so the active marker is set again.
+            if (sortState.column > 0) {
+                data.columnList.get(sortState.column - 1).sort = sortState.sort;
+            }
+        }
+
+        renderCharts();
+        // The adapter keeps these list objects. Later refreshes clear and refill them in place, so
+        // they must never be reassigned.
+        tvReport.setDataSource(new DailyReportTableAdapter(null, columns, categoryNames, tableRows));
+
+        tvTime.setText(timeView.describeRange());
+        timeView.setFilterListener((dateUnit, startTime, endTime, title) -> {
+            ivArrow.setRotation(0);
+            tvTime.setText(title);
+            loadByTime(dateUnit, startTime, endTime);
+        });
+        timeView.setDismissListener(() -> ivArrow.setRotation(0));
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rf.c_2.e().h(this);
+    }
+
+
+    /**
+     * Only the rows are rebuilt. The column headers and currentSummary are unchanged.
+     */
+    public void onEventMainThread(Message2 msg) {
+        if (msg.getType() == 7009) {
+            sortState = (TableSort) msg.getData();
+            sortData();
+            buildCategoryNames();
+            buildTableRows();
+            tvReport.refreshAll();
+        }
+    }
+
+    @OnClick({R.id.report_ll_filter})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.report_ll_filter) {
+            toggleTimeFilter();
+        }
+    }
+
+    private void loadByTime(String dateUnit, DateTime startTime, DateTime endTime) {
+        presenter.filterByDateRange(dateUnit, startTime, endTime);
+    }
+
+    /**
+     * sortState carries over from onLoaded, so new data keeps the user's sort, and onLoaded must
+     * have run first. columnList is set before sortData because sortData reads column keys from
+     * it. When the list is empty, currentSummary keeps the previous load's value.
+     */
+    @Override
+    public void showDailyReport(DailyWrapper data) {
+        this.data = data;
+        this.data.columnList = columns;
+        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
+            flattenGoodsList();
+            currentSummary = this.data.dataList.remove(0);
+            sortData();
+        }
+        renderCharts();
+        refreshTable();
+        // refreshTable recreated the columns, so the active marker is restored.
+        if (sortState.column > 0) {
+            data.columnList.get(sortState.column - 1).sort = sortState.sort;
+        }
+        tvReport.refreshAll();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.torroren.business.manager.schedule.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torroren.business.R;
+import com.torroren.business.view.ShapeTextView;
+
+/**
+ * Binds the four views of an ungrouped cell. Each id is required, so a layout missing one fails as
+ * soon as binding runs.
+ */
+public class TechUnGroupHolder_ViewBinding implements Unbinder {
+
+    public TechUnGroupHolder target;
+
+    @UiThread
+    public TechUnGroupHolder_ViewBinding(TechUnGroupHolder target, View source) {
+
+        this.target = target;
+
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_tech_not_group_head, "field 'ivPic'", ImageView.class);
+        target.tvPic = Utils.findRequiredViewAsType(source, R.id.item_tech_not_group_pic_text, "field 'tvPic'", ShapeTextView.class);
+        target.ivSelect = Utils.findRequiredViewAsType(source, R.id.item_tech_not_group_select, "field 'ivSelect'", ImageView.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.item_tech_not_group_no, "field 'tvNo'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TechUnGroupHolder target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the fields drops the holder's references to the cell views.
+        target.ivPic = null;
+        target.tvPic = null;
+        target.ivSelect = null;
+        target.tvNo = null;
+    }
+}

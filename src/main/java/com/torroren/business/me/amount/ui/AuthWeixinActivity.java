@@ -1,0 +1,185 @@
+package com.torroren.business.me.amount.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torroren.business.R;
+import com.torroren.business.frame.SimpleActivity;
+
+import hh.b0_2;
+import hh.d0_2;
+import hh.e_2;
+import hh.f_2;
+import hh.z_2;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.VerifyCodeApi;
+
+import app.util.PrefsUtil;
+import app.util.FormatUtils;
+import app.util.ApiClient;
+import app.util.ResourceUtils;
+
+import app.adapter.ResponseTransformer;
+import app.adapter.ApiCallback;
+
+public class AuthWeixinActivity extends SimpleActivity {
+
+    public static final String EXTRA_CODE = "code";
+
+    @BindView(R.id.auth_weixin_account)
+    public TextView tvAccount;
+    @BindView(R.id.auth_weixin_phone)
+    public TextView tvPhone;
+    @BindView(R.id.auth_weixin_code)
+    public EditText etCode;
+    @BindView(R.id.auth_weixin_get_code)
+    public TextView tvGetCode;
+
+    public GetCodeTimer codeTimer;
+    public String nickName;
+    public String openId;
+    public String phone;
+    public z_2 httpClient;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_me_auth_weixin;
+    }
+
+    @Override
+    public void initData() {
+        initTitle("验证手机号");
+        httpClient = new z_2();
+        codeTimer = new GetCodeTimer(60 * 1000, 1000);
+        phone = FormatUtils.nullToEmpty(PrefsUtil.getString("phone"));
+        if (phone.length() == 11) {
+            String proxy = phone.substring(0, 3) + "****" + phone.substring(7);
+            tvPhone.setText(proxy);
+        } else {
+            tvPhone.setText(phone);
+        }
+        // 用授权码获取openId和昵称
+        String code = FormatUtils.nullToEmpty(getIntent().getStringExtra(EXTRA_CODE));
+        fetchAccessToken(code);
+    }
+
+    private void fetchAccessToken(String code) {
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+                + code + "&grant_type=authorization_code";
+        b0_2 request = new b0_2.a_2().b(url).a();
+        httpClient.a(request).a(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(e_2 call, d0_2 response) throws IOException {
+                try {
+                    String res = response.r().string();
+                    JSONObject json = new JSONObject(res);
+                    String token = FormatUtils.nullToEmpty(json.getString("access_token"));
+                    openId = FormatUtils.nullToEmpty(json.getString("openid"));
+                    requestUserInfo(token);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void requestUserInfo(String token) {
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token
+                + "&openid=" + openId;
+        b0_2 request = new b0_2.a_2().b(url).a();
+        httpClient.a(request).a(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(e_2 call, d0_2 response) throws IOException {
+                try {
+                    String res = response.r().string();
+                    JSONObject json = new JSONObject(res);
+                    nickName = FormatUtils.nullToEmpty(json.getString("nickname"));
+                    ResourceUtils.runOnMainThread(() -> tvAccount.setText(nickName));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.auth_weixin_get_code, R.id.auth_weixin_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.auth_weixin_get_code:
+                ApiClient.createService(VerifyCodeApi.class)
+                        .getVerifyCode(phone, "WEIXIN")
+                        .a(new ResponseTransformer())
+                        .a(new ApiCallback<Object>(this) {
+                            @Override
+                            public void onSuccess(Object o) {
+                                showToast("发送成功");
+                                tvGetCode.setEnabled(false);
+                                tvGetCode.setTextColor(ResourceUtils.getColor(R.color.four_level));
+                                codeTimer.start();
+                            }
+                        });
+                break;
+            case R.id.auth_weixin_submit:
+                String code = etCode.getText().toString();
+                if ("".equals(code)) {
+                    showToast("请输入验证码");
+                    return;
+                }
+                if (code.length() != 6) {
+                    showToast("验证码输入有误");
+                    return;
+                }
+                ApiClient.createService(VerifyCodeApi.class)
+                        .bindAccount(phone, nickName, openId, "WEIXIN", code)
+                        .a(new ResponseTransformer())
+                        .a(new ApiCallback<Object>(this) {
+                            @Override
+                            public void onSuccess(Object o) {
+                                ResourceUtils.postEvent(5);
+                                finish();
+                            }
+                        });
+                break;
+            default:
+                break;
+        }
+    }
+
+    public class GetCodeTimer extends CountDownTimer {
+
+        public GetCodeTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            tvGetCode.setText(getString(R.string.login_wait_temp, millisUntilFinished / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            tvGetCode.setText("重新获取");
+            tvGetCode.setEnabled(true);
+            tvGetCode.setTextColor(ResourceUtils.getColor(R.color.two_level));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torroren.business.vipmember.ui;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+
+import com.torroren.business.R;
+import com.torroren.business.frame.SimpleActivity;
+
+public class SelectCustomerActivity extends SimpleActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_select_customer;
+    }
+
+    @Override
+    public void initData() {
+        showTitle("选择散客");
+
+        FragmentManager fm = getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment customerListFragment = new CustomerListFragment();
+        ft.add(R.ViewIds.vip_content, customerListFragment);
+        // Lets the commit go through even if state was already saved. Each initData call adds a
+        // new fragment.
+        ft.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,26 @@
+package group;
+
+import android.content.Context;
+
+import com.torroren.business.manager.group.holder.GroupListHolder;
+
+import app.adapter.ApiCallback;
+import app.util.ResourceUtils;
+
+public class GroupListReloadTask  extends ApiCallback<Object> {
+
+    public final GroupListHolder holder;
+
+    public GroupListReloadTask(GroupListHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    /**
+     * On success it posts event 162 and does nothing else with the result.
+     */
+    @Override
+    public void onSuccess(Object data) {
+        ResourceUtils.postEvent(162);
+    }
+}

@@ -1,0 +1,29 @@
+package market;
+
+import android.content.Context;
+
+import com.torroren.business.manager.market.holder.ActivityListHolder;
+
+import app.util.ResourceUtils;
+
+import app.adapter.ApiCallback;
+
+/** @see ActivityListHolder */
+public class ActivityListCallbackThree extends ApiCallback<Object> {
+
+    public final ActivityListHolder holder;
+
+    public ActivityListCallbackThree(ActivityListHolder holder, Context context) {
+        super(context);
+        this.holder = holder;
+    }
+
+    /**
+     * Success leaves the holder untouched; the only feedback is toast 162, whatever the response
+     * holds.
+     */
+    @Override
+    public void onSuccess(Object response) {
+        ResourceUtils.showToast(162);
+    }
+}

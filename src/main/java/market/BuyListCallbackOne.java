@@ -1,0 +1,24 @@
+package market;
+
+import com.torroren.business.manager.market.holder.MarketBuyListHolder;
+
+import app.util.ResourceUtils;
+
+import app.adapter.BaseResultObserver;
+
+public class BuyListCallbackOne extends BaseResultObserver<Object> {
+
+    public final MarketBuyListHolder holder;
+
+    public BuyListCallbackOne(MarketBuyListHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Any successful result, whatever it holds, only shows toast 147; the holder is untouched.
+     */
+    @Override
+    public void onSuccess(Object response) {
+        ResourceUtils.showToast(147);
+    }
+}

@@ -1,0 +1,96 @@
+package presenter;
+
+import com.torroren.business.bean.LoginInfo;
+
+import java.util.concurrent.TimeUnit;
+
+import account.AccountApi;
+
+import app.adapter.BasePresenter;
+import app.adapter.BaseResultObserver;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import app.util.FormatUtils;
+import app.util.PrefsUtil;
+
+/**
+ * Every request is registered through addDisposable, and the view is called only from onSuccess.
+ */
+public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
+
+    @Override
+    public void sendCode(final String phone) {
+        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+                .sendLoginCode(phone)
+                .a(new ResponseTransformer<>())
+                .k(1500, TimeUnit.MILLISECONDS)
+                .e(new BaseResultObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        // Reports the number the code was requested for, not a value from the
+                        // response.
+                        view.onCodeSent(phone);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void loginByAccount(String uuid, String account, String ternalCode) {
+        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+                .loginByAlipay(uuid, account, ternalCode)
+                .a(new ResponseTransformer<LoginInfo>())
+                .k(1500, TimeUnit.MILLISECONDS)
+                .e(new BaseResultObserver<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo bean) {
+                        saveLoginInfo(bean);
+                        view.onLoginSuccess(bean);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void loginByPhone(final String phone, String code) {
+        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+                .loginByCode(phone, code)
+                .a(new ResponseTransformer<LoginInfo>())
+                .k(1500, TimeUnit.MILLISECONDS)
+                .e(new BaseResultObserver<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo bean) {
+                        // The phone and the login info are saved before the view is told, so both
+                        // are already stored when onLoginSuccess runs.
+                        PrefsUtil.putString("phone", phone);
+                        saveLoginInfo(bean);
+                        view.onLoginSuccess(bean);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void loginByPhoneCode(final String phone, String code) {
+        // Sends phone and code to loginByPassword, then saves and notifies exactly as loginByPhone
+        // does.
+        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+                .loginByPassword(phone, code)
+                .a(new ResponseTransformer<LoginInfo>())
+                .k(1500, TimeUnit.MILLISECONDS)
+                .e(new BaseResultObserver<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo bean) {
+                        PrefsUtil.putString("phone", phone);
+                        saveLoginInfo(bean);
+                        view.onLoginSuccess(bean);
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+    private void saveLoginInfo(LoginInfo info) {
+        FormatUtils.saveLoginInfo(info);
+    }
+
+}

@@ -1,0 +1,29 @@
+package presenter2;
+
+import com.torroren.business.bean.CardList;
+import com.torroren.business.bean.DataList;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import campaign.CampaignService;
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import yf.b_2;
+
+/**
+ * Loads the current shop's card list. The request carries only the shop id, so repeated loads are
+ * identical for one shop.
+ */
+public class CardListTask extends BaseListPresenter<CardListApi.CardListResult, DataList<CardList>> implements CardListApi.CardListCallback {
+
+    @Override
+    public void loadData(BaseListPresenter<CardListApi.CardListResult, DataList<CardList>>.LoadCallback c) {
+        // The shop id is read per load, not cached, so it follows shop switches.
+        String shop_id = PrefsUtil.getShopId();
+        CampaignService api = ApiClient.createService(CampaignService.class);
+        b_2 d = api.getCardList(shop_id).a(new ResponseTransformer()).e(c);
+        addDisposable(d);
+    }
+
+}

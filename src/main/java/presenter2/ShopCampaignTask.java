@@ -1,0 +1,27 @@
+package presenter2;
+
+import com.torroren.business.bean.ShopCampaignWrapper;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import campaign.CampaignService;
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+import yf.b_2;
+
+/**
+ * Loads the current shop's campaigns. There is no paging or filter state, so every load sends the
+ * same request for a given shop.
+ */
+public class ShopCampaignTask extends BaseListPresenter<ShopCampaignApi.ShopCampaignResult, ShopCampaignWrapper> implements ShopCampaignApi.ShopCampaignCallback {
+
+    @Override
+    public void loadData(BaseListPresenter<ShopCampaignApi.ShopCampaignResult, ShopCampaignWrapper>.LoadCallback c) {
+        // The shop id is read on each load, so a shop switch takes effect on the next refresh.
+        String shop_id = PrefsUtil.getShopId();
+        CampaignService api = ApiClient.createService(CampaignService.class);
+        b_2 d = api.getShopCampaigns(shop_id).a(new ResponseTransformer()).e(c);
+        addDisposable(d);
+    }
+}

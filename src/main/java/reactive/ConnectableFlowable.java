@@ -1,0 +1,57 @@
+package reactive;
+
+import functions.Consumer;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
+
+import flowable.FlowableAutoConnect;
+import util.ConnectConsumer;
+import reactivex.Flowable;
+import plugins.RxJavaPlugins;
+import annotations.NonNull;
+import disposables.Disposable;
+
+public abstract class ConnectableFlowable<T> extends Flowable<T> {
+
+    @NonNull
+    public Flowable<T> autoConnect() {
+        return autoConnect(1);
+    }
+
+    @NonNull
+    public Flowable<T> autoConnect(int numberOfSubscribers) {
+        return autoConnect(numberOfSubscribers, Functions.emptyConsumer());
+    }
+
+    /**
+     * A count of zero or less connects at once and returns this flowable itself. Otherwise the
+     * connection waits until that many subscribers arrive.
+     */
+    @NonNull
+    public Flowable<T> autoConnect(int numberOfSubscribers, @NonNull Consumer<? super Disposable> connection) {
+        if (numberOfSubscribers <= 0) {
+            this.connect(connection);
+            return RxJavaPlugins.onAssembly(this);
+        }
+        return RxJavaPlugins.onAssembly(new FlowableAutoConnect<T>(this, numberOfSubscribers, connection));
+    }
+
+    public final Disposable connect() {
+        ConnectConsumer connection = new ConnectConsumer();
+        this.connect(connection);
+        // This holds whatever Disposable the connect call passed to the consumer, so connect must
+        // hand it over before returning.
+        return connection.disposable;
+    }
+
+    public abstract void connect(@NonNull Consumer<? super Disposable> connection);
+
+    @NonNull
+    public Flowable<T> refCount() {
+        // Connects on the first subscriber and disconnects when the subscriber count falls back to
+        // zero.
+        return RxJavaPlugins.onAssembly(new FlowableRefCount<T>(this));
+    }
+
+}

@@ -1,0 +1,35 @@
+package refund;
+
+import com.torroren.business.bean.RefundProgress;
+
+import app.adapter.BaseDataPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import refund.api.RefundApi;
+import yf.b_2;
+
+/**
+ * Loads the progress of one refund, identified by refundId.
+ */
+public class RefundProgressLoader extends BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress> {
+
+    public String refundId;
+
+    /**
+     * The id is sent as given on each load; it is not checked here.
+     */
+    public RefundProgressLoader(String refundId) {
+        this.refundId = refundId;
+    }
+
+    @Override
+    public void loadData(
+            BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress>.ResultObserver responseListener) {
+        b_2 disposable = ApiClient.createService(RefundApi.class)
+                .fetchRefundProgress(refundId)
+                .a(new ResponseTransformer<>())
+                .e(responseListener);
+        // Registered with the presenter so the request can be disposed along with it.
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,26 @@
+package refund;
+
+import com.torroren.business.bean.RefundTitleCount;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+import refund.api.RefundApi;
+import yf.b_2;
+
+/**
+ * Loads the refund header counts for the current shop.
+ */
+public class RefundTitleCountLoader extends BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount> {
+    @Override
+    public void loadData(
+            BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount>.ResultObserver responseListener) {
+        // The shop id is read at each load, so a shop change applies from the next request.
+        b_2 disposable = ApiClient.createService(RefundApi.class)
+                .fetchRefundTitle(PrefsUtil.getShopId())
+                .a(new ResponseTransformer<>())
+                .e(responseListener);
+        addDisposable(disposable);
+    }
+}

@@ -1,0 +1,44 @@
+package reward.api;
+
+import com.torroren.business.bean.RewardDetail;
+
+import app.adapter.BasePagedPresenter;
+import app.adapter.ResponseTransformer;
+import app.util.ApiClient;
+
+import reward.service.RewardService;
+
+public class RewardDetailLoader extends BasePagedPresenter<RewardDetailApi.RewardDetailPageRequest, RewardDetail> {
+
+    /**
+     * Read on every requestPage call, not captured at construction, so assignments affect the next
+     * page fetched.
+     */
+    public String startDate;
+    public String endDate;
+    public String shopId;
+
+    public RewardDetailLoader(String startDate, String endDate, String shopId) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.shopId = shopId;
+    }
+
+    @Override
+    public void requestPage(int pageNo, int pageSize, PagedCallback cb) {
+        addDisposable(ApiClient.createService(RewardService.class)
+                .getRewardDetail(startDate, endDate, shopId, pageNo, pageSize)
+                .compose(new ResponseTransformer<>()).subscribeWith(cb));
+    }
+
+    /**
+     * Assign all three before loadData(); otherwise the reload would query with the old values.
+     */
+    public void updateQuery(String startDate, String endDate, String shopId) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.shopId = shopId;
+        loadData();
+    }
+
+}

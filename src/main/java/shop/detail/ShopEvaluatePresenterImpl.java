@@ -1,0 +1,21 @@
+package shop.detail;
+
+import com.torroren.business.bean.ShopEvaluate;
+
+import app.adapter.BaseListPresenter;
+import app.adapter.ResponseTransformer;
+import service.ShopService;
+import app.util.ApiClient;
+import app.util.PrefsUtil;
+
+public class ShopEvaluatePresenterImpl extends BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate> implements ShopEvaluateContract.ShopEvaluatePresenter{
+
+    @Override
+    public void loadData(final BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate>.ListObserver observer) {
+        // Only the shop id is sent and no page arguments, so every load asks for the same data.
+        addDisposable(ApiClient.createService(ShopService.class)
+                .getShopEvaluate(PrefsUtil.getShopId())
+                .compose(new ResponseTransformer<ShopEvaluate>())
+                .subscribeWith(observer));
+    }
+}

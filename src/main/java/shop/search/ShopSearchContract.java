@@ -1,0 +1,21 @@
+package shop.search;
+
+import com.torroren.business.bean.Shop;
+
+import app.adapter.BaseDataContract;
+
+public interface ShopSearchContract {
+
+    /**
+     * Takes new keywords and paged loading for the ShopPageView.
+     */
+    public interface SearchListener extends BaseDataContract.PageCallback<ShopPageView> {
+
+        public void onSearch(String keyWord);
+
+    }
+
+    public interface ShopPageView extends BaseDataContract.BasePresenter<Shop> {
+
+    }
+}
