@@ -22,6 +22,6 @@ public class BargainListCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         // The response data is ignored; success only posts the code 147 through ResourceUtils.
-        ResourceUtils.post(147);
+        ResourceUtils.postEvent(147);
     }
 }

@@ -28,7 +28,7 @@ public class BillDetailLoader extends BaseListPresenter<BillDetailContract.BillD
     }
 
     @Override
-    public void loadData(BaseListPresenter<BillDetailContract.BillDetailResult, BillDetail>.ListObserver callback) {
+    public void load(BaseListPresenter<BillDetailContract.BillDetailResult, BillDetail>.ListCallback callback) {
         BillApi itemApi = ApiClient.createService(BillApi.class);
         Disposable disposable = itemApi.getBillDetail(shopId, startDate, endDate, billId)
                 .compose(new ResponseTransformer<>())

@@ -32,7 +32,7 @@ public class BillListLoader extends BasePagedPresenter<BillListContract.BillList
      * page and pageSize come from the base presenter and go to getBillList unchanged.
      */
     @Override
-    public void loadPage(int page, int pageSize, BasePagedPresenter<BillListContract.BillListCallback, BillList>.PageObserver callback) {
+    public void loadPage(int page, int pageSize, BasePagedPresenter<BillListContract.BillListCallback, BillList>.PageRequest callback) {
         BillApi itemApi = ApiClient.createService(BillApi.class);
         Disposable disposable = itemApi.getBillList(shopId, startDate, endDate, includeRefund, keyword, page, pageSize)
                 .compose(new ResponseTransformer<>())

@@ -32,7 +32,7 @@ public class PagedBillListLoader extends BasePagedPresenter<BillListByStaffContr
      * page and pageSize come from the base presenter and go to getSplitBillList unchanged.
      */
     @Override
-    public void loadPage(int page, int pageSize, BasePagedPresenter<BillListByStaffContract.BillListByStaffCallback, BillList>.PageObserver callback) {
+    public void loadPage(int page, int pageSize, BasePagedPresenter<BillListByStaffContract.BillListByStaffCallback, BillList>.PageRequest callback) {
         BillApi itemApi = ApiClient.createService(BillApi.class);
         Disposable disposable = itemApi.getSplitBillList(shopId, startDate, endDate, includeRefund, keyword, page, pageSize)
                 .compose(new ResponseTransformer<>())

@@ -28,7 +28,7 @@ public class ShopBillByStaffLoader extends BaseListPresenter<ShopBillByStaffCont
      * time.
      */
     @Override
-    public void loadData(BaseListPresenter<ShopBillByStaffContract.ShopBillByStaffResult, ShopBill>.ListObserver callback) {
+    public void load(BaseListPresenter<ShopBillByStaffContract.ShopBillByStaffResult, ShopBill>.ListCallback callback) {
         BillApi itemApi = ApiClient.createService(BillApi.class);
         Disposable disposable = itemApi.getBillSummary(shopId, startDate, endDate, includeRefund)
                 .compose(new ResponseTransformer<>())

@@ -28,7 +28,7 @@ public class ShopBillLoader extends BaseListPresenter<ShopBillContract.ShopBillR
      * Loads the whole summary in one getSplitSummary request, with no page arguments.
      */
     @Override
-    public void loadData(BaseListPresenter<ShopBillContract.ShopBillResult, ShopBill>.ListObserver callback) {
+    public void load(BaseListPresenter<ShopBillContract.ShopBillResult, ShopBill>.ListCallback callback) {
         BillApi itemApi = ApiClient.createService(BillApi.class);
         Disposable disposable = itemApi.getSplitSummary(shopId, startDate, endDate)
                 .compose(new ResponseTransformer<>())

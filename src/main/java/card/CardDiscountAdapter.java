@@ -19,7 +19,7 @@ public class CardDiscountAdapter extends BaseAdapter2<CardPresent> {
     public CardDiscountAdapter(List<CardPresent> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardPresent> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresent> createHolder(ViewGroup parent, int viewType) {
         // parent only supplies layout params; false leaves attaching the row to the list.
         return new CardDiscountHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_discount, parent, false));
     }

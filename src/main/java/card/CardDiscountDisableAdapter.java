@@ -20,7 +20,7 @@ public class CardDiscountDisableAdapter extends BaseAdapter2<CardPresent> {
     public CardDiscountDisableAdapter(List<CardPresent> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardPresent> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresent> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; parent gives layout params, while false keeps the row unattached.
         return new CardDiscountDisableHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_discount_disable, parent, false));
     }

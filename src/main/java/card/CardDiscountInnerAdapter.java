@@ -25,7 +25,7 @@ public class CardDiscountInnerAdapter extends BaseAdapter2<CardPresentDetail> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // Every holder gets the mode current at its creation; viewType is ignored.
         return new CardDiscountInnerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_discount_inner, parent, false), mode);
     }

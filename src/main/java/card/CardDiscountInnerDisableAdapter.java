@@ -23,7 +23,7 @@ public class CardDiscountInnerDisableAdapter extends BaseAdapter2<CardPresentDet
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // parent only supplies layout params; false leaves attaching the row to the list.
         return new CardDiscountInnerDisableHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_discount_inner_disable, parent, false));
     }

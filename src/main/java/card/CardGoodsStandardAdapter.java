@@ -19,7 +19,7 @@ public class CardGoodsStandardAdapter extends BaseAdapter2<GoodsStandard> {
     public CardGoodsStandardAdapter(List<GoodsStandard> list) { super(list); }
 
     @Override
-    public BaseViewHolder<GoodsStandard> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<GoodsStandard> createHolder(ViewGroup parent, int viewType) {
         // Single row type: viewType is ignored, and the row is inflated unattached with parent's
         // layout params.
         return new CardGoodsStandardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_goods_standard, parent, false));

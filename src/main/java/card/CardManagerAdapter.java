@@ -20,7 +20,7 @@ public class CardManagerAdapter extends BaseAdapter2<CardManager> {
     public CardManagerAdapter(List<CardManager> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardManager> createHolder(ViewGroup parent, int viewType) {
         return new CardManagerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_list, parent, false));
     }
 }

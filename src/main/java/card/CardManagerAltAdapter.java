@@ -23,7 +23,7 @@ public class CardManagerAltAdapter extends BaseListAdapter<CardManager> {
     }
 
     @Override
-    public BaseViewHolder<CardManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardManager> createItemHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; a row change made in CardManagerAdapter must be repeated here, as
         // each builds its own holder.
         return new CardManagerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_list, parent, false));

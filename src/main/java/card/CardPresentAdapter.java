@@ -24,7 +24,7 @@ public class CardPresentAdapter extends BaseAdapter2<CardPresent> {
     }
 
     @Override
-    public BaseViewHolder<CardPresent> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresent> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so all rows share item_card_present and the same mode.
         return new CardPresentHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present, parent, false), mode);
     }

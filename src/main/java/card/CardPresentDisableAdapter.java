@@ -27,7 +27,7 @@ public class CardPresentDisableAdapter extends BaseAdapter2<CardPresent> {
     }
 
     @Override
-    public BaseViewHolder<CardPresent> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresent> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; parent supplies layout params only, and false leaves attaching to
         // the list.
         return new CardPresentDisableHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_disable, parent, false), mode, enabled);

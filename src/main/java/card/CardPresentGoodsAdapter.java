@@ -19,7 +19,7 @@ public class CardPresentGoodsAdapter extends BaseAdapter2<CardGoods> {
     public CardPresentGoodsAdapter(List<CardGoods> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardGoods> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardGoods> createHolder(ViewGroup parent, int viewType) {
         // Single row type; the row is inflated unattached, with parent's layout params, and added
         // by the list.
         return new CardPresentGoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_select_goods, parent, false));

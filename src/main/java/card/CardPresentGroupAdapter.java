@@ -19,7 +19,7 @@ public class CardPresentGroupAdapter extends BaseAdapter2<CardGroup> {
     public CardPresentGroupAdapter(List<CardGroup> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardGroup> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardGroup> createHolder(ViewGroup parent, int viewType) {
         // Single row type; the row is inflated unattached, with parent's layout params, and added
         // by the list.
         return new CardPresentGroupHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_select_group, parent, false));

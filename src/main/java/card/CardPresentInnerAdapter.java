@@ -24,7 +24,7 @@ public class CardPresentInnerAdapter extends BaseAdapter2<CardPresentDetail> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // CardProjectAdapter inflates this same layout but binds it with a different holder.
         return new CardPresentInnerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_inner, parent, false), mode);
     }

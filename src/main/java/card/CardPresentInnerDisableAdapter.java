@@ -21,7 +21,7 @@ public class CardPresentInnerDisableAdapter extends BaseAdapter2<CardPresentDeta
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; the row is inflated unattached with parent's layout params.
         return new CardPresentInnerDisableHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_inner_disable, parent, false));
     }

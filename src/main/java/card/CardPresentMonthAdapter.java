@@ -19,7 +19,7 @@ public class CardPresentMonthAdapter extends BaseAdapter2<PresentMonth> {
     public CardPresentMonthAdapter(List<PresentMonth> list) { super(list); }
 
     @Override
-    public BaseViewHolder<PresentMonth> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PresentMonth> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; parent gives layout params only, and false leaves attaching to the
         // list.
         return new CardPresentMonthHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_month, parent, false));

@@ -19,7 +19,7 @@ public class CardPresentProjectAdapter extends BaseAdapter2<CardProject> {
     public CardPresentProjectAdapter(List<CardProject> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardProject> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardProject> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; parent gives layout params only, and false leaves attaching to the
         // list.
         return new CardPresentProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_select_project, parent, false));

@@ -28,7 +28,7 @@ public class CardProjectAdapter extends BaseAdapter2<CardPresentDetail> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         return new CardProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_inner, parent, false), mode);
     }
 }

@@ -28,7 +28,7 @@ public class CardProjectDisableAdapter extends BaseAdapter2<CardPresentDetail> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         return new CardProjectDisableHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_present_inner_disable, parent, false), mode);
     }
 }

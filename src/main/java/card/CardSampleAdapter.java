@@ -19,7 +19,7 @@ public class CardSampleAdapter extends BaseAdapter2<CardSample> {
     public CardSampleAdapter(List<CardSample> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardSample> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardSample> createHolder(ViewGroup parent, int viewType) {
         // Single row type; inflated unattached with parent's layout params.
         return new CardSampleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_sample, parent, false));
     }

@@ -19,7 +19,7 @@ public class CardSampleInnerAdapter extends BaseAdapter2<CardManager> {
     public CardSampleInnerAdapter(List<CardManager> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardManager> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; the list attaches the inflated row itself.
         return new CardSampleInnerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_sample_inner, parent, false));
     }

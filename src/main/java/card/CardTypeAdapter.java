@@ -19,7 +19,7 @@ public class CardTypeAdapter extends BaseAdapter2<CardType> {
     public CardTypeAdapter(List<CardType> list) { super(list); }
 
     @Override
-    public BaseViewHolder<CardType> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardType> createHolder(ViewGroup parent, int viewType) {
         // Single row type; the row is inflated unattached.
         return new CardTypeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_type, parent, false));
     }

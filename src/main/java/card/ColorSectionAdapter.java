@@ -21,7 +21,7 @@ public class ColorSectionAdapter extends BaseAdapter2<ColorItem> {
     }
 
     @Override
-    public BaseViewHolder<ColorItem> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ColorItem> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; parent supplies layout params, and false leaves attaching to the
         // list.
         return new ColorSectionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_section, parent, false));

@@ -27,7 +27,7 @@ public class TimeCutProjectAdapter extends BaseAdapter2<CardPresentDetailSimple>
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetailSimple> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetailSimple> createHolder(ViewGroup parent, int viewType) {
         // Every row gets the same label; a null label is passed on unchanged, as nothing here
         // checks it.
         return new TimeCutProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_time_cut_project, parent, false), mode, label);

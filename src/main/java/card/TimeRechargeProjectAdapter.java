@@ -27,7 +27,7 @@ public class TimeRechargeProjectAdapter extends BaseAdapter2<CardPresentDetailSi
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetailSimple> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetailSimple> createHolder(ViewGroup parent, int viewType) {
         return new TimeRechargeProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_time_recharge_project, parent, false), mode);
     }
 }

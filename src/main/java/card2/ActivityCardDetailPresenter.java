@@ -26,10 +26,10 @@ public class ActivityCardDetailPresenter extends BaseListPresenter<ActivityCardD
      * request. The subscription goes to addDisposable rather than being held here.
      */
     @Override
-    public void load(BaseListPresenter<ActivityCardDetailContract.ActivityCardDetailCallback, ActivityCardDetail>.LoadCallback callback) {
+    public void load(BaseListPresenter<ActivityCardDetailContract.ActivityCardDetailCallback, ActivityCardDetail>.ListCallback callback) {
         addDisposable(ApiClient.createService(ActivityCardService.class)
                 .getDetail(cardId, cardType)
-                .a(new ResponseTransformer())
-                .e(callback));
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback));
     }
 }

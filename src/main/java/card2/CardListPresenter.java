@@ -25,10 +25,10 @@ public class CardListPresenter extends BaseListPresenter<CardListContract.CardLi
      * comes back as a single DataList.
      */
     @Override
-    public void load(BaseListPresenter<CardListContract.CardListCallback, DataList<CardList>>.LoadCallback callback) {
+    public void load(BaseListPresenter<CardListContract.CardListCallback, DataList<CardList>>.ListCallback callback) {
         addDisposable(ApiClient.createService(ActivityCardService.class)
                 .getCardList(cardId)
-                .a(new ResponseTransformer())
-                .e(callback));
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback));
     }
 }

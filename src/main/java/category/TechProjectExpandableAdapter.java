@@ -130,7 +130,7 @@ public class TechProjectExpandableAdapter extends GroupedListAdapter {
 
         // Posts the toggled state. This adapter never writes isSelected, so the icon changes only
         // after the data is updated and the row is rebound.
-        convertView.setOnClickListener(view -> ResourceUtils.post(17, groupPosition, childPosition, !project.isSelected));
+        convertView.setOnClickListener(view -> ResourceUtils.postEvent(17, groupPosition, childPosition, !project.isSelected));
 
         return convertView;
     }

@@ -26,14 +26,14 @@ public class CheckoutListPresenter extends BasePagedPresenter<CheckoutPresenter,
     }
 
     @Override
-    public void requestPage(int start, int count, PageRequest request) {
+    public void loadPage(int start, int count, PageRequest request) {
         // Forced to NORMAL before every request, so each page, searches included, lists only that
         // status.
         status = "NORMAL";
         addDisposable(ApiClient.createService(VoucherApi.class)
                 .listVouchers(keyword, shopId, status, start, count)
-                .a(new ResponseTransformer())
-                .e(request));
+                .compose(new ResponseTransformer())
+                .subscribeWith(request));
     }
 
     @Override

@@ -25,11 +25,11 @@ public class GroupDetailModel extends BaseListPresenter<GroupDetailContract.Grou
      * the transformed GroupDetail to callback.
      */
     @Override
-    public void load(Callback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(MarketApi.class)
                 .getGroupDetail(groupId)
-                .transform(new ResponseTransformer<GroupDetail>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<GroupDetail>())
+                .subscribeWith(callback));
     }
 
 }

@@ -24,6 +24,6 @@ public class ActivityListCallbackEight extends ApiCallback<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(162);
+        ResourceUtils.postEvent(162);
     }
 }

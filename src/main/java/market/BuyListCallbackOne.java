@@ -19,6 +19,6 @@ public class BuyListCallbackOne extends BaseResultObserver<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(147);
+        ResourceUtils.postEvent(147);
     }
 }

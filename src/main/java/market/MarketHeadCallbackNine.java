@@ -23,6 +23,6 @@ public class MarketHeadCallbackNine extends ApiCallback<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(162);
+        ResourceUtils.postEvent(162);
     }
 }

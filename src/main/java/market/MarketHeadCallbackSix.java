@@ -23,6 +23,6 @@ public class MarketHeadCallbackSix extends ApiCallback<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(147);
+        ResourceUtils.postEvent(147);
     }
 }

@@ -23,6 +23,6 @@ public class MarketHeadCallbackThree extends ApiCallback<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(162);
+        ResourceUtils.postEvent(162);
     }
 }

@@ -24,6 +24,6 @@ public class MarketHeadItemCallback extends ApiCallback<Object> {
      */
     @Override
     public void onSuccess(Object response) {
-        ResourceUtils.showToast(147);
+        ResourceUtils.postEvent(147);
     }
 }

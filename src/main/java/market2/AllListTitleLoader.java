@@ -14,12 +14,12 @@ public class AllListTitleLoader extends BaseListPresenter<AllListTitleContract.A
         implements AllListTitleContract.AllListTitlePresenter {
 
     @Override
-    public void load(BaseListPresenter<AllListTitleContract.AllListTitleView, AllListTitle>.LoadCallback callback) {
+    public void load(BaseListPresenter<AllListTitleContract.AllListTitleView, AllListTitle>.ListCallback callback) {
         // The shop id is read from PrefsUtil on every load, so a change of shop applies from the
         // next refresh or page.
         addDisposable(ApiClient.createService(SaleApi.class)
                 .getActivityTitles(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

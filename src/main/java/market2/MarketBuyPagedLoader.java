@@ -26,7 +26,7 @@ public class MarketBuyPagedLoader extends BasePagedPresenter<MarketBuyContract.M
             BasePagedPresenter<MarketBuyContract.MarketBuyCallback, MarketBuy>.LoadCallback callback) {
         addDisposable(ApiClient.createService(SaleApi.class)
                 .listOrders(shopId, "ALL", page, pageSize)
-                .a(new ResponseTransformer<>())
-                .e(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

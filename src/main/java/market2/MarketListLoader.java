@@ -22,10 +22,10 @@ public class MarketListLoader extends BaseDataPresenter<MarketListContract.Marke
      * redirects the next request.
      */
     @Override
-    public void load(BaseDataPresenter<MarketListContract.MarketListCallback, MarketList>.LoadCallback callback) {
+    public void load(BaseDataPresenter<MarketListContract.MarketListCallback, MarketList>.DataCallback callback) {
         addDisposable(ApiClient.createService(SaleApi.class)
                 .listActivities(marketId)
-                .a(new ResponseTransformer<>())
-                .e(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

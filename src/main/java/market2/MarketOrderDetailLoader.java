@@ -28,10 +28,10 @@ public class MarketOrderDetailLoader extends BaseListPresenter<MarketOrderDetail
      * Unlike AllListTitleLoader, the shop id comes from the caller, not from PrefsUtil.
      */
     @Override
-    public void load(BaseListPresenter<MarketOrderDetailContract.MarketOrderDetailView, MarketOrderDetail>.LoadCallback callback) {
+    public void load(BaseListPresenter<MarketOrderDetailContract.MarketOrderDetailView, MarketOrderDetail>.ListCallback callback) {
         addDisposable(ApiClient.createService(SaleApi.class)
                 .getActivityOrderDetail(shopId, orderId)
-                .a(new ResponseTransformer<>())
-                .e(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

@@ -30,8 +30,8 @@ public class MemberRecordListLoader extends BasePagedPresenter<MemberRecordContr
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         addDisposable(ApiClient.createService(MemberRecordApi.class)
-                .getMemberRecordPage(keyword, cardNo, mobile, pageNo, pageSize).transform(new ResponseTransformer<BaseResult<DataPager<MemberRecord>>>())
-                .subscribe(callback));
+                .getMemberRecordPage(keyword, cardNo, mobile, pageNo, pageSize).compose(new ResponseTransformer<BaseResult<DataPager<MemberRecord>>>())
+                .subscribeWith(callback));
     }
 
     @Override

@@ -17,10 +17,10 @@ import yf.b_2;
  */
 public class MiniProgramTask extends BaseListPresenter<MiniProgramApi.MiniProgramResult, MiniProgramInfo> implements MiniProgramApi.MiniProgramCallback {
     @Override
-    public void loadData(BaseListPresenter<MiniProgramApi.MiniProgramResult, MiniProgramInfo>.LoadCallback c) {
+    public void load(BaseListPresenter<MiniProgramApi.MiniProgramResult, MiniProgramInfo>.ListCallback c) {
         String shop_id = PrefsUtil.getShopId();
         MiniProgramService api = ApiClient.createService(MiniProgramService.class);
-        b_2 d = api.getMiniProgramInfo(shop_id).a(new ResponseTransformer()).e(c);
+        b_2 d = api.getMiniProgramInfo(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 }

@@ -22,9 +22,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void sendCode(final String phone) {
         yf.b_2 disposable = ApiClient.createService(AccountApi.class)
                 .sendLoginCode(phone)
-                .a(new ResponseTransformer<>())
-                .k(1500, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
                         // Reports the number the code was requested for, not a value from the
@@ -39,9 +39,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void loginByAccount(String uuid, String account, String ternalCode) {
         yf.b_2 disposable = ApiClient.createService(AccountApi.class)
                 .loginByAlipay(uuid, account, ternalCode)
-                .a(new ResponseTransformer<LoginInfo>())
-                .k(1500, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LoginInfo>() {
+                .compose(new ResponseTransformer<LoginInfo>())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo bean) {
                         saveLoginInfo(bean);
@@ -55,9 +55,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void loginByPhone(final String phone, String code) {
         yf.b_2 disposable = ApiClient.createService(AccountApi.class)
                 .loginByCode(phone, code)
-                .a(new ResponseTransformer<LoginInfo>())
-                .k(1500, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LoginInfo>() {
+                .compose(new ResponseTransformer<LoginInfo>())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo bean) {
                         // The phone and the login info are saved before the view is told, so both
@@ -76,9 +76,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         // does.
         yf.b_2 disposable = ApiClient.createService(AccountApi.class)
                 .loginByPassword(phone, code)
-                .a(new ResponseTransformer<LoginInfo>())
-                .k(1500, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LoginInfo>() {
+                .compose(new ResponseTransformer<LoginInfo>())
+                .throttleFirst(1500, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo bean) {
                         PrefsUtil.putString("phone", phone);

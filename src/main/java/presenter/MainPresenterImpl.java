@@ -12,11 +12,11 @@ import app.util.PrefsUtil;
 public class MainPresenterImpl extends BaseDataPresenter<MainContract.MainView, MainBusiness> implements MainContract.MainPresenter {
 
     @Override
-    public void loadMainData(BaseDataPresenter<MainContract.MainView, MainBusiness>.DataObserver observer) {
+    public void load(BaseDataPresenter<MainContract.MainView, MainBusiness>.DataCallback observer) {
         yf.b_2 disposable = ApiClient.createService(AccountApi.class)
                 .getMainBusiness(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<MainBusiness>())
-                .e(observer);
+                .compose(new ResponseTransformer<MainBusiness>())
+                .subscribeWith(observer);
         addDisposable(disposable);
     }
 }

@@ -18,11 +18,11 @@ import yf.b_2;
 public class CardListTask extends BaseListPresenter<CardListApi.CardListResult, DataList<CardList>> implements CardListApi.CardListCallback {
 
     @Override
-    public void loadData(BaseListPresenter<CardListApi.CardListResult, DataList<CardList>>.LoadCallback c) {
+    public void load(BaseListPresenter<CardListApi.CardListResult, DataList<CardList>>.ListCallback c) {
         // The shop id is read per load, not cached, so it follows shop switches.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getCardList(shop_id).a(new ResponseTransformer()).e(c);
+        b_2 d = api.getCardList(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 

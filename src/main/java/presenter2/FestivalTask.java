@@ -32,9 +32,9 @@ public class FestivalTask extends BaseListPresenter<FestivalApi.FestivalResult, 
     }
 
     @Override
-    public void loadData(BaseListPresenter<FestivalApi.FestivalResult, FestivalListWrapper>.LoadCallback c) {
+    public void load(BaseListPresenter<FestivalApi.FestivalResult, FestivalListWrapper>.ListCallback c) {
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).a(new ResponseTransformer()).e(c);
+        b_2 d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 }

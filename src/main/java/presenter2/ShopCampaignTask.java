@@ -17,11 +17,11 @@ import yf.b_2;
 public class ShopCampaignTask extends BaseListPresenter<ShopCampaignApi.ShopCampaignResult, ShopCampaignWrapper> implements ShopCampaignApi.ShopCampaignCallback {
 
     @Override
-    public void loadData(BaseListPresenter<ShopCampaignApi.ShopCampaignResult, ShopCampaignWrapper>.LoadCallback c) {
+    public void load(BaseListPresenter<ShopCampaignApi.ShopCampaignResult, ShopCampaignWrapper>.ListCallback c) {
         // The shop id is read on each load, so a shop switch takes effect on the next refresh.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getShopCampaigns(shop_id).a(new ResponseTransformer()).e(c);
+        b_2 d = api.getShopCampaigns(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 }

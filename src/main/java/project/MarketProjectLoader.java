@@ -28,59 +28,59 @@ public class MarketProjectLoader extends BaseListPresenter<ProjectApi.ProjectLis
     }
 
     @Override
-    public void load(PageRequest request) {
+    public void load(ListCallback request) {
         // Read on every load, so a changed shop id applies from the next refresh on.
         String shopId = PrefsUtil.getShopId();
         // A listType not listed here falls through the switch and subscribes nothing.
         switch (listType) {
             case 1:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getBirthdayProgress(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getBirthdayProgress(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 2:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getPushMessages(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getPushMessages(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 3:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getContentMarketing(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getContentMarketing(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 4:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getCardActivities(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getCardActivities(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 5:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getSearchActivities(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getSearchActivities(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 6:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getMarketingTrack(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMarketingTrack(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 101:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getOnlineActivities(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getOnlineActivities(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 102:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getOfflineActivities(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getOfflineActivities(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 103:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getChannelLinks(shopId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getChannelLinks(shopId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             // From here on, requests are keyed by targetId instead of the shop id.
             case 201:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getBirthdayCards(targetId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getBirthdayCards(targetId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 202:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getMarketingContents(targetId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMarketingContents(targetId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 203:
-                addSubscribe(ApiClient.createService(ProjectWrapperApi.class).getHotReviews(targetId)
-                        .a(new ResponseTransformer<MarketProjectWrapper>()).e(request));
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getHotReviews(targetId)
+                        .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
         }
     }

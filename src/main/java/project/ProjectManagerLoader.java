@@ -25,34 +25,34 @@ public class ProjectManagerLoader extends BaseDataPresenter<ProjectManagerApi.Pr
     }
 
     @Override
-    public void load(PageRequest request) {
+    public void load(DataCallback request) {
         String shopId = PrefsUtil.getShopId();
         // Other values subscribe nothing. The codes match MarketProjectLoader, but results are
         // parsed as a plain ProjectManager list.
         switch (projectType) {
             case 1:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getBirthdayProgress(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getBirthdayProgress(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
             case 2:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getPushMessages(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getPushMessages(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
             case 3:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getContentMarketing(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getContentMarketing(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
             case 4:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getCardActivities(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getCardActivities(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
             case 5:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getSearchActivities(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getSearchActivities(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
             case 101:
-                addSubscribe(ApiClient.createService(ProjectManagerListApi.class).getOnlineActivities(shopId)
-                        .a(new ResponseTransformer<List<ProjectManager>>()).e(request));
+                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getOnlineActivities(shopId)
+                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
                 break;
         }
     }

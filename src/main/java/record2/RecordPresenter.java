@@ -20,7 +20,7 @@ public class RecordPresenter
     implements RecordContract.RecordLoader {
 
   @Override
-  public void loadData(ListLoadCallback callback) {
+  public void load(ListCallback callback) {
     // from the first day of the current month up to today
     String today = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
     // today is yyyy-MM-dd, so its first 8 characters plus 01 give the month's first day, e.g.

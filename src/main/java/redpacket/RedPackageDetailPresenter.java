@@ -20,10 +20,10 @@ public class RedPackageDetailPresenter extends BaseListPresenter<RedPackageDetai
      * contract's detail view.
      */
     @Override
-    public void load(BaseListPresenter<RedPackageDetailContract.RedPackageDetailCallback, RedPackageDetail>.LoadCallback callback) {
+    public void load(BaseListPresenter<RedPackageDetailContract.RedPackageDetailCallback, RedPackageDetail>.ListCallback callback) {
         addDisposable(ApiClient.createService(RedPacketService.class)
                 .getRedPacketActivity(packageId)
-                .a(new ResponseTransformer())
-                .e(callback));
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback));
     }
 }

@@ -23,11 +23,11 @@ public class RedPackageListPresenter extends BaseListPresenter<RedPackageListCon
      * them in that order.
      */
     @Override
-    public void load(BaseListPresenter<RedPackageListContract.RedPackageListCallback, DataList<RedPackage>>.LoadCallback callback) {
+    public void load(BaseListPresenter<RedPackageListContract.RedPackageListCallback, DataList<RedPackage>>.ListCallback callback) {
         //红包列表接口调用
         addDisposable(ApiClient.createService(RedPacketService.class)
                 .getConflictActivities(pageNo,keyword)
-                .a(new ResponseTransformer())
-                .e(callback));
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback));
     }
 }

@@ -27,8 +27,8 @@ public class RefundListLoader extends BasePagedPresenter<RefundListContract.Refu
             BasePagedPresenter<RefundListContract.RefundListCallback, RefundList>.ResultObserver responseListener) {
         b_2 disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundList(status, from, size)
-                .a(new ResponseTransformer<>())
-                .e(responseListener);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(responseListener);
         // Registered with the presenter so the pending request can be disposed along with it.
         addDisposable(disposable);
     }

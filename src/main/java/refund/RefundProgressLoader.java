@@ -27,8 +27,8 @@ public class RefundProgressLoader extends BaseDataPresenter<RefundProgressContra
             BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress>.ResultObserver responseListener) {
         b_2 disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundProgress(refundId)
-                .a(new ResponseTransformer<>())
-                .e(responseListener);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(responseListener);
         // Registered with the presenter so the request can be disposed along with it.
         addDisposable(disposable);
     }

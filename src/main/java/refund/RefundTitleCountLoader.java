@@ -14,13 +14,13 @@ import yf.b_2;
  */
 public class RefundTitleCountLoader extends BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount> {
     @Override
-    public void loadData(
-            BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount>.ResultObserver responseListener) {
+    public void load(
+            BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount>.ListCallback responseListener) {
         // The shop id is read at each load, so a shop change applies from the next request.
         b_2 disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundTitle(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(responseListener);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(responseListener);
         addDisposable(disposable);
     }
 }

@@ -36,15 +36,15 @@ public class CheckoutListLoader extends BasePagedPresenter<CheckoutApi.CheckoutS
         // A blank keyword selects the general list, and any other keyword goes to the keyword
         // list. Null dates are sent as null, not as empty strings.
         if (FormatUtils.isBlank(keyword)) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getCardSaleDetailList(startDate == null ? null : startDate.toFormatString(),
+            addDisposable(ApiClient.createService(ReportApi.class).getCardSaleDetailList(startDate == null ? null : startDate.toFormatString(),
                     endDate == null ? null : endDate.toFormatString(), altStartDate == null ? null : altStartDate.toFormatString(),
                     altEndDate == null ? null : altEndDate.toFormatString(), page, size)
-                    .a(new ResponseTransformer<List<CheckoutManager>>()).e(request));
+                    .compose(new ResponseTransformer<List<CheckoutManager>>()).subscribeWith(request));
         } else {
-            addSubscribe(ApiClient.createService(ReportApi.class).getTechCardSaleDetailList(keyword, startDate == null ? null : startDate.toFormatString(),
+            addDisposable(ApiClient.createService(ReportApi.class).getTechCardSaleDetailList(keyword, startDate == null ? null : startDate.toFormatString(),
                     endDate == null ? null : endDate.toFormatString(), altStartDate == null ? null : altStartDate.toFormatString(),
                     altEndDate == null ? null : altEndDate.toFormatString(), page, size)
-                    .a(new ResponseTransformer<List<CheckoutManager>>()).e(request));
+                    .compose(new ResponseTransformer<List<CheckoutManager>>()).subscribeWith(request));
         }
     }
 

@@ -27,7 +27,7 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
     }
 
     @Override
-    public void load(PageRequest request) {
+    public void load(ListCallback request) {
         // The default range runs from the first of this month to today. The first 8 characters of
         // yyyy-MM-dd are the yyyy-MM- prefix, so appending 01 gives the first day.
         String dateEnd = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
@@ -36,44 +36,44 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
         // The default load fixes the flags: type 0 sends true/true, type 1 sends true, type 2
         // sends false/true.
         if (reportType == 0) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailyReport(dateStart, dateEnd, true, true)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(request));
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyReport(dateStart, dateEnd, true, true)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         } else if (reportType == 1) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, true)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(request));
+            addDisposable(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, true)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         } else if (reportType == 2) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, false, true)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(request));
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, false, true)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         }
     }
 
     @Override
     public void loadReport(final String dateStart, final String dateEnd, final boolean isSelfSale, final boolean isCardSale) {
         // Picks the same endpoint as load but with the caller's flags. Type 1 sends only
-        // isSelfSale, yet both flags reach the view. The view must be attached, because mView is
+        // isSelfSale, yet both flags reach the view. The view must be attached, because view is
         // dereferenced when each request is built.
         if (reportType == 0) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailyReport(dateStart, dateEnd, isSelfSale, isCardSale)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(new ApiCallback<DailyWrapper>(mView.getContext(), true) {
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyReport(dateStart, dateEnd, isSelfSale, isCardSale)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                 @Override
                 public void onSuccess(DailyWrapper data) {
-                    mView.showReport(data, isSelfSale, isCardSale);
+                    view.showReport(data, isSelfSale, isCardSale);
                 }
             }));
         } else if (reportType == 1) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, isSelfSale)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(new ApiCallback<DailyWrapper>(mView.getContext(), true) {
+            addDisposable(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, isSelfSale)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                 @Override
                 public void onSuccess(DailyWrapper data) {
-                    mView.showReport(data, isSelfSale, isCardSale);
+                    view.showReport(data, isSelfSale, isCardSale);
                 }
             }));
         } else if (reportType == 2) {
-            addSubscribe(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, isSelfSale, isCardSale)
-                    .a(new ResponseTransformer<DailyWrapper>()).e(new ApiCallback<DailyWrapper>(mView.getContext(), true) {
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, isSelfSale, isCardSale)
+                    .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                 @Override
                 public void onSuccess(DailyWrapper data) {
-                    mView.showReport(data, isSelfSale, isCardSale);
+                    view.showReport(data, isSelfSale, isCardSale);
                 }
             }));
         }
@@ -82,11 +82,11 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
     @Override
     public void loadDetail(final String dateStart, final String dateEnd, final boolean isSelfSale, final boolean isCardSale) {
         // Always queries the detail endpoint, whatever reportType is.
-        addSubscribe(ApiClient.createService(ReportApi.class).getDailyDetail(dateStart, dateEnd, isSelfSale, isSelfSale)
-                .a(new ResponseTransformer<DailyWrapper>()).e(new ApiCallback<DailyWrapper>(mView.getContext(), true) {
+        addDisposable(ApiClient.createService(ReportApi.class).getDailyDetail(dateStart, dateEnd, isSelfSale, isSelfSale)
+                .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
             @Override
             public void onSuccess(DailyWrapper data) {
-                mView.showReport(data, isSelfSale, isSelfSale);
+                view.showReport(data, isSelfSale, isSelfSale);
             }
         }));
     }
@@ -96,11 +96,11 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
 
         // Always queries the summary endpoint and sends only isSelfSale. isCardSale is passed
         // straight to the view.
-        addSubscribe(ApiClient.createService(ReportApi.class).getDailySummary(dateStart, dateEnd, isSelfSale)
-                .a(new ResponseTransformer<DailyWrapper>()).e(new ApiCallback<DailyWrapper>(mView.getContext(), true) {
+        addDisposable(ApiClient.createService(ReportApi.class).getDailySummary(dateStart, dateEnd, isSelfSale)
+                .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
             @Override
             public void onSuccess(DailyWrapper data) {
-                mView.showReport(data, isSelfSale, isCardSale);
+                view.showReport(data, isSelfSale, isCardSale);
             }
         }));
     }

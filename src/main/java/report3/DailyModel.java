@@ -16,7 +16,7 @@ public class DailyModel extends BaseListPresenter<DailyContract.DailyDataView, D
 		implements DailyContract.DailyView {
 
 	@Override
-	public void load(Callback callback) {
+	public void load(ListCallback callback) {
 		// The yyyy-MM-dd format puts "yyyy-MM-" in the first 8 characters, so a today of
 		// yyyy-MM-17 gives a start of yyyy-MM-01 and the default range is the current month so
 		// far.
@@ -24,8 +24,8 @@ public class DailyModel extends BaseListPresenter<DailyContract.DailyDataView, D
 		String startDate = today.substring(0, 8) + "01";
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getCustomerAnalysis(startDate, today)
-				.transform(new ResponseTransformer<DailyWrapper>())
-				.subscribe(callback));
+				.compose(new ResponseTransformer<DailyWrapper>())
+				.subscribeWith(callback));
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class DailyModel extends BaseListPresenter<DailyContract.DailyDataView, D
 	public void loadRange(String start, String end) {
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getCustomerAnalysis(start, end)
-				.transform(new ResponseTransformer<DailyWrapper>())
+				.compose(new ResponseTransformer<DailyWrapper>())
 				.subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
 					@Override
 					public void onSuccess(DailyWrapper data) {

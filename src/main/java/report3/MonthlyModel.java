@@ -16,15 +16,15 @@ public class MonthlyModel extends BaseListPresenter<MonthlyContract.MonthlyDataV
 		implements MonthlyContract.MonthlyView {
 
 	@Override
-	public void load(Callback callback) {
+	public void load(ListCallback callback) {
 		// substring(0, 8) keeps "yyyy-MM-", so a today of yyyy-MM-17 gives a start of yyyy-MM-01
 		// and the default range is the current month so far.
 		String today = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
 		String startDate = today.substring(0, 8) + "01";
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getMemberAnalysis(startDate, today)
-				.transform(new ResponseTransformer<DailyWrapper>())
-				.subscribe(callback));
+				.compose(new ResponseTransformer<DailyWrapper>())
+				.subscribeWith(callback));
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class MonthlyModel extends BaseListPresenter<MonthlyContract.MonthlyDataV
 	public void loadRange(String start, String end) {
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getMemberAnalysis(start, end)
-				.transform(new ResponseTransformer<DailyWrapper>())
+				.compose(new ResponseTransformer<DailyWrapper>())
 				.subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
 					@Override
 					public void onSuccess(DailyWrapper data) {

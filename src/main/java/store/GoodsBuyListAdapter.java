@@ -23,7 +23,7 @@ public class GoodsBuyListAdapter extends BaseListAdapter<MarketBuy> {
     }
 
     @Override
-    public BaseViewHolder<MarketBuy> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MarketBuy> createItemHolder(ViewGroup parent, int viewType) {
         // Item rows use item_goods_content, the same layout GoodsDetailAdapter inflates for its
         // content rows; viewType is ignored.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_content, parent, false);

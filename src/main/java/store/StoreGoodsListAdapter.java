@@ -23,7 +23,7 @@ public class StoreGoodsListAdapter extends BaseListAdapter<StoreGoodsInfo> {
     }
 
     @Override
-    public BaseViewHolder<StoreGoodsInfo> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreGoodsInfo> createItemHolder(ViewGroup parent, int viewType) {
         // Only item rows are built here; viewType is ignored, and every item inflates
         // item_store_goods_list with a StoreGoodsListHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_goods_list, parent, false);

@@ -23,7 +23,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<StoreOrderInfo> {
     }
 
     @Override
-    public BaseViewHolder<StoreOrderInfo> onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreOrderInfo> createItemHolder(ViewGroup parent, int viewType) {
         // Only item rows are built here; viewType is ignored, and every item inflates
         // item_store_order_list with a StoreOrderListHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_order_list, parent, false);

@@ -15,7 +15,7 @@ import account.service.AccountService;
 public class AccountListLoader extends BaseListPresenter<AccountListApi.AccountListRequest, AccountList> implements AccountListApi.AccountListPageRequest {
 
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(AccountService.class)
                 .getAccountList(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())

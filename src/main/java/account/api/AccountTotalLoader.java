@@ -16,7 +16,7 @@ import account.service.AccountService;
 public class AccountTotalLoader extends BaseListPresenter<AccountTotalApi.AccountTotalRequest, AccountList> implements AccountTotalApi.AccountTotalPageRequest {
 
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(AccountService.class)
                 .getAccountTotal(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())

@@ -15,7 +15,7 @@ import account.service.AccountService;
 public class AmountLoader extends BaseListPresenter<AmountApi.AmountRequest, Amount> implements AmountApi.AmountPageRequest {
 
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(AccountService.class)
                 .getAmount(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())

@@ -14,7 +14,7 @@ public class GetCashLoader extends BasePagedPresenter<GetCashApi.GetCashPageRequ
      * Only paging values are sent; unlike the account list loaders, no shop id is passed.
      */
     @Override
-    public void requestPage(int pageNo, int pageSize, PagedCallback cb) {
+    public void loadPage(int pageNo, int pageSize, PageRequest cb) {
         addDisposable(ApiClient.createService(AccountService.class)
                 .getCashList(pageNo, pageSize)
                 .compose(new ResponseTransformer<>()).subscribeWith(cb));

@@ -14,7 +14,7 @@ public class IncomeLoader extends BasePagedPresenter<IncomeApi.IncomePageRequest
      * Called per page with the base presenter's pageNo and pageSize; no shop id is sent.
      */
     @Override
-    public void requestPage(int pageNo, int pageSize, PagedCallback cb) {
+    public void loadPage(int pageNo, int pageSize, PageRequest cb) {
         addDisposable(ApiClient.createService(AccountService.class)
                 .getIncomeList(pageNo, pageSize)
                 .compose(new ResponseTransformer<>())

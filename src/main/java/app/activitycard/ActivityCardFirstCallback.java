@@ -20,7 +20,7 @@ public class ActivityCardFirstCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onResult(Object target) {
-        ResourceUtils.sendEvent(147);
+    public void onSuccess(Object target) {
+        ResourceUtils.postEvent(147);
     }
 }

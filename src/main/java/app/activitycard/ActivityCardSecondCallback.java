@@ -20,7 +20,7 @@ public class ActivityCardSecondCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onResult(Object target) {
-        ResourceUtils.sendEvent(162);
+    public void onSuccess(Object target) {
+        ResourceUtils.postEvent(162);
     }
 }

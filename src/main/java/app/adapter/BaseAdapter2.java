@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import kf.b_2;
+import app.util.DensityUtils;
 
 public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
 
@@ -72,8 +72,8 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = createItemViewHolder(parent, viewType);
-        b_2.d(holder.itemView);
+        RecyclerView.ViewHolder holder = createHolder(parent, viewType);
+        DensityUtils.autoSize(holder.itemView);
         return holder;
     }
 
@@ -104,5 +104,5 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter {
         void onItemLongClick(View root, int position);
     }
 
-    public abstract BaseViewHolder<T> createItemViewHolder(ViewGroup parent, int viewType);
+    public abstract BaseViewHolder<T> createHolder(ViewGroup parent, int viewType);
 }

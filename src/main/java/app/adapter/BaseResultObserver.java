@@ -16,20 +16,20 @@ import com.torroren.business.login.ui.LoginActivity;
 
 import org.json.JSONException;
 
-import app.dialog.LoadingDialog;
 
 import app.util.AppActivityManager;
 import app.util.BusinessLogger;
 import app.util.FormatUtils;
+import app.util.LoadingDialog;
 import app.util.NetworkUtil;
 import app.util.NotifyManager;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import yg.b_2;
+import io.reactivex.observers.DisposableObserver;
 
-public abstract class BaseResultObserver<T> extends b_2<BaseResult<T>> {
+public abstract class BaseResultObserver<T> extends DisposableObserver<BaseResult<T>> {
 
     public static final int CODE_UNAUTHORIZED = 401; // 未授权
     public static final int CODE_UNKNOWN = 101; // 未知
@@ -88,10 +88,10 @@ public abstract class BaseResultObserver<T> extends b_2<BaseResult<T>> {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         if (!NetworkUtil.isNetworkAvailable()) {
-            b();
+            dispose();
             onError(new ApiException(null, CODE_NO_NETWORK, ""));
         }
     }

@@ -5,13 +5,13 @@ import com.torroren.business.bean.DataList;
 
 import java.util.List;
 
-import bg.o_2;
-import xf.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.annotations.NonNull;
 
-public class DataListMapper<M> implements o_2<BaseResult<DataList<M>>, BaseResult<List<M>>> {
+public class DataListMapper<M> implements Function<BaseResult<DataList<M>>, BaseResult<List<M>>> {
 
     @Override
-    public BaseResult<List<M>> apply(@e_2 BaseResult<DataList<M>> dataListBaseResult) throws Exception {
+    public BaseResult<List<M>> apply(@NonNull BaseResult<DataList<M>> dataListBaseResult) throws Exception {
         // A null input gives a null result.
         BaseResult<List<M>> result = null;
         if (dataListBaseResult != null) {

@@ -3,13 +3,13 @@ package app.adapter;
 import com.torroren.business.bean.BaseResult;
 import com.torroren.business.bean.DataWrapper;
 
-import bg.o_2;
-import xf.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.annotations.NonNull;
 
-public class DataWrapperMapper<M> implements o_2<BaseResult<DataWrapper<M>>, BaseResult<M>> {
+public class DataWrapperMapper<M> implements Function<BaseResult<DataWrapper<M>>, BaseResult<M>> {
 
     @Override
-    public BaseResult<M> apply(@e_2 BaseResult<DataWrapper<M>> mwrapperResult) throws Exception {
+    public BaseResult<M> apply(@NonNull BaseResult<DataWrapper<M>> mwrapperResult) throws Exception {
         // A null input gives a null result. Otherwise code and message are copied and data is
         // unwrapped one level; it stays null if either level is null.
         BaseResult<M> result = null;

@@ -3,14 +3,14 @@ package app.adapter;
 import com.torroren.business.bean.BaseResult;
 import com.torroren.business.bean.ListWrapper;
 
-import bg.o_2;
+import io.reactivex.functions.Function;
 
-import xf.e_2;
+import io.reactivex.annotations.NonNull;
 
-public class ListResultMapper<M> implements o_2<BaseResult<ListWrapper<M>>, BaseResult<M>> {
+public class ListResultMapper<M> implements Function<BaseResult<ListWrapper<M>>, BaseResult<M>> {
 
     @Override
-    public BaseResult<M> apply(@e_2 BaseResult<ListWrapper<M>> listBaseResult) throws Exception {
+    public BaseResult<M> apply(@NonNull BaseResult<ListWrapper<M>> listBaseResult) throws Exception {
         BaseResult result = null;
         if (listBaseResult != null) {
             result = new BaseResult<>();

@@ -2,9 +2,10 @@ package app.adapter;
 
 public interface LoadCallback<T> {
     /**
-     * onEmpty carries no data, so an empty result is signalled apart from onLoaded.
+     * The presenter side of a screen: the screen attaches itself as the view when it is created
+     * and detaches when it is destroyed.
      */
-    void onLoaded(T data);
+    void attachView(T view);
 
-    void onEmpty();
+    void detachView();
 }

@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.text.TextUtils;
 
-import hh.b0_2;
-import hh.c0_2;
-import hh.d0_2;
-import hh.s_2;
-import hh.w_2;
-import hh.x_2;
-import ih.c_2;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import app.util.ApiClient;
 import app.util.PrefsUtil;
@@ -26,54 +26,54 @@ import org.json.JSONObject;
  * 通用的添加签名拦截器
  */
 
-public class SignInterceptor implements w_2 {
+public class SignInterceptor implements Interceptor {
     /**
      * Every request gets the fixed headers and the URL rewrite. Only urlencoded or JSON POSTs also
      * get a mac signature; all other requests are otherwise sent as they are.
      */
     @Override
-    public d0_2 intercept(w_2.a_2 chain) throws IOException {
-        b0_2 originalRequest = chain.request();
-        String url = originalRequest.h().toString();
-        b0_2.a_2 requestBuilder = originalRequest
-                .f()
-                .a("torroren-user-agent", "android")
-                .a("token", PrefsUtil.getString("token"))
-                .a("shopId", PrefsUtil.getString("shop_id"))
-                .a("mid", PrefsUtil.getString("mid"))
-                .a("User-Agent", ResourceUtils.getUserAgent());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        String url = originalRequest.url().toString();
+        Request.Builder requestBuilder = originalRequest
+                .newBuilder()
+                .addHeader("torroren-user-agent", "android")
+                .addHeader("token", PrefsUtil.getString("token"))
+                .addHeader("shopId", PrefsUtil.getString("shop_id"))
+                .addHeader("mid", PrefsUtil.getString("mid"))
+                .addHeader("User-Agent", ResourceUtils.getUserAgent());
         // This is a plain substring replace: every occurrence of testBaseUrl is swapped, and a URL
         // without it is sent unchanged.
-        requestBuilder.b(url.replace(ApiClient.testBaseUrl, ApiClient.prodServiceUrl));
+        requestBuilder.url(url.replace(ApiClient.testBaseUrl, ApiClient.prodServiceUrl));
         if (isUrlEncodedPost(originalRequest)) {
             StringBuilder sb = new StringBuilder();
-            s_2.a_2 aFormBuilder = new s_2.a_2();
-            s_2 formBody = (s_2) originalRequest.a();
+            FormBody.Builder aFormBuilder = new FormBody.Builder();
+            FormBody formBody = (FormBody) originalRequest.body();
             // The sign text follows field order, so reordering the fields changes the mac.
-            for (int i = 0; i < formBody.a(); i++) {
-                aFormBuilder.b(formBody.a(i), formBody.b(i));
-                sb.append(formBody.d(i));
+            for (int i = 0; i < formBody.size(); i++) {
+                aFormBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
+                sb.append(formBody.value(i));
             }
             // Milliseconds since the epoch as a decimal string. It is sent as the time field and
             // also appended last to the sign text: field strings "a" and "b" at 1700000000000 sign
             // "ab1700000000000".
             String time = System.currentTimeMillis() + "";
-            aFormBuilder.b("time", time);
+            aFormBuilder.addEncoded("time", time);
             String sign = ApiClient.buildSign(sb.append(time).toString());
             // mac is added after the signature is computed, so it never signs itself.
-            aFormBuilder.a("mac", sign);
-            requestBuilder.a(originalRequest.e(), aFormBuilder.a());
+            aFormBuilder.add("mac", sign);
+            requestBuilder.method(originalRequest.method(), aFormBuilder.build());
         } else if (isJsonPost(originalRequest)) {
-            c0_2 body = originalRequest.a();
-            c_2 requestBuffer = new c_2();
+            RequestBody body = originalRequest.body();
+            Buffer requestBuffer = new Buffer();
             body.writeTo(requestBuffer);
-            String param = requestBuffer.a(Charset.forName("UTF-8"));
+            String param = requestBuffer.readString(Charset.forName("UTF-8"));
             // An empty body is sent unsigned.
             if (!TextUtils.isEmpty(param)) {
                 // On a parse error only the stack trace is printed, and the request keeps its
                 // original body, with the new headers.
                 try {
-                    s_2.a_2 aFormBuilder = new s_2.a_2();
+                    FormBody.Builder aFormBuilder = new FormBody.Builder();
                     JSONObject paramObject = new JSONObject(param);
                     // Keys are not part of the sign text, only values.
                     String result = joinObjectValues(paramObject);
@@ -81,14 +81,14 @@ public class SignInterceptor implements w_2 {
                     paramObject.put("mac", sign);
                     // The JSON body is replaced by a single param field that holds the signed
                     // object as text.
-                    aFormBuilder.b("param", paramObject.toString());
-                    requestBuilder.a(originalRequest.e(), aFormBuilder.a());
+                    aFormBuilder.add("param", paramObject.toString());
+                    requestBuilder.method(originalRequest.method(), aFormBuilder.build());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        b0_2 newRequest = requestBuilder.a();
+        Request newRequest = requestBuilder.build();
         return chain.proceed(newRequest);
     }
 
@@ -135,24 +135,24 @@ public class SignInterceptor implements w_2 {
     /**
      * Same checks as isUrlEncodedPost, but matching "form-data".
      */
-    public boolean isFormDataPost(b0_2 request) {
+    public boolean isFormDataPost(Request request) {
         if (request == null) {
             return false;
         }
-        if (!TextUtils.equals(request.e(), "POST")) {
+        if (!TextUtils.equals(request.method(), "POST")) {
             return false;
         }
-        c0_2 body = request.a();
+        RequestBody body = request.body();
 
         if (body == null) {
             return false;
         }
-        x_2 contentType = body.contentType();
+        MediaType contentType = body.contentType();
 
         if (contentType == null) {
             return false;
         }
-        if (!TextUtils.equals(contentType.b(), "form-data")) {
+        if (!TextUtils.equals(contentType.subtype(), "form-data")) {
             return false;
         }
 
@@ -162,26 +162,26 @@ public class SignInterceptor implements w_2 {
     /**
      * 判断POST请求是否是urlencoded格式
      */
-    private boolean isUrlEncodedPost(b0_2 request) {
+    private boolean isUrlEncodedPost(Request request) {
         // Each check runs before the next one, so later calls never see a null. The match is exact
         // and case-sensitive.
         if (request == null) {
             return false;
         }
-        if (!TextUtils.equals(request.e(), "POST")) {
+        if (!TextUtils.equals(request.method(), "POST")) {
             return false;
         }
-        c0_2 body = request.a();
+        RequestBody body = request.body();
 
         if (body == null) {
             return false;
         }
-        x_2 contentType = body.contentType();
+        MediaType contentType = body.contentType();
 
         if (contentType == null) {
             return false;
         }
-        if (!TextUtils.equals(contentType.b(), "x-www-form-urlencoded")) {
+        if (!TextUtils.equals(contentType.subtype(), "x-www-form-urlencoded")) {
             return false;
         }
 
@@ -191,24 +191,24 @@ public class SignInterceptor implements w_2 {
     /**
      * 判断POST请求是否是json格式
      */
-    private boolean isJsonPost(b0_2 request) {
+    private boolean isJsonPost(Request request) {
         if (request == null) {
             return false;
         }
-        if (!TextUtils.equals(request.e(), "POST")) {
+        if (!TextUtils.equals(request.method(), "POST")) {
             return false;
         }
-        c0_2 body = request.a();
+        RequestBody body = request.body();
 
         if (body == null) {
             return false;
         }
-        x_2 contentType = body.contentType();
+        MediaType contentType = body.contentType();
 
         if (contentType == null) {
             return false;
         }
-        if (!TextUtils.equals(contentType.b(), "json")) {
+        if (!TextUtils.equals(contentType.subtype(), "json")) {
             return false;
         }
 

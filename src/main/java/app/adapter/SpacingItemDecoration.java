@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import kf.b_2;
+import app.util.DensityUtils;
 
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -12,8 +12,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 
     public SpacingItemDecoration(int spacing) {
-        // The value is stored after going through b_2.a, not as it was passed.
-        this.spacing = b_2.a(spacing);
+        // The value is stored scaled to the screen (DensityUtils.scaleHeight), not as it was passed.
+        this.spacing = DensityUtils.scaleHeight(spacing);
     }
 
     @Override

@@ -5,7 +5,7 @@ public interface ViewContract {
     /**
      * 刷新视图
      */
-    interface RefreshView<V> extends BasePresenter<V> {
+    interface RefreshView<V> extends LoadCallback<V> {
 
         /**
          * 刷新事件

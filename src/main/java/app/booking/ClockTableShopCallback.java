@@ -18,7 +18,7 @@ public class ClockTableShopCallback
     }
 
     @Override
-    public void onLoaded(ClockTableWrapper data) {
+    public void onSuccess(ClockTableWrapper data) {
         // A null wrapper, a null list and an empty list all show the empty state. Anything else is
         // shown whole.
         if (data == null || data.dataList == null || data.dataList.isEmpty()) {

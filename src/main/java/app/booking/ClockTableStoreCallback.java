@@ -16,7 +16,7 @@ public class ClockTableStoreCallback
     }
 
     @Override
-    public void onLoaded(ClockTableWrapper data) {
+    public void onSuccess(ClockTableWrapper data) {
         // The empty state is used for a missing wrapper, a missing list or a list with no items.
         // Otherwise the whole wrapper is shown.
         if (data == null || data.dataList == null || data.dataList.isEmpty()) {

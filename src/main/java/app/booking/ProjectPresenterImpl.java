@@ -75,7 +75,7 @@ public class ProjectPresenterImpl extends BaseListPresenter<ProjectContract.Proj
                     public void onSuccess(OrderInfo data) {
                         view.showOrderResult(data);
                         // Event 132 is sent only after the view got the order.
-                        ResourceUtils.sendEvent(132);
+                        ResourceUtils.postEvent(132);
                     }
                 }));
     }
@@ -115,7 +115,7 @@ public class ProjectPresenterImpl extends BaseListPresenter<ProjectContract.Proj
                         // The addGoods result is not passed to the view, so it gets null. This
                         // path sends event 2039 rather than 132.
                         view.showOrderResult((OrderInfo) null);
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 }));
     }

@@ -94,7 +94,7 @@ public abstract class CameraPermissionRequest extends ThrottledClickListener {
             });
         } else if (activity instanceof SimpleActivity) {
             SimpleActivity simpleActivity = (SimpleActivity) activity;
-            simpleActivity.requestPermissionWithCallback(new String[]{Manifest.permission.CAMERA}, new PhoneCallHandler() {
+            simpleActivity.requestPermission(new String[]{Manifest.permission.CAMERA}, new PhoneCallHandler() {
                 @Override
                 public void dial() {
                     // 打开

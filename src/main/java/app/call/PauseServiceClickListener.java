@@ -82,9 +82,9 @@ public class PauseServiceClickListener implements View.OnClickListener {
                 if (paused) {
                     // staffId is sent as a decimal string, e.g. 42 becomes "42".
                     ApiClient.createService(LeaveService.class).pauseWork(authToken, "" + staffId)
-                             .a(new ResponseTransformer())
-                             .k(1000, TimeUnit.MILLISECONDS)
-                             .e(new ApiCallback<Object>(context) {
+                             .compose(new ResponseTransformer())
+                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                             .subscribeWith(new ApiCallback<Object>(context) {
                                  @Override
                                  public void onSuccess(Object data) {
                                      ToastUtil.showText("暂停服务成功");
@@ -95,9 +95,9 @@ public class PauseServiceClickListener implements View.OnClickListener {
                              });
                 } else {
                     ApiClient.createService(LeaveService.class).startWork(authToken, "" + resumeStatus)
-                             .a(new ResponseTransformer())
-                             .k(1000, TimeUnit.MILLISECONDS)
-                             .e(new ApiCallback<Object>(context) {
+                             .compose(new ResponseTransformer())
+                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                             .subscribeWith(new ApiCallback<Object>(context) {
                                  @Override
                                  public void onSuccess(Object data) {
                                      ToastUtil.showText("恢复服务成功");

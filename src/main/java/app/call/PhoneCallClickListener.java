@@ -77,7 +77,7 @@ public class PhoneCallClickListener implements View.OnClickListener, PhoneCallHa
     }
 
     private void requestCallPermission() {
-        activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, this);
+        activity.requestPermission(new String[]{Manifest.permission.CALL_PHONE}, this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public abstract class ReadStoragePermissionRequest extends ThrottledClickListene
         } else if (activity instanceof SimpleActivity) {
             SimpleActivity simpleActivity = (SimpleActivity) activity;
             // Same callbacks as the BaseActivity branch; keep the two in step.
-            simpleActivity.requestPermissionWithCallback(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PhoneCallHandler() {
+            simpleActivity.requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PhoneCallHandler() {
                 @Override
                 public void dial() {
                     // 允许访问外部文件夹

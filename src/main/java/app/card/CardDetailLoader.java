@@ -20,8 +20,8 @@ public class CardDetailLoader extends BaseListPresenter<CardManagerTypes.CardMan
      * load.
      */
     @Override
-    public void loadData(ListCallback callback) {
+    public void load(ListCallback callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
-        addDisposable(api.getCardPackageDetail(cardId).a(new ResponseTransformer<>()).e(callback));
+        addDisposable(api.getCardPackageDetail(cardId).compose(new ResponseTransformer<>()).subscribeWith(callback));
     }
 }

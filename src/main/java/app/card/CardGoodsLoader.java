@@ -14,9 +14,9 @@ public class CardGoodsLoader extends BaseDataPresenter<CardGoodsTypes.CardGoodsC
      * Reads the shop id fresh from prefs on each load and fetches that shop's goods list.
      */
     @Override
-    public void loadList(DataCallback callback) {
+    public void load(DataCallback callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         String shopId = PrefsUtil.getShopId();
-        addDisposable(api.getMallGoodsList(shopId).a(new ResponseTransformer<>()).e(callback));
+        addDisposable(api.getMallGoodsList(shopId).compose(new ResponseTransformer<>()).subscribeWith(callback));
     }
 }

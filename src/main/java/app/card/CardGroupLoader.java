@@ -14,9 +14,9 @@ public class CardGroupLoader extends BaseDataPresenter<CardGroupTypes.CardGroupC
      * The shop id comes from prefs on every call, so the groups follow the current shop.
      */
     @Override
-    public void loadList(DataCallback callback) {
+    public void load(DataCallback callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         String shopId = PrefsUtil.getShopId();
-        addDisposable(api.getCardGroupList(shopId).a(new ResponseTransformer<>()).e(callback));
+        addDisposable(api.getCardGroupList(shopId).compose(new ResponseTransformer<>()).subscribeWith(callback));
     }
 }

@@ -20,11 +20,11 @@ public class CardListLoader extends BasePagedPresenter<CardListTypes.CardListCal
      * so no bounds on them are applied here.
      */
     @Override
-    public void loadPage(int pageNo, int pageSize, PagedCallback
+    public void loadPage(int pageNo, int pageSize, PageRequest
             callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         addDisposable(api.getCardPackageList(keyword, pageNo, pageSize)
-                .a(new ResponseTransformer<>())
-                .e(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

@@ -16,9 +16,9 @@ public class CardProjectLoader extends BaseListPresenter<CardProjectTypes.CardPr
      * item rather than as separate rows.
      */
     @Override
-    public void loadData(ListCallback callback) {
+    public void load(ListCallback callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         String shopId = PrefsUtil.getShopId();
-        addDisposable(api.getProjectList(shopId).a(new ResponseTransformer<>()).e(callback));
+        addDisposable(api.getProjectList(shopId).compose(new ResponseTransformer<>()).subscribeWith(callback));
     }
 }

@@ -17,9 +17,9 @@ public class CardSampleLoader extends BaseListPresenter<CardSampleTypes.CardSamp
      * The shop id is taken from prefs on each load, so a changed shop shows up on the next call.
      */
     @Override
-    public void loadData(ListCallback callback) {
+    public void load(ListCallback callback) {
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         String shopId = PrefsUtil.getShopId();
-        addDisposable(api.getExample(shopId).a(new ResponseTransformer<>()).e(callback));
+        addDisposable(api.getExample(shopId).compose(new ResponseTransformer<>()).subscribeWith(callback));
     }
 }

@@ -53,7 +53,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
             ApiClient.createService(VoucherApi.class)
                     .toCheckoutOrder(null, ((CheckoutManager) CheckoutOrderHolder.getCheckoutItem(holder)).voucherId, null)
                     .compose(new ResponseTransformer())
-                    .subscribe(new BaseResultObserver<JsonResponse>() {
+                    .subscribeWith(new BaseResultObserver<JsonResponse>() {
 
                         @Override
                         public void onError(Throwable e) {

@@ -22,7 +22,7 @@ public class DailyDetailRequest extends BaseListPresenter<DailyDetailContract.Da
     }
 
     @Override
-    public void loadData(BaseListPresenter<DailyDetailContract.DailyDetailView, DailyWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<DailyDetailContract.DailyDetailView, DailyWrapper>.ListCallback callback) {
         // Both times must be non-null, since toString is called on them without a check.
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getTechServiceAnalysis(startTime.toString(), endTime.toString(), shopId)

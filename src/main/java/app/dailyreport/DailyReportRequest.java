@@ -34,7 +34,7 @@ public class DailyReportRequest extends BaseListPresenter<DailyReportContract.Da
     }
 
     @Override
-    public void loadData(BaseListPresenter<DailyReportContract.DailyReportView, DailyWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<DailyReportContract.DailyReportView, DailyWrapper>.ListCallback callback) {
         // The left range goes first and the right range after it. Unset times are sent as null,
         // not as the text "null".
         addDisposable(ApiClient.createService(ReportApi.class)

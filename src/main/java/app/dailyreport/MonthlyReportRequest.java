@@ -14,7 +14,7 @@ import app.util.DateUtil;
 public class MonthlyReportRequest extends BaseListPresenter<MonthlyReportContract.MonthlyReportView, DailyWrapper> implements MonthlyReportContract.MonthlyReportPresenter {
 
     @Override
-    public void loadData(BaseListPresenter<MonthlyReportContract.MonthlyReportView, DailyWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<MonthlyReportContract.MonthlyReportView, DailyWrapper>.ListCallback callback) {
         // In yyyy-MM-dd the first 8 characters hold the year, month and trailing dash. Appending
         // 01 turns day 17 into day 01 of the same month.
         String today = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");

@@ -22,7 +22,7 @@ public class DistributionCustomerAdapter extends BaseListAdapter<DistributionCus
     }
 
     @Override
-    public BaseViewHolder<DistributionCustomer> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionCustomer> createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionCustomerHolder(inflater.inflate(R.layout.item_distribute_customer, parent, false));
     }

@@ -22,7 +22,7 @@ public class DistributionCustomerApplyAdapter extends BaseListAdapter<Distributi
     }
 
     @Override
-    public BaseViewHolder<DistributionMemberApply> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionMemberApply> createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionCustomerApplyHolder(inflater.inflate(R.layout.item_distribute_customer_apply, parent, false));
     }

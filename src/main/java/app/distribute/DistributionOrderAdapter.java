@@ -22,7 +22,7 @@ public class DistributionOrderAdapter extends BaseListAdapter<DistributionOrder>
     }
 
     @Override
-    public BaseViewHolder<DistributionOrder> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionOrder> createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionOrderHolder(inflater.inflate(R.layout.item_distribute_order, parent, false));
     }

@@ -22,7 +22,7 @@ public class DistributionScopeAdapter extends BaseListAdapter<DistributionScope>
     }
 
     @Override
-    public BaseViewHolder<DistributionScope> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionScope> createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionScopeHolder(inflater.inflate(R.layout.item_distribute_scope, parent, false));
     }

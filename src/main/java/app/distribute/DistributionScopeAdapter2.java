@@ -291,7 +291,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
         convertView.setOnClickListener(view -> {
             scope.isSelected = !scope.isSelected;
             notifyDataSetChanged();
-            ResourceUtils.sendEvent(68, section, position, scope.isSelected);
+            ResourceUtils.postEvent(68, section, position, scope.isSelected);
         });
 
         return convertView;

@@ -20,7 +20,7 @@ public class EvaluateDetailPager extends BaseListPresenter<EvaluateDetailContrac
      * field changes only the next load.
      */
     @Override
-    public void loadData(EvaluateDetailPager.LoadRequest request) {
+    public void load(EvaluateDetailPager.ListCallback request) {
         addDisposable(ApiClient.createService(EvaluateService.class).getEvaluateDetail(evaluateId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(request));

@@ -11,7 +11,7 @@ import app.util.PrefsUtil;
 public class ShopEvaluatePager extends BaseListPresenter<ShopEvaluateContract.ShopEvaluateLoader, ShopEvaluate> implements ShopEvaluateContract.ShopEvaluateListener {
 
     @Override
-    public void loadData(ShopEvaluatePager.LoadRequest request) {
+    public void load(ShopEvaluatePager.ListCallback request) {
         // The shop id is read from preferences on each load, so it follows the shop stored at that
         // moment.
         addDisposable(ApiClient.createService(EvaluateService.class).getShopEvaluate(PrefsUtil.getShopId())

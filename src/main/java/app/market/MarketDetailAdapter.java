@@ -52,7 +52,7 @@ public class MarketDetailAdapter extends RecyclerView.Adapter {
             }
         if (holder != null) {
             // Runs once for each newly created holder, not on rebinding.
-            kf.b_2.d(holder.itemView);
+            app.util.DensityUtils.autoSize(holder.itemView);
         }
         return holder;
     }
@@ -62,7 +62,7 @@ public class MarketDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
         // Holders get the whole list plus their position, not a single item.
         if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).bind(items, position, this);
+            ((BaseViewHolder) holder).bind(items, position, null);
         }
     }
 

@@ -10,12 +10,12 @@ import sms.SmsApi;
 public class SendHistoryPageTask extends BasePagedPresenter<SendHistoryApi.SendHistoryCallback, SendHistory> {
 
     @Override
-    public void loadPage(int page, int size, PagedLoadCallback callback) {
+    public void loadPage(int page, int size, PageRequest callback) {
         // Only MSG_MARKETING records are requested. This task never lists other send types.
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .listSendRecords("MSG_MARKETING", page, size)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

@@ -11,13 +11,13 @@ import sms.SmsApi;
 public class ShopMsgTask extends BaseListPresenter<ShopMsgApi.ShopMsgItemCallback, ShopMsg> implements ShopMsgApi.ShopMsgCallback{
 
     @Override
-    public void loadList(ListCallback callback) {
+    public void load(ListCallback callback) {
         // The shop ID is read from preferences on every load, so each refresh uses the shop ID
         // stored at that moment.
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .getShopMessages(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

@@ -9,13 +9,13 @@ import sms.SmsApi;
 public class ShopSettingTask extends BaseListPresenter<ShopSettingApi.ShopSettingItemCallback, u2.m_2> implements ShopSettingApi.ShopSettingCallback {
 
     @Override
-    public void loadList(ListCallback callback) {
+    public void load(ListCallback callback) {
         // The shop ID is read from preferences on each load and is not cached, so every refresh
         // uses the current value.
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .getShopSetting(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

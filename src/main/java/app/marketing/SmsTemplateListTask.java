@@ -15,11 +15,11 @@ public class SmsTemplateListTask extends BasePagedPresenter<SmsTemplateListApi.S
      * pageCustomizeTemplates. Page and size pass through unchanged.
      */
     @Override
-    public void loadPage(int page, int size, PagedLoadCallback callback) {
+    public void loadPage(int page, int size, PageRequest callback) {
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .listCustomizeTemplates(page, size)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

@@ -14,11 +14,11 @@ public class SmsTemplatePageTask extends BasePagedPresenter<SmsTemplateQueryApi.
      * numbering is the server's.
      */
     @Override
-    public void loadPage(int page, int size, PagedLoadCallback callback) {
+    public void loadPage(int page, int size, PageRequest callback) {
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .pageCustomizeTemplates(page, size)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

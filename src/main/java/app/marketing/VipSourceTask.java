@@ -22,11 +22,11 @@ public class VipSourceTask extends BaseListPresenter<VipSourceApi.VipSourceItemC
     }
 
     @Override
-    public void loadList(ListCallback callback) {
+    public void load(ListCallback callback) {
         yf.b_2 disposable = ApiClient.createService(SmsApi.class)
                 .getVipSources(includeRemoved, onlyActive)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

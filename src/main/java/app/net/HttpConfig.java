@@ -1,6 +1,6 @@
 package app.net;
 
-import http.Interceptor;
+import okhttp3.Interceptor;
 
 public final class HttpConfig implements Cloneable {
 

@@ -19,7 +19,7 @@ import java.util.List;
 public class WheelTextAdapter extends AbstractWheelAdapter implements WheelAdapter {
 
     /**
-     * Read live by getItemCount() and getItemText(), so changes to this list show on the next
+     * Read live by getItemsCount() and getItemText(), so changes to this list show on the next
      * query.
      */
     public List<String> items;
@@ -42,7 +42,7 @@ public class WheelTextAdapter extends AbstractWheelAdapter implements WheelAdapt
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -17,10 +17,10 @@ public class ManagerListPresenter extends BaseDataPresenter<ManagerContract.Mana
      * refresh.
      */
     @Override
-    public void load(BaseDataPresenter<ManagerContract.ManagerView, RecommendManager>.ListCallback callback) {
+    public void load(BaseDataPresenter<ManagerContract.ManagerView, RecommendManager>.DataCallback callback) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .listRecReward(PrefsUtil.getShopId())
-            .a(new ResponseTransformer())
-            .e(callback));
+            .compose(new ResponseTransformer())
+            .subscribeWith(callback));
     }
 }

@@ -18,9 +18,9 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     public void submitRecommend(String content, String userId, String id) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .updateRecReward(content, userId, id)
-            .a(new ResponseTransformer())
-            .k(1000, TimeUnit.MILLISECONDS)
-            .e(new ApiCallback<Object>(this.view.getContext()) {
+            .compose(new ResponseTransformer())
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribeWith(new ApiCallback<Object>(this.view.getContext()) {
                 @Override
                 public void onSuccess(Object object) {
                     // The outer-class qualifier reaches the presenter's view from inside the
@@ -34,9 +34,9 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     public void deleteRecommend(String id) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .deleteRecReward(id)
-            .a(new ResponseTransformer())
-            .k(1000, TimeUnit.MILLISECONDS)
-            .e(new ApiCallback<Object>(this.view.getContext()) {
+            .compose(new ResponseTransformer())
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribeWith(new ApiCallback<Object>(this.view.getContext()) {
                 @Override
                 public void onSuccess(Object object) {
                     RecommendPresenterImpl.this.view.onDeleteSuccess();

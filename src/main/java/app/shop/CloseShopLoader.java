@@ -23,11 +23,11 @@ public class CloseShopLoader extends BaseListPresenter<CloseShopRequests.CloseSh
     }
 
     @Override
-    public void load(BaseListPresenter<CloseShopRequests.CloseShopResult, CloseShopInfo>.Callback listener) {
+    public void load(BaseListPresenter<CloseShopRequests.CloseShopResult, CloseShopInfo>.ListCallback listener) {
         // The subscription goes through addDisposable so that the presenter can dispose of it. The
         // cast expects subscribe to return a Disposable.
         addDisposable((Disposable) ApiClient.createService(ShopService.class).closeShop(shopId)
                 .compose(new ResponseTransformer())
-                .subscribe(listener));
+                .subscribeWith(listener));
     }
 }

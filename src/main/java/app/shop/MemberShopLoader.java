@@ -16,11 +16,11 @@ public class MemberShopLoader extends BaseDataPresenter<ShopQueries.ShopQueryRes
 
 
     @Override
-    public void load(BaseDataPresenter<ShopQueries.ShopQueryResult, Shop>.Callback listener) {
+    public void load(BaseDataPresenter<ShopQueries.ShopQueryResult, Shop>.DataCallback listener) {
         // The member id is read from the preference key "mid" on every load, so a changed value is
         // picked up on the next call.
         addDisposable((Disposable) ApiClient.createService(ShopService.class).getMemberShop(PrefsUtil.getString("mid"))
                 .compose(new ResponseTransformer())
-                .subscribe(listener));
+                .subscribeWith(listener));
     }
 }

@@ -20,12 +20,12 @@ public class ShopByIdLoader extends BaseListPresenter<ShopListQueries.ShopListRe
     }
 
     @Override
-    public void load(BaseListPresenter<ShopListQueries.ShopListResult, Shop>.Callback listener) {
+    public void load(BaseListPresenter<ShopListQueries.ShopListResult, Shop>.ListCallback listener) {
         // shopId is read when load runs, not when the loader is built, so reassigning the field
         // changes later requests.
         addDisposable((Disposable) ApiClient.createService(ShopService.class)
                 .getShopById(shopId)
                 .compose(new ResponseTransformer())
-                .subscribe(listener));
+                .subscribeWith(listener));
     }
 }

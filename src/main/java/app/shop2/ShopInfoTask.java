@@ -11,13 +11,13 @@ import app.util.PrefsUtil;
 
 public class ShopInfoTask extends BaseListPresenter<ShopInfoApi.ShopInfoItemCallback, ShopInfo> implements ShopInfoApi.ShopInfoCallback {
     @Override
-    public void loadList(ListCallback callback) {
+    public void load(ListCallback callback) {
         // This call goes to ShopApi, not SmsApi. The shop ID comes from preferences on each load,
         // so a refresh uses the stored value at that time.
         yf.b_2 disposable = ApiClient.createService(ShopApi.class)
                 .getShopInfo(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

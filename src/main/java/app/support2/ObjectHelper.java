@@ -2,6 +2,8 @@ package app.support2;
 
 import android.support.annotation.Nullable;
 
+import app.support.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +55,7 @@ public final class ObjectHelper {
 
         private ToStringHelper(Object value) {
             // Only this object's class name is used, in toString.
-            this.value = Preconditions.checkNotNull(value);
+            this.value = Preconditions.requireNonNull(value);
             this.entries = new ArrayList<>();
         }
 
@@ -67,7 +69,7 @@ public final class ObjectHelper {
         public ToStringHelper add(String name, Object value) {
             // The value is formatted now, so later changes to it don't show. A null value prints
             // as "null".
-            entries.add(Preconditions.checkNotNull(name) + "=" + String.valueOf(value));
+            entries.add(Preconditions.requireNonNull(name) + "=" + String.valueOf(value));
             return this;
         }
 

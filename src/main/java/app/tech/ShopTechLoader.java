@@ -23,11 +23,11 @@ public class ShopTechLoader extends BaseListPresenter<ShopTechCallbacks.ShopTech
     }
 
     @Override
-    public void requestList(ListCallback callback) {
+    public void load(ListCallback callback) {
         b_2 disposable = ApiClient.createService(TechApi.class)
                 .getTech(shopId)
-                .a(new ResponseTransformer())
-                .e(callback);
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

@@ -17,13 +17,13 @@ public class TechManagerLoader extends BaseDataPresenter<TechManagerCallbacks.Te
      * the next load.
      */
     @Override
-    public void requestData(Callback callback) {
+    public void load(DataCallback callback) {
         b_2 disposable = ApiClient.createService(TechApi.class)
                 .listTechs(PrefsUtil.getShopId())
-                .a(new ResponseTransformer())
-                .e(callback);
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback);
         // This base class registers the request through addSubscription, while the list loaders
         // use addDisposable.
-        addSubscription(disposable);
+        addDisposable(disposable);
     }
 }

@@ -29,11 +29,11 @@ public class TechProjectLoader extends BaseListPresenter<TechProjectCallbacks.Te
      * Projects are fetched through the V2 call with the technician id as the only parameter.
      */
     @Override
-    public void requestList(ListCallback callback) {
+    public void load(ListCallback callback) {
         b_2 disposable = ApiClient.createService(TechApi.class)
                 .getProjectListV2(techId)
-                .a(new ResponseTransformer())
-                .e(callback);
+                .compose(new ResponseTransformer())
+                .subscribeWith(callback);
 
         addDisposable(disposable);
     }

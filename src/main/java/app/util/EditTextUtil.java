@@ -49,7 +49,7 @@ public class EditTextUtil {
                     editText.setOnEditorActionListener((v, actionId, event) -> {
                         if (actionId == 0 || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                             // soft input
-                            ResourceUtils.hideSoftInput(editText);
+                            ResourceUtils.hideKeyboard(editText);
                         }
                         // The action is never consumed, so the IME's default handling still runs
                         // after the keyboard is hidden.

@@ -11,7 +11,7 @@ import app.util.PrefsUtil;
 public class ClockTableRequest extends BaseListPresenter<ClockTableContract.ClockTableView, ClockTableWrapper> implements ClockTableContract.ClockTablePresenter {
 
     @Override
-    public void loadData(BaseListPresenter<ClockTableContract.ClockTableView, ClockTableWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<ClockTableContract.ClockTableView, ClockTableWrapper>.ListCallback callback) {
         // The shop id is read from preferences on every load, so a refresh after the stored shop
         // changes queries the new shop.
         addDisposable(ApiClient.createService(RoundApi.class).listRounds(PrefsUtil.getShopId())

@@ -20,7 +20,7 @@ public class TechListRequest extends BaseListPresenter<TechListContract.TechList
     }
 
     @Override
-    public void loadData(BaseListPresenter<TechListContract.TechListView, DataList<TechManager>>.ListCallback callback) {
+    public void load(BaseListPresenter<TechListContract.TechListView, DataList<TechManager>>.ListCallback callback) {
         // The result goes straight to the list callback and is not stored here.
         addDisposable(ApiClient.createService(SchedulingApi.class).getRoundList(managerType)
                 .compose(new ResponseTransformer<>())

@@ -81,7 +81,7 @@ public abstract class AbstractWheelAdapter extends AbstractObservableAdapter {
     }
 
     @Override
-    public View getItem(int index, View cachedView, ViewGroup parent) {
+    public View getItemView(int index, View cachedView, ViewGroup parent) {
 
         View view = cachedView;
 

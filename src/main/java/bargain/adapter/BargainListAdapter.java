@@ -21,7 +21,7 @@ public class BargainListAdapter  extends BaseListAdapter<MarketList> {
     }
 
     @Override
-    public BaseViewHolder<MarketList> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MarketList> createItemHolder(ViewGroup parent, int viewType) {
         // The parent is passed so the row gets its layout params. attachToRoot stays false because
         // RecyclerView attaches the row itself.
         return new BargainListHolder(LayoutInflater.from(parent.getContext())

@@ -175,7 +175,7 @@ public class CampaignListAdapter extends GroupedListAdapter {
         // The listener is replaced on each bind, so a recycled row opens its current campaign, not
         // the one it showed before.
         convertView.setOnClickListener(v -> {
-            ResourceUtils.openCampaign(25, campaign.activityType, campaign.activityId);
+            ResourceUtils.postEvent(25, campaign.activityType, campaign.activityId);
         });
         return convertView;
     }

@@ -27,7 +27,7 @@ public class EvaluateAdapter extends BaseListAdapter<Evaluate> {
      * leaves attaching the row to the list.
      */
     @Override
-    public BaseViewHolder<Evaluate> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Evaluate> createItemHolder(ViewGroup parent, int viewType) {
         return new EvaluateListHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_evaluate, parent, false));
     }
 }

@@ -30,7 +30,7 @@ public class CheckoutSuccessCallback extends ApiCallback<JsonResponse> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra("member_id", HomeUsableRoomHolder.getHolderMemberId(holder));
+        intent.putExtra("member_id", HomeUsableRoomHolder.memberIdOf(holder));
         // Starts the success screen, posts event 135, then finishes; the holder's context must be
         // a SimpleActivity for that cast.
         holder.itemView.getContext().startActivity(intent);

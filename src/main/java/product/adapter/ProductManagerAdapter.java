@@ -23,7 +23,7 @@ public class ProductManagerAdapter extends BaseListAdapter<StoreGoodsInfo> {
      * same layout.
      */
     @Override
-    public BaseViewHolder<StoreGoodsInfo> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreGoodsInfo> createItemHolder(ViewGroup parent, int viewType) {
         return new ProductManagerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_manager, parent, false));
     }
 }

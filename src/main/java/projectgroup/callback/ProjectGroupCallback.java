@@ -22,6 +22,6 @@ public class ProjectGroupCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object o) {
         // Sends event 147 on every success, whatever the payload.
-        ResourceUtils.sendEvent(147);
+        ResourceUtils.postEvent(147);
     }
 }

@@ -18,12 +18,12 @@ public class ProjectGroupDetailRequest
     }
 
     @Override
-    public void load(LoadTask task) {
+    public void load(ListCallback task) {
         // Registered with addDisposable so the request is tied to the presenter's lifetime.
         // projectGroupId is read on every load, so a new value applies from the next load.
         addDisposable(ApiClient.createService(BargainApi.class)
                 .getBargain(projectGroupId)
-                .a(new ResponseTransformer())
-                .e(task));
+                .compose(new ResponseTransformer())
+                .subscribeWith(task));
     }
 }

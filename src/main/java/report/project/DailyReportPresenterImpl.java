@@ -20,7 +20,7 @@ import app.adapter.ResponseTransformer;
 public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContract.DailyReportView, DailyWrapper> implements DailyReportContract.DailyReportPresenter {
 
     @Override
-    public void loadPage(PageRequest callback) {
+    public void load(ListCallback callback) {
         // The default range runs from the first of this month to today. Keeping 8 characters of
         // "yyyy-MM-dd" and adding "01" builds the start.
         String currentDate = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
@@ -28,8 +28,8 @@ public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContr
         String dateFrom = month + "01";
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getGoodsAnalysis(dateFrom, currentDate, null, null)
-                .transform(new ResponseTransformer<BaseResult<DailyWrapper>>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .subscribeWith(callback));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContr
                         "right".equals(position) ? null : endDate.toString(),
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
-                .transform(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
                 .subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showDailyReport, not to the list callback.
                     @Override

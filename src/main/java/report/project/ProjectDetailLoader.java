@@ -60,8 +60,8 @@ public class ProjectDetailLoader extends BasePagedPresenter<ProjectDetailContrac
 
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getProjectDetailList(dateFrom, dateTo, altDateFrom, altDateTo, orderColumn, order, pageNo, pageSize)
-                .transform(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
+                .subscribeWith(callback));
     }
 
     /**

@@ -58,8 +58,8 @@ public class ProjectReportLoader extends BasePagedPresenter<ProjectReportContrac
 
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getGoodsDetailList(dateFrom, dateTo, altDateFrom, altDateTo, orderColumn, order, pageNo, pageSize)
-                .transform(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
+                .subscribeWith(callback));
     }
 
     /**

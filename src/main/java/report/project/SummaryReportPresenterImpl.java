@@ -20,7 +20,7 @@ import app.adapter.ResponseTransformer;
 public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportContract.SummaryReportView, DailyWrapper> implements SummaryReportContract.SummaryReportPresenter {
 
     @Override
-    public void loadPage(PageRequest callback) {
+    public void load(ListCallback callback) {
         // Defaults to the first of the current month through today. The first 8 characters of
         // "yyyy-MM-dd" plus "01" give the start.
         String currentDate = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
@@ -28,8 +28,8 @@ public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportC
         String dateFrom = month + "01";
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getProjectAnalysis(dateFrom, currentDate, null, null)
-                .transform(new ResponseTransformer<BaseResult<DailyWrapper>>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .subscribeWith(callback));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportC
                         "right".equals(position) ? null : endDate.toString(),
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
-                .transform(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
                 .subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showSummaryReport instead of the list callback.
                     @Override

@@ -27,7 +27,7 @@ public class RewardCollectLoader extends BaseListPresenter
      * The last two arguments are always sent as empty strings.
      */
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(RewardService.class)
                 .getRewardCollect(startDate, endDate, "", "")
                 .compose(new ResponseTransformer<>()).subscribeWith(cb));

@@ -25,7 +25,7 @@ public class RewardDetailLoader extends BasePagedPresenter<RewardDetailApi.Rewar
     }
 
     @Override
-    public void requestPage(int pageNo, int pageSize, PagedCallback cb) {
+    public void loadPage(int pageNo, int pageSize, PageRequest cb) {
         addDisposable(ApiClient.createService(RewardService.class)
                 .getRewardDetail(startDate, endDate, shopId, pageNo, pageSize)
                 .compose(new ResponseTransformer<>()).subscribeWith(cb));

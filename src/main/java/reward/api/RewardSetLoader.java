@@ -17,7 +17,7 @@ public class RewardSetLoader extends BaseListPresenter
      * next load.
      */
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(RewardService.class)
                 .getRewardSet(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())

@@ -16,7 +16,7 @@ import reward.service.RewardService;
 public class RewardSummaryLoader extends BaseListPresenter<RewardSummaryApi.RewardSummaryRequest, RewardSummery> {
 
     @Override
-    public void requestData(ListCallback cb) {
+    public void load(ListCallback cb) {
         addDisposable(ApiClient.createService(RewardService.class)
                 .getRewardSummary(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>()).subscribeWith(cb));

@@ -22,7 +22,7 @@ public class ShopManagerAdapter extends BaseListAdapter<Shop> {
     }
 
     @Override
-    public BaseViewHolder<Shop> createItemViewHolder(ViewGroup parent, int viewType) {//创建店铺ViewHolder
+    public BaseViewHolder<Shop> createItemHolder(ViewGroup parent, int viewType) {//创建店铺ViewHolder
         // attachToRoot is false, so the list attaches the row itself and the parent only supplies
         // layout params.
         return new ShopManagerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_manager, parent, false));

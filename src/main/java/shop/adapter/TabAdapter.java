@@ -23,7 +23,7 @@ public class TabAdapter extends BaseAdapter2<Tab> {
     }
 
     @Override
-    public BaseViewHolder<Tab> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Tab> createHolder(ViewGroup parent, int viewType) {
         return new TabHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tab, parent, false));
     }
 }

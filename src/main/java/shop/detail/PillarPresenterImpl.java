@@ -29,7 +29,7 @@ public class PillarPresenterImpl extends BaseListPresenter< PillarContract.Pilla
         this.type = type;
     }
     @Override
-    public void loadData( final BaseListPresenter<PillarContract.PillarView2, DataList<PillarItem>>.ListObserver observer) {
+    public void load( final BaseListPresenter<PillarContract.PillarView2, DataList<PillarItem>>.ListCallback observer) {
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getShopPerformance(startDate, endDate,type)
                 .compose(new ResponseTransformer<DataList<PillarItem>>())

@@ -11,7 +11,7 @@ import app.util.PrefsUtil;
 public class ShopEvaluatePresenterImpl extends BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate> implements ShopEvaluateContract.ShopEvaluatePresenter{
 
     @Override
-    public void loadData(final BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate>.ListObserver observer) {
+    public void load(final BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate>.ListCallback observer) {
         // Only the shop id is sent and no page arguments, so every load asks for the same data.
         addDisposable(ApiClient.createService(ShopService.class)
                 .getShopEvaluate(PrefsUtil.getShopId())

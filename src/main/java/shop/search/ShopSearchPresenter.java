@@ -19,7 +19,7 @@ public class ShopSearchPresenter extends BasePagedPresenter<ShopSearchContract.S
     }
 
     @Override
-    public void loadData(int page, int pageSize, PageRequest request) {
+    public void loadPage(int page, int pageSize, PageRequest request) {
         addDisposable(ApiClient.createService(ShopService.class)
                 .searchShops(keyWord, page, pageSize)
                 .compose(new ResponseTransformer())

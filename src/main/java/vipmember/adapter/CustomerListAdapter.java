@@ -21,7 +21,7 @@ public class CustomerListAdapter extends BaseListAdapter<VipMemberManager> {
     }
 
     @Override
-    public BaseViewHolder<VipMemberManager> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberManager> createItemHolder(ViewGroup parent, int viewType) {
         // viewType is ignored.
         return new CustomerListHolder(
                 LayoutInflater.from(parent.getContext())

@@ -17,7 +17,7 @@ public class CustomerRecordMoreAdapter extends BaseListAdapter<CustomerRecord> {
     }
 
     @Override
-    public BaseViewHolder<CustomerRecord> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CustomerRecord> createItemHolder(ViewGroup parent, int viewType) {
         // Same CustomerRecord rows as CustomerRecordAdapter, but on BaseListAdapter with no
         // holderType or holderKey.
         return new CustomerRecordMoreHolder(

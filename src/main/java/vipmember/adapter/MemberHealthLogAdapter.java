@@ -23,7 +23,7 @@ public class MemberHealthLogAdapter extends BaseListAdapter<HealthLog> {
     }
 
     @Override
-    public BaseViewHolder<HealthLog> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<HealthLog> createItemHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every item row is a MemberHealthLogHolder.
         return new MemberHealthLogHolder(
                 LayoutInflater.from(parent.getContext())

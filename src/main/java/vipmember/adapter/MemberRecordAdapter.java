@@ -17,7 +17,7 @@ public class MemberRecordAdapter extends BaseListAdapter<MemberRecord> {
     }
 
     @Override
-    public BaseViewHolder<MemberRecord> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MemberRecord> createItemHolder(ViewGroup parent, int viewType) {
         // Binds MemberRecord like RecordAdapter, but with its own layout and holder and no type or
         // key.
         return new MemberRecordHolder(

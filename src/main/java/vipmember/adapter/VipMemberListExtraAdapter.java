@@ -20,7 +20,7 @@ public class VipMemberListExtraAdapter extends BaseListAdapter<VipMemberManager>
     }
 
     @Override
-    public BaseViewHolder<VipMemberManager> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberManager> createItemHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every item row is a VipMemberListHolder.
         return new VipMemberListHolder(
                 LayoutInflater.from(parent.getContext())

@@ -17,7 +17,7 @@ public class VipMemberOperationAdapter extends BaseListAdapter<VipMemberOperatio
     }
 
     @Override
-    public BaseViewHolder<VipMemberOperation> createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberOperation> createItemHolder(ViewGroup parent, int viewType) {
         // Same layout as MemberOperationAdapter but a different holder, and neither holderType nor
         // holderKey is passed.
         return new VipMemberOperationHolder(

@@ -24,7 +24,7 @@ public class ClockSequenceAdapter extends BaseAdapter2<ClockTech> {
     }
 
     @Override
-    public BaseViewHolder<ClockTech> createViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder<ClockTech> createHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false gives the row root its layout params without
         // adding it to the parent early.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_clock_sequence, viewGroup, false);

@@ -23,7 +23,7 @@ public class StaffAdapter extends BaseAdapter2<StaffManager> {
      * binds each StaffManager.
      */
     @Override
-    public BaseViewHolder<StaffManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StaffManager> createHolder(ViewGroup parent, int viewType) {
         return new StaffHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_staff, parent, false));
     }
 

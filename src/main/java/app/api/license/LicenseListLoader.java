@@ -16,7 +16,7 @@ public class LicenseListLoader extends BaseListPresenter<LicenseContract.License
         DataList<License>> implements LicenseContract.LicenseLoader {
 
     @Override
-    public void load(ListObserver observer) {
+    public void load(ListCallback observer) {
 
         ShopService mService = ApiClient.createService(ShopService.class);
         // The "mid" preference is read again on each load, so a changed value applies on the next
@@ -24,7 +24,7 @@ public class LicenseListLoader extends BaseListPresenter<LicenseContract.License
         ApiCall<BaseResult<DataList<License>>> sta = mService.getShop(PrefsUtil.getString("mid"));
         // Registering the subscription ties it to the presenter so it can be disposed with it; the
         // cast expects subscribe to return this app's Disposable.
-        addDisposable((Disposable) sta.compose(new ResponseTransformer<DataList<License>>()).subscribe(observer));
+        addDisposable((Disposable) sta.compose(new ResponseTransformer<DataList<License>>()).subscribeWith(observer));
     }
 
 }

@@ -17,10 +17,10 @@ import scheduling.SchedulingApi;
 public class AutoSchedulePresenter extends BaseListPresenter<AutoScheduleContract.View, AutoSchedule> implements AutoScheduleContract.Presenter {
 
     @Override
-    public void fetch(ListCallback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(SchedulingApi.class)
                 .getShopShiftParam(PrefsUtil.getShopId())
-                .transform(new ResponseTransformer<>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

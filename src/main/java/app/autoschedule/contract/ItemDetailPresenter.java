@@ -32,11 +32,11 @@ public class ItemDetailPresenter extends BaseListPresenter<ItemDetailContract.Vi
      * Filters are passed by position; reordering them changes what the server receives.
      */
     @Override
-    public void fetch(ListCallback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(SchedulingApi.class)
                 .previewShopShift(firstFilter,secondFilter,thirdFilter,fourthFilter,fifthFilter)
-                .transform(new ResponseTransformer<>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 
     /**

@@ -17,11 +17,11 @@ public class SearchPresenter extends BaseListPresenter<ItemContract.View, JsonRe
     public String keyword = FormatUtils.currentYearMonth();
 
     @Override
-    public void fetch(ListCallback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(SchedulingApi.class)
                 .getShopShift(keyword)
-                .transform(new ResponseTransformer<>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 
     /**

@@ -17,10 +17,10 @@ public class TechGroupsPresenter extends BaseListPresenter<TechGroupsContract.Vi
 
 
     @Override
-    public void fetch(ListCallback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(SchedulingApi.class)
                 .getTechGroup(PrefsUtil.getShopId())
-                .transform(new ResponseTransformer<>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

@@ -24,6 +24,6 @@ public class AcceptSuccessCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object json) {
         ToastUtil.showText("接受成功");
-        ResourceUtils.logEvent(5004);
+        ResourceUtils.postEvent(5004);
     }
 }

@@ -25,6 +25,6 @@ public class CancelBookCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object json) {
         ToastUtil.showText("取消成功");
-        ResourceUtils.logEvent(5001);
+        ResourceUtils.postEvent(5001);
     }
 }

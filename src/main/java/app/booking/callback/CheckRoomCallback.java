@@ -47,8 +47,8 @@ public class CheckRoomCallback extends ApiCallback<RoomCheck> {
             ApiClient.createService(OrderApi.class)
                     .placeOrder(((BookManager) BookHolder.getBookData(holder)).roomId + "", ((BookManager) BookHolder.getReserveData(holder)).memberId, data, ids.toString(), details.toString(),
                             ((BookManager) BookHolder.getBookInfo(holder)).reserveId, null, "FRONT")
-                    .transform(new ResponseTransformer())
-                    .subscribe(new BaseResultObserver<OrderInfo>() {
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new BaseResultObserver<OrderInfo>() {
                         // Each async outcome must hide loading itself, because onComplete is
                         // empty.
                         @Override
@@ -59,7 +59,7 @@ public class CheckRoomCallback extends ApiCallback<RoomCheck> {
 
                         @Override
                         public void onSuccess(OrderInfo result) {
-                            ResourceUtils.logEvent(132);
+                            ResourceUtils.postEvent(132);
                             OrderActivity.startOrderActivity(holder.itemView.getContext(), result.orderId);
                             CheckRoomCallback.this.hideLoading();
                         }

@@ -24,6 +24,6 @@ public class RejectSuccessCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object json) {
         ToastUtil.showText("拒绝成功");
-        ResourceUtils.logEvent(5003);
+        ResourceUtils.postEvent(5003);
     }
 }

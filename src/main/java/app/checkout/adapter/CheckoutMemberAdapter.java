@@ -19,7 +19,7 @@ public class CheckoutMemberAdapter extends BaseListAdapter<CheckoutManager> {
     }
 
     @Override
-    public BaseViewHolder<CheckoutManager> onCreateViewHolder(ViewGroup parent, int position) {
+    public BaseViewHolder<CheckoutManager> createItemHolder(ViewGroup parent, int position) {
         // Every row uses item_checkout_member whatever the position. attachToRoot is false, so the
         // parent only supplies layout params and the view is not added to it here.
         return new CheckoutMemberHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checkout_member, parent, false));

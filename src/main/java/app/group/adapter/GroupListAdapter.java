@@ -25,7 +25,7 @@ public class GroupListAdapter extends BaseListAdapter<MarketList> {
   }
 
   @Override
-  public BaseViewHolder<MarketList> createHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<MarketList> createItemHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list, parent, false);
     return new GroupListHolder(v);
   }

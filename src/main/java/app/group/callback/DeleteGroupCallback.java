@@ -24,7 +24,7 @@ public class DeleteGroupCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object json) {
         activity.showToast("删除成功");
-        ResourceUtils.logEvent(162);
+        ResourceUtils.postEvent(162);
         activity.finish();
     }
 }

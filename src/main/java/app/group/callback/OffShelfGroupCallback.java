@@ -22,7 +22,7 @@ public class OffShelfGroupCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(Object json) {
-        ResourceUtils.logEvent(147);
+        ResourceUtils.postEvent(147);
         activity.showToast("下架成功");
         activity.finish();
     }

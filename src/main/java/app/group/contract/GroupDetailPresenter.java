@@ -25,10 +25,10 @@ public class GroupDetailPresenter extends BaseListPresenter<GroupDetailContract.
      * groupId is read on each fetch, so a change applies to the next load.
      */
     @Override
-    public void fetch(ListCallback callback) {
+    public void load(ListCallback callback) {
         addDisposable(ApiClient.createService(ActivityApi.class)
                 .getActivity(groupId)
-                .transform(new ResponseTransformer<>())
-                .subscribe(callback));
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback));
     }
 }

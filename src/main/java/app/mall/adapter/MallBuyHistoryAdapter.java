@@ -25,7 +25,7 @@ public class MallBuyHistoryAdapter extends BaseListAdapter<MallInfo> {
   }
 
   @Override
-  public BaseViewHolder<MallInfo> createHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<MallInfo> createItemHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mall_buy_history, parent, false);
     return new MallBuyHistoryHolder(v);
   }

@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * 获取门店/商户项目下拉信息
@@ -22,7 +22,7 @@ public interface ProjectManagerApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/getProjectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getCentGroupProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getCentGroupProjects(@Field("shopId") String shopId);
 
     /**
      * Same shape as the other methods here: one "shopId" form field and a DataList of
@@ -30,7 +30,7 @@ public interface ProjectManagerApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getProjectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getShopBargainProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getShopBargainProjects(@Field("shopId") String shopId);
 
 
     /**
@@ -38,7 +38,7 @@ public interface ProjectManagerApi {
      */
     @FormUrlEncoded
     @POST("sale/item/getProjectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getItemProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getItemProjects(@Field("shopId") String shopId);
 
 
     /**
@@ -46,7 +46,7 @@ public interface ProjectManagerApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/getProjectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getSecKillProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getSecKillProjects(@Field("shopId") String shopId);
 
 
 
@@ -55,14 +55,14 @@ public interface ProjectManagerApi {
      */
     @FormUrlEncoded
     @POST("sale/groups/getProjectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getGroupsProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getGroupsProjects(@Field("shopId") String shopId);
 
     /**
      * 门店->储值卡->项目
      */
     @FormUrlEncoded
     @POST("set/shopTcardPkg/projectList")
-    ApiCall<BaseResult<DataList<ProjectManager>>> getShopTcardProjectList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> getShopTcardProjectList(@Field("shopId") String shopId);
 
 
 }

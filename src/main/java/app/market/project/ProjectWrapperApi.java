@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * 获取营销相关服务方法(选择项目)
@@ -20,7 +20,7 @@ public interface ProjectWrapperApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getCentGroupProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getCentGroupProjects(@Field("shopId") String shopId);
 
     /**
      * Every method here posts one form-encoded field and expects a BaseResult wrapping a
@@ -30,14 +30,14 @@ public interface ProjectWrapperApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getShopBargainProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getShopBargainProjects(@Field("shopId") String shopId);
 
     /**
      * 获取门店项目商户项目下拉信息 --套餐项目
      */
     @FormUrlEncoded
     @POST("sale/item/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getItemProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getItemProjects(@Field("shopId") String shopId);
 
 
     /**
@@ -45,7 +45,7 @@ public interface ProjectWrapperApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getSecKillProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getSecKillProjects(@Field("shopId") String shopId);
 
 
     /**
@@ -53,54 +53,54 @@ public interface ProjectWrapperApi {
      */
     @FormUrlEncoded
     @POST("sale/groups/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getGroupsProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getGroupsProjects(@Field("shopId") String shopId);
 
     /**
      *门店->储值卡->项目
      */
     @FormUrlEncoded
     @POST("set/shopTcardPkg/projectMap")
-    ApiCall<BaseResult<MarketProjectWrapper>> getShopTcardProjectMap(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getShopTcardProjectMap(@Field("shopId") String shopId);
 
     /**
      *用户->储值卡->项目
      */
     @FormUrlEncoded
     @POST("member/tcard/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getMemberTcardProjects(@Field("memberId") String memberId);
+    Observable<BaseResult<MarketProjectWrapper>> getMemberTcardProjects(@Field("memberId") String memberId);
 
     /**
      *门店->打折卡->项目
      */
     @FormUrlEncoded
     @POST("set/shopDcardPkg/projectMap")
-    ApiCall<BaseResult<MarketProjectWrapper>> getShopDcardProjectMap(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getShopDcardProjectMap(@Field("shopId") String shopId);
 
     /**
      *用户->打折卡->项目
      */
     @FormUrlEncoded
     @POST("member/dcard/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getMemberDcardProjects(@Field("memberId") String memberId);
+    Observable<BaseResult<MarketProjectWrapper>> getMemberDcardProjects(@Field("memberId") String memberId);
 
     /**
      *用户->次卡->项目
      */
     @FormUrlEncoded
     @POST("member/ccard/v2/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getMemberCcardProjects(@Field("memberId") String memberId);
+    Observable<BaseResult<MarketProjectWrapper>> getMemberCcardProjects(@Field("memberId") String memberId);
 
     /**
      * 门店->次卡->项目
      */
     @FormUrlEncoded
     @POST("set/shopCcardPkg/projectMap")
-    ApiCall<BaseResult<MarketProjectWrapper>> getShopCcardProjectMap(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getShopCcardProjectMap(@Field("shopId") String shopId);
 
     /**
      *节假日营销
      */
     @FormUrlEncoded
     @POST("sale/festivalSale/getProjectList")
-    ApiCall<BaseResult<MarketProjectWrapper>> getFestivalSaleProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<MarketProjectWrapper>> getFestivalSaleProjects(@Field("shopId") String shopId);
 }

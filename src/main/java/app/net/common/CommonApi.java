@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.call.ApiCall;
+import io.reactivex.Observable;
 
 public interface CommonApi {
 
@@ -17,7 +17,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/push/setDevice")
-    ApiCall<BaseResult<Object>> setDevice(@Field("appType") int appType,
+    Observable<BaseResult<Object>> setDevice(@Field("appType") int appType,
                                           @Field("deviceId") String deviceId,
                                           @Field("deviceType") int deviceType);
 
@@ -26,7 +26,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/feedback/add")
-    ApiCall<BaseResult<Object>> addFeedback(@Field("clientType") int clientType,
+    Observable<BaseResult<Object>> addFeedback(@Field("clientType") int clientType,
                                             @Field("content") String content,
                                             @Field("version") String version);
 
@@ -35,7 +35,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/image/getToken")
-    ApiCall<BaseResult<ImageToken>> getImageToken(@Field("time") long timeStamp);
+    Observable<BaseResult<ImageToken>> getImageToken(@Field("time") long timeStamp);
 
 
     /**
@@ -43,7 +43,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/version/check")
-    ApiCall<BaseResult<Update>> checkVersion(@Field("shopId") String shopId);
+    Observable<BaseResult<Update>> checkVersion(@Field("shopId") String shopId);
 
 
     /**
@@ -51,7 +51,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/push/deleteDevice")
-    ApiCall<BaseResult<Object>> deleteDevice(@Field("appType") int appType,
+    Observable<BaseResult<Object>> deleteDevice(@Field("appType") int appType,
                                              @Field("deviceId") String deviceId,
                                              @Field("deviceType") int deviceType);
 
@@ -61,5 +61,5 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("common/video/getToken")
-    ApiCall<BaseResult<ImageToken>> getVideoToken(@Field("time") long timeStamp);
+    Observable<BaseResult<ImageToken>> getVideoToken(@Field("time") long timeStamp);
 }

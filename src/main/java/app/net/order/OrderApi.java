@@ -26,9 +26,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.call.ApiCall;
+import io.reactivex.Observable;
 
-import app.json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 开单相关接口
@@ -40,11 +40,11 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/clean")
-    ApiCall<BaseResult<Object>> cleanRoom(@Field("roomId") int roomId);
+    Observable<BaseResult<Object>> cleanRoom(@Field("roomId") int roomId);
 
 
     @POST("cashier/order/staff/addForTech")
-    ApiCall<BaseResult<Object>> addTechOrder(@Body OrderParams params);
+    Observable<BaseResult<Object>> addTechOrder(@Body OrderParams params);
 
 
     /**
@@ -52,7 +52,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/cancel")
-    ApiCall<BaseResult<Object>> cancelOrder(@Field("orderId") String orderId);
+    Observable<BaseResult<Object>> cancelOrder(@Field("orderId") String orderId);
 
 
     /**
@@ -60,7 +60,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/orderList")
-    ApiCall<BaseResult<DataPager<OrderInfo>>> getOrderList(@Field("_condition") String condition,
+    Observable<BaseResult<DataPager<OrderInfo>>> getOrderList(@Field("_condition") String condition,
                                                            @Field("queryType") int queryType,
                                                            @Field("pageNo") int pageNo,
                                                            @Field("pageSize") int pageSize);
@@ -70,7 +70,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/addCustomer")
-    ApiCall<BaseResult<Object>> addCustomer(@Field("contactPhone") String contactPhone,
+    Observable<BaseResult<Object>> addCustomer(@Field("contactPhone") String contactPhone,
                                             @Field("memberGender") int memberGender,
                                             @Field("memberId") String memberId,
                                             @Field("memberName") String memberName,
@@ -82,7 +82,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/settle")
-    ApiCall<BaseResult<CashSuccessWrapper>> settleOrder(@Field("consumeList") String consumeList,
+    Observable<BaseResult<CashSuccessWrapper>> settleOrder(@Field("consumeList") String consumeList,
                                                         @Field("isPrint") int isPrint,
                                                         @Field("memberId") String memberId,
                                                         @Field("orderId") String orderId,
@@ -99,7 +99,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteTech")
-    ApiCall<BaseResult<Object>> deleteTech(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> deleteTech(@Field("orderId") String orderId,
                                            @Field("techId") String techId);
 
 
@@ -108,7 +108,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/changeProject")
-    ApiCall<BaseResult<Object>> changeProject(@Field("detailId") String detailId,
+    Observable<BaseResult<Object>> changeProject(@Field("detailId") String detailId,
                                               @Field("orderId") String orderId,
                                               @Field("targetProjectId") String targetProjectId);
 
@@ -118,7 +118,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/v2/techList")
-    ApiCall<BaseResult<ClockTableWrapper>> getTechList(@Field("projectId") String projectId,
+    Observable<BaseResult<ClockTableWrapper>> getTechList(@Field("projectId") String projectId,
                                                        @Field("exceptTechId") String exceptTechId,
                                                        @Field("exceptOrderId") String exceptOrderId,
                                                        @Field("source") String source);
@@ -129,7 +129,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/addForTech")
-    ApiCall<BaseResult<Object>> addTechItems(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> addTechItems(@Field("orderId") String orderId,
                                              @Field("techId") String techId,
                                              @Field("proItems") String proItems,
                                              @Field("recItems") String recItems,
@@ -141,7 +141,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/techCheck")
-    ApiCall<BaseResult<TechCheck>> checkTech(@Field("techId") String techId,
+    Observable<BaseResult<TechCheck>> checkTech(@Field("techId") String techId,
                                              @Field("orderId") String orderId,
                                              @Field("projectId") String projectId,
                                              @Field("techIds") String techIds,
@@ -154,7 +154,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/place")
-    ApiCall<BaseResult<OrderInfo>> placeOrder(@Field("roomId") String roomId,
+    Observable<BaseResult<OrderInfo>> placeOrder(@Field("roomId") String roomId,
                                               @Field("memberId") String memberId,
                                               @Field("proItems") String proItems,
                                               @Field("recItems") String recItems,
@@ -169,7 +169,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/batchStartService")
-    ApiCall<BaseResult<BatchStartCheck>> batchStartService(@Field("isForceOn") boolean isForceOn,
+    Observable<BaseResult<BatchStartCheck>> batchStartService(@Field("isForceOn") boolean isForceOn,
                                                            @Field("orderId") String orderId);
 
 
@@ -178,7 +178,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/startService")
-    ApiCall<BaseResult<BatchStartCheck>> startService(@Field("isForceOn") boolean isForceOn,
+    Observable<BaseResult<BatchStartCheck>> startService(@Field("isForceOn") boolean isForceOn,
                                                       @Field("orderId") String orderId,
                                                       @Field("techId") String techId);
 
@@ -188,7 +188,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/delete")
-    ApiCall<BaseResult<Object>> deleteOrder(@Field("orderId") String orderId);
+    Observable<BaseResult<Object>> deleteOrder(@Field("orderId") String orderId);
 
 
     /**
@@ -196,7 +196,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/memo")
-    ApiCall<BaseResult<Object>> setMemo(@Field("memo") String memo,
+    Observable<BaseResult<Object>> setMemo(@Field("memo") String memo,
                                            @Field("orderId") String orderId);
 
 
@@ -205,7 +205,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/setSelectType")
-    ApiCall<BaseResult<Object>> setSelectType(@Field("detailId") String detailId,
+    Observable<BaseResult<Object>> setSelectType(@Field("detailId") String detailId,
                                               @Field("orderId") String orderId,
                                               @Field("selectType") String selectType);
 
@@ -215,7 +215,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/add")
-    ApiCall<BaseResult<Object>> addGoods(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> addGoods(@Field("orderId") String orderId,
                                          @Field("proItems") String proItems,
                                          @Field("recItems") String recItems,
                                          @Field("goodItems") String goodItems);
@@ -223,7 +223,7 @@ public interface OrderApi {
 
     @FormUrlEncoded
     @POST("cashier/order/query/techCheck")
-    ApiCall<BaseResult<TechCheck>> checkTechs(@Field("techId") String techId,
+    Observable<BaseResult<TechCheck>> checkTechs(@Field("techId") String techId,
                                               @Field("orderId") String orderId,
                                               @Field("projectId") String projectId,
                                               @Field("techIds") String techIds,
@@ -235,7 +235,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/v2/orderInfo")
-    ApiCall<BaseResult<OrderWrapper>> getOrderInfo(@Field("orderId") String orderId);
+    Observable<BaseResult<OrderWrapper>> getOrderInfo(@Field("orderId") String orderId);
 
 
     /**
@@ -243,7 +243,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/changeRoom")
-    ApiCall<BaseResult<Object>> changeRoom(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> changeRoom(@Field("orderId") String orderId,
                                            @Field("targetRoomId") String targetRoomId);
 
 
@@ -252,7 +252,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/changeTech")
-    ApiCall<BaseResult<Object>> changeTech(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> changeTech(@Field("orderId") String orderId,
                                            @Field("targetTechId") String targetTechId,
                                            @Field("techId") String techId);
 
@@ -262,7 +262,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/v2/getSettle")
-    ApiCall<BaseResult<CashInfo>> getSettle(@Field("orderId") String orderId,
+    Observable<BaseResult<CashInfo>> getSettle(@Field("orderId") String orderId,
                                             @Field("memberId") String memberId,
                                             @Field("cardId") String cardId,
                                             @Field("detailList") String detailList,
@@ -274,7 +274,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/projectInfo/list")
-    ApiCall<BaseResult<ProjectWrapper>> getMemberProjectList(@Field("memberId") String memberId);
+    Observable<BaseResult<ProjectWrapper>> getMemberProjectList(@Field("memberId") String memberId);
 
 
     /**
@@ -282,7 +282,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteRec")
-    ApiCall<BaseResult<Object>> deleteRec(@Field("orderRecId") String orderRecId,
+    Observable<BaseResult<Object>> deleteRec(@Field("orderRecId") String orderRecId,
                                           @Field("orderId") String eleOrderId);
 
 
@@ -291,7 +291,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/setRecTech")
-    ApiCall<BaseResult<Object>> setRecTech(@Field("orderGoodsId") String orderGoodsId,
+    Observable<BaseResult<Object>> setRecTech(@Field("orderGoodsId") String orderGoodsId,
                                            @Field("orderId") String orderId,
                                            @Field("techId") String techId);
 
@@ -301,7 +301,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/recRewardInfo")
-    ApiCall<BaseResult<DataList<RecommendManager>>> getRecRewardInfo(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<RecommendManager>>> getRecRewardInfo(@Field("shopId") String shopId);
 
 
     /**
@@ -309,7 +309,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteGoods")
-    ApiCall<BaseResult<Object>> deleteGoods(@Field("orderGoodsId") String orderGoodsId,
+    Observable<BaseResult<Object>> deleteGoods(@Field("orderGoodsId") String orderGoodsId,
                                             @Field("orderId") String eleOrderId);
 
 
@@ -318,7 +318,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/projectInfo")
-    ApiCall<BaseResult<DataList<CategoryProject>>> getProjectInfo(@Field("memberId") String memberId);
+    Observable<BaseResult<DataList<CategoryProject>>> getProjectInfo(@Field("memberId") String memberId);
 
 
     /**
@@ -326,7 +326,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteProject")
-    ApiCall<BaseResult<Object>> deleteProject(@Field("detailId") String detailId,
+    Observable<BaseResult<Object>> deleteProject(@Field("detailId") String detailId,
                                               @Field("orderId") String orderId);
 
 
@@ -335,7 +335,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getUsingRoomList")
-    ApiCall<BaseResult<DataList<CategoryRoom>>> getUsingRoomList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CategoryRoom>>> getUsingRoomList(@Field("shopId") String shopId);
 
 
     /**
@@ -343,7 +343,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getChangeRoomList")
-    ApiCall<BaseResult<DataList<CategoryRoom>>> getChangeRoomList(@Field("shopId") String shopId,
+    Observable<BaseResult<DataList<CategoryRoom>>> getChangeRoomList(@Field("shopId") String shopId,
                                                                   @Field("voucherId") String voucherId);
 
 
@@ -352,7 +352,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/roomInfo")
-    ApiCall<BaseResult<HomeData>> getRoomInfo(@Field("shopId") String shopId);
+    Observable<BaseResult<HomeData>> getRoomInfo(@Field("shopId") String shopId);
 
 
     /**
@@ -360,7 +360,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/endService")
-    ApiCall<BaseResult<Object>> endService(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> endService(@Field("orderId") String orderId,
                                            @Field("techId") String techId);
 
 
@@ -369,7 +369,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/reserve/projectList")
-    ApiCall<BaseResult<DataList<CategoryProject>>> getReserveProjectList(@Field("memberId") String memberId);
+    Observable<BaseResult<DataList<CategoryProject>>> getReserveProjectList(@Field("memberId") String memberId);
 
 
     /**
@@ -383,7 +383,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteRec")
-    ApiCall<BaseResult<Object>> deleteRecByOrder(@Field("orderId") String orderId,
+    Observable<BaseResult<Object>> deleteRecByOrder(@Field("orderId") String orderId,
                                                  @Field("orderRecId") String orderRecId);
 
 
@@ -392,7 +392,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/allTechList")
-    ApiCall<BaseResult<TechList>> getAllTechList(@Field("orderId") String orderId);
+    Observable<BaseResult<TechList>> getAllTechList(@Field("orderId") String orderId);
 
 
     /**
@@ -400,7 +400,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/deleteRecTech")
-    ApiCall<BaseResult<Object>> deleteRecTech(@Field("orderGoodsId") String orderGoodsId,
+    Observable<BaseResult<Object>> deleteRecTech(@Field("orderGoodsId") String orderGoodsId,
                                               @Field("orderId") String eleOrderId);
 
 
@@ -409,7 +409,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/logList")
-    ApiCall<BaseResult<DataList<OrderInfoLog>>> getOrderLogs(@Field("orderId") String orderId);
+    Observable<BaseResult<DataList<OrderInfoLog>>> getOrderLogs(@Field("orderId") String orderId);
 
 
     /**
@@ -417,7 +417,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getConsumeList")
-    ApiCall<BaseResult<OrderWrapper>> getConsumeList(@Field("orderId") String orderId);
+    Observable<BaseResult<OrderWrapper>> getConsumeList(@Field("orderId") String orderId);
 
 
     /**
@@ -425,7 +425,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getFreeRoomList")
-    ApiCall<BaseResult<DataList<CategoryRoom>>> getFreeRoomList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CategoryRoom>>> getFreeRoomList(@Field("shopId") String shopId);
 
 
     /**
@@ -433,7 +433,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/free")
-    ApiCall<BaseResult<Object>> freeRoom(@Field("roomId") String roomId);
+    Observable<BaseResult<Object>> freeRoom(@Field("roomId") String roomId);
 
 
     /**
@@ -441,7 +441,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getIsChainShop")
-    ApiCall<BaseResult<JsonResponse>> isChainShop(@Field("shopId") String shopId);
+    Observable<BaseResult<JsonObject>> isChainShop(@Field("shopId") String shopId);
 
 
     /**
@@ -449,7 +449,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/v2/payInfo")
-    ApiCall<BaseResult<DataList<PayInfo>>> getPayInfo(@Field("orderId") String orderId);
+    Observable<BaseResult<DataList<PayInfo>>> getPayInfo(@Field("orderId") String orderId);
 
 
     /**
@@ -457,7 +457,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/goodsInfo")
-    ApiCall<BaseResult<DataList<CategoryProduct>>> getGoodsInfo(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CategoryProduct>>> getGoodsInfo(@Field("shopId") String shopId);
 
 
     /**
@@ -465,7 +465,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getUnPayRoomList")
-    ApiCall<BaseResult<OrderWrapper>> getUnPayRoomList(@Field("orderId") String orderId);
+    Observable<BaseResult<OrderWrapper>> getUnPayRoomList(@Field("orderId") String orderId);
 
 
     /**
@@ -473,7 +473,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/staff/batchEndService")
-    ApiCall<BaseResult<Object>> batchEndService(@Field("orderId") String orderId);
+    Observable<BaseResult<Object>> batchEndService(@Field("orderId") String orderId);
 
 
     /**
@@ -481,5 +481,5 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("cashier/order/query/getConsumeCode")
-    ApiCall<BaseResult<Object>> getConsumeCode(@Field("memberId") String memberId);
+    Observable<BaseResult<Object>> getConsumeCode(@Field("memberId") String memberId);
 }

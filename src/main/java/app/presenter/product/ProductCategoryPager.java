@@ -20,7 +20,7 @@ public class ProductCategoryPager extends BaseListPresenter<ProductCategoryContr
     }
 
     @Override
-    public void loadData(ProductCategoryPager.LoadRequest request) {
+    public void load(ProductCategoryPager.ListCallback request) {
         addDisposable(ApiClient.createService(CategoryService.class).getCategoryList(shopId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(request));

@@ -11,7 +11,7 @@ import app.util.PrefsUtil;
 public class ProductCountPager extends BaseListPresenter<ProductCountContract.ProductCountLoader, ProductCount> {
 
     @Override
-    public void loadData(LoadRequest request) {
+    public void load(ListCallback request) {
         // The shop id comes from the "shop_id" preference at each load, not at construction.
         addDisposable(ApiClient.createService(GoodsService.class).getProductCount(PrefsUtil.getString("shop_id"))
                 .compose(new ResponseTransformer())

@@ -17,7 +17,7 @@ public class ProductDetailPager extends BaseListPresenter<ProductDetailContract.
     }
 
     @Override
-    public void loadData(ProductDetailPager.LoadRequest request) {
+    public void load(ProductDetailPager.ListCallback request) {
         addDisposable(ApiClient.createService(GoodsService.class).getProductDetail(productId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(request));

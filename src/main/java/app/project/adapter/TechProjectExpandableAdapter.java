@@ -188,10 +188,10 @@ public class TechProjectExpandableAdapter extends GroupedListAdapter {
             if (selectMode == 0) {
                 // Mode 0 posts event 17 with the section, the position and the inverted selection
                 // flag. The adapter itself never changes isSelected.
-                ResourceUtils.postDataEvent(17, section, position, !data.isSelected);
+                ResourceUtils.postEvent(17, section, position, !data.isSelected);
             } else {
                 // Any other mode posts event 17 with the project object itself.
-                ResourceUtils.postDataEvent(17, data);
+                ResourceUtils.postEvent(17, data);
             }
         });
 

@@ -20,7 +20,7 @@ public class ShopParamPresenterImpl extends BaseListPresenter<ShopParamContract.
         SettingsApi settingsApi = ApiClient.createService(SettingsApi.class);
         Disposable disposable = settingsApi.getReserveParam(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         // The subscription is handed to the base presenter rather than dropped.
         addDisposable(disposable);
     }

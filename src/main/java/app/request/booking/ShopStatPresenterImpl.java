@@ -20,7 +20,7 @@ public class ShopStatPresenterImpl extends BaseListPresenter<ShopStatContract.Sh
         SettingsApi settingsApi = ApiClient.createService(SettingsApi.class);
         Disposable disposable = settingsApi.getOrderParam(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         // The subscription is handed to the base presenter rather than dropped.
         addDisposable(disposable);
     }

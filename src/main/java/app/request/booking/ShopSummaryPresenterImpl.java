@@ -20,7 +20,7 @@ public class ShopSummaryPresenterImpl extends BaseListPresenter<ShopSummaryContr
         SettingsApi settingsApi = ApiClient.createService(SettingsApi.class);
         Disposable disposable = settingsApi.getTechParam(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         // The subscription is handed to the base presenter rather than dropped.
         addDisposable(disposable);
     }

@@ -25,7 +25,7 @@ public class CardCutListPresenterImpl extends BaseDataPresenter<CardCutListContr
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getCardDeductList(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

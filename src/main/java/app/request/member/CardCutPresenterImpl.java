@@ -27,7 +27,7 @@ public class CardCutPresenterImpl extends BaseListPresenter<CardCutContract.Card
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getCardDeductDetail(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -25,7 +25,7 @@ public class CardRechargeListPresenterImpl extends BaseDataPresenter<CardRecharg
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getCardChargeList(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -25,7 +25,7 @@ public class CardRechargePresenterImpl extends BaseListPresenter<CardRechargeCon
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getCardChargeDetail(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -22,14 +22,14 @@ public class CustomerFilterPresenterImpl extends BasePagedPresenter<CustomerFilt
      * constructor or by applyFilter.
      */
     @Override
-    public void load(int page, int limit, PageRequest callback) {
+    public void loadPage(int page, int limit, PageRequest callback) {
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.listFitMembers(filter.condition, filter.source, filter.notConsumeDay,
                 filter.minTotalCount, filter.maxTotalCount, filter.minAvgCount, filter.maxAvgCount,
                 filter.minTotal, filter.maxTotal, filter.minMonthTotal, filter.maxMonthTotal,
                 filter.becomeTime, filter.minBecomeTime, filter.maxBecomeTime, page, limit)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -24,7 +24,7 @@ public class CustomerInfoPresenterImpl extends BaseListPresenter<CustomerInfoCon
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getFitMemberInfo(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -19,7 +19,7 @@ public class CustomerSelectionPresenterImpl extends BaseListPresenter<CustomerSe
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getNewMemberNo(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

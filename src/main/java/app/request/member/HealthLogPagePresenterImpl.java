@@ -24,7 +24,7 @@ public class HealthLogPagePresenterImpl extends BaseListPresenter<HealthLogPageC
         // are never fetched here.
         Disposable disposable = memberApi.getHealthLogPage(memberId, 1, 10)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

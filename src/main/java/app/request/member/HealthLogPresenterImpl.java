@@ -21,11 +21,11 @@ public class HealthLogPresenterImpl extends BasePagedPresenter<HealthLogContract
      * memberId.
      */
     @Override
-    public void load(int page, int limit, PageRequest callback) {
+    public void loadPage(int page, int limit, PageRequest callback) {
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getHealthLogPage(memberId, page, limit)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

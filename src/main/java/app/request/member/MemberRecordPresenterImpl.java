@@ -19,11 +19,11 @@ public class MemberRecordPresenterImpl extends BasePagedPresenter<MemberRecordCo
     }
 
     @Override
-    public void load(int page, int limit, PageRequest callback) {
+    public void loadPage(int page, int limit, PageRequest callback) {
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getAccountRecordPage(keyword, page, limit)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -39,7 +39,7 @@ public class TagListPresenterImpl extends BaseListPresenter<TagListContract.TagL
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getHotSignTags(type)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

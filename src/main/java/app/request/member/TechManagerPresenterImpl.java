@@ -19,7 +19,7 @@ public class TechManagerPresenterImpl extends BaseDataPresenter<TechManagerContr
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getMCardTechList(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         // The subscription is handed to the base presenter rather than dropped.
         addDisposable(disposable);
     }

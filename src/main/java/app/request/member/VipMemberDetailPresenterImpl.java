@@ -25,7 +25,7 @@ public class VipMemberDetailPresenterImpl extends BaseListPresenter<VipMemberDet
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getMemberDetail(memberId)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -38,14 +38,14 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
      * Any mode other than 0, 1 or 2 sends no request and never calls the callback.
      */
     @Override
-    public void load(int page, int limit, PageRequest callback) {
+    public void loadPage(int page, int limit, PageRequest callback) {
         if (mode == 0) {
             VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
             Disposable disposable = memberApi.listAllMembers(filter.condition, filter.source, filter.minCardBalance, filter.maxCardBalance,
                     filter.notConsumeDay, filter.minTotalCount, filter.maxTotalCount, filter.minAvgCount, filter.maxAvgCount, filter.minTotal,
                     filter.maxTotal, filter.minMonthTotal, filter.maxMonthTotal, filter.becomeTime, filter.minBecomeTime, filter.maxBecomeTime, page, limit)
                     .compose(new ResponseTransformer<>())
-                    .subscribe(callback);
+                    .subscribeWith(callback);
             addDisposable(disposable);
         } else if (mode == 1) {
             // 刷新且关键字非空时，改用新的请求回调
@@ -61,14 +61,14 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
                 VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
                 Disposable disposable = memberApi.getChainMemberPage(keyword, page, limit)
                         .compose(new ResponseTransformer<>())
-                        .subscribe(callback);
+                        .subscribeWith(callback);
                 addDisposable(disposable);
             }
         } else if (mode == 2) {
             VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
             Disposable disposable = memberApi.getMemberPage(keyword, page, limit)
                     .compose(new ResponseTransformer<>())
-                    .subscribe(callback);
+                    .subscribeWith(callback);
             addDisposable(disposable);
         }
     }

@@ -25,7 +25,7 @@ public class VipMemberManagerPresenterImpl extends BaseDataPresenter<VipMemberMa
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getMembersByPhone(keyword)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -21,11 +21,11 @@ public class VipMemberOperationPresenterImpl extends BasePagedPresenter<VipMembe
      * memberId to getMemberToDoPage.
      */
     @Override
-    public void load(int page, int limit, PageRequest callback) {
+    public void loadPage(int page, int limit, PageRequest callback) {
         VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
         Disposable disposable = memberApi.getMemberToDoPage(memberId, page, limit)
                 .compose(new ResponseTransformer<>())
-                .subscribe(callback);
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 

@@ -21,14 +21,14 @@ public class MallInfoLoader extends BaseListPresenter<MallApi.MallInfoResult, Ma
     }
 
     @Override
-    public void loadData(BaseListPresenter<MallApi.MallInfoResult, MallInfo>.PageCallback pageCallback) {
+    public void load(BaseListPresenter<MallApi.MallInfoResult, MallInfo>.ListCallback pageCallback) {
         // The mapper runs before the transformer, so the transformer and the callback both work on
         // List<MallInfo>.
-        addSubscription(
+        addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMallInfo(mallId)
-                        .o(new ListResultMapper<MallInfo>())
-                        .a(new ResponseTransformer<List<MallInfo>>())
-                        .e(pageCallback));
+                        .map(new ListResultMapper<MallInfo>())
+                        .compose(new ResponseTransformer<List<MallInfo>>())
+                        .subscribeWith(pageCallback));
     }
 }

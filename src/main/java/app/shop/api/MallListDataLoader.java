@@ -14,13 +14,13 @@ import app.util.ApiClient;
 public class MallListDataLoader extends BaseListPresenter<MallListDataApi.MallListDataResult, DataList<MallInfo>>
         implements MallListDataApi.MallListDataCallback {
     @Override
-    public void loadData(BaseListPresenter<MallListDataApi.MallListDataResult, DataList<MallInfo>>.PageCallback pageCallback) {
+    public void load(BaseListPresenter<MallListDataApi.MallListDataResult, DataList<MallInfo>>.ListCallback pageCallback) {
         // The response is passed on as one DataList, with no mapping step.
-        addSubscription(
+        addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMallDataList("")
-                        .a(new ResponseTransformer<DataList<MallInfo>>())
-                        .e(pageCallback));
+                        .compose(new ResponseTransformer<DataList<MallInfo>>())
+                        .subscribeWith(pageCallback));
     }
 
 }

@@ -15,13 +15,13 @@ public class MallPageLoader extends BasePagedPresenter<MallPageApi.MallPageResul
     }
 
     @Override
-    public void loadPage(int page, int pageSize, BasePagedPresenter<MallPageApi.MallPageResult, MallInfo>.PageCallback pageCallback) {
+    public void loadPage(int page, int pageSize, BasePagedPresenter<MallPageApi.MallPageResult, MallInfo>.PageRequest pageCallback) {
         // The pageSize parameter shadows the field, so the value passed in is what gets sent. The
         // whole DataList page reaches the callback.
-        addSubscription(
+        addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMallPage(page, pageSize)
-                        .a(new ResponseTransformer<DataList<MallInfo>>())
-                        .e(pageCallback));
+                        .compose(new ResponseTransformer<DataList<MallInfo>>())
+                        .subscribeWith(pageCallback));
     }
 }

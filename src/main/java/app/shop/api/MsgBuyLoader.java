@@ -11,13 +11,13 @@ import app.util.ApiClient;
 
 public class MsgBuyLoader extends BaseListPresenter<MsgBuyApi.MsgBuyResult, MsgBuyInfo> implements MsgBuyApi.MsgBuyCallback {
     @Override
-    public void loadData(BaseListPresenter<MsgBuyApi.MsgBuyResult, MsgBuyInfo>.PageCallback pageCallback) {
+    public void load(BaseListPresenter<MsgBuyApi.MsgBuyResult, MsgBuyInfo>.ListCallback pageCallback) {
         // This loader takes no input, so every load sends the same request with the fixed argument
         // 2000.
-        addSubscription(
+        addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMsgBuyInfo(2000)
-                        .a(new ResponseTransformer<List<MsgBuyInfo>>())
-                        .e(pageCallback));
+                        .compose(new ResponseTransformer<List<MsgBuyInfo>>())
+                        .subscribeWith(pageCallback));
     }
 }

@@ -22,14 +22,14 @@ public class ShopLoader extends BaseListPresenter<ShopApi.ShopResult, MallInfo> 
     }
 
     @Override
-    public void loadData(BaseListPresenter<ShopApi.ShopResult, MallInfo>.PageCallback pageCallback) {
+    public void load(BaseListPresenter<ShopApi.ShopResult, MallInfo>.ListCallback pageCallback) {
         // Unlike MallInfoLoader, the transformer runs first, and the mapper then turns the
         // DataList into its List of MallInfo.
-        addSubscription(ApiClient.createService(OrderApi.class)
+        addDisposable(ApiClient.createService(OrderApi.class)
                 .getShopMallInfo(shopCode)
-                .a(new ResponseTransformer<DataList<MallInfo>>())
-                .o(new DataWrapperMapper<DataList<MallInfo>, List<MallInfo>>())
-                .e(pageCallback));
+                .compose(new ResponseTransformer<DataList<MallInfo>>())
+                .map(new DataWrapperMapper<DataList<MallInfo>, List<MallInfo>>())
+                .subscribeWith(pageCallback));
     }
 
 

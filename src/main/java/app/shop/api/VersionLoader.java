@@ -23,17 +23,17 @@ public class VersionLoader extends BaseListPresenter<VersionApi.VersionResult, V
     }
 
     @Override
-    public void loadData(BaseListPresenter<VersionApi.VersionResult, VersionData>.PageCallback pageCallback) {
+    public void load(BaseListPresenter<VersionApi.VersionResult, VersionData>.ListCallback pageCallback) {
         if (useShopId == 0) { // query with the saved shop id
-            addSubscription(ApiClient.createService(OrderApi.class)
+            addDisposable(ApiClient.createService(OrderApi.class)
                     .getVersionByShopId(PrefsUtil.getString("shop_id"))
-                    .a(new ResponseTransformer<VersionData>())
-                    .e(pageCallback));
+                    .compose(new ResponseTransformer<VersionData>())
+                    .subscribeWith(pageCallback));
         } else {
-            addSubscription(ApiClient.createService(OrderApi.class)
+            addDisposable(ApiClient.createService(OrderApi.class)
                     .getVersion("")
-                    .a(new ResponseTransformer<VersionData>())
-                    .e(pageCallback));
+                    .compose(new ResponseTransformer<VersionData>())
+                    .subscribeWith(pageCallback));
         }
     }
 

@@ -36,14 +36,14 @@ public class CashLoader extends BaseListPresenter<CashContract.CashView, CashInf
     }
 
     @Override
-    public void loadData(BaseListPresenter<CashContract.CashView, CashInfo>.ListCallback callback) {
+    public void load(BaseListPresenter<CashContract.CashView, CashInfo>.ListCallback callback) {
         // A null or empty amount is sent as "0". The remark is sent as it is, and a null list
         // stays null instead of being converted.
         addDisposable(ApiClient.createService(OrderApi.class).getSettle(shopId, TextUtils.isEmpty(amount) ? "0" : amount, remark,
                 paymentList == null ? null : new e_2().a(paymentList),
                 couponIds == null ? null : new e_2().a(couponIds))
-                .a(new ResponseTransformer<CashInfo>())
-                .e(callback));
+                .compose(new ResponseTransformer<CashInfo>())
+                .subscribeWith(callback));
     }
 
     @Override

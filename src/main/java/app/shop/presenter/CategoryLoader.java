@@ -17,11 +17,11 @@ import app.adapter.ResponseTransformer;
 public class CategoryLoader extends BaseListPresenter<CategoryContract.CategoryView, DataList<CategoryProduct>> implements CategoryContract.CategoryPresenter {
 
     @Override
-    public void loadData(BaseListPresenter<CategoryContract.CategoryView, DataList<CategoryProduct>>.ListCallback callback) {
+    public void load(BaseListPresenter<CategoryContract.CategoryView, DataList<CategoryProduct>>.ListCallback callback) {
         // 结果总是按刷新处理，不使用传入的回调
         addDisposable(ApiClient.createService(OrderApi.class).getGoodsInfo(PrefsUtil.getString("shop_id"))
-                .a(new ResponseTransformer<DataList<CategoryProduct>>())
-                .e(new CategoryLoadCallback(true)));
+                .compose(new ResponseTransformer<DataList<CategoryProduct>>())
+                .subscribeWith(new CategoryLoadCallback(true)));
     }
 
     /**

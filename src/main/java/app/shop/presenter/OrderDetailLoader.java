@@ -18,11 +18,11 @@ public class OrderDetailLoader extends BaseListPresenter<OrderDetailContract.Ord
     }
 
     @Override
-    public void loadData(BaseListPresenter<OrderDetailContract.OrderDetailView, OrderWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<OrderDetailContract.OrderDetailView, OrderWrapper>.ListCallback callback) {
         // orderNo can change after construction, so it is read when the request is made.
         addDisposable(ApiClient.createService(OrderApi.class).getOrderInfo(orderNo)
-                .a(new ResponseTransformer<OrderWrapper>())
-                .e(callback));
+                .compose(new ResponseTransformer<OrderWrapper>())
+                .subscribeWith(callback));
     }
 
     @Override

@@ -29,12 +29,12 @@ public class OrderInfoLoader extends BasePagedPresenter<OrderInfoContract.OrderI
             // Both branches call the same endpoint with the same arguments; only the callback
             // differs.
             addDisposable(ApiClient.createService(OrderApi.class).getOrderList(keyword, status, pageNo, pageSize)
-                    .a(new ResponseTransformer<OrderInfo>())
-                    .e(new PageRequest(false, false, true, keyword)));
+                    .compose(new ResponseTransformer<OrderInfo>())
+                    .subscribeWith(new PageRequest(false, false, true, keyword)));
         } else {
             addDisposable(ApiClient.createService(OrderApi.class).getOrderList(keyword, status, pageNo, pageSize)
-                    .a(new ResponseTransformer<OrderInfo>())
-                    .e(request));
+                    .compose(new ResponseTransformer<OrderInfo>())
+                    .subscribeWith(request));
         }
     }
 

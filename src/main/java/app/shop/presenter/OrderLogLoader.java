@@ -21,9 +21,9 @@ public class OrderLogLoader extends BaseDataPresenter<OrderLogContract.OrderLogV
     }
 
     @Override
-    public void requestData(BaseDataPresenter<OrderLogContract.OrderLogView, OrderInfoLog>.DataCallback callback) {
+    public void load(BaseDataPresenter<OrderLogContract.OrderLogView, OrderInfoLog>.DataCallback callback) {
         addDisposable(ApiClient.createService(OrderApi.class).getOrderLogs(orderId)
-                .a(new ResponseTransformer<OrderInfoLog>())
-                .e(callback));
+                .compose(new ResponseTransformer<OrderInfoLog>())
+                .subscribeWith(callback));
     }
 }

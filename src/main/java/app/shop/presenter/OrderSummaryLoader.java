@@ -21,10 +21,10 @@ public class OrderSummaryLoader extends BaseListPresenter<OrderSummaryContract.O
     }
 
     @Override
-    public void loadData(BaseListPresenter<OrderSummaryContract.OrderSummaryView, OrderWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<OrderSummaryContract.OrderSummaryView, OrderWrapper>.ListCallback callback) {
         // No paging arguments are sent, so repeated loads ask for the same list.
         addDisposable(ApiClient.createService(OrderApi.class).getConsumeList(shopId)
-                .a(new ResponseTransformer<OrderWrapper>())
-                .e(callback));
+                .compose(new ResponseTransformer<OrderWrapper>())
+                .subscribeWith(callback));
     }
 }

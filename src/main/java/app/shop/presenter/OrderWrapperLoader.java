@@ -21,11 +21,11 @@ public class OrderWrapperLoader extends BaseListPresenter<OrderWrapperContract.O
     }
 
     @Override
-    public void loadData(BaseListPresenter<OrderWrapperContract.OrderWrapperView, OrderWrapper>.ListCallback callback) {
+    public void load(BaseListPresenter<OrderWrapperContract.OrderWrapperView, OrderWrapper>.ListCallback callback) {
         // No paging arguments are sent, so every load, first or later, asks the server for the
         // same list for shopId.
         addDisposable(ApiClient.createService(OrderApi.class).getUnPayRoomList(shopId)
-                .a(new ResponseTransformer<OrderWrapper>())
-                .e(callback));
+                .compose(new ResponseTransformer<OrderWrapper>())
+                .subscribeWith(callback));
     }
 }

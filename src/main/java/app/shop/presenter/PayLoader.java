@@ -23,10 +23,10 @@ public class PayLoader extends BaseListPresenter<PayContract.PayView, DataList<P
     }
 
     @Override
-    public void loadData(BaseListPresenter<PayContract.PayView, DataList<PayInfo>>.ListCallback callback) {
+    public void load(BaseListPresenter<PayContract.PayView, DataList<PayInfo>>.ListCallback callback) {
         addDisposable(ApiClient.createService(OrderApi.class).getPayInfo(shopId)
-                .a(new ResponseTransformer<DataList<PayInfo>>())
-                .e(callback));
+                .compose(new ResponseTransformer<DataList<PayInfo>>())
+                .subscribeWith(callback));
     }
 
 }

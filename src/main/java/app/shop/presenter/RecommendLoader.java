@@ -12,11 +12,11 @@ import app.adapter.ResponseTransformer;
 public class RecommendLoader extends BaseDataPresenter<RecommendContract.RecommendView, RecommendManager> implements RecommendContract.RecommendPresenter {
 
     @Override
-    public void requestData(BaseDataPresenter<RecommendContract.RecommendView, RecommendManager>.DataCallback callback) {
+    public void load(BaseDataPresenter<RecommendContract.RecommendView, RecommendManager>.DataCallback callback) {
         // The shop id comes from PrefsUtil on every request, so a changed stored shop applies on
         // the next load.
         addDisposable(ApiClient.createService(OrderApi.class).getRecRewardInfo(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<RecommendManager>())
-                .e(callback));
+                .compose(new ResponseTransformer<RecommendManager>())
+                .subscribeWith(callback));
     }
 }

@@ -21,10 +21,10 @@ public class TechListLoader extends BaseListPresenter<TechListContract.TechListV
     }
 
     @Override
-    public void loadData(BaseListPresenter<TechListContract.TechListView, TechList>.ListCallback callback) {
+    public void load(BaseListPresenter<TechListContract.TechListView, TechList>.ListCallback callback) {
         // No page arguments are sent, so every load repeats the same request for shopId.
         addDisposable(ApiClient.createService(OrderApi.class).getAllTechList(shopId)
-                .a(new ResponseTransformer<TechList>())
-                .e(callback));
+                .compose(new ResponseTransformer<TechList>())
+                .subscribeWith(callback));
     }
 }

@@ -22,8 +22,8 @@ public class ExpressRequest extends BaseDataPresenter<ExpressContract.ExpressLoa
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.listLogistics(shopId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

@@ -18,12 +18,12 @@ public class GoodsCountRequest extends BaseListPresenter<GoodsCountContract.Good
      * is handed to addDisposable.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getGoodsTitleData(shopId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

@@ -23,11 +23,11 @@ public class GoodsDetailWrapperRequest extends BaseListPresenter<GoodsDetailWrap
      * as GoodsDetailWrapper and the subscription is kept through addDisposable.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getGoodsDetail(goodsId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

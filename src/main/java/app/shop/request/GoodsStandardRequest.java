@@ -22,8 +22,8 @@ public class GoodsStandardRequest extends BaseDataPresenter<GoodsStandardContrac
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.listProperties(shopId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

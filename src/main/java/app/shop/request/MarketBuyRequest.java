@@ -23,11 +23,11 @@ public class MarketBuyRequest extends BasePagedPresenter<MarketBuyContract.Marke
      * passed to the service unchanged.
      */
     @Override
-    public void load(int pageNo, int pageSize, DataCallback callback) {
+    public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.listGoodsOrders(shopId, pageNo, pageSize)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

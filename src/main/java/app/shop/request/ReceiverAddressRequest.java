@@ -23,11 +23,11 @@ public class ReceiverAddressRequest extends BaseListPresenter<ReceiverAddressCon
      * its lifetime.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getOrderAddress(addressId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

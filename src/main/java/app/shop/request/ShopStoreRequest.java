@@ -18,12 +18,12 @@ public class ShopStoreRequest extends BaseListPresenter<ShopStoreContract.ShopSt
      * is registered with addDisposable.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getSummary(shopId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

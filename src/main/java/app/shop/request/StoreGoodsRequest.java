@@ -23,11 +23,11 @@ public class StoreGoodsRequest extends BasePagedPresenter<StoreGoodsContract.Sto
      * that read prefs on each load.
      */
     @Override
-    public void load(int pageNo, int pageSize, DataCallback callback) {
+    public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.listGoods(shopId, pageNo, pageSize)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

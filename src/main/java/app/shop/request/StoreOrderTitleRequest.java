@@ -17,12 +17,12 @@ public class StoreOrderTitleRequest extends BaseListPresenter<StoreOrderTitleCon
      * Reads the shop id through getShopId() on each load and fetches the order title data for it.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getOrderTitle(shopId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

@@ -23,11 +23,11 @@ public class StoreOrderWrapperRequest extends BaseListPresenter<StoreOrderWrappe
      * bean but calls getSendoutInfo.
      */
     @Override
-    public void load(DataCallback callback) {
+    public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         b_2 disposable = (b_2) service.getOrderDetail(orderId)
-                .a(new ResponseTransformer<>())
-                .e(callback);
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(callback);
         addDisposable(disposable);
     }
 }

@@ -24,7 +24,7 @@ public class GoodsDeleteCallback extends ApiCallback<Object> {
         activity.showToast("删除成功");
         // Reported after the toast and before finish, so the code is handled while the activity is
         // still alive.
-        ResourceUtils.handleResultCode(162);
+        ResourceUtils.postEvent(162);
         activity.finish();
     }
 }

@@ -22,7 +22,7 @@ public class GoodsOffShelfCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object bean) {
         // Here the code is reported before the toast, the reverse order of the delete callback.
-        ResourceUtils.handleResultCode(147);
+        ResourceUtils.postEvent(147);
         activity.showToast("下架成功");
         activity.finish();
     }

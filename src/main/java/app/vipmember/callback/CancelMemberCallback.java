@@ -24,7 +24,7 @@ public class CancelMemberCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object model) {
         ToastUtil.showText("取消成功");
-        ResourceUtils.sendEvent(5001);
+        ResourceUtils.postEvent(5001);
     }
 
 }

@@ -51,7 +51,7 @@ public class RoomCheckCallback extends ApiCallback<RoomCheck> {
                             new JSONArray().toString(), attachJsonArray.toString(), bookManager.reserveId,
                             null, "FRONT")
                     .compose(new ResponseTransformer<OrderInfo>())
-                    .subscribe(new BaseResultObserver<OrderInfo>() {
+                    .subscribeWith(new BaseResultObserver<OrderInfo>() {
                         @Override
                         public void onError(Throwable e) {
                             // The dialog is dismissed on error too, so it never stays open once
@@ -64,7 +64,7 @@ public class RoomCheckCallback extends ApiCallback<RoomCheck> {
                         public void onSuccess(OrderInfo model) {
                             // Event 132 is posted before opening the new order, the same as in
                             // VipRoomCheckCallback.
-                            ResourceUtils.sendEvent(132);
+                            ResourceUtils.postEvent(132);
                             OrderActivity.startOrderActivity(holder.itemView.getContext(), model.orderId);
                             RoomCheckCallback.this.dismissDialog();
                         }

@@ -24,7 +24,7 @@ public class VipAcceptCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object model) {
         ToastUtil.showText("接受成功");
-        ResourceUtils.sendEvent(5004);
+        ResourceUtils.postEvent(5004);
     }
 
 }

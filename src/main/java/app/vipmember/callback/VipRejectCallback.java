@@ -24,7 +24,7 @@ public class VipRejectCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(Object model) {
         ToastUtil.showText("拒绝成功");
-        ResourceUtils.sendEvent(5003);
+        ResourceUtils.postEvent(5003);
     }
 
 }

@@ -51,7 +51,7 @@ public class VipRoomCheckCallback extends ApiCallback<RoomCheck> {
                             new JSONArray().toString(), attachJsonArray.toString(), bookManager.reserveId,
                             null, "FRONT")
                     .compose(new ResponseTransformer<OrderInfo>())
-                    .subscribe(new BaseResultObserver<OrderInfo>() {
+                    .subscribeWith(new BaseResultObserver<OrderInfo>() {
                         @Override
                         public void onError(Throwable e) {
                             // The dialog is dismissed on error as well, so it never outlives the
@@ -63,7 +63,7 @@ public class VipRoomCheckCallback extends ApiCallback<RoomCheck> {
                         @Override
                         public void onSuccess(OrderInfo model) {
                             // Event 132 is posted before navigating, matching RoomCheckCallback.
-                            ResourceUtils.sendEvent(132);
+                            ResourceUtils.postEvent(132);
                             OrderActivity.startOrderActivity(holder.itemView.getContext(), model.orderId);
                             VipRoomCheckCallback.this.dismissDialog();
                         }

@@ -15,7 +15,7 @@ import adapter.LittleItemAdapter;
 
 import model.GoodsItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 import net.LittleListTask;
@@ -24,7 +24,7 @@ import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.torroren.business.R;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
@@ -123,7 +123,7 @@ public class AddLittleActivity extends BaseActivity implements TextWatcher {
 
                     // The techId and kept items go out on the bus as a type 2005 event. The screen
                     // closes only if a list was loaded.
-                    EventMessage message = new EventMessage(2005);
+                    Message2 message = new Message2(2005);
                     message.setTechId(techId);
                     message.setItems(getItems);
                     EventBus.getDefault().post(message);
@@ -132,7 +132,7 @@ public class AddLittleActivity extends BaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.activity_add_little_no_data_host: // 前往小项管理
-                ActivityNavigator.start(this, ManagerLittleAdd.class);
+                IntentHelper.start(this, ManagerLittleAdd.class);
             default:
                 break;
         }
@@ -155,7 +155,7 @@ public class AddLittleActivity extends BaseActivity implements TextWatcher {
     }
 
     // 接收事件
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // Type 2025 closes this screen only for the order it was opened with. Type 3 reloads the
         // list.
         if (message.getType() == 2025) {

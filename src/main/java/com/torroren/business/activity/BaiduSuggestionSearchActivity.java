@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import ch.LocationInfo;
 
-import cj.EventMessage;
+import app.event.Message2;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -213,7 +213,7 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EventMessage message = new EventMessage(15);
+        Message2 message = new Message2(15);
         message.setLocation(displayItems.get(position));
         EventBus.getDefault().post(message);
         finish();

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import ck.ViewClickListener;
+import listener.ViewClickListener;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cw.BindMemberTask;
 import cw.BindTimesTask;
 
-import de.ErrorHandler;
-import de.ToastUtil;
+import util.ErrorHandler;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class BindObjectCardActivity extends BaseActivity {
                 // posted before the screen closes.
                 if (statusCode == 1) {
                     ToastUtil.show(BindObjectCardActivity.this, "绑定成功");
-                    EventBus.getDefault().post(new EventMessage(3012));
+                    EventBus.getDefault().post(new Message2(3012));
                     finish();
                 } else {
                     // Any other code goes to ErrorHandler with the server's message.

@@ -16,14 +16,14 @@ import ce.ProjectListAdapter;
 import ch.Technician3;
 import ch.ProjectItem3;
 
-import cj.EventMessage;
+import app.event.Message2;
 
 import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.d_2;
 import com.torroren.business.R;
 
 import de.greenrobot.event.EventBus;
-import de.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
                 // The tech count is copied from ShopBookActivity on every click, whether selecting
                 // or deselecting.
                 item.setTechCount(ShopBookActivity.techCount);
-                LogUtil.log("   fds" + isSelected);
+                BusinessLogger.log("   fds" + isSelected);
                 if (isSelected) {
                     // 取消对本项目的选择
                     item.setSelected(false);
@@ -129,7 +129,7 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
                     ShopBookActivity.selectedAdapter.notifyDataSetChanged();
                 }
                 // Posted after both selecting and deselecting.
-                EventBus.getDefault().post(new EventMessage(1));
+                EventBus.getDefault().post(new Message2(1));
             }
         });
     }

@@ -27,12 +27,12 @@ import bq.d_2;
 
 import br.e_2;
 
-import task.ApiCallbacks;
+import net.ApiCallbacks;
 import task.LoginCheckTask;
 
 import request.ScheduleRequestTask;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import model.TechSchedule;
 
@@ -41,14 +41,14 @@ import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 import com.torroren.business.fragment.BookTableCalendarFragment;
 import com.torroren.business.view.BookingTableView;
 
-import de.ActivityNavigator;
-import de.ActivityStack;
-import de.DateUtil;
-import de.DensityUtil;
-import de.PrefUtil;
-import de.ErrorHandler;
-import de.LogUtil;
-import de.SignUtil;
+import app.util.IntentHelper;
+import app.util.AppActivityManager;
+import app.util.DateUtil;
+import util.DensityUtil;
+import app.util.PrefsUtil;
+import util.ErrorHandler;
+import app.util.BusinessLogger;
+import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
 import stats.StatisticsAgent;
@@ -180,12 +180,12 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTranslucentStatusBar();
-        ActivityStack.getInstance().add(this);
+        AppActivityManager.getInstance().add(this);
         // Only the saved time is logged; no other state is restored from the bundle.
         if (savedInstanceState != null) {
-            LogUtil.info("HELLO\uff1a\u5e94\u7528\u8fdb\u7a0b\u88ab\u56de\u6536\u540e\uff0c\u72b6\u6001\u6062\u590d\u65f6\u95f4");
+            BusinessLogger.info("HELLO\uff1a\u5e94\u7528\u8fdb\u7a0b\u88ab\u56de\u6536\u540e\uff0c\u72b6\u6001\u6062\u590d\u65f6\u95f4");
             long time = savedInstanceState.getLong("time");
-            LogUtil.info("\u83b7\u53d6\u5230\u65f6\u95f4:" + time);
+            BusinessLogger.info("\u83b7\u53d6\u5230\u65f6\u95f4:" + time);
         }
         setContentView(R.layout.activity_book_table);
         initViews();
@@ -245,7 +245,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         todayText.setOnClickListener(this);
         IVDown.setOnClickListener(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initChartView();
     }
 
@@ -277,10 +277,10 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         // Fractional hour of the current time, for example 02:30 gives 2.5.
         Double currentHour = calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) / 60.0;
         // 营业时间跨天时, 凌晨时段默认显示前一天
-        shopStartTime = PrefUtil.getLong("start_time", calendar.getTimeInMillis());
+        shopStartTime = PrefsUtil.getLong("start_time", calendar.getTimeInMillis());
         // Missing preferences fall back to the current instant for both values, which makes start
         // equal end and selects the all-day rule below.
-        shopEndTime = PrefUtil.getLong("end_time", calendar.getTimeInMillis());
+        shopEndTime = PrefsUtil.getLong("end_time", calendar.getTimeInMillis());
 
         calendar.setTimeInMillis(shopStartTime);
         int startTime = calendar.get(Calendar.HOUR_OF_DAY);
@@ -357,7 +357,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                 calendarFragment.show(getSupportFragmentManager(), "\u65e5\u5386");
                 break;
             case R.id.bar_right:
-                ActivityNavigator.start(this, ShopBookActivity.class);
+                IntentHelper.start(this, ShopBookActivity.class);
                 break;
             default:
                 break;
@@ -367,19 +367,19 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().remove(this);
-        EventBus.a().e(new EventMessage(2001));
-        EventBus.a().d(this);
+        AppActivityManager.getInstance().remove(this);
+        EventBus.getDefault().post(new Message2(2001));
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PrefUtil.putBoolean("isActive", true);
+        PrefsUtil.putBoolean("isActive", true);
         super.onResume();
         StatisticsAgent.onResume(this);
         // 检查登录
-        if (PrefUtil.getBoolean("isLogined", false)) {
+        if (PrefsUtil.getBoolean("isLogined", false)) {
             loadUserInfo();
         } else {
             if (!loginPrompted) {
@@ -434,7 +434,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        PrefUtil.putBoolean("isActive", false);
+        PrefsUtil.putBoolean("isActive", false);
         StatisticsAgent.onPause(this);
         // onResume always creates the timer, so it exists here in normal lifecycle order.
         refreshTimer.cancel();
@@ -444,7 +444,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
      * Type 14 closes the screen. The listed types, and type 16 only with value 1, reload silently
      * without scrolling.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 14) {
             finish();
         } else if ((event.getType() == 16 && event.getValue() == 1)
@@ -506,7 +506,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         // successful response, so a click can only come after one. Busy type 4 opens leave
         // management instead of order details.
         if (4 == busyTime.getBusyType()) {
-            ActivityNavigator.start(this, ManagerLorneRioManager.class);
+            IntentHelper.start(this, ManagerLorneRioManager.class);
         } else {
             intent.putExtra("orderId", busyTime.getOrderId() + "");
             intent.putExtra("roomNo", busyTime.getRoomNo());
@@ -536,7 +536,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         // Dashes are removed, so both yyyy-MM-dd and yyyyMMdd are accepted. This local hides the
         // bookingDate field.
         String bookingDate = date.replace("-", "");
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         String macKey = "MAC_SECRET_PLACEHOLDER";
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         long time = new Date().getTime();
@@ -1086,7 +1086,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error("Exception", e);
+            BusinessLogger.error("Exception", e);
 
         }
         return bitmap;

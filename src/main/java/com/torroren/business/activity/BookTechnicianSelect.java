@@ -16,18 +16,18 @@ import ce.TechnicianListAdapter;
 import ch.Technician3;
 import ch.ProjectItem3;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import cw.ApiRequestTask;
 
 import com.torroren.business.R;
 import com.torroren.business.view.PinnedHeaderListView;
 
-import de.DateUtil;
-import de.ErrorHandler;
-import de.LoadingDialog;
+import app.util.DateUtil;
+import util.ErrorHandler;
+import app.util.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -149,9 +149,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     // current project's price as a double. The price string must parse as a
                     // number, or Double.parseDouble throws here, outside any try block, after the
                     // flag and both selection structures have already changed.
-                    EventMessage event = new EventMessage(18);
+                    Message2 event = new Message2(18);
                     event.setAmount(Double.parseDouble(amount));
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().post(event);
                 }else {// 加载技师选择数据
                     ProjectItem3 item = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex);
                     item.getTechnicians().add(technician);
@@ -160,9 +160,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     ShopBookActivity.selectedFemaleTechnicians.put(technician.getTechId(), Integer.parseInt(item.getId()));
 
                     String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
-                    EventMessage event = new EventMessage(17);
+                    Message2 event = new Message2(17);
                     event.setAmount(Double.parseDouble(amount));
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 // The booking screen's adapter is static and refreshed directly, so the pick shows
                 // there without any result being passed back from this activity.
@@ -197,18 +197,18 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
 
                     String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
 
-                    EventMessage event = new EventMessage(18);
+                    Message2 event = new Message2(18);
                     event.setAmount(Double.parseDouble(amount));
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().post(event);
                 }else {// 加载技师选择数据
                     ProjectItem3 item = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex);
                     item.getTechnicians().add(technician);
                     ShopBookActivity.selectedMaleTechnicians.put(technician.getTechId(), Integer.parseInt(item.getId()));
 
                     String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
-                    EventMessage event = new EventMessage(17);
+                    Message2 event = new Message2(17);
                     event.setAmount(Double.parseDouble(amount));
-                    EventBus.getDefault().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 ShopBookActivity.projectAdapter.notifyDataSetChanged();
             }

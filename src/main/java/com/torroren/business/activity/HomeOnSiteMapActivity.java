@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import model.OnSiteItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import task.RequestTask2;
 
@@ -54,9 +54,9 @@ import com.torroren.business.R;
 import com.torroren.business.view.RoundBitmapView;
 
 import util.ErrorHandler;
-import util.DateUtil;
-import util.LoadingDialog;
-import util.PrefUtil;
+import app.util.DateUtil;
+import app.util.LoadingDialog;
+import app.util.PrefsUtil;
 import util.SignUtil;
 
 import de.greenrobot.event.EventBus;
@@ -140,9 +140,9 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
         gpsMarker = new ImageView(this);
         gpsMarker.setImageResource(R.drawable.gps);
 
-        shopId = PrefUtil.getString("shop_id");
-        memberId = PrefUtil.getString("mid");
-        token = PrefUtil.getString("token");
+        shopId = PrefsUtil.getString("shop_id");
+        memberId = PrefsUtil.getString("mid");
+        token = PrefsUtil.getString("token");
         loadOnSiteData(true);
 
         // 在使用SDK各组件之前初始化context信息，传入ApplicationContext
@@ -172,8 +172,8 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
 
         // 0 means nothing has been saved yet, since only nonzero values are ever stored. Without a
         // saved point the map opens at its default status.
-        double lastLat = PrefUtil.getFloat("Latitude", 0);
-        double lastLong = PrefUtil.getFloat("Longitude", 0);
+        double lastLat = PrefsUtil.getFloat("Latitude", 0);
+        double lastLong = PrefsUtil.getFloat("Longitude", 0);
         BaiduMapOptions options = new BaiduMapOptions();
         MapStatus.Builder statusBuilder = new MapStatus.Builder();
         if (lastLat != 0 && lastLong != 0) {
@@ -277,8 +277,8 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
         }
         // Skips saving until a fix has set nonzero coordinates, matching the check in onCreate.
         if (latitude != 0 && longitude != 0) {
-            PrefUtil.putFloat("Latitude", (float) latitude);
-            PrefUtil.putFloat("Longitude", (float) longitude);
+            PrefsUtil.putFloat("Latitude", (float) latitude);
+            PrefsUtil.putFloat("Longitude", (float) longitude);
         }
     }
 
@@ -310,7 +310,7 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
     /*
     * 订阅回调
     * */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getCode()) {
             // Event code 2004 triggers a reload without a dialog.
             case 2004:
@@ -334,8 +334,8 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
                 LatLng latLng = new LatLng(latitude, longitude);
                 // The first fix is saved at once instead of only in onDestroy, so the next launch
                 // can open centred here.
-                PrefUtil.putFloat("Latitude", (float) latitude);
-                PrefUtil.putFloat("Longitude", (float) longitude);
+                PrefsUtil.putFloat("Latitude", (float) latitude);
+                PrefsUtil.putFloat("Longitude", (float) longitude);
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
             }
         }

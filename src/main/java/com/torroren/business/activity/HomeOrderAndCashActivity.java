@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bean.EventPayload;
-import event.ActivityEvent;
+import app.event.Message2;
 import de.greenrobot.event.EventBus;
 
 import com.torroren.business.R;
@@ -86,7 +86,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 		// Opens on tab type 1 with delay 1 instead of the 500 used for later switches.
 		showFragment(1, 1);
 		
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 		}
 	}
 	
-	public void onEventMainThread(ActivityEvent event) {
+	public void onEventMainThread(Message2 event) {
 		// Type 14 closes the screen. For type 16 with arg 1, only the first visible of tab 1, tab
 		// 2 or search gets the item update. Type 22 refreshes the current tab and any search
 		// fragment.
@@ -241,8 +241,8 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().e(new ActivityEvent(20));
-		EventBus.a().d(this);
+		EventBus.getDefault().post(new Message2(20));
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override

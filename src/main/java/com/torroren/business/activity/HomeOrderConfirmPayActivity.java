@@ -26,11 +26,11 @@ import bean.Member;
 import bean.OrderCard;
 import bean.OrderProject;
 import de.greenrobot.event.EventBus;
-import event.BusEvent;
+import app.event.Message2;
 import net.RequestTask;
 import task.LoadOrderTask;
-import util.ActivityUtil;
-import util.ToastUtil;
+import app.util.IntentHelper;
+import app.util.ToastUtil;
 
 /**
  * Screen for collecting payment on one order. It can combine the member balance, at most one
@@ -239,7 +239,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
                 break;
 
             case R.id.activity_home_order_confirm_pay_user_change:// 用户变更
-                ActivityUtil.start(this,
+                IntentHelper.start(this,
                         VipMemberSelectActivity.class);
                 break;
 
@@ -256,7 +256,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(BusEvent event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
 
             // Reloading would reset the entered amounts, so this is skipped while isPaying is

@@ -35,7 +35,7 @@ import bean.PayResult;
 import bean.ProjectInfo;
 import bean.RedPacket;
 import de.greenrobot.event.EventBus;
-import event.ActivityEvent;
+import app.event.Message2;
 import listener.AvatarClickListener;
 import listener.MapClickListener;
 import listener.OperateClickListener;
@@ -56,11 +56,11 @@ import task.ActivityTask;
 import task.CallTask;
 import task.OrderLoadTask;
 import task.PayTask;
-import util.DateUtil;
-import util.DialogUtil;
+import app.util.DateUtil;
+import app.util.DialogLauncher;
 import util.OrderUtil;
-import util.PriceUtil;
-import util.ToastUtil;
+import app.util.NumberFormatUtil;
+import app.util.ToastUtil;
 
 // 订单详情
 public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -99,10 +99,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Uses the same pattern as the serve-time text in bindOrder.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        memberId = App.prefs.getString("mid", "");
-        token = App.prefs.getString("token", "");
-        shopId = App.prefs.getString("shop_id", "");
-        phone = App.prefs.getString("phone", "");
+        memberId = App.preferences.getString("mid", "");
+        token = App.preferences.getString("token", "");
+        shopId = App.preferences.getString("shop_id", "");
+        phone = App.preferences.getString("phone", "");
         // 如果订单已存在，则不使用intent传递的订单id
         if (order == null) {
             // The intent id is read only when no order is held yet.
@@ -281,10 +281,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 case 2:
                     // 已取消订单
                     ToastUtil.show(this, "订单已取消");
-                    EventBus.getDefault().post(new ActivityEvent(67, order.getOrderId()));
-                    EventBus.getDefault().post(new ActivityEvent(22));
-                    EventBus.getDefault().post(new ActivityEvent(35));
-                    EventBus.getDefault().post(new ActivityEvent(25));
+                    EventBus.getDefault().post(new Message2(67, order.getOrderId()));
+                    EventBus.getDefault().post(new Message2(22));
+                    EventBus.getDefault().post(new Message2(35));
+                    EventBus.getDefault().post(new Message2(25));
                     finish();
                     break;
                 case 3:
@@ -403,7 +403,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 onsiteAvatar.loadImage(order.getAvatar(), R.drawable.head_default, true);
                 onsiteAvatar.setOnClickListener(new AvatarClickListener(this, order.getUserId()));
                 onsiteRate.setText(order.getRate());
-                onsiteLevel.setImageResource(App.getLevelIcon(order.getLevel()));
+                onsiteLevel.setImageResource(App.getLevel(order.getLevel()));
 
                 topHolder.typeText.setText(order.getCustomerType() == CustomerType.user ? R.string.order_detail_type_user
                         : R.string.order_detail_type_shop_appointment);
@@ -422,7 +422,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             if (order.getDepositPayWay() > 0) {
                 // Shows the deposit only when a deposit pay way above 0 is recorded; otherwise the
                 // line reads "-￥0".
-                bottomHolder.dueText.setText("-￥" + PriceUtil.format(order.getDepositMoney()));
+                bottomHolder.dueText.setText("-￥" + NumberFormatUtil.format(order.getDepositMoney()));
             } else {
                 bottomHolder.dueText.setText("-￥0");
             }
@@ -430,7 +430,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             if (order.getRestPayWay() > 0) {
                 // Rest is due minus deposit with no lower bound, e.g. due 150 and deposit 50 give
                 // 100.
-                bottomHolder.restText.setText("-￥" + PriceUtil.format(order.getDueMoney() - order.getDepositMoney()));
+                bottomHolder.restText.setText("-￥" + NumberFormatUtil.format(order.getDueMoney() - order.getDepositMoney()));
             } else {
                 bottomHolder.restText.setText("-￥0");
             }
@@ -443,7 +443,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 if (due <= getMoney) {
                     bottomHolder.totalText.setText("￥0");
                 } else {
-                    bottomHolder.totalText.setText("￥" + PriceUtil.format(due - getMoney));
+                    bottomHolder.totalText.setText("￥" + NumberFormatUtil.format(due - getMoney));
                 }
             } else {
                 bottomHolder.totalText.setText("￥0");
@@ -584,7 +584,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
      * EventBus delivers onEventMainThread on the UI thread, so views and the order can be touched
      * directly. Every case reads order, so events must only arrive once an order is bound.
      */
-    public void onEventMainThread(ActivityEvent event) {
+    public void onEventMainThread(Message2 event) {
         int type = event.getType();
         List<ProjectInfo> projects;
         ArrayList<OrderProject> orderProjects;
@@ -791,14 +791,14 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     if (OrderUtil.isLastTech(op.getTechId(), order.getProjects())) {
                         // Both branches send event 47 with the same key. Only the warning text
                         // differs when this tech is the last one on the order.
-                        ActivityEvent event1 = new ActivityEvent(47);
+                        Message2 event1 = new Message2(47);
                         event1.setData(itemKey);
-                        DialogUtil.showConfirm(this, event1,
+                        DialogLauncher.showConfirm(this, event1,
                                 "是否删除技师", "删除后订单将自动结束，且无法撤销！", "确定", "取消");
                     } else {
-                        ActivityEvent event1 = new ActivityEvent(47);
+                        Message2 event1 = new Message2(47);
                         event1.setData(itemKey);
-                        DialogUtil.showConfirm(this, event1,
+                        DialogLauncher.showConfirm(this, event1,
                                 "是否删除技师", "删除后将无法撤销！", "确定", "取消");
                     }
                 }
@@ -883,7 +883,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 // Reloads only when the event is for this order.
                 if (order.getOrderId() == event.getValue()) {
                     new OrderLoadTask(this, order.getOrderId() + "", memberId, token, loadCallback, true).execute();
-                    EventBus.getDefault().post(new ActivityEvent(55));
+                    EventBus.getDefault().post(new Message2(55));
                 }
                 break;
             case 63:
@@ -961,7 +961,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new ActivityEvent(22));
+        EventBus.getDefault().post(new Message2(22));
         EventBus.getDefault().unregister(this);
     }
 
@@ -1014,7 +1014,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         String orderId = intent.getStringExtra("orderId");
         if (orderId != null && !orderId.equals("") && !orderId.equals("null")) {
             new OrderLoadTask(this, orderId, memberId, token, loadCallback, true).execute();
-            EventBus.getDefault().post(new ActivityEvent(55));
+            EventBus.getDefault().post(new Message2(55));
         }
     }
 
@@ -1029,10 +1029,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         // Uses the loaded order's id when there is one, and falls back to the intent id otherwise.
         if (order != null) {
             new OrderLoadTask(this, order.getOrderId() + "", memberId, token, loadCallback, false).execute();
-            EventBus.getDefault().post(new ActivityEvent(55));
+            EventBus.getDefault().post(new Message2(55));
         } else if (orderId != null && !orderId.equals("")) {
             new OrderLoadTask(this, orderId, memberId, token, loadCallback, false).execute();
-            EventBus.getDefault().post(new ActivityEvent(55));
+            EventBus.getDefault().post(new Message2(55));
         }
     }
 

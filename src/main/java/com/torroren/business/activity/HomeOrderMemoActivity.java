@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.torroren.business.R;
 
 import de.greenrobot.event.EventBus;
-import event.BusEvent;
+import app.event.Message2;
 import net.RequestTask;
 import task.OrderMemoTask;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Edits the memo of one order. A request is sent only when the text differs from the memo it was
@@ -129,7 +129,7 @@ public class HomeOrderMemoActivity extends BaseActivity implements TextWatcher {
 
     }
 
-    public void onEventMainThread(BusEvent event) {
+    public void onEventMainThread(Message2 event) {
 
         switch (event.getType()) {
 

@@ -11,9 +11,9 @@ import api.ApiRequest.ApiCallback;
 import com.torroren.business.R;
 import com.torroren.business.view.RoundBitmapView;
 import de.greenrobot.event.EventBus;
-import event.ActivityEvent;
+import app.event.Message2;
 import task.OrderPayDetailsTask;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  *  支付明细界面
@@ -67,7 +67,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
             ToastUtil.show(this, "\u8ba2\u5355\u4e0d\u5b58\u5728\uff01");
             finish();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 初始化views
         initViews();
         // 启动订单支付明细任务
@@ -141,7 +141,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -149,7 +149,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
      * finish() runs on the UI thread. The screen closes only when both the type and the id match,
      * so events for other orders are ignored.
      */
-    public void onEventMainThread(ActivityEvent event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 67 && event.getId() == orderId) {
             finish();
         }

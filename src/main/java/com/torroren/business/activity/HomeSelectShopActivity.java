@@ -16,20 +16,20 @@ import ce.ShopAdapter;
 
 import ch.ShopItem;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import cn.ShopBindTask;
 import cn.ShopListTask;
 
 import com.torroren.business.R;
 
-import de.ErrorHandler;
-import de.LoadingDialog2;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import util.ErrorHandler;
+import util.LoadingDialog2;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
         switch (v.getId()) {
             case R.id.bar_right: // 确认
                 // 和已选中的店铺一致
-                if (PrefUtil.getString("shop_id").equals(selectedShopId)) {
+                if (PrefsUtil.getString("shop_id").equals(selectedShopId)) {
                     finish();
                     return;
                 }
@@ -184,9 +184,9 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                 } else { // 其他模式
                     // Non-default modes send no bind request. The id goes into an EventMessage
                     // with code 120 and the screen closes.
-                    EventMessage msg = new EventMessage(120);
+                    Message2 msg = new Message2(120);
                     msg.setData(selectedShopId);
-                    EventBus.a().e(msg);
+                    EventBus.getDefault().post(msg);
                     finish();
                 }
                 break;
@@ -197,7 +197,7 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
      * 加载店铺列表
      */
     private void loadShops() {
-        String mid = PrefUtil.getString("mid");
+        String mid = PrefsUtil.getString("mid");
         String keyword = keywordEdit.getText().toString().trim();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -226,8 +226,8 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
         // instead.
         rightButton.setClickable(false);
 
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
@@ -286,7 +286,7 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                     }
 
                     // 已保存的ID
-                    String savedId = PrefUtil.getString("shop_id");
+                    String savedId = PrefsUtil.getString("shop_id");
                     for (int i = 0; i < length; i++) {
                         ShopItem shopItem = new ShopItem();
 
@@ -370,18 +370,18 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                     boolean isVoiceOn = temp.getInt("is_broadcast") == 1; // 语音播报是否开启
                     int verified = temp.getInt("verified"); // 认证状态
 
-                    PrefUtil.put("shop_id", selectedShopId);
-                    PrefUtil.put("shop_name", shopName);
-                    PrefUtil.put("shop_mid", shopMid);
-                    PrefUtil.put("legal_phone", phone);
-                    PrefUtil.put("create_time", createTime);
-                    PrefUtil.put("is_voice_on", isVoiceOn);
-                    PrefUtil.put("verified", verified);
-                    PrefUtil.put("start_time", temp.getLong("start_time"));
-                    PrefUtil.put("end_time", temp.getLong("end_time"));
+                    PrefsUtil.put("shop_id", selectedShopId);
+                    PrefsUtil.put("shop_name", shopName);
+                    PrefsUtil.put("shop_mid", shopMid);
+                    PrefsUtil.put("legal_phone", phone);
+                    PrefsUtil.put("create_time", createTime);
+                    PrefsUtil.put("is_voice_on", isVoiceOn);
+                    PrefsUtil.put("verified", verified);
+                    PrefsUtil.put("start_time", temp.getLong("start_time"));
+                    PrefsUtil.put("end_time", temp.getLong("end_time"));
 
                     // EventMessage 108 is created only after all shop fields are stored.
-                    EventBus.a().e(new EventMessage(108));
+                    EventBus.getDefault().post(new Message2(108));
                     finish();
                 } else { // 失败
                     rightButton.setClickable(true);

@@ -16,19 +16,19 @@ import ce.SimpleShopAdapter;
 
 import ch.ShopItem;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import cn.ShopBindTask;
 import cn.ShopListTask;
 
 import com.torroren.business.R;
 
-import de.ErrorHandler;
-import de.LoadingDialog2;
-import de.PrefUtil;
-import de.SignUtil;
+import util.ErrorHandler;
+import util.LoadingDialog2;
+import app.util.PrefsUtil;
+import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
         switch (v.getId()) {
             case R.id.bar_right: // 确认
                 // 和已选中的店铺一致
-                if (PrefUtil.getString("shop_id").equals(selectedShopId)) {
+                if (PrefsUtil.getString("shop_id").equals(selectedShopId)) {
                     finish();
                     return;
                 }
@@ -162,14 +162,14 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 加载店铺列表
      */
     private void loadShops() {
-        String mid = PrefUtil.getString("mid");
+        String mid = PrefsUtil.getString("mid");
         String keyword = keywordEdit.getText().toString().trim();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -196,8 +196,8 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
         // paths enable it again; success closes the screen.
         rightButton.setClickable(false);
 
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
@@ -251,7 +251,7 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
                     }
 
                     // 已保存的ID
-                    String savedId = PrefUtil.getString("shop_id");
+                    String savedId = PrefsUtil.getString("shop_id");
                     for (int i = 0; i < length; i++) {
                         ShopItem shopItem = new ShopItem();
 
@@ -331,22 +331,22 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
                     boolean isVoiceOn = temp.getInt("is_broadcast") == 1; // 语音播报是否开启
                     int verified = temp.getInt("verified"); // 认证状态
 
-                    PrefUtil.put("shop_id", selectedShopId);
-                    PrefUtil.put("shop_name", shopName);
-                    PrefUtil.put("shop_mid", shopMid);
-                    PrefUtil.put("legal_phone", phone);
-                    PrefUtil.put("create_time", createTime);
-                    PrefUtil.put("is_voice_on", isVoiceOn);
-                    PrefUtil.put("verified", verified);
-                    PrefUtil.put("start_time", temp.getLong("start_time"));
-                    PrefUtil.put("end_time", temp.getLong("end_time"));
+                    PrefsUtil.put("shop_id", selectedShopId);
+                    PrefsUtil.put("shop_name", shopName);
+                    PrefsUtil.put("shop_mid", shopMid);
+                    PrefsUtil.put("legal_phone", phone);
+                    PrefsUtil.put("create_time", createTime);
+                    PrefsUtil.put("is_voice_on", isVoiceOn);
+                    PrefsUtil.put("verified", verified);
+                    PrefsUtil.put("start_time", temp.getLong("start_time"));
+                    PrefsUtil.put("end_time", temp.getLong("end_time"));
                     // Unlike list items, the bind response must contain hasBindKb. Without it
                     // getBoolean throws, and the catch reports code 101 and enables the button
                     // again.
-                    PrefUtil.put("is_bind_kb", temp.getBoolean("hasBindKb"));
+                    PrefsUtil.put("is_bind_kb", temp.getBoolean("hasBindKb"));
 
                     // EventMessage 108 is created only after every shop field is stored.
-                    EventBus.a().e(new EventMessage(108));
+                    EventBus.getDefault().post(new Message2(108));
                     finish();
                 } else { // 失败
                     rightButton.setClickable(true);

@@ -11,17 +11,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.ViewClickListener;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.DeductTimesTask;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanTextBuilder;
 import util.ErrorHandler;
@@ -77,7 +77,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 					// 操作成功
 					ToastUtil.show(HomeTimesCardDeductActivity.this, "操作成功");
 					// 页面刷新
-					EventBus.getDefault().e(new EventMessage(3012));
+					EventBus.getDefault().post(new Message2(3012));
 					finish();
 				} else {
 					ErrorHandler.handle(HomeTimesCardDeductActivity.this, statusCode, new Throwable(response.getString("message")));
@@ -101,7 +101,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 		// restTimes must be set before initViews(), which prints it and builds the first tip from
 		// it. new BigDecimal(double) keeps the exact binary value of the extra.
 		restTimes = new BigDecimal(getIntent().getDoubleExtra("restTimes", 0));
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 	}
 
@@ -163,7 +163,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 	}
 
 	// 事件通知
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		switch (event.getCode()) {
 			case 72:
 				// 备注更新

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import listener.PhoneCallClickListener;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.CardDetailTask;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.SpanTextBuilder;
-import util.DateUtil;
+import app.util.DateUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.math.BigDecimal;
 
@@ -170,17 +170,17 @@ public class HomeTimesCardOperateDetailActivity extends BaseActivity {
 						// format to "0.00" or "0.0" are shown as "0". For example, price 100, num
 						// 10, with nothing left, reads "￥100.00/10次(剩余￥0/0次)", where the first
 						// amount is whatever formatPrice returns.
-						CharSequence timesContent = SpanTextBuilder.from((CharSequence) ("￥" + MoneyFormat.formatPrice(refundDetail.getString("price")) + "/" + new BigDecimal(refundDetail.getDouble("num")).setScale(1).stripTrailingZeros().toPlainString() + "次" + "{(剩余￥" + (MoneyFormat.formatPrice(refundDetail.getString("remain_price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(refundDetail.getString("remain_price"))) + "/" + (MoneyFormat.formatTimes(refundDetail.getDouble("remain_num")).equals("0.0") ? "0" : MoneyFormat.formatTimes(refundDetail.getDouble("remain_num"))) + "次" + ")}")).delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.one_level)).build();
+						CharSequence timesContent = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.formatPrice(refundDetail.getString("price")) + "/" + new BigDecimal(refundDetail.getDouble("num")).setScale(1).stripTrailingZeros().toPlainString() + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(refundDetail.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(refundDetail.getString("remain_price"))) + "/" + (NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num"))) + "次" + ")}")).delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.one_level)).build();
 						timesText.setText(timesContent);
 					} else {
 						infoTitleLayout.setVisibility(View.GONE);
 						// Every type except refund shows only the operation's own count.
-						timesText.setText(MoneyFormat.formatTimes(detailInfo.getDouble("num")) + "次");
+						timesText.setText(NumberFormatUtil.formatTimes(detailInfo.getDouble("num")) + "次");
 					}
 					// Price is filled only while its row is visible. The switch hides it for
 					// shares, deductions and refunds.
 					if (priceLayout.getVisibility() == View.VISIBLE) {
-						priceText.setText("￥" + (MoneyFormat.formatPrice(detailInfo.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(detailInfo.getString("price"))));
+						priceText.setText("￥" + (NumberFormatUtil.formatPrice(detailInfo.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(detailInfo.getString("price"))));
 					}
 					// 2- 设置备注
 					String memo = detailInfo.getString("memo");

@@ -28,9 +28,9 @@ import bean.PackageInfo;
 import bean.RechargePlan;
 import bean.VipMember;
 
-import callback.PermissionCallback;
+import listener.PermissionCallback;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.dialog.BirthdayPickerDialog;
@@ -39,14 +39,14 @@ import com.torroren.business.view.CustomEdit;
 import task.PackagePurchaseTask;
 import task.PlanPurchaseTask;
 
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
 
 import org.json.JSONObject;
 
-import event.EventMessage;
+import app.event.Message2;
 
 /**
  * Screen with two modes. It either creates a new VIP member, or (with isNewVip false and a "vip"
@@ -208,7 +208,7 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
                 }
                 break;
             case R.id.home_vip_tv_ok:
-                String name = DateUtils.normalize(nameEdit.getText().toString().replaceAll(" ", ""));
+                String name = FormatUtils.normalize(nameEdit.getText().toString().replaceAll(" ", ""));
                 String phone = phoneEdit.getText().toString().replaceAll(" ", "");
                 if (isNew) {
                     validateInput();
@@ -217,7 +217,7 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
                     // this tap.
                     pendingRecharge = false;
                     pendingCreate = false;
-                    if (DateUtils.isEmpty(name)) {
+                    if (FormatUtils.isEmpty(name)) {
                         ToastUtil.show(this, "客人姓名不能为空");
                         return;
                     } else if (isInfoChanged(name)) {
@@ -304,11 +304,11 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
     private boolean validateInput() {
         // Returns true only if the name is non-empty, the phone is valid for a new member, and (in
         // saleMode 0) a plan or package is chosen. The first failing check shows its toast.
-        String name = DateUtils.readText(nameEdit);
+        String name = FormatUtils.readText(nameEdit);
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
-        if (DateUtils.isEmpty(name)) {
+        if (FormatUtils.isEmpty(name)) {
             ToastUtil.show(this, "客人姓名不能为空");
-        } else if (isNew && !DateUtils.isValidPhone(phone)) {
+        } else if (isNew && !FormatUtils.isValidPhone(phone)) {
             ToastUtil.show(this, "客人手机号格式有误");
         } else {
             switch (saleMode) {
@@ -404,7 +404,7 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
     }
 
     //--------------------------------------------------------------------------------------------------------- 充值显示  金额, 增送, 项目
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // A later selection replaces cardType and its object, so only the last pick is bought.
         // Either pick reveals the pay-type layout.
         switch (message.getType()) {
@@ -482,7 +482,7 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
                     pendingCreate = false;
                     if (!pendingRecharge) {
                         ToastUtil.show(HomeVipAdd.this, "操作成功");
-                        EventBus.getDefault().post(new EventMessage(3012));
+                        EventBus.getDefault().post(new Message2(3012));
                         finish();
                     }
                 } else if (status != -111) {
@@ -513,7 +513,7 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
                     pendingRecharge = false;
                     if (!pendingCreate) {
                         ToastUtil.show(HomeVipAdd.this, "操作成功");
-                        EventBus.getDefault().post(new EventMessage(3012));
+                        EventBus.getDefault().post(new Message2(3012));
                         finish();
                     }
                 } else if (status != -111) {

@@ -36,7 +36,7 @@ import model.RechargePlan;
 import model.VipMember;
 import model.TimesCardInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.ViewClickListener;
 import listener.PermissionCallback;
@@ -59,14 +59,14 @@ import vip.VipExistingCardRechargeTask;
 import vip.TimesCardExistingRechargeTask;
 import vip.NewMemberCreateTask;
 
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanTextBuilder;
-import util.ConfirmDialogs;
+import app.util.DialogLauncher;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.MoneyFormat;
+import app.util.BusinessLogger;
+import app.util.NumberFormatUtil;
 
 import java.math.BigDecimal;
 
@@ -123,21 +123,21 @@ public class HomeVipAdd1 extends BaseActivity implements
         memberInfo = (VipMember) getIntent().getSerializableExtra("vip");
         userId = getIntent().getIntExtra("user_id", 0);
         if (memberInfo != null) {
-            oldVipBalance = MoneyFormat.format(memberInfo.getBalance());
+            oldVipBalance = NumberFormatUtil.format(memberInfo.getBalance());
             consume_discount = memberInfo.getDiscount();
             // timesCardIds and timesCardTimes are read by matching index, so they must be the same
             // length.
             timesCardIds = memberInfo.getTimesCardIds();
             timesCardTimes = memberInfo.getTimesCardTimes();
             for (int i = 0; i < timesCardIds.length; i++) {
-                LogUtil.log("id:" + timesCardIds[i] + "      times:"
+                BusinessLogger.log("id:" + timesCardIds[i] + "      times:"
                         + timesCardTimes[i]);
             }
         }
 
         setContentView(R.layout.new_activity_home_vip_add);
         initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private ViewClickListener okClickListener = new ViewClickListener() {
@@ -150,7 +150,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                     // New-member fields are read only while no member has matched. After a lookup
                     // hit, the read-only views hold the member's data.
                     if (isNewVip && !memberFound)
-                        name = DateUtils.getText(etName);
+                        name = FormatUtils.getText(etName);
                     else
                         name = tvName.getText().toString();
                     String cardNo = etCardNo.getText().toString();
@@ -226,7 +226,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         salerId,
                                         storedValuePlan.getPlanId(),
                                         storedValuePlan.getRechargeAmt(),
-                                        getPayType() + "", DateUtils.toParam(memo),
+                                        getPayType() + "", FormatUtils.toParam(memo),
                                         memberNo).execute();
                             } else {// 老会员
                                 new VipExistingCardRechargeTask(
@@ -244,7 +244,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         storedValuePlan.getPlanId(),
                                         storedValuePlan.getRechargeAmt(),
                                         getPayType() + "",
-                                        DateUtils.toParam(memo),
+                                        FormatUtils.toParam(memo),
                                         memberInfo.getMemberNo()).execute();
                             }
                             break;
@@ -269,7 +269,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         salerId,
                                         timesCardInfo.getProjectId(),// 项目id
                                         timesCardInfo.getAmount(),
-                                        getPayType() + "", DateUtils.toParam(memo),
+                                        getPayType() + "", FormatUtils.toParam(memo),
                                         memberNo).execute();
                             } else {
                                 new TimesCardExistingRechargeTask(
@@ -284,7 +284,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         salerId,
                                         timesCardInfo.getProjectId(),// 项目id
                                         timesCardInfo.getAmount(),
-                                        getPayType() + "", DateUtils.toParam(memo),
+                                        getPayType() + "", FormatUtils.toParam(memo),
                                         memberInfo.getMemberNo()).execute();
                             }
                             break;
@@ -311,7 +311,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         oldVipAmts.length == 3 ? consume_discount
                                                 : oldVipAmts[3],// 折扣
                                         oldVipAmts[2],
-                                        getPayType() + "", DateUtils.toParam(memo),
+                                        getPayType() + "", FormatUtils.toParam(memo),
                                         memberNo).execute();
                             } else {
                                 new ComboExistingCardRechargeTask(
@@ -329,7 +329,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         oldVipAmts.length == 3 ? consume_discount
                                                 : oldVipAmts[3],// 折扣
                                         oldVipAmts[2],
-                                        getPayType() + "", DateUtils.toParam(memo),
+                                        getPayType() + "", FormatUtils.toParam(memo),
                                         memberInfo.getMemberNo()).execute();
                             }
                             break;
@@ -355,7 +355,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         timesCardAmts[3],
                                         timesCardAmts.length == 5 ? timesCardAmts[4]
                                                 : "0", getPayType() + "",
-                                        DateUtils.toParam(memo), memberNo).execute();
+                                        FormatUtils.toParam(memo), memberNo).execute();
                             } else {// 老会员
                                 new TimesComboExistingRechargeTask(
                                         HomeVipAdd1.this, createMemberCallback,
@@ -373,7 +373,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                         timesCardAmts[3],
                                         timesCardAmts.length == 5 ? timesCardAmts[4]
                                                 : "0", getPayType() + "",
-                                        DateUtils.toParam(memo),
+                                        FormatUtils.toParam(memo),
                                         memberInfo.getMemberNo()).execute();
                             }
                             break;
@@ -397,7 +397,7 @@ public class HomeVipAdd1 extends BaseActivity implements
 
         String name = "";
         if (isNewVip && !memberFound)
-            name = DateUtils.getText(etName);
+            name = FormatUtils.getText(etName);
         else
             name = tvName.getText().toString();
 
@@ -411,11 +411,11 @@ public class HomeVipAdd1 extends BaseActivity implements
         }
 
         if (isNewVip && !memberFound && !TextUtils.isEmpty(phone)
-                && !DateUtils.isPhone(phone)) {
+                && !FormatUtils.isPhone(phone)) {
             ToastUtil.show(this, "客人手机号格式有误");
             return false;
         }
-        if (DateUtils.isEmpty(name)) {
+        if (FormatUtils.isEmpty(name)) {
             ToastUtil.show(this, "客人姓名不能为空");
             return false;
         }
@@ -459,7 +459,7 @@ public class HomeVipAdd1 extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -694,20 +694,20 @@ public class HomeVipAdd1 extends BaseActivity implements
                 // the direct path posts.
                 if (payType == 2
                         || payType == 3) {// 已选次卡时需确认
-                    ConfirmDialogs.show(this, new EventMessage(3009),
+                    DialogLauncher.show(this, new Message2(3009),
                             "是否继续", "继续操作可能会清空已选择的次卡", "继续", "取消");
                     return;
                 }
-                EventBus.a().e(new EventMessage(3009));
+                EventBus.getDefault().post(new Message2(3009));
                 break;
             case R.id.home_vip_ll_single_timescard:// 直接选择次卡
                 if (payType == 0 || payType == 1) {// 已选会员卡时需确认
-                    ConfirmDialogs
-                            .show(this, new EventMessage(3008),
+                    DialogLauncher
+                            .show(this, new Message2(3008),
                                     "是否继续", "继续操作可能会清空已选择的会员卡", "继续", "取消");
                     return;
                 }
-                EventBus.a().e(new EventMessage(3008));
+                EventBus.getDefault().post(new Message2(3008));
                 break;
 
             case R.id.home_vip_memo_layout://备注
@@ -1033,8 +1033,8 @@ public class HomeVipAdd1 extends BaseActivity implements
                 if (statusCode == 1) {
                     int userId = obj.getJSONObject("data").getInt("user_id");
                     ToastUtil.show(HomeVipAdd1.this, "操作成功");
-                    EventBus.a().e(
-                            new EventMessage(3012,
+                    EventBus.getDefault().post(
+                            new Message2(3012,
                                     userPhone, userId));
                     finish();
                 } else {
@@ -1048,7 +1048,7 @@ public class HomeVipAdd1 extends BaseActivity implements
         }
     };
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         switch (msg.getCode()) {
             case 2023:// 会员卡充值项选择回调
                 layoutPayType.setVisibility(View.VISIBLE);
@@ -1377,8 +1377,8 @@ public class HomeVipAdd1 extends BaseActivity implements
             consume_discounts = BigDecimal.TEN;
         }
 
-        LogUtil.log("oldVipBalance:" + oldVipBalance);
-        LogUtil.log("oldVipDiscount:" + consume_discount);
+        BusinessLogger.log("oldVipBalance:" + oldVipBalance);
+        BusinessLogger.log("oldVipDiscount:" + consume_discount);
 
         BigDecimal allAmt;
         CharSequence result;

@@ -9,9 +9,9 @@ import adapter.ProjectListAdapter2;
 
 import bean.ProjectItem3;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -19,7 +19,7 @@ import task.PackageListTask;
 
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class HomeVipAddProject extends BaseActivity {
         public void onFinish() {}
         @Override
         public void onSuccess(String json) {
-            LogUtil.log(json);
+            BusinessLogger.log(json);
             try {
                 JSONObject object = new JSONObject(json);
                 int status = object.getInt("statusCode");
@@ -99,7 +99,7 @@ public class HomeVipAddProject extends BaseActivity {
                             if (i < projectList.size()) {
                                 // The event carries both the id this screen was opened with and
                                 // the chosen item.
-                                EventMessage message = new EventMessage(63);
+                                Message2 message = new Message2(63);
                                 message.setProjectId(projectId);
                                 message.setData(projectList.get(i));
                                 EventBus.getDefault().post(message);

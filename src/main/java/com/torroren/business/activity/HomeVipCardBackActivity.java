@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import ch.VipCardRecord;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -24,7 +24,7 @@ import cw.RevokeTimesDeductTask;
 import cw.TimesRefundTask;
 
 import de.greenrobot.event.EventBus;
-import de.ErrorHandler;
+import util.ErrorHandler;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class HomeVipCardBackActivity extends BaseActivity {
 	}
 	
 	
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		switch (event.e()) {
 		case 1011:
 			loadData(type);

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.PhoneCallClickListener;
 import listener.ViewClickListener;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
@@ -24,11 +24,11 @@ import task.DeductCancelTask;
 import task.RefundCancelTask;
 import task.ReturnCardCancelTask;
 
-import util.DateUtil;
+import app.util.DateUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 import util.SpanTextBuilder;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
@@ -161,8 +161,8 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     optButtonTitle.setText("充值撤销");
                                     // A formatted zero amount of "0.00" is shown as "￥0". Any
                                     // other value keeps the formatter's text.
-                                    priceView.setText("￥" + (MoneyFormat.formatPrice(obj.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("price"))));
-                                    rewardView.setText("￥" + (MoneyFormat.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("reward"))));
+                                    priceView.setText("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))));
+                                    rewardView.setText("￥" + (NumberFormatUtil.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("reward"))));
                                     break;
                                 case 2:
                                     // A deduction that belongs to an order is labelled as a
@@ -177,7 +177,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     titleMemo = "扣款备注";
                                     titlePrice = "扣款金额";
                                     titleOptMemo = "撤销备注";
-                                    priceView.setText("￥" + (MoneyFormat.formatPrice(obj.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("price"))));
+                                    priceView.setText("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))));
                                     priceView.setTextColor(getResources().getColor(R.color.red));
                                     // Deductions carry no reward, so the reward row is hidden.
                                     rewardLayout.setVisibility(View.GONE);
@@ -190,12 +190,12 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     // The part inside {} is the remaining balance. setMarker("{}")
                                     // picks it out for the blue color, and the rest uses the base
                                     // color.
-                                    CharSequence priceCon = SpanTextBuilder.create((CharSequence) ("￥" + (MoneyFormat.formatPrice(obj.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("price"))) + "{(剩余￥" + (MoneyFormat.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("remain_price"))) + ")}"))
+                                    CharSequence priceCon = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + ")}"))
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))
                                             .build();
-                                    CharSequence rewardCon = SpanTextBuilder.create((CharSequence) ("￥" + (MoneyFormat.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("reward"))) + "{(剩余￥" + (MoneyFormat.formatPrice(obj.getString("remain_reward")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("remain_reward"))) + ")}"))
+                                    CharSequence rewardCon = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("reward"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_reward"))) + ")}"))
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))
@@ -212,7 +212,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
 
                             // For count cards the price row shows a count. A formatted "0.0" is
                             // shown as "0次".
-                            priceView.setText((MoneyFormat.formatCount(obj.getString("num")).equals("0.0") ? "0" : MoneyFormat.formatCount(obj.getString("num"))) + "次");
+                            priceView.setText((NumberFormatUtil.formatCount(obj.getString("num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("num"))) + "次");
                             titleDiscount = "次卡项目";
                             switch (optType) {
                                 case 1:
@@ -220,7 +220,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     // Count cards reuse the reward row to show the money paid for
                                     // the recharge.
                                     titleReward = "充值金额";
-                                    rewardView.setText("￥" + (MoneyFormat.formatPrice(obj.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("price"))));
+                                    rewardView.setText("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))));
                                     titleTime = "充值时间";
                                     titleMemo = "充值备注";
                                     titlePrice = "充值次数";
@@ -253,7 +253,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     // Returning a count card puts paid money and count in one
                                     // line, with the remaining money and count in blue. So the
                                     // reward row is hidden below.
-                                    CharSequence consContent = SpanTextBuilder.create((CharSequence) ("￥" + (MoneyFormat.formatPrice(obj.getString("price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("price"))) + "/" + (MoneyFormat.formatCount(obj.getString("num")).equals("0.0") ? "0" : MoneyFormat.formatCount(obj.getString("num"))) + "次" + "{(剩余￥" + (MoneyFormat.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : MoneyFormat.formatPrice(obj.getString("remain_price"))) + "/" + (MoneyFormat.formatCount(obj.getString("remain_num")).equals("0.0") ? "0" : MoneyFormat.formatCount(obj.getString("remain_num"))) + "次" + ")}"))
+                                    CharSequence consContent = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("num"))) + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("remain_num"))) + "次" + ")}"))
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))
@@ -341,8 +341,8 @@ public class HomeVipCardBackOperate extends BaseActivity {
                     ToastUtil.show(HomeVipCardBackOperate.this, "操作成功");
                     // Both events are posted before finish(), so subscribers hear about the change
                     // before the screen closes.
-                    EventBus.getDefault().post(new EventMessage(3012));
-                    EventBus.getDefault().post(new EventMessage(1011));
+                    EventBus.getDefault().post(new Message2(3012));
+                    EventBus.getDefault().post(new Message2(1011));
                     finish();
                 } else {
                     ErrorHandler.handle(HomeVipCardBackOperate.this, statusCode, new Throwable(jsonObject.getString("message")));
@@ -445,7 +445,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
      * EventBus calls methods with this name on the main thread, so setting view text here is
      * allowed.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // Only code 72 carries a memo. Other codes on the bus are ignored.
         if (event.getCode() == 72) {
             memo = event.getData();

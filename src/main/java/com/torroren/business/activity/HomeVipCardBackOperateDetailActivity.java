@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import listener.PhoneCallClickListener;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 
 import task.CardDetailTask;
 
-import util.DateUtil;
+import app.util.DateUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 import util.SpanTextBuilder;
 
 import java.math.BigDecimal;
@@ -240,7 +240,7 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                             discountString = discountBigDecimal.toPlainString() + "折卡";
                         }
                         discount.setText(discountString);
-                        price.setText("￥"+ MoneyFormat.format(origDetail.getString("price")));
+                        price.setText("￥"+ NumberFormatUtil.format(origDetail.getString("price")));
 
                         // Standard cards use 20014 for recharge and 20012 for deduction; times
                         // cards use 20008 and 20007. A code from the other card type falls to
@@ -256,10 +256,10 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                                 discountNameString = "卡  折  扣"; // 卡折扣或项目
                                 priceString = "充值金额"; // 充值金额、扣款金额、充值次数、扣除次数
                                 rewardString = "赠送金额";
-                                price.setText("￥"+ MoneyFormat.format(origDetail.getString("price"))); // 次数、金额
+                                price.setText("￥"+ NumberFormatUtil.format(origDetail.getString("price"))); // 次数、金额
                                 // A zero reward shows as "￥0" instead of "￥0.00"; any other value
                                 // keeps MoneyFormat's output.
-                                String rewardMoneyString = MoneyFormat.format(origDetail.getString("reward")).equals("0.00") ? "0" : MoneyFormat.format(origDetail.getString("reward"));
+                                String rewardMoneyString = NumberFormatUtil.format(origDetail.getString("reward")).equals("0.00") ? "0" : NumberFormatUtil.format(origDetail.getString("reward"));
                                 reward.setText("￥" + rewardMoneyString); // 赠送金额
                                 rewardLayout.setVisibility(View.VISIBLE);
                                 payTypeLayout.setVisibility(View.VISIBLE) ;
@@ -307,7 +307,7 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                                 memoNameString = "扣款备注"; // 充值备注、扣款备注、扣除备注
                                 discountNameString = "卡  折  扣"; // 卡折扣或项目
                                 priceString = "扣款金额";
-                                price.setText("￥"+ MoneyFormat.format(origDetail.getString("price"))); // 次数、金额
+                                price.setText("￥"+ NumberFormatUtil.format(origDetail.getString("price"))); // 次数、金额
                                 // Deductions show the amount or count in red.
                                 price.setTextColor(getResources().getColor(R.color.red));
                                 rewardLayout.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                                 rewardString = "充值金额";
                                 // For times cards the price row already holds the count, so the
                                 // reward row is reused for the amount paid, labelled 充值金额.
-                                reward.setText("￥" + MoneyFormat.format(origDetail.getString("price")));
+                                reward.setText("￥" + NumberFormatUtil.format(origDetail.getString("price")));
                                 rewardLayout.setVisibility(View.VISIBLE);
                                 payTypeLayout.setVisibility(View.VISIBLE) ;
                                 switch (origDetail.getInt("type")) {

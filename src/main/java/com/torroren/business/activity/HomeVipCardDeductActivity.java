@@ -8,19 +8,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import ck.ViewClickListener;
+import listener.ViewClickListener;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cw.VipCardDeductTask;
 
-import de.SpanTextBuilder;
-import de.ToastUtil;
-import de.ErrorHandler;
+import util.SpanTextBuilder;
+import app.util.ToastUtil;
+import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
@@ -209,7 +209,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
                 // server message.
                 if(statusCode == 1) {
                     ToastUtil.show(HomeVipCardDeductActivity.this, "操作成功");
-                    EventBus.getDefault().post(new EventMessage(3012));
+                    EventBus.getDefault().post(new Message2(3012));
                     HomeVipCardDeductActivity.this.finish();
                 } else {
                     ErrorHandler.handle(HomeVipCardDeductActivity.this, statusCode, new Throwable(obj.getString("message")));
@@ -230,7 +230,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
     /**
      * Delivered on the main thread, so the views can be updated directly.
      */
-    public void onEventMainThread(EventMessage eventMessage) {
+    public void onEventMainThread(Message2 eventMessage) {
         switch (eventMessage.getType()) {
             case 72: // 收到备注
                 memo = eventMessage.getData();

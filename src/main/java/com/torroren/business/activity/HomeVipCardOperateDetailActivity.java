@@ -12,19 +12,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import permission.PermissionCallback;
+import listener.PermissionCallback;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.CardDetailTask;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.SpanTextBuilder;
-import util.DateUtil;
+import app.util.DateUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.math.BigDecimal;
 
@@ -169,8 +169,8 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                             payTypeLayout.setVisibility(View.VISIBLE);
                             // A zero reward is shown as "￥0" rather than "￥0.00". Any other value
                             // is shown as MoneyFormat returns it.
-                            rewardView.setText("￥" + (MoneyFormat.format(dataObject.getString("reward")).equals("0.00") ? "0"
-                                    : MoneyFormat.format(dataObject.getString("reward"))));
+                            rewardView.setText("￥" + (NumberFormatUtil.format(dataObject.getString("reward")).equals("0.00") ? "0"
+                                    : NumberFormatUtil.format(dataObject.getString("reward"))));
                             switch (spendType) {
                                 case 10001:
                                     payTypeView.setText("线上支付宝");
@@ -274,16 +274,16 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                         // The braces wrap the remaining-amount part, which setBrackets("{}") picks
                         // out for the marked color. A remaining amount of "0.00" is shortened to
                         // "0", so the text reads like "￥100.00(剩余￥0)".
-                        CharSequence price = SpanTextBuilder.from((CharSequence) ("￥" + MoneyFormat.format(origDetail.getString("price")) +
-                                "{(剩余￥" + (MoneyFormat.format(origDetail.getString("remain_price")).equals("0.00") ? "0"
-                                : MoneyFormat.format(origDetail.getString("remain_price"))) + ")}"))
+                        CharSequence price = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.format(origDetail.getString("price")) +
+                                "{(剩余￥" + (NumberFormatUtil.format(origDetail.getString("remain_price")).equals("0.00") ? "0"
+                                : NumberFormatUtil.format(origDetail.getString("remain_price"))) + ")}"))
                                 .setBrackets("{}")
                                 .setMarkedColor(getResources().getColor(R.color.blue))
                                 .setTextColor(getResources().getColor(R.color.one_level))
                                 .build();
-                        CharSequence reward = SpanTextBuilder.from((CharSequence) ("￥" + MoneyFormat.format(origDetail.getString("reward")) + "{" +
-                                "(剩余￥" + (MoneyFormat.format(origDetail.getString("remain_reward")).equals("0.00") ? "0"
-                                : MoneyFormat.format(origDetail.getString("remain_reward"))) + ")}"))
+                        CharSequence reward = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.format(origDetail.getString("reward")) + "{" +
+                                "(剩余￥" + (NumberFormatUtil.format(origDetail.getString("remain_reward")).equals("0.00") ? "0"
+                                : NumberFormatUtil.format(origDetail.getString("remain_reward"))) + ")}"))
                                 .setBrackets("{}")
                                 .setMarkedColor(getResources().getColor(R.color.blue))
                                 .setTextColor(getResources().getColor(R.color.one_level))
@@ -292,7 +292,7 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                         rewardView.setText(reward);
                     } else {
                         infoTitleLayout.setVisibility(View.GONE);
-                        priceView.setText("￥" + MoneyFormat.format(dataObject.getString("price")));
+                        priceView.setText("￥" + NumberFormatUtil.format(dataObject.getString("price")));
                     }
                     // The memo is optional. A missing or empty memo hides its row.
                     if (dataObject.has("memo")) {

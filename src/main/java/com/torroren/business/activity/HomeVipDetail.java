@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import model.VipMember;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.PhoneCallClickListener;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -29,8 +29,8 @@ import com.torroren.business.view.RoundBitmapView;
 import task.LoadVipDetailTask;
 
 import util.ErrorHandler;
-import util.MoneyFormat;
-import util.ToastUtil;
+import app.util.NumberFormatUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
@@ -249,7 +249,7 @@ public class HomeVipDetail extends BaseActivity implements
      * phone in data and the user id in extra. With no data the ids stay unchanged, but the screen
      * still reloads.
      */
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         switch (msg.getType()) {
             case 3012:
                 if (msg.getData() != null && msg.getExtra() != null) {
@@ -340,7 +340,7 @@ public class HomeVipDetail extends BaseActivity implements
                     /** 用户头像 */
                     userLayout.setVisibility(View.VISIBLE);
                     avatarView.loadImage(memberinfo.getString("avatar"), R.drawable.head_default, true);
-                    rateView.setText(MoneyFormat.format(memberinfo.getDouble("rate")));
+                    rateView.setText(NumberFormatUtil.format(memberinfo.getDouble("rate")));
                     levelView.setImageResource(App.getLevel(memberinfo
                             .getInt("level")));
 
@@ -383,7 +383,7 @@ public class HomeVipDetail extends BaseActivity implements
                     } else {
                         member.setBalance(membercard.getDouble("balance"));
                         // The rate is scaled by ten before formatting, e.g. 0.85 becomes 8.5.
-                        member.setDiscount(MoneyFormat.format(membercard.getDouble("consume_discount") * 10));
+                        member.setDiscount(NumberFormatUtil.format(membercard.getDouble("consume_discount") * 10));
                     }
 
                     cardFragment.setUserInfo(memberName, userPhone);

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import model.VipMember;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.dialog.BirthdayPickerDialog;
@@ -25,9 +25,9 @@ import com.torroren.business.view.CustomEdit;
 
 import request.NewMemberCreateTask;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class HomeVipInfo extends BaseActivity implements TextWatcher,
         switch (v.getId()) {
             case R.id.bar_right:
                 //保存
-                String userName = DateUtils.getTrimmedText(nameEdit);
+                String userName = FormatUtils.getTrimmedText(nameEdit);
                 String memberNo = memberNoEdit.getText().toString().replaceAll(" ", "");
                 // Validation must pass before the task starts. A failed check only shows a toast
                 // and leaves the screen open.
@@ -224,7 +224,7 @@ public class HomeVipInfo extends BaseActivity implements TextWatcher,
                     JSONObject data = object.getJSONObject("data");
                     long userId = data.getLong("user_id");
 
-                    EventMessage msg = new EventMessage(3012);
+                    Message2 msg = new Message2(3012);
                     // Spaces are removed, matching the phone sent in the save request.
                     msg.setData(phoneEdit.getText().toString().replaceAll(" ", ""));
                     msg.setExtra(userId + "");
@@ -250,12 +250,12 @@ public class HomeVipInfo extends BaseActivity implements TextWatcher,
         boolean isCan = false;
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         String memberNo = memberNoEdit.getText().toString().replaceAll(" ", "");
-        String userName = DateUtils.getTrimmedText(nameEdit);
+        String userName = FormatUtils.getTrimmedText(nameEdit);
         if(TextUtils.isEmpty(phone) && TextUtils.isEmpty(memberNo)){
             ToastUtil.show(this,"手机号和会员编号请至少填写一个");
-        }else if(!TextUtils.isEmpty(phone) && !DateUtils.isPhoneNumber(phone)){
+        }else if(!TextUtils.isEmpty(phone) && !FormatUtils.isPhoneNumber(phone)){
             ToastUtil.show(this,"客人手机号格式有误");
-        }else if(DateUtils.isBlank(userName)){
+        }else if(FormatUtils.isBlank(userName)){
             ToastUtil.show(this,"客人姓名不能为空");
         }else{
             isCan = true;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import listener.LimitTextWatcher;
+import app.call.LengthLimitWatcher;
 
 import com.torroren.business.R;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -38,7 +38,7 @@ public class HomeVipMemoActivity extends BaseActivity {
 
         TextView tvTip = (TextView) findViewById(R.id.home_order_memo_count_tip);
         memoEdit = (EditText) findViewById(R.id.home_order_memo_content);
-        memoEdit.addTextChangedListener(new LimitTextWatcher(150, tvTip));
+        memoEdit.addTextChangedListener(new LengthLimitWatcher(150, tvTip));
 
         originalMemo = getIntent().getStringExtra("memo");
         // The literal text "null" counts as no memo.
@@ -55,14 +55,14 @@ public class HomeVipMemoActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.bar_right:
                 //保存
-                String memo1 = DateUtils.getTrimmedText(memoEdit);
+                String memo1 = FormatUtils.getTrimmedText(memoEdit);
                 // An unchanged memo closes with no event. With no memo extra it always posts, even
                 // an empty text. An original "null" with an empty edit also posts "".
                 if (originalMemo != null && originalMemo.equals(memo1)) {
                     finish();
                     break;
                 }
-                EventBus.getDefault().post(new EventMessage(72, memo1));
+                EventBus.getDefault().post(new Message2(72, memo1));
                 finish();
                 break;
             default:

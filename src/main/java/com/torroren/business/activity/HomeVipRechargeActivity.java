@@ -20,19 +20,19 @@ import adapter.RechargeListAdapter;
 
 import bean.RechargePlan;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import watcher.DecimalLimitWatcher;
+import listener.DecimalLimitWatcher;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.RechargeListTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.HeaderHolder;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanTextBuilder;
 import util.ErrorHandler;
@@ -78,7 +78,7 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. Event code 4 reloads the plan list.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_vip_recharge);
         initViews();
 
@@ -179,10 +179,10 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage eventMessage) {
+    public void onEventMainThread(Message2 eventMessage) {
         switch (eventMessage.getCode()) {
             case 4:
                 loadRechargeList();
@@ -291,9 +291,9 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
                         newAmtString = newRecharge + "|" + newGift + "|" + newCardSaleReward + "|" + newOriDiscount;
                     }
                     
-                    EventMessage eventMessage = new EventMessage(3006);
+                    Message2 eventMessage = new Message2(3006);
                     eventMessage.setData(newAmtString);
-                    EventBus.a().e(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
 
                     this.finish();
                 }
@@ -304,7 +304,7 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
                 break;
 
             case R.id.activity_vip_recharge_add_vip:
-                ActivityNavigator.start(this, ManagerVipAddActivity.class);
+                IntentHelper.start(this, ManagerVipAddActivity.class);
                 break;
 
             case R.id.activity_vip_recharge_ll_keepdiscount:
@@ -494,9 +494,9 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
 
             if (rechargePlans.size() > position - 1) {
                 // Event 2023 carries the chosen plan back to the caller.
-                EventMessage eventMessage = new EventMessage(2023);
+                Message2 eventMessage = new Message2(2023);
                 eventMessage.setData(rechargePlans.get(position - 1));
-                EventBus.a().e(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 HomeVipRechargeActivity.this.finish();
             }
         }

@@ -11,9 +11,9 @@ import adapter.VipSelectAdapter;
 
 import bean.VipCard;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import request.SignedPostTask;
 
@@ -21,7 +21,7 @@ import com.torroren.business.R;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ public class HomeVipSelectActivity extends BaseActivity implements
 					int position, long id) {
 				// Event 3011 returns the chosen card. Clicks only come after an adapter exists,
 				// and the adapter is set only after vipList has been built.
-				EventMessage eventMessage = new EventMessage(3011);
+				Message2 eventMessage = new Message2(3011);
 				eventMessage.setData(vipList.get(position));
-				EventBus.a().e(eventMessage);
+				EventBus.getDefault().post(eventMessage);
 
 				HomeVipSelectActivity.this.finish();
 			}
@@ -81,11 +81,11 @@ public class HomeVipSelectActivity extends BaseActivity implements
 
 		// The subscriber is registered here and unregistered in onDestroy. Event code 4 reloads
 		// the list.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void loadVipList() {
-		String shop_id = PrefUtil.getString("shop_id");
+		String shop_id = PrefsUtil.getString("shop_id");
 
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		long time = new Date().getTime();
@@ -106,7 +106,7 @@ public class HomeVipSelectActivity extends BaseActivity implements
 		super.onClick(v);
 	}
 
-	public void onEventMainThread(EventMessage eventMessage) {
+	public void onEventMainThread(Message2 eventMessage) {
 		switch (eventMessage.getCode()) {
 		case 4:
 			loadVipList();
@@ -117,7 +117,7 @@ public class HomeVipSelectActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import bean.TechAttendance;
 import bean.TechItem;
 import bean.ExcelCell;
 
-import event.BusEvent;
+import app.event.Message2;
 
 import net.HttpTask;
 
@@ -22,10 +22,10 @@ import com.torroren.business.view.excelview.ExcelLayoutManager;
 
 import task.AttendanceTask;
 
-import util.CommonUtil;
+import app.util.FormatUtils;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.SpUtil;
+import app.util.PrefsUtil;
 import util.ErrorUtil;
 
 import java.math.BigDecimal;
@@ -109,7 +109,7 @@ public class ManagerAttendanceManager extends BaseActivity {
         } else {
             beginDate = "" + year + (month + 1) + "01";
         }
-        endDate = CommonUtil.getToday();
+        endDate = FormatUtils.getToday();
 
 
         // Column order; refreshTable adds each row's nine cells in this same order.
@@ -193,9 +193,9 @@ public class ManagerAttendanceManager extends BaseActivity {
                     @Override
                     public void onSelect(String year, String month, String day) {
                         String newStartDate = year + month + day;
-                        Date today = CommonUtil.parseDate(CommonUtil.getToday());
+                        Date today = FormatUtils.parseDate(FormatUtils.getToday());
 
-                        Date newDate = CommonUtil.parseDate(newStartDate);
+                        Date newDate = FormatUtils.parseDate(newStartDate);
                         // A start date after today is ignored with no message.
                         if (newDate.after(today)) {
                             return;
@@ -206,7 +206,7 @@ public class ManagerAttendanceManager extends BaseActivity {
                             startDateText.setText(newTime);
 
                             //判断开始日期是否晚于结束日期
-                            Date end = CommonUtil.parseDate(endDate);
+                            Date end = FormatUtils.parseDate(endDate);
                             // Keeps the range ordered: a start past the current end moves the end
                             // to the same day.
                             if (newDate.after(end)) {
@@ -228,13 +228,13 @@ public class ManagerAttendanceManager extends BaseActivity {
                     @Override
                     public void onSelect(String year, String month, String day) {
                         String newEndDate = year + month + day;
-                        Date newDate = CommonUtil.parseDate(newEndDate);
-                        Date today = CommonUtil.parseDate(CommonUtil.getToday());
+                        Date newDate = FormatUtils.parseDate(newEndDate);
+                        Date today = FormatUtils.parseDate(FormatUtils.getToday());
                         // An end date after today is ignored with no message.
                         if (newDate.after(today)) {
                             return;
                         }else {
-                            Date begin = CommonUtil.parseDate(beginDate);
+                            Date begin = FormatUtils.parseDate(beginDate);
                             // 结束日期早于开始日期时不更新
                             if (!newDate.before(begin)) {
                                 endDate = newEndDate;
@@ -256,7 +256,7 @@ public class ManagerAttendanceManager extends BaseActivity {
      * Requests attendance for beginDate through endDate for the stored shop id.
      */
     private void loadData() {
-        String shopId = SpUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
 
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         long timeStamp = new Date().getTime();
@@ -333,7 +333,7 @@ public class ManagerAttendanceManager extends BaseActivity {
      * Reloads the current range on a type 10 event. EventBus calls onEventMainThread on the main
      * thread.
      */
-    public void onEventMainThread(BusEvent event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 10) {
             loadData();
         }

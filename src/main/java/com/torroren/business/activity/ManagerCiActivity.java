@@ -9,7 +9,7 @@ import android.view.View;
 import com.torroren.business.R;
 import com.torroren.business.fragment.CiCardFragment;
 
-import util.ActivityUtil;
+import app.util.IntentHelper;
 
 /**
  * 次卡套餐
@@ -46,7 +46,7 @@ public class ManagerCiActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bar_right:
-                ActivityUtil.start(this, ManagerCiAddActivity.class);
+                IntentHelper.start(this, ManagerCiAddActivity.class);
                 break;
         }
     }

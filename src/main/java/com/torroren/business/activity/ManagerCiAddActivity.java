@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import bean.Project;
 
-import event.BusEvent;
+import app.event.Message2;
 
 import net.HttpTask;
 
@@ -19,13 +19,13 @@ import com.torroren.business.R;
 
 import task.AddCiCardTask;
 
-import util.ActivityUtil;
-import util.CommonUtil;
-import util.ToastUtil;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanUtil;
-import util.SpUtil;
+import app.util.PrefsUtil;
 import util.ErrorUtil;
 
 import java.util.Date;
@@ -147,7 +147,7 @@ public class ManagerCiAddActivity extends BaseActivity {
      * Stores the chosen project and shows its prices. The group price row appears only when
      * getTuanFlag() is 1.
      */
-    public void onEventMainThread(BusEvent event) {
+    public void onEventMainThread(Message2 event) {
         // 选择项目完成,refresh view
         if (event.getType() == 63) {
             selectedProject = (Project) event.getData();
@@ -166,8 +166,8 @@ public class ManagerCiAddActivity extends BaseActivity {
 
     private void submit() {
         long time = new Date().getTime();
-        String mid = SpUtil.getString("mid");
-        String shopId = SpUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
         String price = priceEdit.getText().toString().trim();
         String times = timesEdit.getText().toString().trim();
         String draw = drawEdit.getText().toString().trim();
@@ -179,7 +179,7 @@ public class ManagerCiAddActivity extends BaseActivity {
         if (!isOpen) {
             open = "0";
         }
-        String token = SpUtil.getString("token");
+        String token = PrefsUtil.getString("token");
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("mid", mid);
         map.put("shop_id", shopId);
@@ -210,7 +210,7 @@ public class ManagerCiAddActivity extends BaseActivity {
                 }
                 break;
             case R.id.ci_add_ll_project_host: // 关联项目
-                ActivityUtil.start(this, CiProjectSelect.class);
+                IntentHelper.start(this, CiProjectSelect.class);
                 break;
             case R.id.ci_add_show: // 显示\不显示
                 toggleShow();
@@ -228,7 +228,7 @@ public class ManagerCiAddActivity extends BaseActivity {
                 if (1 == statusCode) {
                     // On success the button stays disabled, since the screen closes right after
                     // the event is posted.
-                    EventBus.getDefault().post(new BusEvent(102));
+                    EventBus.getDefault().post(new Message2(102));
                     finish();
                 } else {
                     rightText.setClickable(true);
@@ -289,7 +289,7 @@ public class ManagerCiAddActivity extends BaseActivity {
                     tipView.setVisibility(View.VISIBLE);
                     String unit = null;
                     if (priceValue > 0) {
-                        String result = CommonUtil.formatDouble(priceValue / timesValue);
+                        String result = FormatUtils.formatDouble(priceValue / timesValue);
                         // unitPrice takes the formatted figure, so checkInput compares the rounded
                         // value, not the exact quotient.
                         unitPrice = Double.parseDouble(result);

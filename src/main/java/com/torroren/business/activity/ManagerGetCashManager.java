@@ -12,22 +12,22 @@ import android.widget.TextView;
 
 import model.PayAccount;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.MacSignedTask;
 import task.SubmitCashTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanTextBuilder;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.LinkedHashMap;
@@ -227,7 +227,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
     private void loadData() {
 
         long now = System.currentTimeMillis();
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
         params.put("time", now + "");
@@ -244,10 +244,10 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
      */
     private void submitCash() {
         long now = System.currentTimeMillis();
-        String mid = PrefUtil.getString("mid");
-        String shopId = PrefUtil.getString("shop_id");
-        String phone = PrefUtil.getString("phone");
-        String token = PrefUtil.getString("token");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String phone = PrefsUtil.getString("phone");
+        String token = PrefsUtil.getString("token");
         String amountText = amountEdit.getText().toString().trim();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("mid", mid);
@@ -318,7 +318,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
         }
 
         // 输入不为空
-        if (DateUtils.isEmpty(text)) {
+        if (FormatUtils.isEmpty(text)) {
             ToastUtil.showRes(this, R.string.manager_get_cash_not_null);
             return pass;
         }
@@ -346,7 +346,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
     /**
      * 事件消息获取
      */
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         int type = msg.getType();
         switch (type) {
             // 收到类型 5 的事件时刷新界面
@@ -363,7 +363,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
             // bar_right is the "记录" text that initViews makes visible.
             case R.id.bar_right:
                 // 提现记录
-                ActivityNavigator.open(this, GetCashDetailsActivity.class);
+                IntentHelper.open(this, GetCashDetailsActivity.class);
                 break;
             case R.id.get_cash_getall:
                 // 全部提现
@@ -382,7 +382,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
                 if (checkInput()) {
                 	// The account is opened for editing only after checkInput has already passed.
                 	if (payAccount == null) {
-                		ActivityNavigator.open(this, MeAccountAlipayModify.class);
+                		IntentHelper.open(this, MeAccountAlipayModify.class);
                 	} else {
                         submitCash();
                 	}

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import events.BusEvent;
+import app.event.Message2;
 
 import listener.ActionClickListener;
 import listener.CameraClickListener;
@@ -36,13 +36,13 @@ import com.torroren.business.view.CropHelper;
 
 import task.PostTask;
 
-import util.ActivityNavigator;
-import util.EditTextUtil;
+import app.util.IntentHelper;
+import app.util.EditTextUtil;
 import util.ErrorHandler;
 import util.ImageUploader;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -127,7 +127,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
         pickPhotoView.setOnClickListener(new ActionClickListener(this) {
             @Override
             public void onAction() {
-                ActivityNavigator.pickFromAlbum(ManagerLittleAdd.this);
+                IntentHelper.pickFromAlbum(ManagerLittleAdd.this);
                 imageDialog.dismiss();
             }
         });
@@ -135,7 +135,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
         takePhotoView.setOnClickListener(new CameraClickListener(this) {
             @Override
             public void onAction() {
-                ActivityNavigator.takePhoto(ManagerLittleAdd.this);
+                IntentHelper.takePhoto(ManagerLittleAdd.this);
                 imageDialog.dismiss();
             }
         });
@@ -174,12 +174,12 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
 
         // Milliseconds since the epoch, both posted as "time" and included in the signature.
         long time_mark = new Date().getTime();
-        String mid = PrefUtil.get("mid");
-        String shop_id = PrefUtil.get("shop_id");
+        String mid = PrefsUtil.get("mid");
+        String shop_id = PrefsUtil.get("shop_id");
         String name = nameEdit.getText().toString().trim();
         String price = priceEdit.getText().toString().trim();
         String reward = rewardEdit.getText().toString().trim();
-        String token = PrefUtil.get("token");
+        String token = PrefsUtil.get("token");
         String img = imageUploader.getImageUrl();
         String is_discount = isDiscount ? "1" : "0";
         // An empty reward is replaced before it goes into both the map and the signature, so the
@@ -289,7 +289,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
     }
 
     // 事件监听
-    public void onEventMainThread(BusEvent event) {
+    public void onEventMainThread(Message2 event) {
         // 店铺内折扣
         if (event.getType() == 68) {
             isDiscount = (Boolean) event.getData();
@@ -396,7 +396,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
                 break;
             // 连锁内会员设置
             case R.id.little_add1_rl_chain_vip_set:
-                ActivityNavigator.start(this, ManagerChainVipSet.class);
+                IntentHelper.start(this, ManagerChainVipSet.class);
                 break;
             case R.id.upload_image_cancle:
                 imageDialog.dismiss();
@@ -412,7 +412,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
             case 1:
                 // Any result except cancel crops the camera's temp file at a 1:1 ratio.
                 if (resultCode != RESULT_CANCELED) {
-                    ActivityNavigator.startCrop(this, Uri.fromFile(App.tempFile), 1, 1);
+                    IntentHelper.startCrop(this, Uri.fromFile(App.tempFile), 1, 1);
                 }
                 break;
             // 相册返回
@@ -427,10 +427,10 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
-                        ActivityNavigator.startCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
+                        IntentHelper.startCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
                         return;
                     }
-                    ActivityNavigator.startCrop(this, uri, 1, 1);
+                    IntentHelper.startCrop(this, uri, 1, 1);
                 }
                 break;
             // 裁剪返回
@@ -492,7 +492,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
             @Override
             public void onGranted() {
                 // Dismisses the picker sheet once the camera has been opened.
-                ActivityNavigator.takePhoto(ManagerLittleAdd.this);
+                IntentHelper.takePhoto(ManagerLittleAdd.this);
                 imageDialog.dismiss();
             }
 
@@ -537,7 +537,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
                 int code = jsonObject.getInt("statusCode");
                 if (1 == code) {
                     // Event 3 is posted before finishing on statusCode 1.
-                    BusEvent event = new BusEvent(3);
+                    Message2 event = new Message2(3);
                     EventBus.getDefault().post(event);
                     ManagerLittleAdd.this.finish();
                 } else {

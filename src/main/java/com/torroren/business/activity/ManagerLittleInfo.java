@@ -30,12 +30,12 @@ import bq.d_2;
 
 import model.ItemInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.CallbackTask;
 import listener.ClickAction;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -46,14 +46,14 @@ import task.OrderItem;
 import task.SaveTask;
 import task.ShelfTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
 import util.ImageUploader;
-import util.MoneyFormat;
-import util.PrefUtil;
+import app.util.NumberFormatUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -175,7 +175,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         pickPhotoText.setOnClickListener(new CallbackTask(ManagerLittleInfo.this) {
             @Override
             public void onAction() {
-                ActivityNavigator.openGallery(ManagerLittleInfo.this);
+                IntentHelper.openGallery(ManagerLittleInfo.this);
                 uploadDialog.dismiss();
             }
         });
@@ -183,7 +183,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         takePhotoText.setOnClickListener(new ClickAction(this) {
             @Override
             public void onAction() {
-                ActivityNavigator.openCamera(ManagerLittleInfo.this);
+                IntentHelper.openCamera(ManagerLittleInfo.this);
                 uploadDialog.dismiss();
             }
         });
@@ -230,7 +230,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         savedInfo.setType(typeIndex);
 
         /* price */
-        String price = MoneyFormat.format(data.getString("price"));
+        String price = NumberFormatUtil.format(data.getString("price"));
         savedInfo.setPrice(price);
         // When the formatted amount has five integer digits, e.g. "12345.67", only "12345" goes
         // into the field. savedInfo keeps the full formatted value.
@@ -239,7 +239,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         priceInput.setText(price);
 
         /* reward */
-        String reward = MoneyFormat.format(data.getString("reward"));
+        String reward = NumberFormatUtil.format(data.getString("reward"));
         savedInfo.setReward(reward);
         if (reward.length() >= 6 && reward.indexOf('.') == 5)
             reward = (String) reward.subSequence(0, 5);
@@ -305,13 +305,13 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
             /* 封装参数 */
             String img = imageUploader.getUrl();
             long time = new Date().getTime();
-            String mid = PrefUtil.getValue("mid");
-            String shopId = PrefUtil.getValue("shop_id");
+            String mid = PrefsUtil.getValue("mid");
+            String shopId = PrefsUtil.getValue("shop_id");
             String isDiscount = "0";
             if (vipDiscountEnabled) isDiscount = "1";
             // checkInput allows an empty reward, and it is sent as zero.
             if ("".equals(reward)) reward = "0";
-            String token = PrefUtil.getValue("token");
+            String token = PrefsUtil.getValue("token");
 
             /* 签名 */
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -344,7 +344,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
 
     /* 检查输入框是否为空 */
     private boolean checkInput() {
-        String name = DateUtils.getText(nameInput);
+        String name = FormatUtils.getText(nameInput);
         String price = priceInput.getText().toString().trim();
         String reward = rewardInput.getText().toString().trim();
         // Price must be neither empty nor a lone ".". Reward may be empty but not a lone ".".
@@ -388,7 +388,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                 if (1 == status) {
                     // Event type 3 is posted before finishing so subscribers can refresh. The
                     // shelf callback does the same.
-                    EventBus.getDefault().post(new EventMessage(3));
+                    EventBus.getDefault().post(new Message2(3));
                     finish();
                 } else {
                     barRight.setClickable(true);
@@ -440,9 +440,9 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
     private void toggleShelf(int option) {
         deleteText.setClickable(false);
         long time = new Date().getTime();
-        String mid = PrefUtil.getValue("mid");
-        String shopId = PrefUtil.getValue("shop_id");
-        String token = PrefUtil.getValue("token");
+        String mid = PrefsUtil.getValue("mid");
+        String shopId = PrefsUtil.getValue("shop_id");
+        String token = PrefsUtil.getValue("token");
         String isUsed = "1";
         // Option 0 takes the item off the shelf and is sent as "2". Any other option puts it back
         // on, sent as "1". This local shadows the field, which still holds the loaded state.
@@ -472,7 +472,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                 JSONObject json = new JSONObject(response);
                 status = json.getInt("statusCode");
                 if (1 == status) {
-                    EventBus.getDefault().post(new EventMessage(3));
+                    EventBus.getDefault().post(new Message2(3));
                     finish();
                 } else {
                     deleteText.setClickable(true);
@@ -518,7 +518,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         }
     }
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         switch (msg.getType()) {
             case 68: // VIP折扣设置完成
                 // Expects the event data to be a Boolean, which the cast unboxes.
@@ -627,7 +627,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                 openVipSet();
                 break;
             case R.id.little_info1_chain_vip_set:
-                ActivityNavigator.openActivity(this, ManagerChainVipSet.class);
+                IntentHelper.openActivity(this, ManagerChainVipSet.class);
                 break;
             case R.id.little_info1_btn_delete:
                 confirmToggleShelf();
@@ -643,7 +643,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                 // Any result other than 0 (RESULT_CANCELED) is taken as a photo captured into
                 // App.tempFile, which is then cropped square.
                 if (resultCode != 0) {
-                    ActivityNavigator.openCrop(this, Uri.fromFile(App.tempFile), 1, 1);
+                    IntentHelper.openCrop(this, Uri.fromFile(App.tempFile), 1, 1);
                 }
                 break;
             case 2: // 打开相册
@@ -655,10 +655,10 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                         Cursor cursor = getContentResolver().query(res, null, null, null, null);
                         if (cursor != null) {
                             cursor.moveToFirst();
-                            ActivityNavigator.openCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
+                            IntentHelper.openCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
                             cursor.close();
                         } else {
-                            ActivityNavigator.openCrop(this, res, 1, 1);
+                            IntentHelper.openCrop(this, res, 1, 1);
                         }
                     }
                 }
@@ -702,8 +702,8 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
             if (!savedInfo.getImage().equals(imageUploader.getUrl())) return true;
             if (!savedInfo.getName().equals(nameInput.getText().toString())) return true;
             if (!typeNames[savedInfo.getType()].equals(typeText.getText().toString())) return true;
-            if (!savedInfo.getPrice().equals(MoneyFormat.format(priceInput.getText().toString()))) return true;
-            if (!savedInfo.getReward().equals(MoneyFormat.format(rewardInput.getText().toString()))) return true;
+            if (!savedInfo.getPrice().equals(NumberFormatUtil.format(priceInput.getText().toString()))) return true;
+            if (!savedInfo.getReward().equals(NumberFormatUtil.format(rewardInput.getText().toString()))) return true;
             if (savedInfo.getPublic() != isPublic) return true;
             if (savedInfo.isDiscount() != vipDiscountEnabled) return true;
         }

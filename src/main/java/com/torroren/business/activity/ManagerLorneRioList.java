@@ -13,7 +13,7 @@ import adapter.LorneRioAdapter;
 
 import bean.AskLeave;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -22,7 +22,7 @@ import com.torroren.business.R;
 import task.AskLeaveListTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -49,7 +49,7 @@ public class ManagerLorneRioList extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manager_lornerio_manager);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		loadData();
 	}
@@ -84,7 +84,7 @@ public class ManagerLorneRioList extends BaseActivity
 	}
 
 	private void loadData() {
-		String shop_id =  PrefUtil.getString("shop_id");
+		String shop_id =  PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		long time = new Date().getTime();
 		params.put("shop_id",shop_id);
@@ -177,7 +177,7 @@ public class ManagerLorneRioList extends BaseActivity
 		}
 	};
 
-	public void onEventMainThread(EventMessage message){
+	public void onEventMainThread(Message2 message){
 		// Event 1004 reloads from page 1 and replaces the current entries.
 		if(message.getCode() == 1004){
 			pageId = 1;
@@ -188,7 +188,7 @@ public class ManagerLorneRioList extends BaseActivity
 
 	@Override
 	protected void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

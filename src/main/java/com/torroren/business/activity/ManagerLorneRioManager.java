@@ -11,7 +11,7 @@ import adapter.LorneRioAdapter;
 
 import bean.AskLeave;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -20,7 +20,7 @@ import com.torroren.business.R;
 import task.AskLeaveListTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ public class ManagerLorneRioManager extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manager_lornerio_manager);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews();
 		loadData();
 	}
@@ -70,7 +70,7 @@ public class ManagerLorneRioManager extends BaseActivity
 	}
 
 	private void loadData() {
-		String shop_id =  PrefUtil.getString("shop_id");
+		String shop_id =  PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		long time = new Date().getTime();
 		params.put("shop_id",shop_id);
@@ -158,7 +158,7 @@ public class ManagerLorneRioManager extends BaseActivity
 		}
 	};
 
-	public void onEventMainThread(EventMessage message){
+	public void onEventMainThread(Message2 message){
 		// Event 1004 restarts from page 1 and replaces the list.
 		if(message.getCode() == 1004){
 			pageId = 1;
@@ -169,7 +169,7 @@ public class ManagerLorneRioManager extends BaseActivity
 
 	@Override
 	protected void onDestroy() {
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

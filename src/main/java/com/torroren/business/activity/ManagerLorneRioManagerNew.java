@@ -12,7 +12,7 @@ import adapter.TechGridAdapter;
 
 import bean.TechInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -20,9 +20,9 @@ import com.torroren.business.R;
 
 import task.TechListTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -46,7 +46,7 @@ public class ManagerLorneRioManagerNew extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_lornerio_manager_new);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadData();
     }
@@ -81,9 +81,9 @@ public class ManagerLorneRioManagerNew extends BaseActivity
     }
 
     private void loadData() {
-        String shop_id =  PrefUtil.getString("shop_id");
-        String mid =  PrefUtil.getString("mid");
-        String token =  PrefUtil.getString("token");
+        String shop_id =  PrefsUtil.getString("shop_id");
+        String mid =  PrefsUtil.getString("mid");
+        String token =  PrefsUtil.getString("token");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
         params.put("shop_id",shop_id);
@@ -158,7 +158,7 @@ public class ManagerLorneRioManagerNew extends BaseActivity
         }
     };
 
-    public void onEventMainThread(EventMessage message){
+    public void onEventMainThread(Message2 message){
         // Any of these four event codes triggers a full reload.
         if(message.getCode() == 10
                 || message.getCode() == 119
@@ -175,10 +175,10 @@ public class ManagerLorneRioManagerNew extends BaseActivity
             // The title bar's right button opens the leave approval list, and the add button opens
             // the technician add screen.
             case R.id.bar_right:
-                ActivityNavigator.start(this,ManagerLorneRioList.class);
+                IntentHelper.start(this,ManagerLorneRioList.class);
                 break;
             case R.id.ask_leave_tech_add:
-                ActivityNavigator.start(this,ManagerTechnicianAddNew.class);
+                IntentHelper.start(this,ManagerTechnicianAddNew.class);
                 break;
         }
     }
@@ -192,6 +192,6 @@ public class ManagerLorneRioManagerNew extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,18 +19,18 @@ import adapter.CustomerListAdapter;
 
 import model.MarketCustomer;
 
-import permission.PermissionCallback;
+import listener.PermissionCallback;
 
-import network.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.PostJsonTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class ManagerMarketActivity extends BaseActivity implements SwipeRefreshL
 
     // 读取数据
     private void loadCustomers() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         long currentLongTime = new Date().getTime();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import model.FansStat;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 import http.LoadFansTask;
 
 import com.torroren.business.R;
 import com.torroren.business.view.HistogramImageView;
 import com.torroren.business.view.ProgressView;
 
-import util.ActivityNavigator;
-import util.DateUtil;
+import app.util.IntentHelper;
+import app.util.DateUtil;
 import util.DensityUtil;
 import util.ErrorHandler;
 import util.SpanTextBuilder;
@@ -103,7 +103,7 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bar_right:
-                ActivityNavigator.start(this, ManagerFansInfoActivity.class);
+                IntentHelper.start(this, ManagerFansInfoActivity.class);
                 break;
             case R.id.my_fans_cut_layout:
                 tabIndex --;
@@ -114,7 +114,7 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                 refreshTab(tabIndex, false);
                 break;
             case R.id.my_fans_directions_text:
-                ActivityNavigator.start(this, ManagerMarketActivity.class);
+                IntentHelper.start(this, ManagerMarketActivity.class);
                 break;
         }
     }

@@ -28,9 +28,9 @@ import listener.CallbackTask;
 import listener.ClickAction;
 import listener.ViewClickListener;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import network.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -39,13 +39,13 @@ import com.torroren.business.view.CropUtil;
 
 import task.ProjectSubmitTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import util.SignUtil;
 import util.ImageUploader;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.io.File;
@@ -256,7 +256,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 				.setOnClickListener(new CallbackTask(this) {
 					@Override
 					public void onCallback() {
-						ActivityNavigator.pickPhoto(ManagerProjectAdd.this);
+						IntentHelper.pickPhoto(ManagerProjectAdd.this);
 						// Dismissed after the picker intent is started.
 						imageDialog.dismiss();
 					}
@@ -266,7 +266,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 				.setOnClickListener(new ClickAction(this) {
 					@Override
 					public void onAction() {
-						ActivityNavigator.takePhoto(ManagerProjectAdd.this);
+						IntentHelper.takePhoto(ManagerProjectAdd.this);
 						imageDialog.dismiss();
 					}
 				});
@@ -490,7 +490,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 	private boolean checkInput() {
 		boolean valid = false;
 
-		String name = DateUtils.getText(nameInput);
+		String name = FormatUtils.getText(nameInput);
 		String price = shopPriceInput.getText().toString().trim();
 		String duringText = serviceTimeInput.getText().toString().trim();
 		int during = 0;
@@ -560,7 +560,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 
 					}
 
-					if (DateUtils.isEmpty(serviceProcess)) {// 服务流程未设置
+					if (FormatUtils.isEmpty(serviceProcess)) {// 服务流程未设置
 						ToastUtil.showRes(this, R.string.manager_add_project_service_process_not_null);
 					} else {
 						valid = true;
@@ -754,15 +754,15 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 	 * which setting screen is answering. Type 6 is routed by actionType, which was set when the
 	 * edit screen was opened.
 	 */
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		if (event.getType() == 6) {// 服务流程，赠品
 			if (actionType == 0) {
 				serviceProcess = event.getText();
-				serviceProcess = DateUtils.normalize(serviceProcess);
+				serviceProcess = FormatUtils.normalize(serviceProcess);
 				serviceProcessText.setText(serviceProcess);
 			} else {
 				freebie = event.getText();
-				freebie = DateUtils.normalize(freebie);
+				freebie = FormatUtils.normalize(freebie);
 				giftText.setText(freebie);
 			}
 		} else if (event.getType() == 69) {// 圈团卡
@@ -843,12 +843,12 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 
 	private void submit() {
 		long time = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shopId = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shopId = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 
 		String logo = imageHelper.getImagePath();
-		String name = DateUtils.getText(nameInput);
+		String name = FormatUtils.getText(nameInput);
 		String price = shopPriceInput.getText().toString().trim();
 		String during = serviceTimeInput.getText().toString().trim();
 
@@ -1004,7 +1004,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 						ToastUtil.showLong(ManagerProjectAdd.this, "由于项目门市价为0元，已自动将该项目改为不公开项目！");
 					else
 						ToastUtil.show(ManagerProjectAdd.this, "项目添加成功");
-					EventBus.getDefault().post(new EventMessage(3));
+					EventBus.getDefault().post(new Message2(3));
 					finish();
 				} else {
 					submitView.setClickable(true);
@@ -1048,7 +1048,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 				openShopVipSet();
 				break;
 			case R.id.project_add1_rl_chain_vip_set:
-				ActivityNavigator.open(this, ManagerChainVipSet.class);
+				IntentHelper.open(this, ManagerChainVipSet.class);
 				break;
 			case R.id.project_add1_rl_third_set:
 				openThirdSet();
@@ -1192,7 +1192,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 		switch (requestCode) {
 			case 1:
 				if (resultCode != RESULT_CANCELED) {// 进入裁剪界面
-					ActivityNavigator.cropImage(this, Uri.fromFile(App.tempFile), 1, 1);
+					IntentHelper.cropImage(this, Uri.fromFile(App.tempFile), 1, 1);
 				}
 				break;
 			case 2:
@@ -1207,12 +1207,12 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 							String realPath = cursor.getString(cursor
 									.getColumnIndex(MediaStore.Images.Media.DATA));
 							// 转Uri
-							ActivityNavigator.cropImage(this, Uri.parse(realPath), 1, 1);
+							IntentHelper.cropImage(this, Uri.parse(realPath), 1, 1);
 							// Closed only after the path has been read and handed to the cropper.
 							cursor.close();
 						} else {
 							// 转Uri
-							ActivityNavigator.cropImage(this, uri, 1, 1);
+							IntentHelper.cropImage(this, uri, 1, 1);
 						}
 					}
 				}

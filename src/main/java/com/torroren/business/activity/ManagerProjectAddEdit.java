@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -76,9 +76,9 @@ public class ManagerProjectAddEdit extends BaseActivity {
                 return;
             }
         }
-        EventMessage messageData = new EventMessage(6);
+        Message2 messageData = new Message2(6);
         messageData.setContent(contentInput.getText().toString());
-        EventBus.a().e(messageData);
+        EventBus.getDefault().post(messageData);
         finish();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import bq.c_2;
 import bq.d_2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.torroren.business.R;
 
-import event.EventMessage;
-import util.DateUtils;
+import app.event.Message2;
+import app.util.FormatUtils;
 import util.SpanTextBuilder;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -140,13 +140,13 @@ public class ManagerProjectCiSet extends BaseActivity {
 			if (validateInput()) {
 				// Receivers read the payload by slot: first text is the price, second the times,
 				// third the commission, data the switch state and value the per-use average.
-				EventMessage message = new EventMessage(70);
+				Message2 message = new Message2(70);
 				message.setFirstText(priceEdit.getText().toString());
 				message.setSecondText(timesEdit.getText().toString());
 				message.setThirdText(tuiEdit.getText().toString());
 				message.setData(Boolean.valueOf(isCiOn));
 				message.setValue(averagePrice);
-				EventBus.a().e(message);
+				EventBus.getDefault().post(message);
 				finish();
 			}
 			
@@ -202,7 +202,7 @@ public class ManagerProjectCiSet extends BaseActivity {
 			tipView.setVisibility(View.VISIBLE);
 			String average = null;
 			if (price > 0) {
-				average = DateUtils.formatDouble(price / ci);
+				average = FormatUtils.formatDouble(price / ci);
 				// The value is parsed back from the formatted text so the one validated matches
 				// the one shown, e.g. 300 over 10 times gives 30.
 				averagePrice = Double.parseDouble(average);

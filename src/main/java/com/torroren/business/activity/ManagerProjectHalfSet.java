@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import bean.ProjectHalfSetData;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -254,7 +254,7 @@ public class ManagerProjectHalfSet extends BaseActivity implements TextWatcher {
 	}
 	
 	private void submitHalfSet() {
-		EventMessage event = new EventMessage(115);
+		Message2 event = new Message2(115);
 		ProjectHalfSetData result = new ProjectHalfSetData();
 		result.setHalf(isHalf);
 		String halfPrice = priceEdit.getText().toString();
@@ -269,7 +269,7 @@ public class ManagerProjectHalfSet extends BaseActivity implements TextWatcher {
 		result.setHalfDiscount(isHalfDiscount);
 		result.setHalfCi(isHalfCi);
 		event.setData(result);
-		EventBus.a().e(event);
+		EventBus.getDefault().post(event);
 	}
 	
 	@Override

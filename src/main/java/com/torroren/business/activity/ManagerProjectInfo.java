@@ -31,9 +31,9 @@ import model.ProjectHalfSetData;
 import listener.CallbackTask;
 import listener.ClickAction;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -43,16 +43,16 @@ import task.LoadProjectTask;
 import task.ToggleStatusTask;
 import task.UpdateProjectTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
 import util.ImageUploader;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.MoneyFormat;
+import app.util.BusinessLogger;
+import app.util.NumberFormatUtil;
 
 import java.io.File;
 import java.util.Date;
@@ -293,21 +293,21 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
             @Override
             public void doClick() {
                 // The popup is dismissed after the pick or capture screen has been launched.
-                ActivityNavigator.pickPhoto(ManagerProjectInfo.this);
+                IntentHelper.pickPhoto(ManagerProjectInfo.this);
                 photoDialog.dismiss();
             }
         });
         ((TextView)photoPopupView.findViewById(R.id.upload_image_take_photo)).setOnClickListener(new ClickAction(this) {
             @Override
             public void doClick() {
-                ActivityNavigator.takePhoto(ManagerProjectInfo.this);
+                IntentHelper.takePhoto(ManagerProjectInfo.this);
                 photoDialog.dismiss();
             }
         });
         ((TextView)photoPopupView.findViewById(R.id.upload_image_cancle)).setOnClickListener(this);
 
         imageUploader = new ImageUploader(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void fillProjectInfo(JSONObject object) throws JSONException {
@@ -319,31 +319,31 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         projectInfo.setName(object.getString("project_name"));
 
         projectInfo.setLogo(object.getString("logo"));
-        projectInfo.setShopPrice(MoneyFormat.format(object.getString("shop_price")));
-        projectInfo.setOnSitePrice(MoneyFormat.format(object.getString("on_site_price")));
-        projectInfo.setGroupPrice(MoneyFormat.format(object.getString("group_price")));
+        projectInfo.setShopPrice(NumberFormatUtil.format(object.getString("shop_price")));
+        projectInfo.setOnSitePrice(NumberFormatUtil.format(object.getString("on_site_price")));
+        projectInfo.setGroupPrice(NumberFormatUtil.format(object.getString("group_price")));
         projectInfo.setIsGroup(object.getInt("is_group"));
         projectInfo.setIsDiscount(object.getInt("is_discount"));
-        projectInfo.setMtPrice(MoneyFormat.format(object.getString("mt_price")));
-        projectInfo.setDpPrice(MoneyFormat.format(object.getString("dp_price")));
-        projectInfo.setNmPrice(MoneyFormat.format(object.getString("nm_price")));
+        projectInfo.setMtPrice(NumberFormatUtil.format(object.getString("mt_price")));
+        projectInfo.setDpPrice(NumberFormatUtil.format(object.getString("dp_price")));
+        projectInfo.setNmPrice(NumberFormatUtil.format(object.getString("nm_price")));
         projectInfo.setDuring(object.getInt("during"));
         projectInfo.setServiceProcess(object.getString("service_process"));
         projectInfo.setFreebie(object.getString("freebie"));
-        projectInfo.setTurnReward(MoneyFormat.format(object.getString("turn_reward")));
-        projectInfo.setReward(MoneyFormat.format(object.getString("reward")));
-        projectInfo.setAddReward(MoneyFormat.format(object.getString("add_reward")));
-        projectInfo.setRecReward(MoneyFormat.format(object.getString("rec_reward")));
+        projectInfo.setTurnReward(NumberFormatUtil.format(object.getString("turn_reward")));
+        projectInfo.setReward(NumberFormatUtil.format(object.getString("reward")));
+        projectInfo.setAddReward(NumberFormatUtil.format(object.getString("add_reward")));
+        projectInfo.setRecReward(NumberFormatUtil.format(object.getString("rec_reward")));
 
         projectInfo.setAddModel(object.getInt("add_model"));
         projectInfo.setCountClock(object.getString("count_clock"));
 
         //半点
         projectInfo.setIsAddHalf(object.getInt("is_add_half"));
-        projectInfo.setHalfPrice(MoneyFormat.format(object.getString("half_price")));
+        projectInfo.setHalfPrice(NumberFormatUtil.format(object.getString("half_price")));
         projectInfo.setHalfCountClock(object.getString("half_count_clock"));
         projectInfo.setHalfDuring(object.getString("half_during"));
-        projectInfo.setHalfReward(MoneyFormat.format(object.getString("half_reward")));
+        projectInfo.setHalfReward(NumberFormatUtil.format(object.getString("half_reward")));
 
         //半点的计次次卡 半点的会员卡支持折扣
         projectInfo.setHalfIsDiscount(object.getInt("half_is_discount"));
@@ -355,7 +355,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
 
         projectInfo.setIsUsed(object.getString("is_used"));
         projectInfo.setIsTimes(object.getInt("is_times"));
-        projectInfo.setMaxPerPrice(MoneyFormat.format(object.getString("max_per_price")));
+        projectInfo.setMaxPerPrice(NumberFormatUtil.format(object.getString("max_per_price")));
 
         imageUploader.setImageUrl(projectInfo.getLogo());
         nameEdit.setText(projectInfo.getName());
@@ -455,7 +455,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
             }
         }
 
-        LogUtil.debug(projectInfo.getMaxPerPrice());
+        BusinessLogger.debug(projectInfo.getMaxPerPrice());
         setAddClockType(projectInfo.getAddModel());//加钟类型
         setServiceTypeFromServer(Integer.parseInt(projectInfo.getType()));
 
@@ -828,7 +828,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
      */
     private boolean validateInput() {
         boolean result = false;
-        String name = DateUtils.getText(nameEdit);
+        String name = FormatUtils.getText(nameEdit);
         String shopPrice = shopPriceEdit.getText().toString().trim();
         String serviceTime = serviceTimeEdit.getText().toString().trim();
 
@@ -885,7 +885,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                                 return result;
                             }
                         }
-                        if (DateUtils.isEmpty(serviceProcess)) {
+                        if (FormatUtils.isEmpty(serviceProcess)) {
                             ToastUtil.show(this, R.string.manager_add_project_service_process_not_null);
                         } else {
                             result = true;
@@ -923,10 +923,10 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
 
         long time = (new Date()).getTime();
 
-        String mid = PrefUtil.getString("mid");
-        String shopId = PrefUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
         String projectId = projectInfo.getId();
-        String token = PrefUtil.getString("token");
+        String token = PrefsUtil.getString("token");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
         params.put("mid", mid);
@@ -1062,9 +1062,9 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
     private void toggleProjectStatus(int status) {
         long time = (new Date()).getTime();
 
-        String mid = PrefUtil.getString("mid");
-        String shopId = PrefUtil.getString("shop_id");
-        String token = PrefUtil.getString("token");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String token = PrefsUtil.getString("token");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
         params.put("mid", mid);
@@ -1104,7 +1104,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         } else {
             // Normalizes the price with MoneyFormat and writes it back into the edit box before
             // passing it to the tuan settings.
-            shopPrice = MoneyFormat.format(shopPrice);
+            shopPrice = NumberFormatUtil.format(shopPrice);
             shopPriceEdit.setText(shopPrice);
             Intent intent = new Intent(this, ManagerProjectTuanSet.class);
             intent.putExtra("is_tuan_on", isTuanOn);
@@ -1181,7 +1181,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 intent.putExtra("project_ti", lunPrice);
 
                 intent.putExtra("is_half", isHalf);
-                LogUtil.debug("   half_price:"+halfPrice+"     half_during:"+halfDuring);
+                BusinessLogger.debug("   half_price:"+halfPrice+"     half_during:"+halfDuring);
                 // The zero check below parses halfPrice, halfDuring and halfTi as numbers, so they
                 // must hold numeric text by this point.
                 if (!isHalf) {//未设置过
@@ -1235,7 +1235,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         startActivity(intent);
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // Event types are told apart by these numeric codes. Each branch reads only the fields its
         // type carries.
         if (event.getType() == 6) {
@@ -1243,11 +1243,11 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 // returned text becomes the service process (0) or the freebie (1).
                 if (editType == 0) {
                     serviceProcess = event.getContent();
-                    serviceProcess = DateUtils.normalize(serviceProcess);
+                    serviceProcess = FormatUtils.normalize(serviceProcess);
                     serviceProcessText.setText(serviceProcess);
                 } else {
                     freebie = event.getContent();
-                    freebie = DateUtils.normalize(freebie);
+                    freebie = FormatUtils.normalize(freebie);
                     giftText.setText(freebie);
                 }
         }else if (event.getType() == 69) {
@@ -1256,7 +1256,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 isTuanOn = (boolean) event.getData();
                 tuanCount = event.getCount();
                 if (isTuanOn) {
-                    tuanPrice = MoneyFormat.format(event.getContent());
+                    tuanPrice = NumberFormatUtil.format(event.getContent());
                     tuanPriceText.setText(tuanPrice + "元");
                 } else {
                     tuanPriceText.setText("");
@@ -1274,16 +1274,16 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         } else if (event.getType() == 72) {
                 // Type 72 carries the three third-party prices in content, subContent and data.
                 // Each is normalized with MoneyFormat before being stored.
-                meituanPrice = MoneyFormat.format(event.getContent());
-                dianpingPrice = MoneyFormat.format(event.getSubContent());
-                nuomiPrice = MoneyFormat.format((String) event.getData());
+                meituanPrice = NumberFormatUtil.format(event.getContent());
+                dianpingPrice = NumberFormatUtil.format(event.getSubContent());
+                nuomiPrice = NumberFormatUtil.format((String) event.getData());
            
         } else if (event.getType() == 71) {
                 // Type 71 carries the four reward values: turn, point, add and recommend.
-                lunPrice = MoneyFormat.format(event.getContent());
-                dianPrice = MoneyFormat.format(event.getSubContent());
-                addReward = MoneyFormat.format(event.getExtraContent());
-                tiPrice = MoneyFormat.format((String) event.getData());
+                lunPrice = NumberFormatUtil.format(event.getContent());
+                dianPrice = NumberFormatUtil.format(event.getSubContent());
+                addReward = NumberFormatUtil.format(event.getExtraContent());
+                tiPrice = NumberFormatUtil.format((String) event.getData());
         } else if (event.getType() == 115) {
                 // Type 115 replaces every half-clock setting at once from a ProjectHalfSetData.
                 ProjectHalfSetData data = (ProjectHalfSetData) event.getData();
@@ -1324,11 +1324,11 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         // difference returns true. String comparisons are exact, so formatting differences also
         // count as edits.
         if (!projectInfo.getLogo().equals(imageUploader.getImageUrl())) {
-            LogUtil.debug("     1");
+            BusinessLogger.debug("     1");
             return true;//logo
         }
         if (!projectInfo.getName().equals(nameEdit.getText().toString())) {
-            LogUtil.debug("     2");
+            BusinessLogger.debug("     2");
             return true;
         }
 
@@ -1346,56 +1346,56 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         }
         boolean tuanInfo = projectInfo.getIsGroup() ==1;
         if (tuanInfo != isTuanOn) {
-            LogUtil.debug("     4");
+            BusinessLogger.debug("     4");
             return true;//是否开启团购
         }
         boolean vipInfo = projectInfo.getIsDiscount()==1;
         if (vipInfo != isVipDiscount) {
-            LogUtil.debug("     5");
+            BusinessLogger.debug("     5");
             return true;//门市会员是否适用折扣
         }
 
         if (!projectInfo.getMtPrice().equals(meituanPrice)) {
-            LogUtil.debug(projectInfo.getMtPrice());
-            LogUtil.debug(meituanPrice);
-            LogUtil.debug("     6");
+            BusinessLogger.debug(projectInfo.getMtPrice());
+            BusinessLogger.debug(meituanPrice);
+            BusinessLogger.debug("     6");
             return true;//美团价格
         }
         if (!projectInfo.getDpPrice().equals(dianpingPrice)) {
-            LogUtil.debug("     7");
+            BusinessLogger.debug("     7");
             return true;
         }
         if (!projectInfo.getNmPrice().equals(nuomiPrice)) {
-            LogUtil.debug("     8");
+            BusinessLogger.debug("     8");
             return true;
         }
         if (!(projectInfo.getDuring() + "").equals(serviceTimeEdit.getText().toString())) {
-            LogUtil.debug("     9");
+            BusinessLogger.debug("     9");
             return true;
         }
         if (!projectInfo.getServiceProcess().equals(serviceProcess)) {
-            LogUtil.debug("     10");
+            BusinessLogger.debug("     10");
             return true;//服务步骤
         }
         if (!projectInfo.getFreebie().equals(freebie)) {
-            LogUtil.debug("     11");
+            BusinessLogger.debug("     11");
             return true;//服赠品
         }
         if (!projectInfo.getTurnReward().equals(lunPrice)) {
-            LogUtil.debug("     12");
+            BusinessLogger.debug("     12");
             return true;//轮钟提成
         }
         if (!projectInfo.getReward().equals(dianPrice)) {
-            LogUtil.debug("     13");
+            BusinessLogger.debug("     13");
             return true;//点钟提成
         }
         if (!projectInfo.getAddReward().equals(addReward)) {
-            LogUtil.debug("     18");
+            BusinessLogger.debug("     18");
             return true;//加钟提成
         }
         // True when the current half flag differs from the stored is_add_half == 1.
         if (isHalf == !(projectInfo.getIsAddHalf() ==1)){
-            LogUtil.debug("     19");
+            BusinessLogger.debug("     19");
             return true;//是否开启半点功能
         }
         // Half count clocks are compared as numbers. Text that does not parse counts as 0 on
@@ -1411,37 +1411,37 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
             halfCV = Double.parseDouble(halfCountClock);
         }catch (Exception e){}
         if (halfC != halfCV){
-            LogUtil.debug("     21");
+            BusinessLogger.debug("     21");
             return true;
         }
 
         if (!projectInfo.getRecReward().equals(tiPrice)) {
-            LogUtil.debug("     14");
+            BusinessLogger.debug("     14");
             return true;//推荐提成
         }
 
         if (!addModel.equals(projectInfo.getAddModel()+"")) {
-            LogUtil.debug("     26");
+            BusinessLogger.debug("     26");
             return true;//加钟类型
         }
 
         if (!countClock.equals(projectInfo.getCountClock())) {
-            LogUtil.debug("     27");
+            BusinessLogger.debug("     27");
             return true;//计钟数
         }
 
 
         if (!projectInfo.getType().equals(typeValue)) {
-            LogUtil.debug("     15");
+            BusinessLogger.debug("     15");
             return true;//类型
         }
         if (!projectInfo.getOnSiteType().equals(onSiteType)) {
-            LogUtil.debug("     16");
+            BusinessLogger.debug("     16");
             return true;//上门类型
         }
 
         if (!isOpen.equals(  projectInfo.getIsOpen()+"")) {
-            LogUtil.debug("     17");
+            BusinessLogger.debug("     17");
             return true;//展示类型
         }
         return false;
@@ -1472,7 +1472,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 openShopVipSet();
                 break;
             case R.id.project_info1_rl_chain_vip_set:
-                ActivityNavigator.open(this,ManagerChainVipSet.class);
+                IntentHelper.open(this,ManagerChainVipSet.class);
                 break;
             case R.id.project_info1_rl_third_set:
                 openThirdSet();
@@ -1601,7 +1601,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1614,7 +1614,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 // that is not a cancel. The image is then sent to crop.
                 if (resultCode != RESULT_CANCELED) {
                     uri = Uri.fromFile(App.tempFile);
-                    ActivityNavigator.crop(this, uri, 1, 1);
+                    IntentHelper.crop(this, uri, 1, 1);
                 }
                 break;
 
@@ -1628,10 +1628,10 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                         if (cursor != null) {
                             cursor.moveToFirst();
                             uri = Uri.parse(cursor.getString(cursor.getColumnIndex("_data")));
-                            ActivityNavigator.crop(this, uri, 1, 1);
+                            IntentHelper.crop(this, uri, 1, 1);
                             cursor.close();
                         } else {
-                            ActivityNavigator.crop(this, uri, 1, 1);
+                            IntentHelper.crop(this, uri, 1, 1);
                         }
                     }
                 }
@@ -1692,7 +1692,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                         }else {
                             ToastUtil.show(ManagerProjectInfo.this, "项目修改成功");
                         }
-                        EventBus.a().e(new EventMessage(3));
+                        EventBus.getDefault().post(new Message2(3));
                         finish();
                     } else {
                         rightText.setClickable(true);
@@ -1718,7 +1718,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                     JSONObject object = new JSONObject(response);
                     int statusCode = object.getInt("statusCode");
                     if (1== statusCode) {
-                        EventBus.a().e(new EventMessage(3));
+                        EventBus.getDefault().post(new Message2(3));
                         finish();
                     } else {
                         dropText.setClickable(true);

@@ -26,9 +26,9 @@ import ch.Little;
 import ch.ProjectDetail;
 import ch.TitleColumn;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
@@ -40,12 +40,12 @@ import cp.DeleteProjectTask;
 import cp.LoadLittlesTask;
 import cp.LoadProjectsTask;
 
-import de.ActivityNavigator;
-import de.ErrorHandler;
-import de.MoneyFormat;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.IntentHelper;
+import util.ErrorHandler;
+import app.util.NumberFormatUtil;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /** 数据初始化 */
@@ -343,7 +343,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
 
 
     private void loadProjectList() {
-        final String shopId = PrefUtil.get("shop_id");
+        final String shopId = PrefsUtil.get("shop_id");
 
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
         long timestamp = new Date().getTime();
@@ -357,9 +357,9 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
     /** 删除项目 */
     private void deleteProject(int position) {
 
-        final String shopId = PrefUtil.get("shop_id");
-        final String mid = PrefUtil.get("mid");
-        final String token = PrefUtil.get("token");
+        final String shopId = PrefsUtil.get("shop_id");
+        final String mid = PrefsUtil.get("mid");
+        final String token = PrefsUtil.get("token");
         final String projectId = displayedProjects.get(position).getId();
 
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
@@ -377,9 +377,9 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
     /** 删除小项 */
     private void deleteLittle(int position) {
 
-        final String shopId = PrefUtil.get("shop_id");
-        final String mid = PrefUtil.get("mid");
-        final String token = PrefUtil.get("token");
+        final String shopId = PrefsUtil.get("shop_id");
+        final String mid = PrefsUtil.get("mid");
+        final String token = PrefsUtil.get("token");
         pendingGoodId = littleAdapter.getLittle(position).getGoodId();
 
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
@@ -396,7 +396,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
 
     /** 加载小项列表 */
     private void loadLittleList() {
-        final String shopId = PrefUtil.get("shop_id");
+        final String shopId = PrefsUtil.get("shop_id");
 
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
         long timestamp = new Date().getTime();
@@ -429,7 +429,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
                         JSONObject projectJson = dataList.getJSONObject(i);
                         project.setId(projectJson.getString("project_id"));
                         project.setName(projectJson.getString("project_name"));
-                        project.setShopPrice(MoneyFormat.format(projectJson.getString("shop_price")));
+                        project.setShopPrice(NumberFormatUtil.format(projectJson.getString("shop_price")));
 
                         int isGroup = projectJson.getInt("is_group");
                         if (isGroup == 1) {
@@ -437,12 +437,12 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
                         }
 
                         project.setIsGroup(isGroup);
-                        project.setGroupPrice(MoneyFormat.format(projectJson.getString("group_price")));
+                        project.setGroupPrice(NumberFormatUtil.format(projectJson.getString("group_price")));
                         project.setDuring(projectJson.getInt("during"));
                         project.setCategory(projectJson.getString("project_category"));
-                        project.setReward(MoneyFormat.format(projectJson.getDouble("reward")));
-                        project.setTurnReward(MoneyFormat.format(projectJson.getDouble("turn_reward")));
-                        project.setAddReward(MoneyFormat.format(projectJson.getDouble("add_reward")));
+                        project.setReward(NumberFormatUtil.format(projectJson.getDouble("reward")));
+                        project.setTurnReward(NumberFormatUtil.format(projectJson.getDouble("turn_reward")));
+                        project.setAddReward(NumberFormatUtil.format(projectJson.getDouble("add_reward")));
                         project.setType(projectJson.getString("type"));
                         project.setOnSiteType(projectJson.getString("on_site_type"));
                         project.setLogo(projectJson.getString("logo"));
@@ -576,9 +576,9 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
                         JSONObject _little = dataList.getJSONObject(i);
                         little.setGoodId(_little.getString("good_id"));
                         little.setName(_little.getString("name"));
-                        little.setPrice(MoneyFormat.format(_little.getString("price")));
+                        little.setPrice(NumberFormatUtil.format(_little.getString("price")));
                         little.setImg(_little.getString("img"));
-                        little.setReward(MoneyFormat.format(_little.getString("reward")));
+                        little.setReward(NumberFormatUtil.format(_little.getString("reward")));
                         little.setUsed(_little.getString("is_used"));
                         little.setIsDiscount(_little.getInt("is_discount"));
                         little.setIsPublic(_little.getInt("is_public"));
@@ -602,7 +602,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
         }
     };
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         if (message.getType() == 3) {
             if (currentTab == 0) {
                 loadProjectList();
@@ -622,7 +622,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
                     intent.putExtra("tuan_count", groupCount);
                     startActivity(intent);
                 } else {
-                    ActivityNavigator.start(this, ManagerLittleAdd.class);
+                    IntentHelper.start(this, ManagerLittleAdd.class);
                 }
                 break;
 
@@ -637,7 +637,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
             }
 
             case R.id.little_ll_add_host: {
-                ActivityNavigator.start(this, ManagerLittleAdd.class);
+                IntentHelper.start(this, ManagerLittleAdd.class);
                 break;
             }
         }
@@ -646,7 +646,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

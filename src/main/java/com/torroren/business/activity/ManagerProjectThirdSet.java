@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -85,7 +85,7 @@ public class ManagerProjectThirdSet extends BaseActivity implements TextWatcher 
 				// nuomiEdit in data as a String. Values are normalised through Double, e.g. "12"
 				// becomes "12.0". The back-key path builds the same message and must stay in step
 				// with this one.
-				EventMessage message = new EventMessage(72);
+				Message2 message = new Message2(72);
 				if (!"".equals(meituanEdit.getText().toString())) {
 					message.setFirstText(Double.parseDouble(meituanEdit.getText().toString()) + "");
 				} else {
@@ -101,7 +101,7 @@ public class ManagerProjectThirdSet extends BaseActivity implements TextWatcher 
 				} else {
 					message.setData("0.0");
 				}
-				EventBus.a().e(message);
+				EventBus.getDefault().post(message);
 				finish();
 			}
 			break;
@@ -134,7 +134,7 @@ public class ManagerProjectThirdSet extends BaseActivity implements TextWatcher 
 			// 返回
 			
 			if (validateInput()) {
-				EventMessage message = new EventMessage(72);
+				Message2 message = new Message2(72);
 				if (!"".equals(meituanEdit.getText().toString())) {
 					message.setFirstText(Double.parseDouble(meituanEdit.getText().toString()) + "");
 				} else {
@@ -150,7 +150,7 @@ public class ManagerProjectThirdSet extends BaseActivity implements TextWatcher 
 				} else {
 					message.setData("0.0");
 				}
-				EventBus.a().e(message);
+				EventBus.getDefault().post(message);
 				finish();
 			}
 			// Back is consumed even when validation fails, so a lone dot keeps the user on this

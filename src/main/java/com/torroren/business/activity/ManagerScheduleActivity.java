@@ -17,7 +17,7 @@ import bean.DayInfo;
 import bean.ShiftInfo;
 import bean.TechInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -32,13 +32,13 @@ import task.SubmitScheduleTask;
 
 import shop.ShopTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.PrefUtil;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -298,8 +298,8 @@ public class ManagerScheduleActivity extends BaseActivity {
 
         // 加载排班
         long time = new Date().getTime();  // 当前时间
-        String month = DateUtils.formatMonth(currentCalendar.getTimeInMillis());  // 获取需要的年月获取技师或者浏览技师排班
-        String shopId = PrefUtil.getString("shop_id");  // 门店ID
+        String month = FormatUtils.formatMonth(currentCalendar.getTimeInMillis());  // 获取需要的年月获取技师或者浏览技师排班
+        String shopId = PrefsUtil.getString("shop_id");  // 门店ID
 
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         maps.put("shop_id", shopId);
@@ -406,9 +406,9 @@ public class ManagerScheduleActivity extends BaseActivity {
 
         // 获取排班的总开关
         long time = new Date().getTime();  // 当前时间
-        String shopId = PrefUtil.getString("shop_id");  // 门店ID
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");  // 令牌
+        String shopId = PrefsUtil.getString("shop_id");  // 门店ID
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");  // 令牌
 
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         maps.put("shop_id", shopId);
@@ -467,7 +467,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      * EventBus calls onEventMainThread on the main thread. Registration is in initView and removal
      * in onDestroy.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // 116 discards every local edit, then reloads the schedule, the shift switches and the
         // shop time range. 10 reloads only the schedule and leaves originalTypes and pendingShifts
         // as they are.
@@ -565,14 +565,14 @@ public class ManagerScheduleActivity extends BaseActivity {
                 // The set screen opens without waiting for the save result.
                 pendingAction = 1;
                 submitChanges();
-                ActivityNavigator.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ActivityNavigator.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
                 loadSchedule();
                 originalTypes.clear();
                 pendingShifts.clear();
@@ -590,7 +590,7 @@ public class ManagerScheduleActivity extends BaseActivity {
         // The formatted current date is parsed as a number and compared with each shift's date
         // value, so both must share one numeric form in which a later day is greater. The strict >
         // leaves today's cells untouched.
-        long currentTime = Long.parseLong(DateUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -638,7 +638,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType1() {
 
-        long currentTime = Long.parseLong(DateUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);
             if (info.getDate() > currentTime) {
@@ -681,7 +681,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType2() {
 
-        long currentTime = Long.parseLong(DateUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -723,7 +723,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType3() {
 
-        long currentTime = Long.parseLong(DateUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -788,8 +788,8 @@ public class ManagerScheduleActivity extends BaseActivity {
                 if (scheduleInfo.isEmpty()) {  // 没有技师时的空排班
                     return;
                 }
-                Date date = DateUtils.parseDate(scheduleInfo.getDate() + "");
-                Date currentDate = DateUtils.parseDate(DateUtils.formatDate(new Date().getTime()));
+                Date date = FormatUtils.parseDate(scheduleInfo.getDate() + "");
+                Date currentDate = FormatUtils.parseDate(FormatUtils.formatDate(new Date().getTime()));
                 // Cells dated today or earlier are refused; only days strictly after today can
                 // change.
                 if (date.getTime() <= currentDate.getTime()) {
@@ -797,9 +797,9 @@ public class ManagerScheduleActivity extends BaseActivity {
                     return;
                 }
                 String key = scheduleInfo.getTechId() + scheduleInfo.getDate();  // 技师ID+  排班时间
-                LogUtil.log("   key:" + key);
+                BusinessLogger.log("   key:" + key);
                 int value = scheduleInfo.getSchedule();  // 当前点击的单个技师的排班信息
-                LogUtil.log("  value:" + value + "    type:" + currentType);
+                BusinessLogger.log("  value:" + value + "    type:" + currentType);
                 // Leave (5) and resigned (-1) cells are refused before any bookkeeping, so they
                 // never enter originalTypes or pendingShifts.
                 if (value == 5) {
@@ -852,7 +852,7 @@ public class ManagerScheduleActivity extends BaseActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ActivityNavigator.start(ManagerScheduleActivity.this, ManagerScheduleScheduleSet.class);
+                IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleScheduleSet.class);
             }
         });
         builder.setNegativeButton("取消", null);
@@ -874,7 +874,7 @@ public class ManagerScheduleActivity extends BaseActivity {
                 if (pendingShifts.size() > 0) {
                     showUnsavedSetDialog();
                 } else {
-                    ActivityNavigator.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                    IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
                 }
                 break;
             case R.id.schedule_manager_last_month:
@@ -897,8 +897,8 @@ public class ManagerScheduleActivity extends BaseActivity {
                     // Going back always lands below the one-month-ahead cap, so the next arrow can
                     // show again.
                     nextMonthButton.setVisibility(View.VISIBLE);
-                    String todayMonth = DateUtils.formatMonth(todayCalendar.getTimeInMillis());
-                    String currentMonth = DateUtils.formatMonth(currentCalendar.getTimeInMillis());
+                    String todayMonth = FormatUtils.formatMonth(todayCalendar.getTimeInMillis());
+                    String currentMonth = FormatUtils.formatMonth(currentCalendar.getTimeInMillis());
                     // The clear action shows only for today's month or later. This relies on the
                     // numeric order of formatMonth results following calendar order.
                     if (Long.parseLong(currentMonth) >= Long.parseLong(todayMonth)) {
@@ -935,8 +935,8 @@ public class ManagerScheduleActivity extends BaseActivity {
                         buildDayList();
                         loadSchedule();
                     }
-                    String target = DateUtils.formatMonth(todayCalendar.getTimeInMillis());
-                    String current = DateUtils.formatMonth(currentCalendar.getTimeInMillis());
+                    String target = FormatUtils.formatMonth(todayCalendar.getTimeInMillis());
+                    String current = FormatUtils.formatMonth(currentCalendar.getTimeInMillis());
                     if (Long.parseLong(current) >= Long.parseLong(target)) {
                         clearText.setVisibility(View.VISIBLE);
                     } else {
@@ -945,7 +945,7 @@ public class ManagerScheduleActivity extends BaseActivity {
                 }
                 break;
             case R.id.schedule_manager_clear:  // 清除排班
-                ActivityNavigator.start(ManagerScheduleActivity.this, CleanScheduleDialog.class);
+                IntentHelper.start(ManagerScheduleActivity.this, CleanScheduleDialog.class);
                 break;
             case R.id.schedule_manager_ll_morning:  // 选择早班
                 // A disabled shift opens a dialog instead of being selected; full and rest are
@@ -1006,7 +1006,7 @@ public class ManagerScheduleActivity extends BaseActivity {
             }
             listArray.put(obj);
         }
-        LogUtil.log(listArray.toString());
+        BusinessLogger.log(listArray.toString());
         return listArray.toString();
     }
 
@@ -1016,9 +1016,9 @@ public class ManagerScheduleActivity extends BaseActivity {
         // starting.
         submitLayout.setClickable(false);
         long time = new Date().getTime();
-        String mid = PrefUtil.getString("mid");
-        String shopId = PrefUtil.getString("shop_id");
-        String token = PrefUtil.getString("token");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String token = PrefsUtil.getString("token");
         // Built once so that the signed text and the sent shiftList are identical. This local
         // hides the field.
         String shiftList = buildChangesJson();
@@ -1073,7 +1073,7 @@ public class ManagerScheduleActivity extends BaseActivity {
     private void loadMonthRange() {
 
         // 获取并保存门店的 start_time 和 end_time
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         // With an empty or "0" shop_id no request is sent.
         if ("".equals(shopId) || "0".equals(shopId)) {
             return;
@@ -1095,8 +1095,8 @@ public class ManagerScheduleActivity extends BaseActivity {
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {
                     JSONObject dataObject = object.getJSONObject("data");
-                    PrefUtil.putLong("start_time", dataObject.getLong("start_time"));
-                    PrefUtil.putLong("end_time", dataObject.getLong("end_time"));
+                    PrefsUtil.putLong("start_time", dataObject.getLong("start_time"));
+                    PrefsUtil.putLong("end_time", dataObject.getLong("end_time"));
                 } else {
                     ErrorHandler.handle(ManagerScheduleActivity.this, statusCode, new Throwable(object.getString("message")));
                 }

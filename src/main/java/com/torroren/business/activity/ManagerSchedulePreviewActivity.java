@@ -14,17 +14,17 @@ import model.DayItem;
 import model.ShiftItem;
 import model.TechnicianItem;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.view.excelview.ExcelLayoutManager;
 
 import task.ScheduleRequestTask;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.PrefUtil;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
 import util.SignUtil;
 
 import java.util.ArrayList;
@@ -164,9 +164,9 @@ public class ManagerSchedulePreviewActivity extends BaseActivity {
         // the chosen start date.
         startDay = calendar.get(Calendar.DAY_OF_MONTH);
         shiftOrder = intent.getStringExtra("order");
-        startDate = DateUtils.formatDate(calendar.getTimeInMillis());
+        startDate = FormatUtils.formatDate(calendar.getTimeInMillis());
         // 日志打印
-        LogUtil.debug(shiftDay + "   " + shiftRound + "   " + shiftOrder);
+        BusinessLogger.debug(shiftDay + "   " + shiftRound + "   " + shiftOrder);
 
         buildDayList();
         requestSchedule();
@@ -248,9 +248,9 @@ public class ManagerSchedulePreviewActivity extends BaseActivity {
     private void requestSchedule() {
         // One timestamp feeds both the time parameter and the signature.
         final long time = new Date().getTime();
-        final String shopId = PrefUtil.getString("shop_id");
+        final String shopId = PrefsUtil.getString("shop_id");
         // month follows navigation, while start_date always stays the original start date.
-        final String month = DateUtils.formatMonth(calendar.getTimeInMillis());
+        final String month = FormatUtils.formatMonth(calendar.getTimeInMillis());
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
         params.put("shift_day", "" + shiftDay);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -29,13 +29,13 @@ import com.torroren.business.dialog.ChangeDuringDialog;
 import task.ScheduleFetchTask;
 import task.ScheduleSubmitTask;
 
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.PrefUtil;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -406,7 +406,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         // later, so sharing one object would hide every date edit from hasChanges.
         startDateOriginal = Calendar.getInstance();
         startDateOriginal.setTimeInMillis(startDate.getTimeInMillis());
-        String initScheduleStart = year(startDate) + "-" + month(startDate) + "-" + dayOfMonth(startDate) + "(" + DateUtils.weekName(startDate) + ")";
+        String initScheduleStart = year(startDate) + "-" + month(startDate) + "-" + dayOfMonth(startDate) + "(" + FormatUtils.weekName(startDate) + ")";
         scheduleStartText.setText(initScheduleStart);
 
         // These keys must match the names used in selectedShifts, shiftName and shiftIndexOf.
@@ -437,7 +437,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         updateNightVisibility(shiftRound);
 
         // 营业时间
-        String sStartHHmm = DateUtils.formatTime(shopStartTime);
+        String sStartHHmm = FormatUtils.formatTime(shopStartTime);
         serviceStartText.setText(sStartHHmm);
         // Assumes formatTime returns "HH:mm". Both parts are parsed as integers, so any other
         // shape throws and the whole load is reported as failed.
@@ -446,7 +446,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         shopStartHour = Integer.parseInt(sStartHour);
         shopStartMinute = Integer.parseInt(sStartMinute);
 
-        String sEndHHmm = DateUtils.formatTime(shopEndTime);
+        String sEndHHmm = FormatUtils.formatTime(shopEndTime);
         serviceEndText.setText(sEndHHmm);
         String sEndHour = sEndHHmm.split(":")[0];
         String sEndMinute = sEndHHmm.split(":")[1];
@@ -457,11 +457,11 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         JSONObject morningShift = allshifts.getJSONObject(0);
         morningStartTime = morningShift.getLong("start_time");
         morningStartTimeOriginal = morningStartTime;
-        morningStartText.setText(DateUtils.formatTime(morningStartTime));
+        morningStartText.setText(FormatUtils.formatTime(morningStartTime));
 
         morningEndTime = morningShift.getLong("end_time");
         morningEndTimeOriginal = morningEndTime;
-        morningEndText.setText(DateUtils.formatTime(morningEndTime));
+        morningEndText.setText(FormatUtils.formatTime(morningEndTime));
 
         // A shift counts as on only when status is exactly 1. The same value is copied to
         // morningOriginal for change detection and to morningWasOn, which later decides whether
@@ -474,10 +474,10 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         JSONObject noonShift = allshifts.getJSONObject(1);
         noonStartTime = noonShift.getLong("start_time");
         noonStartTimeOriginal = noonStartTime;
-        noonStartText.setText(DateUtils.formatTime(noonStartTime));
+        noonStartText.setText(FormatUtils.formatTime(noonStartTime));
         noonEndTime = noonShift.getLong("end_time");
         noonEndTimeOriginal = noonEndTime;
-        noonEndText.setText(DateUtils.formatTime(noonEndTime));
+        noonEndText.setText(FormatUtils.formatTime(noonEndTime));
 
         noonOn = 1 == noonShift.getInt("status");
         noonOriginal = noonOn;
@@ -487,10 +487,10 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         JSONObject nightShift = allshifts.getJSONObject(2);
         nightStartTime = nightShift.getLong("start_time");
         nightStartTimeOriginal = nightStartTime;
-        nightStartText.setText(DateUtils.formatTime(nightStartTime));
+        nightStartText.setText(FormatUtils.formatTime(nightStartTime));
         nightEndTime = nightShift.getLong("end_time");
         nightEndTimeOriginal = nightEndTime;
-        nightEndText.setText(DateUtils.formatTime(nightEndTime));
+        nightEndText.setText(FormatUtils.formatTime(nightEndTime));
 
         nightOn = 1 == nightShift.getInt("status");
         nightOriginal = nightOn;
@@ -758,7 +758,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         int escapedDayMonth = escapedDay.get(Calendar.MONTH);
 
         long startMillis = escapedDay.getTimeInMillis();
-        String sStartMillis = DateUtils.formatDate(startMillis);
+        String sStartMillis = FormatUtils.formatDate(startMillis);
 
         String showMessage = "";
         String endEscapedDay = "";
@@ -774,7 +774,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             escapedDay.set(Calendar.DAY_OF_MONTH, escapedDay.getActualMaximum(Calendar.DAY_OF_MONTH));
 
             long toEscapedDayMillis = escapedDay.getTimeInMillis();
-            String sToEscapedDayMillis = DateUtils.formatDate(toEscapedDayMillis);
+            String sToEscapedDayMillis = FormatUtils.formatDate(toEscapedDayMillis);
 
             showMessage = "*设置后，系统将自动生成从"
                     + sStartMillis
@@ -787,7 +787,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             escapedDay.set(Calendar.DAY_OF_MONTH, escapedDay.getActualMaximum(Calendar.DAY_OF_MONTH));
 
             long toEscapedDayMillis = escapedDay.getTimeInMillis();
-            String sToEscapedDayMillis = DateUtils.formatDate(toEscapedDayMillis);
+            String sToEscapedDayMillis = FormatUtils.formatDate(toEscapedDayMillis);
 
             showMessage = "*设置后，系统将自动生成从"
                     + sStartMillis
@@ -1108,7 +1108,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
                         // The dialog returns a one-based month, while Calendar.MONTH is
                         // zero-based.
                         m = m - 1;
-                        LogUtil.d("    m  " + m);
+                        BusinessLogger.d("    m  " + m);
                         int d = Integer.parseInt(day);
 
                         // Only the date fields are replaced. startDate keeps its original time of
@@ -1388,7 +1388,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             serviceTimeParent.setVisibility(View.GONE);
         }
         else {// 非全天营业
-            LogUtil.d("    begin:" + shopStartTime + "    end:" + shopEndTime);
+            BusinessLogger.d("    begin:" + shopStartTime + "    end:" + shopEndTime);
             fullDaySwitch.setImageResource(R.drawable.icon_off);
             serviceTimeParent.setVisibility(View.VISIBLE);
 
@@ -1687,7 +1687,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             groupScheduleHost.setVisibility(View.VISIBLE);
             if (selectedShifts.size() > 0) {
                 String onTime = selectedShifts.get(0);
-                LogUtil.d("  t:" + onTime );
+                BusinessLogger.d("  t:" + onTime );
                 // The key always comes from selectedShifts, which only ever holds the three names
                 // in this map. The unboxing therefore never sees null.
                 int onTimeIndex = shiftNameToIndex.get(onTime);
@@ -1736,7 +1736,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
      */
     private void requestSchedule() {
         long time = new Date().getTime();
-        String shopId = PrefUtil.get("shop_id");
+        String shopId = PrefsUtil.get("shop_id");
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("shop_id", shopId);
         map.put("time", time + "");
@@ -1858,9 +1858,9 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
      */
     private void submitSchedule() {
         long time = new Date().getTime();
-        String shopId = PrefUtil.get("shop_id");
-        String mid = PrefUtil.get("mid");
-        String token = PrefUtil.get("token");
+        String shopId = PrefsUtil.get("shop_id");
+        String mid = PrefsUtil.get("mid");
+        String token = PrefsUtil.get("token");
 
         String paramInfo = buildSubmitParam();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -1885,7 +1885,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             groupInfo.put("is_group_shift", groupShift ? 1 : 0);
             groupInfo.put("shift_day", shiftDay + 1);
             groupInfo.put("shift_round", shiftRound + 2);
-            groupInfo.put("start_date", Integer.parseInt(DateUtils.formatDateCompact(startDate.getTimeInMillis())));
+            groupInfo.put("start_date", Integer.parseInt(FormatUtils.formatDateCompact(startDate.getTimeInMillis())));
 
             JSONArray shiftOrder = new JSONArray();
             JSONObject oneShiftOrderItem = new JSONObject();
@@ -1979,7 +1979,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.d("    p:" + paramInfo.toString());
+        BusinessLogger.d("    p:" + paramInfo.toString());
         return paramInfo.toString();
     }
 
@@ -1994,7 +1994,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
 
                     // Other screens are notified of the saved schedule through the shared bus
                     // before this one closes.
-                    EventBus.getDefault().e(new EventMessage(116));
+                    EventBus.getDefault().post(new Message2(116));
 
                     finish();
                 }

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.ShopSettingsTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -98,13 +98,13 @@ public class ManagerSetActivity extends BaseActivity {
         scanOrderRow = (RelativeLayout) findViewById(R.id.manager_set_scan_order);
         roomRow = (RelativeLayout) findViewById(R.id.manager_set_room);
         // 注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     // 加载设置项
     private void loadSettings() {
         final long time = new Date().getTime();
-        final String shopId = PrefUtil.getString("shop_id");
+        final String shopId = PrefsUtil.getString("shop_id");
         // Pipe-separated setting codes. The same string goes into the signature, and every key
         // read in onSuccess is listed here.
         final String itemSet = "is_memcard_share|is_timescard_share|is_cmpcard|is_mems_group|is_nsf_discount|room_show|is_scan_online_pay";
@@ -121,7 +121,7 @@ public class ManagerSetActivity extends BaseActivity {
     }
 
     // EventBus回调
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // Reloads after a sub-screen saves. ManagerSetCiActivity posts 74 and
         // ManagerSetFuliActivity posts 75.
         if (message.getType() == 73
@@ -173,7 +173,7 @@ public class ManagerSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import task.SettingSaveTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public class ManagerSetCiActivity extends BaseActivity {
                 final int status = jsonObject.getInt("statusCode");
                 if (1 == status) {
                     // 通知设置页重新加载
-                    EventBus.a().e(new EventMessage(74));
+                    EventBus.getDefault().post(new Message2(74));
                     finish();
                 } else {
                     // Re-enabled so that the user can retry after a rejected save.
@@ -115,9 +115,9 @@ public class ManagerSetCiActivity extends BaseActivity {
     // 点击提交
     private void submit() {
         final long time = new Date().getTime();
-        final String mid = PrefUtil.getString("mid");
-        final String shopId = PrefUtil.getString("shop_id");
-        final String token = PrefUtil.getString("token");
+        final String mid = PrefsUtil.getString("mid");
+        final String shopId = PrefsUtil.getString("shop_id");
+        final String token = PrefsUtil.getString("token");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("mid", mid);
         params.put("shop_id", shopId);
@@ -152,7 +152,7 @@ public class ManagerSetCiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -17,7 +17,7 @@ import task.SetParamTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.Date;
@@ -132,9 +132,9 @@ public class ManagerSetRoomActivity extends BaseActivity {
 	 */
 	private void submit() {
 		long timestamp = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shop_id = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shop_id = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		String param_items = buildParamItems();
 		
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -170,7 +170,7 @@ public class ManagerSetRoomActivity extends BaseActivity {
 				// Only statusCode 1 counts as success. Other codes pass the server message to
 				// ErrorHandler; an unparseable response is reported as 101.
 				if (1 == status) {
-					EventBus.a().e(new EventMessage(75));
+					EventBus.getDefault().post(new Message2(75));
 					finish();
 				} else {
 					barRight.setClickable(true);
@@ -208,7 +208,7 @@ public class ManagerSetRoomActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

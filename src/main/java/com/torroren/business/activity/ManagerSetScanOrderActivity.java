@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -15,7 +15,7 @@ import task.SetParamTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.Date;
@@ -99,9 +99,9 @@ public class ManagerSetScanOrderActivity extends BaseActivity {
 	 */
 	private void submit() {
 		long timestamp = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shop_id = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shop_id = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		String param_items = buildParamItems();
 
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -135,7 +135,7 @@ public class ManagerSetScanOrderActivity extends BaseActivity {
 				int status = j.getInt("statusCode");
 				// Only statusCode 1 is success; parse errors are reported as 101.
 				if (1 == status) {
-					EventBus.a().e(new EventMessage(75));
+					EventBus.getDefault().post(new Message2(75));
 					finish();
 				} else {
 					barRight.setClickable(true);
@@ -167,7 +167,7 @@ public class ManagerSetScanOrderActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -15,7 +15,7 @@ import task.SetParamTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.Date;
@@ -149,9 +149,9 @@ public class ManagerSetVipActivity extends BaseActivity {
 	 */
 	private void submit() {
 		long timestamp = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shop_id = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shop_id = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		map.put("mid", mid);
@@ -187,11 +187,11 @@ public class ManagerSetVipActivity extends BaseActivity {
 				// closes.
 				if (1 == status) {
 					// 更改成功
-					PrefUtil.putBoolean("is_share_on", shareOn);
-					PrefUtil.putBoolean("is_tuan_on", tuanOn);
-					PrefUtil.putBoolean("is_lack_on", lackOn);
+					PrefsUtil.putBoolean("is_share_on", shareOn);
+					PrefsUtil.putBoolean("is_tuan_on", tuanOn);
+					PrefsUtil.putBoolean("is_lack_on", lackOn);
 
-					EventBus.a().e(new EventMessage(73));
+					EventBus.getDefault().post(new Message2(73));
 					finish();
 				} else {
 					barRight.setClickable(true);
@@ -229,7 +229,7 @@ public class ManagerSetVipActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

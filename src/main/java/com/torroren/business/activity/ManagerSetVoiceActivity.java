@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -12,7 +12,7 @@ import task.SetVoiceTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.Date;
@@ -38,7 +38,7 @@ public class ManagerSetVoiceActivity extends BaseActivity {
 		initView();
 
 		// The start state comes from preferences, not the intent; it is false if never saved.
-		voiceOn = PrefUtil.getBoolean("is_voice_on", false);
+		voiceOn = PrefsUtil.getBoolean("is_voice_on", false);
 
 		updateSwitchImage();
 	}
@@ -91,9 +91,9 @@ public class ManagerSetVoiceActivity extends BaseActivity {
 	 */
 	private void submit() {
 		long timestamp = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shop_id = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shop_id = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		map.put("mid", mid);
@@ -127,7 +127,7 @@ public class ManagerSetVoiceActivity extends BaseActivity {
 				// closing.
 				if (1 == status) {
 					// 更改成功
-					PrefUtil.putBoolean("is_voice_on", voiceOn);
+					PrefsUtil.putBoolean("is_voice_on", voiceOn);
 
 					finish();
 				} else {
@@ -160,7 +160,7 @@ public class ManagerSetVoiceActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import adapter.VipDiscountAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
@@ -20,7 +20,7 @@ import task.ShopVipListTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.Date;
@@ -99,9 +99,9 @@ public class ManagerShopVipSet extends BaseActivity {
 		// Leaving by the bar button posts the same event 68 as the back key.
 		switch (v.getId()) {
 		case R.id.bar_left:
-			EventMessage eventMessage = new EventMessage(68);
+			Message2 eventMessage = new Message2(68);
 			eventMessage.setData(Boolean.valueOf(vipOn));
-			EventBus.a().e(eventMessage);
+			EventBus.getDefault().post(eventMessage);
 			finish();
 			break;
 		case R.id.shop_vip_set_switch:
@@ -114,7 +114,7 @@ public class ManagerShopVipSet extends BaseActivity {
 
 	// 加载会员折扣数据
 	private void loadVipData() {
-		String shop_id = PrefUtil.getString("shop_id");
+		String shop_id = PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		long timestamp = new Date().getTime();
 		map.put("shop_id", shop_id);
@@ -167,9 +167,9 @@ public class ManagerShopVipSet extends BaseActivity {
 		// Only the first back event is handled, so a held key does not post event 68 repeatedly.
 		// Returning true keeps the default back handling from running as well.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			EventMessage eventMessage = new EventMessage(68);
+			Message2 eventMessage = new Message2(68);
 			eventMessage.setData(Boolean.valueOf(vipOn));
-			EventBus.a().e(eventMessage);
+			EventBus.getDefault().post(eventMessage);
 			finish();
 			return true;
 		}

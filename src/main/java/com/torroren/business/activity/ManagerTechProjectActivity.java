@@ -12,20 +12,20 @@ import ce.TechProjectAdapter;
 
 import ch.TechProject;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cp.GetTechProjectTask;
 import cp.SubmitTechProjectTask;
 
-import de.ActivityNavigator;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.IntentHelper;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
 
     private void loadTechProjects() {
         // 拼接参数
-        String shopId = PrefUtil.get("shop_id"); // 获取店铺id
+        String shopId = PrefsUtil.get("shop_id"); // 获取店铺id
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         long timeMillis = new Date().getTime(); // 获取当前时间戳
         map.put("shop_id", shopId);
@@ -211,9 +211,9 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
 
     private void submitProjects() {
         // 拼接参数
-        String shopId = PrefUtil.get("shop_id"); // 获取店铺id
-        String mid = PrefUtil.get("mid"); // 获取mid
-        String token = PrefUtil.get("token"); // 获取token
+        String shopId = PrefsUtil.get("shop_id"); // 获取店铺id
+        String mid = PrefsUtil.get("mid"); // 获取mid
+        String token = PrefsUtil.get("token"); // 获取token
         String items = buildItemsJson(); // 构建项目数据
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         long timeMillis = new Date().getTime(); // 获取当前时间戳
@@ -242,7 +242,7 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                     ToastUtil.show(ManagerTechProjectActivity.this, "提交成功");
                     // Type 123 is posted before finish so other registered screens can react to
                     // the change.
-                    EventBus.getDefault().post(new EventMessage(123));
+                    EventBus.getDefault().post(new Message2(123));
                     finish();
                 } else {
                     rightText.setClickable(true);
@@ -297,7 +297,7 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
         return jsonArray.toString();
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // Type 3 posted elsewhere in the app reloads this list.
         if (message.getType() == 3) { // 重新加载项目列表
             loadTechProjects();
@@ -314,7 +314,7 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tech_project_add: // 添加
-                ActivityNavigator.go(ManagerTechProjectActivity.this, ManagerProjectAdd.class);
+                IntentHelper.go(ManagerTechProjectActivity.this, ManagerProjectAdd.class);
                 break;
             case R.id.bar_right: // 提交
                 // Disabled before the request to stop a second submit. Every failure path

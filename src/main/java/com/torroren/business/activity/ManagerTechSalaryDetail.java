@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ch.SalaryRecord;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.dialog.DatePickerDialog;
@@ -18,10 +18,10 @@ import com.torroren.business.fragment.TechSalaryDetailServiceFragment;
 
 import cp.GetTechSalaryTask;
 
-import de.DateUtils;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
+import app.util.FormatUtils;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -142,8 +142,8 @@ public class ManagerTechSalaryDetail extends BaseActivity {
                         // The 4-2-2 substrings in the date cases only read this back if the picker
                         // gives month and day as two digits each.
                         String start_date = sYear + sMonth + sDay;
-                        Date current = DateUtils.parse(DateUtils.now());
-                        Date compare = DateUtils.parse(start_date);
+                        Date current = FormatUtils.parse(FormatUtils.now());
+                        Date compare = FormatUtils.parse(start_date);
                         if (compare.after(current)) { // 开始日期不能晚于今天
                             return;
                         }
@@ -153,7 +153,7 @@ public class ManagerTechSalaryDetail extends BaseActivity {
                         startDateView.setText(formatTime);
                         // Reached only after the start passed the today check, so moving the end
                         // up to it keeps both dates no later than today.
-                        if (compare.after(DateUtils.parse(endDate))) {
+                        if (compare.after(FormatUtils.parse(endDate))) {
                             // 开始日期晚于结束日期时，结束日期等于开始日期
                             endDate = startDate;
                             endDateView.setText(formatTime);
@@ -170,14 +170,14 @@ public class ManagerTechSalaryDetail extends BaseActivity {
                     @Override
                     public void onDateSet(String sYear, String sMonth, String sDay) {
                         String end_date = sYear + sMonth + sDay;
-                        Date current = DateUtils.parse(DateUtils.now());
-                        Date compare = DateUtils.parse(end_date);
+                        Date current = FormatUtils.parse(FormatUtils.now());
+                        Date compare = FormatUtils.parse(end_date);
                         // A rejected date returns without changing endDate, its label or the
                         // loaded data.
                         if (compare.after(current)) { // 结束日期不能晚于今天
                             return;
                         }
-                        Date start = DateUtils.parse(startDate); // 开始日期
+                        Date start = FormatUtils.parse(startDate); // 开始日期
                         // Equal start and end dates are allowed, and only a strictly earlier end
                         // is rejected.
                         if (compare.before(start)) { // 结束日期不能早于开始日期
@@ -257,7 +257,7 @@ public class ManagerTechSalaryDetail extends BaseActivity {
     // 加载工资详情
     private void loadSalary() {
         // 拼接参数
-        String shopId = PrefUtil.get("shop_id"); // 获取店铺id
+        String shopId = PrefsUtil.get("shop_id"); // 获取店铺id
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         long timeMillis = new Date().getTime(); // 获取当前时间戳
         map.put("shop_id", shopId);

@@ -12,18 +12,18 @@ import bq.d_2;
 
 import model.Technician2;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.view.CircleImageView;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -60,7 +60,7 @@ public class ManagerTechnicianAccept extends BaseActivity {
                 // 101.
                 if (1 == statusCode) {
                     // 成功
-                    EventBus.a().e(new EventMessage(2002));
+                    EventBus.getDefault().post(new Message2(2002));
                     finish();
                 } else {
                     ErrorHandler.handle(ManagerTechnicianAccept.this, statusCode,
@@ -138,14 +138,14 @@ public class ManagerTechnicianAccept extends BaseActivity {
         // Milliseconds since the epoch. The same value must go into both the "time" parameter and
         // the signature text.
         long time = new Date().getTime();
-        String mid = PrefUtil.getString("mid");
-        String shopId = PrefUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
         String applyId = technician.getApplyId();
         String techId = technician.getTechId();
         // The trimmed value is used for both the parameter and the signature, so the two always
         // agree.
         String techNo = noEdit.getText().toString().trim();
-        String token = PrefUtil.getString("token");
+        String token = PrefsUtil.getString("token");
 
         LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
         parameters.put("mid", mid);
@@ -170,7 +170,7 @@ public class ManagerTechnicianAccept extends BaseActivity {
 
     private boolean validateNo() {
         // The text is trimmed before the check, so input made only of spaces is treated as empty.
-        if (DateUtils.isEmpty(noEdit.getText().toString().trim())) {
+        if (FormatUtils.isEmpty(noEdit.getText().toString().trim())) {
             ToastUtil.show(this, "技师工号不能为空");
             return false;
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import model.ContactInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.PermissionCallback;
 
@@ -30,9 +30,9 @@ import com.torroren.business.view.CustomEdit;
 
 import task.AddTechTask;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class ManagerTechnicianAdd extends BaseActivity {
                 int statusCode = jsonObject.getInt("statusCode");
                 if (1 == statusCode) {
                     // 成功
-                    EventBus.a().e(new EventMessage(10));
+                    EventBus.getDefault().post(new Message2(10));
 
                     // A success reply must carry isLogin, contact_phone, tech_no and tech_id. A
                     // missing key throws and ends in the catch below with code 101.
@@ -141,7 +141,7 @@ public class ManagerTechnicianAdd extends BaseActivity {
         submitButton.setOnClickListener(this);
 
         // 注册事件，接收通讯录选择结果
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void submitAdd() {
@@ -159,13 +159,13 @@ public class ManagerTechnicianAdd extends BaseActivity {
         // failure is shown.
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         String techNo = techNoEdit.getText().toString().trim();
-        if (DateUtils.isEmpty(phone)) {
+        if (FormatUtils.isEmpty(phone)) {
             ToastUtil.show(this, "手机号不能为空");
             return false;
-        } else if (!DateUtils.isPhone(phone)) {
+        } else if (!FormatUtils.isPhone(phone)) {
             ToastUtil.show(this, "手机号格式有误");
             return false;
-        } else if (DateUtils.isEmpty(techNo)) {
+        } else if (FormatUtils.isEmpty(techNo)) {
             ToastUtil.show(this, "技师工号不能为空");
             return false;
         }
@@ -176,7 +176,7 @@ public class ManagerTechnicianAdd extends BaseActivity {
      * Fills the phone from a contact picked elsewhere, sent as type 13 with a ContactInfo. It only
      * receives while registered, between initViews and onDestroy.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 13) {
             ContactInfo contactInfo = (ContactInfo) event.getData();
             phoneEdit.setText(contactInfo.getPhone());
@@ -214,7 +214,7 @@ public class ManagerTechnicianAdd extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the call at the end of initViews.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

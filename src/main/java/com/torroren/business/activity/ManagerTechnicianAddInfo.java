@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.CallbackTask;
 import listener.ClickAction;
@@ -27,8 +27,8 @@ import com.torroren.business.view.CropUtil;
 
 import task.AddInfoTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
 import util.ErrorHandler;
 import util.ImageUploader;
 import de.greenrobot.event.EventBus;
@@ -75,7 +75,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 int statusCode = jsonObject.getInt("statusCode");
                 if (1 == statusCode) {
                     // 成功
-                    EventBus.a().e(new EventMessage(1008));
+                    EventBus.getDefault().post(new Message2(1008));
 
                     String phone = jsonObject.getString("contact_phone");
                     String techNo = jsonObject.getString("tech_no");
@@ -132,7 +132,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 .setOnClickListener(new CallbackTask(this) {
                     @Override
                     public void onClicked() {
-                        ActivityNavigator.pickPhoto(ManagerTechnicianAddInfo.this);
+                        IntentHelper.pickPhoto(ManagerTechnicianAddInfo.this);
                         photoDialog.dismiss();
                     }
                 });
@@ -141,7 +141,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 .setOnClickListener(new ClickAction(this) {
                     @Override
                     public void onClicked() {
-                        ActivityNavigator.takePhoto(ManagerTechnicianAddInfo.this);
+                        IntentHelper.takePhoto(ManagerTechnicianAddInfo.this);
                         photoDialog.dismiss();
                     }
                 });
@@ -200,7 +200,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 // Gender, service type and id are sent as decimal strings. The name goes through
                 // DateUtils.encode first.
                 new AddInfoTask(this, requestCallback, techId + "", phone, techNo,
-                        imageUploader.getImageUrl(), gender + "", DateUtils.encode(nameEdit.getText().toString()), onsiteType + "").execute();
+                        imageUploader.getImageUrl(), gender + "", FormatUtils.encode(nameEdit.getText().toString()), onsiteType + "").execute();
                 break;
 
             case R.id.technician_add_info_head:
@@ -292,7 +292,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 // 0 (RESULT_CANCELED) moves on to cropping.
                 if (resultCode != 0) {
                     Uri uri = Uri.fromFile(App.tempFile);
-                    ActivityNavigator.cropImage(this, uri, 1, 1);
+                    IntentHelper.cropImage(this, uri, 1, 1);
                 }
                 break;
 
@@ -311,10 +311,10 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                         // The "_data" column holds a file path, and that path is cropped instead
                         // of the content URI. Without a cursor, the URI itself is cropped.
                         uri = Uri.parse(cursor.getString(cursor.getColumnIndex("_data")));
-                        ActivityNavigator.cropImage(this, uri, 1, 1);
+                        IntentHelper.cropImage(this, uri, 1, 1);
                         cursor.close();
                     } else {
-                        ActivityNavigator.cropImage(this, uri, 1, 1);
+                        IntentHelper.cropImage(this, uri, 1, 1);
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -16,8 +16,8 @@ import task.BindTechnicianTask;
 import task.SendCodeTask;
 
 import util.ErrorHandler;
-import util.LogUtil;
-import util.ToastUtil;
+import app.util.BusinessLogger;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -46,10 +46,10 @@ public class ManagerTechnicianCheck extends BaseActivity {
         // Missing id extras default to 0 and are sent as the string "0".
         techId = getIntent().getIntExtra("techId", 0);
         applyId = getIntent().getIntExtra("applyId", 0);
-        LogUtil.log("phone:" + phone);
-        LogUtil.log("techNo:" + techNo);
-        LogUtil.log("techId:" + techId);
-        LogUtil.log("applyId:" + applyId);
+        BusinessLogger.log("phone:" + phone);
+        BusinessLogger.log("techNo:" + techNo);
+        BusinessLogger.log("techId:" + techId);
+        BusinessLogger.log("applyId:" + applyId);
         initViews();
     }
 
@@ -102,7 +102,7 @@ public class ManagerTechnicianCheck extends BaseActivity {
                 if (1 == status) {
                     // ManagerTechnicianManager reloads both lists on event 1008. It is posted
                     // before finish() so the list is refreshed when that screen shows again.
-                    EventBus.getDefault().post(new EventMessage(1008));
+                    EventBus.getDefault().post(new Message2(1008));
                     ToastUtil.show(ManagerTechnicianCheck.this, "绑定成功");
                     finish();
                 } else {

@@ -15,7 +15,7 @@ import adapter.UnbandedTechnicianAdapter;
 
 import model.Technician2;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -24,9 +24,9 @@ import com.torroren.business.R;
 import request.BandedTechListTask;
 import request.LoadUnbandedTechniciansTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -146,7 +146,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 		EventBus.getDefault().register(this);
 	}
 
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		// 1008 is posted by ManagerTechnicianCheck after a successful bind. It reloads both lists
 		// without switching tabs.
 		if (event.getType() == 10) {
@@ -187,7 +187,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 	}
 
 	private void loadBandedList() {
-		String shopId = PrefUtil.getString("shop_id");
+		String shopId = PrefsUtil.getString("shop_id");
 		// LinkedHashMap keeps the parameters in insertion order: shop_id, time, mac.
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		// This one millisecond value is both sent as "time" and signed into "mac", so the two
@@ -203,7 +203,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 	}
 
 	private void loadUnbandedList() {
-		String shopId = PrefUtil.getString("shop_id");
+		String shopId = PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> params = new LinkedHashMap<>();
 		long time = (new Date()).getTime();
 		params.put("shop_id", shopId);
@@ -224,7 +224,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 			showUnbandedTab();
 			break;
 		case R.id.bar_right:
-			ActivityNavigator.start(this, ManagerTechnicianAddNew.class);
+			IntentHelper.start(this, ManagerTechnicianAddNew.class);
 			break;
 		}
 	}

@@ -18,7 +18,7 @@ import adapter.VipCardListAdapter;
 
 import model.VipCard;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -26,10 +26,10 @@ import com.torroren.business.R;
 
 import api.VipCardListTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.AppInstallChecker;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -175,7 +175,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
             // The bar button and the add icon both open the create screen.
             case R.id.bar_right:
             case R.id.vip1_add:
-                ActivityNavigator.start(this, ManagerVipAddActivity.class);
+                IntentHelper.start(this, ManagerVipAddActivity.class);
                 break;
             case R.id.vip1_rl_chain:
                 showChainTab();
@@ -275,7 +275,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
      * greenrobot EventBus finds this handler by its name and calls it on the main thread. Type 4
      * is posted by ManagerVipAddActivity after a plan is created, so the new plan shows up here.
      */
-    public void onEventMainThread (EventMessage message) {
+    public void onEventMainThread (Message2 message) {
         int type = message.getType();
         if (type == 4) {
             loadVipCards();
@@ -296,7 +296,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
      * insertion order.
      */
     private void loadVipCards() {
-        String shop_id = PrefUtil.get("shop_id");
+        String shop_id = PrefsUtil.get("shop_id");
         LinkedHashMap<String,String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
         params.put("shop_id", shop_id);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import watcher.DecimalLimitWatcher;
+import listener.DecimalLimitWatcher;
 
 import net.ApiCallbacks;
 
@@ -20,9 +20,9 @@ import com.torroren.business.R;
 import api.SubmitVipCardTask;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
@@ -192,9 +192,9 @@ public class ManagerVipAddActivity extends BaseActivity implements TextWatcher{
      */
     private void submit() {
         long time = new Date().getTime();
-        String mid = PrefUtil.get("mid");
-        String shop_id = PrefUtil.get("shop_id");
-        String token = PrefUtil.get("token");
+        String mid = PrefsUtil.get("mid");
+        String shop_id = PrefsUtil.get("shop_id");
+        String token = PrefsUtil.get("token");
         String charge_price = rechargeInput.getText().toString();
         String reward = presentInput.getText().toString();
         String draw = rewardInput.getText().toString();
@@ -238,7 +238,7 @@ public class ManagerVipAddActivity extends BaseActivity implements TextWatcher{
                 int statusCode = jsonObject.getInt("statusCode");
                 if (1 == statusCode) {
                     // Type 4 makes ManagerVipActivity reload its list.
-                    EventBus.getDefault().post(new EventMessage(4));
+                    EventBus.getDefault().post(new Message2(4));
                     finish();
                 } else {
                     barRight.setClickable(true);

@@ -13,7 +13,7 @@ import adapter.RechargeListAdapter;
 import model.PackageInfo;
 import model.RechargePlan;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -233,7 +233,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
             if (packageList.size() > position) {
                 // Type 2024 carries a PackageInfo, and type 2023 below carries a RechargePlan.
                 // Receivers must check the type before casting the data.
-                EventMessage message = new EventMessage(2024);
+                Message2 message = new Message2(2024);
                 message.setData((Object) packageList.get(position));
                 EventBus.getDefault().post(message);
                 finish();
@@ -245,7 +245,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (vipCardList.size() > position) {
-                EventMessage message = new EventMessage(2023);
+                Message2 message = new Message2(2023);
                 message.setData((Object) vipCardList.get(position));
                 EventBus.getDefault().post(message);
                 finish();

@@ -7,20 +7,20 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cq.BindAccountTask;
 import cq.ModifyAccountTask;
 
-import de.DateUtils;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.FormatUtils;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -81,8 +81,8 @@ public class MeAccountAlipayBind extends BaseActivity {
 	 */
 	private boolean checkInput() {
 		boolean isSuccess = false;
-		String name = DateUtils.getText(nameEdit);
-		String account = DateUtils.getText(accountEdit);
+		String name = FormatUtils.getText(nameEdit);
+		String account = FormatUtils.getText(accountEdit);
 		if (name == null || "".equals(name)) {
 			ToastUtil.show(this, "姓名不能为空");
 		} else {
@@ -97,9 +97,9 @@ public class MeAccountAlipayBind extends BaseActivity {
 	
 	private void submitBind() {
 		long currentTime = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shopId = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shopId = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		String contactPhone = shopId;
 		String name = nameEdit.getText().toString();
 		String account = accountEdit.getText().toString();
@@ -124,9 +124,9 @@ public class MeAccountAlipayBind extends BaseActivity {
 	
 	private void submitModify() {
 		long currentTime = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shopId = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shopId = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		String name = nameEdit.getText().toString();
 		String account = accountEdit.getText().toString();
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -161,15 +161,15 @@ public class MeAccountAlipayBind extends BaseActivity {
 					// Bind raises type 5 carrying the trimmed name and account; modify raises 1005
 					// without them.
 					if (bindType == 0) {
-						EventMessage currentEvent = new EventMessage(5);
+						Message2 currentEvent = new Message2(5);
 						String name = nameEdit.getText().toString().trim();
 						String account = accountEdit.getText().toString().trim();
 						currentEvent.setName(name);
 						currentEvent.setAccount(account);
-						EventBus.a().e(currentEvent);
+						EventBus.getDefault().post(currentEvent);
 					} else {
-						EventMessage currentEvent = new EventMessage(1005);
-						EventBus.a().e(currentEvent);
+						Message2 currentEvent = new Message2(1005);
+						EventBus.getDefault().post(currentEvent);
 					}
 					// The button is left disabled because the screen closes.
 					finish();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import ch.AlipayAccount;
 
-import cj.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -90,7 +90,7 @@ public class MeAccountAlipayModify extends BaseActivity {
 			}
 		}
 		
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		
 	}
 	
@@ -145,7 +145,7 @@ public class MeAccountAlipayModify extends BaseActivity {
 		ft.commit();
 	}
 	
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		switch (event.getType()) {
 		// Type 5 is raised by the bind screens on success, so this screen closes after a completed
 		// binding.
@@ -193,7 +193,7 @@ public class MeAccountAlipayModify extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 		// Drops the account reference together with the screen.
 		account = null;
 	}

@@ -6,19 +6,19 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cq.BindAccountTask;
 
-import de.DateUtils;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.FormatUtils;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -57,8 +57,8 @@ public class MeAccountWeipayBind extends BaseActivity {
 	 */
 	private boolean checkInput() {
 		boolean isSuccess = false;
-		String name = DateUtils.getText(nameEdit);
-		String account = DateUtils.getText(accountEdit);
+		String name = FormatUtils.getText(nameEdit);
+		String account = FormatUtils.getText(accountEdit);
 		if (name == null || "".equals(name)) {
 			ToastUtil.show(this, "户名不能为空");
 		} else {
@@ -76,9 +76,9 @@ public class MeAccountWeipayBind extends BaseActivity {
 	 */
 	private void submitBind() {
 		long currentTime = new Date().getTime();
-		String mid = PrefUtil.getString("mid");
-		String shopId = PrefUtil.getString("shop_id");
-		String token = PrefUtil.getString("token");
+		String mid = PrefsUtil.getString("mid");
+		String shopId = PrefsUtil.getString("shop_id");
+		String token = PrefsUtil.getString("token");
 		String contactPhone = shopId;
 		String name = nameEdit.getText().toString();
 		String account = accountEdit.getText().toString();
@@ -112,12 +112,12 @@ public class MeAccountWeipayBind extends BaseActivity {
 				int statusCode = mJsonObject.getInt("statusCode");
 				if (1 == statusCode) {
 					// Type 5 carries the trimmed name and account.
-					EventMessage currentEvent = new EventMessage(5);
+					Message2 currentEvent = new Message2(5);
 					String name = nameEdit.getText().toString().trim();
 					String account = accountEdit.getText().toString().trim();
 					currentEvent.setName(name);
 					currentEvent.setAccount(account);
-					EventBus.a().e(currentEvent);
+					EventBus.getDefault().post(currentEvent);
 					finish();
 				} else {
 					barRight.setClickable(true);

@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cp.FeedbackTask;
 
-import de.DateUtils;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.FormatUtils;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -56,7 +56,7 @@ public class MeFeedbackActivity extends BaseActivity implements TextWatcher {
 
 	private boolean checkInput() {
 		boolean isSuccess = false;
-		String content = DateUtils.getText(contentEdit);
+		String content = FormatUtils.getText(contentEdit);
 		if (content == null || "".equals(content)) {
 			ToastUtil.show(this, "意见内容不能为空");
 		} else {
@@ -80,7 +80,7 @@ public class MeFeedbackActivity extends BaseActivity implements TextWatcher {
 		long currentTime = new Date().getTime();
 		// Reads the stored "phone" value, while the account screens use shop_id as the contact
 		// phone.
-		String contactPhone = PrefUtil.getString("phone");
+		String contactPhone = PrefsUtil.getString("phone");
 		String content = contentEdit.getText().toString();
 		String clientType = "3";
 		String version = getAppVersion();
@@ -108,7 +108,7 @@ public class MeFeedbackActivity extends BaseActivity implements TextWatcher {
 				// statusCode 1 raises type 3, shows thanks and closes. Other codes and parse
 				// errors re-enable the button and go to ErrorHandler.
 				if (1 == statusCode) {
-					EventBus.a().e(new EventMessage(3));
+					EventBus.getDefault().post(new Message2(3));
 					ToastUtil.show(MeFeedbackActivity.this, "感谢您的宝贵意见");
 					finish();
 				} else {

@@ -15,9 +15,9 @@ import adapter.UnbandedShopAdapter;
 
 import model.ShopInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import request.ShopInfoRequest;
 
@@ -27,7 +27,7 @@ import task.BandedShopsTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     /* 接收通知 */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // These codes are delivered on the main thread, so the loads and later view updates run
         // there. 111 reloads both lists, 106 only the bound one and 107 only the unbound one.
         if (event.getCode() == 111){
@@ -184,7 +184,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
       */
     private void loadBandedShops() {
 
-        String mid = PrefUtil.getString("mid");
+        String mid = PrefsUtil.getString("mid");
         // LinkedHashMap keeps the parameters in insertion order: mid, time, mac.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
@@ -207,7 +207,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
       */
     private void loadUnbandedShops() {
 
-        String mid = PrefUtil.getString("mid");
+        String mid = PrefsUtil.getString("mid");
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
         long time = new Date().getTime();

@@ -30,7 +30,7 @@ import adapter.SamplePhotoAdapter;
 import model.EnvImage;
 import model.LocationInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.ActivityClickAction;
 import listener.CallbackTask;
@@ -49,14 +49,14 @@ import task.ShopImageTask;
 import task.ShopSaveTask;
 import task.ShopTask;
 
-import util.ActivityNavigator;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.FormatUtils;
 import util.ErrorHandler;
 import util.ImageUploader;
-import util.LoadingDialog;
-import util.PrefUtil;
+import app.util.LoadingDialog;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
@@ -132,7 +132,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         pickPhotoText.setOnClickListener(new CallbackTask(MeShopInfo.this) {
             @Override
             public void onCallback() {
-                ActivityNavigator.pickPhoto(MeShopInfo.this);
+                IntentHelper.pickPhoto(MeShopInfo.this);
                 pickDialog.dismiss();
             }
         });
@@ -140,7 +140,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         takePhotoText.setOnClickListener(new ClickAction(MeShopInfo.this) {
             @Override
             public void onClick() {
-                ActivityNavigator.takePhoto(MeShopInfo.this);
+                IntentHelper.takePhoto(MeShopInfo.this);
                 pickDialog.dismiss();
             }
         });
@@ -172,13 +172,13 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         addressLayout.setOnClickListener(new ActivityClickAction(MeShopInfo.this) {
             @Override
             public void onClick() {
-                ActivityNavigator.open(MeShopInfo.this, BaiduSuggestionSearchActivity.class);
+                IntentHelper.open(MeShopInfo.this, BaiduSuggestionSearchActivity.class);
             }
         });
         photoHelper = new ImageUploader(this);
         // Registration here is paired with the unregister in onDestroy. Without that, events would
         // keep reaching a destroyed activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     // 上传环境照模块
@@ -311,8 +311,8 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         // exactly 86,400,000 ms.
         fullDay = (startTime == 4 * 60 * 60 * 1000 && endTime == 28 * 60 * 60 * 1000);
         updateFullDayState();
-        startTimeText.setText(DateUtils.formatTime(startTime));
-        endTimeText.setText(DateUtils.formatTime(endTime));
+        startTimeText.setText(FormatUtils.formatTime(startTime));
+        endTimeText.setText(FormatUtils.formatTime(endTime));
     }
 
     /**
@@ -365,7 +365,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
     }
 
     private void loadShopInfo() {
-        String shopId = PrefUtil.get("shop_id");
+        String shopId = PrefsUtil.get("shop_id");
         // An empty or "0" shop id means no shop to load, and no request is sent.
         if (!"".equals(shopId) && !"0".equals(shopId)) {
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -380,9 +380,9 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
     }
 
     private void saveShop() {
-        String shopId = PrefUtil.get("shop_id");
-        String merchantId = PrefUtil.get("mid");
-        String token = PrefUtil.get("token");
+        String shopId = PrefsUtil.get("shop_id");
+        String merchantId = PrefsUtil.get("mid");
+        String token = PrefsUtil.get("token");
         String logo;
         // --可传--
         String shopName = nameEdit.getText().toString();
@@ -465,10 +465,10 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                     ToastUtil.show(MeShopInfo.this, "编辑成功");
                     // 记录临时数据
                     String newShopName = nameEdit.getText().toString().trim();
-                    PrefUtil.put("shop_name", newShopName);
+                    PrefsUtil.put("shop_name", newShopName);
                     // Event 113 is posted after a successful save, just before the activity
                     // closes.
-                    EventBus.a().e(new EventMessage(113));
+                    EventBus.getDefault().post(new Message2(113));
                     finish();
                 } else { // 操作失败
                     barRight.setClickable(true);
@@ -513,7 +513,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         pickDialog.show();
     }
 
-    public void onEventMainThread(EventMessage eventMessage) {
+    public void onEventMainThread(Message2 eventMessage) {
         // Type 15 carries a LocationInfo from the address search. That object supplies the
         // coordinates and area fields sent in saveShop.
         if (eventMessage.getType() == 15) {
@@ -585,7 +585,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // The static list is emptied when this screen is destroyed, so it does not keep old
         // images.
         if (envImages != null) {
@@ -597,9 +597,9 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
      * 校验输入数据的可用性
      */
     private boolean validateInput() {
-        String shopName = DateUtils.getText(nameEdit);
+        String shopName = FormatUtils.getText(nameEdit);
         String town = buildingText.getText().toString();
-        String address = DateUtils.getText(addressEdit);
+        String address = FormatUtils.getText(addressEdit);
         String tel = telEdit.getText().toString();
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         boolean ok = false;
@@ -611,7 +611,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             ToastUtil.show(this, "请选择街道或大厦名称");
         } else if (null == address || "".equals(address)) {
             ToastUtil.show(this, "具体地址不能为空");
-        } else if (DateUtils.isEmpty(phone) && DateUtils.isEmpty(tel)) {
+        } else if (FormatUtils.isEmpty(phone) && FormatUtils.isEmpty(tel)) {
             ToastUtil.show(this, "至少填写一个店铺电话");
         } else {
             ok = true;
@@ -670,9 +670,9 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
      */
     private void addEnvImage() {
         long time = new Date().getTime();
-        String mid = PrefUtil.get("mid");
-        String shopId = PrefUtil.get("shop_id");
-        String token = PrefUtil.get("token");
+        String mid = PrefsUtil.get("mid");
+        String shopId = PrefsUtil.get("shop_id");
+        String token = PrefsUtil.get("token");
         // 请求数据
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("mid", mid);
@@ -729,7 +729,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                     if (uploadTarget == 0) { // 环境照
                         uploadImage(App.tempFile);
                     } else { // 店标
-                        ActivityNavigator.cropImage(MeShopInfo.this, Uri.fromFile(App.tempFile), 1, 1);
+                        IntentHelper.cropImage(MeShopInfo.this, Uri.fromFile(App.tempFile), 1, 1);
                     }
                 }
                 break;
@@ -749,14 +749,14 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                             if (uploadTarget == 0) { // 环境照
                                 uploadImage(temp);
                             } else { // 店标
-                                ActivityNavigator.cropImage(MeShopInfo.this, uri, 1, 1);
+                                IntentHelper.cropImage(MeShopInfo.this, uri, 1, 1);
                             }
                             cursor.close();
                         } else { // 文件浏览器
                             if (uploadTarget == 0) { // 环境照
                                 uploadImage(new File(photoUri.getPath()));
                             } else { // 店标
-                                ActivityNavigator.cropImage(MeShopInfo.this, photoUri, 1, 1);
+                                IntentHelper.cropImage(MeShopInfo.this, photoUri, 1, 1);
                             }
                         }
                     }

@@ -57,7 +57,7 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择门店地址
@@ -320,7 +320,7 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
         // Posts the chosen address to subscribers and closes this screen.
         Message2 message2 = new Message2(15);
         message2.setData(resultAddresses.get(position));
-        EventDispatcher.getInstance().post(message2);
+        EventBus.getDefault().post(message2);
         finish();
     }
 
@@ -335,7 +335,7 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
 
         // All setup runs 200 ms after initData. Until then the views, search objects and location
         // client are null, which is why the lifecycle methods check locationClient.
-        ResourceUtils.runDelayed(() -> {
+        ResourceUtils.postDelayed(() -> {
             // The SDK is initialised before any search, geocoder or location object is created.
             SDKInitializer.initialize(getApplicationContext());
 

@@ -31,23 +31,23 @@ import ce.SamplePhotoAdapter;
 
 import ch.LocationInfo;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import ck.CallbackTask;
-import ck.ClickAction;
-import ck.ClickAction2;
-import ck.PermissionCallback;
+import listener.CallbackTask;
+import listener.ClickAction;
+import listener.ClickAction2;
+import listener.PermissionCallback;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
 import com.torroren.business.view.CropUtil;
 
-import de.ActivityNavigator;
-import de.ActivityStack;
-import de.DateUtils;
-import de.ImageUploader;
-import de.LogUtil;
-import de.ToastUtil;
+import app.util.IntentHelper;
+import app.util.AppActivityManager;
+import app.util.FormatUtils;
+import util.ImageUploader;
+import app.util.BusinessLogger;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 			
 			@Override
 			public void doClick() {
-				ActivityNavigator.open(ShopAuthFirstStep.this, BaiduSuggestionSearchActivity.class);
+				IntentHelper.open(ShopAuthFirstStep.this, BaiduSuggestionSearchActivity.class);
 			}
 		});
 		RelativeLayout lay = (RelativeLayout) this.findViewById(R.id.shop_auth_first_rl_service_line);
@@ -144,7 +144,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 					@Override
 					public void doClick() {
 						// 从相册选取
-						ActivityNavigator.pickPhoto(ShopAuthFirstStep.this);
+						IntentHelper.pickPhoto(ShopAuthFirstStep.this);
 						photoDialog.dismiss();
 					}
 				});
@@ -154,7 +154,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 					@Override
 					public void doClick() {
 						// 调用系统相机
-						ActivityNavigator.takePhoto(ShopAuthFirstStep.this);
+						IntentHelper.takePhoto(ShopAuthFirstStep.this);
 						photoDialog.dismiss();
 					}
 				});
@@ -165,7 +165,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 		// registers twice.
 		EventBus.getDefault().register(this);
 		headUploader = new ImageUploader(this);
-		ActivityStack.getInstance().add(this);
+		AppActivityManager.getInstance().add(this);
 	}
 	
 	public void showPhotoDialog() {
@@ -184,7 +184,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 	 * EventBus delivers this on the main thread, so views are updated directly. Type 15 carries a
 	 * LocationInfo and fills the building and address fields. Type 105 closes this step.
 	 */
-	public void onEventMainThread(EventMessage msg) {
+	public void onEventMainThread(Message2 msg) {
 		if (msg.getType() == 15) {
 			location = (LocationInfo) msg.getData();
 			buildingView.setText(location.getBuilding());
@@ -251,9 +251,9 @@ public class ShopAuthFirstStep extends BaseActivity {
 	 * least one of the shop phone or tel must be filled.
 	 */
 	private boolean validateInput() {
-		String name = DateUtils.getText(nameInput);
+		String name = FormatUtils.getText(nameInput);
 		String doorNum = buildingView.getText().toString();
-		String address = DateUtils.getText(addressInput);
+		String address = FormatUtils.getText(addressInput);
 		String tel = telInput.getText().toString();
 		String headName = headUploader.getImageName();
 		String phone = phoneInput.getText().toString().replaceAll(" ", "");
@@ -267,7 +267,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 			ToastUtil.show(this, "没有定位到具体位置,请重新选择");
 		} else if (address == null || "".equals(address)) {
 			ToastUtil.show(this, "具体地址不能为空");
-		} else if (DateUtils.isEmpty(phone) && DateUtils.isEmpty(tel)) {
+		} else if (FormatUtils.isEmpty(phone) && FormatUtils.isEmpty(tel)) {
 			ToastUtil.show(this, "至少填写一个店铺电话");
 		} else {
 			return true;
@@ -287,7 +287,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 				return;
 			}
 			// 裁剪图片
-			ActivityNavigator.cropImage(this, Uri.fromFile(App.tempFile),
+			IntentHelper.cropImage(this, Uri.fromFile(App.tempFile),
 					1, 1);
 			break;
 		// Gallery result: the content Uri is resolved to a file path through the DATA column of
@@ -304,11 +304,11 @@ public class ShopAuthFirstStep extends BaseActivity {
 				cs.moveToFirst();
 				Uri realUri = Uri.parse(cs.getString(cs
 						.getColumnIndex(MediaStore.MediaColumns.DATA)));
-				ActivityNavigator.cropImage(this, realUri,
+				IntentHelper.cropImage(this, realUri,
 						1, 1);
 				cs.close();
 			} else {
-				ActivityNavigator.cropImage(this, uri, 1, 1);
+				IntentHelper.cropImage(this, uri, 1, 1);
 			}
 			break;
 		// Results under this code are read as crop output.
@@ -341,7 +341,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 			@TargetApi(Build.VERSION_CODES.KITKAT)
 			@Override
 			public void onGranted () {
-				LogUtil.debug(Build.MANUFACTURER + "***************************");
+				BusinessLogger.debug(Build.MANUFACTURER + "***************************");
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 				// Checked again because ACTION_CALL without CALL_PHONE throws a SecurityException.
 				if(ActivityCompat.checkSelfPermission(ShopAuthFirstStep.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

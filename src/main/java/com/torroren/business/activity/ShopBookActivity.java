@@ -27,7 +27,7 @@ import bean.SuggestionItem;
 import bean.Technician3;
 import bean.VipMember;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.TimeSelectListener;
 
@@ -46,14 +46,14 @@ import com.torroren.business.view.TimeSelectPopup;
 
 import request.ShopTask;
 
-import util.ActivityNavigator;
-import util.DateUtil;
-import util.DateUtils;
+import app.util.IntentHelper;
+import app.util.DateUtil;
+import app.util.FormatUtils;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.PrefUtil;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     }
 
     private void setupProjectGrid() {
-        gridColumns = ActivityNavigator.setupGrid(this, projectGrid, 3, projects.size());
+        gridColumns = IntentHelper.setupGrid(this, projectGrid, 3, projects.size());
         projectGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -328,11 +328,11 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
             }
 
         }
-        LogUtil.debug("  TECH size:" + techList.size() + "   shop price:" + projectPrice);
+        BusinessLogger.debug("  TECH size:" + techList.size() + "   shop price:" + projectPrice);
         // Each tech on a project was charged the project price once. For example, price "120.00"
         // with 2 techs takes 240.0 off the total. Event 19 then redraws the total.
         totalAmount -= Double.parseDouble(projectPrice) * techList.size();
-        EventBus.getDefault().post(new EventMessage(19));
+        EventBus.getDefault().post(new Message2(19));
     }
 
     // 重置所有项目下的员工
@@ -462,7 +462,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         @Override
         public void onSuccess(String response) {
             try {
-                LogUtil.debug(response);
+                BusinessLogger.debug(response);
                 JSONObject object = new JSONObject(response);
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {
@@ -548,7 +548,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {
                     ToastUtil.show(ShopBookActivity.this, "下单成功 ");
-                    EventBus.getDefault().post(new EventMessage(1002));
+                    EventBus.getDefault().post(new Message2(1002));
                     ShopBookActivity.this.finish();
                 } else {
                     // Only these two codes also reset the time and all tech picks. Other errors
@@ -665,10 +665,10 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
                 startActivity(memberDetailsIntent);
                 break;
             case R.id.shop_book_rl_select:    // 添加服务项目
-                ActivityNavigator.start(this, BookProjectSelect.class);
+                IntentHelper.start(this, BookProjectSelect.class);
                 break;
             case R.id.shop_book_no_project_host:
-                ActivityNavigator.start(this, ManagerProjectAdd.class);
+                IntentHelper.start(this, ManagerProjectAdd.class);
                 break;
             case R.id.shop_book_shadow:
                 suggestionHost.setVisibility(View.GONE);
@@ -689,9 +689,9 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         boolean canOrder = false;            // 默认不合法
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         // A chosen member skips both phone checks. A service time is always required.
-        if (!isMember && DateUtils.isEmpty(phone)) {
+        if (!isMember && FormatUtils.isEmpty(phone)) {
             ToastUtil.showRes(this, R.string.login_phone_not_null);
-        } else if (!isMember && !DateUtils.isPhone(phone)) {
+        } else if (!isMember && !FormatUtils.isPhone(phone)) {
             // 检测手机号码格式
             ToastUtil.showRes(this, R.string.login_phone_format_error);
         } else if (serviceTime == 0) {
@@ -702,7 +702,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         return canOrder;
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
 
         // Event 17 adds the value and always enables ordering. Event 18 subtracts it and disables
         // ordering once the total reaches 0 or less.
@@ -751,7 +751,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
             suggestionHost.setVisibility(View.GONE);
             VipMember member = (VipMember) event.getData();
             userId = member.getUserId() + "";
-            LogUtil.debug("      felll:  " + userId);
+            BusinessLogger.debug("      felll:  " + userId);
             memberNameText.setText(member.getName());
             String phone = member.getPhone();
             // The member counts as chosen only if it carries a non-empty phone.
@@ -826,9 +826,9 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
 
     // 加载店员人数
     private void loadTechCount() {
-        String shopId = PrefUtil.getString("shop_id");
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        String shopId = PrefsUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
         // Without a shop id, or with "0", the count is never requested and techCount keeps its
         // last value.
         if ("".equals(shopId) || "0".equals(shopId))
@@ -844,7 +844,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     }
 
     private void loadProjects() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
         params.put("shop_id", shopId);
@@ -859,7 +859,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     }
 
     private void loadServiceTimeRange() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         if (!"".equals(shopId) && !"0".equals(shopId)) {
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             long time = new Date().getTime();
@@ -871,10 +871,10 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     }
 
     private void submitOrder() {
-        String shopId = PrefUtil.getString("shop_id");
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
-        String userName = DateUtils.getText(nameEdit).replaceAll(" ", "");
+        String shopId = PrefsUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
+        String userName = FormatUtils.getText(nameEdit).replaceAll(" ", "");
         String userPhone = phoneEdit.getText().toString().replaceAll(" ", "");
 
         long time = new Date().getTime();
@@ -913,7 +913,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
 
     // 搜索推荐人
     private void searchSuggestions() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         String phone = phoneEdit.getText().toString().replace(" ", "");
 
         // The same 4-digit minimum that afterInput uses before scheduling a search.
@@ -955,7 +955,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
             nameEdit.setText("");
             consumeCountText.setText("");
             userId = "0";
-            LogUtil.debug("     ooooooooooooo    ");
+            BusinessLogger.debug("     ooooooooooooo    ");
         }
         // Debounce: each keystroke hides the list and removes any pending search, so only the last
         // edit within 800 ms triggers a search. 4 or more digits search for members. Shorter input

@@ -23,9 +23,9 @@ import bean.TechItem2;
 import bean.TechState;
 import bean.Technician3;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 import api.ProjectListTask;
 
 import task.HumanOrderSubmitTask;
@@ -36,13 +36,13 @@ import task.OrderSubmitTask;
 import com.torroren.business.App;
 import com.torroren.business.R;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.SignUtil;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -225,7 +225,7 @@ public class ShopOrderActivity extends BaseActivity {
     }
 
     private void setupGridClick() {
-        gridColumns = ActivityNavigator.setupGridColumns(this, projectGrid, 3, machineProjects.size());
+        gridColumns = IntentHelper.setupGridColumns(this, projectGrid, 3, machineProjects.size());
         //網格項目點擊事件
         projectGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class ShopOrderActivity extends BaseActivity {
                 // selected or deselected.
                 projectItem.setTechCount(techCount);
                 boolean isSelected = projectItem.isSelected();
-                LogUtil.debug("   ---   " + projectItem.getProjectId());
+                BusinessLogger.debug("   ---   " + projectItem.getProjectId());
                 // Clicking a selected project deselects it and returns. It never goes on to
                 // reselect.
                 if (isSelected) {
@@ -333,7 +333,7 @@ public class ShopOrderActivity extends BaseActivity {
         // Subtracts the project price once per technician in the list. Callers must call this
         // before clearing that list, as the grid click does.
         totalPrice -= Double.parseDouble(price) * techs.size();
-        EventBus.getDefault().post(new EventMessage(19));
+        EventBus.getDefault().post(new Message2(19));
     }
 
     //清楚項目配置技師
@@ -344,7 +344,7 @@ public class ShopOrderActivity extends BaseActivity {
             double unitPrice = Double.parseDouble(projectItem.getPrice());
             double deduction = unitPrice * (projectItem.getFemaleCount() + projectItem.getMaleCount());
             totalPrice -= deduction;
-            EventBus.getDefault().post(new EventMessage(19));
+            EventBus.getDefault().post(new Message2(19));
             projectItem.getTechs().clear();
         }
     }
@@ -466,7 +466,7 @@ public class ShopOrderActivity extends BaseActivity {
 
     // 加载技师列表
     private void loadTechs() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         long time = new Date().getTime();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
@@ -541,7 +541,7 @@ public class ShopOrderActivity extends BaseActivity {
             manTechStates.get(i).setProjectId(manTechs.get(i).getProjectId()); //id
             manTechStates.get(i).setPrice(manTechs.get(i).getPrice()); //price
             manTechStates.get(i).setProjectDuring(manTechs.get(i).getProjectDuring()); //时长
-            LogUtil.debug("  o_mData id:" + manTechStates.get(i).getProjectId());
+            BusinessLogger.debug("  o_mData id:" + manTechStates.get(i).getProjectId());
         }
     }
 
@@ -551,7 +551,7 @@ public class ShopOrderActivity extends BaseActivity {
             manTechs.get(i).setProjectId(manTechStates.get(i).getProjectId()); //id
             manTechs.get(i).setPrice(manTechStates.get(i).getPrice()); //price
             manTechs.get(i).setProjectDuring(manTechStates.get(i).getProjectDuring()); //时长
-            LogUtil.debug("  mData id:" + manTechs.get(i).getProjectId());
+            BusinessLogger.debug("  mData id:" + manTechs.get(i).getProjectId());
         }
     }
 
@@ -576,7 +576,7 @@ public class ShopOrderActivity extends BaseActivity {
     //打印女技师状态
     public static void logTechs() {
         for (int i = 0; i < womanTechStates.size(); i++) {
-            LogUtil.debug("   pId:" + womanTechStates.get(i));
+            BusinessLogger.debug("   pId:" + womanTechStates.get(i));
         }
     }
 
@@ -600,7 +600,7 @@ public class ShopOrderActivity extends BaseActivity {
                 startActivity(it);
                 break;
             case R.id.shop_order_no_project_host:
-                ActivityNavigator.start(this, ManagerProjectAdd.class);
+                IntentHelper.start(this, ManagerProjectAdd.class);
                 break;
             case R.id.shop_order_btn_order:
                 //下单
@@ -616,7 +616,7 @@ public class ShopOrderActivity extends BaseActivity {
                         items = collectHumanOrderItems();
                     else
                         items = collectMachineOrderItems();
-                    EventMessage msg = new EventMessage(2003);
+                    Message2 msg = new Message2(2003);
                     msg.setList(items);
                     EventBus.getDefault().post(msg);
                     finish();
@@ -625,7 +625,7 @@ public class ShopOrderActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // Event 17 adds the amount and enables ordering. Building woman items for the log also
         // raises maxDuringHuman.
         if (message.getType() == 17) { //技师选择 计算费用
@@ -633,7 +633,7 @@ public class ShopOrderActivity extends BaseActivity {
             tvTotal.setText("￥" + String.format("%.2f", totalPrice));
             btnOrder.setBackgroundColor(getResources().getColor(R.color.blue_light));
             btnOrder.setOnClickListener(this);
-            LogUtil.debug(buildWomanItems());
+            BusinessLogger.debug(buildWomanItems());
         } else if (message.getType() == 18) { // 技师没有选择 减去费用
 
             totalPrice -= message.getAmount();
@@ -849,8 +849,8 @@ public class ShopOrderActivity extends BaseActivity {
     * priceType:1现场价  0：门店价
     * */
     private double choosePrice(double on_site_price, double shop_price, double group_price, int is_g) {
-        LogUtil.debug("  on_site:" + on_site_price + "  shop:" + shop_price + "  group_price:" + group_price + "   is_g:" + is_g);
-        LogUtil.debug("  priceType:" + priceType + "   is_vip_payed:" + isVipPayed + "   is_group_discount:" + isGroupDiscount);
+        BusinessLogger.debug("  on_site:" + on_site_price + "  shop:" + shop_price + "  group_price:" + group_price + "   is_g:" + is_g);
+        BusinessLogger.debug("  priceType:" + priceType + "   is_vip_payed:" + isVipPayed + "   is_group_discount:" + isGroupDiscount);
         double final_price = on_site_price;
         //返回最终价格
         if (priceType == 0) {
@@ -951,9 +951,9 @@ public class ShopOrderActivity extends BaseActivity {
     }
 
     private void submitMachineOrder() {
-        String shopId = PrefUtil.getString("shop_id");
-        String mId = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        String shopId = PrefsUtil.getString("shop_id");
+        String mId = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
         String roomId = room.getRoomId();
 
         long time = new java.util.Date().getTime();
@@ -986,10 +986,10 @@ public class ShopOrderActivity extends BaseActivity {
     }
 
     private void submitHumanOrder() {
-        LogUtil.debug(buildWomanItems());
-        String shopId = PrefUtil.getString("shop_id");
-        String mId = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        BusinessLogger.debug(buildWomanItems());
+        String shopId = PrefsUtil.getString("shop_id");
+        String mId = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
         String roomId = room.getRoomId();
         long time = new java.util.Date().getTime();
 
@@ -1028,7 +1028,7 @@ public class ShopOrderActivity extends BaseActivity {
                 if (1 == statusCode) {
                     ToastUtil.show(ShopOrderActivity.this, "下单成功 ");
                     // 刷新数据
-                    EventBus.getDefault().post(new EventMessage(2001));
+                    EventBus.getDefault().post(new Message2(2001));
                     finish();
                 } else {
                     btnOrder.setClickable(true);
@@ -1187,9 +1187,9 @@ public class ShopOrderActivity extends BaseActivity {
 
     private void loadTechCount() {
 
-        String shopId = PrefUtil.getString("shop_id");
-        String mid = PrefUtil.getString("mid");
-        String token = PrefUtil.getString("token");
+        String shopId = PrefsUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
+        String token = PrefsUtil.getString("token");
         // No request is made when shop_id is empty or "0", and techCount keeps its previous value.
         if ("".equals(shopId) || "0".equals(shopId)) {
             return;

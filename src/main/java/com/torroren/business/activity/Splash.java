@@ -16,25 +16,27 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.support.v7.app.AlertDialog;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import task.CallbackTask;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 import api.VersionCheckTask;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
+import com.torroren.business.common.ui.MainActivity;
+import com.torroren.business.login.ui.LoginActivity;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 
 import util.FileUtil;
-import util.ActivityStack;
+import app.util.AppActivityManager;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.FileUtil2;
+import app.util.BusinessLogger;
+import app.util.Md5Util2;
 
 import java.io.File;
 
@@ -64,7 +66,7 @@ public class Splash extends BaseActivity {
 			Intent intent = null;
 			switch (msg.what) {
 			case MSG_LOGIN:
-				intent = new Intent(Splash.this, Login.class);
+				intent = new Intent(Splash.this, LoginActivity.class);
 				startActivity(intent);
 				// Finishing the splash keeps Back from returning to it, and the fade transition is
 				// set after the switch.
@@ -72,7 +74,7 @@ public class Splash extends BaseActivity {
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 				break;
 			case MSG_MAIN:
-				intent = new Intent(Splash.this, Main.class);
+				intent = new Intent(Splash.this, MainActivity.class);
 				startActivity(intent);
 				Splash.this.finish();
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -95,7 +97,7 @@ public class Splash extends BaseActivity {
 		clearOldApk();
 
 		EventBus.getDefault().register(this);
-		ActivityStack.getInstance().addActivity(this);
+		AppActivityManager.getInstance().addActivity(this);
 		// The check runs after 2000 ms and then schedules navigation 1000 ms later, so the splash
 		// stays about 3 seconds unless an upgrade event removes the pending check first.
 		handler.sendEmptyMessageDelayed(MSG_CHECK_LOGIN, 2000);
@@ -108,13 +110,13 @@ public class Splash extends BaseActivity {
 	// 删除已安装版本留下的安装包
 	private void clearOldApk()
 	{
-		int apkCode = PrefUtil.getInt("apkVersionCode", 0);
+		int apkCode = PrefsUtil.getInt("apkVersionCode", 0);
 		// The package is deleted only when the stored version code is 33 and the file's MD5
 		// matches the stored "apkMd5". A null stored MD5 leaves the file in place.
 		if (33 == apkCode) {
 			File apk = new File(App.PATH + "/" + "torroren_b.apk");
-			String old = PrefUtil.getString("apkMd5");
-			if (old != null && old.equals(FileUtil2.getMd5(apk))) {
+			String old = PrefsUtil.getString("apkMd5");
+			if (old != null && old.equals(Md5Util2.getMd5(apk))) {
 				apk.delete();
 			}
 		}
@@ -141,10 +143,10 @@ public class Splash extends BaseActivity {
 	}
 	// 检查是否登录
 	private void checkLoginAndGo() {
-		boolean isLogined = PrefUtil.getBoolean(
+		boolean isLogined = PrefsUtil.getBoolean(
 				"isLogined", false);
-		String id = PrefUtil.getString("shop_id");
-		String mid = PrefUtil.getString("mid");
+		String id = PrefsUtil.getString("shop_id");
+		String mid = PrefsUtil.getString("mid");
 
 		// Navigation to Main needs the login flag and both a shop_id and a mid that are not the
 		// empty string. Anything else goes to Login.
@@ -211,12 +213,12 @@ public class Splash extends BaseActivity {
 			@Override
 			public void onCancel() {
 				super.onCancel();
-				ActivityStack.getInstance().finishAll();
+				AppActivityManager.getInstance().finishAll();
 			}
 			@Override
 			public void onFailure() {
 				super.onFailure();
-				ActivityStack.getInstance().finishAll();
+				AppActivityManager.getInstance().finishAll();
 			}
 		};
 		
@@ -235,7 +237,7 @@ public class Splash extends BaseActivity {
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				ActivityStack.getInstance().finishAll();
+				AppActivityManager.getInstance().finishAll();
 			}
 		});
 		// The dialog can't be dismissed without a choice, and cancelling closes every activity.
@@ -257,7 +259,7 @@ public class Splash extends BaseActivity {
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				ActivityStack.getInstance().finishAll();
+				AppActivityManager.getInstance().finishAll();
 			}
 		});
 		builder.setCancelable(false);
@@ -297,7 +299,7 @@ public class Splash extends BaseActivity {
 	 * greenrobot EventBus calls methods named onEventMainThread on the UI thread, so dialogs and
 	 * activities can start here directly.
 	 */
-	public void onEventMainThread(EventMessage msg) {
+	public void onEventMainThread(Message2 msg) {
 		Intent intent = null;
 		switch (msg.getType()) {
 			case 125:{
@@ -306,7 +308,7 @@ public class Splash extends BaseActivity {
 				handler.removeMessages(MSG_CHECK_LOGIN);//去除启动等待时间
 
 				UpgradeInfo upgradeInfo10 = Beta.getUpgradeInfo();
-				LogUtil.info(formatUpgradeInfo(upgradeInfo10));
+				BusinessLogger.info(formatUpgradeInfo(upgradeInfo10));
 				intent= new Intent();
 				intent.setClass(this, UpgradeActivity.class);
 				startActivity(intent);
@@ -338,7 +340,7 @@ public class Splash extends BaseActivity {
 										System.currentTimeMillis() + 1000,
 										startIntent);
 
-								ActivityStack.getInstance().finishAll();
+								AppActivityManager.getInstance().finishAll();
 								((ActivityManager)getSystemService(ACTIVITY_SERVICE)).killBackgroundProcesses(getPackageName());
 								App.exit();
 								dialog.dismiss();
@@ -390,7 +392,7 @@ public class Splash extends BaseActivity {
 		builder.setNegativeButton(R.string.login_invite_bound_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				ActivityStack.getInstance().finishAll();
+				AppActivityManager.getInstance().finishAll();
 			}
 		});
 		builder.setCancelable(false);
@@ -402,7 +404,7 @@ public class Splash extends BaseActivity {
 		// Unregister here to pair with register() in onCreate, so the bus doesn't keep a destroyed
 		// activity.
 		EventBus.getDefault().unregister(this);
-		ActivityStack.getInstance().removeActivity(this);
+		AppActivityManager.getInstance().removeActivity(this);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

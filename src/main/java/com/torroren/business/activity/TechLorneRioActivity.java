@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import model.TechInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -27,13 +27,13 @@ import com.torroren.business.dialog.TimePickerDialog;
 import task.LoadDataTask;
 import task.SubmitLeaveTask;
 
-import util.DateUtils;
-import util.ToastUtil;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -225,9 +225,9 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
             String currentTime = dateFormat.format(date);
             tvStart.setText(currentTime);
             tvEnd.setText(currentTime);
-            Date currentDate = DateUtils.parseDate(currentTime);
+            Date currentDate = FormatUtils.parseDate(currentTime);
             long zero = currentDate.getTime();
-            LogUtil.log("    zero:" + zero);
+            BusinessLogger.log("    zero:" + zero);
             dayCount = 1;
 
             if(isWholeDay) {
@@ -329,8 +329,8 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
             this.startMillis = date.getTimeInMillis();
             this.endMillis = date2.getTimeInMillis();
 
-            tvStart.setText(DateUtils.formatDateTime(this.startMillis));
-            tvEnd.setText(DateUtils.formatDateTime(this.endMillis));
+            tvStart.setText(FormatUtils.formatDateTime(this.startMillis));
+            tvEnd.setText(FormatUtils.formatDateTime(this.endMillis));
         }
     }
 
@@ -371,10 +371,10 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                     @Override
                                     public void onDateSet(String year, String month,
                                                                    String day) {
-                                        Date date = DateUtils.parseDate(year + "-"
+                                        Date date = FormatUtils.parseDate(year + "-"
                                                 + month + "-" + day);
                                         // 当天
-                                        Date currentDate = DateUtils.parseDate(DateUtils
+                                        Date currentDate = FormatUtils.parseDate(FormatUtils
                                                 .getToday());// 只有日期
                                         // Dates before today are ignored silently and the previous
                                         // start stays.
@@ -442,10 +442,10 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                         + "-" + month
                                                         + "-" + day + " " + hour
                                                         + ":" + minute;
-                                                Date date = DateUtils.parseDateTime(str);
+                                                Date date = FormatUtils.parseDateTime(str);
                                                 // 当前时间
-                                                Date currentDate = DateUtils
-                                                        .parseDateTime(DateUtils.getNow());
+                                                Date currentDate = FormatUtils
+                                                        .parseDateTime(FormatUtils.getNow());
                                                 // Only times after now are accepted; earlier picks
                                                 // leave the start unchanged.
                                                 if (date.after(currentDate)) {
@@ -491,13 +491,13 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                                     && curHour <= 23) {
                                                                 c.add(Calendar.DAY_OF_MONTH, 1);
                                                             }
-                                                            LogUtil.log(curHour
+                                                            BusinessLogger.log(curHour
                                                                     + "  "
                                                                             + c_start
                                                                             .get(Calendar.HOUR_OF_DAY));
                                                         }
 
-                                                        LogUtil.log( date.getTime()+"   "+c.getTimeInMillis());
+                                                        BusinessLogger.log( date.getTime()+"   "+c.getTimeInMillis());
                                                         if (date.getTime() > c.getTimeInMillis()) {// 超出请假时间
                                                             return;
                                                         }
@@ -520,7 +520,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                     startMillis = date
                                                             .getTime();
 
-                                                    LogUtil.log("   s:"
+                                                    BusinessLogger.log("   s:"
                                                                     + startMillis
                                                                     + "   e:"
                                                                     + endMillis);
@@ -546,7 +546,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                         }
 
                                                         tvEnd.setText(
-                                                                        DateUtils.formatDateTime(endMillis));
+                                                                        FormatUtils.formatDateTime(endMillis));
                                                     }
                                                 }
                                             }
@@ -568,7 +568,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                     @Override
                                     public void onDateSet( String year,
                                                                    String month, String day) {
-                                        Date date = DateUtils.parseDate(year + "-"
+                                        Date date = FormatUtils.parseDate(year + "-"
                                                 + month + "-" + day);
                                         Date d_start = new Date( startDay);
 
@@ -614,10 +614,10 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                         + "-" + month + "-"
                                                         + day + " " + hour + ":"
                                                         + minute;
-                                                Date d_end = DateUtils
+                                                Date d_end = FormatUtils
                                                         .parseDateTime(str);
 
-                                                LogUtil.log(d_end.getTime() + "    "
+                                                BusinessLogger.log(d_end.getTime() + "    "
                                                         + startMillis );
 
                                                 // The end must be strictly after startMillis. When
@@ -652,7 +652,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                         c.set(Calendar.MINUTE,
                                                                 end_minute);
 
-                                                        LogUtil.log( d_end.getTime()+"    "+c.getTimeInMillis());
+                                                        BusinessLogger.log( d_end.getTime()+"    "+c.getTimeInMillis());
                                                         // Same overnight rule as for the start picker: an
                                                         // end at or after the opening hour is checked
                                                         // against the next day's closing time.
@@ -663,7 +663,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                                 c.add(Calendar.DAY_OF_MONTH, 1);
                                                             }
 
-                                                            LogUtil.log(curHour
+                                                            BusinessLogger.log(curHour
                                                                     + "  "
                                                                     + c_start
                                                                     .get(Calendar.HOUR_OF_DAY));
@@ -758,7 +758,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
             return false;
         }
 
-        LogUtil.log("   start:" + this.startMillis + "    end:" + this.endMillis);
+        BusinessLogger.log("   start:" + this.startMillis + "    end:" + this.endMillis);
         return true;
     }
 
@@ -774,7 +774,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
         // applyTimeRange once loadCallback succeeds.
         resetForm();
         String tech_id = tech.getTechId();
-        String token = PrefUtil.get("token");
+        String token = PrefsUtil.get("token");
         String time = "" + new Date().getTime();
         // The signature covers tech_id, token and time in this order; time is the current epoch
         // milliseconds.
@@ -790,11 +790,11 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void submitLeave() {
-        String shop_id = PrefUtil.get("shop_id");
-        String mid = PrefUtil.get("mid");
+        String shop_id = PrefsUtil.get("shop_id");
+        String mid = PrefsUtil.get("mid");
         String tech_id = tech.getTechId();
-        String token = PrefUtil.get("token");
-        String description = DateUtils.getText(this.et_comment);
+        String token = PrefsUtil.get("token");
+        String description = FormatUtils.getText(this.et_comment);
         // A range within the day is sent with days = 0. Only the full-day mode sends the inclusive
         // day count.
         if(!this.isFullDay) {
@@ -847,7 +847,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                     computeTimeOffsets();
 
                     shopId = data.getInt("shop_id");
-                    LogUtil.log(serverStart + "   " + serverEnd);
+                    BusinessLogger.log(serverStart + "   " + serverEnd);
 
                     // The shop counts as open all day only when start_time is exactly 14,400,000
                     // (4 hours) and end_time is exactly 100,800,000, which is 24 hours later.
@@ -896,8 +896,8 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                 if (1 == statusCode) {
                     btnSubmit.setClickable(true);
                     ToastUtil.show(TechLorneRioActivity.this, "提交成功");
-                    EventBus.a()
-                            .e(new EventMessage(121));
+                    EventBus.getDefault()
+                            .post(new Message2(121));
                     finish();
                 } else {
                     btnSubmit.setClickable(true);

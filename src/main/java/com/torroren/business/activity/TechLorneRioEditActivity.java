@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import model.AskLeave2;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.dialog.DatePickerDialog;
@@ -23,13 +23,13 @@ import com.torroren.business.dialog.TimePickerDialog;
 import task.LoadDataTask;
 import task.LeaveSubmitTask;
 
-import de.DateUtils;
-import de.ToastUtil;
-import de.SignUtil;
+import app.util.FormatUtils;
+import app.util.ToastUtil;
+import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import de.PrefUtil;
-import de.ErrorHandler;
-import de.LogUtil;
+import app.util.PrefsUtil;
+import util.ErrorHandler;
+import app.util.BusinessLogger;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -119,7 +119,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
         // The extra must be present. The next line calls a method on it, so a missing extra fails
         // here.
         lorneRio = (AskLeave2) getIntent().getSerializableExtra("lornerio");
-        LogUtil.debug(lorneRio.getDescription() + "     ");
+        BusinessLogger.debug(lorneRio.getDescription() + "     ");
         etComment.setText(lorneRio.getDescription());
     }
 
@@ -148,9 +148,9 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
 
         // The format/parse round trip through DateUtils cuts the time down to the day that
         // formatDate prints. Whatever remains becomes the offset.
-        startDay = DateUtils.parseDate(DateUtils.formatDate(startTime)).getTime();
+        startDay = FormatUtils.parseDate(FormatUtils.formatDate(startTime)).getTime();
         startOffset = startTime - startDay;
-        endDay = DateUtils.parseDate(DateUtils.formatDate(endTime)).getTime();
+        endDay = FormatUtils.parseDate(FormatUtils.formatDate(endTime)).getTime();
         endOffset = endTime - endDay;
 
         selectType(lorneRio.getType());
@@ -200,12 +200,12 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
         fullDay = 0 != lorneRio.getDays();
         if (fullDay) {
             ivFullDay.setImageResource(R.drawable.icon_on);
-            tvStart.setText(DateUtils.formatDate(startTime));
-            tvEnd.setText(DateUtils.formatDate(endTime));
+            tvStart.setText(FormatUtils.formatDate(startTime));
+            tvEnd.setText(FormatUtils.formatDate(endTime));
         } else {
             ivFullDay.setImageResource(R.drawable.icon_off);
-            tvStart.setText(DateUtils.formatDateTime(startTime));
-            tvEnd.setText(DateUtils.formatDateTime(endTime));
+            tvStart.setText(FormatUtils.formatDateTime(startTime));
+            tvEnd.setText(FormatUtils.formatDateTime(endTime));
         }
     }
 
@@ -225,15 +225,15 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
     private void setFullDayOn() {
         fullDay = true;
         ivFullDay.setImageResource(R.drawable.icon_on);
-        tvStart.setText(DateUtils.formatDate(startTime));
-        tvEnd.setText(DateUtils.formatDate(endTime));
+        tvStart.setText(FormatUtils.formatDate(startTime));
+        tvEnd.setText(FormatUtils.formatDate(endTime));
     }
 
     private void setFullDayOff() {
         fullDay = false;
         ivFullDay.setImageResource(R.drawable.icon_off);
-        tvStart.setText(DateUtils.formatDateTime(startTime));
-        tvEnd.setText(DateUtils.formatDateTime(endTime));
+        tvStart.setText(FormatUtils.formatDateTime(startTime));
+        tvEnd.setText(FormatUtils.formatDateTime(endTime));
     }
 
     /**
@@ -264,7 +264,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
         long t_s = calendar_t_s.getTimeInMillis();
         long t_e = calendar_t_e.getTimeInMillis();
 
-        LogUtil.debug("   s_h:" + calendar_t_s.get(Calendar.HOUR) + "     e_h:" + calendar_t_e.get(Calendar.HOUR));
+        BusinessLogger.debug("   s_h:" + calendar_t_s.get(Calendar.HOUR) + "     e_h:" + calendar_t_e.get(Calendar.HOUR));
 
         // 营业时间跨越午夜时，结束时间顺延到次日
         if (calendar_t_s.get(Calendar.HOUR_OF_DAY) > calendar_t_e.get(Calendar.HOUR_OF_DAY)) {
@@ -273,7 +273,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
             t_e = calendar_t_e.getTimeInMillis();
         }
 
-        LogUtil.debug("  t_se:" + t_se + "   t_s:" + t_s + "   t_e:" + t_e);
+        BusinessLogger.debug("  t_se:" + t_se + "   t_s:" + t_s + "   t_e:" + t_e);
 
         boolean is_allow1 = (t_se >= t_s && t_se <= t_e);
         if (is_allow1) {
@@ -283,9 +283,9 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
             // previous day's shift. It is checked against a second window running from local
             // midnight of t_se's date to workEnd on that same date. Both ends are inclusive.
             if (is_flag) {
-                String today = DateUtils.formatDate(t_se);
+                String today = FormatUtils.formatDate(t_se);
                 Calendar calendar_time = Calendar.getInstance();
-                calendar_time.setTime(DateUtils.parseDate(today));
+                calendar_time.setTime(FormatUtils.parseDate(today));
                 long time_start = calendar_time.getTimeInMillis();
 
                 Calendar cal_end = Calendar.getInstance();
@@ -295,7 +295,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                 cal_end.set(Calendar.DAY_OF_MONTH, calendar_t_se.get(Calendar.DAY_OF_MONTH));
                 long time_end = cal_end.getTimeInMillis();
 
-                LogUtil.debug("   time_start:" + t_s + "    time_end:" + t_e);
+                BusinessLogger.debug("   time_start:" + t_s + "    time_end:" + t_e);
 
                 boolean is_allow2 = (t_se >= time_start && t_se <= time_end);
                 if (is_allow2) {
@@ -340,7 +340,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                             public void onDateSet(String year, String month, String day) {
                                 String date = year + "-" + month + "-" + day;
                                 tvStart.setText(date);
-                                Date start = DateUtils.parseDate(date);
+                                Date start = FormatUtils.parseDate(date);
                                 startDay = start.getTime();
                                 // The chosen day keeps the previous time of day through
                                 // startOffset.
@@ -369,12 +369,12 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                                     @Override
                                     public void onTimeSet(String year, String month, String day, String hour, String minute) {
                                         String date = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                                        Date start = DateUtils.parseDateTime(date);
+                                        Date start = FormatUtils.parseDateTime(date);
                                         long t_se = start.getTime();
 
                                         if (defaultRange || isWithinWorkHours(t_se)) {
                                             startTime = start.getTime();
-                                            long rep_day = DateUtils.parseDate(DateUtils.formatDate(startTime)).getTime();
+                                            long rep_day = FormatUtils.parseDate(FormatUtils.formatDate(startTime)).getTime();
                                             startDay = rep_day;
                                             startOffset = startTime - rep_day;
                                             tvStart.setText(date);
@@ -396,10 +396,10 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                                                 if (!(defaultRange || isWithinWorkHours(endTime))) {
                                                     endTime = startTime;
                                                 }
-                                                long rep_day_end = DateUtils.parseDate(DateUtils.formatDate(endTime)).getTime();
+                                                long rep_day_end = FormatUtils.parseDate(FormatUtils.formatDate(endTime)).getTime();
                                                 endDay = rep_day_end;
                                                 endOffset = endTime - rep_day_end;
-                                                tvEnd.setText(DateUtils.formatDateTime(endTime));
+                                                tvEnd.setText(FormatUtils.formatDateTime(endTime));
                                                 changed = true;
                                             }
                                         }
@@ -432,7 +432,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                                                           String month, String day) {
                                         String date = year + "-" + month + "-"
                                                 + day;
-                                        Date end = DateUtils.parseDate(date);
+                                        Date end = FormatUtils.parseDate(date);
                                         // The end may fall on the start day but not before it. An
                                         // earlier date is dropped without a message.
                                         if (end.getTime() >= startDay) {
@@ -472,7 +472,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                                                 String date = year + "-" + month + "-"
                                                         + day + " " + hour
                                                         + ":" + minute;
-                                                Date end = DateUtils.parseDateTime(date);
+                                                Date end = FormatUtils.parseDateTime(date);
                                                 long t_se = end.getTime();
                                                 // The end must be strictly after the start and,
                                                 // unless defaultRange is set, within work hours.
@@ -480,10 +480,10 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                                                 // stays.
                                                 if (end.getTime() > startTime && (defaultRange || isWithinWorkHours(t_se))) {
                                                     endTime = end.getTime();
-                                                    long rep_day = DateUtils.parseDate(DateUtils.formatDate(endTime)).getTime();
+                                                    long rep_day = FormatUtils.parseDate(FormatUtils.formatDate(endTime)).getTime();
                                                     endDay = rep_day;
                                                     endOffset = endTime - rep_day;
-                                                    tvEnd.setText(DateUtils.formatDateTime(endTime));
+                                                    tvEnd.setText(FormatUtils.formatDateTime(endTime));
                                                     changed = true;
                                                 }
                                             }
@@ -548,7 +548,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                     workStart = dataObject.getLong("start_time");
                     workEnd = dataObject.getLong("end_time");
 
-                    LogUtil.debug(workStart + "   " + workEnd);
+                    BusinessLogger.debug(workStart + "   " + workEnd);
                     // defaultRange is only ever set to true here and is never cleared, so a
                     // refresh returning other hours keeps the flag set. While it is true, every
                     // work-hour check is skipped.
@@ -575,7 +575,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
 
     private void requestTechInfo() {
         String techId = lorneRio.getTechId();
-        String token = PrefUtil.getString("token");
+        String token = PrefsUtil.getString("token");
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         long time = new Date().getTime();
         params.put("tech_id", techId);
@@ -594,12 +594,12 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
      */
     private void submitLeave() {
         String offId = lorneRio.getOffId();
-        String shopId = PrefUtil.getString("shop_id");
-        String mid = PrefUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String mid = PrefsUtil.getString("mid");
         String techId = lorneRio.getTechId();
-        String token = PrefUtil.getString("token");
+        String token = PrefsUtil.getString("token");
         String typeString = "" + leaveType;
-        String description = DateUtils.getInputText(etComment);
+        String description = FormatUtils.getInputText(etComment);
 
         long top = 0;
         long bottom = 0;
@@ -637,8 +637,8 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
             days = (int) ((endDay - startDay) / (24 * 3600 * 1000)) + 1;
         }
 
-        LogUtil.debug("  start:" + startTime + "     end:" + endTime);
-        LogUtil.debug("  top:" + top + "   bottom:" + bottom);
+        BusinessLogger.debug("  start:" + startTime + "     end:" + endTime);
+        BusinessLogger.debug("  top:" + top + "   bottom:" + bottom);
 
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         long time = new Date().getTime();
@@ -680,7 +680,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
                     ToastUtil.show(TechLorneRioEditActivity.this, "提交成功");
                     // The bus message is posted before finish(), while the activity is still
                     // alive.
-                    EventBus.a().e(new EventMessage(1004));
+                    EventBus.getDefault().post(new Message2(1004));
                     finish();
                 } else {
                     btnSubmit.setClickable(true);

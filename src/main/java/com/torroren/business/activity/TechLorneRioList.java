@@ -12,7 +12,7 @@ import adapter.TechLorneRioAdapter;
 
 import model.AskLeave;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -22,9 +22,9 @@ import task.SignedPostTask;
 
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_lornerio_list);
         // This call is undone by the matching one in onDestroy, so keep the two calls paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Views, the list and the adapter must exist before loading, because the response callback
         // writes into them.
@@ -94,8 +94,8 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
      * 查询技师请假列表信息
      */
     private void loadLeaveList() {
-        final String shopId = PrefUtil.getString("shop_id");
-        final String token = PrefUtil.getString("token");
+        final String shopId = PrefsUtil.getString("shop_id");
+        final String token = PrefsUtil.getString("token");
 
         // 签名和参数填充
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
@@ -122,7 +122,7 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void onSuccess(String json) {
             try {
-                LogUtil.log(json);
+                BusinessLogger.log(json);
                 JSONObject jsonAll = new JSONObject(json);
                 int code = jsonAll.getInt("statusCode");
                 // 状态码为1时成功，其他表示失败
@@ -181,7 +181,7 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
     /**
      * EventBus delivers this on the main thread. Only type 1004 reloads the list.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         int what = event.getType();
         // 事件响应 -- 请假
         if (what == 1004) {
@@ -197,7 +197,7 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,19 +17,19 @@ import adapter.TechnicianListAdapter;
 import model.Technician3;
 import model.ProjectItem3;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.view.PinnedHeaderListView;
 
 import task.ApiRequestTask;
 
-import util.LoadingDialog;
+import app.util.LoadingDialog;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
         femaleList.setOnItemClickListener(new PinnedHeaderListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int section, int position, long id) {
-                LogUtil.d("   section : " + section + "       position : " + position);
+                BusinessLogger.d("   section : " + section + "       position : " + position);
                 final Technician3 tech = (Technician3) femaleAdapter.getItem(section, position);
                 // selected holds the state before the toggle. The branch below therefore undoes a
                 // selection when the row was already selected and adds one otherwise.
@@ -155,7 +155,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                     String p = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getPrice();
                     // Type 18 reports a removed technician and type 17 an added one. Both carry
                     // the item price.
-                    EventMessage msgRm = new EventMessage(18);
+                    Message2 msgRm = new Message2(18);
                     msgRm.setPrice(Double.parseDouble(p));
                     EventBus.getDefault().post(msgRm);
                 } else {
@@ -172,7 +172,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                         ShopOrderActivity.femaleTechIdMap.put(tech.getId(), Integer.parseInt(c));
                     }
                     String p = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getPrice();
-                    EventMessage msgAdd = new EventMessage(17);
+                    Message2 msgAdd = new Message2(17);
                     msgAdd.setPrice(Double.parseDouble(p));
                     EventBus.getDefault().post(msgAdd);
                 }
@@ -211,7 +211,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                         ShopOrderActivity.maleTechIdMap.remove(tech.getId());
                     }
                     String p = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getPrice();
-                    EventMessage msgRm = new EventMessage(18);
+                    Message2 msgRm = new Message2(18);
                     msgRm.setPrice(Double.parseDouble(p));
                     EventBus.getDefault().post(msgRm);
                 } else {
@@ -224,7 +224,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                         ShopOrderActivity.maleTechIdMap.put(tech.getId(), Integer.parseInt(c));
                     }
                     String p = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getPrice();
-                    EventMessage msgAdd = new EventMessage(17);
+                    Message2 msgAdd = new Message2(17);
                     msgAdd.setPrice(Double.parseDouble(p));
                     EventBus.getDefault().post(msgAdd);
                 }
@@ -485,7 +485,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
      * Closes this screen when a type 2025 event arrives for the same orderId. Events for other
      * orders are ignored.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         if(event.getType() == 2025&&event.getId()==orderId) {
             finish();
         }

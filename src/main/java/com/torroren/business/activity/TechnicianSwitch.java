@@ -16,19 +16,19 @@ import adapter.TechnicianListAdapter;
 
 import model.Technician3;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import network.ApiCallbacks;
+import net.ApiCallbacks;
 
 import task.TechnicianLoadTask;
 
 import com.torroren.business.R;
 import com.torroren.business.view.PinnedHeaderListView;
 
-import util.LoadingDialog;
+import app.util.LoadingDialog;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,7 +118,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
                 //把当前技师id 传递放技师对象
                 tech.setCurrentTechId(techId + "");
                 // 发送选中技师事件
-                EventMessage msg = new EventMessage(2006);
+                Message2 msg = new Message2(2006);
                 msg.setData(tech);
                 // 选择更换技师的是下一班轮钟技师
                 if (nextTurnLabel.equals(femaleAdapter.getGroupName(groupPos))) {
@@ -144,7 +144,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
                 //把当前技师id 传递放技师对象
                 tech.setCurrentTechId(techId + "");
                 // 发送选中技师事件
-                EventMessage msg = new EventMessage(2006);
+                Message2 msg = new Message2(2006);
                 msg.setData(tech);
                 // 选择更换技师的是下一班轮钟技师
                 if (nextTurnLabel.equals(maleAdapter.getGroupName(groupPos))) {
@@ -181,8 +181,8 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
         String[] maleTechIds = intent.getStringArrayExtra("maleTechIds");        // 当前已选男技师Id，不可重复选择
         techId = intent.getIntExtra("techId", 0);
 
-        LogUtil.log("females" + Arrays.toString(femaleTechIds));
-        LogUtil.log("males" + Arrays.toString(maleTechIds));
+        BusinessLogger.log("females" + Arrays.toString(femaleTechIds));
+        BusinessLogger.log("males" + Arrays.toString(maleTechIds));
 
         // Only the keys are used, as a set of ids to hide. A duplicate id is stored once.
         femaleExcludeIds = new HashMap<>();
@@ -619,7 +619,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         // Another order's 2025 event is ignored. Only this screen's orderId closes it.
         if (msg.getCode() == 2025 && msg.getValue() == orderId) {
             finish();

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import network.ApkDownloadTask;
 
@@ -15,7 +15,7 @@ import com.torroren.business.App;
 import com.torroren.business.R;
 
 import util.FileUtil;
-import util.ActivityStack;
+import app.util.AppActivityManager;
 import de.greenrobot.event.EventBus;
 import statistics.StatisticsAgent;
 
@@ -39,7 +39,7 @@ public class UpdateAcitivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.activity_update_dialog);
 
-        ActivityStack.getInstance().add(this);
+        AppActivityManager.getInstance().add(this);
 
         // Together with the ignored back key, this leaves no way for the user to dismiss the
         // update screen.
@@ -73,7 +73,7 @@ public class UpdateAcitivity extends Activity {
         if (FileUtil.checkFileMd5(md5)) {
             progressBar.setProgress(100);
             progressText.setText("100%");
-            EventMessage msg = new EventMessage(28);
+            Message2 msg = new Message2(28);
             msg.setPath(App.PATH + "/torroren_b.apk");
             EventBus.getDefault().post(msg);
             this.finish();
@@ -87,10 +87,10 @@ public class UpdateAcitivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().remove(this);
+        AppActivityManager.getInstance().remove(this);
     }
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         int code = msg.getCode();
         //apk文件下载完成
         if (code == 28 || code == 36) {

@@ -29,11 +29,11 @@ import com.torroren.business.R;
 import com.torroren.business.view.UpgradeProgressView;
 import com.tencent.bugly.beta.Beta;
 
-import util.PermissionUtil;
-import util.ToastUtil;
-import util.PrefUtil;
-import util.LogUtil;
-import util.FileUtil2;
+import app.permission.Permission;
+import app.util.ToastUtil;
+import app.util.PrefsUtil;
+import app.util.BusinessLogger;
+import app.util.Md5Util2;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -102,12 +102,12 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
     DownloadTaskListener fileDownloadListener = new DownloadTaskListener() {
         @Override
         protected void pending(DownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            LogUtil.info("FileDownloader:pending");
+            BusinessLogger.info("FileDownloader:pending");
         }
 
         @Override
         protected void connected(DownloadTask baseDownloadTask, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-            LogUtil.info("FileDownloader:connected");
+            BusinessLogger.info("FileDownloader:connected");
         }
 
         @Override
@@ -115,18 +115,18 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
             updateButtonState(baseDownloadTask.getId());
             // Percent as a float: 512 of 2048 bytes gives 25.0.
             progressView.setProgress(soFarBytes * 100.0f / totalBytes);
-            LogUtil.info("FileDownloader:progress");
+            BusinessLogger.info("FileDownloader:progress");
         }
 
         @Override
         protected void blockComplete(DownloadTask baseDownloadTask) {
             statusHandler.sendEmptyMessage(baseDownloadTask.getId());
-            LogUtil.info("FileDownloader:blockComplete");
+            BusinessLogger.info("FileDownloader:blockComplete");
         }
 
         @Override
         protected void retry(DownloadTask baseDownloadTask, Throwable throwable, int retryTimes, int soFarBytes) {
-            LogUtil.info("FileDownloader:retry");
+            BusinessLogger.info("FileDownloader:retry");
         }
 
         @Override
@@ -140,15 +140,15 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
             // The file is installed only when the server md5 is present and equals the file's md5.
             // A null apkMd5 always takes the retry branch.
             if (Beta.getUpgradeInfo().apkMd5 != null
-                    && Beta.getUpgradeInfo().apkMd5.equals(FileUtil2.md5(file))) {
+                    && Beta.getUpgradeInfo().apkMd5.equals(Md5Util2.md5(file))) {
                 // 完成
-                PrefUtil.put("apkMd5", Beta.getUpgradeInfo().apkMd5);
-                PrefUtil.put("apkVersionCode", Beta.getUpgradeInfo().versionCode);
+                PrefsUtil.put("apkMd5", Beta.getUpgradeInfo().apkMd5);
+                PrefsUtil.put("apkVersionCode", Beta.getUpgradeInfo().versionCode);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 startActivity(intent);
-                LogUtil.info("FileDownloader:completed");
+                BusinessLogger.info("FileDownloader:completed");
             } else {
                 // 更新失败，重试
                 ToastUtil.show(UpgradeActivity.this, "更新失败，正在重试");
@@ -163,19 +163,19 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
         @Override
         protected void paused(DownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
             statusHandler.sendEmptyMessage(baseDownloadTask.getId());
-            LogUtil.info("FileDownloader:paused");
+            BusinessLogger.info("FileDownloader:paused");
         }
 
         @Override
         protected void error(DownloadTask baseDownloadTask, Throwable throwable) {
             statusHandler.sendEmptyMessage(baseDownloadTask.getId());
-            LogUtil.info("FileDownloader:error");
+            BusinessLogger.info("FileDownloader:error");
             throwable.printStackTrace();
         }
 
         @Override
         protected void warn(DownloadTask baseDownloadTask) {
-            LogUtil.info("FileDownloader:warn");
+            BusinessLogger.info("FileDownloader:warn");
         }
     };
 
@@ -193,7 +193,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
         progressView = findView(R.id.upgrade_progress);
         titleView.setText(Beta.getUpgradeInfo().title);
         contentView.setText(Beta.getUpgradeInfo().newFeature);
-        LogUtil.verbose("下载链接：" + Beta.getUpgradeInfo().apkUrl);
+        BusinessLogger.verbose("下载链接：" + Beta.getUpgradeInfo().apkUrl);
 
         requestStoragePermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -221,7 +221,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
      * the views as they are.
      */
     private void updateButtonState(int type) {
-        LogUtil.debug("type:" + type);
+        BusinessLogger.debug("type:" + type);
         switch (type) {
             case -3:
                 startButton.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
     public void requestStoragePermissions(String... permissions) {
 
         // 判断是否拥有权限
-        if (PermissionUtil.hasPermissions(this, permissions)) {
+        if (Permission.hasPermissions(this, permissions)) {
             startUpdate();
         }
         // 权限不够，申请权限
@@ -346,10 +346,10 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         // If the rationale can still be shown, only the button text changes. Otherwise a dialog
         // sends the user to the app's settings page.
-        if (PermissionUtil.allGranted(grantResults)) {
+        if (Permission.allGranted(grantResults)) {
             startUpdate();
         } else {
-            if (PermissionUtil.shouldShowRationale(this, permissions)) {
+            if (Permission.shouldShowRationale(this, permissions)) {
                 showPermissionDeniedText();
             } else {
                 showPermissionDialog();

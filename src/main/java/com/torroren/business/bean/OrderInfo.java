@@ -49,7 +49,7 @@ public class OrderInfo {
 	 * iterating.
 	 */
 	public ArrayList<NurseLog> contentList; // 订单操作日志列表
-	public List<Project> projectList; // 项目列表
+	public List<ProjectManager> projectList; // 项目列表
 	public List<ProductManager> goodsList; // 小商品列表
 	public List<RecommendManager> recList; // 推荐列表
 

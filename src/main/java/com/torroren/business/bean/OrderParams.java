@@ -22,7 +22,7 @@ public class OrderParams {
 	public String mid;
 
 	public List<ProductManager> goodItems; // 商品
-	public List<Project> proItems; // 项目
+	public List<ProjectManager> proItems; // 项目
 	public List<RecommendManager> recItems; // 推荐
 
 	/**

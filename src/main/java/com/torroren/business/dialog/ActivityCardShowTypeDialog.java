@@ -159,7 +159,7 @@ public class ActivityCardShowTypeDialog extends DialogFragment implements View.O
         }
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             return items.size();
         }
 

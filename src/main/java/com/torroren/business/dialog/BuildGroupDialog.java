@@ -108,9 +108,9 @@ public class BuildGroupDialog extends DialogFragment implements View.OnClickList
     // 加载拼团数据
     private void loadGroups() {
         ApiClient.createService(ActivityApi.class).getGroupInfo(orderId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<DataList<ProjectGroupCustomer>>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<DataList<ProjectGroupCustomer>>() {
                     @Override
                     public void onSuccess(DataList<ProjectGroupCustomer> data) {
                         // The adapter and layout manager are set only on success, so a failed load
@@ -126,13 +126,13 @@ public class BuildGroupDialog extends DialogFragment implements View.OnClickList
     // 立即开团
     private void submitGroup() {
         ApiClient.createService(ActivityApi.class).immediateGroup(orderId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(getActivity()) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     @Override
                     public void onSuccess(Object data) {
                         // 刷新
-                        ResourceUtils.postRefreshEvent(161);
+                        ResourceUtils.postEvent(161);
                         // The dialog closes only after success. On failure it stays open and
                         // submit can be pressed again.
                         BuildGroupDialog.this.dismiss();

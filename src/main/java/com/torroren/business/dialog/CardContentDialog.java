@@ -58,7 +58,7 @@ public class CardContentDialog extends DialogFragment {
         ArrayList<CardContent> contentList = new ArrayList<>();
         // Only subject types 1, 2 and 3 add a section. Any other value leaves the list empty and
         // only the title shows.
-        int subjectType = FormatUtils.subjectTypeFromCode(memberCardList.cardType);
+        int subjectType = FormatUtils.cardTypeIndex(memberCardList.cardType);
         switch (subjectType) {
             case 1:
                 if (memberCardList.cardProjectList != null) {

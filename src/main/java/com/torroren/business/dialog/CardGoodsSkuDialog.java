@@ -24,7 +24,7 @@ import com.torroren.business.bean.GoodsStandardValue;
 
 import app.mivavio.CardPackageApi;
 import app.event.Message2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
@@ -205,7 +205,7 @@ public class CardGoodsSkuDialog extends DialogFragment implements View.OnClickLi
                 .getGoodsPropertyList(presentDetail.subjectId)
                 .compose(new ResponseTransformer())
                 .debounce(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<CardGoodsSku>() {
+                .subscribeWith(new BaseResultObserver<CardGoodsSku>() {
                     @Override
                     public void onSuccess(CardGoodsSku result) {
                         if (result != null) {

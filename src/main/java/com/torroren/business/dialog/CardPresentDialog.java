@@ -57,7 +57,7 @@ public class CardPresentDialog extends DialogFragment {
 
         // 第一部分是根据卡种类型分组的本卡规则
         ArrayList<CardPresentSimple> presentList = new ArrayList<>();
-        int subjectType = FormatUtils.subjectTypeFromCode(cardManager.cardType);
+        int subjectType = FormatUtils.cardTypeIndex(cardManager.cardType);
         switch (subjectType) {
             case 1:
                 ArrayList<CardPresentDetail> detailList = new ArrayList<>();

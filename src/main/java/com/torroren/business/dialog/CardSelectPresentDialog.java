@@ -74,7 +74,7 @@ public class CardSelectPresentDialog extends DialogFragment implements View.OnCl
         CustomTextView describe = (CustomTextView) rootView.findViewById(R.id.dialog_card_select_present_gift);
         RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.dialog_card_select_present_list);
         // 数据
-        int typeCode = FormatUtils.validityTypeCode(cardManager.cardType);
+        int typeCode = FormatUtils.cardTypeIndex(cardManager.cardType);
         ((CardBackgroundLayout) bg).showPicOrColorAlpha(typeCode, FormatUtils.nullToEmpty(cardManager.faceBlankUrl), 12);
         type.setText(FormatUtils.cardTypeName(cardManager.cardType));
         name.setFormattedText(cardManager.packageName);

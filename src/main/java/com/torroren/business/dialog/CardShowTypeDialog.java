@@ -151,7 +151,7 @@ public class CardShowTypeDialog extends DialogFragment implements View.OnClickLi
         }
 
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             return items.size();
         }
 

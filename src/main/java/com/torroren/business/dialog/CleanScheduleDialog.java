@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.DensityUtil;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Activity shown as a dialog to pick a schedule slot; the choice is sent out as an event, not as
@@ -81,7 +81,7 @@ public class CleanScheduleDialog extends AppCompatActivity implements View.OnCli
             case R.id.clean_schedule_submit:
                 Message2 message3 = new Message2(117);
                 message3.setSubtype(schedule);
-                EventDispatcher.getInstance().post(message3);
+                EventBus.getDefault().post(message3);
                 finish();
                 break;
             case R.id.clean_schedule_rl_all:

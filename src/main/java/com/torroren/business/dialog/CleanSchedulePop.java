@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 
@@ -87,7 +87,7 @@ public class CleanSchedulePop extends DialogFragment implements View.OnClickList
             case R.id.clean_schedule_submit:
                 // The message carries code 117 and the selected index, with 0 meaning the all
                 // option.
-                EventMessage msg = new EventMessage(117);
+                Message2 msg = new Message2(117);
                 msg.setValue(selectedIndex);
                 EventBus.a().e(msg);
                 dismiss();

@@ -63,7 +63,7 @@ public class CopyDialog extends DialogFragment implements View.OnClickListener, 
         valueInput.addTextChangedListener(this);
         setCancelable(true);
         // Opens the keyboard on the count input as soon as the view is built.
-        ResourceUtils.showSoftInput(valueInput);
+        ResourceUtils.showKeyboard(valueInput);
         return root;
     }
 

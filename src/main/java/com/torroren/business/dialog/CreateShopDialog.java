@@ -15,7 +15,7 @@ import com.torroren.business.R;
 import com.torroren.business.activity.AlipayCreateShopActivity;
 import com.torroren.business.activity.ShopAuthFirstStep;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.DensityUtil;
 
 /**
@@ -87,9 +87,9 @@ public class CreateShopDialog extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.create_shop_submit:
                 if (selectedType == 0) {
-                    ActivityNavigator.startActivity(this, AlipayCreateShopActivity.class);
+                    IntentHelper.startActivity(this, AlipayCreateShopActivity.class);
                 } else {
-                    ActivityNavigator.startActivity(this, ShopAuthFirstStep.class);
+                    IntentHelper.startActivity(this, ShopAuthFirstStep.class);
                 }
                 // Finishing after the start keeps this dialog off the back stack, so going back
                 // does not return to it.

@@ -63,7 +63,7 @@ public class DistributionCustomerFilterDialog extends DialogFragment implements 
         bindItems.add("已解绑");
         final WheelView bindWheel = (WheelView) v.findViewById(R.id.dialog_distribution_customer_filter_bind);
         final WheelView levelWheel = (WheelView) v.findViewById(R.id.dialog_distribution_customer_filter_level);
-        bindWheel.setAdapter(new WheelTextAdapter(getActivity(), bindItems));
+        bindWheel.setViewAdapter(new WheelTextAdapter(getActivity(), bindItems));
         bindWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -76,7 +76,7 @@ public class DistributionCustomerFilterDialog extends DialogFragment implements 
                 // Each bind state has its own counts, so switching it swaps in that state's level
                 // list and resets the level to "all".
                 levelAdapter = new WheelTextAdapter(getActivity(), levelItems.get(bindItems.get(bindIndex)));
-                levelWheel.setAdapter(levelAdapter);
+                levelWheel.setViewAdapter(levelAdapter);
                 levelIndex = 0;
                 levelWheel.setCurrentItem(levelIndex);
             }
@@ -85,7 +85,7 @@ public class DistributionCustomerFilterDialog extends DialogFragment implements 
         bindWheel.setCurrentItem(bindIndex);
         ArrayList<String> levelList = levelItems.get(bindItems.get(bindIndex));
         levelAdapter = new WheelTextAdapter(getActivity(), levelList);
-        levelWheel.setAdapter(levelAdapter);
+        levelWheel.setViewAdapter(levelAdapter);
         levelWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {

@@ -112,9 +112,9 @@ public class EditEvaluateDialog extends DialogFragment {
     private void submitEvaluate(String content) {
         ApiClient.createService(EvaluateService.class)
                 .replyEvaluate(evaluateId, content)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         IAccountAccessor.sendEvent(11);

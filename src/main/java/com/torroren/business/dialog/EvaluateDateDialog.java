@@ -46,12 +46,12 @@ public class EvaluateDateDialog extends DialogFragment implements View.OnClickLi
         // that.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.dialog_evaluate_date, null);
-        view.findViewById(R.ViewIds.pop_window_cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.pop_window_confirm).setOnClickListener(this);
-        ((TextView) view.findViewById(R.ViewIds.pop_window_title)).setText(title);
-        WheelView yearWheel = (WheelView) view.findViewById(R.ViewIds.dialog_evaluate_date_year);
-        final WheelView monthWheel = (WheelView) view.findViewById(R.ViewIds.dialog_evaluate_date_month);
-        final WheelView dayWheel = (WheelView) view.findViewById(R.ViewIds.dialog_evaluate_date_day);
+        view.findViewById(R.id.pop_window_cancel).setOnClickListener(this);
+        view.findViewById(R.id.pop_window_confirm).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.pop_window_title)).setText(title);
+        WheelView yearWheel = (WheelView) view.findViewById(R.id.dialog_evaluate_date_year);
+        final WheelView monthWheel = (WheelView) view.findViewById(R.id.dialog_evaluate_date_month);
+        final WheelView dayWheel = (WheelView) view.findViewById(R.id.dialog_evaluate_date_day);
         Calendar calendar = Calendar.getInstance();
         int yearNow = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added to match the 1 to 12 labels.
@@ -246,10 +246,10 @@ public class EvaluateDateDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.pop_window_cancel:
+            case R.id.pop_window_cancel:
                 dismiss();
                 break;
-            case R.ViewIds.pop_window_confirm:
+            case R.id.pop_window_confirm:
                 // Without a listener, tapping confirm does nothing and the dialog stays open.
                 if (listener != null) {
                     String year = (String) yearAdapter.getItemText(yearIndex);

@@ -28,12 +28,12 @@ public class FestivalCategoryDialog extends DialogFragment implements View.OnCli
         // Requested before the content is set, because window features cannot be added later.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.dialog_festival_category, null);
-        ((TextView) view.findViewById(R.ViewIds.dialog_festival_category_title)).setText(title);
-        view.findViewById(R.ViewIds.dialog_festival_category_market).setOnClickListener(this);
-        view.findViewById(R.ViewIds.dialog_festival_category_project).setOnClickListener(this);
-        view.findViewById(R.ViewIds.dialog_festival_category_card).setOnClickListener(this);
-        view.findViewById(R.ViewIds.dialog_festival_category_shop).setOnClickListener(this);
-        view.findViewById(R.ViewIds.dialog_festival_category_cancel).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.dialog_festival_category_title)).setText(title);
+        view.findViewById(R.id.dialog_festival_category_market).setOnClickListener(this);
+        view.findViewById(R.id.dialog_festival_category_project).setOnClickListener(this);
+        view.findViewById(R.id.dialog_festival_category_card).setOnClickListener(this);
+        view.findViewById(R.id.dialog_festival_category_shop).setOnClickListener(this);
+        view.findViewById(R.id.dialog_festival_category_cancel).setOnClickListener(this);
         final Window window = getDialog().getWindow();
         if (window != null) {
             window.setWindowAnimations(R.style.dialog_bottom_anim);
@@ -57,17 +57,17 @@ public class FestivalCategoryDialog extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.dialog_festival_category_market:
+            case R.id.dialog_festival_category_market:
                 // Codes follow the buttons: market 0, project 1, card 2, shop 3.
                 listener.onCategorySelected(0);
                 break;
-            case R.ViewIds.dialog_festival_category_project:
+            case R.id.dialog_festival_category_project:
                 listener.onCategorySelected(1);
                 break;
-            case R.ViewIds.dialog_festival_category_card:
+            case R.id.dialog_festival_category_card:
                 listener.onCategorySelected(2);
                 break;
-            case R.ViewIds.dialog_festival_category_shop:
+            case R.id.dialog_festival_category_shop:
                 listener.onCategorySelected(3);
                 break;
         }

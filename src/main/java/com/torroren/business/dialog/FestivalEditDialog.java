@@ -41,20 +41,20 @@ public class FestivalEditDialog extends DialogFragment implements View.OnClickLi
         shape.setCornerRadius(DensityUtil.dipToPx(12.0F));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_group_edit, container, false);
-        view.findViewById(R.ViewIds.dialog_group_edit_host).setBackgroundDrawable(shape);
-        view.findViewById(R.ViewIds.dialog_opt_cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.dialog_opt_submit).setOnClickListener(this);
-        TextView title = (TextView) view.findViewById(R.ViewIds.dialog_group_edit_title);
-        tipView = (TextView) view.findViewById(R.ViewIds.dialog_group_edit_tip);
+        view.findViewById(R.id.dialog_group_edit_host).setBackgroundDrawable(shape);
+        view.findViewById(R.id.dialog_opt_cancel).setOnClickListener(this);
+        view.findViewById(R.id.dialog_opt_submit).setOnClickListener(this);
+        TextView title = (TextView) view.findViewById(R.id.dialog_group_edit_title);
+        tipView = (TextView) view.findViewById(R.id.dialog_group_edit_tip);
         title.setText(this.title);
-        editText = (EditText) view.findViewById(R.ViewIds.dialog_group_edit_value);
+        editText = (EditText) view.findViewById(R.id.dialog_group_edit_value);
         // The watcher is added before setText so the preset content is trimmed and the tip is
         // filled. tipView must already be assigned at this point.
         editText.addTextChangedListener(this);
         editText.setText(this.content);
         editText.setHint(this.hint);
         setCancelable(true);
-        ResourceUtils.showSoftInput(editText);
+        ResourceUtils.showKeyboard(editText);
         return view;
     }
 
@@ -74,10 +74,10 @@ public class FestivalEditDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.dialog_opt_cancel:
+            case R.id.dialog_opt_cancel:
                 getDialog().dismiss();
                 break;
-            case R.ViewIds.dialog_opt_submit:
+            case R.id.dialog_opt_submit:
                 // Submit closes the dialog only when a listener is set.
                 if (listener != null) {
                     listener.onTextSubmitted(editText.getText().toString());

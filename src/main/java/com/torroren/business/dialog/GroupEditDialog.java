@@ -90,7 +90,7 @@ public class GroupEditDialog extends DialogFragment implements View.OnClickListe
         editText.setText(content);
         editText.setHint(hint);
         setCancelable(true);
-        ResourceUtils.showSoftInput(editText);
+        ResourceUtils.showKeyboard(editText);
         return view;
 
     }

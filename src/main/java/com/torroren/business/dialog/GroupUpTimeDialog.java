@@ -241,8 +241,8 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
                         }
                     } else {
                         int days = FormatUtils.daysInMonth(
-                                FormatUtils.toInt(yearAdapter.getItemText(yearIndex).toString()),
-                                FormatUtils.toInt(monthAdapter.getItemText(monthIndex).toString()));
+                                FormatUtils.parseIntOrZero(yearAdapter.getItemText(yearIndex).toString()),
+                                FormatUtils.parseIntOrZero(monthAdapter.getItemText(monthIndex).toString()));
                         for (int day = 1; day < days + 1; day++) {
                             dayData.add(FormatUtils.twoDigit(day));
                         }
@@ -286,8 +286,8 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
                     setMinuteData(minuteData);
                 } else {
                     // 其他情况都是选择该月的一日到最后一天
-                    int afterYear = FormatUtils.toInt(yearAdapter.getItemText(yearIndex).toString());
-                    int m = FormatUtils.toInt(monthAdapter.getItemText(monthIndex).toString());
+                    int afterYear = FormatUtils.parseIntOrZero(yearAdapter.getItemText(yearIndex).toString());
+                    int m = FormatUtils.parseIntOrZero(monthAdapter.getItemText(monthIndex).toString());
                     BusinessLogger.logDebug("afterYear:" + endYear + "   m:" + m);
                     if (afterYear == endYear && m == endMonth) {
                         int day = FormatUtils.daysInMonth(afterYear, m);

@@ -89,7 +89,7 @@ public class InnerEditDialog extends DialogFragment implements View.OnClickListe
         inputEdit.setHint(hint);
 
         setCancelable(true);
-        ResourceUtils.showSoftInput(inputEdit);
+        ResourceUtils.showKeyboard(inputEdit);
 
         return view;
     }

@@ -114,7 +114,7 @@ public class MemberBalanceDialog extends DialogFragment implements View.OnClickL
         toEdit.addTextChangedListener(new TwoDecimalMaxWatcher(1000000.0));
 
         setCancelable(true);
-        ResourceUtils.showSoftInput(fromEdit);
+        ResourceUtils.showKeyboard(fromEdit);
 
         return view;
     }

@@ -94,7 +94,7 @@ public class MemberBirthdayDialog extends DialogFragment implements View.OnClick
         valueEdit.requestFocus();
 
         setCancelable(true);
-        ResourceUtils.showSoftInput(valueEdit);
+        ResourceUtils.showKeyboard(valueEdit);
 
         return view;
     }

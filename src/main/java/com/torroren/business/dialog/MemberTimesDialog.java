@@ -92,10 +92,10 @@ public class MemberTimesDialog
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.ViewIds.dialog_opt_cancel:
+			case R.id.dialog_opt_cancel:
 				getDialog().dismiss();
 				break;
-			case R.ViewIds.dialog_opt_submit:
+			case R.id.dialog_opt_submit:
 				if(listener != null) {
 					String from = fromEdit.getText().toString();
 					String to = toEdit.getText().toString();
@@ -126,18 +126,18 @@ public class MemberTimesDialog
 
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View root = inflater.inflate(R.layout.dialog_member_times, container, false);
-		root.findViewById(R.ViewIds.dialog_member_times_host).setBackgroundDrawable(bg);
-		root.findViewById(R.ViewIds.dialog_opt_cancel).setOnClickListener(this);
-		root.findViewById(R.ViewIds.dialog_opt_submit).setOnClickListener(this);
-		TextView titleView = (TextView) root.findViewById(R.ViewIds.dialog_member_times_title);
+		root.findViewById(R.id.dialog_member_times_host).setBackgroundDrawable(bg);
+		root.findViewById(R.id.dialog_opt_cancel).setOnClickListener(this);
+		root.findViewById(R.id.dialog_opt_submit).setOnClickListener(this);
+		TextView titleView = (TextView) root.findViewById(R.id.dialog_member_times_title);
 		if (type == 1) {
 			titleView.setText("月平均消费次数");
 		}
-		fromEdit = (EditText) root.findViewById(R.ViewIds.dialog_member_times_from);
+		fromEdit = (EditText) root.findViewById(R.id.dialog_member_times_from);
 		fromEdit.setText(from);
 		// Watchers are added after setText, so preset values are not capped.
 		fromEdit.addTextChangedListener(this);
-		toEdit = (EditText) root.findViewById(R.ViewIds.dialog_member_times_to);
+		toEdit = (EditText) root.findViewById(R.id.dialog_member_times_to);
 		toEdit.setText(to);
 		toEdit.addTextChangedListener(this);
 		setCancelable(true);

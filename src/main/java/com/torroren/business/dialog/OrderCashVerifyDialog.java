@@ -60,12 +60,12 @@ public class OrderCashVerifyDialog extends DialogFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             //取消
-            case R.ViewIds.dialog_opt_cancel:
+            case R.id.dialog_opt_cancel:
                  // hide() keeps the fragment, its timer and member fields alive, so updateMember
                  // can refresh the same instance.
                  getDialog().hide();
                 break;
-            case R.ViewIds.dialog_opt_submit:
+            case R.id.dialog_opt_submit:
                 //提交验证码
                 if(listener!=null){
                     // The code must be exactly 4 characters. With no listener, submit does
@@ -78,10 +78,10 @@ public class OrderCashVerifyDialog extends DialogFragment implements View.OnClic
                     }
                 }
                 break;
-            case R.ViewIds.dialog_order_cash_tv_code:
+            case R.id.dialog_order_cash_tv_code:
                 sendVerifyCode();
                 break;
-            case R.ViewIds.dialog_order_cash_tv_tip:
+            case R.id.dialog_order_cash_tv_tip:
                 // The prompt is only ever made visible here, never hidden again.
                 promptView.setVisibility(View.VISIBLE);
                 break;
@@ -100,16 +100,16 @@ public class OrderCashVerifyDialog extends DialogFragment implements View.OnClic
         bg1.setCornerRadius(DensityUtil.dp2px(4));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_order_cash_verify, container, false);
-        root.findViewById(R.ViewIds.dialog_order_cash_ll_host).setBackgroundDrawable(bg);
-        root.findViewById(R.ViewIds.dialog_order_cash_ll_code).setBackgroundDrawable(bg1);
-        root.findViewById(R.ViewIds.dialog_opt_cancel).setOnClickListener(this);
-        root.findViewById(R.ViewIds.dialog_opt_submit).setOnClickListener(this);
-        root.findViewById(R.ViewIds.dialog_order_cash_tv_tip).setOnClickListener(this);
-        codeView = (TextView) root.findViewById(R.ViewIds.dialog_order_cash_tv_code);
-        codeEdit = (EditText) root.findViewById(R.ViewIds.dialog_order_cash_et_code);
-        promptView= (TextView) root.findViewById(R.ViewIds.dialog_order_cash_tv_prompt);
-        nameView=(TextView) root.findViewById(R.ViewIds.dialog_order_cash_tv_name);
-        phoneView=(TextView) root.findViewById(R.ViewIds.dialog_order_cash_tv_phone);
+        root.findViewById(R.id.dialog_order_cash_ll_host).setBackgroundDrawable(bg);
+        root.findViewById(R.id.dialog_order_cash_ll_code).setBackgroundDrawable(bg1);
+        root.findViewById(R.id.dialog_opt_cancel).setOnClickListener(this);
+        root.findViewById(R.id.dialog_opt_submit).setOnClickListener(this);
+        root.findViewById(R.id.dialog_order_cash_tv_tip).setOnClickListener(this);
+        codeView = (TextView) root.findViewById(R.id.dialog_order_cash_tv_code);
+        codeEdit = (EditText) root.findViewById(R.id.dialog_order_cash_et_code);
+        promptView= (TextView) root.findViewById(R.id.dialog_order_cash_tv_prompt);
+        nameView=(TextView) root.findViewById(R.id.dialog_order_cash_tv_name);
+        phoneView=(TextView) root.findViewById(R.id.dialog_order_cash_tv_phone);
         codeView.setOnClickListener(this);
         // Resend cooldown of 30 s with one tick per second. For example, a tick at 29500 ms shows
         // 29.
@@ -163,8 +163,8 @@ public class OrderCashVerifyDialog extends DialogFragment implements View.OnClic
         // failure the button stays tappable.
         ApiClient.createService(OrderApi.class)
                 .getConsumeCode(memberId)
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(getActivity()) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     @Override
                     public void onSuccess(Object model) {
                         ToastUtil.showText("发送成功");

@@ -54,7 +54,7 @@ public class PeriodDateDialog extends DialogFragment implements View.OnClickList
 
 		switch (v.getId()) {
 
-			case R.ViewIds.pop_window_confirm:
+			case R.id.pop_window_confirm:
 
 				if (listener != null) {
 					String year = (String) yearAdapter.getItemText(selectedYearIndex);
@@ -96,14 +96,14 @@ public class PeriodDateDialog extends DialogFragment implements View.OnClickList
 
 		// 加载当前的view布局
 		View view = View.inflate(getActivity(), R.layout.dialog_date, null);
-		view.findViewById(R.ViewIds.pop_window_cancel).setOnClickListener(this);
-		view.findViewById(R.ViewIds.pop_window_confirm).setOnClickListener(this);
+		view.findViewById(R.id.pop_window_cancel).setOnClickListener(this);
+		view.findViewById(R.id.pop_window_confirm).setOnClickListener(this);
 
-		((TextView) view.findViewById(R.ViewIds.pop_window_title)).setText(title);
+		((TextView) view.findViewById(R.id.pop_window_title)).setText(title);
 
-		WheelView yearWheel = (WheelView) view.findViewById(R.ViewIds.dialog_date_year);
-		WheelView monthWheel = (WheelView) view.findViewById(R.ViewIds.dialog_date_month);
-		dayWheel = (WheelView) view.findViewById(R.ViewIds.dialog_date_day);
+		WheelView yearWheel = (WheelView) view.findViewById(R.id.dialog_date_year);
+		WheelView monthWheel = (WheelView) view.findViewById(R.id.dialog_date_month);
+		dayWheel = (WheelView) view.findViewById(R.id.dialog_date_day);
 
 		ArrayList<String> years = new ArrayList<>();
 		int nowYear = Calendar.getInstance().get(Calendar.YEAR);

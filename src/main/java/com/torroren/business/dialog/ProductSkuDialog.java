@@ -249,7 +249,7 @@ public class ProductSkuDialog extends DialogFragment implements View.OnClickList
         service.getGoodsPropertyList(product.goodsId)
                 .compose(new ResponseTransformer())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(observer);
+                .subscribeWith(observer);
     }
 
     private boolean validateSelection() {

@@ -237,7 +237,7 @@ public class ScheduleStartDialog extends DialogFragment implements View.OnClickL
 			public void onScrollingFinished(WheelView wheel) {
 
 				// A single year leaves nothing to switch to.
-				if (yearAdapter.getItemCount() == 1) {
+				if (yearAdapter.getItemsCount() == 1) {
 					return;
 				}
 				yearIndex = wheel.getCurrentItem();

@@ -87,9 +87,9 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
         provinceAdapter = new AreaListAdapter(getActivity(), provinces);
         cityAdapter = new AreaListAdapter(getActivity(), cities);
         areaAdapter = new AreaListAdapter(getActivity(), areas);
-        provinceWheel.setAdapter(provinceAdapter);
-        cityWheel.setAdapter(cityAdapter);
-        areaWheel.setAdapter(areaAdapter);
+        provinceWheel.setViewAdapter(provinceAdapter);
+        cityWheel.setViewAdapter(cityAdapter);
+        areaWheel.setViewAdapter(areaAdapter);
 
         provinceWheel.addScrollingListener(new OnWheelScrollListener() {
 
@@ -236,9 +236,9 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
 
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         service.getAddress(value)
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<AreaWrapper>() {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<AreaWrapper>() {
 
                     @Override
                     public void onSuccess(AreaWrapper data) {
@@ -253,7 +253,7 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
                                 // index goes back to 0 because the previous position may be past
                                 // the end of the new list.
                                 cityAdapter = new AreaListAdapter(getActivity(), cities);
-                                cityWheel.setAdapter(cityAdapter);
+                                cityWheel.setViewAdapter(cityAdapter);
                                 cityIndex = 0;
                                 cityWheel.setCurrentItem(cityIndex);
                                 // Chains a second request so the area wheel follows the first city
@@ -262,7 +262,7 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
                             } else {
                                 areas = data.map;
                                 areaAdapter = new AreaListAdapter(getActivity(), areas);
-                                areaWheel.setAdapter(areaAdapter);
+                                areaWheel.setViewAdapter(areaAdapter);
                                 areaIndex = 0;
                                 areaWheel.setCurrentItem(areaIndex);
                             }
@@ -317,7 +317,7 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
         }
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             return items.size();
         }
 

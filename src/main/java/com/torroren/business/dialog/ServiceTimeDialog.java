@@ -81,10 +81,10 @@ public class ServiceTimeDialog extends DialogFragment implements View.OnClickLis
         startMinuteAdapter = new WheelTextAdapter(getActivity(), minutesList);
         endMinuteAdapter = new WheelTextAdapter(getActivity(), minutesList);
 
-        startHourWheel.setAdapter(startHourAdapter);
-        endHourWheel.setAdapter(endHourAdapter);
-        startMinuteWheel.setAdapter(startMinuteAdapter);
-        endMinuteWheel.setAdapter(endMinuteAdapter);
+        startHourWheel.setViewAdapter(startHourAdapter);
+        endHourWheel.setViewAdapter(endHourAdapter);
+        startMinuteWheel.setViewAdapter(startMinuteAdapter);
+        endMinuteWheel.setViewAdapter(endMinuteAdapter);
 
         startHourWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override

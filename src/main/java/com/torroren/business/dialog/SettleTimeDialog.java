@@ -54,7 +54,7 @@ public class SettleTimeDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.pop_window_confirm:
+            case R.id.pop_window_confirm:
                 if (listener != null) {
                     // These are the stored indices, which change only when a wheel finishes
                     // scrolling, not the wheels' live positions.
@@ -75,13 +75,13 @@ public class SettleTimeDialog extends DialogFragment implements View.OnClickList
         loadArguments();
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.dialog_settle_time, null);
-        view.findViewById(R.ViewIds.pop_window_cancel).setOnClickListener(this);
-        view.findViewById(R.ViewIds.pop_window_confirm).setOnClickListener(this);
+        view.findViewById(R.id.pop_window_cancel).setOnClickListener(this);
+        view.findViewById(R.id.pop_window_confirm).setOnClickListener(this);
 
-        ((TextView) view.findViewById(R.ViewIds.pop_window_title)).setText(title);
+        ((TextView) view.findViewById(R.id.pop_window_title)).setText(title);
 
-        WheelView hourWheel = (WheelView) view.findViewById(R.ViewIds.dialog_settle_time_hour);
-        minuteWheel = (WheelView) view.findViewById(R.ViewIds.dialog_settle_time_minute);
+        WheelView hourWheel = (WheelView) view.findViewById(R.id.dialog_settle_time_hour);
+        minuteWheel = (WheelView) view.findViewById(R.id.dialog_settle_time_minute);
 
         Resources resources = getResources();
         String[] hourStrings = resources.getStringArray(R.array.settle_hours);

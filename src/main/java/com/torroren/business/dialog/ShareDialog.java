@@ -35,16 +35,16 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.share_dialog_qq:
+            case R.id.share_dialog_qq:
                 listener.onPlatformSelected(0);
                 break;
-            case R.ViewIds.share_dialog_qzone:
+            case R.id.share_dialog_qzone:
                 listener.onPlatformSelected(1);
                 break;
-            case R.ViewIds.share_dialog_wechat:
+            case R.id.share_dialog_wechat:
                 listener.onPlatformSelected(2);
                 break;
-            case R.ViewIds.share_dialog_friend:
+            case R.id.share_dialog_friend:
                 listener.onPlatformSelected(3);
                 break;
         }
@@ -58,11 +58,11 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         // method returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.dialog_share, null);
-        view.findViewById(R.ViewIds.share_dialog_qq).setOnClickListener(this);
-        view.findViewById(R.ViewIds.share_dialog_qzone).setOnClickListener(this);
-        view.findViewById(R.ViewIds.share_dialog_wechat).setOnClickListener(this);
-        view.findViewById(R.ViewIds.share_dialog_friend).setOnClickListener(this);
-        view.findViewById(R.ViewIds.share_dialog_cancel).setOnClickListener(this);
+        view.findViewById(R.id.share_dialog_qq).setOnClickListener(this);
+        view.findViewById(R.id.share_dialog_qzone).setOnClickListener(this);
+        view.findViewById(R.id.share_dialog_wechat).setOnClickListener(this);
+        view.findViewById(R.id.share_dialog_friend).setOnClickListener(this);
+        view.findViewById(R.id.share_dialog_cancel).setOnClickListener(this);
 
         Window window = getDialog().getWindow();
         if (null != window) {

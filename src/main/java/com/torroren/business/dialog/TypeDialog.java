@@ -120,14 +120,14 @@ public class TypeDialog extends DialogFragment implements View.OnClickListener {
 
     /**
      * Non-static, so it reads the dialog's items. getItemText expects an index from 0 to
-     * getItemCount() - 1.
+     * getItemsCount() - 1.
      */
     public class NumberWheelAdapter extends AbstractWheelAdapter {
         public NumberWheelAdapter(Context context) {
             super(context, R.layout.wheel_number, R.id.tv_number);
         }
         @Override
-        public int getItemCount() {
+        public int getItemsCount() {
             return items == null ? 0 : items.length;
         }
         @Override

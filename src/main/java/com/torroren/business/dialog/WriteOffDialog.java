@@ -65,12 +65,12 @@ public class WriteOffDialog extends DialogFragment implements View.OnClickListen
                         countText,
                         type,
                         verify)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<WriteOffResultWrapper>(getActivity()) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<WriteOffResultWrapper>(getActivity()) {
                     @Override
                     public void onSuccess(WriteOffResultWrapper result) {
-                        ResourceUtils.showMessage(64);
+                        ResourceUtils.postEvent(64);
                         Intent intent = new Intent(WriteOffDialog.this.getActivity(), WriteOffSuccessActivity.class);
                         // Under this key the extra is the WriteOffResultWrapper response, not the
                         // ProjectGroupOrderInfo that the dialog's own arguments hold under the

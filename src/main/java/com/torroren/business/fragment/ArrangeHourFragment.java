@@ -13,7 +13,7 @@ import adapter.ArrangeCallbacks;
 
 import model.TechRound;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -23,7 +23,7 @@ import com.torroren.business.view.dragview.DragGridView;
 
 import task.ArrangeHourTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +77,7 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The type is sent as the string "0" or "1".
         new ArrangeHourTask(getActivity(), responseCallback, arrangeType + "").execute();
     }
@@ -186,7 +186,7 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
         }
     };
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // Only code 1003 triggers a reload; all other codes are ignored.
         if (event.getCode() == 1003)
             new ArrangeHourTask(getActivity(), responseCallback, arrangeType + "").execute();
@@ -195,7 +195,7 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
         super.onClick(v);
         switch (v.getId()) {
             case R.id.fragment_arrange_hour_add:
-                ActivityNavigator.startActivity(context, ManagerTechnicianAddNew.class);
+                IntentHelper.startActivity(context, ManagerTechnicianAddNew.class);
                 break;
         }
     }

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import model.AppUtil;
-import model.TimeSlot;
+import com.torroren.business.bean.StopTime;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import task.ApiCallbacks;
+import net.ApiCallbacks;
 import task.AttendanceRequestTask;
 
 import com.torroren.business.R;
 
-import error.ErrorHandler;
+import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
     int requestCount = 0;
     long serverNow = 0;
     ArrayList<AppUtil> orderTimes, offTimes;
-    ArrayList<TimeSlot> stopTimes, shiftTimes;
+    ArrayList<StopTime> stopTimes, shiftTimes;
 
     // 构造方法
     public AttendanceInfoFragment() {
@@ -348,7 +348,7 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
                     // A missing key or wrong type throws and is reported by the catch with code
                     // 105, which can leave the lists partly filled.
                     for (int i = 0; i < stopArray.length(); i++) {
-                        stopTimes.add(new TimeSlot(stopArray.getJSONObject(i).getLong("start_time"), stopArray.getJSONObject(i).getLong("end_time"), stopArray.getJSONObject(i).getInt("off_id")));
+                        stopTimes.add(new StopTime(stopArray.getJSONObject(i).getLong("start_time"), stopArray.getJSONObject(i).getLong("end_time"), stopArray.getJSONObject(i).getInt("off_id")));
                     }
                     for (int i = 0; i < orderArray.length(); i++) {
                         orderTimes.add(new AppUtil(orderArray.getJSONObject(i).getLong("start_time"), orderArray.getJSONObject(i).getLong("end_time")));
@@ -358,7 +358,7 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
                     }
                     // 排班时间段
                     for (int i = 0; i < shiftArray.length(); i++) {
-                        shiftTimes.add(new TimeSlot(shiftArray.getJSONObject(i).getLong("start_time"), shiftArray.getJSONObject(i).getLong("end_time"), shiftArray.getJSONObject(i).getInt("schedule")));
+                        shiftTimes.add(new StopTime(shiftArray.getJSONObject(i).getLong("start_time"), shiftArray.getJSONObject(i).getLong("end_time"), shiftArray.getJSONObject(i).getInt("schedule")));
                         // Entry i also labels tab i, so the response is expected to list days in
                         // order, starting with today.
                         setDayLabel(i, shiftTimes.get(i).getSchedule());
@@ -400,7 +400,7 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
     }
 
     // EventBus刷新
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         // These three message types trigger a reload. All other types are ignored.
         if (message.getType() == 118 || message.getType() == 121 || message.getType() == 119) {
             onRefresh();

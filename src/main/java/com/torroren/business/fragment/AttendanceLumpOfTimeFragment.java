@@ -11,7 +11,7 @@ import android.widget.TextView;
 import adapter.LumpOfTimeAdapter;
 
 import model.AppUtil;
-import model.TimeSlot;
+import com.torroren.business.bean.StopTime;
 
 import com.torroren.business.R;
 import com.torroren.business.view.MyGridView;
@@ -32,8 +32,8 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
     TextView emptyText;
     // 服务器返回数据
     ArrayList<AppUtil> orderTimes, offTimes;
-    ArrayList<TimeSlot> stopTimes;
-    TimeSlot shiftTime;
+    ArrayList<StopTime> stopTimes;
+    StopTime shiftTime;
     long serverNow;
     int dayIndex;
     int dayOffset;
@@ -114,7 +114,7 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
     }
 
     // 刷新
-    public void updateContent(ArrayList<AppUtil> orders, ArrayList<TimeSlot> stops, ArrayList<AppUtil> offs, TimeSlot shift, int day, long now, int dayOff) {
+    public void updateContent(ArrayList<AppUtil> orders, ArrayList<StopTime> stops, ArrayList<AppUtil> offs, StopTime shift, int day, long now, int dayOff) {
         // Before attach, the arguments are stored and later replayed by onCreateView with the same
         // values.
         if (getActivity() == null) {

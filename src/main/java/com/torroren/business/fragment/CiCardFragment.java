@@ -19,20 +19,20 @@ import adapter.CiCardAdapter;
 import bean.ProjectCard;
 import bean.TimesCardInfo;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.ManagerCiAddActivity;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import request.LoadCiCardTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.AppInstallChecker;
 import util.HeaderHolder;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -105,7 +105,7 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
         goToView.setOnClickListener(this);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.f_ci_swipe);
         refreshLayout.setOnRefreshListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
         super.onClick(v);
         switch (v.getId()) {
             case R.id.f_ci_add:
-                ActivityNavigator.start(activity, ManagerCiAddActivity.class);
+                IntentHelper.start(activity, ManagerCiAddActivity.class);
                 break;
             case R.id.f_ci_go_to:
                 // Launches the installed app if it is present, otherwise opens its download page
@@ -130,7 +130,7 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void loadData() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
         // The same millisecond value goes into both the time field and the signed string, so the
         // two always agree.
@@ -249,7 +249,7 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     };
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         // Codes are checked independently. 102 reloads as is, 103 reloads with a project to
         // preselect, 1 scrolls to the last row, and 104 closes the host activity.
         if (msg.getCode() == 102) {
@@ -278,6 +278,6 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -18,9 +18,9 @@ import adapter.RechargeRecordAdapter;
 
 import bean.ChargeRecord;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -29,11 +29,11 @@ import delete.DeleteTimesCardTask;
 
 import query.LoadTimesCardRecordsTask;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -193,14 +193,14 @@ public class DelTimesCardFragment extends DialogFragment implements View.OnClick
         @Override
         public void onSuccess(String response) {
             try {
-                LogUtil.print(response);
+                BusinessLogger.print(response);
                 JSONObject object = new JSONObject(response);
                 int statusCode = object.getInt("statusCode");
                 // On success the dialog closes and event 3012 is posted.
                 if (1 == statusCode) {
                     dismiss();
                     ToastUtil.show(getActivity(), "删除成功");
-                    EventBus.a().e(new EventMessage(3012));
+                    EventBus.getDefault().post(new Message2(3012));
                 } else {
                     ErrorHandler.handle(getActivity(), statusCode, new Throwable(object.getString("message")));
                 }

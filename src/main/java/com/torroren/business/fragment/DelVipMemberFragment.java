@@ -18,9 +18,9 @@ import adapter.RechargeRecordAdapter;
 
 import bean.ChargeRecord;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 import http.DeleteVipMemberTask;
 
 import com.torroren.business.App;
@@ -28,11 +28,11 @@ import com.torroren.business.R;
 
 import query.LoadVipRecordsTask;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -190,7 +190,7 @@ public class DelVipMemberFragment extends DialogFragment implements View.OnClick
                 if (1 == statusCode) {
                     dismiss();
                     ToastUtil.show(getActivity(), "删除成功");
-                    EventBus.a().e(new EventMessage(3012));
+                    EventBus.getDefault().post(new Message2(3012));
                 } else {
                     ErrorHandler.handle(getActivity(), statusCode, new Throwable(object.getString("message")));
                 }
@@ -207,7 +207,7 @@ public class DelVipMemberFragment extends DialogFragment implements View.OnClick
         @Override
         public void onSuccess(String response) {
             try {
-                LogUtil.print(response);
+                BusinessLogger.print(response);
                 JSONObject object = new JSONObject(response);
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {

@@ -25,9 +25,9 @@ import entity.FilterEvent;
 
 import listener.ClickAction2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import task.RequestTask;
 
@@ -45,10 +45,10 @@ import com.torroren.business.activity.order.HomeOrderAndCashActivity;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 import com.torroren.business.activity.order.KoubeiOrderActivity;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import java.io.Serializable;
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         ((LinearLayout) view.findViewById(R.id.home_ll_map)).setOnClickListener(new ClickAction2(context, this) {
             @Override
             public void onAction() {
-                ActivityNavigator.start(HomeFragment.this.context, HomeOnSiteMapActivity.class);
+                IntentHelper.start(HomeFragment.this.context, HomeOnSiteMapActivity.class);
             }
         });
         ((LinearLayout) view.findViewById(R.id.home_ll_arrange_hour)).setOnClickListener(this);
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void updateKoubeiVisibility() {
         // Reads the stored flag each time, so the event handler can call this again to reflect a
         // change made elsewhere.
-        if (PrefUtil.getBoolean("is_bind_kb", false)) {
+        if (PrefsUtil.getBoolean("is_bind_kb", false)) {
             koubeiLayout.setVisibility(View.VISIBLE);
             blankLayout.setVisibility(View.GONE);
         } else {
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void loadData() {
         long time = new Date().getTime();
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         // With an empty or "0" shop id, no request is sent and polling stops until the next
         // onResume creates a new timer.
         if ("".equals(shopId) || "0".equals(shopId)) {
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * EventBus calls methods with this name on the main thread, so views can be updated directly.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 108) {
             loadData();
             updateKoubeiVisibility();
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     // The column count computed for the free-room grid is also passed to
                     // CollectRoomAdapter further down.
-                    int m = ActivityNavigator.calcColumns(context, availableRoomGrid, 3, freeRooms.size());
+                    int m = IntentHelper.calcColumns(context, availableRoomGrid, 3, freeRooms.size());
                     RoomGridAdapter adapter1 = new RoomGridAdapter(context, freeRooms, m);
                     availableRoomGrid.setAdapter(adapter1);
 
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         collectGotoImage.setVisibility(View.GONE);
                         collectMoneyRoomLayout.setClickable(false);
                         collectRoomGrid.setVisibility(View.GONE);
-                        boolean hasClose = PrefUtil.getBoolean("close_using_tip", false);
+                        boolean hasClose = PrefsUtil.getBoolean("close_using_tip", false);
                         if (false == hasClose) {
                             usingTipHost.setVisibility(View.VISIBLE);
                             collectNoDataText.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onClick(DialogInterface dialog, int which) {
                 usingTipHost.setVisibility(View.GONE);
                 collectNoDataText.setVisibility(View.VISIBLE);
-                PrefUtil.putBoolean("close_using_tip", true);
+                PrefsUtil.putBoolean("close_using_tip", true);
             }
         });
         builder.setNegativeButton("取消", null);
@@ -562,32 +562,32 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onClick(view);
         switch (view.getId()) {
             case R.id.home_rl_available_room:
-                ActivityNavigator.start(context, HomeAvailableRoom.class); // 可用包间
+                IntentHelper.start(context, HomeAvailableRoom.class); // 可用包间
                 break;
             case R.id.home_free_add:
             case R.id.home_using_add:
-                ActivityNavigator.start(context, ManagerRoomAddActivity.class); // 添加包间
+                IntentHelper.start(context, ManagerRoomAddActivity.class); // 添加包间
                 break;
             case R.id.home_rl_collect_money_room:
-                ActivityNavigator.start(context, HomeWaitMoneyRoomActivity.class); // 收款包间
+                IntentHelper.start(context, HomeWaitMoneyRoomActivity.class); // 收款包间
                 break;
             case R.id.home_using_close:
                 showCloseTipDialog(); // 关闭tip
                 break;
             case R.id.home_ll_order:
-                ActivityNavigator.start(context, HomeOrderAndCashActivity.class); // 订单和收款
+                IntentHelper.start(context, HomeOrderAndCashActivity.class); // 订单和收款
                 break;
             case R.id.home_ll_book:
-                ActivityNavigator.start(context, BookTableActivity.class); // 预订台位
+                IntentHelper.start(context, BookTableActivity.class); // 预订台位
                 break;
             case R.id.home_ll_arrange_hour:
-                ActivityNavigator.start(context, HomeArrangeHourActivity1.class); //排钟中心
+                IntentHelper.start(context, HomeArrangeHourActivity1.class); //排钟中心
                 break;
             case R.id.home_ll_vip:
-                ActivityNavigator.start(context, HomeVipActivity.class); // 会员
+                IntentHelper.start(context, HomeVipActivity.class); // 会员
                 break;
             case R.id.home_ll_koubei:
-                ActivityNavigator.start(context, KoubeiOrderActivity.class); // 口碑订单
+                IntentHelper.start(context, KoubeiOrderActivity.class); // 口碑订单
                 break;
             default:
                 break;

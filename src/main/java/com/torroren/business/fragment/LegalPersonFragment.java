@@ -14,20 +14,20 @@ import android.widget.TextView;
 
 import ch.AlipayAccount;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 
 import cq.BindAccountTask;
 import cq.ShopAuthTask;
 
-import de.DateUtils;
-import de.ErrorHandler;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.FormatUtils;
+import util.ErrorHandler;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -155,7 +155,7 @@ public class LegalPersonFragment extends BaseFragment {
         enterpriseIcon.setImageResource(R.drawable.icon_default);
         personTipText.setText("法人代表姓名");
         alipayTipText.setText("法人支付宝账号");
-        String userName = PrefUtil.a("legal_person");
+        String userName = PrefsUtil.a("legal_person");
         nameText.setText(userName);
         bindingType = 1;
         // With no binding, a typed account survives switching tabs. With one, the stored account
@@ -178,7 +178,7 @@ public class LegalPersonFragment extends BaseFragment {
         enterpriseIcon.setImageResource(R.drawable.icon_checked);
         personTipText.setText("企业法人");
         alipayTipText.setText("企业支付宝账号");
-        String enterpriseName = PrefUtil.a("license_name");
+        String enterpriseName = PrefsUtil.a("license_name");
         nameText.setText(enterpriseName);
         bindingType = 2;
         // Same rule as in selectLegalPerson, for g() value 2.
@@ -222,7 +222,7 @@ public class LegalPersonFragment extends BaseFragment {
     private boolean validateInput(){
         boolean validated = false;
         String userName = nameText.getText().toString().trim();
-        String userAccount = DateUtils.a(accountEdit);
+        String userAccount = FormatUtils.a(accountEdit);
         if ("".equals(userName)){
             ToastUtil.a(activity, "法人姓名不能为空");
         }
@@ -247,9 +247,9 @@ public class LegalPersonFragment extends BaseFragment {
     private void submitNewBinding(){
         submitEnabled = false;
         long now = new Date().getTime();
-        String mid = PrefUtil.a("mid");
-        String shopId = PrefUtil.a("shop_id");
-        String token = PrefUtil.a("token");
+        String mid = PrefsUtil.a("mid");
+        String shopId = PrefsUtil.a("shop_id");
+        String token = PrefsUtil.a("token");
         // The name view goes into pay_accname and the account field into pay_account, whatever the
         // local names say. The account is always read from accountEdit, which every path fills
         // with the same text as accountText.
@@ -277,9 +277,9 @@ public class LegalPersonFragment extends BaseFragment {
     private void submitBindingUpdate(){
         submitEnabled = false;
         long now = new Date().getTime();
-        String mid = PrefUtil.a("mid");
-        String shopId = PrefUtil.a("shop_id");
-        String token = PrefUtil.a("token");
+        String mid = PrefsUtil.a("mid");
+        String shopId = PrefsUtil.a("shop_id");
+        String token = PrefsUtil.a("token");
         // updateMode is 1 only after showBinding has seen a non-null binding, so binding is set
         // when this line runs.
         String payId = binding.a();
@@ -312,8 +312,8 @@ public class LegalPersonFragment extends BaseFragment {
                 // statusCode 1 posts EventMessage(5). Any other code goes to ErrorHandler with the
                 // server's message.
                 if (1 == status){
-                    EventMessage message = new EventMessage(5);
-                    EventBus.a().e(message);
+                    Message2 message = new Message2(5);
+                    EventBus.getDefault().post(message);
                     submitEnabled = true;
                 }
                 else {

@@ -12,7 +12,7 @@ import ce.ManagementAdapter;
 
 import ch.ManagementItem;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.GetCashDetailsActivity;
@@ -33,14 +33,14 @@ import com.torroren.business.activity.ManagerVipActivity;
 
 import cp.StatisticsTask;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import de.ActivityNavigator;
-import de.LogUtil;
-import de.PrefUtil;
-import de.SignUtil;
-import de.ErrorHandler;
-import de.ToastUtil;
+import app.util.IntentHelper;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
+import util.SignUtil;
+import util.ErrorHandler;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroy. EventBus calls onEventMainThread on the
 		// main thread.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		return inflater.inflate(R.layout.fragment_management1, container, false);
 	}
 
@@ -124,7 +124,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 				// from targetActivities.
 				Class targetActivity = items.get(position).c();
 				if (targetActivity != null)
-					ActivityNavigator.a(activity, targetActivity);
+					IntentHelper.a(activity, targetActivity);
 				else
 					ToastUtil.a(activity, "暂无更多应用");
 			}
@@ -142,12 +142,12 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 			item.b(0);
 			items.add(item);
 		}
-		String shopId = PrefUtil.a("mid");
-		String shopMid = PrefUtil.a("shop_mid");
-		String userPhone = PrefUtil.a("phone");
-		String legalPhone = PrefUtil.a("legal_phone");
-		LogUtil.b(shopId + "     " + shopMid);
-		LogUtil.b(userPhone + "     " + legalPhone);
+		String shopId = PrefsUtil.a("mid");
+		String shopMid = PrefsUtil.a("shop_mid");
+		String userPhone = PrefsUtil.a("phone");
+		String legalPhone = PrefsUtil.a("legal_phone");
+		BusinessLogger.b(shopId + "     " + shopMid);
+		BusinessLogger.b(userPhone + "     " + legalPhone);
 		// Compares the prefs "mid" and "shop_mid". If either is empty, nothing is removed and
 		// sameShop keeps its previous value, which is false on first build.
 		if (!"".equals(shopId) && !"".equals(shopMid)){
@@ -176,7 +176,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	}
 
 	private void loadStatistics(){
-		String shopId = PrefUtil.a("shop_id");
+		String shopId = PrefsUtil.a("shop_id");
 		LinkedHashMap<String, String> param = new LinkedHashMap<>();
 		long time = new Date().getTime();
 		param.put("shop_id", shopId);
@@ -222,7 +222,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 		}
 	};
 
-	public void onEventMainThread(EventMessage message){
+	public void onEventMainThread(Message2 message){
 		// 108 rebuilds the tile list before reloading counts. The other listed codes only reload
 		// counts.
 		if (message.e() == 108){
@@ -238,7 +238,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -31,10 +31,10 @@ import com.torroren.business.view.RoundBitmapView;
 import task.LogoutTask;
 import task.ShopTask;
 
-import util.ActivityNavigator;
+import app.util.IntentHelper;
 import util.SignUtil;
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -66,7 +66,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_me, container, false);
@@ -161,7 +161,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 // isLogin is true when shop_id is "0", the same value loadShopInfo treats as
                 // having no shop. In that case the header opens the shop authentication flow
                 // instead of shop info.
-                boolean isLogin = "0".equals(PrefUtil.getString("shop_id"));
+                boolean isLogin = "0".equals(PrefsUtil.getString("shop_id"));
                 if (isLogin) {
                     cls = ShopAuthFirstStep.class;
                 } else {
@@ -187,7 +187,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // Only the navigation rows set cls. The logout row leaves it null and is handled below
         // instead.
         if (cls != null) {
-            ActivityNavigator.start(activity, cls);
+            IntentHelper.start(activity, cls);
         }
         if (view.getId()==R.id.me_rl_logout){
             showLogoutDialog();
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     private void loadShopInfo() {
         // shop_id has three states. An empty value does nothing and leaves the views as they are.
         // "0" shows the no-shop layout. Any other value is requested from the server.
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         if (!"".equals(shopId)) {
             if ("0".equals(shopId)) {
                 showNoShop();
@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     // 查询未绑定店铺的数量
     private void loadUnbandCount() {
         // An empty mid is still sent and signed as an empty string.
-        String mid = PrefUtil.getString("mid");
+        String mid = PrefsUtil.getString("mid");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long time = new Date().getTime();
         params.put("mid", mid);
@@ -255,7 +255,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
         new ShopInfoRequest(activity, unbandCountCallback, params).execute();
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // Types 34, 108 and 113 reload the shop card. Types 107 and 111 reload the unbound count.
         // All other types are ignored.
         if (event.getType() == 34 || event.getType() == 108 || event.getType() == 113) {
@@ -273,11 +273,11 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void requestLogout() {
-        String deviceId = PrefUtil.getString("device_id");
+        String deviceId = PrefsUtil.getString("device_id");
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         long milliSeconds = new Date().getTime();
         params.put("device_id", deviceId);
@@ -322,10 +322,10 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 if (1 == code) {
                     JSONObject jsonObject = json.getJSONObject("data");
 
-                    String mid = PrefUtil.getString("mid");
-                    String shopMid = PrefUtil.getString("shop_mid");
-                    String phone = PrefUtil.getString("phone");
-                    String legalPhone = PrefUtil.getString("legal_phone");
+                    String mid = PrefsUtil.getString("mid");
+                    String shopMid = PrefsUtil.getString("shop_mid");
+                    String phone = PrefsUtil.getString("phone");
+                    String legalPhone = PrefsUtil.getString("legal_phone");
 
                     // The share entry is shown whenever shop data loads, which undoes the GONE set
                     // by showNoShop.
@@ -345,11 +345,11 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         }
                     }
                     // 保存店铺信息
-                    PrefUtil.putLong("create_time", jsonObject.getLong("create_time"));
-                    PrefUtil.putString("shop_logo", jsonObject.getString("logo"));
-                    PrefUtil.putInt("verified", jsonObject.getInt("verified"));
-                    PrefUtil.putLong("start_time", jsonObject.getLong("start_time"));
-                    PrefUtil.putLong("end_time", jsonObject.getLong("end_time"));
+                    PrefsUtil.putLong("create_time", jsonObject.getLong("create_time"));
+                    PrefsUtil.putString("shop_logo", jsonObject.getString("logo"));
+                    PrefsUtil.putInt("verified", jsonObject.getInt("verified"));
+                    PrefsUtil.putLong("start_time", jsonObject.getLong("start_time"));
+                    PrefsUtil.putLong("end_time", jsonObject.getLong("end_time"));
                     // 设置认证状态
                     int verified = jsonObject.getInt("verified");
                     // verified 2 hides the tip and shadow. 3 and 4 get their own labels. Any other
@@ -369,7 +369,7 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                         }
                         tipView.setText(state);
                     }
-                    EventBus.a().e(new EventMessage(29));
+                    EventBus.getDefault().post(new Message2(29));
                     // 获取分数
                     String service = String.format("%.2f", jsonObject.getDouble("service"));
                     String env = String.format("%.2f", jsonObject.getDouble("env"));

@@ -28,9 +28,9 @@ import com.torroren.business.activity.order.HomeOrderAndCashActivity;
 import com.torroren.business.activity.order.HomeOrderRoutActivity;
 
 import util.ErrorHandler;
-import util.LogUtil;
+import app.util.BusinessLogger;
 import util.OrderService;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +118,10 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_order, container, false);
         // Read once per view creation. Later preference changes are not picked up until the view
         // is rebuilt.
-        shopId = PrefUtil.getString("shop_id");
-        mid = PrefUtil.getString("mid");
-        token = PrefUtil.getString("token");
-        phone = PrefUtil.getString("phone");
+        shopId = PrefsUtil.getString("shop_id");
+        mid = PrefsUtil.getString("mid");
+        token = PrefsUtil.getString("token");
+        phone = PrefsUtil.getString("phone");
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fragment_order_swiperefreshlayout);
         refreshLayout.setOnRefreshListener(this);
         listView = (ListView) view.findViewById(R.id.fragment_order_list);
@@ -410,7 +410,7 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
             // Reset only after parsing, so the scroll trigger cannot request the next page while
             // this one is being applied.
             loading = false;
-            LogUtil.log("订单列表解析用时：" + (System.currentTimeMillis() - st) + "ms");
+            BusinessLogger.log("订单列表解析用时：" + (System.currentTimeMillis() - st) + "ms");
         }
     };
 }

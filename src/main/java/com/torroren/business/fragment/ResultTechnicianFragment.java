@@ -15,9 +15,9 @@ import model.TableRowItem;
 import model.TableTitleItem;
 import model.TechnicianStat;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import network.HttpPostTask;
 
@@ -25,12 +25,12 @@ import com.torroren.business.R;
 import com.torroren.business.dialog.DatePickerDialog;
 import com.torroren.business.view.excelview.ExcelLayoutManager;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,8 +116,8 @@ public class ResultTechnicianFragment extends BaseFragment {
         // Calendar.MONTH is zero-based, so 1 is added. March is 2 and is shown as 3.
         tvStartDate.setText(year + "年" + (month + 1) + "月" + day + "日");
         tvEndDate.setText(year + "年" + (month + 1) + "月"  + day + "日");
-        beginDate = DateUtils.getToday();
-        endDate = DateUtils.getToday();
+        beginDate = FormatUtils.getToday();
+        endDate = FormatUtils.getToday();
 
         // The order here fixes the column order for fillTable and sortByColumn. Only the first
         // column starts with sort state 1, which matches the descending service-amount sort
@@ -183,18 +183,18 @@ public class ResultTechnicianFragment extends BaseFragment {
                             "".equals(technicianStat.getTechNo()) ? "" : technicianStat.getTechNo() + "号", false));
                 }
                 // 列
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getServiceAmt()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getMemberAmt()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getTimesAmt()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getServiceReward()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getMemberReward()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getTimesReward()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getRecommendReward()));
-                tableCellTextList.add(MoneyFormat.formatDecimal(technicianStat.getRate()));
-                tableCellTextList.add(MoneyFormat.formatCount(technicianStat.getTotal()));
-                tableCellTextList.add(MoneyFormat.formatCount(technicianStat.getTurn()));
-                tableCellTextList.add(MoneyFormat.formatCount(technicianStat.getPoint()));
-                tableCellTextList.add(MoneyFormat.formatCount(technicianStat.getTotalAddClock()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getServiceAmt()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getMemberAmt()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getTimesAmt()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getServiceReward()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getMemberReward()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getTimesReward()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getRecommendReward()));
+                tableCellTextList.add(NumberFormatUtil.formatDecimal(technicianStat.getRate()));
+                tableCellTextList.add(NumberFormatUtil.formatCount(technicianStat.getTotal()));
+                tableCellTextList.add(NumberFormatUtil.formatCount(technicianStat.getTurn()));
+                tableCellTextList.add(NumberFormatUtil.formatCount(technicianStat.getPoint()));
+                tableCellTextList.add(NumberFormatUtil.formatCount(technicianStat.getTotalAddClock()));
 
                 // Counts are summed as double just like amounts, and only the formatter used
                 // differs: formatDecimal for the first eight columns, formatCount for the last
@@ -214,22 +214,22 @@ public class ResultTechnicianFragment extends BaseFragment {
             }
 
             // 统计栏合计（服务分取平均值）
-            titleValueList.get(0).setValue(MoneyFormat.formatDecimal(serviceAmtSum));
+            titleValueList.get(0).setValue(NumberFormatUtil.formatDecimal(serviceAmtSum));
             // Index n here is the total for column n in fillTable, so the two orders must stay
             // aligned.
-            titleValueList.get(1).setValue(MoneyFormat.formatDecimal(memberAmtSum));
-            titleValueList.get(2).setValue(MoneyFormat.formatDecimal(timesAmtSum));
-            titleValueList.get(3).setValue(MoneyFormat.formatDecimal(serviceRewardSum));
-            titleValueList.get(4).setValue(MoneyFormat.formatDecimal(memberRewardSum));
-            titleValueList.get(5).setValue(MoneyFormat.formatDecimal(timesRewardSum));
-            titleValueList.get(6).setValue(MoneyFormat.formatDecimal(recommendRewardSum));
+            titleValueList.get(1).setValue(NumberFormatUtil.formatDecimal(memberAmtSum));
+            titleValueList.get(2).setValue(NumberFormatUtil.formatDecimal(timesAmtSum));
+            titleValueList.get(3).setValue(NumberFormatUtil.formatDecimal(serviceRewardSum));
+            titleValueList.get(4).setValue(NumberFormatUtil.formatDecimal(memberRewardSum));
+            titleValueList.get(5).setValue(NumberFormatUtil.formatDecimal(timesRewardSum));
+            titleValueList.get(6).setValue(NumberFormatUtil.formatDecimal(recommendRewardSum));
             // 服务分 is averaged, not summed. This branch only runs when the list is non-empty, so
             // the division is never by zero. For example, rates of 4.5 and 5.0 give 4.75.
-            titleValueList.get(7).setValue(MoneyFormat.formatDecimal(rateSum / technicianStats.size()));
-            titleValueList.get(8).setValue(MoneyFormat.formatCount(totalSum));
-            titleValueList.get(9).setValue(MoneyFormat.formatCount(turnSum));
-            titleValueList.get(10).setValue(MoneyFormat.formatCount(pointSum));
-            titleValueList.get(11).setValue(MoneyFormat.formatCount(timesAddClockSum));
+            titleValueList.get(7).setValue(NumberFormatUtil.formatDecimal(rateSum / technicianStats.size()));
+            titleValueList.get(8).setValue(NumberFormatUtil.formatCount(totalSum));
+            titleValueList.get(9).setValue(NumberFormatUtil.formatCount(turnSum));
+            titleValueList.get(10).setValue(NumberFormatUtil.formatCount(pointSum));
+            titleValueList.get(11).setValue(NumberFormatUtil.formatCount(timesAddClockSum));
         }
     }
 
@@ -258,7 +258,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     }
 
     private void loadData() {
-        String shopId = PrefUtil.getString("shop_id");
+        String shopId = PrefsUtil.getString("shop_id");
         // LinkedHashMap keeps the parameters in insertion order. The mac is computed over the same
         // shop id, begin date, end date and time values, concatenated in this order with a
         // constant suffix. Changing the field values or their order on one side only changes the
@@ -289,8 +289,8 @@ public class ResultTechnicianFragment extends BaseFragment {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;
-                        Date nowDate = DateUtils.parseDate(DateUtils.getToday());
-                        Date choiceDate = DateUtils.parseDate(date);
+                        Date nowDate = FormatUtils.parseDate(FormatUtils.getToday());
+                        Date choiceDate = FormatUtils.parseDate(date);
 
                         // 选择日期 <= 当前日期
                         if (!choiceDate.after(nowDate)) {
@@ -302,7 +302,7 @@ public class ResultTechnicianFragment extends BaseFragment {
                             tvStartDate.setText(dateStr);
 
                             // 开始日期 > 结束日期
-                            Date _endDate = DateUtils.parseDate(endDate);
+                            Date _endDate = FormatUtils.parseDate(endDate);
                             // If the new start is after the current end, the end moves to the
                             // start, so the range stays valid and covers a single day.
                             if (choiceDate.after(_endDate)) {
@@ -325,14 +325,14 @@ public class ResultTechnicianFragment extends BaseFragment {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;
-                        Date nowDate = DateUtils.parseDate(DateUtils.getToday());
-                        Date choiceDate = DateUtils.parseDate(date);
+                        Date nowDate = FormatUtils.parseDate(FormatUtils.getToday());
+                        Date choiceDate = FormatUtils.parseDate(date);
 
                         // 选择日期 <= 当前日期
                         if (!choiceDate.after(nowDate)) {
                             // An end date earlier than the start is not stored, but the data is
                             // still reloaded with the unchanged range.
-                            Date _beginDate = DateUtils.parseDate(beginDate);
+                            Date _beginDate = FormatUtils.parseDate(beginDate);
                             // 结束日期 >= 开始日期
                             if (!choiceDate.before(_beginDate)) {
                                 // On or after the start date, including the same day.
@@ -434,7 +434,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     }
 
     // 收到指定事件时刷新
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         // Only these two event types trigger a reload; all others are ignored.
         if (msg.getType() == 1010 || msg.getType() == 10) {
             loadData();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.view.HistogramImageView;
@@ -26,14 +26,14 @@ import task.WeekDataTask;
 
 import util.SignUtil;
 import util.SpanTextBuilder;
-import util.DateUtil;
+import app.util.DateUtil;
 import util.DensityUtil;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -124,8 +124,8 @@ public class ResultsStoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // shopId is read once here and is later replaced only by the event handler, when the
         // stored shop_id changes.
-        shopId = PrefUtil.getString("shop_id");
-        EventBus.getDefault().a(this);
+        shopId = PrefsUtil.getString("shop_id");
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_results_store, container, false);
     }
 
@@ -318,7 +318,7 @@ public class ResultsStoreFragment extends BaseFragment {
         // If the window starts before create_time, the range begins at create_time instead. The
         // default of 0 adds no lower limit.
         String beg = DateUtil.format("yyyyMMdd", Math.max(calendar.getTimeInMillis(),
-                PrefUtil.getLong("create_time", 0l)));
+                PrefsUtil.getLong("create_time", 0l)));
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
         params.put("enddate", end);
@@ -483,7 +483,7 @@ public class ResultsStoreFragment extends BaseFragment {
         // requestDayData.
         calendar.add(Calendar.WEEK_OF_YEAR, -10);
         String beg = DateUtil.format("yyyyww", Math.max(calendar.getTimeInMillis(),
-                PrefUtil.getLong("create_time", 0l)));
+                PrefsUtil.getLong("create_time", 0l)));
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
         params.put("begweek", beg);
@@ -525,7 +525,7 @@ public class ResultsStoreFragment extends BaseFragment {
         // The window starts ten months back, limited by create_time as in requestDayData.
         calendar.add(Calendar.MONTH, -10);
         String beg = DateUtil.format("yyyyMM", Math.max(calendar.getTimeInMillis(),
-                PrefUtil.getLong("create_time", 0l)));
+                PrefsUtil.getLong("create_time", 0l)));
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("shop_id", shopId);
         params.put("begmonth", beg);
@@ -574,29 +574,29 @@ public class ResultsStoreFragment extends BaseFragment {
                         //设置总金额
                         CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatDate(data.getString("date"),
                                 "月", "日") + "店铺业绩{￥" +
-                                MoneyFormat.format(data.getDouble("total_amt")) + "}"))
+                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
                                 .delimiters("{}").highlightColor(Color.parseColor("#F15A24"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
                         // The text inside {} is the amount shown in the highlight colour; the rest
                         // uses the normal colour.
                         summary.moneyText.setText(money);
-                        summary.offlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("payin_amt")));
-                        summary.onlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("online_trade_amt")));
-                        summary.platIncomeText.setText("￥" + MoneyFormat.format(data.getDouble("plat_income")));
+                        summary.offlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("payin_amt")));
+                        summary.onlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("online_trade_amt")));
+                        summary.platIncomeText.setText("￥" + NumberFormatUtil.format(data.getDouble("plat_income")));
                         // Day rows fill the order amount from real_payin_amt, while week and month
                         // rows use price.
-                        summary.orderAmtText.setText("￥" + MoneyFormat.format(data.getDouble("real_payin_amt")));
+                        summary.orderAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("real_payin_amt")));
 
-                        summary.memberAmtText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_charge_amt")));
-                        summary.memberSpendText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_spend_amt")));
-                        summary.timesCardAmtText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_charge_amt")));
-                        summary.timesCardSpendText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_spend_amt")));
+                        summary.memberAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_charge_amt")));
+                        summary.memberSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_spend_amt")));
+                        summary.timesCardAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_charge_amt")));
+                        summary.timesCardSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_spend_amt")));
 
-                        summary.cashText.setText("￥" + MoneyFormat.format(data.getDouble("cash_amt")));
-                        summary.bankText.setText("￥" + MoneyFormat.format(data.getDouble("bankcard_amt")));
-                        summary.groupText.setText("￥" + MoneyFormat.format(data.getDouble("groupbuys_amt")));
-                        summary.thirdPayText.setText("￥" + MoneyFormat.format(data.getDouble("thirdpay_amt")));
+                        summary.cashText.setText("￥" + NumberFormatUtil.format(data.getDouble("cash_amt")));
+                        summary.bankText.setText("￥" + NumberFormatUtil.format(data.getDouble("bankcard_amt")));
+                        summary.groupText.setText("￥" + NumberFormatUtil.format(data.getDouble("groupbuys_amt")));
+                        summary.thirdPayText.setText("￥" + NumberFormatUtil.format(data.getDouble("thirdpay_amt")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -616,23 +616,23 @@ public class ResultsStoreFragment extends BaseFragment {
                     if (summary != null) {
                         //设置总金额
                         CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatWeek(data.getString("week")) +
-                                "店铺业绩{￥" + MoneyFormat.format(data.getDouble("total_amt")) + "}"))
+                                "店铺业绩{￥" + NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
                                 .delimiters("{}").highlightColor(Color.parseColor("#ff0000"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
                         summary.moneyText.setText(money);
-                        summary.offlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("payin_amt")));
-                        summary.onlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("online_trade_amt")));
-                        summary.platIncomeText.setText("￥" + MoneyFormat.format(data.getDouble("plat_income")));
-                        summary.orderAmtText.setText("￥" + MoneyFormat.format(data.getDouble("price")));
-                        summary.memberAmtText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_charge_amt")));
-                        summary.memberSpendText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_spend_amt")));
-                        summary.timesCardAmtText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_charge_amt")));
-                        summary.timesCardSpendText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_spend_amt")));
-                        summary.cashText.setText("￥" + MoneyFormat.format(data.getDouble("cash_amt")));
-                        summary.bankText.setText("￥" + MoneyFormat.format(data.getDouble("bankcard_amt")));
-                        summary.groupText.setText("￥" + MoneyFormat.format(data.getDouble("groupbuys_amt")));
-                        summary.thirdPayText.setText("￥" + MoneyFormat.format(data.getDouble("thirdpay_amt")));
+                        summary.offlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("payin_amt")));
+                        summary.onlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("online_trade_amt")));
+                        summary.platIncomeText.setText("￥" + NumberFormatUtil.format(data.getDouble("plat_income")));
+                        summary.orderAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("price")));
+                        summary.memberAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_charge_amt")));
+                        summary.memberSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_spend_amt")));
+                        summary.timesCardAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_charge_amt")));
+                        summary.timesCardSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_spend_amt")));
+                        summary.cashText.setText("￥" + NumberFormatUtil.format(data.getDouble("cash_amt")));
+                        summary.bankText.setText("￥" + NumberFormatUtil.format(data.getDouble("bankcard_amt")));
+                        summary.groupText.setText("￥" + NumberFormatUtil.format(data.getDouble("groupbuys_amt")));
+                        summary.thirdPayText.setText("￥" + NumberFormatUtil.format(data.getDouble("thirdpay_amt")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -653,23 +653,23 @@ public class ResultsStoreFragment extends BaseFragment {
                         //设置总金额
                         CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatMonth(data.getString("month"),
                                 "", "月") + "店铺业绩{￥" +
-                                MoneyFormat.format(data.getDouble("total_amt")) + "}"))
+                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
                                 .delimiters("{}").highlightColor(Color.parseColor("#ff0000"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
                         summary.moneyText.setText(money);
-                        summary.offlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("payin_amt")));
-                        summary.onlineTradeText.setText("￥" + MoneyFormat.format(data.getDouble("online_trade_amt")));
-                        summary.platIncomeText.setText("￥" + MoneyFormat.format(data.getDouble("plat_income")));
-                        summary.orderAmtText.setText("￥" + MoneyFormat.format(data.getDouble("price")));
-                        summary.memberAmtText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_charge_amt")));
-                        summary.memberSpendText.setText("￥" + MoneyFormat.format(data.getDouble("membercard_spend_amt")));
-                        summary.timesCardAmtText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_charge_amt")));
-                        summary.timesCardSpendText.setText("￥" + MoneyFormat.format(data.getDouble("timescard_spend_amt")));
-                        summary.cashText.setText("￥" + MoneyFormat.format(data.getDouble("cash_amt")));
-                        summary.bankText.setText("￥" + MoneyFormat.format(data.getDouble("bankcard_amt")));
-                        summary.groupText.setText("￥" + MoneyFormat.format(data.getDouble("groupbuys_amt")));
-                        summary.thirdPayText.setText("￥" + MoneyFormat.format(data.getDouble("thirdpay_amt")));
+                        summary.offlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("payin_amt")));
+                        summary.onlineTradeText.setText("￥" + NumberFormatUtil.format(data.getDouble("online_trade_amt")));
+                        summary.platIncomeText.setText("￥" + NumberFormatUtil.format(data.getDouble("plat_income")));
+                        summary.orderAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("price")));
+                        summary.memberAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_charge_amt")));
+                        summary.memberSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("membercard_spend_amt")));
+                        summary.timesCardAmtText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_charge_amt")));
+                        summary.timesCardSpendText.setText("￥" + NumberFormatUtil.format(data.getDouble("timescard_spend_amt")));
+                        summary.cashText.setText("￥" + NumberFormatUtil.format(data.getDouble("cash_amt")));
+                        summary.bankText.setText("￥" + NumberFormatUtil.format(data.getDouble("bankcard_amt")));
+                        summary.groupText.setText("￥" + NumberFormatUtil.format(data.getDouble("groupbuys_amt")));
+                        summary.thirdPayText.setText("￥" + NumberFormatUtil.format(data.getDouble("thirdpay_amt")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -803,17 +803,17 @@ public class ResultsStoreFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * For type 108 the stored shop_id is read again. If it changed, all caches are dropped and the
      * current tab reloads for the new shop.
      */
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         switch (msg.getType()) {
             case 108:
-                String shopIdTemp = PrefUtil.getString("shop_id");
+                String shopIdTemp = PrefsUtil.getString("shop_id");
                 // If the shop is unchanged, nothing happens, so repeated messages do not cause
                 // extra requests.
                 if (!shopIdTemp.equals(shopId)) {

@@ -20,7 +20,7 @@ import ch.SalaryRow;
 import com.torroren.business.R;
 import com.torroren.business.view.excelview.ExcelLayoutManager;
 
-import de.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,22 +160,22 @@ public class TechSalaryDetailSellFragment extends BaseFragment {
             if (item.getType() == 0) {
                 // Type 0 shows the recharge and gift amounts. Other types show the card value and
                 // a gift count in times.
-                rows.add(new SalaryRow("充" + MoneyFormat.formatMoney(item.getCardValue()), "送" + MoneyFormat.formatMoney(item.getGiftValue()), "(" + MoneyFormat.formatDecimal(item.getDiscount() * 10.0) + "折卡)", item.getType()));
+                rows.add(new SalaryRow("充" + NumberFormatUtil.formatMoney(item.getCardValue()), "送" + NumberFormatUtil.formatMoney(item.getGiftValue()), "(" + NumberFormatUtil.formatDecimal(item.getDiscount() * 10.0) + "折卡)", item.getType()));
             } else {
-                rows.add(new SalaryRow(item.getCardValue(), "(" + MoneyFormat.formatDecimal(item.getGiftValue()) + "次)", "(" + MoneyFormat.formatDecimal(item.getDiscount() * 10.0) + "折卡)", item.getType()));
+                rows.add(new SalaryRow(item.getCardValue(), "(" + NumberFormatUtil.formatDecimal(item.getGiftValue()) + "次)", "(" + NumberFormatUtil.formatDecimal(item.getDiscount() * 10.0) + "折卡)", item.getType()));
             }
             // Three cells are added per item, in column order count, amount, commission. Together
             // they form a flat row-by-row grid.
             cells.add(item.getCount() + "");
-            cells.add(MoneyFormat.formatMoney(item.getAmount()));
-            cells.add(MoneyFormat.formatMoney(item.getCommission()));
+            cells.add(NumberFormatUtil.formatMoney(item.getAmount()));
+            cells.add(NumberFormatUtil.formatMoney(item.getCommission()));
             countSum += items.get(i).getCount();
             amountSum += items.get(i).getAmount();
             commissionSum += items.get(i).getCommission();
         }
         headerTabs.get(0).setValue(countSum + "");
-        headerTabs.get(1).setValue(MoneyFormat.formatMoney(amountSum));
-        headerTabs.get(2).setValue(MoneyFormat.formatMoney(commissionSum));
+        headerTabs.get(1).setValue(NumberFormatUtil.formatMoney(amountSum));
+        headerTabs.get(2).setValue(NumberFormatUtil.formatMoney(commissionSum));
     }
 
     /**

@@ -19,7 +19,7 @@ import model.HeaderTab;
 import com.torroren.business.R;
 import com.torroren.business.view.excelview.ExcelLayoutManager;
 
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,15 +188,15 @@ public class TechSalaryDetailServiceFragment extends BaseFragment {
             SalaryRecord.SalaryItem item = salaryItems.get(i);
             int type = item.getType();
             // Clock counts and their commissions only apply to type 0 rows
-            cellTexts.add(MoneyFormat.formatAmount(item.getServiceAmount()));
-            cellTexts.add(type == 0 ? MoneyFormat.formatCount(item.getTotalClock()) : "-");
-            cellTexts.add(type == 0 ? MoneyFormat.formatCount(item.getRotationClock()) : "-");
-            cellTexts.add(type == 0 ? MoneyFormat.formatCount(item.getPointClock()) : "-");
-            cellTexts.add(type == 0 ? MoneyFormat.formatCount(item.getExtraClock()) : "-");
-            cellTexts.add(MoneyFormat.formatAmount(item.getServiceCommission()));
-            cellTexts.add(type == 0 ? MoneyFormat.formatAmount(item.getRotationCommission()) : "-");
-            cellTexts.add(type == 0 ? MoneyFormat.formatAmount(item.getPointCommission()) : "-");
-            cellTexts.add(type == 0 ? MoneyFormat.formatAmount(item.getExtraCommission()) : "-");
+            cellTexts.add(NumberFormatUtil.formatAmount(item.getServiceAmount()));
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatCount(item.getTotalClock()) : "-");
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatCount(item.getRotationClock()) : "-");
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatCount(item.getPointClock()) : "-");
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatCount(item.getExtraClock()) : "-");
+            cellTexts.add(NumberFormatUtil.formatAmount(item.getServiceCommission()));
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatAmount(item.getRotationCommission()) : "-");
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatAmount(item.getPointCommission()) : "-");
+            cellTexts.add(type == 0 ? NumberFormatUtil.formatAmount(item.getExtraCommission()) : "-");
 
             // Totals add every row's values, including rows with type other than 0 whose clock
             // cells show "-".
@@ -210,15 +210,15 @@ public class TechSalaryDetailServiceFragment extends BaseFragment {
             c7 += salaryItems.get(i).getPointCommission();
             c8 += salaryItems.get(i).getExtraCommission();
         }
-        columns.get(0).setTotal(MoneyFormat.formatAmount(c0));
-        columns.get(1).setTotal(MoneyFormat.formatCount(c1));
-        columns.get(2).setTotal(MoneyFormat.formatCount(c2));
-        columns.get(3).setTotal(MoneyFormat.formatCount(c3));
-        columns.get(4).setTotal(MoneyFormat.formatCount(c4));
-        columns.get(5).setTotal(MoneyFormat.formatAmount(c5));
-        columns.get(6).setTotal(MoneyFormat.formatAmount(c6));
-        columns.get(7).setTotal(MoneyFormat.formatAmount(c7));
-        columns.get(8).setTotal(MoneyFormat.formatAmount(c8));
+        columns.get(0).setTotal(NumberFormatUtil.formatAmount(c0));
+        columns.get(1).setTotal(NumberFormatUtil.formatCount(c1));
+        columns.get(2).setTotal(NumberFormatUtil.formatCount(c2));
+        columns.get(3).setTotal(NumberFormatUtil.formatCount(c3));
+        columns.get(4).setTotal(NumberFormatUtil.formatCount(c4));
+        columns.get(5).setTotal(NumberFormatUtil.formatAmount(c5));
+        columns.get(6).setTotal(NumberFormatUtil.formatAmount(c6));
+        columns.get(7).setTotal(NumberFormatUtil.formatAmount(c7));
+        columns.get(8).setTotal(NumberFormatUtil.formatAmount(c8));
     }
 
     // Clicking the active column again toggles its sort state between 1 and 2

@@ -18,9 +18,9 @@ import model.ExcelCell2;
 import model.ExcelHeader;
 import model.ExcelGroupHeader;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.ManagerTechSalaryDetail;
@@ -30,12 +30,12 @@ import com.torroren.business.view.excelview.ExcelCellEvents;
 
 import task.AsyncRequestTask;
 
-import util.DateUtils;
+import app.util.FormatUtils;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -135,7 +135,7 @@ public class TechSalaryFragment extends BaseFragment {
         } else {
             startDate = "" + year + (month + 1) + "01";
         }
-        endDate = DateUtils.today();
+        endDate = FormatUtils.today();
         // 外表头
         groupHeaders.add(new ExcelGroupHeader("工资", 3));
         groupHeaders.add(new ExcelGroupHeader("业绩", 4));
@@ -187,13 +187,13 @@ public class TechSalaryFragment extends BaseFragment {
                     rowHeaders.add(new ExcelRowHeader(item.getAvatar(), item.getTechNo(), false));
                 }
                 // 表体
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getTotalSalary()), 3));
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getServiceReward()), 3));
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getCardSaleReward()), 3));
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getRecommendReward()), 3));
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getServiceAmt()), 4));
-                outputCells.add(new ExcelCell2(MoneyFormat.format(item.getCardSaleAmt()), 4));
-                outputCells.add(new ExcelCell2(MoneyFormat.formatCount(item.getTotalServiceNum()), 4));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getTotalSalary()), 3));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getServiceReward()), 3));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getCardSaleReward()), 3));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getRecommendReward()), 3));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getServiceAmt()), 4));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.format(item.getCardSaleAmt()), 4));
+                outputCells.add(new ExcelCell2(NumberFormatUtil.formatCount(item.getTotalServiceNum()), 4));
                 // 该类型统计
                 techTotalSalary += techList.get(i).getTotalSalary();
                 techTotalServiceReward += techList.get(i).getServiceReward();
@@ -205,13 +205,13 @@ public class TechSalaryFragment extends BaseFragment {
             }
         }
         // 总计
-        headers.get(0).setValue(MoneyFormat.format(techTotalSalary));
-        headers.get(1).setValue(MoneyFormat.format(techTotalServiceReward));
-        headers.get(2).setValue(MoneyFormat.format(techTotalCardSaleReward));
-        headers.get(3).setValue(MoneyFormat.format(techTotalRecommendReward));
-        headers.get(4).setValue(MoneyFormat.format(techTotalServiceAmt));
-        headers.get(5).setValue(MoneyFormat.format(techTotalCardSaleAmt));
-        headers.get(6).setValue(MoneyFormat.formatCount(techTotalServiceNum));
+        headers.get(0).setValue(NumberFormatUtil.format(techTotalSalary));
+        headers.get(1).setValue(NumberFormatUtil.format(techTotalServiceReward));
+        headers.get(2).setValue(NumberFormatUtil.format(techTotalCardSaleReward));
+        headers.get(3).setValue(NumberFormatUtil.format(techTotalRecommendReward));
+        headers.get(4).setValue(NumberFormatUtil.format(techTotalServiceAmt));
+        headers.get(5).setValue(NumberFormatUtil.format(techTotalCardSaleAmt));
+        headers.get(6).setValue(NumberFormatUtil.formatCount(techTotalServiceNum));
     }
 
     // RecyclerView
@@ -246,8 +246,8 @@ public class TechSalaryFragment extends BaseFragment {
                     public void onDateSet(String year, String month, String dayOfMonth) {
                         // 判断时间是否超过当前时间
                         String date = "" + year + month + dayOfMonth;
-                        Date today = DateUtils.parse(DateUtils.today());
-                        Date selected = DateUtils.parse(date);
+                        Date today = FormatUtils.parse(FormatUtils.today());
+                        Date selected = FormatUtils.parse(date);
                         // A future date is ignored entirely: nothing changes and no reload
                         // happens.
                         if (!selected.after(today)) {
@@ -257,7 +257,7 @@ public class TechSalaryFragment extends BaseFragment {
                                     + "月" + Integer.parseInt(dayOfMonth) + "日";
                             startDateView.setText(dateString);
                             // 如果开始日期超过结束日期
-                            Date end = DateUtils.parse(endDate);
+                            Date end = FormatUtils.parse(endDate);
                             // If the new start is after the end, the end moves to the start so the
                             // range is never inverted.
                             if (selected.after(end)) {
@@ -279,11 +279,11 @@ public class TechSalaryFragment extends BaseFragment {
                     public void onDateSet(String year, String month, String dayOfMonth) {
                         // 判断时间是否超过当前时间
                         String date = "" + year + month + dayOfMonth;
-                        Date today = DateUtils.parse(DateUtils.today());
-                        Date selected = DateUtils.parse(date);
+                        Date today = FormatUtils.parse(FormatUtils.today());
+                        Date selected = FormatUtils.parse(date);
                         if (!selected.after(today)) {
                             // 结束日期不早于开始日期时才更新
-                            Date start = DateUtils.parse(startDate);
+                            Date start = FormatUtils.parse(startDate);
                             // An end before the start is not stored, but loadData below still runs
                             // and reloads the unchanged range.
                             if (!selected.before(start)) {
@@ -344,7 +344,7 @@ public class TechSalaryFragment extends BaseFragment {
      *********************************************************/
     // 拉取数据
     private void loadData() {
-        String shopId = PrefUtil.get("shop_id");
+        String shopId = PrefsUtil.get("shop_id");
         // A LinkedHashMap keeps the parameters in insertion order.
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
         // The same millis value goes into both the signed string and the time parameter, so the
@@ -734,7 +734,7 @@ public class TechSalaryFragment extends BaseFragment {
      * 消息广播
      *********************************************************/
     // 收到类型为10的事件时刷新数据
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // An event of type 10 reloads the current date range.
         if (event.getType() == 10) {
             loadData();

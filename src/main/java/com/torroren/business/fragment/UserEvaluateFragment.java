@@ -19,7 +19,7 @@ import adapter.EvaluateAdapter;
 
 import model.EvaluateItem;
 
-import request.ApiCallbacks;
+import net.ApiCallbacks;
 import request.EvaluateTask;
 
 import com.torroren.business.R;

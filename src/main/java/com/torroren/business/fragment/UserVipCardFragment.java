@@ -16,9 +16,9 @@ import adapter.TimesCardAdapter;
 
 import model.PackageInfo;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import request.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BindObjectCardActivity;
@@ -29,10 +29,10 @@ import com.torroren.business.activity.HomeVipDetail;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.OperatePopup;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 				// parse errors are reported as code 101.
 				if (1 == statusCode) {
 					ToastUtil.show(getActivity(), "删除成功");
-					EventBus.getDefault().e(new EventMessage(3012));
+					EventBus.getDefault().post(new Message2(3012));
 				} else {
 					ErrorHandler.handle(getActivity(), statusCode, new Throwable(json.getString("message")));
 				}
@@ -113,7 +113,7 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		
 		View view = inflater.inflate(R.layout.fragment_user_vip_card, container,  
 		         false);
@@ -197,7 +197,7 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 				// and the catch below ends the whole update.
 				BigDecimal discount =new BigDecimal(vipCard.getString("consume_discount")).multiply(BigDecimal.TEN).setScale(1).stripTrailingZeros();
 				discountText = discount.toPlainString();
-				balanceText = MoneyFormat.format(vipCard.getDouble("balance"));
+				balanceText = NumberFormatUtil.format(vipCard.getDouble("balance"));
 				// Shows "0" when the formatted balance is "0.00".
 				balanceView.setText(balanceText.equals("0.00")?"0":balanceText);
 				// compareTo is needed because stripTrailingZeros turns 10.0 into 1E+1, which
@@ -292,14 +292,14 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**
 	 * 接收 EventBus 消息
 	 */
 	@SuppressWarnings("unused")
-	public void onEventMainThread(EventMessage event) {
+	public void onEventMainThread(Message2 event) {
 		Intent intent;
 		switch (event.getType()) {
 		case 3001://实体会员卡申请

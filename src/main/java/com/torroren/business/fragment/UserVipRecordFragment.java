@@ -13,17 +13,17 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import bean.VipRecord;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.HomeVipRecordActivity;
 
-import de.ErrorHandler;
+import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class UserVipRecordFragment extends BaseFragment implements SwipeRefreshL
         swipeLayout.setOnRefreshListener(this);
         listView = (ListView) view.findViewById(R.id.fragment_user_vip_record);
         loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -213,14 +213,14 @@ public class UserVipRecordFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Event 3012 resets paging, clears the rows and reloads page 1. If the event has an extra, it
      * must parse as an int and becomes the new userId.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
 
             case 3012:

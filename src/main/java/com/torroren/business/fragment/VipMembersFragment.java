@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import bean.VipMember;
 
@@ -29,13 +29,13 @@ import com.torroren.business.R;
 import com.torroren.business.activity.HomeVipActivity;
 import com.torroren.business.activity.HomeVipAdd1;
 
-import de.ActivityNavigator;
-import de.AppInstallChecker;
-import de.ErrorHandler;
-import de.MoneyFormat;
+import app.util.IntentHelper;
+import util.AppInstallChecker;
+import util.ErrorHandler;
+import app.util.NumberFormatUtil;
 import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
         super.onActivityCreated(savedInstanceState);
 
         // Paired with the matching call in onDestroy, not onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Runs here rather than in onCreateView so the task gets a non-null activity.
         search(keyword);
@@ -137,13 +137,13 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Either event type resets to page 1 and re-runs the current keyword.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 3012
             || event.getType() == 3013) {
             onRefresh();
@@ -227,7 +227,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
         super.onClick(v);
         switch (v.getId()) {
             case R.id.home_vip_add:
-                ActivityNavigator.start(activity, HomeVipAdd1.class);
+                IntentHelper.start(activity, HomeVipAdd1.class);
                 break;
             case R.id.home_vip_go_to:
                 // Launches the companion package if it is installed, otherwise opens its download
@@ -263,9 +263,9 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
                     // The total member count is posted as event 112 with every successful
                     // response, whatever page it is.
                     int totalMember = object.getJSONObject("data").getInt("totalmember");
-                    EventMessage event = new EventMessage(112);
+                    Message2 event = new Message2(112);
                     event.setValue(totalMember);
-                    EventBus.a().e(event);
+                    EventBus.getDefault().post(event);
 
                     totalRow = dataList.getInt("totalRow");
                     pageNumber = dataList.getInt("pageNumber");
@@ -334,7 +334,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
                             vipMember.setConsumeDiscount("10");
                         }else {
                             double dis = jsonObject.getDouble("consume_discount") * 10;
-                            vipMember.setConsumeDiscount(MoneyFormat.format(1, dis));
+                            vipMember.setConsumeDiscount(NumberFormatUtil.format(1, dis));
                         }
 
                         // A null or empty balance is stored as 0.

@@ -120,7 +120,7 @@ public abstract class LoadActivity<P extends ViewContract.RefreshView, M>
      * 根据当前状态刷新或重新加载数据
      */
     @Override
-    public void setLoadMoreEnabled(boolean init) {
+    public void loadData(boolean init) {
         // Only these states act. STATE_NONE and STATE_SEARCH_EMPTY do nothing. init only starts
         // the spinner; the refresh runs either way.
         switch (state) {
@@ -156,14 +156,14 @@ public abstract class LoadActivity<P extends ViewContract.RefreshView, M>
         // Binding runs on every call, after the inflate, so @BindView fields find views that live
         // inside the content view.
         ButterKnife.bind(this, rootLayout);
-        fillContent(data);
+        onDataLoaded(data);
         updateStateViews();
     }
 
     /**
      * 实现该方法，用数据填充内容布局
      */
-    public abstract void fillContent(M data);
+    public abstract void onDataLoaded(M data);
 
     @Override
     public void appendData(M data) {
@@ -171,7 +171,7 @@ public abstract class LoadActivity<P extends ViewContract.RefreshView, M>
         // and refills.
         this.data = data;
         refreshLayout.setRefreshing(false);
-        fillContent(data);
+        onDataLoaded(data);
     }
 
     @Override

@@ -107,7 +107,7 @@ public abstract class LoadFragment<P extends ViewContract.RefreshView, M>
      * 根据当前状态刷新或重新加载数据
      */
     @Override
-    public void setLoadMoreEnabled(boolean init) {
+    public void loadData(boolean init) {
         // Unlike LoadActivity, STATE_ERROR has no case here, so it does nothing. The error view's
         // own click still retries.
         switch (state) {
@@ -140,21 +140,21 @@ public abstract class LoadFragment<P extends ViewContract.RefreshView, M>
         }
         // Binds against the whole rootView, after the content view has been added.
         ButterKnife.bind(this, rootView);
-        fillContent(data);
+        onDataLoaded(data);
         updateStateViews();
     }
 
     /**
      * 实现该方法，用数据填充内容布局
      */
-    public abstract void fillContent(M data);
+    public abstract void onDataLoaded(M data);
 
     @Override
     public void appendData(M data) {
         // State and visibility stay unchanged. It only stops the spinner and refills.
         this.data = data;
         refreshLayout.setRefreshing(false);
-        fillContent(data);
+        onDataLoaded(data);
     }
 
     @Override

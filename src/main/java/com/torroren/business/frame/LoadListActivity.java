@@ -40,7 +40,7 @@ public abstract class LoadListActivity<P extends ListViewContract.ListRefreshVie
      * replaces the refresh listener that showData set.
      */
     @Override
-    public void fillContent(M data) {
+    public void onDataLoaded(M data) {
         refreshLayout.setOnRefreshListener(() -> presenter.showEmptyView());
         adapter = createAdapter();
         lvLoad.setLayoutManager(new LinearLayoutManager(this));
@@ -49,7 +49,7 @@ public abstract class LoadListActivity<P extends ListViewContract.ListRefreshVie
 
     @Override
     public void showDataList(List<M> dataList) {
-        // The adapter must already exist, so fillContent has to run before this.
+        // The adapter must already exist, so onDataLoaded has to run before this.
         this.dataList = dataList;
         refreshLayout.setRefreshing(false);
         adapter.setItems(this.dataList);
@@ -76,7 +76,7 @@ public abstract class LoadListActivity<P extends ListViewContract.ListRefreshVie
                 lvLoad.addItemDecoration(itemDecoration);
             }
         }
-        fillContent(null);
+        onDataLoaded(null);
         updateStateViews();
     }
 
@@ -95,7 +95,7 @@ public abstract class LoadListActivity<P extends ListViewContract.ListRefreshVie
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean init) {
+    public void loadData(boolean init) {
         switch (state) {
             case STATE_CONTENT:     // 显示成功界面
                 if (init) {

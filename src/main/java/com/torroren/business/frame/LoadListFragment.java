@@ -37,7 +37,7 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
      * The argument is ignored. Each call makes a new adapter and replaces the refresh listener.
      */
     @Override
-    public void fillContent(M data) {
+    public void onDataLoaded(M data) {
         refreshLayout.setOnRefreshListener(() -> presenter.showEmptyView());
         adapter = createAdapter();
         // getActivity is used as the context, so the fragment must be attached.
@@ -48,7 +48,7 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
     @Override
     public void showDataList(List<M> dataList) {
         this.dataList = dataList;
-        // The adapter must already exist, so fillContent has to run first.
+        // The adapter must already exist, so onDataLoaded has to run first.
         refreshLayout.setRefreshing(false);
         adapter.setItems(this.dataList);
     }
@@ -72,7 +72,7 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
         if (itemDecoration != null) {
             lvLoad.addItemDecoration(itemDecoration);
         }
-        fillContent(null);
+        onDataLoaded(null);
         updateStateViews();
     }
 
@@ -83,7 +83,7 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean init) {
+    public void loadData(boolean init) {
         switch (state) {
             case STATE_CONTENT:     // 显示成功界面
                 if (init) {

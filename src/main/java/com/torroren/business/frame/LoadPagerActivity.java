@@ -52,14 +52,22 @@ public abstract class LoadPagerActivity<P extends BaseDataContract.PageCallback,
         return new DividerDecoration(this, 1);
     }
 
+    /**
+     * The content fill of LoadActivity: for a paged list it is building the list.
+     */
+    @Override
+    public void onDataLoaded(M data) {
+        initRecycler(data);
+    }
+
     @Override
     public void initRecycler(M header) {
-        srlList.setListLayoutManager(new LinearLayoutManager(this));
+        srlList.setLayoutManager(new LinearLayoutManager(this));
         adapter = createAdapter();
 
         // result must be set before this runs; showPageData sets it first.
         adapter.setHasMore(!result.isLastPage);
-        srlList.setListAdapter(adapter);
+        srlList.setAdapter(adapter);
 
         srlList.setRefreshListener(new LoadRecycleView.RefreshListener() {
 
@@ -80,7 +88,7 @@ public abstract class LoadPagerActivity<P extends BaseDataContract.PageCallback,
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean isByEvent) {
+    public void loadData(boolean isByEvent) {
         // 4 is the content state set whenever data is shown; 2 and 3 start a full load, 1 does
         // nothing.
         switch (state) {

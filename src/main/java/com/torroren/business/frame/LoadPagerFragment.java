@@ -47,14 +47,23 @@ public abstract class LoadPagerFragment<P extends BaseDataContract.PageCallback,
 		return new DividerDecoration(getActivity(), 1);
 	}
 
+	/**
+	 * The content fill of LoadFragment: for a paged list it is building the list; the pages call
+	 * it, so a screen's own additions to it run too.
+	 */
+	@Override
+	public void onDataLoaded(M data) {
+		initRecycler(data);
+	}
+
 	@Override
 	public void initRecycler(M header) {
-		srlList.setListLayoutManager(new LinearLayoutManager(getActivity()));
+		srlList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		adapter = createAdapter();
 		// result can still be null here when showPageData got a null pager, so has-more starts
 		// false.
 		adapter.setHasMore(result != null && !result.isLastPage);
-		srlList.setListAdapter(adapter);
+		srlList.setAdapter(adapter);
 
 		srlList.setRefreshListener(new LoadRecycleView.RefreshListener() {
 
@@ -74,7 +83,7 @@ public abstract class LoadPagerFragment<P extends BaseDataContract.PageCallback,
 	}
 
 	@Override
-	public void setLoadMoreEnabled(boolean isByEvent) {
+	public void loadData(boolean isByEvent) {
 		switch (state) {
 		case 3:
 		case 2:
@@ -238,7 +247,7 @@ public abstract class LoadPagerFragment<P extends BaseDataContract.PageCallback,
 		if (decoration != null)
 			srlList.setItemDecoration(decoration);
 		
-		initRecycler(null);
+		onDataLoaded(null);
 		updateStateViews();
 	}
 

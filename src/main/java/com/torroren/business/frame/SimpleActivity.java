@@ -109,6 +109,14 @@ public abstract class SimpleActivity extends AppCompatActivity {
         return titleBar;
     }
 
+    /**
+     * Shows the title in the title bar; does nothing on a layout without one.
+     */
+    public void setTitleText(String title) {
+        if (titleBar != null)
+            titleBar.setTitle(title);
+    }
+
     public View statusBarPadding;
 
     /**

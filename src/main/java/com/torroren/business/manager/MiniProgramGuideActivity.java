@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 public class MiniProgramGuideActivity extends SimpleActivity {
 
@@ -33,7 +33,7 @@ public class MiniProgramGuideActivity extends SimpleActivity {
   public void bindViews() {
     super.bindViews();
     // This registration is undone by c_2.e().h(this) in onDestroy, so keep the two calls paired.
-    c_2.e().e(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -91,7 +91,7 @@ public class MiniProgramGuideActivity extends SimpleActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.e().h(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

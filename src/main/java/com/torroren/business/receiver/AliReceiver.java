@@ -48,7 +48,7 @@ import util.SoundPlayer;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles custom push messages: refreshes open screens through posted message codes, then shows a
@@ -161,36 +161,36 @@ public class AliReceiver extends MessageReceiver {
                 case 123:
                 case 124:
                 case 300:
-                    ResourceUtils.postMessage(6005);
-                    ResourceUtils.postMessage(6006);
-                    ResourceUtils.postMessage(6001);
-                    ResourceUtils.postMessage(6007);
-                    ResourceUtils.postMessage(6002);
-                    ResourceUtils.postMessage(6004);
-                    c_2.e().c(msg);
+                    ResourceUtils.postEvent(6005);
+                    ResourceUtils.postEvent(6006);
+                    ResourceUtils.postEvent(6001);
+                    ResourceUtils.postEvent(6007);
+                    ResourceUtils.postEvent(6002);
+                    ResourceUtils.postEvent(6004);
+                    EventBus.getDefault().post(msg);
                     break;
                 case 109:
                 case 116:
                 case 117:
                 case 125:
-                    ResourceUtils.postMessage(6001);
-                    ResourceUtils.postMessage(6007);
-                    ResourceUtils.postMessage(6002);
-                    ResourceUtils.postMessage(6004);
-                    c_2.e().c(msg);
+                    ResourceUtils.postEvent(6001);
+                    ResourceUtils.postEvent(6007);
+                    ResourceUtils.postEvent(6002);
+                    ResourceUtils.postEvent(6004);
+                    EventBus.getDefault().post(msg);
                     break;
                 case 106:
                 case 111:
-                    ResourceUtils.postMessage(6004);
-                    c_2.e().c(msg);
+                    ResourceUtils.postEvent(6004);
+                    EventBus.getDefault().post(msg);
                     break;
                 case 118:
                 case 119:
-                    c_2.e().c(msg);
+                    EventBus.getDefault().post(msg);
                     break;
                 case 104:
-                    ResourceUtils.postMessage(6006);
-                    c_2.e().c(msg);
+                    ResourceUtils.postEvent(6006);
+                    EventBus.getDefault().post(msg);
                     break;
                 // These types refresh nothing, but showNotification still notifies for them and
                 // opens OrderActivity.
@@ -206,73 +206,73 @@ public class AliReceiver extends MessageReceiver {
                 case 402:
                 case 403:
                 case 404:
-                    ResourceUtils.postMessage(6008);
+                    ResourceUtils.postEvent(6008);
                     break;
 
                 case 200:
                 case 201:
-                    ResourceUtils.postMessage(118);
+                    ResourceUtils.postEvent(118);
                     break;
                 case 202:
                 case 203:
                 case 204:
-                    ResourceUtils.postMessage(1004);
+                    ResourceUtils.postEvent(1004);
                     break;
                 case 205:
-                    ResourceUtils.postMessage(116);
+                    ResourceUtils.postEvent(116);
                     break;
 
                 case 400:
-                    ResourceUtils.postMessage(6001);
-                    ResourceUtils.postMessage(6005);
-                    ResourceUtils.postMessage(6008);
+                    ResourceUtils.postEvent(6001);
+                    ResourceUtils.postEvent(6005);
+                    ResourceUtils.postEvent(6008);
                     break;
 
                 case 500:
-                    ResourceUtils.postDataMessage(3014, memberId);
+                    ResourceUtils.postEvent(3014, memberId);
                     break;
                 case 501:
                 case 502:
                 case 507:
                 case 509:
-                    ResourceUtils.postDataMessage(3013, memberId);
+                    ResourceUtils.postEvent(3013, memberId);
                     break;
                 case 503:
-                    ResourceUtils.postDataMessage(3028, memberId);
+                    ResourceUtils.postEvent(3028, memberId);
                     break;
                 case 504:
                 case 508:
                 case 510:
-                    ResourceUtils.postDataMessage(3028, memberId);
+                    ResourceUtils.postEvent(3028, memberId);
                     break;
                 case 505:
-                    ResourceUtils.postMessage(3031);
+                    ResourceUtils.postEvent(3031);
                     break;
                 case 506:
-                    ResourceUtils.postMessage(3012);
+                    ResourceUtils.postEvent(3012);
                     break;
 
                 case 600:
-                    ResourceUtils.postMessage(2);
+                    ResourceUtils.postEvent(2);
                     break;
                 case 601:
                 case 602:
-                    ResourceUtils.postMessage(3);
+                    ResourceUtils.postEvent(3);
                     break;
                 case 603:
                 case 604:
-                    ResourceUtils.postMessage(128);
+                    ResourceUtils.postEvent(128);
                     break;
                 case 605:
-                    ResourceUtils.postMessage(129);
+                    ResourceUtils.postEvent(129);
                     break;
                 case 606:
                 case 607:
                 case 608:
-                    ResourceUtils.postMessage(130);
+                    ResourceUtils.postEvent(130);
                     break;
                 case 609:
-                    ResourceUtils.postMessage(10);
+                    ResourceUtils.postEvent(10);
                     break;
 
                 // Only stores the preference. This type maps to no screen, so it never produces a
@@ -284,15 +284,15 @@ public class AliReceiver extends MessageReceiver {
                     break;
 
                 case 701:
-                    ResourceUtils.postMessage(14);
+                    ResourceUtils.postEvent(14);
                     break;
                 case 801:
-                    ResourceUtils.postMessage(11);
-                    ResourceUtils.postMessage(12);
+                    ResourceUtils.postEvent(11);
+                    ResourceUtils.postEvent(12);
                     break;
                 case 901:
-                    ResourceUtils.postMessage(16);
-                    ResourceUtils.postMessage(9);
+                    ResourceUtils.postEvent(16);
+                    ResourceUtils.postEvent(9);
                     break;
             }
 

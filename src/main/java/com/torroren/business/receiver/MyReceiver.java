@@ -12,7 +12,7 @@ import speech.SpeechQueue;
 
 import util.BadgeManager;
 import util.StringUtils;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
@@ -36,7 +36,7 @@ import com.torroren.business.activity.MyFunsActivity;
 
 import task.WithdrawRateQueryTask;
 
-import event.ActivityEvent;
+import app.event.Message2;
 
 import de.greenrobot.event.EventBus;
 
@@ -60,7 +60,7 @@ public class MyReceiver extends BroadcastReceiver{
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			LogUtil.log("JPush-自定义", bundle.getString(JPushInterface.EXTRA_EXTRA));
+			BusinessLogger.log("JPush-自定义", bundle.getString(JPushInterface.EXTRA_EXTRA));
 			try {
 				JSONObject res = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
 				// A missing or non-integer type throws JSONException, so no events or
@@ -81,7 +81,7 @@ public class MyReceiver extends BroadcastReceiver{
 
 				// This single event 57 carries the order id and is posted by the order branches
 				// below.
-				ActivityEvent ae = new ActivityEvent(57);
+				Message2 ae = new Message2(57);
 				ae.setOrderId(orderId);
 
 				switch (type) {
@@ -89,8 +89,8 @@ public class MyReceiver extends BroadcastReceiver{
 				case 4:
 				case 13:
 				case 39:
-					EventBus.a().e(new ActivityEvent(25));
-					EventBus.a().e(new ActivityEvent(22));
+					EventBus.a().e(new Message2(25));
+					EventBus.a().e(new Message2(22));
 					EventBus.a().e(ae);
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
@@ -98,10 +98,10 @@ public class MyReceiver extends BroadcastReceiver{
 				case 6:
 				case 42:
 				case 85:
-					EventBus.a().e(new ActivityEvent(22));
+					EventBus.a().e(new Message2(22));
 					EventBus.a().e(ae);
-					EventBus.a().e(new ActivityEvent(35));
-					EventBus.a().e(new ActivityEvent(26));
+					EventBus.a().e(new Message2(35));
+					EventBus.a().e(new Message2(26));
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 8:
@@ -115,16 +115,16 @@ public class MyReceiver extends BroadcastReceiver{
 				case 33:
 				case 49:
 				case 72:
-					EventBus.a().e(new ActivityEvent(25));
-					EventBus.a().e(new ActivityEvent(22));
+					EventBus.a().e(new Message2(25));
+					EventBus.a().e(new Message2(22));
 					EventBus.a().e(ae);
-					EventBus.a().e(new ActivityEvent(26));
+					EventBus.a().e(new Message2(26));
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 19:
 				case 26:
 				case 46:
-					EventBus.a().e(new ActivityEvent(22));
+					EventBus.a().e(new Message2(22));
 					EventBus.a().e(ae);
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
@@ -142,16 +142,16 @@ public class MyReceiver extends BroadcastReceiver{
 				case 28:
 				case 31:
 				case 38:
-					EventBus.a().e(new ActivityEvent(40));
+					EventBus.a().e(new Message2(40));
 					showPushNotification(context, type, userPhone, title, content);
 					break;
 				case 27:
-					EventBus.a().e(new ActivityEvent(26));
-					EventBus.a().e(new ActivityEvent(40));
+					EventBus.a().e(new Message2(26));
+					EventBus.a().e(new Message2(40));
 					showPushNotification(context, type, userPhone, title, content);
 					break;
 				case 32:
-					EventBus.a().e(new ActivityEvent(31));
+					EventBus.a().e(new Message2(31));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 17:
@@ -169,7 +169,7 @@ public class MyReceiver extends BroadcastReceiver{
 				case 37:
 				case 62:
 				case 75:
-					EventBus.a().e(new ActivityEvent(34));
+					EventBus.a().e(new Message2(34));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				// Types 34 to 36 are ignored when they arrive.
@@ -182,12 +182,12 @@ public class MyReceiver extends BroadcastReceiver{
 				case 48:
 				case 51:
 				case 65:
-					EventBus.a().e(new ActivityEvent(30));
-					EventBus.a().e(new ActivityEvent(26));
+					EventBus.a().e(new Message2(30));
+					EventBus.a().e(new Message2(26));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 56:
-					EventBus.a().e(new ActivityEvent(35));
+					EventBus.a().e(new Message2(35));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 60:
@@ -199,20 +199,20 @@ public class MyReceiver extends BroadcastReceiver{
 					striveTask.execute();
 					break;
 				case 63:
-					EventBus.a().e(new ActivityEvent(31));
+					EventBus.a().e(new Message2(31));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 64:
 				case 73:
-					EventBus.a().e(new ActivityEvent(26));
+					EventBus.a().e(new Message2(26));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 70:
-					EventBus.a().e(new ActivityEvent(33));
+					EventBus.a().e(new Message2(33));
 					break;
 				case 76:
 				case 77:
-					EventBus.a().e(new ActivityEvent(5));
+					EventBus.a().e(new Message2(5));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				// Unknown types still notify, and a tap opens Main with type 0.
@@ -229,7 +229,7 @@ public class MyReceiver extends BroadcastReceiver{
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			JPushLocalNotification ln = new JPushLocalNotification();
-			LogUtil.log("JPush", bundle.getString(JPushInterface.EXTRA_EXTRA));
+			BusinessLogger.log("JPush", bundle.getString(JPushInterface.EXTRA_EXTRA));
 
 			try {
 				JSONObject res = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
@@ -244,7 +244,7 @@ public class MyReceiver extends BroadcastReceiver{
 				case 14:
 				case 15:
 				case 4:
-					EventBus.a().e(new ActivityEvent(24));
+					EventBus.a().e(new Message2(24));
 					break;
 				default:
 					break;
@@ -269,7 +269,7 @@ public class MyReceiver extends BroadcastReceiver{
 			}
 			// Only type 20 sets a target class here.
 			if(type == 20){
-				EventBus.a().e(new ActivityEvent(100));
+				EventBus.a().e(new Message2(100));
 				i.setClass(context, ManagerTechnicianManager.class);
 			}
 			i.putExtra("push_type", type);

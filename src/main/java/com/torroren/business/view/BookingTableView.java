@@ -20,7 +20,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.torroren.business.AppStyles;
 import com.torroren.business.R;
 
 import java.text.SimpleDateFormat;
@@ -522,7 +521,7 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
 
         // Numeric indexes address the entries of the BookingTableView styleable in their declared
         // order. Dimension defaults are raw pixels.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyles.styleable.BookingTableView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BookingTableView);
         // 主要是获取在xml里面设置的值
         backgroundColor = typedArray.getColor(1, 0xf3f3f3);
         strokeWidth = typedArray.getDimension(0, 1);

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.torroren.business.res;
+import com.torroren.business.R;
 
 /**
  * Draws the image through a bitmap shader clipped to a circle, with an optional stroke ring around
@@ -65,7 +65,7 @@ public class CircleImageView extends ImageView {
 			final int defStyle) {
 		super(context, attrs, defStyle);
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				res.StyleableAttrs.CircleImageView, defStyle, 0);
+				R.styleable.CircleImageView, defStyle, 0);
 		// The indices 0, 1 and 2 are positions in the styleable array, so they must follow its
 		// attribute order.
 		borderWidth = typedArray.getDimensionPixelSize(0, 0);

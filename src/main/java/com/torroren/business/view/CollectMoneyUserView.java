@@ -16,7 +16,7 @@ import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
 import com.torroren.business.activity.HomeVipDetail;
 
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 
 import listener.PhoneCallClickListener;
 
@@ -85,7 +85,7 @@ public class CollectMoneyUserView extends FrameLayout {
 			avatarView.displayCircleImage(jsonObject.getString("avatar"),
 					R.drawable.head_default, true);
 			// 折扣
-			rateText.setText(MoneyFormat.format(jsonObject.getDouble("rate")));
+			rateText.setText(NumberFormatUtil.format(jsonObject.getDouble("rate")));
 			// 设置级别
 			levelIcon.setImageResource(App.getLevel(jsonObject.getInt("level")));
 			// 姓名

@@ -35,23 +35,23 @@ public class CustomCardOptLayout extends AutoRelativeLayout implements View.OnCl
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_card_opt_layout, this, true);
         // 初始化视图
-        cutButton = (TextView) findViewById(R.ViewIds.custom_card_opt_cut);
+        cutButton = (TextView) findViewById(R.id.custom_card_opt_cut);
         cutButton.setOnClickListener(this);
-        rechargeButton = (TextView) findViewById(R.ViewIds.custom_card_opt_recharge);
+        rechargeButton = (TextView) findViewById(R.id.custom_card_opt_recharge);
         rechargeButton.setOnClickListener(this);
-        upButton = (TextView) findViewById(R.ViewIds.custom_card_opt_up);
+        upButton = (TextView) findViewById(R.id.custom_card_opt_up);
         upButton.setOnClickListener(this);
-        cutBackButton = (TextView) findViewById(R.ViewIds.custom_card_opt_cut_back);
+        cutBackButton = (TextView) findViewById(R.id.custom_card_opt_cut_back);
         cutBackButton.setOnClickListener(this);
-        rechargeBackButton = (TextView) findViewById(R.ViewIds.custom_card_opt_recharge_back);
+        rechargeBackButton = (TextView) findViewById(R.id.custom_card_opt_recharge_back);
         rechargeBackButton.setOnClickListener(this);
-        extendButton = (TextView) findViewById(R.ViewIds.custom_card_opt_extend);
+        extendButton = (TextView) findViewById(R.id.custom_card_opt_extend);
         extendButton.setOnClickListener(this);
-        bindButton = (TextView) findViewById(R.ViewIds.custom_card_opt_bind);
+        bindButton = (TextView) findViewById(R.id.custom_card_opt_bind);
         bindButton.setOnClickListener(this);
-        deleteButton = (TextView) findViewById(R.ViewIds.custom_card_opt_delete);
+        deleteButton = (TextView) findViewById(R.id.custom_card_opt_delete);
         deleteButton.setOnClickListener(this);
-        cancelButton = (TextView) findViewById(R.ViewIds.custom_card_opt_cancel);
+        cancelButton = (TextView) findViewById(R.id.custom_card_opt_cancel);
         cancelButton.setOnClickListener(this);
     }
 
@@ -81,31 +81,31 @@ public class CustomCardOptLayout extends AutoRelativeLayout implements View.OnCl
         // A view id not listed below keeps this default and reports 0, the same as the cut button.
         int value = 0;
         switch (viewId) {
-            case R.ViewIds.custom_card_opt_cut:
+            case R.id.custom_card_opt_cut:
                 value = 0;
                 break;
-            case R.ViewIds.custom_card_opt_recharge:
+            case R.id.custom_card_opt_recharge:
                 value = 1;
                 break;
-            case R.ViewIds.custom_card_opt_up:
+            case R.id.custom_card_opt_up:
                 value = 2;
                 break;
-            case R.ViewIds.custom_card_opt_cut_back:
+            case R.id.custom_card_opt_cut_back:
                 value = 3;
                 break;
-            case R.ViewIds.custom_card_opt_recharge_back:
+            case R.id.custom_card_opt_recharge_back:
                 value = 4;
                 break;
-            case R.ViewIds.custom_card_opt_extend:
+            case R.id.custom_card_opt_extend:
                 value = 5;
                 break;
-            case R.ViewIds.custom_card_opt_bind:
+            case R.id.custom_card_opt_bind:
                 value = 6;
                 break;
-            case R.ViewIds.custom_card_opt_delete:
+            case R.id.custom_card_opt_delete:
                 value = 7;
                 break;
-            case R.ViewIds.custom_card_opt_cancel:
+            case R.id.custom_card_opt_cancel:
                 value = 8;
                 break;
         }

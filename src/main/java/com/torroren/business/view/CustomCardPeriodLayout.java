@@ -42,15 +42,15 @@ public class CustomCardPeriodLayout extends AutoRelativeLayout implements View.O
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_card_period_layout, this, true);
         // 初始化视图
-        title = (TextView) findViewById(R.ViewIds.custom_card_period_title);
-        foreverOption = (CustomRadioLayout) findViewById(R.ViewIds.custom_card_period_forever);
+        title = (TextView) findViewById(R.id.custom_card_period_title);
+        foreverOption = (CustomRadioLayout) findViewById(R.id.custom_card_period_forever);
         foreverOption.setOnClickListener(this);
-        valueHost = (AutoLinearLayout) findViewById(R.ViewIds.custom_card_period_value_host);
+        valueHost = (AutoLinearLayout) findViewById(R.id.custom_card_period_value_host);
         valueHost.setOnClickListener(this);
-        icon = (ImageView) findViewById(R.ViewIds.custom_card_period_icon);
-        valueInput = (EditText) findViewById(R.ViewIds.custom_card_period_value);
-        TextView label = (TextView) findViewById(R.ViewIds.custom_card_period_label);
-        valueLabel = (TextView) findViewById(R.ViewIds.custom_card_period_value_label);
+        icon = (ImageView) findViewById(R.id.custom_card_period_icon);
+        valueInput = (EditText) findViewById(R.id.custom_card_period_value);
+        TextView label = (TextView) findViewById(R.id.custom_card_period_label);
+        valueLabel = (TextView) findViewById(R.id.custom_card_period_value_label);
         // 获取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomCardPeriodLayout);
         // Index 0 of the styleable holds the label text. A missing or empty value leaves the text
@@ -114,7 +114,7 @@ public class CustomCardPeriodLayout extends AutoRelativeLayout implements View.O
         // -1 marks a view other than the two hosts and suppresses the callback.
         int value = -1;
         switch (viewId) {
-            case R.ViewIds.custom_card_period_forever:
+            case R.id.custom_card_period_forever:
                 forever = true;
                 selectForever();
                 // Clearing both fields means switching back to a limited period starts from an
@@ -123,10 +123,10 @@ public class CustomCardPeriodLayout extends AutoRelativeLayout implements View.O
                 valueLabel.setText("");
                 value = 0;
                 break;
-            case R.ViewIds.custom_card_period_value_host:
+            case R.id.custom_card_period_value_host:
                 forever = false;
                 selectValue();
-                ResourceUtils.showSoftInput(valueInput);
+                ResourceUtils.showKeyboard(valueInput);
                 value = 1;
                 break;
         }

@@ -33,15 +33,15 @@ public class CustomCardRuleLayout extends AutoLinearLayout implements View.OnCli
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_card_rule_layout, this, true);
         // 初始化视图
-        CustomTextView title = (CustomTextView) findViewById(R.ViewIds.custom_card_rule_title);
-        firstHost = (AutoLinearLayout) findViewById(R.ViewIds.custom_card_rule_first_host);
+        CustomTextView title = (CustomTextView) findViewById(R.id.custom_card_rule_title);
+        firstHost = (AutoLinearLayout) findViewById(R.id.custom_card_rule_first_host);
         firstHost.setOnClickListener(this);
-        firstLabel = (CustomTextView) findViewById(R.ViewIds.custom_card_rule_first_label);
-        firstDesc = (CustomTextView) findViewById(R.ViewIds.custom_card_rule_first_desc);
-        secondHost = (AutoLinearLayout) findViewById(R.ViewIds.custom_card_rule_second_host);
+        firstLabel = (CustomTextView) findViewById(R.id.custom_card_rule_first_label);
+        firstDesc = (CustomTextView) findViewById(R.id.custom_card_rule_first_desc);
+        secondHost = (AutoLinearLayout) findViewById(R.id.custom_card_rule_second_host);
         secondHost.setOnClickListener(this);
-        secondLabel = (CustomTextView) findViewById(R.ViewIds.custom_card_rule_second_label);
-        secondDesc = (CustomTextView) findViewById(R.ViewIds.custom_card_rule_second_desc);
+        secondLabel = (CustomTextView) findViewById(R.id.custom_card_rule_second_label);
+        secondDesc = (CustomTextView) findViewById(R.id.custom_card_rule_second_desc);
         // 获取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomCardRuleLayout);
         if (array != null) {
@@ -118,11 +118,11 @@ public class CustomCardRuleLayout extends AutoLinearLayout implements View.OnCli
     public void onClick(View v) {
         int viewId = v.getId();
         switch (viewId) {
-            case R.ViewIds.custom_card_rule_first_host:
+            case R.id.custom_card_rule_first_host:
                 selectedIndex = 0;
                 selectFirst();
                 break;
-            case R.ViewIds.custom_card_rule_second_host:
+            case R.id.custom_card_rule_second_host:
                 selectedIndex = 1;
                 selectSecond();
                 break;

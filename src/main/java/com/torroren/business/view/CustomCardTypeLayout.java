@@ -18,9 +18,9 @@ public class CustomCardTypeLayout extends AutoRelativeLayout {
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_card_type_layout, this, true);
         // 初始化视图
-        RoundRectView roundRectView = (RoundRectView) findViewById(R.ViewIds.custom_card_type_bg);
-        CustomTextView name = (CustomTextView) findViewById(R.ViewIds.custom_card_type_name);
-        CustomTextView desc = (CustomTextView) findViewById(R.ViewIds.custom_card_type_desc);
+        RoundRectView roundRectView = (RoundRectView) findViewById(R.id.custom_card_type_bg);
+        CustomTextView name = (CustomTextView) findViewById(R.id.custom_card_type_name);
+        CustomTextView desc = (CustomTextView) findViewById(R.id.custom_card_type_desc);
         // 获取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomCardTypeLayout);
         if (array != null) {

@@ -24,8 +24,8 @@ public class CustomChainNameLayout extends AutoFrameLayout {
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_chain_name_layout, this, true);
         // 初始化视图
-        content = (TextView) findViewById(R.ViewIds.custom_chain_name_content);
-        flag = (TextView) findViewById(R.ViewIds.custom_chain_name_flag);
+        content = (TextView) findViewById(R.id.custom_chain_name_content);
+        flag = (TextView) findViewById(R.id.custom_chain_name_flag);
     }
 
     /**

@@ -29,8 +29,8 @@ public class CustomCheckBox extends AutoLinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomCheckBox);
         if (array != null) {
             // 初始化视图
-            icon = (ImageView) findViewById(R.ViewIds.custom_check_box_icon);
-            label = (CustomTextView) findViewById(R.ViewIds.custom_check_box_label);
+            icon = (ImageView) findViewById(R.id.custom_check_box_icon);
+            label = (CustomTextView) findViewById(R.id.custom_check_box_label);
             label.setFormattedText(array.getString(1));
             // Indices: 0 enabled, 1 label, 2 checked. Both booleans default to true when the
             // attribute is absent.

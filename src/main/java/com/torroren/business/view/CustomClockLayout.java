@@ -60,20 +60,20 @@ public class CustomClockLayout extends AutoFrameLayout {
         // 载入视图，将主控件添加给自己
         LayoutInflater.from(context).inflate(R.layout.custom_clock_layout, this, true);
         // 初始化视图
-        techNo = (CustomTextView) findViewById(R.ViewIds.custom_clock_tech_no);
-        schedule = (TextView) findViewById(R.ViewIds.custom_clock_schedule);
-        state = (TextView) findViewById(R.ViewIds.custom_clock_state);
-        roomHost = (AutoLinearLayout) findViewById(R.ViewIds.custom_clock_room_host);
-        selectHost = (AutoRelativeLayout) findViewById(R.ViewIds.custom_clock_select_host);
-        room = (TextView) findViewById(R.ViewIds.custom_clock_room);
-        time = (TextView) findViewById(R.ViewIds.custom_clock_time);
-        round = (TextView) findViewById(R.ViewIds.custom_clock_round);
-        point = (TextView) findViewById(R.ViewIds.custom_clock_point);
-        vLine = findViewById(R.ViewIds.custom_clock_v_line);
-        hLine = findViewById(R.ViewIds.custom_clock_h_line);
-        bottomHost = (LinearLayout) findViewById(R.ViewIds.custom_clock_bottom_host);
-        techLayout = (LinearLayout) findViewById(R.ViewIds.custom_clock_ll_tech);
-        bottomRelate = (TextView) findViewById(R.ViewIds.custom_clock_bottom_relate);
+        techNo = (CustomTextView) findViewById(R.id.custom_clock_tech_no);
+        schedule = (TextView) findViewById(R.id.custom_clock_schedule);
+        state = (TextView) findViewById(R.id.custom_clock_state);
+        roomHost = (AutoLinearLayout) findViewById(R.id.custom_clock_room_host);
+        selectHost = (AutoRelativeLayout) findViewById(R.id.custom_clock_select_host);
+        room = (TextView) findViewById(R.id.custom_clock_room);
+        time = (TextView) findViewById(R.id.custom_clock_time);
+        round = (TextView) findViewById(R.id.custom_clock_round);
+        point = (TextView) findViewById(R.id.custom_clock_point);
+        vLine = findViewById(R.id.custom_clock_v_line);
+        hLine = findViewById(R.id.custom_clock_h_line);
+        bottomHost = (LinearLayout) findViewById(R.id.custom_clock_bottom_host);
+        techLayout = (LinearLayout) findViewById(R.id.custom_clock_ll_tech);
+        bottomRelate = (TextView) findViewById(R.id.custom_clock_bottom_relate);
     }
 
     /**

@@ -50,10 +50,10 @@ public class CustomClockRadioLayout extends AutoLinearLayout implements View.OnC
         // title, 1 is the mode (default 0) and 0 is the text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.R);
         if (array != null) {
-            title.setContent(array.getString(2));
+            title.setFormattedText(array.getString(2));
             displayMode = array.getInt(1, 0);
             updateVisibility();
-            text.setContent(array.getString(0));
+            text.setFormattedText(array.getString(0));
             array.recycle();
         }
     }
@@ -130,7 +130,7 @@ public class CustomClockRadioLayout extends AutoLinearLayout implements View.OnC
     }
 
     public void setTitle(String titleString) {
-        title.setContent(titleString);
+        title.setFormattedText(titleString);
     }
 
     public String getSelectTime() {

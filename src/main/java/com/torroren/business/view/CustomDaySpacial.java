@@ -84,7 +84,7 @@ public class CustomDaySpacial extends AutoLinearLayout implements View.OnClickLi
                     } else {
                         dayDesc = getDesc;
                     }
-                    desc.setContent(getDesc);
+                    desc.setFormattedText(getDesc);
                 });
                 break;
         }
@@ -93,7 +93,7 @@ public class CustomDaySpacial extends AutoLinearLayout implements View.OnClickLi
     private void showDayMode() {
         dayIcon.setImageResource(R.mipmap.icon_single_selected);
         fullDayIcon.setImageResource(R.mipmap.icon_single_un_selected);
-        desc.setContent(dayDesc);
+        desc.setFormattedText(dayDesc);
         // The tip can show only in day mode, and only when tipMode is 0. Full-day mode always
         // hides it.
         if (tipMode == 0) {
@@ -108,7 +108,7 @@ public class CustomDaySpacial extends AutoLinearLayout implements View.OnClickLi
     private void showFullDayMode() {
         dayIcon.setImageResource(R.mipmap.icon_single_un_selected);
         fullDayIcon.setImageResource(R.mipmap.icon_single_selected);
-        desc.setContent(fullDayDesc);
+        desc.setFormattedText(fullDayDesc);
         tip.setVisibility(GONE);
         space.setVisibility(VISIBLE);
     }
@@ -152,8 +152,8 @@ public class CustomDaySpacial extends AutoLinearLayout implements View.OnClickLi
      */
     public void setSpecial(int type, String desc) {
         this.type = type;
-        this.desc.setContent(desc);
-        labelDesc.setContent(desc);
+        this.desc.setFormattedText(desc);
+        labelDesc.setFormattedText(desc);
         if (type == 0) {
             fullDayDesc = desc;
             showFullDayMode();

@@ -55,7 +55,7 @@ public class CustomDiscountModeLayout extends AutoRelativeLayout implements View
             String value = FormatUtils.trimTrailingZero(modeValue);
             valueInput.setText(value);
             // The value goes to both the input and the label, so the read-only view matches.
-            valueLabel.setContent(value);
+            valueLabel.setFormattedText(value);
         } else {
             selectAppoint();
             // The input keeps its old text here, so getValue can still return a value in mode 1.
@@ -65,7 +65,7 @@ public class CustomDiscountModeLayout extends AutoRelativeLayout implements View
 
     public void clearValue() {
         valueInput.setText("");
-        valueLabel.setContent("");
+        valueLabel.setFormattedText("");
     }
 
     public int getMode() {

@@ -31,7 +31,7 @@ public class CustomEditLayout extends AutoRelativeLayout {
         // 20), 2 is the input type (default 0, text) and 0 is the hint.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.S);
         if (array != null) {
-            label.setContent(array.getString(3));
+            label.setFormattedText(array.getString(3));
             point.setVisibility(array.getBoolean(4, true) ? VISIBLE : GONE);
             int length = array.getInteger(1, 20);
             int inputType = array.getInteger(2, 0);
@@ -79,7 +79,7 @@ public class CustomEditLayout extends AutoRelativeLayout {
      */
     public void setContent(String content) {
         input.setContentText(content);
-        contentText.setContent(content);
+        contentText.setFormattedText(content);
     }
 
     public int getIntValue() {

@@ -37,11 +37,11 @@ public class CustomImageLayout extends AutoRelativeLayout implements View.OnClic
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.custom_image_layout, this, true);
 
-        CustomTextView titleView = (CustomTextView) findViewById(R.ViewIds.custom_image_tv_label);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_image_tv_point);
-        picView = (ImageView) findViewById(R.ViewIds.custom_image_iv_pic);
+        CustomTextView titleView = (CustomTextView) findViewById(R.id.custom_image_tv_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_image_tv_point);
+        picView = (ImageView) findViewById(R.id.custom_image_iv_pic);
         picView.setOnClickListener(this);
-        deleteView = (ImageView) findViewById(R.ViewIds.custom_image_iv_del);
+        deleteView = (ImageView) findViewById(R.id.custom_image_iv_del);
         deleteView.setOnClickListener(this);
 
         // Attribute 0 is the label text and attribute 1 shows the required point, which stays
@@ -81,7 +81,7 @@ public class CustomImageLayout extends AutoRelativeLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.custom_image_iv_del:
+            case R.id.custom_image_iv_del:
                 // Reset runs before the callback, so the listener already sees an empty url.
                 reset();
                 if (deleteListener != null) {
@@ -89,7 +89,7 @@ public class CustomImageLayout extends AutoRelativeLayout implements View.OnClic
                 }
 
                 break;
-            case R.ViewIds.custom_image_iv_pic:
+            case R.id.custom_image_iv_pic:
                 // The context must be an Activity or this cast throws.
                 DialogLauncher.showPickPhotoDialog((Activity) context);
                 if (picClickListener != null) {

@@ -23,8 +23,8 @@ public class CustomLabelItemLayout extends AutoRelativeLayout {
     public CustomLabelItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_label_item_layout, this, true);
-        titleView = (CustomTextView) findViewById(R.ViewIds.custom_label_item_title);
-        lineView = findViewById(R.ViewIds.custom_label_item_line);
+        titleView = (CustomTextView) findViewById(R.id.custom_label_item_title);
+        lineView = findViewById(R.id.custom_label_item_line);
 
         // Attribute 1 is the title. Attribute 0 picks the initial state, and it is unselected when
         // absent.

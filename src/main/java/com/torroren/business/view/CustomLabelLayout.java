@@ -18,9 +18,9 @@ public class CustomLabelLayout extends AutoRelativeLayout {
     public CustomLabelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_label_layout, this, true);
-        CustomTextView titleView = (CustomTextView) findViewById(R.ViewIds.custom_label_title);
-        contentView = (CustomTextView) findViewById(R.ViewIds.custom_label_content);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_label_point);
+        CustomTextView titleView = (CustomTextView) findViewById(R.id.custom_label_title);
+        contentView = (CustomTextView) findViewById(R.id.custom_label_content);
+        TextView pointView = (TextView) findViewById(R.id.custom_label_point);
 
         // Attribute 2 is the title and attribute 1 the content color, three_level when absent.
         // Attribute 0 shows the required point, hidden by default.

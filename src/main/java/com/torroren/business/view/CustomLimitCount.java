@@ -20,10 +20,10 @@ public class CustomLimitCount extends AutoRelativeLayout {
     public CustomLimitCount(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_limit_count, this, true);
-        inputView = (EditText) findViewById(R.ViewIds.custom_limit_count_et_content);
-        unitView = (TextView) findViewById(R.ViewIds.custom_limit_count_tv_unit);
+        inputView = (EditText) findViewById(R.id.custom_limit_count_et_content);
+        unitView = (TextView) findViewById(R.id.custom_limit_count_tv_unit);
 
-        unlimitedView = (TextView) findViewById(R.ViewIds.custom_limit_count_tv_content);
+        unlimitedView = (TextView) findViewById(R.id.custom_limit_count_tv_content);
     }
 
     /**

@@ -41,17 +41,17 @@ public class CustomLotteryCount extends AutoRelativeLayout implements View.OnCli
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_lottery_count, this, true);
 
-        threeView = (TextView) findViewById(R.ViewIds.custom_lottery_count_three);
+        threeView = (TextView) findViewById(R.id.custom_lottery_count_three);
         threeView.setOnClickListener(this);
-        fourView = (TextView) findViewById(R.ViewIds.custom_lottery_count_four);
+        fourView = (TextView) findViewById(R.id.custom_lottery_count_four);
         fourView.setOnClickListener(this);
-        fiveView = (TextView) findViewById(R.ViewIds.custom_lottery_count_five);
+        fiveView = (TextView) findViewById(R.id.custom_lottery_count_five);
         fiveView.setOnClickListener(this);
-        sixView = (TextView) findViewById(R.ViewIds.custom_lottery_count_six);
+        sixView = (TextView) findViewById(R.id.custom_lottery_count_six);
         sixView.setOnClickListener(this);
 
-        labelValueView = (TextView) findViewById(R.ViewIds.custom_lottery_count_label_value);
-        hostLayout = (AutoLinearLayout) findViewById(R.ViewIds.custom_lottery_count_host);
+        labelValueView = (TextView) findViewById(R.id.custom_lottery_count_label_value);
+        hostLayout = (AutoLinearLayout) findViewById(R.id.custom_lottery_count_host);
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so bounds are set
         // once here to the minimum size.
@@ -139,19 +139,19 @@ public class CustomLotteryCount extends AutoRelativeLayout implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.custom_lottery_count_five:
+            case R.id.custom_lottery_count_five:
                 selectFive();
 
                 break;
-            case R.ViewIds.custom_lottery_count_four:
+            case R.id.custom_lottery_count_four:
                 selectFour();
 
                 break;
-            case R.ViewIds.custom_lottery_count_six:
+            case R.id.custom_lottery_count_six:
                 selectSix();
 
                 break;
-            case R.ViewIds.custom_lottery_count_three:
+            case R.id.custom_lottery_count_three:
                 selectThree();
 
                 break;

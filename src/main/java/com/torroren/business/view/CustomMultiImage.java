@@ -50,10 +50,10 @@ public class CustomMultiImage extends AutoLinearLayout {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.custom_multi_image, this, true);
-        TextView labelView = (TextView) findViewById(R.ViewIds.custom_multi_image_label);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_multi_image_point);
-        TextView tipView = (TextView) findViewById(R.ViewIds.custom_multi_image_tip);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.custom_multi_image_host);
+        TextView labelView = (TextView) findViewById(R.id.custom_multi_image_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_multi_image_point);
+        TextView tipView = (TextView) findViewById(R.id.custom_multi_image_tip);
+        recyclerView = (RecyclerView) findViewById(R.id.custom_multi_image_host);
 
         // Attribute 0 is the label and attribute 2 the tip; empty values keep the layout's text.
         // Attribute 1 shows the required point, shown by default.

@@ -50,9 +50,9 @@ public class CustomMultiImageLayout extends AutoLinearLayout {
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.custom_multi_image_layout, this, true);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.multi_image_list);
-        deleteView = (ImageView) findViewById(R.ViewIds.multi_image_del);
-        addView = (ImageView) findViewById(R.ViewIds.multi_image_add);
+        recyclerView = (RecyclerView) findViewById(R.id.multi_image_list);
+        deleteView = (ImageView) findViewById(R.id.multi_image_del);
+        addView = (ImageView) findViewById(R.id.multi_image_add);
     }
 
     public void clearImages() {

@@ -21,7 +21,7 @@ public class CustomNoDataLayout extends AutoLinearLayout {
     public CustomNoDataLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_no_data_layout, this, true);
-        tipView = (CustomTextView) findViewById(R.ViewIds.custom_no_data_tip);
+        tipView = (CustomTextView) findViewById(R.id.custom_no_data_tip);
 
         // Attribute 0 is the tip and is shown through setText. setTip goes through setRawText
         // instead and accepts any CharSequence.

@@ -128,7 +128,7 @@ public class CustomPresentModeLayout extends AutoRelativeLayout implements View.
             case R.id.custom_present_mode_some_host:
                 mode = 1;
                 showSomeMode();
-                ResourceUtils.showSoftInput(valueEdit);
+                ResourceUtils.showKeyboard(valueEdit);
                 break;
         }
         if (listener != null) {

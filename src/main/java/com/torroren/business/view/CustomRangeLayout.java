@@ -34,12 +34,12 @@ public class CustomRangeLayout extends AutoLinearLayout {
     public CustomRangeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_range_layout, this, true);
-        CustomTextView titleView = (CustomTextView) findViewById(R.ViewIds.custom_range_title);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_range_point);
-        minLabelView = (TextView) findViewById(R.ViewIds.custom_range_label_min);
-        maxLabelView = (TextView) findViewById(R.ViewIds.custom_range_label_max);
-        minEdit = (EditText) findViewById(R.ViewIds.custom_range_min);
-        maxEdit = (EditText) findViewById(R.ViewIds.custom_range_max);
+        CustomTextView titleView = (CustomTextView) findViewById(R.id.custom_range_title);
+        TextView pointView = (TextView) findViewById(R.id.custom_range_point);
+        minLabelView = (TextView) findViewById(R.id.custom_range_label_min);
+        maxLabelView = (TextView) findViewById(R.id.custom_range_label_max);
+        minEdit = (EditText) findViewById(R.id.custom_range_min);
+        maxEdit = (EditText) findViewById(R.id.custom_range_max);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRangeLayout);
         if(a != null){
             String title = a.getString(2);

@@ -27,9 +27,9 @@ public class CustomRangeTwoLayout extends AutoLinearLayout {
     public CustomRangeTwoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_range_two_layout, this, true);
-        CustomTextView labelView = (CustomTextView) findViewById(R.ViewIds.custom_range_two_label);
-        minEdit = (EditText) findViewById(R.ViewIds.custom_range_two_min);
-        maxEdit = (EditText) findViewById(R.ViewIds.custom_range_two_max);
+        CustomTextView labelView = (CustomTextView) findViewById(R.id.custom_range_two_label);
+        minEdit = (EditText) findViewById(R.id.custom_range_two_min);
+        maxEdit = (EditText) findViewById(R.id.custom_range_two_max);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRangeTwoLayout);
         if(a != null){
             String label = a.getString(2);

@@ -22,10 +22,10 @@ public class CustomRateLayout extends AutoRelativeLayout {
     public CustomRateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_rate_layout, this, true);
-        valueLabel = (TextView) findViewById(R.ViewIds.custom_rate_label_content);
-        unitView = (TextView) findViewById(R.ViewIds.custom_rate_unit);
-        tipView = (TextView) findViewById(R.ViewIds.custom_rate_tip);
-        contentEdit = (EditText) findViewById(R.ViewIds.custom_rate_content);
+        valueLabel = (TextView) findViewById(R.id.custom_rate_label_content);
+        unitView = (TextView) findViewById(R.id.custom_rate_unit);
+        tipView = (TextView) findViewById(R.id.custom_rate_tip);
+        contentEdit = (EditText) findViewById(R.id.custom_rate_content);
     }
 
     /**

@@ -19,7 +19,7 @@ public class CustomRemarkLayout extends AutoLinearLayout {
     public CustomRemarkLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_remark_layout, this, true);
-        remarkView = (CustomTextView) findViewById(R.ViewIds.custom_remark_content);
+        remarkView = (CustomTextView) findViewById(R.id.custom_remark_content);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRemarkLayout);
         if(a != null){
             String content = a.getString(0);

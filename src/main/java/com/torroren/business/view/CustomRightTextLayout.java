@@ -20,7 +20,7 @@ public class CustomRightTextLayout extends AutoLinearLayout {
     public CustomRightTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_right_text_layout, this, true);
-        TextView rightLabel = (TextView) findViewById(R.ViewIds.custom_right_text_label);
+        TextView rightLabel = (TextView) findViewById(R.id.custom_right_text_label);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRightTextLayout);
         if(a != null){
             String text = a.getString(1);

@@ -22,12 +22,12 @@ public class CustomSeekBar extends AutoLinearLayout {
     public CustomSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_seek_bar, this, true);
-        TextView label = (TextView) findViewById(R.ViewIds.custom_seek_bar_label);
-        TextView tip = (TextView) findViewById(R.ViewIds.custom_seek_bar_tip);
-        TextView maxView = (TextView) findViewById(R.ViewIds.custom_seek_bar_max);
-        valueView = (TextView) findViewById(R.ViewIds.custom_seek_bar_value);
-        hostLayout = (AutoLinearLayout) findViewById(R.ViewIds.custom_seek_bar_host);
-        seekBar = (SeekBar) findViewById(R.ViewIds.custom_seek_bar_seek);
+        TextView label = (TextView) findViewById(R.id.custom_seek_bar_label);
+        TextView tip = (TextView) findViewById(R.id.custom_seek_bar_tip);
+        TextView maxView = (TextView) findViewById(R.id.custom_seek_bar_max);
+        valueView = (TextView) findViewById(R.id.custom_seek_bar_value);
+        hostLayout = (AutoLinearLayout) findViewById(R.id.custom_seek_bar_host);
+        seekBar = (SeekBar) findViewById(R.id.custom_seek_bar_seek);
         // Fires for both user drags and programmatic changes, keeping the value text in step with
         // the bar. The listener is attached before setMax so any progress change made there is
         // shown too.

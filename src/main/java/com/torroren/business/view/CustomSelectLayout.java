@@ -27,10 +27,10 @@ public class CustomSelectLayout extends AutoRelativeLayout {
     public CustomSelectLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_select_layout, this, true);
-        labelView = (TextView) findViewById(R.ViewIds.custom_select_tv_label);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_select_tv_point);
-        contentView = (TextView) findViewById(R.ViewIds.custom_select_tv_content);
-        iconView = (ImageView) findViewById(R.ViewIds.custom_select_iv_to);
+        labelView = (TextView) findViewById(R.id.custom_select_tv_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_select_tv_point);
+        contentView = (TextView) findViewById(R.id.custom_select_tv_content);
+        iconView = (ImageView) findViewById(R.id.custom_select_iv_to);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSelectLayout);
         if(a != null){
             String label = a.getString(1);

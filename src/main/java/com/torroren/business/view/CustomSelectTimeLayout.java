@@ -33,11 +33,11 @@ public class CustomSelectTimeLayout extends AutoRelativeLayout implements View.O
         super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.custom_select_time_layout, this, true);
-        TextView labelView = (TextView) findViewById(R.ViewIds.custom_select_time_label);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_select_time_point);
-        contentView = (TextView) findViewById(R.ViewIds.custom_select_time_content);
+        TextView labelView = (TextView) findViewById(R.id.custom_select_time_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_select_time_point);
+        contentView = (TextView) findViewById(R.id.custom_select_time_content);
         setOnClickListener(this);
-        iconView = (ImageView) findViewById(R.ViewIds.custom_select_time_to);
+        iconView = (ImageView) findViewById(R.id.custom_select_time_to);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSelectTimeLayout);
         if(a != null){
             String label = a.getString(1);

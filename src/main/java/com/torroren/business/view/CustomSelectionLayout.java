@@ -20,9 +20,9 @@ public class CustomSelectionLayout extends AutoRelativeLayout {
     public CustomSelectionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_selection_layout, this, true);
-        nameView = (TextView) findViewById(R.ViewIds.custom_selection_name);
-        pointView = (TextView) findViewById(R.ViewIds.custom_selection_point);
-        lineView = findViewById(R.ViewIds.custom_selection_line);
+        nameView = (TextView) findViewById(R.id.custom_selection_name);
+        pointView = (TextView) findViewById(R.id.custom_selection_point);
+        lineView = findViewById(R.id.custom_selection_line);
     }
 
     /**

@@ -27,10 +27,10 @@ public class CustomSwitchLayout extends AutoRelativeLayout {
     public CustomSwitchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_switch_layout, this, true);
-        labelView = (TextView) findViewById(R.ViewIds.custom_switch_tv_label);
-        TextView tipView = (TextView) findViewById(R.ViewIds.custom_switch_tv_tip);
-        TextView pointView = (TextView) findViewById(R.ViewIds.custom_switch_tv_point);
-        iconView = (ImageView) findViewById(R.ViewIds.custom_switch_iv_on);
+        labelView = (TextView) findViewById(R.id.custom_switch_tv_label);
+        TextView tipView = (TextView) findViewById(R.id.custom_switch_tv_tip);
+        TextView pointView = (TextView) findViewById(R.id.custom_switch_tv_point);
+        iconView = (ImageView) findViewById(R.id.custom_switch_iv_on);
         iconView.setOnClickListener(view -> {
             setChecked(!checked);
             if(listener != null) listener.onToggle(checked);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * A CheckBox that shows a toast when pressed while disabled.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RadioButton;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * A RadioButton that shows a toast when pressed while disabled.

@@ -212,14 +212,14 @@ public class LoadRecycleView extends FrameLayout implements SwipeRefreshLayout.O
     }
 
     /**
-     * Implementers must also supply onLoad.
+     * Implementers must also supply onLoadMore.
      */
     public interface RefreshListener extends LoadListener {
         void onRefresh();
     }
 
     public interface LoadListener {
-        void onLoad();
+        void onLoadMore();
     }
 
     public void setSpanSizeProvider(@NonNull SpanSizeProvider provider) {

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
@@ -22,7 +22,7 @@ import task.ShopBindTask;
 
 import de.greenrobot.event.EventBus;
 
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.ErrorHandler;
 
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class BindKbShopActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_bind_kbshop);
 
-        shopId = PrefUtil.get("shop_id");
+        shopId = PrefsUtil.get("shop_id");
         kbShopId = getIntent().getStringExtra("shopId");
         // A missing or empty extra, or the literal text "null", is normalised to "0".
         if (kbShopId == null || "".equals(kbShopId) || "null".equals(kbShopId)) {
@@ -193,7 +193,7 @@ public class BindKbShopActivity extends BaseActivity {
      * EventBus calls this method on the main thread. Event 120 carries a chosen shop id, and the
      * task reruns with it, reusing the same callback.
      */
-    public void onEventMainThread(EventMessage eventMessage) {
+    public void onEventMainThread(Message2 eventMessage) {
         switch (eventMessage.getWhat()) {
             case 120: {
                 shopId = eventMessage.getValue();

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import filter.FilterEvent;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import permission.PermissionCallback;
+import listener.PermissionCallback;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
@@ -129,7 +129,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
         topLayouts[2].setOnClickListener(this);
         // Opens on tab 1. Index 0 is styled by the layout, not by updateTopTabs.
         showOrderFragment(1, 1);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void updateTopTabs(int index) {
@@ -243,7 +243,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
         }
     }
 
-    public void onEventMainThread(final EventMessage eventMessage) {
+    public void onEventMainThread(final Message2 eventMessage) {
         switch (eventMessage.getType()) {
             case 2001:
             case 2004:
@@ -296,8 +296,8 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
     protected void onDestroy() {
         super.onDestroy();
         // 2001 is the same type that makes this screen reload its lists in onEventMainThread.
-        EventBus.a().e(new EventMessage(2001));
-        EventBus.a().d(this);
+        EventBus.getDefault().post(new Message2(2001));
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -12,11 +12,11 @@ import model.GoodsItem;
 import model.ProjectItem;
 import model.TimesCardItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.CollectMoneyCallback;
 
-import http.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
@@ -26,7 +26,7 @@ import com.torroren.business.fragment.order.CollectMoneyGroupFragment;
 import com.torroren.business.fragment.order.CollectMoneyTimesCardFragment;
 import com.torroren.business.fragment.order.CollectMoneyVipCardFragment;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.ErrorHandler;
 
@@ -82,7 +82,7 @@ public class HomeOrderCollectMoneyActivity extends BaseActivity {
         } catch (Exception e) {
             userId = 0;
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_collect_money);
         initViews();
         // Every visit opens on the cash page; the other pay types are reached through the next
@@ -549,7 +549,7 @@ public class HomeOrderCollectMoneyActivity extends BaseActivity {
         }
     };
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 2025:
                 // Messages for other orders are ignored.
@@ -563,6 +563,6 @@ public class HomeOrderCollectMoneyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -10,14 +10,14 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import listener.AmountTextWatcher;
+import app.call.DecimalMaxWatcher;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import util.DensityUtil;
 
@@ -61,7 +61,7 @@ public class HomeOrderCollectMoneyChargeDialog extends AppCompatActivity impleme
         lp.width = App.screenWidth - 2 * DensityUtil.dp2px(this, 10);
         win.setAttributes(lp);
         inputText = ((EditText) findViewById(R.id.fragment_collect_money_group_input));
-        inputText.addTextChangedListener(new AmountTextWatcher(maxAmt));
+        inputText.addTextChangedListener(new DecimalMaxWatcher(maxAmt));
         // The field is prefilled only with a positive amount. stripTrailingZeros with
         // toPlainString shows 5.00 as "5" and 100 as "100", not "1E+2".
         if (chargeAmt.compareTo(BigDecimal.ZERO) > 0) {
@@ -92,7 +92,7 @@ public class HomeOrderCollectMoneyChargeDialog extends AppCompatActivity impleme
                 break;
             case R.id.fragment_collect_money_charge_ok:
                 // The raw input text is sent as typed, possibly empty, with no parsing here.
-                EventBus.getDefault().e(new EventMessage(4005, inputText.getText().toString()));
+                EventBus.getDefault().post(new Message2(4005, inputText.getText().toString()));
                 finish();
                 break;
         }

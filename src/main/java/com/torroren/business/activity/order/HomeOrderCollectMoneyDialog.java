@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -157,7 +157,7 @@ public class HomeOrderCollectMoneyDialog extends AppCompatActivity implements Vi
      * Type 2025 only closes this dialog when its orderId equals the one this dialog was opened
      * with (-1 if none was passed).
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 2025:
                 if (event.getOrderId() == getIntent().getIntExtra("orderId", -1))

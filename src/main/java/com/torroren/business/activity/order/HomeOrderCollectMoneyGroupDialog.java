@@ -15,7 +15,7 @@ import adapter.GroupAdapter;
 import model.Order2;
 import model.ProjectItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -27,7 +27,7 @@ import util.CollectFilter;
 import util.DensityUtil;
 import de.greenrobot.event.EventBus;
 
-import watcher.AmountTextWatcher;
+import app.call.DecimalMaxWatcher;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class HomeOrderCollectMoneyGroupDialog extends AppCompatActivity implemen
         radioNuomi = (DisableRadioButton) findViewById(R.id.fragment_collect_money_group_nm);
         inputTitle = (TextView) findViewById(R.id.fragment_collect_money_group_input_title);
         inputView = (EditText) findViewById(R.id.fragment_collect_money_group_input);
-        inputView.addTextChangedListener(new AmountTextWatcher());
+        inputView.addTextChangedListener(new DecimalMaxWatcher());
         // Only a positive amount is prefilled. The plain string avoids exponent form: 100.00
         // strips to 1E+2 and shows as "100".
         if (order.groupAmount != null && order.groupAmount.compareTo(BigDecimal.ZERO) > 0)
@@ -199,7 +199,7 @@ public class HomeOrderCollectMoneyGroupDialog extends AppCompatActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         if (confirmed) {
-            EventMessage message = new EventMessage(4001);
+            Message2 message = new Message2(4001);
             try {
                 // Empty or unparsable input becomes zero.
                 order.groupAmount = new BigDecimal(inputView.getText().toString());
@@ -249,6 +249,6 @@ public class HomeOrderCollectMoneyGroupDialog extends AppCompatActivity implemen
             message.setOrder(order);
             message.setChange(isChange + "");
             EventBus.getDefault().post(message);
-        } else if (cancelled && !isChange) EventBus.getDefault().post(new EventMessage(4002));
+        } else if (cancelled && !isChange) EventBus.getDefault().post(new Message2(4002));
     }
 }

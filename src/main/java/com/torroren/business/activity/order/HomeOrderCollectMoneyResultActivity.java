@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import model.TimesCardItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
@@ -65,7 +65,7 @@ public class HomeOrderCollectMoneyResultActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.activity_home_order_collect_money_order:
                 // Posts 2036 before closing.
-                EventBus.getDefault().post(new EventMessage(2036));
+                EventBus.getDefault().post(new Message2(2036));
                 finish();
                 break;
             case R.id.activity_home_order_collect_money_charge:

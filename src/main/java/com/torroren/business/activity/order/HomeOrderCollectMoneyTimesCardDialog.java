@@ -14,7 +14,7 @@ import adapter.CanPayAdapter;
 import model.Order2;
 import model.ProjectItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
@@ -115,7 +115,7 @@ public class HomeOrderCollectMoneyTimesCardDialog extends AppCompatActivity impl
     protected void onDestroy() {
         super.onDestroy();
         if (confirmed) {
-            EventMessage message = new EventMessage(4003);
+            Message2 message = new Message2(4003);
             // 先与来时的订单比较一下，看是否有修改
             boolean b = false;
             // Counts as changed if the item count differs, or if any item's times remain differs

@@ -14,7 +14,7 @@ import model.GoodsItem;
 import model.Order2;
 import model.ProjectItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.ChangeListener;
 
@@ -182,7 +182,7 @@ public class HomeOrderCollectMoneyVipCardDialog extends AppCompatActivity implem
 		// The result is published only after OK. Cancel or back leaves the order's discount lists
 		// unchanged and sends no event.
 		if (confirmed) {
-			EventMessage message = new EventMessage(4004);
+			Message2 message = new Message2(4004);
 			// 重新创建可打折项目list
 			if (order.discountProjects == null) {
 				// The lists are rebuilt from scratch, so confirming again replaces the earlier
@@ -226,7 +226,7 @@ public class HomeOrderCollectMoneyVipCardDialog extends AppCompatActivity implem
 			}
 			message.setData(order);
 			// The order carries its rebuilt discount lists in event 4004.
-			EventBus.a().e(message);
+			EventBus.getDefault().post(message);
 		}
 	}
 

@@ -30,7 +30,7 @@ import model.VipMember;
 import listener.PermissionCallback;
 import listener.PhoneCallClickListener;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -46,10 +46,10 @@ import com.torroren.business.view.RoundBitmapView;
 import request.OrderDetailTask;
 import request.OrderPaySubmitTask;
 
-import util.LogUtil;
-import util.MoneyFormat;
+import app.util.BusinessLogger;
+import app.util.NumberFormatUtil;
 import util.ErrorHandler;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
@@ -458,7 +458,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                         int gender = memberInfo.getInt("member_gender");
                         int age = memberInfo.getInt("member_age");
                         userAvatar.loadImage(memberInfo.getString("avatar"), R.drawable.head_default, true);
-                        userRate.setText(MoneyFormat.formatDecimal(memberInfo.getDouble("rate")));
+                        userRate.setText(NumberFormatUtil.formatDecimal(memberInfo.getDouble("rate")));
                         userLevel.setImageResource(App.getLevel(memberInfo.getInt("level")));
                         userName.setText(memberInfo.getString("member_name"));
                         // Gender 0 shows the female icon, 1 the male icon, and any other value no
@@ -583,7 +583,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         if (userId == null || userId.equals(""))
             userId = "0";
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
 
@@ -757,10 +757,10 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 1009:
                 // Type 1009 for this order reloads the details only while the screen is still
@@ -979,7 +979,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
     }
 
     private void updateOrderPrice(ArrayList<GoodsItem> goodsList, ArrayList<ProjectItem> projectList) {
-        LogUtil.log("setOrderPrice");
+        BusinessLogger.log("setOrderPrice");
         // Both lists are null until the first detail response arrives, and nothing is computed
         // before that.
         if (goodsList == null || projectList == null)
@@ -1194,11 +1194,11 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         // skips that type for this order once finished is true, so a closing screen starts no
         // further detail request.
         finished = true;
-        EventMessage event = new EventMessage(1009);
+        Message2 event = new Message2(1009);
         event.setOrderId(orderId);
-        EventBus.a().e(event);
-        EventBus.a().e(new EventMessage(1007));
-        EventBus.a().e(new EventMessage(2004));
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new Message2(1007));
+        EventBus.getDefault().post(new Message2(2004));
     }
 
     private void callPhone(final String phone) {

@@ -37,14 +37,14 @@ import bean.ServiceType;
 import bean.TechEntry;
 import bean.Technician3;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.OperateClickListener;
 import listener.PermissionCallback;
 import listener.PhoneCallClickListener;
 import listener.UserDetailClickListener;
 
-import request.ApiCallbacks;
+import net.ApiCallbacks;
 import request.CancelOrderTask;
 import request.JsonCallbacks;
 import request.OrderLoadTask;
@@ -83,15 +83,15 @@ import techtask.DeleteTechTask;
 import techtask.RemoveProjectTask;
 import techtask.SaveTechTask;
 
-import util.ConfirmDialogs;
-import util.DateUtil;
+import app.util.DialogLauncher;
+import app.util.DateUtil;
 import util.ErrorHandler;
-import util.LogUtil;
-import util.MoneyFormat;
+import app.util.BusinessLogger;
+import app.util.NumberFormatUtil;
 import util.OrderService;
 import util.OrderUtil;
-import util.PrefUtil;
-import util.ToastUtil;
+import app.util.PrefsUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -184,7 +184,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             // refresh spinner.
             if (code == -55 || code == -10009) {
                 ToastUtil.show(HomeOrderDetailsActivity.this, "订单不存在！");
-                EventBus.getDefault().post(new EventMessage(2025, order.getId()));
+                EventBus.getDefault().post(new Message2(2025, order.getId()));
                 finish();
             }
         }
@@ -197,7 +197,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
     public boolean orderChanged = false;
 
 
-    JsonCallbacks.ResultCallback resultCallback = new JsonCallbacks.ResultCallback() {
+    public JsonCallbacks.ResultCallback resultCallback = new JsonCallbacks.ResultCallback() {
 
         @Override
         public void onResult(String result) {
@@ -226,10 +226,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        mid = PrefUtil.get("mid");
-        token = PrefUtil.get("token");
-        shopId = PrefUtil.get("shop_id");
-        accountPhone = PrefUtil.get("phone");
+        mid = PrefsUtil.get("mid");
+        token = PrefsUtil.get("token");
+        shopId = PrefsUtil.get("shop_id");
+        accountPhone = PrefsUtil.get("phone");
         if (order == null) intentOrderId = getIntent().getStringExtra("orderId");
         setContentView(R.layout.activity_home_order_details);
 
@@ -407,10 +407,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             // finds the order cancelled.
             case 2:
                 ToastUtil.show(this, "订单已取消");
-                EventBus.getDefault().post(new EventMessage(2025, order.getId()));
-                EventBus.getDefault().post(new EventMessage(2004));
-                EventBus.getDefault().post(new EventMessage(1007));
-                EventBus.getDefault().post(new EventMessage(1002));
+                EventBus.getDefault().post(new Message2(2025, order.getId()));
+                EventBus.getDefault().post(new Message2(2004));
+                EventBus.getDefault().post(new Message2(1007));
+                EventBus.getDefault().post(new Message2(1002));
                 finish();
                 break;
 
@@ -421,7 +421,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 moneyStateText.setVisibility(View.VISIBLE);
                 totalMoneyText.setVisibility(View.VISIBLE);
                 moneyStateText.setText(R.string.order_real_money);
-                totalMoneyText.setText("￥" + MoneyFormat.format(order.getRealAmount()));
+                totalMoneyText.setText("￥" + NumberFormatUtil.format(order.getRealAmount()));
                 OrderService.setStatusLabel(3, leaveTimeText);
                 receiptText.setVisibility(View.GONE);
                 break;
@@ -430,7 +430,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 moneyStateText.setVisibility(View.VISIBLE);
                 totalMoneyText.setVisibility(View.VISIBLE);
                 moneyStateText.setText(R.string.order_real_money);
-                totalMoneyText.setText("￥" + MoneyFormat.format(order.getRealAmount()));
+                totalMoneyText.setText("￥" + NumberFormatUtil.format(order.getRealAmount()));
                 OrderService.setStatusLabel(4, leaveTimeText);
                 receiptText.setVisibility(View.GONE);
 
@@ -440,7 +440,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 moneyStateText.setVisibility(View.VISIBLE);
                 totalMoneyText.setVisibility(View.VISIBLE);
                 moneyStateText.setText(R.string.order_real_money);
-                totalMoneyText.setText("￥" + MoneyFormat.format(order.getRealAmount()));
+                totalMoneyText.setText("￥" + NumberFormatUtil.format(order.getRealAmount()));
                 OrderService.setStatusLabel(5, leaveTimeText);
                 receiptText.setVisibility(View.GONE);
                 break;
@@ -693,7 +693,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
      *
      * @param event
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getCode()) {
             // Arg 2 updates the saler through OrderService and reloads through orderCallback. Arg
             // 3 sends a SalerTask that includes the room id. Any other arg is ignored.
@@ -738,7 +738,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             case 1009:
                 if (order.getId() == event.getArg()) {
                     new OrderLoadTask(this, "" + order.getId(), mid, token, orderCallback, true).execute();
-                    EventBus.getDefault().post(new EventMessage(2021));
+                    EventBus.getDefault().post(new Message2(2021));
                 }
                 break;
             case 2003: {
@@ -747,9 +747,9 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     ArrayList<ServiceItem> list = new ArrayList<>();
                     for (OrderItem item : groupList) {
                         ServiceItem sdata = new ServiceItem();
-                        LogUtil.log("getGroup_price:" + item.getGroupPrice());
-                        LogUtil.log("getOn_site_price:" + item.getOnSitePrice());
-                        LogUtil.log("getIs_group:" + item.isGroup());
+                        BusinessLogger.log("getGroup_price:" + item.getGroupPrice());
+                        BusinessLogger.log("getOn_site_price:" + item.getOnSitePrice());
+                        BusinessLogger.log("getIs_group:" + item.isGroup());
                         // Tech id, price and project id must parse as numbers, or parseInt and
                         // parseFloat throw.
                         sdata.setTechId(Integer.parseInt(item.getTechId()));
@@ -876,13 +876,13 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 // Both branches post 2013 with the same target through the confirm dialog. They
                 // differ only in the warning text; the first says the order will end.
                 if (OrderUtil.containsTech(tech3.getTechId(), order.getTechs())) {
-                    EventMessage msg3 = new EventMessage(2013);
+                    Message2 msg3 = new Message2(2013);
                     msg3.setData(tech2);
-                    ConfirmDialogs.show(this, msg3, "是否删除技师", "删除后订单将自动结束，且无法撤销！", "确定", "取消");
+                    DialogLauncher.show(this, msg3, "是否删除技师", "删除后订单将自动结束，且无法撤销！", "确定", "取消");
                 } else {
-                    EventMessage msg3 = new EventMessage(2013);
+                    Message2 msg3 = new Message2(2013);
                     msg3.setData(tech2);
-                    ConfirmDialogs.show(this, msg3, "是否删除技师", "删除后将无法撤销！", "确定", "取消");
+                    DialogLauncher.show(this, msg3, "是否删除技师", "删除后将无法撤销！", "确定", "取消");
                 }
                 break;
             }
@@ -1149,7 +1149,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         super.onDestroy();
         // Other screens receive 2004 each time this screen closes. Unregistering stops the bus
         // from keeping a reference to the destroyed activity.
-        EventBus.getDefault().post(new EventMessage(2004));
+        EventBus.getDefault().post(new Message2(2004));
         EventBus.getDefault().unregister(this);
     }
 
@@ -1191,7 +1191,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         // A null, empty or literal "null" id is ignored, and the shown order stays.
         if (orderId == null || orderId.equals("") || orderId.equals("null")) return;
         new OrderLoadTask(this, orderId, mid, token, orderCallback, true).execute();
-        EventBus.getDefault().post(new EventMessage(2021));
+        EventBus.getDefault().post(new Message2(2021));
     }
 
     @Override
@@ -1204,10 +1204,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         // With neither, nothing happens. Each reload also posts 2021.
         if (order != null) {
             new OrderLoadTask(this, order.getId() + "", mid, token, orderCallback, false).execute();
-            EventBus.getDefault().post(new EventMessage(2021));
+            EventBus.getDefault().post(new Message2(2021));
         } else if (intentOrderId != null && !intentOrderId.equals("")) {
             new OrderLoadTask(this, intentOrderId, mid, token, orderCallback, false).execute();
-            EventBus.getDefault().post(new EventMessage(2021));
+            EventBus.getDefault().post(new Message2(2021));
         }
     }
 
@@ -1387,8 +1387,8 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 int code = obj.getInt("statusCode");
                 if (code == 1) {
                     ToastUtil.show(HomeOrderDetailsActivity.this, "订单取消成功");
-                    EventBus.getDefault().post(new EventMessage(2001));
-                    EventBus.getDefault().post(new EventMessage(2004));
+                    EventBus.getDefault().post(new Message2(2001));
+                    EventBus.getDefault().post(new Message2(2004));
                     finish();
                 } else {
                     ErrorHandler.handle(HomeOrderDetailsActivity.this, code, new Throwable(obj.getString("message")));

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import watcher.LimitTextWatcher;
+import app.call.LengthLimitWatcher;
 
-import callback.ApiCallbacks;
+import net.ApiCallbacks;
 
 import task.OrderMemoTask;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.ErrorHandler;
 import de.greenrobot.event.EventBus;
 
@@ -44,7 +44,7 @@ public class HomeOrderMemoActivity extends BaseActivity {
 		}
 		// The page must stay registered until onDestroy so that onEventMainThread can receive type
 		// 2025.
-		EventBus.a().a(HomeOrderMemoActivity.this);
+		EventBus.getDefault().register(HomeOrderMemoActivity.this);
 		initViews();
 	}
 
@@ -55,7 +55,7 @@ public class HomeOrderMemoActivity extends BaseActivity {
 		rightText.setText("保存");
 		countTipView = (TextView) findViewById(R.id.home_order_memo_count_tip);
 		memoInput = (EditText) findViewById(R.id.home_order_memo_content);
-		memoInput.addTextChangedListener(new LimitTextWatcher(150, countTipView));
+		memoInput.addTextChangedListener(new LengthLimitWatcher(150, countTipView));
 		originalMemo = getIntent().getStringExtra("memo");
 		// The literal text "null" counts as no memo. In that case originalMemo becomes "" for the
 		// comparison on save.
@@ -85,7 +85,7 @@ public class HomeOrderMemoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(HomeOrderMemoActivity.this);
+		EventBus.getDefault().unregister(HomeOrderMemoActivity.this);
 	}
 
 	// 添加备注
@@ -104,9 +104,9 @@ public class HomeOrderMemoActivity extends BaseActivity {
 				if (statusCode == 1) {
 					ToastUtil.show(HomeOrderMemoActivity.this, "备注成功");
 					// 发送刷新消息
-					EventMessage eventMessage = new EventMessage(1009);
+					Message2 eventMessage = new Message2(1009);
 					eventMessage.setId(orderId);
-					EventBus.a().e(eventMessage);
+					EventBus.getDefault().post(eventMessage);
 					finish();
 				} else {
 					String errorMessage = object.getString("message");
@@ -122,7 +122,7 @@ public class HomeOrderMemoActivity extends BaseActivity {
 
 	// ======================= EventBus =========================
 
-	public void onEventMainThread(EventMessage message) {
+	public void onEventMainThread(Message2 message) {
 		// When event 2025 arrives for this same order, the page closes.
 		if (message.getType() == 2025) {
 			int id = message.getId();

@@ -13,12 +13,12 @@ import adapter.TimesCardAdapter;
 import model.ProjectItem;
 import model.TimesCardItem;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import listener.MemberClickListener;
 import listener.PhoneCallClickListener;
 
-import api.ApiCallbacks;
+import net.ApiCallbacks;
 
 import task.PayDetailRequest;
 
@@ -27,9 +27,9 @@ import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
 import com.torroren.business.view.RoundBitmapView;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 import util.ErrorHandler;
-import util.MoneyFormat;
+import app.util.NumberFormatUtil;
 import util.SpanTextBuilder;
 import de.greenrobot.event.EventBus;
 
@@ -177,7 +177,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
      * EventBus 2 picks this handler by its name and delivers it on the main thread, so views can
      * be touched directly.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // A type 2025 message closes this screen only when its id matches this order. Messages for
         // other orders are ignored.
         if (event.getType() == 2025 && event.getId() == orderId) {
@@ -223,7 +223,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
 
                         userLayout.setVisibility(View.VISIBLE);
                         userAvatar.loadImage(user.getString("avatar"), R.drawable.head_default, true);
-                        userRate.setText(MoneyFormat.formatRate(user.getDouble("rate")));
+                        userRate.setText(NumberFormatUtil.formatRate(user.getDouble("rate")));
                         userLevel.setImageResource(App.getLevel(user.getInt("level")));
                         userName.setText(user.getString("user_name"));
                         // member_gender 0 shows the female icon and 1 the male icon. Any other
@@ -296,10 +296,10 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
                         for (int i = 0, len = vipDiscountArr.length(); i < len; i++) {
                             JSONObject item = vipDiscountArr.getJSONObject(i);
                             ProjectItem projectItem = new ProjectItem();
-                            projectItem.setDisPrice(MoneyFormat.formatNumber(item.getString("disprice")));
-                            projectItem.setIsMemDis(MoneyFormat.formatNumber(item.getString("is_mem_dis")));
+                            projectItem.setDisPrice(NumberFormatUtil.formatNumber(item.getString("disprice")));
+                            projectItem.setIsMemDis(NumberFormatUtil.formatNumber(item.getString("is_mem_dis")));
                             projectItem.setMemDiscount(item.getString("mem_discount"));
-                            projectItem.setPrice(MoneyFormat.formatNumber(item.getString("price")));
+                            projectItem.setPrice(NumberFormatUtil.formatNumber(item.getString("price")));
                             projectItem.setProjectName(item.getString("project_name"));
                             projectItem.setType(item.getInt("type"));
                             vipDiscountItems.add(projectItem);
@@ -344,8 +344,8 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
                             JSONObject item = groupArr.getJSONObject(i);
                             ProjectItem projectItem = new ProjectItem();
                             projectItem.setProjectName(item.getString("project_name"));
-                            projectItem.setDisPrice(MoneyFormat.formatNumber(item.getString("total_price")));
-                            projectItem.setIsMemDis(MoneyFormat.formatNumber(item.getString("total_groups")));
+                            projectItem.setDisPrice(NumberFormatUtil.formatNumber(item.getString("total_price")));
+                            projectItem.setIsMemDis(NumberFormatUtil.formatNumber(item.getString("total_groups")));
                             groupItems.add(projectItem);
                         }
                         groupList.setAdapter(new ProjectAdapter(HomeOrderPayDetailsActivity.this, groupItems));

@@ -44,8 +44,8 @@ import com.baidu.mapapi.utils.OpenClientUtil;
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
 
-import common.LoadingDialog;
-import common.PrefUtil;
+import app.util.LoadingDialog;
+import app.util.PrefsUtil;
 import overlay.DrivingRouteOverlay;
 import overlay.WalkingRouteOverlay;
 
@@ -121,8 +121,8 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 		routePlanSearch.setOnGetRoutePlanResultListener(this);
 		
 		// 设置地图显示
-		double latitude = PrefUtil.getFloat("Latitude", 0.0f);
-		double longitude = PrefUtil.getFloat("Longitude", 0.0f);
+		double latitude = PrefsUtil.getFloat("Latitude", 0.0f);
+		double longitude = PrefsUtil.getFloat("Longitude", 0.0f);
 		BaiduMapOptions mapOptions = new BaiduMapOptions();
 		MapStatus.Builder statusBuilder = new MapStatus.Builder();
 		// A stored 0 means no position was saved yet. In that case the map keeps its default
@@ -265,8 +265,8 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 			currentLatitude = location.getLatitude();
 			currentLongitude = location.getLongitude();
 			currentLatLng = new LatLng(currentLatitude, currentLongitude);
-			PrefUtil.putFloat("Latitude", (float) currentLatitude);
-			PrefUtil.putFloat("Longitude", (float) currentLongitude);
+			PrefsUtil.putFloat("Latitude", (float) currentLatitude);
+			PrefsUtil.putFloat("Longitude", (float) currentLongitude);
 			MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(currentLatLng);
 			baiduMap.animateMapStatus(msu);
 		}
@@ -314,8 +314,8 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 		// Stores the first fixed position so the next map opens centered there. Zero values are
 		// skipped because 0 means "not saved".
 		if(currentLatitude != 0 && currentLongitude != 0 ){
-			PrefUtil.putFloat("Latitude", (float)currentLatitude);
-			PrefUtil.putFloat("Longitude", (float)currentLongitude);
+			PrefsUtil.putFloat("Latitude", (float)currentLatitude);
+			PrefsUtil.putFloat("Longitude", (float)currentLongitude);
 		}
 	}
 	@Override

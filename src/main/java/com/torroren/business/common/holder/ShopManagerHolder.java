@@ -20,9 +20,9 @@ import app.adapter.BaseViewHolder;
  */
 public class ShopManagerHolder extends BaseViewHolder<Shop> {
 
-    @BindView(R.ViewIds.item_shop_manager_tv_name)
+    @BindView(R.id.item_shop_manager_tv_name)
     public CustomTextView tvName;
-    @BindView(R.ViewIds.item_shop_manager_iv_select)
+    @BindView(R.id.item_shop_manager_iv_select)
     public ImageView ivSelect;
 
     public ShopManagerHolder(View itemView) {

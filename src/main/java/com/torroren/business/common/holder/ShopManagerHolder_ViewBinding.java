@@ -22,8 +22,8 @@ public class ShopManagerHolder_ViewBinding implements Unbinder {
   public ShopManagerHolder_ViewBinding(ShopManagerHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_shop_manager_tv_name, "field 'tvName'", CustomTextView.class);
-    target.ivSelect = Utils.findRequiredViewAsType(source, R.ViewIds.item_shop_manager_iv_select, "field 'ivSelect'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_shop_manager_tv_name, "field 'tvName'", CustomTextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.item_shop_manager_iv_select, "field 'ivSelect'", ImageView.class);
   }
 
   @Override

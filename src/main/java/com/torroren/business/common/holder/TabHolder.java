@@ -20,11 +20,11 @@ import app.util.ResourceUtils;
  */
 public class TabHolder extends BaseViewHolder<Tab> {
 
-    @BindView(R.ViewIds.item_tab_pic)
+    @BindView(R.id.item_tab_pic)
     public ImageView ivPic;
-    @BindView(R.ViewIds.item_tab_name)
+    @BindView(R.id.item_tab_name)
     public TextView tvName;
-    @BindView(R.ViewIds.item_tab_point)
+    @BindView(R.id.item_tab_point)
     public TextView tvPoint;
 
     public TabHolder(View itemView) {

@@ -22,9 +22,9 @@ public class TabHolder_ViewBinding implements Unbinder {
   public TabHolder_ViewBinding(TabHolder target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_tab_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_tab_name, "field 'tvName'", TextView.class);
-    target.tvPoint = Utils.findRequiredViewAsType(source, R.ViewIds.item_tab_point, "field 'tvPoint'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_tab_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_tab_name, "field 'tvName'", TextView.class);
+    target.tvPoint = Utils.findRequiredViewAsType(source, R.id.item_tab_point, "field 'tvPoint'", TextView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import miniprogram.MiniProgramService;
 
@@ -58,7 +58,7 @@ import shop.ShopService;
 public class MainActivity extends SimpleActivity {
 
 
-    @BindView(R.ViewIds.main_tab)
+    @BindView(R.id.main_tab)
     public CustomTabLayout rvTap;
 
     public long lastBackPressTime;
@@ -255,7 +255,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_home_title);
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.ViewIds.main_content, homeFragment);
+                    transaction.add(R.id.main_content, homeFragment);
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -264,7 +264,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_achievement);
                 if (performanceFragment == null) {
                     performanceFragment = new PerformanceFragment();
-                    transaction.add(R.ViewIds.main_content, performanceFragment);
+                    transaction.add(R.id.main_content, performanceFragment);
                 } else {
                     transaction.show(performanceFragment);
                 }
@@ -273,7 +273,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_manager);
                 if (manageFragment == null) {
                     manageFragment = new ManageFragment();
-                    transaction.add(R.ViewIds.main_content, manageFragment);
+                    transaction.add(R.id.main_content, manageFragment);
                 } else {
                     transaction.show(manageFragment);
                 }
@@ -282,7 +282,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_self);
                 if (selfFragment == null) {
                     selfFragment = new SelfFragment();
-                    transaction.add(R.ViewIds.main_content, selfFragment);
+                    transaction.add(R.id.main_content, selfFragment);
                 } else {
                     transaction.show(selfFragment);
                 }
@@ -326,7 +326,7 @@ public class MainActivity extends SimpleActivity {
                                 }
                             }
                             PrefsUtil.putBoolean("is_buy_group", isGroup);
-                            ResourceUtils.sendEvent(140);
+                            ResourceUtils.postEvent(140);
                         }
                     }
                 }));

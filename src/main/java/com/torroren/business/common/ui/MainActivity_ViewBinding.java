@@ -23,7 +23,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.rvTap = Utils.findRequiredViewAsType(source, R.ViewIds.main_tab, "field 'rvTap'", CustomTabLayout.class);
+    target.rvTap = Utils.findRequiredViewAsType(source, R.id.main_tab, "field 'rvTap'", CustomTabLayout.class);
   }
 
   @Override

@@ -58,8 +58,8 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
 
         setTitleText("切换门店");
 
-        findViewById(R.ViewIds.search_ll_root).setVisibility(View.VISIBLE);
-        EditText editText = (EditText) findViewById(R.ViewIds.search_et);
+        findViewById(R.id.search_ll_root).setVisibility(View.VISIBLE);
+        EditText editText = (EditText) findViewById(R.id.search_et);
         editText.setHint("搜索门店名称");
         RxTextView.textChangeEvents(editText)
                 .debounce(400, TimeUnit.MILLISECONDS)

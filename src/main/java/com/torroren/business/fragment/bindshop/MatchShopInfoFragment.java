@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.HomeSelectShopActivity;
@@ -16,9 +16,9 @@ import com.torroren.business.view.RoundBitmapView;
 
 import dd.BindKbShopTask;
 
-import de.ErrorHandler;
-import de.LogUtil;
-import de.ToastUtil;
+import util.ErrorHandler;
+import app.util.BusinessLogger;
+import app.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -83,7 +83,7 @@ public class MatchShopInfoFragment extends BaseFragment {
      * before the failing key keep their new values; the rest keep whatever they showed before.
      */
     public void bindData(String result) {
-        LogUtil.info("MatchShopInfoFragment:initData");
+        BusinessLogger.info("MatchShopInfoFragment:initData");
         try {
             JSONObject object = new JSONObject(result);
             JSONObject kbShop = object.getJSONObject("kbShopInfo");

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cj.EventMessage;
+import app.event.Message2;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import cn.ShopBindTask;
 
@@ -18,11 +18,11 @@ import com.torroren.business.view.RoundBitmapView;
 
 import dd.OpenKbShopTask;
 
-import de.LogUtil;
-import de.PrefUtil;
-import de.ErrorHandler;
-import de.SignUtil;
-import de.ToastUtil;
+import app.util.BusinessLogger;
+import app.util.PrefsUtil;
+import util.ErrorHandler;
+import util.SignUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.Date;
@@ -110,8 +110,8 @@ public class NewShopFragment extends BaseFragment {
                     // Only when the stored shop_id is "0" is it replaced by the new shop's id and
                     // a bind sent. The button stays disabled until bindCallback answers. shop_id
                     // is saved before the bind runs and is not put back if binding fails.
-                    if ("0".equals(PrefUtil.get("shop_id"))) {
-                        PrefUtil.put("shop_id", data.getString("shop_id"));
+                    if ("0".equals(PrefsUtil.get("shop_id"))) {
+                        PrefsUtil.put("shop_id", data.getString("shop_id"));
                         sendBindRequest();
                     } else
                         getActivity().finish();
@@ -131,9 +131,9 @@ public class NewShopFragment extends BaseFragment {
      * Request fields are put in insertion order, and LinkedHashMap keeps that order.
      */
     private void sendBindRequest() {
-        String shopId = PrefUtil.get("shop_id");
-        String mid = PrefUtil.get("mid");
-        String token = PrefUtil.get("token");
+        String shopId = PrefsUtil.get("shop_id");
+        String mid = PrefsUtil.get("mid");
+        String token = PrefsUtil.get("token");
         LinkedHashMap<String, String> args = new LinkedHashMap<>();
         // Milliseconds since the epoch, sent as a decimal string and signed in the same form.
         long time = new Date().getTime();
@@ -161,7 +161,7 @@ public class NewShopFragment extends BaseFragment {
 
         public void onResult(String response) {
             try {
-                LogUtil.debug(response);
+                BusinessLogger.debug(response);
                 JSONObject object = new JSONObject(response);
                 int code = object.getInt("statusCode");
                 if (1 == code) {
@@ -169,9 +169,9 @@ public class NewShopFragment extends BaseFragment {
                     String shopMid = data.getString("shop_mid");
                     String legalPhone = data.getString("legal_phone");
 
-                    PrefUtil.put("shop_mid", shopMid);
-                    PrefUtil.put("legal_phone", legalPhone);
-                    EventBus.a().e(new EventMessage(108));
+                    PrefsUtil.put("shop_mid", shopMid);
+                    PrefsUtil.put("legal_phone", legalPhone);
+                    EventBus.getDefault().post(new Message2(108));
                     getActivity().finish();
                 } else {
                     openButton.setClickable(true);

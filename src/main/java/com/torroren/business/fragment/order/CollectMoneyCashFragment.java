@@ -26,14 +26,14 @@ import ch.ProjectItem;
 import ch.TimesCardItem;
 import ch.VipMember;
 
-import ck.AmountTextWatcher;
-import ck.CollectMoneyCallback;
+import app.call.DecimalMaxWatcher;
+import listener.CollectMoneyCallback;
 
-import cj.EventMessage;
+import app.event.Message2;
 
 import co.DiscountTask;
 
-import cm.ApiCallbacks;
+import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
@@ -53,10 +53,10 @@ import com.torroren.business.view.ItemHeaderView;
 import cu.OrderDetailTask;
 import cu.CollectPayTask;
 
-import de.ToastUtil;
-import de.CollectFilter;
-import de.ErrorHandler;
-import de.AmountUtil;
+import app.util.ToastUtil;
+import util.CollectFilter;
+import util.ErrorHandler;
+import util.AmountUtil;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
@@ -157,7 +157,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		order = new Order2();
 		userId = getArguments().getInt("userId");
 		order.setUserId(userId);
@@ -545,7 +545,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 
 	boolean refreshing = false;
 	
-	AmountTextWatcher vipInputWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher vipInputWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -574,7 +574,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	};
 
-	AmountTextWatcher cashWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher cashWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -589,7 +589,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	};
 	
-	AmountTextWatcher alipayWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher alipayWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -602,7 +602,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	};
 	
-	AmountTextWatcher weixinWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher weixinWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -615,7 +615,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	};
 	
-	AmountTextWatcher bankWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher bankWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -628,7 +628,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	};
 	
-	AmountTextWatcher groupBuyWatcher = new AmountTextWatcher() {
+	DecimalMaxWatcher groupBuyWatcher = new DecimalMaxWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 			super.afterTextChanged(s);
@@ -661,7 +661,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 					getActivity().startActivity(intent);
 					getActivity().finish();
 					// 通知收款完成
-					EventBus.a().e(new EventMessage(2034));
+					EventBus.getDefault().post(new Message2(2034));
 				} else {
 					ErrorHandler.handle(context, code, new Throwable(jsonObject.getString("message")));
 				}
@@ -1213,7 +1213,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		startActivity(intent);
 	}
 	
-	public void onEventMainThread(EventMessage message) {
+	public void onEventMainThread(Message2 message) {
 		switch (message.getType()) {
 		// 选择会员完成
 		case 58:
@@ -1393,6 +1393,6 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Paired with the EventBus call at the top of onCreateView.
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -15,9 +15,9 @@ import cg.WaitPayAdapter;
 import ch.Order2;
 import ch.ProjectItem;
 
-import ck.CollectMoneyCallback;
+import listener.CollectMoneyCallback;
 
-import cl.ChangeListener;
+import listener.ChangeListener;
 
 import com.torroren.business.R;
 import com.torroren.business.fragment.BaseFragment;
@@ -26,8 +26,8 @@ import com.torroren.business.view.MyListView;
 import com.torroren.business.view.ItemHeaderView;
 import com.torroren.business.view.DeductHeaderView;
 
-import de.LogUtil;
-import de.AmountUtil;
+import app.util.BusinessLogger;
+import util.AmountUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class CollectMoneyGroupFragment extends BaseFragment {
         hasMt = hasDz = hasNm = false;
         for (ProjectItem item : order.items) {
             String log = "  美团:" + item.getMeituanPrice() + "  大众:" + item.getDianpingPrice() + "  糯米:" + item.getNuomiPrice();
-            LogUtil.info(item.getName() + log);
+            BusinessLogger.info(item.getName() + log);
             if ((!hasMt) && (new BigDecimal(item.getMeituanPrice()).compareTo(BigDecimal.ZERO) != 0)) {
                 hasMt = true;
             }

@@ -16,7 +16,7 @@ import model.Order2;
 import model.ProjectItem;
 import model.TimesCardItem;
 
-import callback.CollectMoneyCallback;
+import listener.CollectMoneyCallback;
 
 import listener.ChangeListener;
 
@@ -29,7 +29,7 @@ import com.torroren.business.view.ItemHeaderView;
 import com.torroren.business.view.MyListView;
 
 import util.AmountUtil;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 		order.timesCardItems = canPayAdapter.getTimesCardItems();
 		
 		for (TimesCardItem timesCardItem : order.timesCardItems) {
-			LogUtil.debug(timesCardItem.toString());
+			BusinessLogger.debug(timesCardItem.toString());
 		}
 		// Returns the same order instance passed in the arguments, now changed in place.
 		return order;
@@ -259,9 +259,9 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 	// 按次卡剩余次数限制待扣数量，并累加次卡已用次数
 	private void verifyItems(ArrayList<ProjectItem> items, ArrayList<TimesCardItem> timesCardItems) {
 		for (ProjectItem projectItem : items) {
-			LogUtil.debug("校验设置前:" + projectItem.toString());
+			BusinessLogger.debug("校验设置前:" + projectItem.toString());
 			for (TimesCardItem timesCardItem : timesCardItems) {
-				LogUtil.error("校验:" + timesCardItem.toString());
+				BusinessLogger.error("校验:" + timesCardItem.toString());
 				if (projectItem.getProjectId() == timesCardItem.getProjectId()) {
 					// A card with no remaining uses leaves the item's waiting count unchanged.
 					if (timesCardItem.getTotalCount().compareTo(timesCardItem.getUsedCount()) > 0) {
@@ -281,7 +281,7 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 					break;
 				}
 			}
-			LogUtil.debug("校验设置后:" + projectItem.toString());
+			BusinessLogger.debug("校验设置后:" + projectItem.toString());
 		}
 	}
 	

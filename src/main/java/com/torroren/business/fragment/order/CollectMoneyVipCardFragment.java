@@ -16,7 +16,7 @@ import model.GoodsItem;
 import model.Order2;
 import model.ProjectItem;
 
-import callback.CollectMoneyCallback;
+import listener.CollectMoneyCallback;
 
 import listener.ChangeListener;
 
@@ -29,7 +29,7 @@ import com.torroren.business.view.ItemHeaderView;
 import com.torroren.business.view.MyListView;
 
 import util.AmountUtil;
-import util.LogUtil;
+import app.util.BusinessLogger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class CollectMoneyVipCardFragment extends BaseFragment {
 		
 		@Override
 		public void onChange() {
-			LogUtil.debug("CollectMoneyChangeListener");
+			BusinessLogger.debug("CollectMoneyChangeListener");
 			// 更新待结算项目列表
 			waitPayAdapter.refreshVipItems(order.vipCard, canPayAdapter.getCardItems(), canPayAdapter.getItems());
 			// The total is the fixed unpaid amount plus the card-priced amount of the

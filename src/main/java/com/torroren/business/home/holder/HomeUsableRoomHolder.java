@@ -95,8 +95,8 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
                 if (!TextUtils.isEmpty(getTechId())) {
                     ApiClient.createService(OrderApi.class)
                             .changeRoom(getTechId(), item.roomId)
-                            .a(new ResponseTransformer())
-                            .e(new ChangeRoomCallback(this, itemView.getContext()));
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ChangeRoomCallback(this, itemView.getContext()));
                 } else if (hasBookManager()) {
                     // hasBookManager already requires this host type. The check is repeated here
                     // so the cast below is guarded.
@@ -112,8 +112,8 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
                                     new JSONArray().toString(),
                                     new JSONArray().toString(),
                                     bookManager.reserveId, null, "FRONT")
-                                    .a(new ResponseTransformer())
-                                    .e(new OpenOrderCallback(HomeUsableRoomHolder.this, itemView.getContext()));
+                                    .compose(new ResponseTransformer())
+                                    .subscribeWith(new OpenOrderCallback(HomeUsableRoomHolder.this, itemView.getContext()));
                         } else {
                             // 没有小项目, 仅仅跳转到小项开单页
                             Intent intent = RoomOrderActivity.newIntent((SimpleActivity) itemView.getContext(), item);
@@ -129,8 +129,8 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
                     if (getViewMode() == 1) {
                         ApiClient.createService(VoucherApi.class)
                                 .revokeRoomVoucher(item.roomId, getPrepayId(), null)
-                                .a(new ResponseTransformer())
-                                .e(new CheckoutSuccessCallback(HomeUsableRoomHolder.this, itemView.getContext()));
+                                .compose(new ResponseTransformer())
+                                .subscribeWith(new CheckoutSuccessCallback(HomeUsableRoomHolder.this, itemView.getContext()));
                     } else {
                         ResourceUtils.postEvent(164, item.roomId);
                     }
@@ -256,8 +256,8 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
             DialogLauncher.showConfirmDialog((Activity) itemView.getContext(),
                     "是否将该房间设为空闲状态?",
                     () -> ApiClient.createService(OrderApi.class).freeRoom(item.roomId)
-                            .a(new ResponseTransformer())
-                            .e(new OperationSuccessCallback(HomeUsableRoomHolder.this, itemView.getContext())));
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new OperationSuccessCallback(HomeUsableRoomHolder.this, itemView.getContext())));
         }
     }
 

@@ -49,9 +49,9 @@ public class ManageHolder extends BaseViewHolder<ManageItem> {
         if (item == null) {
             bottomLine.setVisibility(View.GONE);
             return;
-        } else if (itemList == null || itemList.size() <= 4) {
+        } else if (items == null || items.size() <= 4) {
             bottomLine.setVisibility(View.GONE);
-        } else if (itemPosition >= itemList.size() - 4) {
+        } else if (position >= items.size() - 4) {
             bottomLine.setVisibility(View.GONE);
         }
         itemManageTvTitle.setText(item.getName());

@@ -42,9 +42,9 @@ public class SelfHolder extends BaseViewHolder<SelfSection> {
         if (item == null) {
             line.setVisibility(View.GONE);
             return;
-        } else if (itemList == null || itemList.size() <= 4) {
+        } else if (items == null || items.size() <= 4) {
             line.setVisibility(View.GONE);
-        } else if (itemPosition >= itemList.size() - 4) {
+        } else if (position >= items.size() - 4) {
             line.setVisibility(View.GONE);
         }
         tvName.setText(item.name);

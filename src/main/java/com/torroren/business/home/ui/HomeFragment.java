@@ -39,7 +39,7 @@ import app.home.adapter.UsableRoomAdapter;
 import shop.detail.ShopHomeContract;
 import shop.detail.ShopHomePresenterImpl;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.home.adapter.InUsingRoomAdapter;
 
@@ -116,7 +116,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
 
   @Override
   public void initViews() {
-    rf.c_2.e().e(this);
+    de.greenrobot.event.EventBus.e().e(this);
     presenter.loadHome();
 
     // These setups create the adapters that showHome writes to; they must exist before the first
@@ -131,7 +131,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
   private void setupInUseRoomList() {
     // The title starts with no count until showHome fills it in.
     homeTvInUseRoom.setText(getString(R.string.home_in_use_room, ""));
-    homeRvInUseRoom.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    homeRvInUseRoom.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     inUseRoomAdapter = new InUsingRoomAdapter(null);
     homeRvInUseRoom.setAdapter(inUseRoomAdapter);
   }
@@ -147,13 +147,13 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
       // Items with no target activity do nothing when tapped.
       if (manageItems.get(position).getActivity() != null) openActivity(manageItems.get(position).getActivity());
     });
-    homeRvShortcut.setLayoutManager(new GridLayoutManager(context, 5));
+    homeRvShortcut.setLayoutManager(new GridLayoutManager(activity, 5));
     homeRvShortcut.setAdapter(shortcutAdapter);
   }
 
   private void setupUsableRoomList() {
     homeTvUsableRoom.setText(getString(R.string.home_usable_room, ""));
-    homeRvUsableRoom.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    homeRvUsableRoom.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     usableRoomAdapter = new UsableRoomAdapter(null);
     homeRvUsableRoom.setAdapter(usableRoomAdapter);
   }
@@ -178,7 +178,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
   private void showCloseTipDialog() {
     // Confirming hides the checklist for good, because the stored flag makes later loads skip it
     // too.
-    DialogLauncher.showConfirmDialog(context, "关闭之后将不再显示,是否确定关闭?", () -> {
+    DialogLauncher.showConfirmDialog(activity, "关闭之后将不再显示,是否确定关闭?", () -> {
       llInUseRoomEmpty.setVisibility(View.GONE);
       homeTvInUseRoomEmpty.setVisibility(View.VISIBLE);
       PrefsUtil.putBoolean("closeTipInUsingRoom", true);
@@ -305,7 +305,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
   @Override
   public void onDestroy() {
     super.onDestroy();
-    rf.c_2.e().h(this);
+    de.greenrobot.event.EventBus.e().h(this);
   }
 
   /**
@@ -315,7 +315,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
   public boolean resumed, pendingRefresh;
 
   // Reloads right away while visible, otherwise defers the reload to onResume
-  public void onEventMainThread(EventMessage event) {
+  public void onEventMainThread(Message2 event) {
     // Any other event type is ignored. Several events while not resumed still lead to a single
     // reload.
     switch (event.getType()) {

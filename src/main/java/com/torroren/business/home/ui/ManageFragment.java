@@ -52,7 +52,7 @@ import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import miniprogram.MiniProgramService;
 
@@ -142,14 +142,14 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
     }
 
     @Override
-    public void bindData(ShopEvaluate data) {
+    public void onDataLoaded(ShopEvaluate data) {
         // The lists are rebuilt on every bind, so the names and prompt counts set here always
         // start from fresh lists.
         initManageItems();
         // With 4 columns, the 8 shop items fill two rows and the 4 report items fill one.
-        managementRvShop.setLayoutManager(new GridLayoutManager(context, 4));
-        managementRvCheck.setLayoutManager(new GridLayoutManager(context, 4));
-        managementRvReport.setLayoutManager(new GridLayoutManager(context, 4));
+        managementRvShop.setLayoutManager(new GridLayoutManager(activity, 4));
+        managementRvCheck.setLayoutManager(new GridLayoutManager(activity, 4));
+        managementRvReport.setLayoutManager(new GridLayoutManager(activity, 4));
 
         // Position 7 must exist. The list holds at most eight items, so the shop enum needs at
         // least eight values. A null shopScore shows as an empty string.
@@ -218,9 +218,9 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
     }
 
     @Override
-    public void onRefreshData(ShopEvaluate data) {
-        super.onRefreshData(data);
-        ResourceUtils.record(153);
+    public void appendData(ShopEvaluate data) {
+        super.appendData(data);
+        ResourceUtils.postEvent(153);
     }
 
     private void initManageItems() {
@@ -282,13 +282,13 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(new DefaultCallback<MiniProgramInfo>() {
+                .subscribeWith(new DefaultCallback<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo data) {
                         final String myUrl = FormatUtils.nullToEmpty(data.myUrl);
                         downloadMiniProgramCode(myUrl);
                         PrefsUtil.putBoolean("mini_enable", true);
-                        PrefsUtil.saveString("mini_url", myUrl);
+                        PrefsUtil.putString("mini_url", myUrl);
                         // The share lambda reads miniProgramCode when an option is picked, not
                         // when the dialog opens. It gets whatever the download started just above
                         // has stored by then.
@@ -348,10 +348,10 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
         ApiClient.createService(ReportApi.class)
                 .getReportConfig(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .subscribe(new BaseResultObserver<ReportConfig>() {
+                .subscribeWith(new BaseResultObserver<ReportConfig>() {
                     @Override
                     public void onSuccess(ReportConfig data) {
-                        PrefsUtil.putString("reward_model", data.rewardModel);
+                        PrefsUtil.putInt("reward_model", data.rewardModel);
                     }
                 });
     }

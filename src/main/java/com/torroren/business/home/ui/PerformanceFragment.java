@@ -95,7 +95,7 @@ public class PerformanceFragment extends LoadFragment<PillarContract.PillarPrese
     }
 
     @Override
-    public void onLoaded(DataList<PillarItem> data) {
+    public void onDataLoaded(DataList<PillarItem> data) {
         if (data == null || data.dataList == null) {
             pvPillar.setItems((List<PillarItem>) null);
         } else {
@@ -242,7 +242,7 @@ public class PerformanceFragment extends LoadFragment<PillarContract.PillarPrese
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // A non-null adapter means onLoaded has run; showPillars calls the adapter without a
+        // A non-null adapter means onDataLoaded has run; showPillars calls the adapter without a
         // check.
         if (!hidden && presenter != null && adapter != null) {
             presenter.loadPillars(rangeType);

@@ -67,7 +67,7 @@ import app.util.ToastUtil;
 import miniapp.MiniProgramService;
 import store.ShopService;
 import wallet.AmountApi;
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import qq.TencentApi;
 import qq.TencentError;
@@ -153,7 +153,7 @@ public class SelfFragment extends SimpleFragment {
         super.bindButterKnife();
         // Paired with unregister in onDestroy. Both must stay so events do not reach a destroyed
         // fragment.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // QQ 分享
         tencentApi = TencentApi.create("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
@@ -191,7 +191,7 @@ public class SelfFragment extends SimpleFragment {
         sections.add(null);
         sections.add(null);
 
-        rvHost.setLayoutManager(new GridLayoutManager(context, 4));
+        rvHost.setLayoutManager(new GridLayoutManager(activity, 4));
         adapter = new SelfSectionAdapter(sections);
         adapter.setItemClickListener((adapter1, view, position) -> {
             SelfSection section = adapter.getItem(position);
@@ -276,7 +276,7 @@ public class SelfFragment extends SimpleFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -394,7 +394,7 @@ public class SelfFragment extends SimpleFragment {
                             PrefsUtil.putString("tech_title", shop.techTitle);
 
                             // Sent only after the new shop values are written to prefs.
-                            ResourceUtils.sendEvent(140);
+                            ResourceUtils.postEvent(140);
 
                             // 短信包剩余条数
                             if (shop.extraServiceList != null) {
@@ -631,7 +631,7 @@ public class SelfFragment extends SimpleFragment {
         ApiClient.createService(AmountApi.class)
                 .getAmount(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<Amount>() {
+                .subscribeWith(new BaseResultObserver<Amount>() {
                     @Override
                     public void onSuccess(Amount amount) {
                         // Available and waiting-settlement amounts are added, and an unparsable

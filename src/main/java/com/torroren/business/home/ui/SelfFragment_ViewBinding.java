@@ -40,12 +40,12 @@ public class SelfFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.self_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, R.ViewIds.self_tv_shop_code, "field 'tvCode'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.self_tv_shop_sms_left, "field 'tvLeft'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.self_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.self_tv_shop_code, "field 'tvCode'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.self_tv_shop_sms_left, "field 'tvLeft'", TextView.class);
     // The tip view is both a field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.self_tv_shop_tip, "field 'tvTip' and method 'onViewClicked'");
-    target.tvTip = Utils.castView(view, R.ViewIds.self_tv_shop_tip, "field 'tvTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.self_tv_shop_tip, "field 'tvTip' and method 'onViewClicked'");
+    target.tvTip = Utils.castView(view, R.id.self_tv_shop_tip, "field 'tvTip'", TextView.class);
     tipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,15 +53,15 @@ public class SelfFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.ViewIds.self_iv_logo, "field 'ivLogo'", ImageView.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.ViewIds.self_srl, "field 'srl'", SwipeRefreshLayout.class);
-    target.ivVersion = Utils.findRequiredViewAsType(source, R.ViewIds.self_iv_version, "field 'ivVersion'", ImageView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.self_tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvMyShop = Utils.findRequiredViewAsType(source, R.ViewIds.self_tv_my_shop, "field 'tvMyShop'", TextView.class);
-    target.rvHost = Utils.findRequiredViewAsType(source, R.ViewIds.self_rv_host, "field 'rvHost'", RecyclerView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.self_iv_logo, "field 'ivLogo'", ImageView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.self_srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.ivVersion = Utils.findRequiredViewAsType(source, R.id.self_iv_version, "field 'ivVersion'", ImageView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.self_tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvMyShop = Utils.findRequiredViewAsType(source, R.id.self_tv_my_shop, "field 'tvMyShop'", TextView.class);
+    target.rvHost = Utils.findRequiredViewAsType(source, R.id.self_rv_host, "field 'rvHost'", RecyclerView.class);
     // The remaining four hosts are click-only. The shared onViewClicked must tell them apart by
     // the view it is passed.
-    view = Utils.findRequiredView(source, R.ViewIds.self_rl_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.self_rl_info, "method 'onViewClicked'");
     infoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class SelfFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.self_ll_open_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.self_ll_open_host, "method 'onViewClicked'");
     openHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SelfFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.self_ll_amount_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.self_ll_amount_host, "method 'onViewClicked'");
     amountHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SelfFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.self_ll_my_shop_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.self_ll_my_shop_host, "method 'onViewClicked'");
     myShopHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,11 +29,11 @@ public class MainBusinessHolder extends BaseViewHolder<MainBusiness> {
 
     public Context context;
 
-    @BindView(R.ViewIds.item_main_business_category)
+    @BindView(R.id.item_main_business_category)
     public CustomTextView tvCategory;
-    @BindView(R.ViewIds.item_main_business_list)
+    @BindView(R.id.item_main_business_list)
     public RecyclerView rvList;
-    @BindView(R.ViewIds.item_main_business_space)
+    @BindView(R.id.item_main_business_space)
     public Space space;
 
     public MainBusinessHolder(View itemView) {

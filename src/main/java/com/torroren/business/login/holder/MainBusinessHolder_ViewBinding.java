@@ -22,9 +22,9 @@ public class MainBusinessHolder_ViewBinding implements Unbinder {
   public MainBusinessHolder_ViewBinding(MainBusinessHolder target, View source) {
     this.target = target;
 
-    target.tvCategory = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_category, "field 'tvCategory'", CustomTextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_list, "field 'rvList'", RecyclerView.class);
-    target.space = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_space, "field 'space'", Space.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.item_main_business_category, "field 'tvCategory'", CustomTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.item_main_business_list, "field 'rvList'", RecyclerView.class);
+    target.space = Utils.findRequiredViewAsType(source, R.id.item_main_business_space, "field 'space'", Space.class);
   }
 
   @Override

@@ -23,15 +23,15 @@ import app.adapter.BaseRecyclerAdapter;
  */
 public class MainBusinessInnerHolder extends BaseViewHolder<MainBusiness>{
 
-    @BindView(R.ViewIds.item_main_business_inner_pic)
+    @BindView(R.id.item_main_business_inner_pic)
     public ImageView ivPic;
-    @BindView(R.ViewIds.item_main_business_inner_name)
+    @BindView(R.id.item_main_business_inner_name)
     public CustomTextView tvName;
-    @BindView(R.ViewIds.item_main_business_inner_host)
+    @BindView(R.id.item_main_business_inner_host)
     public AutoRelativeLayout rlHost;
-    @BindView(R.ViewIds.item_main_business_inner_selected)
+    @BindView(R.id.item_main_business_inner_selected)
     public ImageView ivSelected;
-    @BindView(R.ViewIds.item_main_business_inner_space)
+    @BindView(R.id.item_main_business_inner_space)
     public Space space;
 
 

@@ -24,11 +24,11 @@ public class MainBusinessInnerHolder_ViewBinding implements Unbinder {
   public MainBusinessInnerHolder_ViewBinding(MainBusinessInnerHolder target, View source) {
     this.target = target;
 
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_inner_pic, "field 'ivPic'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_inner_name, "field 'tvName'", CustomTextView.class);
-    target.rlHost = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_inner_host, "field 'rlHost'", AutoRelativeLayout.class);
-    target.ivSelected = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_inner_selected, "field 'ivSelected'", ImageView.class);
-    target.space = Utils.findRequiredViewAsType(source, R.ViewIds.item_main_business_inner_space, "field 'space'", Space.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_main_business_inner_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_main_business_inner_name, "field 'tvName'", CustomTextView.class);
+    target.rlHost = Utils.findRequiredViewAsType(source, R.id.item_main_business_inner_host, "field 'rlHost'", AutoRelativeLayout.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.item_main_business_inner_selected, "field 'ivSelected'", ImageView.class);
+    target.space = Utils.findRequiredViewAsType(source, R.id.item_main_business_inner_space, "field 'space'", Space.class);
   }
 
   @Override

@@ -33,9 +33,9 @@ public class EditNewPasswordActivity extends SimpleActivity {
     public static final String EXTRA_RESET_PHONE = "reset_phone";
     public static final String EXTRA_RESET_CODE = "reset_code";
 
-    @BindView(R.ViewIds.edit_password_password)
+    @BindView(R.id.edit_password_password)
     public EditText etPassword;
-    @BindView(R.ViewIds.edit_password_repeat_password)
+    @BindView(R.id.edit_password_repeat_password)
     public EditText etRepeatPassword;
 
     public String phone, code;
@@ -76,7 +76,7 @@ public class EditNewPasswordActivity extends SimpleActivity {
         }
     }
 
-    @OnClick(R.ViewIds.edit_password_submit)
+    @OnClick(R.id.edit_password_submit)
     public void onViewClicked() {
         // The password is read again after validation. The request uses the phone and code taken
         // from the intent.
@@ -84,9 +84,9 @@ public class EditNewPasswordActivity extends SimpleActivity {
             String password = etPassword.getText().toString();
             ApiClient.createService(AccountApi.class)
                     .resetPassword(phone, code, password)
-                    .k(5000L, TimeUnit.MILLISECONDS)
-                    .a(new ResponseTransformer())
-                    .e(new ApiCallback<Object>(this) {
+                    .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object response) {
                             // On success both this screen and ForgetPasswordActivity are closed.
@@ -101,7 +101,7 @@ public class EditNewPasswordActivity extends SimpleActivity {
     @Override
     public void initData() {
         setPageTitle("找回密码");
-        ResourceUtils.prepareInput(etPassword);
+        ResourceUtils.showKeyboard(etPassword);
         EditTextUtil.linkFocusNext(etPassword, etRepeatPassword);
         EditTextUtil.setDoneActions(etRepeatPassword);
     }

@@ -33,9 +33,9 @@ public class EditNewPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edit_password_password, "field 'etPassword'", EditText.class);
-    target.etRepeatPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edit_password_repeat_password, "field 'etRepeatPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.edit_password_submit, "method 'onViewClicked'");
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.edit_password_password, "field 'etPassword'", EditText.class);
+    target.etRepeatPassword = Utils.findRequiredViewAsType(source, R.id.edit_password_repeat_password, "field 'etRepeatPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_password_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

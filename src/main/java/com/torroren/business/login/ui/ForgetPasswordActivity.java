@@ -36,11 +36,11 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
 
     public CodeCountDownTimer countDownTimer;
 
-    @BindView(R.ViewIds.forget_et_phone)
+    @BindView(R.id.forget_et_phone)
     public CustomPhoneEdit etPhone;
-    @BindView(R.ViewIds.forget_et_code)
+    @BindView(R.id.forget_et_code)
     public EditText etCode;
-    @BindView(R.ViewIds.forget_tv_get_code)
+    @BindView(R.id.forget_tv_get_code)
     public TextView tvGetCode;
 
     /**
@@ -76,9 +76,9 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
         final String code = etCode.getText().toString();
         ApiClient.createService(AccountApi.class)
                 .checkResetPasswordCode(phone, code)
-                .k(5000L, TimeUnit.MILLISECONDS)
-                .a(new ResponseTransformer())
-                .e(new ApiCallback<Object>(this) {
+                .throttleFirst(5000L, TimeUnit.MILLISECONDS)
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         startActivity(EditNewPasswordActivity.createIntent(ForgetPasswordActivity.this, phone, code));
@@ -98,9 +98,9 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
         } else {
             ApiClient.createService(AccountApi.class)
                     .sendResetPasswordCode(phone)
-                    .k(500L, TimeUnit.MILLISECONDS)
-                    .a(new ResponseTransformer())
-                    .e(new ApiCallback<Object>(this) {
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object response) {
                             // The button is disabled and greyed only after the server confirms the
@@ -114,14 +114,14 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
         }
     }
 
-    @OnClick({R.ViewIds.forget_tv_get_code, R.ViewIds.forget_tv_next})
+    @OnClick({R.id.forget_tv_get_code, R.id.forget_tv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.forget_tv_get_code: {
+            case R.id.forget_tv_get_code: {
                 sendCode();
                 break;
             }
-            case R.ViewIds.forget_tv_next: {
+            case R.id.forget_tv_next: {
                 if (validateNextStep()) {
                     goToNextStep();
                 }
@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
         // The activity is its own watcher, and only afterTextChanged acts.
         etCode.addTextChangedListener(this);
 
-        ResourceUtils.prepareInput(etPhone);
+        ResourceUtils.showKeyboard(etPhone);
         EditTextUtil.setDoneActions(etPhone, etCode);
     }
 

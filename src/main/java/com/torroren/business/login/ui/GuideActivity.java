@@ -139,7 +139,7 @@ public class GuideActivity extends SimpleActivity {
         @Override
         @NonNull
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View view = View.inflate(ResourceUtils.getAppContext(), R.layout.item_guide, null);
+            View view = View.inflate(ResourceUtils.getContext(), R.layout.item_guide, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_guide_iv);
             ImageLoader.withContext(imageView.getContext()).load("https://pic.example/" + guideImages[position]).into(imageView);
             View tvGo = view.findViewById(R.id.item_guide_tv_go);

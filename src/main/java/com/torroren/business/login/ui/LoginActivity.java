@@ -224,7 +224,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.LoginPresente
     ApiClient.createService(AccountApi.class)
         .getAlipayInfo(shopId)
         .compose(new ResponseTransformer())
-        .subscribe(new BaseResultObserver<JsonResponse>() {
+        .subscribeWith(new BaseResultObserver<JsonResponse>() {
           @Override
           public void onSuccess(JsonResponse result) {
             // authV2 blocks, so it runs on a new thread. Its result map goes back to the main

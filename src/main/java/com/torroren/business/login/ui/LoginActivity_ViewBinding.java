@@ -53,9 +53,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView* throws if the ID is missing or the view has another type. The quoted text
     // names the field in that error.
-    target.ivBanner = Utils.findRequiredViewAsType(source, R.ViewIds.login_banner, "field 'ivBanner'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.login_tv_password, "field 'tvPassword' and method 'onViewClicked'");
-    target.tvPassword = Utils.castView(view, R.ViewIds.login_tv_password, "field 'tvPassword'", TextView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.login_banner, "field 'ivBanner'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.login_tv_password, "field 'tvPassword' and method 'onViewClicked'");
+    target.tvPassword = Utils.castView(view, R.id.login_tv_password, "field 'tvPassword'", TextView.class);
     viewTvPassword = view;
     // All clicks go to the single onViewClicked, which has to tell views apart by ID. The
     // debouncing listener drops repeat clicks that arrive before the main thread re-enables
@@ -66,8 +66,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.login_tv_code, "field 'loginTvCode' and method 'onViewClicked'");
-    target.loginTvCode = Utils.castView(view, R.ViewIds.login_tv_code, "field 'loginTvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_tv_code, "field 'loginTvCode' and method 'onViewClicked'");
+    target.loginTvCode = Utils.castView(view, R.id.login_tv_code, "field 'loginTvCode'", TextView.class);
     viewTvCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,12 +75,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.loginEtPhoneCode = Utils.findRequiredViewAsType(source, R.ViewIds.login_et_phone_code, "field 'loginEtPhoneCode'", CustomPhoneEdit.class);
-    target.loginEtPhone = Utils.findRequiredViewAsType(source, R.ViewIds.login_et_phone, "field 'loginEtPhone'", CustomPhoneEdit.class);
-    target.loginEtPassword = Utils.findRequiredViewAsType(source, R.ViewIds.login_et_password, "field 'loginEtPassword'", EditText.class);
-    target.loginEtCode = Utils.findRequiredViewAsType(source, R.ViewIds.login_et_code, "field 'loginEtCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.login_tv_get_code, "field 'loginTvGetCode' and method 'onViewClicked'");
-    target.loginTvGetCode = Utils.castView(view, R.ViewIds.login_tv_get_code, "field 'loginTvGetCode'", TextView.class);
+    target.loginEtPhoneCode = Utils.findRequiredViewAsType(source, R.id.login_et_phone_code, "field 'loginEtPhoneCode'", CustomPhoneEdit.class);
+    target.loginEtPhone = Utils.findRequiredViewAsType(source, R.id.login_et_phone, "field 'loginEtPhone'", CustomPhoneEdit.class);
+    target.loginEtPassword = Utils.findRequiredViewAsType(source, R.id.login_et_password, "field 'loginEtPassword'", EditText.class);
+    target.loginEtCode = Utils.findRequiredViewAsType(source, R.id.login_et_code, "field 'loginEtCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_tv_get_code, "field 'loginTvGetCode' and method 'onViewClicked'");
+    target.loginTvGetCode = Utils.castView(view, R.id.login_tv_get_code, "field 'loginTvGetCode'", TextView.class);
     viewTvGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.login_tv_forget, "field 'loginTvForget' and method 'onViewClicked'");
-    target.loginTvForget = Utils.castView(view, R.ViewIds.login_tv_forget, "field 'loginTvForget'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_tv_forget, "field 'loginTvForget' and method 'onViewClicked'");
+    target.loginTvForget = Utils.castView(view, R.id.login_tv_forget, "field 'loginTvForget'", TextView.class);
     viewTvForget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,14 +97,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.loginIvPasswordTriangle = Utils.findRequiredView(source, R.ViewIds.login_iv_password_triangle, "field 'loginIvPasswordTriangle'");
-    target.loginIvCodeTriangle = Utils.findRequiredView(source, R.ViewIds.login_iv_code_triangle, "field 'loginIvCodeTriangle'");
-    target.loginLlPasswordAnim = Utils.findRequiredViewAsType(source, R.ViewIds.login_ll_password_anim, "field 'loginLlPasswordAnim'", AutoLinearLayout.class);
-    target.loginLlCodeAnim = Utils.findRequiredViewAsType(source, R.ViewIds.login_ll_code_anim, "field 'loginLlCodeAnim'", AutoLinearLayout.class);
-    target.rbLocal = Utils.findRequiredViewAsType(source, R.ViewIds.login_rb_local, "field 'rbLocal'", CheckBox.class);
+    target.loginIvPasswordTriangle = Utils.findRequiredView(source, R.id.login_iv_password_triangle, "field 'loginIvPasswordTriangle'");
+    target.loginIvCodeTriangle = Utils.findRequiredView(source, R.id.login_iv_code_triangle, "field 'loginIvCodeTriangle'");
+    target.loginLlPasswordAnim = Utils.findRequiredViewAsType(source, R.id.login_ll_password_anim, "field 'loginLlPasswordAnim'", AutoLinearLayout.class);
+    target.loginLlCodeAnim = Utils.findRequiredViewAsType(source, R.id.login_ll_code_anim, "field 'loginLlCodeAnim'", AutoLinearLayout.class);
+    target.rbLocal = Utils.findRequiredViewAsType(source, R.id.login_rb_local, "field 'rbLocal'", CheckBox.class);
     // Only the handler is bound here. LoginActivity has no field for this view, so only this class
     // holds it.
-    view = Utils.findRequiredView(source, R.ViewIds.login_btn_register, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login_btn_register, "method 'onViewClicked'");
     viewBtnRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.login_btn_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login_btn_login, "method 'onViewClicked'");
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.login_tv_experience, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login_tv_experience, "method 'onViewClicked'");
     viewTvExperience = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_login_ll_alipay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_login_ll_alipay, "method 'onViewClicked'");
     viewLlAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

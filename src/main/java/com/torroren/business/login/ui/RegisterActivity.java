@@ -46,25 +46,25 @@ import java.util.concurrent.TimeUnit;
  */
 public class RegisterActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.register_et_phone) public CustomPhoneEdit etPhone;
+    @BindView(R.id.register_et_phone) public CustomPhoneEdit etPhone;
 
-    @BindView(R.ViewIds.register_et_password) public EditText etPassword;
+    @BindView(R.id.register_et_password) public EditText etPassword;
 
-    @BindView(R.ViewIds.register_iv_show) public ImageView ivShow;
+    @BindView(R.id.register_iv_show) public ImageView ivShow;
 
-    @BindView(R.ViewIds.register_et_code) public EditText etCode;
+    @BindView(R.id.register_et_code) public EditText etCode;
 
-    @BindView(R.ViewIds.register_tv_get_code) public TextView tvGetCode;
+    @BindView(R.id.register_tv_get_code) public TextView tvGetCode;
 
-    @BindView(R.ViewIds.register_et_shop_name) public EditText etShopName;
+    @BindView(R.id.register_et_shop_name) public EditText etShopName;
 
-    @BindView(R.ViewIds.register_business) public CustomSelectLayout slBusiness;
+    @BindView(R.id.register_business) public CustomSelectLayout slBusiness;
 
-    @BindView(R.ViewIds.register_tv_shop_address) public TextView tvShopAddress;
+    @BindView(R.id.register_tv_shop_address) public TextView tvShopAddress;
 
-    @BindView(R.ViewIds.register_et_shop_door) public EditText etShopDoor;
+    @BindView(R.id.register_et_shop_door) public EditText etShopDoor;
 
-    @BindView(R.ViewIds.register_et_referrer) public CustomPhoneEdit etReferrer;
+    @BindView(R.id.register_et_referrer) public CustomPhoneEdit etReferrer;
 
     @Override
     public int getLayoutId() {
@@ -105,26 +105,26 @@ public class RegisterActivity extends SimpleActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R.ViewIds.register_iv_show, R.ViewIds.register_tv_get_code, R.ViewIds.register_tv_shop_address,
-            R.ViewIds.register_business, R.ViewIds.register_btn_submit, R.ViewIds.register_protocol})
+    @OnClick({R.id.register_iv_show, R.id.register_tv_get_code, R.id.register_tv_shop_address,
+            R.id.register_business, R.id.register_btn_submit, R.id.register_protocol})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.register_iv_show:
+            case R.id.register_iv_show:
                 togglePasswordVisibility();
                 break;
 
-            case R.ViewIds.register_tv_get_code:
+            case R.id.register_tv_get_code:
                 if (validatePhone()) {
                     requestSmsCode();
                 }
                 break;
 
-            case R.ViewIds.register_tv_shop_address:
+            case R.id.register_tv_shop_address:
                 openActivity(SelectAddressActivity.class);
                 break;
 
-            case R.ViewIds.register_business:
+            case R.id.register_business:
                 Intent it = new Intent(RegisterActivity.this, MainBusinessActivity.class);
                 it.putExtra("id", businessId);
                 // Request code 1 must match the check in onActivityResult. The current businessId
@@ -132,11 +132,11 @@ public class RegisterActivity extends SimpleActivity {
                 startActivityForResult(it, 1);
                 break;
 
-            case R.ViewIds.register_protocol:
+            case R.id.register_protocol:
                 openActivity(UserProtocolActivity.class);
                 break;
 
-            case R.ViewIds.register_btn_submit:
+            case R.id.register_btn_submit:
                 if (validateForm()) {
                     submitRegister();
                 }
@@ -219,9 +219,9 @@ public class RegisterActivity extends SimpleActivity {
 
         ApiClient.createService(AccountApi.class)
                 .sendRegisterCode(phone)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
 
             @Override
             public void onSuccess(Object o) {
@@ -258,9 +258,9 @@ public class RegisterActivity extends SimpleActivity {
         ApiClient.createService(AccountApi.class)
                 .register(phone, password, code, shopName, businessType, shopAddress, province, city,
                         district, street, referrer, latitude, longitude)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<LoginInfo>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<LoginInfo>(this) {
             @Override
             public void onSuccess(LoginInfo data) {
                 // Login info is saved before the activity stack is cleared and MainActivity is
@@ -269,7 +269,7 @@ public class RegisterActivity extends SimpleActivity {
                 showToast(getString(R.string.register_success));
                 AppActivityManager.getInstance().finishAllActivities();
                 openActivity(MainActivity.class);
-                ResourceUtils.sendEvent(44);
+                ResourceUtils.postEvent(44);
             }
         });
     }

@@ -48,10 +48,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the ID is missing or the view has another type. The quoted name appears in that
     // error.
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_phone, "field 'etPhone'", CustomPhoneEdit.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_password, "field 'etPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.register_iv_show, "field 'ivShow' and method 'onViewClicked'");
-    target.ivShow = Utils.castView(view, R.ViewIds.register_iv_show, "field 'ivShow'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.register_et_phone, "field 'etPhone'", CustomPhoneEdit.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.register_et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_iv_show, "field 'ivShow' and method 'onViewClicked'");
+    target.ivShow = Utils.castView(view, R.id.register_iv_show, "field 'ivShow'", ImageView.class);
     viewIvShow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etCode = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_code, "field 'etCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.register_tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = Utils.castView(view, R.ViewIds.register_tv_get_code, "field 'tvGetCode'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.register_et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.register_tv_get_code, "field 'tvGetCode'", TextView.class);
     viewTvGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etShopName = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_shop_name, "field 'etShopName'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.register_business, "field 'slBusiness' and method 'onViewClicked'");
-    target.slBusiness = Utils.castView(view, R.ViewIds.register_business, "field 'slBusiness'", CustomSelectLayout.class);
+    target.etShopName = Utils.findRequiredViewAsType(source, R.id.register_et_shop_name, "field 'etShopName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_business, "field 'slBusiness' and method 'onViewClicked'");
+    target.slBusiness = Utils.castView(view, R.id.register_business, "field 'slBusiness'", CustomSelectLayout.class);
     viewBusiness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.register_tv_shop_address, "field 'tvShopAddress' and method 'onViewClicked'");
-    target.tvShopAddress = Utils.castView(view, R.ViewIds.register_tv_shop_address, "field 'tvShopAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_tv_shop_address, "field 'tvShopAddress' and method 'onViewClicked'");
+    target.tvShopAddress = Utils.castView(view, R.id.register_tv_shop_address, "field 'tvShopAddress'", TextView.class);
     viewTvShopAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etShopDoor = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_shop_door, "field 'etShopDoor'", EditText.class);
-    target.etReferrer = Utils.findRequiredViewAsType(source, R.ViewIds.register_et_referrer, "field 'etReferrer'", CustomPhoneEdit.class);
+    target.etShopDoor = Utils.findRequiredViewAsType(source, R.id.register_et_shop_door, "field 'etShopDoor'", EditText.class);
+    target.etReferrer = Utils.findRequiredViewAsType(source, R.id.register_et_referrer, "field 'etReferrer'", CustomPhoneEdit.class);
     // Submit and protocol have no field in RegisterActivity, so only this class holds them.
-    view = Utils.findRequiredView(source, R.ViewIds.register_btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.register_btn_submit, "method 'onViewClicked'");
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.register_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.register_protocol, "method 'onViewClicked'");
     viewProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.torroren.business.frame.SimpleActivity;
  */
 public class UserProtocolActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.user_protocol_web) public WebView webView;
+    @BindView(R.id.user_protocol_web) public WebView webView;
 
     @Override
     public int getLayoutId() {

@@ -21,8 +21,8 @@ public class CardNotConsumeHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The constructor fails if the layout lacks either id or the view is not a TextView.
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.item_member_not_consume_type, "field 'tvType'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_member_not_consume_content, "field 'tvContent'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.item_member_not_consume_type, "field 'tvType'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_member_not_consume_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -21,17 +21,17 @@ import java.util.List;
  */
 public class CardPresentDialogHolder extends BaseViewHolder<CardPresentSimple> {
 
-    @BindView(R.ViewIds.item_card_present_dialog_title)
+    @BindView(R.id.item_card_present_dialog_title)
     public TextView tvTitle;
-    @BindView(R.ViewIds.item_card_present_dialog_first_column)
+    @BindView(R.id.item_card_present_dialog_first_column)
     public TextView tvFirstColumn;
-    @BindView(R.ViewIds.item_card_present_dialog_second_column)
+    @BindView(R.id.item_card_present_dialog_second_column)
     public TextView tvSecondColumn;
-    @BindView(R.ViewIds.item_card_present_dialog_third_column)
+    @BindView(R.id.item_card_present_dialog_third_column)
     public TextView tvThirdColumn;
-    @BindView(R.ViewIds.item_card_present_dialog_list)
+    @BindView(R.id.item_card_present_dialog_list)
     public RecyclerView rvList;
-    @BindView(R.ViewIds.item_card_present_dialog_space)
+    @BindView(R.id.item_card_present_dialog_space)
     public View space;
 
 

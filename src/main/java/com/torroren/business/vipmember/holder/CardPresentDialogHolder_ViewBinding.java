@@ -23,13 +23,13 @@ public class CardPresentDialogHolder_ViewBinding implements Unbinder {
 
     // Every lookup is required, so a missing id or a wrong view type fails when the row is
     // created.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_title, "field 'tvTitle'", TextView.class);
-    target.tvFirstColumn = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_first_column, "field 'tvFirstColumn'", TextView.class);
-    target.tvSecondColumn = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_second_column, "field 'tvSecondColumn'", TextView.class);
-    target.tvThirdColumn = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_third_column, "field 'tvThirdColumn'", TextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_list, "field 'rvList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_title, "field 'tvTitle'", TextView.class);
+    target.tvFirstColumn = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_first_column, "field 'tvFirstColumn'", TextView.class);
+    target.tvSecondColumn = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_second_column, "field 'tvSecondColumn'", TextView.class);
+    target.tvThirdColumn = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_third_column, "field 'tvThirdColumn'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_list, "field 'rvList'", RecyclerView.class);
     // space is bound as a plain View, since only its visibility is changed.
-    target.space = Utils.findRequiredView(source, R.ViewIds.item_card_present_dialog_space, "field 'space'");
+    target.space = Utils.findRequiredView(source, R.id.item_card_present_dialog_space, "field 'space'");
   }
 
   @Override

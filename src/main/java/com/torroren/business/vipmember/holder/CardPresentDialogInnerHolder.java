@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class CardPresentDialogInnerHolder extends BaseViewHolder<CardPresentDetail> {
 
-    @BindView(R.ViewIds.item_card_present_dialog_inner_first_content)
+    @BindView(R.id.item_card_present_dialog_inner_first_content)
     public CustomTextView tvFirstContent;
-    @BindView(R.ViewIds.item_card_present_dialog_inner_second_content)
+    @BindView(R.id.item_card_present_dialog_inner_second_content)
     public TextView tvSecondContent;
-    @BindView(R.ViewIds.item_card_present_dialog_inner_third_content)
+    @BindView(R.id.item_card_present_dialog_inner_third_content)
     public TextView tvThirdContent;
-    @BindView(R.ViewIds.item_card_present_dialog_inner_space)
+    @BindView(R.id.item_card_present_dialog_inner_space)
     public View space;
 
     /**

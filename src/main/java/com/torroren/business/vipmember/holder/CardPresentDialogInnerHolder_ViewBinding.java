@@ -22,11 +22,11 @@ public class CardPresentDialogInnerHolder_ViewBinding implements Unbinder {
   public CardPresentDialogInnerHolder_ViewBinding(CardPresentDialogInnerHolder target, View source) {
     this.target = target;
 
-    target.tvFirstContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_inner_first_content, "field 'tvFirstContent'", CustomTextView.class);
-    target.tvSecondContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_inner_second_content, "field 'tvSecondContent'", TextView.class);
-    target.tvThirdContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_present_dialog_inner_third_content, "field 'tvThirdContent'", TextView.class);
+    target.tvFirstContent = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_inner_first_content, "field 'tvFirstContent'", CustomTextView.class);
+    target.tvSecondContent = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_inner_second_content, "field 'tvSecondContent'", TextView.class);
+    target.tvThirdContent = Utils.findRequiredViewAsType(source, R.id.item_card_present_dialog_inner_third_content, "field 'tvThirdContent'", TextView.class);
     // space needs no type check, since only its visibility is set.
-    target.space = Utils.findRequiredView(source, R.ViewIds.item_card_present_dialog_inner_space, "field 'space'");
+    target.space = Utils.findRequiredView(source, R.id.item_card_present_dialog_inner_space, "field 'space'");
   }
 
   @Override

@@ -29,13 +29,13 @@ public class CardRechargeListHolder extends BaseViewHolder<CardRechargeList> {
      */
     public static final String EXTRA_CHARGE_ID = "charge_id";
 
-    @BindView(R.ViewIds.item_card_recharge_list_date)
+    @BindView(R.id.item_card_recharge_list_date)
     public TextView tvDate;
-    @BindView(R.ViewIds.item_card_recharge_list_content)
+    @BindView(R.id.item_card_recharge_list_content)
     public TextView tvContent;
-    @BindView(R.ViewIds.item_card_recharge_list_opt)
+    @BindView(R.id.item_card_recharge_list_opt)
     public TextView tvOpt;
-    @BindView(R.ViewIds.item_card_recharge_list_status)
+    @BindView(R.id.item_card_recharge_list_status)
     public TextView tvStatus;
 
     public Context context;

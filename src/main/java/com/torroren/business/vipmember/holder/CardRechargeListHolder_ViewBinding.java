@@ -20,10 +20,10 @@ public class CardRechargeListHolder_ViewBinding implements Unbinder {
   public CardRechargeListHolder_ViewBinding(CardRechargeListHolder target, View source) {
     this.target = target;
 
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_recharge_list_date, "field 'tvDate'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_recharge_list_content, "field 'tvContent'", TextView.class);
-    target.tvOpt = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_recharge_list_opt, "field 'tvOpt'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_recharge_list_status, "field 'tvStatus'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.item_card_recharge_list_date, "field 'tvDate'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_card_recharge_list_content, "field 'tvContent'", TextView.class);
+    target.tvOpt = Utils.findRequiredViewAsType(source, R.id.item_card_recharge_list_opt, "field 'tvOpt'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.item_card_recharge_list_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

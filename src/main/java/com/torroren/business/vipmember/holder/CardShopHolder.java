@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CardShopHolder extends BaseViewHolder<CardShop> {
 
-    @BindView(R.ViewIds.item_card_shop_name)
+    @BindView(R.id.item_card_shop_name)
     public CustomTextView tvName;
 
     public CardShopHolder(View itemView) {

@@ -20,7 +20,7 @@ public class CardShopHolder_ViewBinding implements Unbinder {
   public CardShopHolder_ViewBinding(CardShopHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_shop_name, "field 'tvName'", CustomTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_card_shop_name, "field 'tvName'", CustomTextView.class);
   }
 
   @Override

@@ -23,19 +23,19 @@ import java.util.List;
  */
 public class CustomerListHolder extends BaseViewHolder<VipMemberManager> {
 
-    @BindView(R.ViewIds.item_customer_list_head)
+    @BindView(R.id.item_customer_list_head)
     public ImageView ivHead;
-    @BindView(R.ViewIds.item_customer_list_sex)
+    @BindView(R.id.item_customer_list_sex)
     public ImageView ivSex;
-    @BindView(R.ViewIds.item_customer_list_name)
+    @BindView(R.id.item_customer_list_name)
     public TextView tvName;
-    @BindView(R.ViewIds.item_customer_list_not_bind)
+    @BindView(R.id.item_customer_list_not_bind)
     public AutoLinearLayout llNotBind;
-    @BindView(R.ViewIds.item_customer_list_phone)
+    @BindView(R.id.item_customer_list_phone)
     public TextView tvPhone;
-    @BindView(R.ViewIds.item_customer_list_consume)
+    @BindView(R.id.item_customer_list_consume)
     public TextView tvConsume;
-    @BindView(R.ViewIds.item_customer_list_last)
+    @BindView(R.id.item_customer_list_last)
     public TextView tvLast;
 
     public CustomerListHolder(View itemView) {
@@ -60,7 +60,7 @@ public class CustomerListHolder extends BaseViewHolder<VipMemberManager> {
         // 没有绑定
         llNotBind.setVisibility(item.isBind ? View.GONE : View.VISIBLE);
         llNotBind.setOnClickListener(view -> {
-            ResourceUtils.openPage(157);
+            ResourceUtils.postEvent(157);
         });
         String phone = FormatUtils.nullToEmpty(item.memberPhone);
         // The phone field is hidden when the value comes out empty.

@@ -22,14 +22,14 @@ public class CustomerListHolder_ViewBinding implements Unbinder {
   public CustomerListHolder_ViewBinding(CustomerListHolder target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_head, "field 'ivHead'", ImageView.class);
-    target.ivSex = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_sex, "field 'ivSex'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_name, "field 'tvName'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.item_customer_list_head, "field 'ivHead'", ImageView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.item_customer_list_sex, "field 'ivSex'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_customer_list_name, "field 'tvName'", TextView.class);
     // llNotBind must be an AutoLinearLayout in the layout, otherwise binding throws.
-    target.llNotBind = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_not_bind, "field 'llNotBind'", AutoLinearLayout.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_phone, "field 'tvPhone'", TextView.class);
-    target.tvConsume = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_consume, "field 'tvConsume'", TextView.class);
-    target.tvLast = Utils.findRequiredViewAsType(source, R.ViewIds.item_customer_list_last, "field 'tvLast'", TextView.class);
+    target.llNotBind = Utils.findRequiredViewAsType(source, R.id.item_customer_list_not_bind, "field 'llNotBind'", AutoLinearLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.item_customer_list_phone, "field 'tvPhone'", TextView.class);
+    target.tvConsume = Utils.findRequiredViewAsType(source, R.id.item_customer_list_consume, "field 'tvConsume'", TextView.class);
+    target.tvLast = Utils.findRequiredViewAsType(source, R.id.item_customer_list_last, "field 'tvLast'", TextView.class);
   }
 
   @Override

@@ -276,8 +276,8 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
             // Activity context.
             tvCancel.setOnClickListener(v -> DialogLauncher.showConfirmDialog((Activity) itemView.getContext(),
                     "确定要取消该预约吗？", () -> ApiClient.createService(ReserveApi.class)
-                            .cancelReserve(bookInfo.reserveId).a(new ResponseTransformer())
-                            .e(new CancelMemberCallback(MemberOperationHolder.this, itemView.getContext()))));
+                            .cancelReserve(bookInfo.reserveId).compose(new ResponseTransformer())
+                            .subscribeWith(new CancelMemberCallback(MemberOperationHolder.this, itemView.getContext()))));
 
             tvTechCount.setOnClickListener(v -> {
                 // The expand flag lives on the reserveInfo bean, not the holder, so it survives
@@ -298,8 +298,8 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                         itemView.getContext().startActivity(intent);
                     } else {
                         ApiClient.createService(ReserveApi.class).checkReserveRoom(bookInfo.reserveId)
-                                .a(new ResponseTransformer())
-                                .a(new RoomCheckCallback(MemberOperationHolder.this, itemView.getContext(), bookInfo));
+                                .compose(new ResponseTransformer())
+                                .subscribeWith(new RoomCheckCallback(MemberOperationHolder.this, itemView.getContext(), bookInfo));
                     }
                 } else {
                     //前往使用房间选择页面
@@ -310,15 +310,15 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
             });
 
             tvSms.setOnClickListener(v -> ApiClient.createService(ReserveApi.class).
-                    sendReserveSms(bookInfo.reserveId).a(new ResponseTransformer())
-                    .a(new SendMemberCallback(MemberOperationHolder.this, itemView.getContext())));
+                    sendReserveSms(bookInfo.reserveId).compose(new ResponseTransformer())
+                    .subscribeWith(new SendMemberCallback(MemberOperationHolder.this, itemView.getContext())));
 
             tvRefuse.setOnClickListener(v -> DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定要拒绝该预约吗？", () ->
-                    ApiClient.createService(ReserveApi.class).refuseReserve(bookInfo.reserveId).a(new ResponseTransformer())
-                            .a(new RejectMemberCallback(MemberOperationHolder.this, itemView.getContext()))));
+                    ApiClient.createService(ReserveApi.class).refuseReserve(bookInfo.reserveId).compose(new ResponseTransformer())
+                            .subscribeWith(new RejectMemberCallback(MemberOperationHolder.this, itemView.getContext()))));
 
-            tvAccept.setOnClickListener(v -> ApiClient.createService(ReserveApi.class).acceptReserve(bookInfo.reserveId).a(new ResponseTransformer())
-                    .a(new AcceptMemberCallback(MemberOperationHolder.this, itemView.getContext())));
+            tvAccept.setOnClickListener(v -> ApiClient.createService(ReserveApi.class).acceptReserve(bookInfo.reserveId).compose(new ResponseTransformer())
+                    .subscribeWith(new AcceptMemberCallback(MemberOperationHolder.this, itemView.getContext())));
 
             llBookHost.setOnClickListener(v -> {
                 // Only front-desk and tech bookings open the edit screen; a click on any other
@@ -485,8 +485,8 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
 
     private void markPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class).setPickup(item.orderId)
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtil.showText("已设为已取货");

@@ -44,7 +44,7 @@ public class PayAmountHolder extends BaseViewHolder<PayMethod> {
         llChangeHost.setVisibility(
                 item.isMulti ? View.VISIBLE : View.GONE);
         // Tapping the change area posts action 60 with the position this row was bound at.
-        llChangeHost.setOnClickListener(v -> ResourceUtils.notifyAction(60, position));
+        llChangeHost.setOnClickListener(v -> ResourceUtils.postEvent(60, position));
         // 会员卡可用信息
         tvLeft.setVisibility(item.payId == 7 ? View.VISIBLE : View.GONE);
         String leftStr = "剩余￥" + FormatUtils.trimTrailingZero(item.cardBalance);

@@ -58,7 +58,7 @@ public class SelectTechHolder extends BaseViewHolder<TechManager> {
         } else {
             ivPic.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.GONE);
-            ImageLoader.loadHeadImageWithPlaceholder(head, ivPic, R.mipmap.head_default);
+            ImageLoader.loadImageWithPlaceholder(head, ivPic, R.mipmap.head_default);
         }
         // 姓名
         String name = FormatUtils.nullToEmpty(item.techName);

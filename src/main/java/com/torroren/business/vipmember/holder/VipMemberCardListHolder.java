@@ -414,7 +414,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
         ApiClient.createService(VipMemberApi.class).getCardUnConsumeCharges(item.cardId)
                 .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<CardNotConsumeWrapper>() {
+                .subscribeWith(new BaseResultObserver<CardNotConsumeWrapper>() {
                     @Override
                     public void onSuccess(CardNotConsumeWrapper data) {
                         boolean shouldShowTipActivity = true;
@@ -444,7 +444,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
         ApiClient.createService(VipMemberApi.class).deleteCard(item.cardId, true)
                 .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(context) {
+                .subscribeWith(new ApiCallback<Object>(context) {
 
                     @Override
                     public void onSuccess(Object data) {

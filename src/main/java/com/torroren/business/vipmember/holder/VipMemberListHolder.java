@@ -80,7 +80,7 @@ public class VipMemberListHolder extends BaseViewHolder<VipMemberManager> {
         // every other host always hides it.
         if(context instanceof VipMemberManagerActivity) {
             llNotBind.setVisibility(item.isBind ? View.GONE : View.VISIBLE);
-            llNotBind.setOnClickListener(v -> ResourceUtils.dispatch(157));
+            llNotBind.setOnClickListener(v -> ResourceUtils.postEvent(157));
         }else{
             llNotBind.setVisibility(View.GONE);
         }

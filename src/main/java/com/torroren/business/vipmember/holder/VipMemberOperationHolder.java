@@ -264,8 +264,8 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                 DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定要取消该预约吗？", () -> {
                     ApiClient.createService(ReserveApi.class)
                             .cancelReserve(reserve.reserveId)
-                            .a(new ResponseTransformer<>())
-                            .e(new VipCancelCallback(VipMemberOperationHolder.this, itemView.getContext()));
+                            .compose(new ResponseTransformer<>())
+                            .subscribeWith(new VipCancelCallback(VipMemberOperationHolder.this, itemView.getContext()));
                 });
             });
 
@@ -288,8 +288,8 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                     } else {
                         ApiClient.createService(ReserveApi.class)
                                 .checkReserveRoom(reserve.reserveId)
-                                .a(new ResponseTransformer<>())
-                                .a(new VipRoomCheckCallback(VipMemberOperationHolder.this, itemView.getContext(), reserve));
+                                .compose(new ResponseTransformer<>())
+                                .subscribeWith(new VipRoomCheckCallback(VipMemberOperationHolder.this, itemView.getContext(), reserve));
                     }
                 } else {
                     Intent i = new Intent(itemView.getContext(), UsableRoomListActivity.class);
@@ -301,24 +301,24 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
             tvSms.setOnClickListener(v -> {
                 ApiClient.createService(ReserveApi.class)
                         .sendReserveSms(reserve.reserveId)
-                        .a(new ResponseTransformer<>())
-                        .a(new VipSendCallback(VipMemberOperationHolder.this, itemView.getContext()));
+                        .compose(new ResponseTransformer<>())
+                        .subscribeWith(new VipSendCallback(VipMemberOperationHolder.this, itemView.getContext()));
             });
 
             tvRefuse.setOnClickListener(v -> {
                 DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定要拒绝该预约吗？", () -> {
                     ApiClient.createService(ReserveApi.class)
                             .refuseReserve(reserve.reserveId)
-                            .a(new ResponseTransformer<>())
-                            .a(new VipRejectCallback(VipMemberOperationHolder.this, itemView.getContext()));
+                            .compose(new ResponseTransformer<>())
+                            .subscribeWith(new VipRejectCallback(VipMemberOperationHolder.this, itemView.getContext()));
                 });
             });
 
             tvAccept.setOnClickListener(v -> {
                 ApiClient.createService(ReserveApi.class)
                         .acceptReserve(reserve.reserveId)
-                        .a(new ResponseTransformer<>())
-                        .a(new VipAcceptCallback(VipMemberOperationHolder.this, itemView.getContext()));
+                        .compose(new ResponseTransformer<>())
+                        .subscribeWith(new VipAcceptCallback(VipMemberOperationHolder.this, itemView.getContext()));
             });
 
             llBookHost.setOnClickListener(v -> {
@@ -529,13 +529,13 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
     private void markPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .setPickup(item.orderId)
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtil.showText("已设为已取货");
-                        ResourceUtils.sendEvent(16);
+                        ResourceUtils.postEvent(16);
                     }
                 });
     }

@@ -34,37 +34,37 @@ import java.util.concurrent.TimeUnit;
  */
 public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, CardCut> {
 
-    @BindView(R.ViewIds.card_cut_detail_shop_title)
+    @BindView(R.id.card_cut_detail_shop_title)
     public TextView tvShopTitle;
-    @BindView(R.ViewIds.card_cut_detail_shop)
+    @BindView(R.id.card_cut_detail_shop)
     public TextView tvShop;
-    @BindView(R.ViewIds.card_cut_detail_time_title)
+    @BindView(R.id.card_cut_detail_time_title)
     public TextView tvTimeTitle;
-    @BindView(R.ViewIds.card_cut_detail_time)
+    @BindView(R.id.card_cut_detail_time)
     public TextView tvTime;
-    @BindView(R.ViewIds.card_cut_detail_person_title)
+    @BindView(R.id.card_cut_detail_person_title)
     public TextView tvPersonTitle;
-    @BindView(R.ViewIds.card_cut_detail_person)
+    @BindView(R.id.card_cut_detail_person)
     public TextView tvPerson;
-    @BindView(R.ViewIds.card_cut_detail_call)
+    @BindView(R.id.card_cut_detail_call)
     public ImageView ivCall;
-    @BindView(R.ViewIds.card_cut_detail_cut_remark_title)
+    @BindView(R.id.card_cut_detail_cut_remark_title)
     public TextView tvCutRemarkTitle;
-    @BindView(R.ViewIds.card_cut_detail_cut_remark)
+    @BindView(R.id.card_cut_detail_cut_remark)
     public TextView tvCutRemark;
-    @BindView(R.ViewIds.card_cut_detail_title)
+    @BindView(R.id.card_cut_detail_title)
     public TextView tvTitle;
-    @BindView(R.ViewIds.card_cut_detail_type)
+    @BindView(R.id.card_cut_detail_type)
     public TextView tvType;
-    @BindView(R.ViewIds.card_cut_detail_discount_title)
+    @BindView(R.id.card_cut_detail_discount_title)
     public TextView tvDiscountTitle;
-    @BindView(R.ViewIds.card_cut_detail_discount)
+    @BindView(R.id.card_cut_detail_discount)
     public TextView tvDiscount;
-    @BindView(R.ViewIds.card_cut_detail_amount_title)
+    @BindView(R.id.card_cut_detail_amount_title)
     public TextView tvAmountTitle;
-    @BindView(R.ViewIds.card_cut_detail_amount)
+    @BindView(R.id.card_cut_detail_amount)
     public TextView tvAmount;
-    @BindView(R.ViewIds.card_cut_detail_remark)
+    @BindView(R.id.card_cut_detail_remark)
     public CustomSelectLayout slRemark;
 
     public String detailId;
@@ -136,17 +136,17 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
         }
     }
 
-    @OnClick({R.ViewIds.card_cut_detail_remark, R.ViewIds.card_cut_detail_view, R.ViewIds.card_cut_detail_submit})
+    @OnClick({R.id.card_cut_detail_remark, R.id.card_cut_detail_view, R.id.card_cut_detail_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.card_cut_detail_remark:
+            case R.id.card_cut_detail_remark:
                 Intent remarkIntent = new Intent(this, RemarkActivity.class);
                 remarkIntent.putExtra("content", slRemark.getContent());
                 // onActivityResult ignores the request code, so any RESULT_OK result with data
                 // replaces the remark.
                 startActivityForResult(remarkIntent, 0);
                 break;
-            case R.ViewIds.card_cut_detail_submit:
+            case R.id.card_cut_detail_submit:
                 submitCut();
                 break;
         }
@@ -195,14 +195,14 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
      */
     private void submitCut() {
         ApiClient.createService(VipMemberApi.class).revokeCardDeduct(detailId, slRemark.getContent())
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         CardCutDetailActivity.this.showToast("操作成功");
                         // event 3015 makes the cut list reload
-                        ResourceUtils.sendEvent(3015);
+                        ResourceUtils.postEvent(3015);
                         CardCutDetailActivity.this.finish();
                     }
                 });

@@ -37,25 +37,25 @@ public class CardCutDetailActivity_ViewBinding implements Unbinder {
     public CardCutDetailActivity_ViewBinding(CardCutDetailActivity target, View source) {
         this.target = target;
 
-        target.tvShopTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_shop_title, "field 'tvShopTitle'", TextView.class);
-        target.tvShop = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_shop, "field 'tvShop'", TextView.class);
-        target.tvTimeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_time_title, "field 'tvTimeTitle'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_time, "field 'tvTime'", TextView.class);
-        target.tvPersonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_person_title, "field 'tvPersonTitle'", TextView.class);
-        target.tvPerson = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_person, "field 'tvPerson'", TextView.class);
-        target.ivCall = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_call, "field 'ivCall'", ImageView.class);
-        target.tvCutRemarkTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_cut_remark_title, "field 'tvCutRemarkTitle'", TextView.class);
-        target.tvCutRemark = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_cut_remark, "field 'tvCutRemark'", TextView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_title, "field 'tvTitle'", TextView.class);
-        target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_type, "field 'tvType'", TextView.class);
-        target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
-        target.tvDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_discount, "field 'tvDiscount'", TextView.class);
-        target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
-        target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.card_cut_detail_amount, "field 'tvAmount'", TextView.class);
+        target.tvShopTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_shop_title, "field 'tvShopTitle'", TextView.class);
+        target.tvShop = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_shop, "field 'tvShop'", TextView.class);
+        target.tvTimeTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_time_title, "field 'tvTimeTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_time, "field 'tvTime'", TextView.class);
+        target.tvPersonTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_person_title, "field 'tvPersonTitle'", TextView.class);
+        target.tvPerson = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_person, "field 'tvPerson'", TextView.class);
+        target.ivCall = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_call, "field 'ivCall'", ImageView.class);
+        target.tvCutRemarkTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_cut_remark_title, "field 'tvCutRemarkTitle'", TextView.class);
+        target.tvCutRemark = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_cut_remark, "field 'tvCutRemark'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_title, "field 'tvTitle'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_type, "field 'tvType'", TextView.class);
+        target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_discount, "field 'tvDiscount'", TextView.class);
+        target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.card_cut_detail_amount, "field 'tvAmount'", TextView.class);
         // The remark row is both a field and a click target. It is found once as a View and then
         // cast, and the description names both uses for the failure message.
-        View view = Utils.findRequiredView(source, R.ViewIds.card_cut_detail_remark, "field 'slRemark' and method 'onViewClicked'");
-        target.slRemark = Utils.castView(view, R.ViewIds.card_cut_detail_remark, "field 'slRemark'", CustomSelectLayout.class);
+        View view = Utils.findRequiredView(source, R.id.card_cut_detail_remark, "field 'slRemark' and method 'onViewClicked'");
+        target.slRemark = Utils.castView(view, R.id.card_cut_detail_remark, "field 'slRemark'", CustomSelectLayout.class);
         remarkView = view;
         // DebouncingOnClickListener ignores a click that arrives right after another, so a fast
         // double tap does not reach onViewClicked twice.
@@ -66,7 +66,7 @@ public class CardCutDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // This view only carries a click, so no field is bound for it.
-        view = Utils.findRequiredView(source, R.ViewIds.card_cut_detail_view, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.card_cut_detail_view, "method 'onViewClicked'");
         viewButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class CardCutDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.card_cut_detail_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.card_cut_detail_submit, "method 'onViewClicked'");
         submitButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.torroren.business.frame.LoadListActivity;
 import vipmember.adapter.CardCutListAdapter;
 import app.adapter.BaseAdapter2;
 import app.event.Message2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.request.member.CardCutListPresenterImpl;
 
 /**
@@ -21,7 +21,7 @@ import app.request.member.CardCutListPresenterImpl;
  */
 public class CardCutListActivity extends LoadListActivity<CardCutListPresenterImpl, CardCutList> {
 
-    @BindView(R.ViewIds.card_opt_list_tip)
+    @BindView(R.id.card_opt_list_tip)
     public TextView tvTip;
 
     public int cutType;

@@ -24,7 +24,7 @@ public class CardCutListActivity_ViewBinding extends LoadListActivity_ViewBindin
 
     this.target = target;
 
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.card_opt_list_tip, "field 'tvTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.card_opt_list_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

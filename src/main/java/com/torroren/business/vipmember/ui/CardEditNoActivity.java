@@ -26,15 +26,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class CardEditNoActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.edit_card_no_name)
+    @BindView(R.id.edit_card_no_name)
     public CustomLabelLayout llName;
-    @BindView(R.ViewIds.edit_card_no_phone)
+    @BindView(R.id.edit_card_no_phone)
     public CustomLabelLayout llPhone;
-    @BindView(R.ViewIds.edit_card_no_content)
+    @BindView(R.id.edit_card_no_content)
     public CustomEditNoLayout etContent;
-    @BindView(R.ViewIds.edit_card_no_un_bind)
+    @BindView(R.id.edit_card_no_un_bind)
     public TextView tvUnBind;
-    @BindView(R.ViewIds.edit_card_no_tip)
+    @BindView(R.id.edit_card_no_tip)
     public TextView tvTip;
 
     public String cardId;          // 会员卡id
@@ -53,9 +53,9 @@ public class CardEditNoActivity extends SimpleActivity {
         // card. The screen closes only from onSuccess, so a failed call leaves the edit in place.
         ApiClient.createService(VipMemberApi.class)
                 .modifyCardNo(cardId, no)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object nothing) {
                         ResourceUtils.postEvent(3001);

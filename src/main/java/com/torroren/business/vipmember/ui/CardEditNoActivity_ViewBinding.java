@@ -25,11 +25,11 @@ public class CardEditNoActivity_ViewBinding implements Unbinder {
   public CardEditNoActivity_ViewBinding(CardEditNoActivity target, View source) {
     this.target = target;
 
-    target.llName = Utils.findRequiredViewAsType(source, R.ViewIds.edit_card_no_name, "field 'llName'", CustomLabelLayout.class);
-    target.llPhone = Utils.findRequiredViewAsType(source, R.ViewIds.edit_card_no_phone, "field 'llPhone'", CustomLabelLayout.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_card_no_content, "field 'etContent'", CustomEditNoLayout.class);
-    target.tvUnBind = Utils.findRequiredViewAsType(source, R.ViewIds.edit_card_no_un_bind, "field 'tvUnBind'", TextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.edit_card_no_tip, "field 'tvTip'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.edit_card_no_name, "field 'llName'", CustomLabelLayout.class);
+    target.llPhone = Utils.findRequiredViewAsType(source, R.id.edit_card_no_phone, "field 'llPhone'", CustomLabelLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.edit_card_no_content, "field 'etContent'", CustomEditNoLayout.class);
+    target.tvUnBind = Utils.findRequiredViewAsType(source, R.id.edit_card_no_un_bind, "field 'tvUnBind'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.edit_card_no_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

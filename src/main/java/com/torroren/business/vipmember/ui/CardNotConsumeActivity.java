@@ -27,11 +27,11 @@ import vipmember.adapter.CardNotConsumeAdapter;
  */
 public class CardNotConsumeActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.member_not_consume_tip)
+    @BindView(R.id.member_not_consume_tip)
     public TextView tvTip;
-    @BindView(R.ViewIds.member_not_consume_list)
+    @BindView(R.id.member_not_consume_list)
     public RecyclerView rvList;
-    @BindView(R.ViewIds.member_not_consume_submit)
+    @BindView(R.id.member_not_consume_submit)
     public CustomTwoButtonLayout tbSubmit;
 
     public String cardId;  // 会员卡id
@@ -41,9 +41,9 @@ public class CardNotConsumeActivity extends SimpleActivity {
         // isSave is passed through unchanged; true keeps the recharge performance named in tvTip.
         ApiClient.createService(VipMemberApi.class)
                 .deleteCard(cardId, isSave)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object nothing) {
                         ResourceUtils.postEvent(3028);

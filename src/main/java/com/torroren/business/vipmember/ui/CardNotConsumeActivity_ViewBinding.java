@@ -25,9 +25,9 @@ public class CardNotConsumeActivity_ViewBinding implements Unbinder {
   public CardNotConsumeActivity_ViewBinding(CardNotConsumeActivity target, View source) {
     this.target = target;
 
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.member_not_consume_tip, "field 'tvTip'", TextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.member_not_consume_list, "field 'rvList'", RecyclerView.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.member_not_consume_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.member_not_consume_tip, "field 'tvTip'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.member_not_consume_list, "field 'rvList'", RecyclerView.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.member_not_consume_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
   }
 
   @Override

@@ -32,13 +32,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class CardProlongPeriodActivity extends SimpleActivity implements TextWatcher {
 
-    @BindView(R.ViewIds.card_prolong_period_days)
+    @BindView(R.id.card_prolong_period_days)
     public EditText etDays;
-    @BindView(R.ViewIds.card_prolong_period_remark)
+    @BindView(R.id.card_prolong_period_remark)
     public CustomSelectLayout slRemark;
-    @BindView(R.ViewIds.card_prolong_period_before)
+    @BindView(R.id.card_prolong_period_before)
     public TextView tvBefore;
-    @BindView(R.ViewIds.card_prolong_period_after)
+    @BindView(R.id.card_prolong_period_after)
     public TextView tvAfter;
 
     /**
@@ -53,9 +53,9 @@ public class CardProlongPeriodActivity extends SimpleActivity implements TextWat
         // passes.
         ApiClient.createService(VipMemberApi.class)
                 .modifyCardEffectiveDays(memberCard.cardId, etDays.getText().toString(), slRemark.getContent())
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object nothing) {
                         showToast("操作成功");
@@ -156,15 +156,15 @@ public class CardProlongPeriodActivity extends SimpleActivity implements TextWat
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R.ViewIds.bar_right, R.ViewIds.card_prolong_period_remark})
+    @OnClick({R.id.bar_right, R.id.card_prolong_period_remark})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bar_right:
+            case R.id.bar_right:
                 // An invalid day count shows a toast and submits nothing.
                 if (!validateDays()) break;
                 submitPeriod();
                 break;
-            case R.ViewIds.card_prolong_period_remark:
+            case R.id.card_prolong_period_remark:
                 Intent intent = new Intent(this, RemarkActivity.class);
                 intent.putExtra("content", slRemark.getContent());
                 startActivityForResult(intent, 0);

@@ -32,11 +32,11 @@ public class CardProlongPeriodActivity_ViewBinding implements Unbinder {
   public CardProlongPeriodActivity_ViewBinding(final CardProlongPeriodActivity target, View source) {
     this.target = target;
 
-    target.etDays = Utils.findRequiredViewAsType(source, R.ViewIds.card_prolong_period_days, "field 'etDays'", EditText.class);
+    target.etDays = Utils.findRequiredViewAsType(source, R.id.card_prolong_period_days, "field 'etDays'", EditText.class);
     View view;
     // The remark row is both a field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.card_prolong_period_remark, "field 'slRemark' and method 'onViewClicked'");
-    target.slRemark = Utils.castView(view, R.ViewIds.card_prolong_period_remark, "field 'slRemark'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_prolong_period_remark, "field 'slRemark' and method 'onViewClicked'");
+    target.slRemark = Utils.castView(view, R.id.card_prolong_period_remark, "field 'slRemark'", CustomSelectLayout.class);
     remarkView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled,
     // which keeps a double tap from submitting twice.
@@ -46,11 +46,11 @@ public class CardProlongPeriodActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvBefore = Utils.findRequiredViewAsType(source, R.ViewIds.card_prolong_period_before, "field 'tvBefore'", TextView.class);
-    target.tvAfter = Utils.findRequiredViewAsType(source, R.ViewIds.card_prolong_period_after, "field 'tvAfter'", TextView.class);
+    target.tvBefore = Utils.findRequiredViewAsType(source, R.id.card_prolong_period_before, "field 'tvBefore'", TextView.class);
+    target.tvAfter = Utils.findRequiredViewAsType(source, R.id.card_prolong_period_after, "field 'tvAfter'", TextView.class);
     // bar_right is looked up in the same source view, so the title bar must be inside that
     // hierarchy or this throws.
-    view = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
     barRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -453,8 +453,8 @@ public class CardRechargeActivity extends SimpleActivity {
         ApiClient
                 .createService(VipMemberApi.class)
                 .getRechargeMethods(card.cardType, card.memberId, true)
-                .a(new ResponseTransformer<>())
-                .e(new BaseResultObserver<DataList<PayMethod>>() {
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new BaseResultObserver<DataList<PayMethod>>() {
                     @Override
                     public void onSuccess(DataList<PayMethod> data) {
                         if (data != null && data.dataList != null) {
@@ -473,9 +473,9 @@ public class CardRechargeActivity extends SimpleActivity {
         ApiClient
                 .createService(VipMemberApi.class)
                 .continueCardCharge(card.cardId, buildRechargeJson(), buildPayMethodJson(), techId, slRemark.getContent())
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         ResourceUtils.postEvent(3005);

@@ -52,10 +52,10 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails at bind time if the id is not in the layout. The message names both
     // the field and the click method that depend on it.
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_keep_host, "field 'llKeepHost' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.card_recharge_keep_host, "field 'llKeepHost' and method 'onViewClicked'");
     // castView fails if the view found is not an AutoLinearLayout. A layout change of type shows
     // up here instead of as a later ClassCastException.
-    target.llKeepHost = Utils.castView(view, R.ViewIds.card_recharge_keep_host, "field 'llKeepHost'", AutoLinearLayout.class);
+    target.llKeepHost = Utils.castView(view, R.id.card_recharge_keep_host, "field 'llKeepHost'", AutoLinearLayout.class);
     keepHostView = view;
     // All six clickable views share one handler, which has to tell them apart by v.getId(). The
     // debouncing listener drops a second click that arrives before the first one has finished
@@ -66,10 +66,10 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvKeepTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_keep_title, "field 'tvKeepTitle'", TextView.class);
-    target.tvKeepDesc = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_keep_desc, "field 'tvKeepDesc'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_up_host, "field 'llUpHost' and method 'onViewClicked'");
-    target.llUpHost = Utils.castView(view, R.ViewIds.card_recharge_up_host, "field 'llUpHost'", AutoLinearLayout.class);
+    target.tvKeepTitle = Utils.findRequiredViewAsType(source, R.id.card_recharge_keep_title, "field 'tvKeepTitle'", TextView.class);
+    target.tvKeepDesc = Utils.findRequiredViewAsType(source, R.id.card_recharge_keep_desc, "field 'tvKeepDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_recharge_up_host, "field 'llUpHost' and method 'onViewClicked'");
+    target.llUpHost = Utils.castView(view, R.id.card_recharge_up_host, "field 'llUpHost'", AutoLinearLayout.class);
     upHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,14 +77,14 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvUpTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_up_title, "field 'tvUpTitle'", TextView.class);
-    target.tvUpDesc = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_up_desc, "field 'tvUpDesc'", TextView.class);
-    target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_price, "field 'euPrice'", CustomEditUnitLayout.class);
-    target.etReceive = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_receive, "field 'etReceive'", EditText.class);
-    target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_receive_unit, "field 'tvReceiveUnit'", TextView.class);
-    target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_receive_content, "field 'tvReceiveContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_receive_more, "field 'tvReceiveMore' and method 'onViewClicked'");
-    target.tvReceiveMore = Utils.castView(view, R.ViewIds.card_recharge_receive_more, "field 'tvReceiveMore'", TextView.class);
+    target.tvUpTitle = Utils.findRequiredViewAsType(source, R.id.card_recharge_up_title, "field 'tvUpTitle'", TextView.class);
+    target.tvUpDesc = Utils.findRequiredViewAsType(source, R.id.card_recharge_up_desc, "field 'tvUpDesc'", TextView.class);
+    target.euPrice = Utils.findRequiredViewAsType(source, R.id.card_recharge_price, "field 'euPrice'", CustomEditUnitLayout.class);
+    target.etReceive = Utils.findRequiredViewAsType(source, R.id.card_recharge_receive, "field 'etReceive'", EditText.class);
+    target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.id.card_recharge_receive_unit, "field 'tvReceiveUnit'", TextView.class);
+    target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.id.card_recharge_receive_content, "field 'tvReceiveContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_recharge_receive_more, "field 'tvReceiveMore' and method 'onViewClicked'");
+    target.tvReceiveMore = Utils.castView(view, R.id.card_recharge_receive_more, "field 'tvReceiveMore'", TextView.class);
     receiveMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,13 +92,13 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llReceiveHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_receive_host, "field 'llReceiveHost'", AutoLinearLayout.class);
-    target.llDiscountHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_discount_host, "field 'llDiscountHost'", AutoLinearLayout.class);
-    target.euDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_discount, "field 'euDiscount'", CustomEditUnitLayout.class);
-    target.tvDiscountTip = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_discount_tip, "field 'tvDiscountTip'", TextView.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_period, "field 'euPeriod'", CustomWrapEditUnitLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_present, "field 'slPresent' and method 'onViewClicked'");
-    target.slPresent = Utils.castView(view, R.ViewIds.card_recharge_present, "field 'slPresent'", CustomSelectLayout.class);
+    target.llReceiveHost = Utils.findRequiredViewAsType(source, R.id.card_recharge_receive_host, "field 'llReceiveHost'", AutoLinearLayout.class);
+    target.llDiscountHost = Utils.findRequiredViewAsType(source, R.id.card_recharge_discount_host, "field 'llDiscountHost'", AutoLinearLayout.class);
+    target.euDiscount = Utils.findRequiredViewAsType(source, R.id.card_recharge_discount, "field 'euDiscount'", CustomEditUnitLayout.class);
+    target.tvDiscountTip = Utils.findRequiredViewAsType(source, R.id.card_recharge_discount_tip, "field 'tvDiscountTip'", TextView.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.card_recharge_period, "field 'euPeriod'", CustomWrapEditUnitLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_recharge_present, "field 'slPresent' and method 'onViewClicked'");
+    target.slPresent = Utils.castView(view, R.id.card_recharge_present, "field 'slPresent'", CustomSelectLayout.class);
     presentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.euReward = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_reward, "field 'euReward'", CustomEditUnitLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_tech, "field 'slTech' and method 'onViewClicked'");
-    target.slTech = Utils.castView(view, R.ViewIds.card_recharge_tech, "field 'slTech'", CustomWrapSelectLayout.class);
+    target.euReward = Utils.findRequiredViewAsType(source, R.id.card_recharge_reward, "field 'euReward'", CustomEditUnitLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_recharge_tech, "field 'slTech' and method 'onViewClicked'");
+    target.slTech = Utils.castView(view, R.id.card_recharge_tech, "field 'slTech'", CustomWrapSelectLayout.class);
     techView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,17 +116,17 @@ public class CardRechargeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBefore = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_before, "field 'tvBefore'", TextView.class);
-    target.tvBeforeDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_before_discount, "field 'tvBeforeDiscount'", TextView.class);
-    target.tvBeforeDeadline = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_before_deadline, "field 'tvBeforeDeadline'", TextView.class);
-    target.tvAfter = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_after, "field 'tvAfter'", TextView.class);
-    target.tvAfterDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_after_discount, "field 'tvAfterDiscount'", TextView.class);
-    target.tvAfterDeadline = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_after_deadline, "field 'tvAfterDeadline'", TextView.class);
-    target.rvMethod = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_method, "field 'rvMethod'", RecyclerView.class);
-    target.rvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_amount, "field 'rvAmount'", RecyclerView.class);
-    target.tvMethodTip = Utils.findRequiredViewAsType(source, R.ViewIds.card_recharge_method_tip, "field 'tvMethodTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.card_recharge_remark, "field 'slRemark' and method 'onViewClicked'");
-    target.slRemark = Utils.castView(view, R.ViewIds.card_recharge_remark, "field 'slRemark'", CustomSelectLayout.class);
+    target.tvBefore = Utils.findRequiredViewAsType(source, R.id.card_recharge_before, "field 'tvBefore'", TextView.class);
+    target.tvBeforeDiscount = Utils.findRequiredViewAsType(source, R.id.card_recharge_before_discount, "field 'tvBeforeDiscount'", TextView.class);
+    target.tvBeforeDeadline = Utils.findRequiredViewAsType(source, R.id.card_recharge_before_deadline, "field 'tvBeforeDeadline'", TextView.class);
+    target.tvAfter = Utils.findRequiredViewAsType(source, R.id.card_recharge_after, "field 'tvAfter'", TextView.class);
+    target.tvAfterDiscount = Utils.findRequiredViewAsType(source, R.id.card_recharge_after_discount, "field 'tvAfterDiscount'", TextView.class);
+    target.tvAfterDeadline = Utils.findRequiredViewAsType(source, R.id.card_recharge_after_deadline, "field 'tvAfterDeadline'", TextView.class);
+    target.rvMethod = Utils.findRequiredViewAsType(source, R.id.card_recharge_method, "field 'rvMethod'", RecyclerView.class);
+    target.rvAmount = Utils.findRequiredViewAsType(source, R.id.card_recharge_amount, "field 'rvAmount'", RecyclerView.class);
+    target.tvMethodTip = Utils.findRequiredViewAsType(source, R.id.card_recharge_method_tip, "field 'tvMethodTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_recharge_remark, "field 'slRemark' and method 'onViewClicked'");
+    target.slRemark = Utils.castView(view, R.id.card_recharge_remark, "field 'slRemark'", CustomSelectLayout.class);
     remarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

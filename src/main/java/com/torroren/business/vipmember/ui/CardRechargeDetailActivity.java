@@ -35,51 +35,51 @@ import java.util.concurrent.TimeUnit;
  */
 public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresenterImpl, CardRecharge> {
 
-  @BindView(R.ViewIds.card_recharge_detail_shop)
+  @BindView(R.id.card_recharge_detail_shop)
   public TextView tvShop;
-  @BindView(R.ViewIds.card_recharge_detail_time)
+  @BindView(R.id.card_recharge_detail_time)
   public TextView tvTime;
-  @BindView(R.ViewIds.card_recharge_detail_person)
+  @BindView(R.id.card_recharge_detail_person)
   public TextView tvPerson;
-  @BindView(R.ViewIds.card_recharge_detail_call)
+  @BindView(R.id.card_recharge_detail_call)
   public ImageView ivCall;
-  @BindView(R.ViewIds.card_recharge_detail_charge_remark)
+  @BindView(R.id.card_recharge_detail_charge_remark)
   public TextView tvChargeRemark;
-  @BindView(R.ViewIds.card_recharge_detail_shop_label)
+  @BindView(R.id.card_recharge_detail_shop_label)
   public TextView tvShopLabel;
-  @BindView(R.ViewIds.card_recharge_detail_time_label)
+  @BindView(R.id.card_recharge_detail_time_label)
   public TextView tvTimeLabel;
-  @BindView(R.ViewIds.card_recharge_detail_person_label)
+  @BindView(R.id.card_recharge_detail_person_label)
   public TextView tvPersonLabel;
-  @BindView(R.ViewIds.card_recharge_detail_charge_remark_label)
+  @BindView(R.id.card_recharge_detail_charge_remark_label)
   public TextView tvChargeRemarkLabel;
-  @BindView(R.ViewIds.card_recharge_detail_card)
+  @BindView(R.id.card_recharge_detail_card)
   public TextView tvCard;
-  @BindView(R.ViewIds.card_recharge_detail_discount_title)
+  @BindView(R.id.card_recharge_detail_discount_title)
   public TextView tvDiscountTitle;
-  @BindView(R.ViewIds.card_recharge_detail_discount)
+  @BindView(R.id.card_recharge_detail_discount)
   public TextView tvDiscount;
-  @BindView(R.ViewIds.card_recharge_detail_amount_title)
+  @BindView(R.id.card_recharge_detail_amount_title)
   public TextView tvAmountTitle;
-  @BindView(R.ViewIds.card_recharge_detail_amount)
+  @BindView(R.id.card_recharge_detail_amount)
   public TextView tvAmount;
-  @BindView(R.ViewIds.card_recharge_detail_limit_host)
+  @BindView(R.id.card_recharge_detail_limit_host)
   public AutoLinearLayout llLimitHost;
-  @BindView(R.ViewIds.card_recharge_detail_limit)
+  @BindView(R.id.card_recharge_detail_limit)
   public TextView tvLimit;
-  @BindView(R.ViewIds.card_recharge_detail_reward_title)
+  @BindView(R.id.card_recharge_detail_reward_title)
   public TextView tvRewardTitle;
-  @BindView(R.ViewIds.card_recharge_detail_reward)
+  @BindView(R.id.card_recharge_detail_reward)
   public TextView tvReward;
-  @BindView(R.ViewIds.card_recharge_detail_pay_type)
+  @BindView(R.id.card_recharge_detail_pay_type)
   public TextView tvPayType;
-  @BindView(R.ViewIds.card_recharge_detail_tech_label)
+  @BindView(R.id.card_recharge_detail_tech_label)
   public TextView tvTechLabel;
-  @BindView(R.ViewIds.card_recharge_detail_tech)
+  @BindView(R.id.card_recharge_detail_tech)
   public TextView tvTech;
-  @BindView(R.ViewIds.card_recharge_detail_remark)
+  @BindView(R.id.card_recharge_detail_remark)
   public CustomSelectLayout slRemark;
-  @BindView(R.ViewIds.card_recharge_detail_reward_host)
+  @BindView(R.id.card_recharge_detail_reward_host)
   public AutoLinearLayout llRewardHost;
 
   public String chargeId;
@@ -131,9 +131,9 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
     // Sends the current remark text, which may be empty, together with chargeId.
     ApiClient.createService(VipMemberApi.class)
         .revokeRecharge(chargeId, slRemark.getContent())
-        .a(new ResponseTransformer())
-        .k(1000L, TimeUnit.MILLISECONDS)
-        .e(new ApiCallback<Object>(this) {
+        .compose(new ResponseTransformer())
+        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribeWith(new ApiCallback<Object>(this) {
           @Override
           public void onSuccess(Object data) {
             CardRechargeDetailActivity.this.showToast("操作成功");
@@ -230,17 +230,17 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
     tvTech.setText(techNo + ("".equals(techName) ? "" : "(" + techName + ")"));
   }
 
-  @OnClick({R.ViewIds.card_recharge_detail_remark, R.ViewIds.card_recharge_detail_submit})
+  @OnClick({R.id.card_recharge_detail_remark, R.id.card_recharge_detail_submit})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.card_recharge_detail_remark:
+      case R.id.card_recharge_detail_remark:
         Intent intent = new Intent(this, RemarkActivity.class);
         intent.putExtra("content", slRemark.getContent());
         // The edited remark comes back through onActivityResult. Request code 0 is not checked
         // there.
         startActivityForResult(intent, 0);
         break;
-      case R.ViewIds.card_recharge_detail_submit:
+      case R.id.card_recharge_detail_submit:
         CardRechargeDetailActivity activity = this;
         // The revocation is sent only after the user confirms the dialog.
         DialogLauncher.showConfirmDialog(this, "确认撤销充值", () -> {

@@ -11,8 +11,8 @@ import com.torroren.business.frame.LoadListActivity;
 
 import vipmember.adapter.CardRechargeListAdapter;
 import base.BaseListAdapter;
-import event.EventMessage;
-import eventbus.EventCenter;
+import app.event.Message2;
+import de.greenrobot.event.EventBus;
 import app.request.member.CardRechargeListPresenterImpl;
 
 // 撤销办卡/充值记录列表
@@ -39,7 +39,7 @@ public class CardRechargeListActivity extends LoadListActivity<CardRechargeListP
     public void bindViews() {
         super.bindViews();
         // Registration must stay paired with the unregister in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -80,14 +80,14 @@ public class CardRechargeListActivity extends LoadListActivity<CardRechargeListP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Called by EventCenter on the main thread. Only type 3014 reloads the list, and every other
      * type is ignored.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 3014:
                 loadData(false);

@@ -251,7 +251,7 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
         VipMemberApi api = ApiClient.createService(VipMemberApi.class);
         api.getRechargeMethods(cardInfo.cardType, cardInfo.memberId, true)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new BaseResultObserver<DataList<PayMethod>>() {
+                .subscribeWith(new BaseResultObserver<DataList<PayMethod>>() {
                     @Override
                     public void onSuccess(DataList<PayMethod> data) {
                         // A null response leaves the current lists unchanged.
@@ -361,7 +361,7 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
                         slRemark.getContent())
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
 
                     @Override
                     public void onSuccess(Object data) {

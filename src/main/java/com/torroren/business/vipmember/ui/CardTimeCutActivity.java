@@ -123,8 +123,8 @@ public class CardTimeCutActivity extends SimpleActivity {
                 tvGetCode.setEnabled(false);
                 ApiClient.createService(VipMemberApi.class)
                         .getConsumeCode(memberCard.memberId)
-                        .a(new ResponseTransformer())
-                        .a(new BaseResultObserver<Object>() {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new BaseResultObserver<Object>() {
                             @Override
                             public void onSuccess(Object resp) {
                                 // 设置不可点击
@@ -200,9 +200,9 @@ public class CardTimeCutActivity extends SimpleActivity {
     private void submitCut() {
         ApiClient.createService(VipMemberApi.class)
                 .deductCard(memberCard.cardId, buildProjectJson(), slRemark.getContent(), etCode.getText().toString())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("操作成功");

@@ -53,7 +53,7 @@ import app.util.FormatUtils;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,41 +77,41 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     public static final int REQUEST_REMARK = 13;
     public static final int REQUEST_SCAN = 14;
 
-    @BindView(R.ViewIds.card_time_recharge_count)
+    @BindView(R.id.card_time_recharge_count)
     public EditText etCount;
-    @BindView(R.ViewIds.card_time_recharge_period)
+    @BindView(R.id.card_time_recharge_period)
     public CustomWrapEditUnitLayout euPeriod;
-    @BindView(R.ViewIds.card_time_recharge_price)
+    @BindView(R.id.card_time_recharge_price)
     public CustomWrapEditUnitLayout euPrice;
-    @BindView(R.ViewIds.card_time_recharge_reward)
+    @BindView(R.id.card_time_recharge_reward)
     public CustomEditUnitLayout euReward;
-    @BindView(R.ViewIds.card_time_recharge_left_host)
+    @BindView(R.id.card_time_recharge_left_host)
     public AutoLinearLayout llLeftHost;
-    @BindView(R.ViewIds.card_time_recharge_period_host)
+    @BindView(R.id.card_time_recharge_period_host)
     public AutoLinearLayout llPeriodHost;
-    @BindView(R.ViewIds.card_time_recharge_title_host)
+    @BindView(R.id.card_time_recharge_title_host)
     public AutoRelativeLayout rlTitleHost;
-    @BindView(R.ViewIds.card_time_recharge_after)
+    @BindView(R.id.card_time_recharge_after)
     public TextView tvAfter;
-    @BindView(R.ViewIds.card_time_recharge_before)
+    @BindView(R.id.card_time_recharge_before)
     public TextView tvBefore;
-    @BindView(R.ViewIds.card_time_recharge_left_title)
+    @BindView(R.id.card_time_recharge_left_title)
     public TextView tvLeftTitle;
-    @BindView(R.ViewIds.card_time_recharge_method_tip)
+    @BindView(R.id.card_time_recharge_method_tip)
     public TextView tvMethodTip;
 
-    @BindView(R.ViewIds.card_time_recharge_present)
+    @BindView(R.id.card_time_recharge_present)
     public CustomSelectLayout slPresent;
-    @BindView(R.ViewIds.card_time_recharge_remark)
+    @BindView(R.id.card_time_recharge_remark)
     public CustomSelectLayout slRemark;
-    @BindView(R.ViewIds.card_time_recharge_tech)
+    @BindView(R.id.card_time_recharge_tech)
     public CustomWrapSelectLayout slTech;
 
-    @BindView(R.ViewIds.card_time_recharge_amount)
+    @BindView(R.id.card_time_recharge_amount)
     public RecyclerView rvAmount;
-    @BindView(R.ViewIds.card_time_recharge_list)
+    @BindView(R.id.card_time_recharge_list)
     public RecyclerView rvList;
-    @BindView(R.ViewIds.card_time_recharge_method)
+    @BindView(R.id.card_time_recharge_method)
     public RecyclerView rvMethod;
 
     public VipMemberCardList card;
@@ -140,7 +140,7 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     public void bindViews() {
         super.bindViews();
         // Matched by the c_2.e().h(this) call in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -353,24 +353,24 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
         loadMemberCards();
     }
 
-    @OnClick({R.ViewIds.card_time_recharge_present, R.ViewIds.card_time_recharge_remark,
-            R.ViewIds.card_time_recharge_tech})
+    @OnClick({R.id.card_time_recharge_present, R.id.card_time_recharge_remark,
+            R.id.card_time_recharge_tech})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.ViewIds.card_time_recharge_present:
+            case R.id.card_time_recharge_present:
                 intent = new Intent(this, CardPresentActivity.class);
                 intent.putExtra("title", "续充赠送");
                 intent.putExtra("type", 1);
                 intent.putExtra("data", presents);
                 startActivityForResult(intent, REQUEST_PRESENT);
                 break;
-            case R.ViewIds.card_time_recharge_tech:
+            case R.id.card_time_recharge_tech:
                 intent = new Intent(this, SelectTechActivity.class);
                 intent.putExtra("tech_id", techId);
                 startActivityForResult(intent, REQUEST_TECH);
                 break;
-            case R.ViewIds.card_time_recharge_remark:
+            case R.id.card_time_recharge_remark:
                 intent = new Intent(this, RemarkActivity.class);
                 intent.putExtra("content", slRemark.getContent());
                 startActivityForResult(intent, REQUEST_REMARK);
@@ -443,7 +443,7 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -588,9 +588,9 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
         ApiClient.createService(VipMemberApi.class)
                 .continueCardCharge(card.cardId, buildRechargeJson(), buildPayMethodJson()
                         , techId, slRemark.getContent())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -681,8 +681,8 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     private void loadPayMethods() {
         ApiClient.createService(VipMemberApi.class)
                 .getRechargeMethods(card.cardType, card.memberId, true)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<PayMethod>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<PayMethod>>() {
 
                     @Override
                     public void onSuccess(DataList<PayMethod> payload) {
@@ -702,8 +702,8 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     private void loadMemberCards() {
         ApiClient.createService(VipMemberApi.class)
                 .getMemberDetail(card.memberId)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<VipMemberDetailWrapper>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<VipMemberDetailWrapper>() {
 
                     @Override
                     public void onSuccess(VipMemberDetailWrapper payload) {

@@ -110,8 +110,8 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
      */
     private void checkPhoneExists(String phone) {
         ApiClient.createService(VipMemberApi.class).getFitMembersByPhone(phone)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<VipMemberManager>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<VipMemberManager>>() {
                     @Override
                     public void onSuccess(DataList<VipMemberManager> data) {
                         // Any non-empty result counts as taken. Only the first entry is kept, and
@@ -181,13 +181,13 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
             ApiClient.createService(VipMemberApi.class).addCustomer(plPhone.getPhone(),
                     name, glGender.getGender(), remark
             )
-                    .a(new ResponseTransformer())
-                    .a(new ApiCallback<Object>(this) {
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object data) {
                             // Event 3032 is sent only after the server accepts the customer, and
                             // before the screen closes.
-                            ResourceUtils.sendEvent(3032);
+                            ResourceUtils.postEvent(3032);
                             showToast("添加成功");
                             finish();
                         }

@@ -56,7 +56,7 @@ import app.event.Message2;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail screen for one customer, identified by the "member_id" extra. It has three tabbed

@@ -51,19 +51,19 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the id is missing or has the wrong type. The quoted text names the
         // field in that error message.
-        target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_head, "field 'ivHead'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_name, "field 'tvName'", TextView.class);
-        target.alSex = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_sex_age, "field 'alSex'", CustomAgeLayout.class);
-        target.tvConsume = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_consume, "field 'tvConsume'", TextView.class);
-        target.tvLast = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_last, "field 'tvLast'", TextView.class);
-        target.tvSource = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_source, "field 'tvSource'", TextView.class);
-        target.tvBecome = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_become, "field 'tvBecome'", TextView.class);
-        target.llPhoneHost = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_phone_host, "field 'llPhoneHost'", AutoLinearLayout.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_phone, "field 'tvPhone'", TextView.class);
-        target.tvAdd = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_add, "field 'tvAdd'", CustomAddWeiChatLayout.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.customer_detail_head, "field 'ivHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.customer_detail_name, "field 'tvName'", TextView.class);
+        target.alSex = Utils.findRequiredViewAsType(source, R.id.customer_detail_sex_age, "field 'alSex'", CustomAgeLayout.class);
+        target.tvConsume = Utils.findRequiredViewAsType(source, R.id.customer_detail_consume, "field 'tvConsume'", TextView.class);
+        target.tvLast = Utils.findRequiredViewAsType(source, R.id.customer_detail_last, "field 'tvLast'", TextView.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.customer_detail_source, "field 'tvSource'", TextView.class);
+        target.tvBecome = Utils.findRequiredViewAsType(source, R.id.customer_detail_become, "field 'tvBecome'", TextView.class);
+        target.llPhoneHost = Utils.findRequiredViewAsType(source, R.id.customer_detail_phone_host, "field 'llPhoneHost'", AutoLinearLayout.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.customer_detail_phone, "field 'tvPhone'", TextView.class);
+        target.tvAdd = Utils.findRequiredViewAsType(source, R.id.customer_detail_add, "field 'tvAdd'", CustomAddWeiChatLayout.class);
         // The view is looked up once and then cast, so ivCall and callView are the same object.
-        view = Utils.findRequiredView(source, R.ViewIds.customer_detail_call, "field 'ivCall' and method 'onViewClicked'");
-        target.ivCall = Utils.castView(view, R.ViewIds.customer_detail_call, "field 'ivCall'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.customer_detail_call, "field 'ivCall' and method 'onViewClicked'");
+        target.ivCall = Utils.castView(view, R.id.customer_detail_call, "field 'ivCall'", ImageView.class);
         // Kept so unbind() can detach the listener. Otherwise the view would keep the activity
         // reachable through the listener.
         callView = view;
@@ -75,8 +75,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.customer_detail_remark, "field 'rlRemark' and method 'onViewClicked'");
-        target.rlRemark = Utils.castView(view, R.ViewIds.customer_detail_remark, "field 'rlRemark'", CustomRemarkLayout.class);
+        view = Utils.findRequiredView(source, R.id.customer_detail_remark, "field 'rlRemark' and method 'onViewClicked'");
+        target.rlRemark = Utils.castView(view, R.id.customer_detail_remark, "field 'rlRemark'", CustomRemarkLayout.class);
         remarkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.customer_detail_bind_host, "field 'llBindHost' and method 'onViewClicked'");
-        target.llBindHost = Utils.castView(view, R.ViewIds.customer_detail_bind_host, "field 'llBindHost'", AutoRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.customer_detail_bind_host, "field 'llBindHost' and method 'onViewClicked'");
+        target.llBindHost = Utils.castView(view, R.id.customer_detail_bind_host, "field 'llBindHost'", AutoRelativeLayout.class);
         bindHostView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,19 +93,19 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tlTab = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_tab, "field 'tlTab'", CustomThreeLabelLayout.class);
-        target.llOptHost = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_opt_host, "field 'llOptHost'", AutoLinearLayout.class);
-        target.llRecordHost = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_record_host, "field 'llRecordHost'", AutoLinearLayout.class);
-        target.llHealthHost = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_health_host, "field 'llHealthHost'", AutoLinearLayout.class);
-        target.rvOpt = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_opt_list, "field 'rvOpt'", RecyclerView.class);
-        target.rvRecord = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_record_list, "field 'rvRecord'", RecyclerView.class);
-        target.rvHealth = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_health_list, "field 'rvHealth'", RecyclerView.class);
-        target.nlOpt = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_opt_empty, "field 'nlOpt'", CustomNoDataLayout.class);
-        target.nlRecord = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_record_empty, "field 'nlRecord'", CustomNoDataLayout.class);
-        target.nlHealth = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_health_empty, "field 'nlHealth'", CustomNoDataLayout.class);
-        target.llLabelHost = Utils.findRequiredViewAsType(source, R.ViewIds.customer_detail_health_label_host, "field 'llLabelHost'", TagsLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.customer_detail_health_remark, "field 'tvHealthRemark' and method 'onViewClicked'");
-        target.tvHealthRemark = Utils.castView(view, R.ViewIds.customer_detail_health_remark, "field 'tvHealthRemark'", TextView.class);
+        target.tlTab = Utils.findRequiredViewAsType(source, R.id.customer_detail_tab, "field 'tlTab'", CustomThreeLabelLayout.class);
+        target.llOptHost = Utils.findRequiredViewAsType(source, R.id.customer_detail_opt_host, "field 'llOptHost'", AutoLinearLayout.class);
+        target.llRecordHost = Utils.findRequiredViewAsType(source, R.id.customer_detail_record_host, "field 'llRecordHost'", AutoLinearLayout.class);
+        target.llHealthHost = Utils.findRequiredViewAsType(source, R.id.customer_detail_health_host, "field 'llHealthHost'", AutoLinearLayout.class);
+        target.rvOpt = Utils.findRequiredViewAsType(source, R.id.customer_detail_opt_list, "field 'rvOpt'", RecyclerView.class);
+        target.rvRecord = Utils.findRequiredViewAsType(source, R.id.customer_detail_record_list, "field 'rvRecord'", RecyclerView.class);
+        target.rvHealth = Utils.findRequiredViewAsType(source, R.id.customer_detail_health_list, "field 'rvHealth'", RecyclerView.class);
+        target.nlOpt = Utils.findRequiredViewAsType(source, R.id.customer_detail_opt_empty, "field 'nlOpt'", CustomNoDataLayout.class);
+        target.nlRecord = Utils.findRequiredViewAsType(source, R.id.customer_detail_record_empty, "field 'nlRecord'", CustomNoDataLayout.class);
+        target.nlHealth = Utils.findRequiredViewAsType(source, R.id.customer_detail_health_empty, "field 'nlHealth'", CustomNoDataLayout.class);
+        target.llLabelHost = Utils.findRequiredViewAsType(source, R.id.customer_detail_health_label_host, "field 'llLabelHost'", TagsLayout.class);
+        view = Utils.findRequiredView(source, R.id.customer_detail_health_remark, "field 'tvHealthRemark' and method 'onViewClicked'");
+        target.tvHealthRemark = Utils.castView(view, R.id.customer_detail_health_remark, "field 'tvHealthRemark'", TextView.class);
         healthRemarkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         });
         // These two views have no field on the activity. They are held only for their click
         // handlers.
-        view = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
         rightBarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.customer_detail_host, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.customer_detail_host, "method 'onViewClicked'");
         hostView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -110,8 +110,8 @@ public class CustomerInfoActivity extends SimpleActivity {
             String remark = etRemark.getText().toString();
             VipMemberApi api = ApiClient.createService(VipMemberApi.class);
             api.editFitMember(customer.memberId, plPhone.getPhone(), name, glGender.getGender(), remark)
-                    .a(new ResponseTransformer())
-                    .a(new ApiCallback<Object>(this) {
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onFullSuccess(Object o) {
                             // 3033 is one of the types both customer lists reload on, so it is
@@ -131,9 +131,9 @@ public class CustomerInfoActivity extends SimpleActivity {
     private void deleteCustomer() {
         VipMemberApi api = ApiClient.createService(VipMemberApi.class);
         api.deleteFitMember(customer.memberId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onFullSuccess(Object o) {
                         showToast("散客删除成功");

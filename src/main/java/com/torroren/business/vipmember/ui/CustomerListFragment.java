@@ -31,7 +31,7 @@ import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -70,7 +70,7 @@ public class CustomerListFragment extends LoadPagerFragment<
 
         super.bindButterKnife();
         // Paired with the c_2 call in onDestroy; keep both or neither.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CustomerListFragment extends LoadPagerFragment<
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 用于刷新用户
@@ -158,9 +158,9 @@ public class CustomerListFragment extends LoadPagerFragment<
         String memberId = items.get(position).memberId;
         VipMemberApi api = ApiClient.createService(VipMemberApi.class);
         api.deleteFitMember(memberId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(getActivity()) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     @Override
                     public void onFullSuccess(Object o) {
                         ResourceUtils.postEvent(3034);

@@ -50,7 +50,7 @@ import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.PrefsUtil;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -105,7 +105,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
         // 157 event asks to share.
         loadMiniProgramShareUrl();
 
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class CustomerManagerActivity extends LoadPagerActivity<
 
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<MiniProgramInfo>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo miniProgramInfo) {
                         fetchShareImage(miniProgramInfo.shareUrl);
@@ -280,9 +280,9 @@ public class CustomerManagerActivity extends LoadPagerActivity<
         String memberId = items.get(position).memberId;
         VipMemberApi api = ApiClient.createService(VipMemberApi.class);
         api.deleteFitMember(memberId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onFullSuccess(Object o) {
                         setLoadMoreEnabled(false);
@@ -314,7 +314,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {

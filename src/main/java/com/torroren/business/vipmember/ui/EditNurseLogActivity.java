@@ -126,9 +126,9 @@ public class EditNurseLogActivity extends SimpleActivity {
         // The payload is a JSON array string of {type, content, videoScreenUrl} objects.
         ApiClient.createService(VipMemberApi.class)
                 .saveHealthLog(orderId, memberId, array.toString())
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(156);
@@ -208,7 +208,7 @@ public class EditNurseLogActivity extends SimpleActivity {
             case 4:
                 // The video is uploaded from App.tempFile. The cover is then taken from that same
                 // file, so it must not be replaced before this callback runs.
-                ImageLoader.uploadVideo(this, App.tempFile, key -> {
+                ImageLoader.uploadVideoWithPreview(this, App.tempFile, key -> {
                     String videoUrl = "https://media.app.example/" + key;
 
                     try {
@@ -246,7 +246,7 @@ public class EditNurseLogActivity extends SimpleActivity {
                 if (video == null) {
                     return;
                 }
-                ImageLoader.uploadVideo(this, new File(video.path), key -> {
+                ImageLoader.uploadVideoWithPreview(this, new File(video.path), key -> {
                     String videoUrl = "https://media.app.example/" + key;
 
                     try {

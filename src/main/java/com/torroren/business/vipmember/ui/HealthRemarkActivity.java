@@ -63,9 +63,9 @@ public class HealthRemarkActivity extends SimpleActivity {
         String remark = etContent.getText().toString().trim();
         ApiClient.createService(VipMemberApi.class)
                 .saveHealthMemo(memberId, remark)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         Intent intent = new Intent();

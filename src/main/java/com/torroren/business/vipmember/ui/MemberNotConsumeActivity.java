@@ -62,10 +62,10 @@ public class MemberNotConsumeActivity extends SimpleActivity {
                 .deleteMembers(memberId, isAllDelete)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
-                        ResourceUtils.postSimpleEvent(3031);
+                        ResourceUtils.postEvent(3031);
                         finish();
                     }
                 });

@@ -62,7 +62,7 @@ public class MemberRemarkActivity extends SimpleActivity {
                 .modifyMemberMemo(memberId, remark)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         Intent intent = new Intent();

@@ -33,9 +33,9 @@ public class OptRemarkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.me_feedback_content, "field 'etContent'", EditText.class);
-    target.tvCountTip = Utils.findRequiredViewAsType(source, R.ViewIds.me_feedback_count_tip, "field 'tvCountTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.me_feedback_content, "field 'etContent'", EditText.class);
+    target.tvCountTip = Utils.findRequiredViewAsType(source, R.id.me_feedback_count_tip, "field 'tvCountTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
     viewBarRight = view;
     // The debouncing listener ignores repeat taps that arrive in quick succession, so
     // onViewClicked runs once per burst.

@@ -26,51 +26,51 @@ import app.util.PrefsUtil;
  */
 public class RechargeBackDetailActivity extends LoadActivity<RecordDetailPresenter, RecordDetailWrapper> {
 
-    @BindView(R.ViewIds.recharge_back_detail_opt_shop)
+    @BindView(R.id.recharge_back_detail_opt_shop)
     public TextView tvOptShop;
-    @BindView(R.ViewIds.recharge_back_detail_opt_time)
+    @BindView(R.id.recharge_back_detail_opt_time)
     public TextView tvOptTime;
-    @BindView(R.ViewIds.recharge_back_detail_opt_person)
+    @BindView(R.id.recharge_back_detail_opt_person)
     public TextView tvOptPerson;
-    @BindView(R.ViewIds.recharge_back_detail_opt_call)
+    @BindView(R.id.recharge_back_detail_opt_call)
     public ImageView ivOptCall;
-    @BindView(R.ViewIds.recharge_back_detail_opt_remark)
+    @BindView(R.id.recharge_back_detail_opt_remark)
     public TextView tvOptRemark;
-    @BindView(R.ViewIds.recharge_back_detail_card)
+    @BindView(R.id.recharge_back_detail_card)
     public TextView tvCard;
-    @BindView(R.ViewIds.recharge_back_detail_discount_title)
+    @BindView(R.id.recharge_back_detail_discount_title)
     public TextView tvDiscountTitle;
-    @BindView(R.ViewIds.recharge_back_detail_discount)
+    @BindView(R.id.recharge_back_detail_discount)
     public TextView tvDiscount;
-    @BindView(R.ViewIds.recharge_back_detail_amount_title)
+    @BindView(R.id.recharge_back_detail_amount_title)
     public TextView tvAmountTitle;
-    @BindView(R.ViewIds.recharge_back_detail_amount)
+    @BindView(R.id.recharge_back_detail_amount)
     public TextView tvAmount;
-    @BindView(R.ViewIds.recharge_back_detail_limit_host)
+    @BindView(R.id.recharge_back_detail_limit_host)
     public AutoLinearLayout llLimitHost;
-    @BindView(R.ViewIds.recharge_back_detail_limit)
+    @BindView(R.id.recharge_back_detail_limit)
     public TextView tvLimit;
-    @BindView(R.ViewIds.recharge_back_detail_reward_host)
+    @BindView(R.id.recharge_back_detail_reward_host)
     public AutoLinearLayout llRewardHost;
-    @BindView(R.ViewIds.recharge_back_detail_reward_title)
+    @BindView(R.id.recharge_back_detail_reward_title)
     public TextView tvRewardTitle;
-    @BindView(R.ViewIds.recharge_back_detail_reward)
+    @BindView(R.id.recharge_back_detail_reward)
     public TextView tvReward;
-    @BindView(R.ViewIds.recharge_back_detail_pay_type)
+    @BindView(R.id.recharge_back_detail_pay_type)
     public TextView tvPayType;
-    @BindView(R.ViewIds.recharge_back_detail_tech_label)
+    @BindView(R.id.recharge_back_detail_tech_label)
     public TextView tvTechLabel;
-    @BindView(R.ViewIds.recharge_back_detail_tech)
+    @BindView(R.id.recharge_back_detail_tech)
     public TextView tvTech;
-    @BindView(R.ViewIds.recharge_back_detail_charge_shop)
+    @BindView(R.id.recharge_back_detail_charge_shop)
     public TextView tvChargeShop;
-    @BindView(R.ViewIds.recharge_back_detail_charge_time)
+    @BindView(R.id.recharge_back_detail_charge_time)
     public TextView tvChargeTime;
-    @BindView(R.ViewIds.recharge_back_detail_charge_person)
+    @BindView(R.id.recharge_back_detail_charge_person)
     public TextView tvChargePerson;
-    @BindView(R.ViewIds.recharge_back_detail_charge_call)
+    @BindView(R.id.recharge_back_detail_charge_call)
     public ImageView ivChargeCall;
-    @BindView(R.ViewIds.recharge_back_detail_charge_remark)
+    @BindView(R.id.recharge_back_detail_charge_remark)
     public TextView tvChargeRemark;
 
     @Override

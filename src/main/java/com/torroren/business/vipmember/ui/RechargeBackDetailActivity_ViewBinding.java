@@ -31,31 +31,31 @@ public class RechargeBackDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or has a different view type. A
     // layout change that drops any of these ids fails here, not later in bindData.
-    target.tvOptShop = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_opt_shop, "field 'tvOptShop'", TextView.class);
-    target.tvOptTime = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_opt_time, "field 'tvOptTime'", TextView.class);
-    target.tvOptPerson = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_opt_person, "field 'tvOptPerson'", TextView.class);
-    target.ivOptCall = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_opt_call, "field 'ivOptCall'", ImageView.class);
-    target.tvOptRemark = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_opt_remark, "field 'tvOptRemark'", TextView.class);
-    target.tvCard = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_card, "field 'tvCard'", TextView.class);
-    target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
-    target.tvDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_discount, "field 'tvDiscount'", TextView.class);
-    target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_amount, "field 'tvAmount'", TextView.class);
+    target.tvOptShop = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_opt_shop, "field 'tvOptShop'", TextView.class);
+    target.tvOptTime = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_opt_time, "field 'tvOptTime'", TextView.class);
+    target.tvOptPerson = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_opt_person, "field 'tvOptPerson'", TextView.class);
+    target.ivOptCall = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_opt_call, "field 'ivOptCall'", ImageView.class);
+    target.tvOptRemark = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_opt_remark, "field 'tvOptRemark'", TextView.class);
+    target.tvCard = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_card, "field 'tvCard'", TextView.class);
+    target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_discount, "field 'tvDiscount'", TextView.class);
+    target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_amount, "field 'tvAmount'", TextView.class);
     // These two rows are bound as their host layouts so the activity can hide or show a whole row,
     // not just its text.
-    target.llLimitHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_limit_host, "field 'llLimitHost'", AutoLinearLayout.class);
-    target.tvLimit = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_limit, "field 'tvLimit'", TextView.class);
-    target.llRewardHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_reward_host, "field 'llRewardHost'", AutoLinearLayout.class);
-    target.tvRewardTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_reward_title, "field 'tvRewardTitle'", TextView.class);
-    target.tvReward = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_reward, "field 'tvReward'", TextView.class);
-    target.tvPayType = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_pay_type, "field 'tvPayType'", TextView.class);
-    target.tvTechLabel = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_tech_label, "field 'tvTechLabel'", TextView.class);
-    target.tvTech = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_tech, "field 'tvTech'", TextView.class);
-    target.tvChargeShop = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_charge_shop, "field 'tvChargeShop'", TextView.class);
-    target.tvChargeTime = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_charge_time, "field 'tvChargeTime'", TextView.class);
-    target.tvChargePerson = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_charge_person, "field 'tvChargePerson'", TextView.class);
-    target.ivChargeCall = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_charge_call, "field 'ivChargeCall'", ImageView.class);
-    target.tvChargeRemark = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_back_detail_charge_remark, "field 'tvChargeRemark'", TextView.class);
+    target.llLimitHost = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_limit_host, "field 'llLimitHost'", AutoLinearLayout.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_limit, "field 'tvLimit'", TextView.class);
+    target.llRewardHost = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_reward_host, "field 'llRewardHost'", AutoLinearLayout.class);
+    target.tvRewardTitle = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_reward_title, "field 'tvRewardTitle'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_reward, "field 'tvReward'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_pay_type, "field 'tvPayType'", TextView.class);
+    target.tvTechLabel = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_tech_label, "field 'tvTechLabel'", TextView.class);
+    target.tvTech = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_tech, "field 'tvTech'", TextView.class);
+    target.tvChargeShop = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_charge_shop, "field 'tvChargeShop'", TextView.class);
+    target.tvChargeTime = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_charge_time, "field 'tvChargeTime'", TextView.class);
+    target.tvChargePerson = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_charge_person, "field 'tvChargePerson'", TextView.class);
+    target.ivChargeCall = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_charge_call, "field 'ivChargeCall'", ImageView.class);
+    target.tvChargeRemark = Utils.findRequiredViewAsType(source, R.id.recharge_back_detail_charge_remark, "field 'tvChargeRemark'", TextView.class);
   }
 
   @Override

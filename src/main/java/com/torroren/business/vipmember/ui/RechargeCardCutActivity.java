@@ -41,37 +41,37 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
      * The discount switch, its tip, the divider and every "…折" label appear only when the card's
      * discount is below 10 (see initData).
      */
-    @BindView(R.ViewIds.recharge_card_cut_discount_switch)
+    @BindView(R.id.recharge_card_cut_discount_switch)
     public CustomSwitchLayout slDiscount;
-    @BindView(R.ViewIds.recharge_card_cut_discount_tip)
+    @BindView(R.id.recharge_card_cut_discount_tip)
     public TextView tvDiscountTip;
-    @BindView(R.ViewIds.recharge_card_cut_amount)
+    @BindView(R.id.recharge_card_cut_amount)
     public EditText etAmount;
-    @BindView(R.ViewIds.recharge_card_cut_line)
+    @BindView(R.id.recharge_card_cut_line)
     public View line;
-    @BindView(R.ViewIds.recharge_card_cut_discount)
+    @BindView(R.id.recharge_card_cut_discount)
     public TextView tvDiscount;
-    @BindView(R.ViewIds.recharge_card_cut_remark)
+    @BindView(R.id.recharge_card_cut_remark)
     public CustomSelectLayout slRemark;
-    @BindView(R.ViewIds.recharge_card_cut_code)
+    @BindView(R.id.recharge_card_cut_code)
     public EditText etCode;
-    @BindView(R.ViewIds.recharge_card_cut_get_code)
+    @BindView(R.id.recharge_card_cut_get_code)
     public TextView tvGetCode;
-    @BindView(R.ViewIds.recharge_card_cut_code_host)
+    @BindView(R.id.recharge_card_cut_code_host)
     public AutoLinearLayout llCodeHost;
-    @BindView(R.ViewIds.recharge_card_cut_code_tip)
+    @BindView(R.id.recharge_card_cut_code_tip)
     public TextView tvCodeTip;
-    @BindView(R.ViewIds.recharge_card_cut_left)
+    @BindView(R.id.recharge_card_cut_left)
     public TextView tvLeft;
-    @BindView(R.ViewIds.recharge_card_cut_left_discount)
+    @BindView(R.id.recharge_card_cut_left_discount)
     public TextView tvLeftDiscount;
-    @BindView(R.ViewIds.recharge_card_cut_sub)
+    @BindView(R.id.recharge_card_cut_sub)
     public TextView tvSub;
-    @BindView(R.ViewIds.recharge_card_cut_sub_discount)
+    @BindView(R.id.recharge_card_cut_sub_discount)
     public TextView tvSubDiscount;
-    @BindView(R.ViewIds.recharge_card_cut_result)
+    @BindView(R.id.recharge_card_cut_result)
     public TextView tvResult;
-    @BindView(R.ViewIds.recharge_card_cut_result_discount)
+    @BindView(R.id.recharge_card_cut_result_discount)
     public TextView tvResultDiscount;
 
     public VipMemberCardList memberCard;
@@ -151,26 +151,26 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
         }
     }
 
-    @OnClick({R.ViewIds.bar_right, R.ViewIds.recharge_card_cut_remark, R.ViewIds.recharge_card_cut_get_code})
+    @OnClick({R.id.bar_right, R.id.recharge_card_cut_remark, R.id.recharge_card_cut_get_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bar_right: {
+            case R.id.bar_right: {
                 if (validateAmount()) submitRecharge();
                 break;
             }
-            case R.ViewIds.recharge_card_cut_remark: {
+            case R.id.recharge_card_cut_remark: {
                 Intent intent = new Intent(this, RemarkActivity.class);
                 intent.putExtra("content", slRemark.getContent());
                 startActivityForResult(intent, 0);
                 break;
             }
-            case R.ViewIds.recharge_card_cut_get_code: {
+            case R.id.recharge_card_cut_get_code: {
                 // Disabled before the request so repeated taps cannot send duplicate requests.
                 // Only the error path enables it again.
                 tvGetCode.setEnabled(false);
                 ApiClient.createService(VipMemberApi.class).getConsumeCode(memberCard.memberId)
-                        .a(new ResponseTransformer())
-                        .a(new BaseResultObserver<Object>() {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new BaseResultObserver<Object>() {
                             @Override
                             public void onSuccess(Object data) {
                                 tvGetCode.setEnabled(false);
@@ -203,9 +203,9 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
         // The amount is sent as the raw typed text that validateAmount accepted. The code is empty
         // when the card needs no verification.
         ApiClient.createService(VipMemberApi.class).deductCardWithDiscount(memberCard.cardId, amount, remark, code, slDiscount.isChecked())
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         RechargeCardCutActivity.this.showToast("操作成功");

@@ -45,13 +45,13 @@ public class RechargeCardCutActivity_ViewBinding implements Unbinder {
         View view;
         // A missing view id makes ButterKnife's findRequired* throw while binding, so every field
         // here must exist in the layout.
-        target.slDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_discount_switch, "field 'slDiscount'", CustomSwitchLayout.class);
-        target.tvDiscountTip = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_discount_tip, "field 'tvDiscountTip'", TextView.class);
-        target.etAmount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_amount, "field 'etAmount'", EditText.class);
-        target.line = Utils.findRequiredView(source, R.ViewIds.recharge_card_cut_line, "field 'line'");
-        target.tvDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_discount, "field 'tvDiscount'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.recharge_card_cut_remark, "field 'slRemark' and method 'onViewClicked'");
-        target.slRemark = Utils.castView(view, R.ViewIds.recharge_card_cut_remark, "field 'slRemark'", CustomSelectLayout.class);
+        target.slDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_discount_switch, "field 'slDiscount'", CustomSwitchLayout.class);
+        target.tvDiscountTip = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_discount_tip, "field 'tvDiscountTip'", TextView.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_amount, "field 'etAmount'", EditText.class);
+        target.line = Utils.findRequiredView(source, R.id.recharge_card_cut_line, "field 'line'");
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_discount, "field 'tvDiscount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recharge_card_cut_remark, "field 'slRemark' and method 'onViewClicked'");
+        target.slRemark = Utils.castView(view, R.id.recharge_card_cut_remark, "field 'slRemark'", CustomSelectLayout.class);
         viewRemark = view;
         // DebouncingOnClickListener merges rapid repeated clicks into one. It does not replace the
         // guard in onViewClicked against repeated code requests.
@@ -61,9 +61,9 @@ public class RechargeCardCutActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etCode = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_code, "field 'etCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.recharge_card_cut_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-        target.tvGetCode = Utils.castView(view, R.ViewIds.recharge_card_cut_get_code, "field 'tvGetCode'", TextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_code, "field 'etCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.recharge_card_cut_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+        target.tvGetCode = Utils.castView(view, R.id.recharge_card_cut_get_code, "field 'tvGetCode'", TextView.class);
         viewGetCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,16 +71,16 @@ public class RechargeCardCutActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llCodeHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_code_host, "field 'llCodeHost'", AutoLinearLayout.class);
-        target.tvCodeTip = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_code_tip, "field 'tvCodeTip'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_left, "field 'tvLeft'", TextView.class);
-        target.tvLeftDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_left_discount, "field 'tvLeftDiscount'", TextView.class);
-        target.tvSub = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_sub, "field 'tvSub'", TextView.class);
-        target.tvSubDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_sub_discount, "field 'tvSubDiscount'", TextView.class);
-        target.tvResult = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_result, "field 'tvResult'", TextView.class);
-        target.tvResultDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_cut_result_discount, "field 'tvResultDiscount'", TextView.class);
+        target.llCodeHost = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_code_host, "field 'llCodeHost'", AutoLinearLayout.class);
+        target.tvCodeTip = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_code_tip, "field 'tvCodeTip'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_left, "field 'tvLeft'", TextView.class);
+        target.tvLeftDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_left_discount, "field 'tvLeftDiscount'", TextView.class);
+        target.tvSub = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_sub, "field 'tvSub'", TextView.class);
+        target.tvSubDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_sub_discount, "field 'tvSubDiscount'", TextView.class);
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_result, "field 'tvResult'", TextView.class);
+        target.tvResultDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_cut_result_discount, "field 'tvResultDiscount'", TextView.class);
         // The title-bar button has no field. It is bound only for its click handler.
-        view = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
         viewBarRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

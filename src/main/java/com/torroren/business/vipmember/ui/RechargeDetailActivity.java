@@ -25,41 +25,41 @@ import app.util.PrefsUtil;
  */
 public class RechargeDetailActivity extends LoadActivity<RecordDetailPresenter, RecordDetailWrapper> {
 
-    @BindView(R.ViewIds.recharge_detail_shop)
+    @BindView(R.id.recharge_detail_shop)
     public TextView tvShop;
-    @BindView(R.ViewIds.recharge_detail_time)
+    @BindView(R.id.recharge_detail_time)
     public TextView tvTime;
-    @BindView(R.ViewIds.recharge_detail_person)
+    @BindView(R.id.recharge_detail_person)
     public TextView tvPerson;
-    @BindView(R.ViewIds.recharge_detail_call)
+    @BindView(R.id.recharge_detail_call)
     public ImageView ivCall;
-    @BindView(R.ViewIds.recharge_detail_charge_remark)
+    @BindView(R.id.recharge_detail_charge_remark)
     public TextView tvChargeRemark;
-    @BindView(R.ViewIds.recharge_detail_card)
+    @BindView(R.id.recharge_detail_card)
     public TextView tvCard;
-    @BindView(R.ViewIds.recharge_detail_discount_title)
+    @BindView(R.id.recharge_detail_discount_title)
     public TextView tvDiscountTitle;
-    @BindView(R.ViewIds.recharge_detail_discount)
+    @BindView(R.id.recharge_detail_discount)
     public TextView tvDiscount;
-    @BindView(R.ViewIds.recharge_detail_amount_title)
+    @BindView(R.id.recharge_detail_amount_title)
     public TextView tvAmountTitle;
-    @BindView(R.ViewIds.recharge_detail_amount)
+    @BindView(R.id.recharge_detail_amount)
     public TextView tvAmount;
-    @BindView(R.ViewIds.recharge_detail_reward_title)
+    @BindView(R.id.recharge_detail_reward_title)
     public TextView tvRewardTitle;
-    @BindView(R.ViewIds.recharge_detail_reward)
+    @BindView(R.id.recharge_detail_reward)
     public TextView tvReward;
-    @BindView(R.ViewIds.recharge_detail_reward_host)
+    @BindView(R.id.recharge_detail_reward_host)
     public AutoLinearLayout llRewardHost;
-    @BindView(R.ViewIds.recharge_detail_limit_host)
+    @BindView(R.id.recharge_detail_limit_host)
     public AutoLinearLayout llLimitHost;
-    @BindView(R.ViewIds.recharge_detail_limit)
+    @BindView(R.id.recharge_detail_limit)
     public TextView tvLimit;
-    @BindView(R.ViewIds.recharge_detail_pay_type)
+    @BindView(R.id.recharge_detail_pay_type)
     public TextView tvPayType;
-    @BindView(R.ViewIds.recharge_detail_tech_label)
+    @BindView(R.id.recharge_detail_tech_label)
     public TextView tvTechLabel;
-    @BindView(R.ViewIds.recharge_detail_tech)
+    @BindView(R.id.recharge_detail_tech)
     public TextView tvTech;
 
     @Override

@@ -31,26 +31,26 @@ public class RechargeDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // is only used in that error message.
-    target.tvShop = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_shop, "field 'tvShop'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_time, "field 'tvTime'", TextView.class);
-    target.tvPerson = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_person, "field 'tvPerson'", TextView.class);
-    target.ivCall = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_call, "field 'ivCall'", ImageView.class);
-    target.tvChargeRemark = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_charge_remark, "field 'tvChargeRemark'", TextView.class);
-    target.tvCard = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_card, "field 'tvCard'", TextView.class);
-    target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
-    target.tvDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_discount, "field 'tvDiscount'", TextView.class);
-    target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_amount, "field 'tvAmount'", TextView.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.recharge_detail_shop, "field 'tvShop'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.recharge_detail_time, "field 'tvTime'", TextView.class);
+    target.tvPerson = Utils.findRequiredViewAsType(source, R.id.recharge_detail_person, "field 'tvPerson'", TextView.class);
+    target.ivCall = Utils.findRequiredViewAsType(source, R.id.recharge_detail_call, "field 'ivCall'", ImageView.class);
+    target.tvChargeRemark = Utils.findRequiredViewAsType(source, R.id.recharge_detail_charge_remark, "field 'tvChargeRemark'", TextView.class);
+    target.tvCard = Utils.findRequiredViewAsType(source, R.id.recharge_detail_card, "field 'tvCard'", TextView.class);
+    target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.id.recharge_detail_discount_title, "field 'tvDiscountTitle'", TextView.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_detail_discount, "field 'tvDiscount'", TextView.class);
+    target.tvAmountTitle = Utils.findRequiredViewAsType(source, R.id.recharge_detail_amount_title, "field 'tvAmountTitle'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.recharge_detail_amount, "field 'tvAmount'", TextView.class);
     // The two host rows are AutoLinearLayout, so their fields must keep that type or the lookup
     // fails.
-    target.llLimitHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_limit_host, "field 'llLimitHost'", AutoLinearLayout.class);
-    target.tvLimit = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_limit, "field 'tvLimit'", TextView.class);
-    target.llRewardHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_reward_host, "field 'llRewardHost'", AutoLinearLayout.class);
-    target.tvRewardTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_reward_title, "field 'tvRewardTitle'", TextView.class);
-    target.tvReward = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_reward, "field 'tvReward'", TextView.class);
-    target.tvPayType = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_pay_type, "field 'tvPayType'", TextView.class);
-    target.tvTechLabel = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_tech_label, "field 'tvTechLabel'", TextView.class);
-    target.tvTech = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_detail_tech, "field 'tvTech'", TextView.class);
+    target.llLimitHost = Utils.findRequiredViewAsType(source, R.id.recharge_detail_limit_host, "field 'llLimitHost'", AutoLinearLayout.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.recharge_detail_limit, "field 'tvLimit'", TextView.class);
+    target.llRewardHost = Utils.findRequiredViewAsType(source, R.id.recharge_detail_reward_host, "field 'llRewardHost'", AutoLinearLayout.class);
+    target.tvRewardTitle = Utils.findRequiredViewAsType(source, R.id.recharge_detail_reward_title, "field 'tvRewardTitle'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.recharge_detail_reward, "field 'tvReward'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.recharge_detail_pay_type, "field 'tvPayType'", TextView.class);
+    target.tvTechLabel = Utils.findRequiredViewAsType(source, R.id.recharge_detail_tech_label, "field 'tvTechLabel'", TextView.class);
+    target.tvTech = Utils.findRequiredViewAsType(source, R.id.recharge_detail_tech, "field 'tvTech'", TextView.class);
   }
 
   @Override

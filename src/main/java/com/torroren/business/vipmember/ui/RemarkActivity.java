@@ -22,9 +22,9 @@ import app.util.FormatUtils;
 
 public class RemarkActivity extends SimpleActivity implements View.OnClickListener {
 
-    @BindView(R.ViewIds.me_feedback_content)
+    @BindView(R.id.me_feedback_content)
     public EditText etContent;
-    @BindView(R.ViewIds.me_feedback_count_tip)
+    @BindView(R.id.me_feedback_count_tip)
     public TextView tvTip;
 
     /**
@@ -61,11 +61,11 @@ public class RemarkActivity extends SimpleActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.bar_left: // 取消
+            case R.id.bar_left: // 取消
                 confirmDiscard();
                 break;
 
-            case R.ViewIds.bar_right: // 保存
+            case R.id.bar_right: // 保存
                 saveAndFinish();
                 break;
         }

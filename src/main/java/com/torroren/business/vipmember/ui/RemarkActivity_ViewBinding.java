@@ -24,8 +24,8 @@ public class RemarkActivity_ViewBinding implements Unbinder {
   public RemarkActivity_ViewBinding(RemarkActivity target, View source) {
     this.target = target;
 
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.me_feedback_content, "field 'etContent'", EditText.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.me_feedback_count_tip, "field 'tvTip'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.me_feedback_content, "field 'etContent'", EditText.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.me_feedback_count_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

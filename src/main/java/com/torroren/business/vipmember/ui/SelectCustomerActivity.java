@@ -21,7 +21,7 @@ public class SelectCustomerActivity extends SimpleActivity {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment customerListFragment = new CustomerListFragment();
-        ft.add(R.ViewIds.vip_content, customerListFragment);
+        ft.add(R.id.vip_content, customerListFragment);
         // Lets the commit go through even if state was already saved. Each initData call adds a
         // new fragment.
         ft.commitAllowingStateLoss();

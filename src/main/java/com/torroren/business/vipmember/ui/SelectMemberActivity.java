@@ -36,17 +36,17 @@ import wf.a_2;
 public class SelectMemberActivity extends LoadActivity<MemberSelectContract.MemberSelectPresenter, m_2>
         implements MemberSelectContract.MemberSelectView, View.OnClickListener {
 
-    @BindView(R.ViewIds.select_member_ll_tab)
+    @BindView(R.id.select_member_ll_tab)
     public LinearLayout llTab;
-    @BindView(R.ViewIds.select_member_tv_origin)
+    @BindView(R.id.select_member_tv_origin)
     public TextView tvOrigin;
-    @BindView(R.ViewIds.select_member_tv_other)
+    @BindView(R.id.select_member_tv_other)
     public TextView tvOther;
-    @BindView(R.ViewIds.search_et)
+    @BindView(R.id.search_et)
     public EditText etSearch; // 搜索框
-    @BindView(R.ViewIds.select_member_line_other)
+    @BindView(R.id.select_member_line_other)
     public View lineOther;
-    @BindView(R.ViewIds.select_member_line_origin)
+    @BindView(R.id.select_member_line_origin)
     public View lineOrigin;
 
     public static final String MEMBER_KEY = "member"; // 保存会员参数key
@@ -114,7 +114,7 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.select_member_tv_origin: // 本店会员
+            case R.id.select_member_tv_origin: // 本店会员
                 if (tabIndex == 0) {
                     // Tapping the active tab returns early, so the list is not queried again.
                     return;
@@ -124,7 +124,7 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
                 showCurrentFragment();
                 break;
 
-            case R.ViewIds.select_member_tv_other: // 其他会员
+            case R.id.select_member_tv_other: // 其他会员
                 if (tabIndex == 1) {
                     return;
                 }
@@ -184,7 +184,7 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
                 // presenter does not exist yet.
                 bundle.putString("queryCondition", searchCondition);
                 originFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.select_member_fl, originFragment);
+                transaction.add(R.id.select_member_fl, originFragment);
             }
             else {
                 transaction.show(originFragment);
@@ -200,7 +200,7 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
                 bundle.putInt("queryType", 1);
                 bundle.putString("queryCondition", searchCondition);
                 otherFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.select_member_fl, otherFragment);
+                transaction.add(R.id.select_member_fl, otherFragment);
             }
             else {
                 transaction.show(otherFragment);

@@ -25,13 +25,13 @@ public class SelectMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Uses the decor view, so every id must be in this activity's layout.
-    target.llTab = Utils.findRequiredViewAsType(source, R.ViewIds.select_member_ll_tab, "field 'llTab'", LinearLayout.class);
-    target.tvOrigin = Utils.findRequiredViewAsType(source, R.ViewIds.select_member_tv_origin, "field 'tvOrigin'", TextView.class);
-    target.tvOther = Utils.findRequiredViewAsType(source, R.ViewIds.select_member_tv_other, "field 'tvOther'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.search_et, "field 'etSearch'", EditText.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.select_member_ll_tab, "field 'llTab'", LinearLayout.class);
+    target.tvOrigin = Utils.findRequiredViewAsType(source, R.id.select_member_tv_origin, "field 'tvOrigin'", TextView.class);
+    target.tvOther = Utils.findRequiredViewAsType(source, R.id.select_member_tv_other, "field 'tvOther'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'etSearch'", EditText.class);
     // The two underline views are plain View fields, so they are looked up without a type check.
-    target.lineOther = Utils.findRequiredView(source, R.ViewIds.select_member_line_other, "field 'lineOther'");
-    target.lineOrigin = Utils.findRequiredView(source, R.ViewIds.select_member_line_origin, "field 'lineOrigin'");
+    target.lineOther = Utils.findRequiredView(source, R.id.select_member_line_other, "field 'lineOther'");
+    target.lineOrigin = Utils.findRequiredView(source, R.id.select_member_line_origin, "field 'lineOrigin'");
   }
 
   @Override

@@ -18,9 +18,9 @@ import java.io.Serializable;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择会员
@@ -53,16 +53,16 @@ public class SelectMemberFragment extends LoadPagerFragment<VipMemberFilterContr
     public void initViews() {
         super.initViews();
         // Paired with the call in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         int type = message.getType();
         // Only the own-store list (queryType 2) reloads for these two message types.
         if ((type == 3012 || type == 3013) && queryType == 2) {
@@ -85,12 +85,12 @@ public class SelectMemberFragment extends LoadPagerFragment<VipMemberFilterContr
     public void onEmptyShown() {
         super.onEmptyShown();
         if (queryType == 2) {
-            frameLayout.findViewById(R.ViewIds.empty_host).setOnClickListener(v -> {
+            frameLayout.findViewById(R.id.empty_host).setOnClickListener(v -> {
                 openActivity(VipMemberAddActivity.class);
             });
-            ((ImageView) frameLayout.findViewById(R.ViewIds.empty_img)).setImageResource(R.mipmap.empty_vip_member);
-            ((TextView) frameLayout.findViewById(R.ViewIds.empty_tip)).setText("暂时还没有会员");
-            ((TextView) frameLayout.findViewById(R.ViewIds.empty_add)).setText("添加会员");
+            ((ImageView) frameLayout.findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_vip_member);
+            ((TextView) frameLayout.findViewById(R.id.empty_tip)).setText("暂时还没有会员");
+            ((TextView) frameLayout.findViewById(R.id.empty_add)).setText("添加会员");
         }
     }
 

@@ -24,12 +24,12 @@ import app.request.member.TechManagerPresenterImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.PrefsUtil;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import core.BaseItemAdapter;
 
@@ -39,7 +39,7 @@ import core.BaseItemAdapter;
 
 public class SelectTechActivity extends LoadListActivity<TechManagerContract.TechManagerPresenter, TechManager> implements TechManagerContract.TechManagerView, TextWatcher {
 
-    @BindView(R.ViewIds.recharge_select_tech_host)
+    @BindView(R.id.recharge_select_tech_host)
     public AutoRelativeLayout llHost;
 
     public EditText searchEdit; // 搜索框
@@ -82,7 +82,7 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
         });
 
         // 搜索
-        searchEdit = findViewById(R.ViewIds.recharge_select_tech_et_key);
+        searchEdit = findViewById(R.id.recharge_select_tech_et_key);
         searchEdit.setHint("搜索" + PrefsUtil.getTechTitle() + "工号/艺名");
         // Cleared before the watcher is added, so this setText does not filter the list.
         searchEdit.setText("");
@@ -99,12 +99,12 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     public void onEmptyShown() {
         super.onEmptyShown();
         String techTitle = PrefsUtil.getTechTitle();
-        findViewById(R.ViewIds.empty_host).setOnClickListener(v -> {
+        findViewById(R.id.empty_host).setOnClickListener(v -> {
             openActivity(TechAddActivity.class);
         });
-        ((ImageView) findViewById(R.ViewIds.empty_img)).setImageResource(R.mipmap.empty_tech);
-        ((TextView) findViewById(R.ViewIds.empty_tip)).setText("暂时还没有" + techTitle);
-        ((TextView) findViewById(R.ViewIds.empty_add)).setText("添加" + techTitle);
+        ((ImageView) findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_tech);
+        ((TextView) findViewById(R.id.empty_tip)).setText("暂时还没有" + techTitle);
+        ((TextView) findViewById(R.id.empty_add)).setText("添加" + techTitle);
         // The title count is forced to 0 because the list is empty.
         titleBar.setTitle("选择售卡" + techTitle + "(0)");
     }
@@ -119,10 +119,10 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in bindViews.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         if (message.getType() == 10) {
             reload(false);
             // Clearing the text restores the full list through afterTextChanged.
@@ -133,7 +133,7 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

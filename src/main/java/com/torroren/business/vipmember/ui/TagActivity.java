@@ -297,8 +297,8 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
         String memberId = getIntent().getStringExtra("member_id");
         ApiClient.createService(VipMemberApi.class)
                 .updateMemberTags(memberId, joinSelectedTags())
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
 
                     @Override
                     public void onSuccess(Object result) {

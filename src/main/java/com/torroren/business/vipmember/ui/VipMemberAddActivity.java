@@ -260,13 +260,13 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
                         memo,
                         isSend
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse result) {
                         // 顾客添加成功
-                        ResourceUtils.sendEvent(3012);
+                        ResourceUtils.postEvent(3012);
                         // The card screen gets the member id from the save response, not memberId,
                         // which may be empty.
                         if (rechargeAfterSave) {
@@ -285,7 +285,7 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
      * 顾客添加成功跳转到顾客详情界面
      */
     private void openAddSuccess(AddMemberResult addMemberResult) {
-        ResourceUtils.sendEvent(3012);
+        ResourceUtils.postEvent(3012);
         Intent intent = new Intent(this, MemberAddSuccessActivity.class);
         intent.putExtra("member_info", addMemberResult.memberInfo);
         intent.putExtra("mini_program_info", addMemberResult.miniProgramInfo);
@@ -428,8 +428,8 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
     private void checkPhoneExists(String phone) {
         ApiClient.createService(VipMemberApi.class)
                 .getFitMembersByPhone(phone)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<VipMemberManager>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<VipMemberManager>>() {
                     @Override
                     public void onSuccess(DataList<VipMemberManager> result) {
                         if (result.dataList.size() > 0) {

@@ -54,7 +54,7 @@ import java.util.List;
 import app.util.ApiClient;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ResponseTransformer;
 import app.adapter.BaseAdapter2;
@@ -170,7 +170,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
         super.bindViews();
         // Paired with c_2.e().h(this) in onDestroy; keep the two calls together so each one has
         // its counterpart.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.bar_right, R.id.vip_member_detail_call, R.id.vip_member_detail_host,
@@ -414,8 +414,8 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
         // Fetches only the first page of 10 records; the adapter also gets the total.
         addSubscription(ApiClient.createService(VipMemberApi.class)
                 .getMemberRecords(memberId, 1, 10)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataPager<MemberRecord>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataPager<MemberRecord>>() {
                     @Override
                     public void onResult(DataPager<MemberRecord> data) {
                         // A total of zero or less shows the empty view; the list view is left as
@@ -502,8 +502,8 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     private void loadOperations() {
         addSubscription(ApiClient.createService(VipMemberApi.class)
                 .getOperations(memberId, 1, 10)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataPager<VipMemberOperation>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataPager<VipMemberOperation>>() {
                     @Override
                     public void onResult(DataPager<VipMemberOperation> data) {
                         if (data.dataList.total <= 0) {
@@ -564,8 +564,8 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     private void loadHealthRemark() {
         addSubscription(ApiClient.createService(VipMemberApi.class)
                 .getMemberHealth(memberId)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<MemberHealth>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<MemberHealth>() {
                     @Override
                     public void onResult(MemberHealth data) {
                         // A null health result keeps the current remark and tags on screen.
@@ -621,8 +621,8 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
         // Fetches only the first page of 10 health logs.
         addSubscription(ApiClient.createService(VipMemberApi.class)
                 .getHealthLogs(memberId, 1, 10)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataPager<HealthLog>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataPager<HealthLog>>() {
                     @Override
                     public void onResult(DataPager<HealthLog> data) {
                         if (data == null) {

@@ -23,7 +23,7 @@ import com.torroren.business.view.CustomSwitchLayout;
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import app.event.Message2;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
@@ -62,7 +62,7 @@ public class VipMemberEditActivity extends SimpleActivity {
         super.bindViews();
         // Registered here and unregistered in onDestroy, so the 3031 handler below only gets
         // events while this screen exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class VipMemberEditActivity extends SimpleActivity {
 .editVipMember(memberManager.memberId, no, name, gender, phone, year, month, day, msg)
                 .compose(new ResponseTransformer())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("编辑成功");
@@ -218,7 +218,7 @@ public class VipMemberEditActivity extends SimpleActivity {
 .getUnConsumeCardList(memberManager.memberId)
                 .compose(new ResponseTransformer())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<MemberNotConsumeWrapper>() {
+                .subscribeWith(new BaseResultObserver<MemberNotConsumeWrapper>() {
                     @Override
                     public void onSuccess(MemberNotConsumeWrapper data) {
                         // A null wrapper, a null list and an empty list all count as having no
@@ -242,7 +242,7 @@ public class VipMemberEditActivity extends SimpleActivity {
                 .deleteMembers(memberManager.memberId, true)
                 .compose(new ResponseTransformer())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("会员删除成功");
@@ -270,7 +270,7 @@ public class VipMemberEditActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.sectionadapter.BaseListAdapter;
 import com.torroren.business.bean.HealthLog;
 import com.torroren.business.frame.LoadPagerActivity;
 import app.event.Message2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.request.member.HealthLogPresenterImpl;
 
 /**

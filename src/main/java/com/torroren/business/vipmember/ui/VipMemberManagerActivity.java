@@ -25,7 +25,7 @@ import vipmember.adapter.VipMemberListExtraAdapter;
 import app.vipmember.VipMemberApi;
 import app.sectionadapter.BaseListAdapter;
 import app.event.Message2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
@@ -283,9 +283,9 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
         String memberId = items.get(position).memberId;
         ApiClient.createService(VipMemberApi.class)
                 .getUnConsumeCardList(memberId)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<MemberNotConsumeWrapper>() {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<MemberNotConsumeWrapper>() {
                     @Override
                     public void onSuccess(MemberNotConsumeWrapper result) {
                         // A null wrapper, a null list and an empty list all count as nothing
@@ -315,9 +315,9 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
     private void removeMember(int position) {
         ApiClient.createService(VipMemberApi.class)
                 .deleteMembers(items.get(position).memberId, true)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object results) {
                         // Runs only after the server call succeeds; on failure the list stays as
@@ -347,8 +347,8 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
         // Get mini program info
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(new BaseResultObserver<MiniProgramInfo>() {
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new BaseResultObserver<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo result) {
                         VipMemberManagerActivity.requestQrCode(VipMemberManagerActivity.this, result.shareUrl);

@@ -9,7 +9,7 @@ import com.torroren.business.bean.VipMemberOperation;
 import com.torroren.business.frame.LoadPagerActivity;
 import com.torroren.business.home.market.ui.MarketOrderDetailActivity;
 import app.event.Message2;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.request.member.VipMemberOperationPresenterImpl;
 import app.util.FormatUtils;
 

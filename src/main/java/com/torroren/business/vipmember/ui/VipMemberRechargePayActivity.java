@@ -53,7 +53,7 @@ import app.util.FormatUtils;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import event.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -472,7 +472,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -683,7 +683,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                             buildPayMethodsJson(),
                             techId,
                             slRemark.getContent()
-                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribe(new ApiCallback<Object>(this) {
+                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
                 @Override
                 public void onSuccess(Object object) {
                     // Posts event 3013 before closing so other screens can react.
@@ -702,7 +702,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                             buildPayMethodsJson(),
                             techId,
                             slRemark.getContent()
-                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribe(new ApiCallback<Object>(VipMemberRechargePayActivity.this) {
+                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(VipMemberRechargePayActivity.this) {
                 @Override
                 public void onSuccess(Object o) {
                     ResourceUtils.postEvent(3013);
@@ -741,7 +741,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
         ApiClient.createService(VipMemberApi.class)
                 .getMemberDetail(memberId)
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<VipMemberDetailWrapper>() {
+                .subscribeWith(new BaseResultObserver<VipMemberDetailWrapper>() {
                     @Override
                     public void onSuccess(VipMemberDetailWrapper response) {
                         // A null card list becomes empty, so a card tap then shows the used-up
@@ -772,7 +772,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
      */
     private void loadPayMethods(String cardType) {
         // 获取充值支付方式
-        ApiClient.createService(VipMemberApi.class).getRechargeMethods(cardType, memberId, false).compose(new ResponseTransformer()).subscribe(new BaseResultObserver<DataList<PayMethod>>() {
+        ApiClient.createService(VipMemberApi.class).getRechargeMethods(cardType, memberId, false).compose(new ResponseTransformer()).subscribeWith(new BaseResultObserver<DataList<PayMethod>>() {
             @Override
             public void onSuccess(DataList<PayMethod> response) {
                 if (response != null && response.dataList != null) {

@@ -49,7 +49,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import card.CardTypeAdapter;
 
@@ -405,7 +405,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
     public void bindViews() {
         super.bindViews();
         // Paired with the c_2 call in onDestroy. Keep both lifecycle calls together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

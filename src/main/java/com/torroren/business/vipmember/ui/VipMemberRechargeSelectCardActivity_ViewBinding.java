@@ -60,14 +60,14 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
         this.target = target;
 
         // 选择卡
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_select_card_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.recharge_select_card_title, "field 'tvTitle'", TextView.class);
 
         // Reused for each clickable view, which is first looked up as a plain View and then cast.
         View view;
         // The description string only feeds the error message thrown when this id is missing from
         // the layout.
-        view = Utils.findRequiredView(source, R.ViewIds.recharge_select_card_change, "field 'tvChange' and method 'onViewClicked'");
-        target.tvChange = Utils.castView(view, R.ViewIds.recharge_select_card_change, "field 'tvChange'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recharge_select_card_change, "field 'tvChange' and method 'onViewClicked'");
+        target.tvChange = Utils.castView(view, R.id.recharge_select_card_change, "field 'tvChange'", TextView.class);
         changeView = view;
         // Every clickable view goes to the single onViewClicked, which has to branch on the view's
         // id. The debouncing listener suppresses a quick repeated click on these views.
@@ -78,12 +78,12 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.llCardHost = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_select_card_host, "field 'llCardHost'", AutoLinearLayout.class);
-        target.rvCardType = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_select_card_type, "field 'rvCardType'", RecyclerView.class);
-        target.rvCardList = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_select_card_list, "field 'rvCardList'", RecyclerView.class);
+        target.llCardHost = Utils.findRequiredViewAsType(source, R.id.recharge_select_card_host, "field 'llCardHost'", AutoLinearLayout.class);
+        target.rvCardType = Utils.findRequiredViewAsType(source, R.id.recharge_select_card_type, "field 'rvCardType'", RecyclerView.class);
+        target.rvCardList = Utils.findRequiredViewAsType(source, R.id.recharge_select_card_list, "field 'rvCardList'", RecyclerView.class);
 
-        view = Utils.findRequiredView(source, R.ViewIds.recharge_select_card_empty, "field 'llCardEmpty' and method 'onViewClicked'");
-        target.llCardEmpty = Utils.castView(view, R.ViewIds.recharge_select_card_empty, "field 'llCardEmpty'", CustomNoDataLayout.class);
+        view = Utils.findRequiredView(source, R.id.recharge_select_card_empty, "field 'llCardEmpty' and method 'onViewClicked'");
+        target.llCardEmpty = Utils.castView(view, R.id.recharge_select_card_empty, "field 'llCardEmpty'", CustomNoDataLayout.class);
         emptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,21 +93,21 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
         });
 
         // 自定义
-        target.svCustom = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_select_card_custom, "field 'svCustom'", ScrollView.class);
+        target.svCustom = Utils.findRequiredViewAsType(source, R.id.recharge_select_card_custom, "field 'svCustom'", ScrollView.class);
         // The custom-card section: these views are required, so each id must exist in the layout
         // even when the section is hidden.
-        target.tgType = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_type_group, "field 'tgType'", CardTypeGroupLayout.class);
-        target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_price, "field 'euPrice'", CustomEditUnitLayout.class);
-        target.etReceive = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_recharge_receive, "field 'etReceive'", EditText.class);
-        target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_receive_unit, "field 'tvReceiveUnit'", TextView.class);
-        target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_receive_content, "field 'tvReceiveContent'", TextView.class);
-        target.dlDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_recharge_discount, "field 'dlDiscount'", CustomCardDiscountLayout.class);
-        target.llRechargeHost = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_recharge_host, "field 'llRechargeHost'", AutoLinearLayout.class);
-        target.rlTimeRule = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_time_rule, "field 'rlTimeRule'", CustomCardRuleLayout.class);
+        target.tgType = Utils.findRequiredViewAsType(source, R.id.select_card_type_group, "field 'tgType'", CardTypeGroupLayout.class);
+        target.euPrice = Utils.findRequiredViewAsType(source, R.id.select_card_price, "field 'euPrice'", CustomEditUnitLayout.class);
+        target.etReceive = Utils.findRequiredViewAsType(source, R.id.select_card_recharge_receive, "field 'etReceive'", EditText.class);
+        target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.id.select_card_receive_unit, "field 'tvReceiveUnit'", TextView.class);
+        target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.id.select_card_receive_content, "field 'tvReceiveContent'", TextView.class);
+        target.dlDiscount = Utils.findRequiredViewAsType(source, R.id.select_card_recharge_discount, "field 'dlDiscount'", CustomCardDiscountLayout.class);
+        target.llRechargeHost = Utils.findRequiredViewAsType(source, R.id.select_card_recharge_host, "field 'llRechargeHost'", AutoLinearLayout.class);
+        target.rlTimeRule = Utils.findRequiredViewAsType(source, R.id.select_card_time_rule, "field 'rlTimeRule'", CustomCardRuleLayout.class);
 
         // The time, discount and period project selectors all share the one click handler.
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_time_project, "field 'slTimeProject' and method 'onViewClicked'");
-        target.slTimeProject = Utils.castView(view, R.ViewIds.select_card_time_project, "field 'slTimeProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.select_card_time_project, "field 'slTimeProject' and method 'onViewClicked'");
+        target.slTimeProject = Utils.castView(view, R.id.select_card_time_project, "field 'slTimeProject'", CustomSelectLayout.class);
         timeProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,10 +116,10 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.llTimeHost = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_time_host, "field 'llTimeHost'", AutoLinearLayout.class);
+        target.llTimeHost = Utils.findRequiredViewAsType(source, R.id.select_card_time_host, "field 'llTimeHost'", AutoLinearLayout.class);
 
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_discount_project, "field 'slDiscountProject' and method 'onViewClicked'");
-        target.slDiscountProject = Utils.castView(view, R.ViewIds.select_card_discount_project, "field 'slDiscountProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.select_card_discount_project, "field 'slDiscountProject' and method 'onViewClicked'");
+        target.slDiscountProject = Utils.castView(view, R.id.select_card_discount_project, "field 'slDiscountProject'", CustomSelectLayout.class);
         discountProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,10 +128,10 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.rlPeriodRule = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_period_rule, "field 'rlPeriodRule'", CustomCardRuleLayout.class);
+        target.rlPeriodRule = Utils.findRequiredViewAsType(source, R.id.select_card_period_rule, "field 'rlPeriodRule'", CustomCardRuleLayout.class);
 
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_period_project, "field 'slPeriodProject' and method 'onViewClicked'");
-        target.slPeriodProject = Utils.castView(view, R.ViewIds.select_card_period_project, "field 'slPeriodProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.select_card_period_project, "field 'slPeriodProject' and method 'onViewClicked'");
+        target.slPeriodProject = Utils.castView(view, R.id.select_card_period_project, "field 'slPeriodProject'", CustomSelectLayout.class);
         periodProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,13 +140,13 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.llLimit = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_period_limit, "field 'llLimit'", CustomCardLimitLayout.class);
-        target.llPeriodHost = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_period_host, "field 'llPeriodHost'", AutoLinearLayout.class);
-        target.plPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_period, "field 'plPeriod'", CustomCardPeriodLayout.class);
+        target.llLimit = Utils.findRequiredViewAsType(source, R.id.select_card_period_limit, "field 'llLimit'", CustomCardLimitLayout.class);
+        target.llPeriodHost = Utils.findRequiredViewAsType(source, R.id.select_card_period_host, "field 'llPeriodHost'", AutoLinearLayout.class);
+        target.plPeriod = Utils.findRequiredViewAsType(source, R.id.select_card_period, "field 'plPeriod'", CustomCardPeriodLayout.class);
 
         // The present and range selectors also route to onViewClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_present, "field 'slPresent' and method 'onViewClicked'");
-        target.slPresent = Utils.castView(view, R.ViewIds.select_card_present, "field 'slPresent'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.select_card_present, "field 'slPresent' and method 'onViewClicked'");
+        target.slPresent = Utils.castView(view, R.id.select_card_present, "field 'slPresent'", CustomSelectLayout.class);
         presentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,8 +155,8 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_use_range, "field 'slRange' and method 'onViewClicked'");
-        target.slRange = Utils.castView(view, R.ViewIds.select_card_use_range, "field 'slRange'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.select_card_use_range, "field 'slRange' and method 'onViewClicked'");
+        target.slRange = Utils.castView(view, R.id.select_card_use_range, "field 'slRange'", CustomSelectLayout.class);
         rangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -165,12 +165,12 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
             }
         });
 
-        target.euReward = Utils.findRequiredViewAsType(source, R.ViewIds.select_card_reward, "field 'euReward'", CustomEditUnitLayout.class);
+        target.euReward = Utils.findRequiredViewAsType(source, R.id.select_card_reward, "field 'euReward'", CustomEditUnitLayout.class);
 
         // Rapid double taps on submit are absorbed by the debouncing listener, not by
         // onViewClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_submit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = Utils.castView(view, R.ViewIds.select_card_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.select_card_submit, "field 'tvSubmit' and method 'onViewClicked'");
+        target.tvSubmit = Utils.castView(view, R.id.select_card_submit, "field 'tvSubmit'", TextView.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class VipMemberRechargeSelectCardActivity_ViewBinding implements Unbinder
 
         // This view gets only a click handler and no field on the activity. Its reference is still
         // kept so unbind() can detach the listener.
-        view = Utils.findRequiredView(source, R.ViewIds.select_card_receive_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.select_card_receive_more, "method 'onViewClicked'");
         receiveMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import adapter.ArrangeCallbacks;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -20,7 +20,7 @@ import com.torroren.business.fragment.ArrangeHourFragment;
 import arrange.SaveArrangeTask;
 
 import util.ErrorHandler;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class HomeArrangeHourActivity1 extends BaseActivity implements RadioGroup
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_arrange_hour1);
 		initViews();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class HomeArrangeHourActivity1 extends BaseActivity implements RadioGroup
 
 	// ---EventBus---//
 	// 1003 恢复初始排钟
-	public void onEventMainThread(EventMessage msg) {
+	public void onEventMainThread(Message2 msg) {
 		// Event 1003 replays both baselines through the callbacks. This makes current equal
 		// original and hides the save button.
 		if (1003 == msg.getType()) {
@@ -269,6 +269,6 @@ public class HomeArrangeHourActivity1 extends BaseActivity implements RadioGroup
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

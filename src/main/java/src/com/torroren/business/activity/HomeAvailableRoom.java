@@ -13,7 +13,7 @@ import adapter.RoomGridAdapter;
 
 import model.FilterEvent;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -23,7 +23,7 @@ import com.torroren.business.App;
 import com.torroren.business.R;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -76,14 +76,14 @@ public class HomeAvailableRoom extends BaseActivity implements SwipeRefreshLayou
 		roomType=intent.getIntExtra("type", -1);
 		roomValue=intent.getIntExtra("value", -1);
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	private void loadRooms() {
 		refreshLayout.setRefreshing(true);
 		// 时间戳
 		long time = new Date().getTime();
-		String shopId = PrefUtil.getString("shop_id");
+		String shopId = PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("shop_id", shopId);
 		params.put("time", time + "");
@@ -186,10 +186,10 @@ public class HomeAvailableRoom extends BaseActivity implements SwipeRefreshLayou
 					startActivity(intent);
 				}else{
 					//发送所选包间并返回
-					EventMessage msg = new EventMessage(16);
+					Message2 msg = new Message2(16);
 					msg.setObject(rooms.get(position));	
 					msg.setIntValue(roomValue);
-					EventBus.a().e(msg);
+					EventBus.getDefault().post(msg);
 					finish();
 				}
 			}
@@ -206,7 +206,7 @@ public class HomeAvailableRoom extends BaseActivity implements SwipeRefreshLayou
 		super.onClick(v);
 	}
 	
-	public void onEventMainThread(EventMessage msg) {
+	public void onEventMainThread(Message2 msg) {
 		if (2001 == msg.getType()) {
 			finish();
 		}
@@ -226,7 +226,7 @@ public class HomeAvailableRoom extends BaseActivity implements SwipeRefreshLayou
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

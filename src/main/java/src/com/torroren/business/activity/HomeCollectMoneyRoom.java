@@ -12,7 +12,7 @@ import adapter.CollectRoomAdapter;
 
 import model.FilterEvent;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import net.ApiCallbacks;
 
@@ -23,7 +23,7 @@ import com.torroren.business.R;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 
 import util.ErrorHandler;
-import util.PrefUtil;
+import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
@@ -78,13 +78,13 @@ public class HomeCollectMoneyRoom extends BaseActivity implements SwipeRefreshLa
 		});
 		loadRooms();
 		
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	private void loadRooms(){
 		// 时间戳
 		long time = new Date().getTime();
-		String shopId = PrefUtil.getString("shop_id");
+		String shopId = PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("shop_id", shopId);
 		params.put("time", time + "");
@@ -248,7 +248,7 @@ public class HomeCollectMoneyRoom extends BaseActivity implements SwipeRefreshLa
 		}
 	};
 	
-	public void onEventMainThread(EventMessage msg) {
+	public void onEventMainThread(Message2 msg) {
 		// Events 2004 and 2001 both trigger a reload of the list.
 		if (2004 == msg.getType() || 2001 == msg.getType()) {
 			loadRooms();
@@ -268,6 +268,6 @@ public class HomeCollectMoneyRoom extends BaseActivity implements SwipeRefreshLa
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

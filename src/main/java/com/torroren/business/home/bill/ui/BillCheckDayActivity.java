@@ -14,7 +14,7 @@ import com.torroren.business.view.CustomTwoLabelLayout;
 
 import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.FormatUtils;
 
@@ -165,7 +165,7 @@ public class BillCheckDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
     }
 
     // The day list fragments post event 40 after each page load
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         if (msg.getType() == 40) {
             reload(false);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.torroren.business.R.ViewIds;
+import com.torroren.business.R;
 import com.torroren.business.view.CustomTextView;
 import com.torroren.business.view.CustomTitleValueLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -34,25 +34,25 @@ public class BillDetailActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required: a missing id or a view of another class throws, naming the quoted
     // field in the message.
-    target.ivHead = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_head, "field 'ivHead'", ImageView.class);
-    target.tvNick = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_nick, "field 'tvNick'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_phone, "field 'tvPhone'", TextView.class);
-    target.rlRefundHost = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_refund_host, "field 'rlRefundHost'", AutoRelativeLayout.class);
-    target.tvRefund = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_refund, "field 'tvRefund'", CustomTextView.class);
-    target.tvAmountLabel = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_amount_label, "field 'tvAmountLabel'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_amount, "field 'tvAmount'", CustomTextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_type, "field 'tvType'", CustomTitleValueLayout.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_content, "field 'tvContent'", CustomTitleValueLayout.class);
-    target.tvOrderPrice = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_order_price, "field 'tvOrderPrice'", CustomTitleValueLayout.class);
-    target.tvPay = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_pay, "field 'tvPay'", CustomTitleValueLayout.class);
-    target.tvFee = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_fee, "field 'tvFee'", CustomTitleValueLayout.class);
-    target.tvIncome = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_income, "field 'tvIncome'", CustomTitleValueLayout.class);
-    target.tvNo = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_no, "field 'tvNo'", CustomTitleValueLayout.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_time, "field 'tvTime'", CustomTitleValueLayout.class);
-    target.tvShop = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_shop, "field 'tvShop'", CustomTitleValueLayout.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_status, "field 'tvStatus'", CustomTitleValueLayout.class);
-    target.rvDiscount = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_discount, "field 'rvDiscount'", RecyclerView.class);
-    target.tvView = Utils.findRequiredViewAsType(source, ViewIds.bill_detail_view, "field 'tvView'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.bill_detail_head, "field 'ivHead'", ImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.bill_detail_nick, "field 'tvNick'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.bill_detail_phone, "field 'tvPhone'", TextView.class);
+    target.rlRefundHost = Utils.findRequiredViewAsType(source, R.id.bill_detail_refund_host, "field 'rlRefundHost'", AutoRelativeLayout.class);
+    target.tvRefund = Utils.findRequiredViewAsType(source, R.id.bill_detail_refund, "field 'tvRefund'", CustomTextView.class);
+    target.tvAmountLabel = Utils.findRequiredViewAsType(source, R.id.bill_detail_amount_label, "field 'tvAmountLabel'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.bill_detail_amount, "field 'tvAmount'", CustomTextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.bill_detail_type, "field 'tvType'", CustomTitleValueLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.bill_detail_content, "field 'tvContent'", CustomTitleValueLayout.class);
+    target.tvOrderPrice = Utils.findRequiredViewAsType(source, R.id.bill_detail_order_price, "field 'tvOrderPrice'", CustomTitleValueLayout.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.bill_detail_pay, "field 'tvPay'", CustomTitleValueLayout.class);
+    target.tvFee = Utils.findRequiredViewAsType(source, R.id.bill_detail_fee, "field 'tvFee'", CustomTitleValueLayout.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.bill_detail_income, "field 'tvIncome'", CustomTitleValueLayout.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.bill_detail_no, "field 'tvNo'", CustomTitleValueLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.bill_detail_time, "field 'tvTime'", CustomTitleValueLayout.class);
+    target.tvShop = Utils.findRequiredViewAsType(source, R.id.bill_detail_shop, "field 'tvShop'", CustomTitleValueLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.bill_detail_status, "field 'tvStatus'", CustomTitleValueLayout.class);
+    target.rvDiscount = Utils.findRequiredViewAsType(source, R.id.bill_detail_discount, "field 'rvDiscount'", RecyclerView.class);
+    target.tvView = Utils.findRequiredViewAsType(source, R.id.bill_detail_view, "field 'tvView'", TextView.class);
   }
 
   /**

@@ -37,9 +37,9 @@ import app.adapter.ResponseTransformer;
 
 import bill.ShopBillByStaffLoader;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.ApiClient;
 import app.util.DialogLauncher;
@@ -86,7 +86,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -244,7 +244,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
         addSubscription(ApiClient.createService(BillApi.class)
                 .getSplitShopList(shopId, startDate.toString(), endDate.toString(), isMonth)
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<BillRouteShopSummery>() {
+                .subscribeWith(new BaseResultObserver<BillRouteShopSummery>() {
                     @Override
                     public void onSuccess(BillRouteShopSummery data) {
                         if (data == null) {
@@ -263,7 +263,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
         addSubscription(ApiClient.createService(BillApi.class)
                 .getSplitSummary(shopId, startDate.toString(), endDate.toString())
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<ShopBill>() {
+                .subscribeWith(new BaseResultObserver<ShopBill>() {
                     @Override
                     public void onSuccess(ShopBill data) {
                         if (data == null) {
@@ -289,7 +289,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     public void initOrientation() {
         super.initOrientation();
         // Registered here and unregistered in onDestroy.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Calendar.MONTH is zero-based, hence the +1. The default range runs from the 1st of the
         // current month to today; on the 15th it covers the 1st to the 15th.
@@ -504,7 +504,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
         shopArrow.setRotation(shopListHost.isShown() ? 180 : 0);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 41:
                 // Type 41 reloads through the presenter. Type 42 refreshes only the route board.

@@ -36,7 +36,7 @@ public class BillManagerActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The quoted text only names this binding in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.home_bill_ll_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bill_ll_date, "method 'onViewClicked'");
     viewDate = view;
     // The debouncing listener drops a click that follows another within the same frame, so one tap
     // cannot run onViewClicked twice.
@@ -46,7 +46,7 @@ public class BillManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_bill_ll_shop, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bill_ll_shop, "method 'onViewClicked'");
     viewShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class BillManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_bill_ll_shop_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bill_ll_shop_host, "method 'onViewClicked'");
     viewShopHost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class BillManagerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_bill_route_sort_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_bill_route_sort_host, "method 'onViewClicked'");
     viewSortHost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import bill.ShopBillLoader;
 
@@ -27,7 +27,7 @@ import bill.ShopBillLoader;
  */
 public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill> {
 
-    @BindView(R.ViewIds.home_bill_route_day_board)
+    @BindView(R.id.home_bill_route_day_board)
     public CustomBillBoardLayout blBoard;
 
     public String shopId, shopName, date;
@@ -110,7 +110,7 @@ public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
             bundle.putBoolean("isMonth", false);
             bundle.putString("tradeType", "ALL");
             listFragment.setArguments(bundle);
-            ft.add(R.ViewIds.home_bill_route_day_content, listFragment);
+            ft.add(R.id.home_bill_route_day_content, listFragment);
             // This allows committing after the state was saved, but the added fragment may then be
             // lost on restore.
             ft.commitAllowingStateLoss();

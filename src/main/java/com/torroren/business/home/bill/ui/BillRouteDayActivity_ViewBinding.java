@@ -24,7 +24,7 @@ public class BillRouteDayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the board is missing or is not a CustomBillBoardLayout.
-    target.blBoard = Utils.findRequiredViewAsType(source, R.ViewIds.home_bill_route_day_board, "field 'blBoard'", CustomBillBoardLayout.class);
+    target.blBoard = Utils.findRequiredViewAsType(source, R.id.home_bill_route_day_board, "field 'blBoard'", CustomBillBoardLayout.class);
   }
 
   @Override

@@ -76,6 +76,6 @@ public class BillRouteDayListFragment extends LoadPagerFragment<PagedBillListLoa
     public void onPagerLoaded(PagerResult<BillList> data, List<Title> titles) {
         super.onPagerLoaded(data, titles);
         // Tells BillRouteDayActivity to refresh its summary after each page.
-        ResourceUtils.sendEvent(43);
+        ResourceUtils.postEvent(43);
     }
 }

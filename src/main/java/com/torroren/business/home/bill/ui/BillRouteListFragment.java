@@ -100,7 +100,7 @@ public class BillRouteListFragment extends LoadPagerFragment<PagedBillListLoader
     public void onPagerLoaded(PagerResult<BillList> data, List<Title> titles) {
         super.onPagerLoaded(data, titles);
         // Tells BillShopRouteActivity to refresh its summary after each page.
-        ResourceUtils.sendEvent(42);
+        ResourceUtils.postEvent(42);
     }
 
     public void reloadData(String shopId, String start, String end, boolean isMonth, String tradeType) {

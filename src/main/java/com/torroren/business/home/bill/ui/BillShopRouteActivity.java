@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import bill.ShopBillLoader;
 
@@ -26,7 +26,7 @@ import bill.ShopBillLoader;
  */
 public class BillShopRouteActivity extends LoadActivity<ShopBillLoader, ShopBill> {
 
-    @BindView(R.ViewIds.home_bill_route_day_board)
+    @BindView(R.id.home_bill_route_day_board)
     public CustomBillBoardLayout blBoard;
 
     public String shopId, shopName, start, end;
@@ -102,7 +102,7 @@ public class BillShopRouteActivity extends LoadActivity<ShopBillLoader, ShopBill
             bundle.putString("tradeType", "");
             bundle.putString("shop_name", shopName);
             listFragment.setArguments(bundle);
-            ft.add(R.ViewIds.home_bill_route_day_content, listFragment);
+            ft.add(R.id.home_bill_route_day_content, listFragment);
             ft.commitAllowingStateLoss();
         }
         blBoard.showSettled(bill.summary);

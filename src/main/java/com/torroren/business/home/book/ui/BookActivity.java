@@ -32,7 +32,7 @@ import app.util.DateUtil;
 import app.util.DecimalMath;
 import app.util.PrefsUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 预约

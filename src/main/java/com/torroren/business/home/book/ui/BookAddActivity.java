@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.e_2;
 
@@ -369,7 +369,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         // A null bookManager means create mode.
         setBarTitle(bookManager == null ? "新建预约" : "修改预约");
         // Paired with the call in onDestroy; keep the two together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.bar_right, R.id.book_add_project, R.id.book_add_techs, R.id.book_add_lock_time, R.id.book_add_select_vip, R.id.book_add_room,
@@ -551,28 +551,28 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         if (bookManager != null) {
             ApiClient.createService(ReserveApi.class)
                     .updateReserve(phone, name, sex, memberId, man, woman, selectedTime, roomId, technosString, projectId, lockTime, bookManager.reserveId)
-                    .a(new ResponseTransformer())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new ApiCallback<Object>(this) {
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object o) {
                             BookAddActivity.this.showToast("修改成功");
                             // Event 5002 is sent after a successful add or update, then the screen
                             // closes.
-                            ResourceUtils.sendEvent(5002);
+                            ResourceUtils.postEvent(5002);
                             BookAddActivity.this.finish();
                         }
                     });
         } else {
             ApiClient.createService(ReserveApi.class)
                     .addReserve(phone, name, sex, memberId, man, woman, selectedTime, roomId, technosString, projectId, lockTime)
-                    .a(new ResponseTransformer())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new ApiCallback<Object>(this) {
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object o) {
                             BookAddActivity.this.showToast("预约成功");
-                            ResourceUtils.sendEvent(5002);
+                            ResourceUtils.postEvent(5002);
                             BookAddActivity.this.finish();
                         }
                     });
@@ -912,8 +912,8 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
                 // Guests without a real member id ("0" or empty) are not refreshed.
                 if (member != null && !DecimalMath.isZeroOrEmpty(member.memberId)) {
                     ApiClient.createService(VipMemberApi.class).getMemberInfo(member.memberId)
-                            .a(new ResponseTransformer())
-                            .e(new DefaultCallback<VipMemberInfo>() {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new DefaultCallback<VipMemberInfo>() {
                                 @Override
                                 public void onResult(VipMemberInfo vipMemberInfo) {
                                     // The member may have changed while the request was running.

@@ -22,7 +22,7 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.util.PrefsUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.SpacingItemDecoration;
 

@@ -15,7 +15,7 @@ import com.torroren.business.manager.room.ui.RoomAddActivity;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.SpacingItemDecoration;
 import app.adapter.BaseAdapter2;

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择项目
@@ -124,7 +124,7 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
 
         // Paired with unregister in onDestroy. Registration is what lets onEventMainThread receive
         // Message2 events.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -413,11 +413,11 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
         ApiClient.createService(OrderApi.class)
                 .changeProject(detailId, orderId, selectedProject.projectId)
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object res) {
                         SelectProjectActivity.this.showToast("更换成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                         SelectProjectActivity.this.finish();
                     }
                 });
@@ -426,7 +426,7 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

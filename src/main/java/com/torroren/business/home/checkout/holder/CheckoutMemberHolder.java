@@ -72,8 +72,8 @@ public class CheckoutMemberHolder extends BaseViewHolder<CheckoutManager> {
                 DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定撤销充值?", () ->
                         ApiClient.createService(VoucherApi.class)
                                 .revokeVoucher(item.voucherId)
-                                .a(new ResponseTransformer())
-                                .e(new CheckoutMemberCallback(CheckoutMemberHolder.this, itemView.getContext())));
+                                .compose(new ResponseTransformer())
+                                .subscribeWith(new CheckoutMemberCallback(CheckoutMemberHolder.this, itemView.getContext())));
             }
         });
     }

@@ -68,8 +68,8 @@ public class CheckoutOrderHolder extends BaseViewHolder<CheckoutManager> {
                 DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定撤销结账?", () ->
                         ApiClient.createService(VoucherApi.class)
                                 .checkRoomVoucher(item.voucherId)
-                                .a(new ResponseTransformer())
-                                .a(new CheckoutOrderCallback(CheckoutOrderHolder.this, itemView.getContext())));
+                                .compose(new ResponseTransformer())
+                                .subscribeWith(new CheckoutOrderCallback(CheckoutOrderHolder.this, itemView.getContext())));
             }
         });
     }

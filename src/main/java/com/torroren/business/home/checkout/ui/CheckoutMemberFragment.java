@@ -17,7 +17,7 @@ import checkout.CheckoutListPresenter;
 
 import e3.x0_2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import wf.a_2;
 
@@ -40,7 +40,7 @@ public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.C
     public void initViews() {
         super.initViews();
         // Paired with h(this) in onDestroy; both calls must stay in step.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
 
         EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);
         searchEt.setHint("搜索会员姓名/手机号");
@@ -58,7 +58,7 @@ public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {

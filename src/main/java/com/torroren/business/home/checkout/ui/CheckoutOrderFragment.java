@@ -17,7 +17,7 @@ import checkout.CheckoutListPresenter;
 
 import e3.x0_2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import wf.a_2;
 
@@ -40,7 +40,7 @@ public class CheckoutOrderFragment extends LoadPagerFragment<CheckoutContract.Ch
     public void initViews() {
         super.initViews();
         // Paired with h(this) in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
 
         EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);
         searchEt.setHint("搜索客人姓名/手机号/房间");
@@ -58,7 +58,7 @@ public class CheckoutOrderFragment extends LoadPagerFragment<CheckoutContract.Ch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {

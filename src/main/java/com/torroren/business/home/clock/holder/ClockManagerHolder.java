@@ -38,46 +38,46 @@ import scheduling.SchedulingApi;
  */
 public class ClockManagerHolder extends BaseViewHolder<TechManager> {
 
-    @BindView(R.ViewIds.item_clock_manager_iv_avatar)
+    @BindView(R.id.item_clock_manager_iv_avatar)
     public ImageView ivAvatar;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_no)
+    @BindView(R.id.item_clock_manager_tv_no)
     public CustomTextView tvNo;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_turn)
+    @BindView(R.id.item_clock_manager_tv_turn)
     public TextView tvTurn;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_point)
+    @BindView(R.id.item_clock_manager_tv_point)
     public TextView tvPoint;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_clock)
+    @BindView(R.id.item_clock_manager_tv_clock)
     public TextView tvClock;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_schedule)
+    @BindView(R.id.item_clock_manager_tv_schedule)
     public TextView tvSchedule;
 
-    @BindView(R.ViewIds.item_clock_manager_ll_state)
+    @BindView(R.id.item_clock_manager_ll_state)
     public AutoLinearLayout llState;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_room)
+    @BindView(R.id.item_clock_manager_tv_room)
     public TextView tvRoom;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_status)
+    @BindView(R.id.item_clock_manager_tv_status)
     public TextView tvStatus;
 
-    @BindView(R.ViewIds.item_clock_manager_iv_sub)
+    @BindView(R.id.item_clock_manager_iv_sub)
     public ImageView ivSub;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_num)
+    @BindView(R.id.item_clock_manager_tv_num)
     public TextView tvNum;
 
-    @BindView(R.ViewIds.item_clock_manager_iv_add)
+    @BindView(R.id.item_clock_manager_iv_add)
     public ImageView ivAdd;
 
-    @BindView(R.ViewIds.item_clock_manager_ll_num)
+    @BindView(R.id.item_clock_manager_ll_num)
     public AutoLinearLayout llNum;
 
-    @BindView(R.ViewIds.item_clock_manager_tv_avatar)
+    @BindView(R.id.item_clock_manager_tv_avatar)
     public TextView tvAvatar;
 
     /**
@@ -108,12 +108,12 @@ public class ClockManagerHolder extends BaseViewHolder<TechManager> {
         // The listeners read item when clicked, so they act on whichever technician is bound at
         // that moment, not the one bound when init ran.
         ivSub.setOnClickListener(v -> ApiClient.createService(SchedulingApi.class).subRound(item.techId)
-                .a(new ResponseTransformer())
-                .a(new SubRoundCallback(ClockManagerHolder.this, itemView.getContext())));
+                .compose(new ResponseTransformer())
+                .subscribeWith(new SubRoundCallback(ClockManagerHolder.this, itemView.getContext())));
 
         ivAdd.setOnClickListener(v -> ApiClient.createService(SchedulingApi.class).addRound(item.techId)
-                .a(new ResponseTransformer())
-                .a(new AddRoundCallback(ClockManagerHolder.this, itemView.getContext())));
+                .compose(new ResponseTransformer())
+                .subscribeWith(new AddRoundCallback(ClockManagerHolder.this, itemView.getContext())));
     }
 
     @Override

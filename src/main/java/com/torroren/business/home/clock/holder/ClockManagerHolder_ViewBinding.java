@@ -25,20 +25,20 @@ public class ClockManagerHolder_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws if the id is absent or the view has another type. The
         // quoted field name appears in that error.
-        target.ivAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvNo = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_no, "field 'tvNo'", CustomTextView.class);
-        target.tvTurn = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_turn, "field 'tvTurn'", TextView.class);
-        target.tvPoint = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_point, "field 'tvPoint'", TextView.class);
-        target.tvClock = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_clock, "field 'tvClock'", TextView.class);
-        target.tvSchedule = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_schedule, "field 'tvSchedule'", TextView.class);
-        target.llState = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_ll_state, "field 'llState'", AutoLinearLayout.class);
-        target.tvRoom = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_room, "field 'tvRoom'", TextView.class);
-        target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_status, "field 'tvStatus'", TextView.class);
-        target.ivSub = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_iv_sub, "field 'ivSub'", ImageView.class);
-        target.tvNum = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_num, "field 'tvNum'", TextView.class);
-        target.ivAdd = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_iv_add, "field 'ivAdd'", ImageView.class);
-        target.llNum = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_ll_num, "field 'llNum'", AutoLinearLayout.class);
-        target.tvAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_manager_tv_avatar, "field 'tvAvatar'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_no, "field 'tvNo'", CustomTextView.class);
+        target.tvTurn = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_turn, "field 'tvTurn'", TextView.class);
+        target.tvPoint = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_point, "field 'tvPoint'", TextView.class);
+        target.tvClock = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_clock, "field 'tvClock'", TextView.class);
+        target.tvSchedule = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_schedule, "field 'tvSchedule'", TextView.class);
+        target.llState = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_ll_state, "field 'llState'", AutoLinearLayout.class);
+        target.tvRoom = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_room, "field 'tvRoom'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_status, "field 'tvStatus'", TextView.class);
+        target.ivSub = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_iv_sub, "field 'ivSub'", ImageView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_num, "field 'tvNum'", TextView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_iv_add, "field 'ivAdd'", ImageView.class);
+        target.llNum = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_ll_num, "field 'llNum'", AutoLinearLayout.class);
+        target.tvAvatar = Utils.findRequiredViewAsType(source, R.id.item_clock_manager_tv_avatar, "field 'tvAvatar'", TextView.class);
     }
 
     @Override

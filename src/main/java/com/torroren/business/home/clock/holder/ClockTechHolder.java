@@ -16,10 +16,10 @@ import app.adapter.BaseViewHolder;
 
 public class ClockTechHolder extends BaseViewHolder<ClockTech> {
 
-    @BindView(R.ViewIds.item_clock_tech_tech)
+    @BindView(R.id.item_clock_tech_tech)
     public CustomClockLayout clTech;
 
-    @BindView(R.ViewIds.item_clock_tech_space)
+    @BindView(R.id.item_clock_tech_space)
     public Space space;
 
     public ClockTechHolder(View itemView) {

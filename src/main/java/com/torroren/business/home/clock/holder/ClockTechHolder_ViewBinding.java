@@ -21,8 +21,8 @@ public class ClockTechHolder_ViewBinding implements Unbinder {
     @UiThread
     public ClockTechHolder_ViewBinding(ClockTechHolder target, View source) {
         this.target = target;
-        target.clTech = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_tech_tech, "field 'clTech'", CustomClockLayout.class);
-        target.space = Utils.findRequiredViewAsType(source, R.ViewIds.item_clock_tech_space, "field 'space'", Space.class);
+        target.clTech = Utils.findRequiredViewAsType(source, R.id.item_clock_tech_tech, "field 'clTech'", CustomClockLayout.class);
+        target.space = Utils.findRequiredViewAsType(source, R.id.item_clock_tech_space, "field 'space'", Space.class);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ChangeRoundActivity extends SimpleActivity {
         ApiClient.createService(RoundApi.class).updateRound(clockTech.techId, round)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(20);

@@ -102,7 +102,7 @@ public class ClockManagerActivity extends SimpleActivity {
 
                 ApiClient.createService(SchedulingApi.class).setRoundSort(0, femaleArr.toString())
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<Object>(this) {
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
                                 // maleFragment is non-null here, because maleChange was true.
@@ -116,7 +116,7 @@ public class ClockManagerActivity extends SimpleActivity {
 
                                     ApiClient.createService(SchedulingApi.class).setRoundSort(1, maleArr.toString())
                                             .compose(new ResponseTransformer())
-                                            .subscribe(new BaseResultObserver<Object>() {
+                                            .subscribeWith(new BaseResultObserver<Object>() {
                                                 @Override
                                                 public void onSuccess(Object o) {
                                                     // The page closes here only after both saves
@@ -157,7 +157,7 @@ public class ClockManagerActivity extends SimpleActivity {
 
                 ApiClient.createService(SchedulingApi.class).setRoundSort(0, femaleArr.toString())
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<Object>(this) {
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
                                 showToast("设置成功");
@@ -176,7 +176,7 @@ public class ClockManagerActivity extends SimpleActivity {
 
                 ApiClient.createService(SchedulingApi.class).setRoundSort(1, maleArr.toString())
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<Object>(this) {
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
                                 showToast("设置成功");

@@ -21,7 +21,7 @@ import app.util.ResourceUtils;
 
 import clock.ClockManagerAdapter;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;

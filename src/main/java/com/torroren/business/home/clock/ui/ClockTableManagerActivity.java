@@ -29,12 +29,12 @@ import app.weldatia.ClockTableRequest;
 
 import app.popup.IndexedListPopup;
 
-import event.Message;
+import app.event.Message2;
 
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import clock.ClockTechAdapter;
 
@@ -60,7 +60,7 @@ public class ClockTableManagerActivity extends LoadActivity<ClockTableRequest, C
         refreshLayout.setEnabled(true);
         // Paired with the call in onDestroy. Keep both so this screen is not left attached after
         // it is gone.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -187,14 +187,14 @@ public class ClockTableManagerActivity extends LoadActivity<ClockTableRequest, C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only these event types reload the table, without the loading view flag. All other types are
      * ignored.
      */
-    public void onEventMainThread(Message event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 20:
             case 119:

@@ -442,9 +442,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此活动卡？",
                 () -> ApiClient.createService(ActivityCardService.class)
                         .finishActivity(item.activityId, item.activityType)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ActivityCardFinishCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ActivityCardFinishCallback(this, context)));
     }
 
     /**
@@ -456,9 +456,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该活动卡",
                 () -> ApiClient.createService(ActivityCardService.class)
                         .deleteActivity(item.activityId, item.activityType)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ActivityCardDeleteCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ActivityCardDeleteCallback(this, context)));
     }
 
     private void endBargain() {
@@ -466,9 +466,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此砍价？",
                 () -> ApiClient.createService(BargainApi.class)
                         .finishBargain(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new BargainFinishCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new BargainFinishCallback(this, context)));
     }
 
     private void deleteBargain() {
@@ -476,9 +476,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该砍价",
                 () -> ApiClient.createService(BargainApi.class)
                         .deleteBargain(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new BargainDeleteCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new BargainDeleteCallback(this, context)));
     }
 
     private void endSeckill() {
@@ -486,9 +486,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此秒杀？",
                 () -> ApiClient.createService(SecKillApi.class)
                         .finishSecKill(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new SeckillFinishCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new SeckillFinishCallback(this, context)));
     }
 
     private void deleteSeckill() {
@@ -496,9 +496,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该秒杀",
                 () -> ApiClient.createService(SecKillApi.class)
                         .deleteSecKill(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new SeckillDeleteCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new SeckillDeleteCallback(this, context)));
     }
 
     /**
@@ -513,9 +513,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 message,
                 () -> ApiClient.createService(ActivityApi.class)
                         .finishGroup(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ProjectGroupFinishCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ProjectGroupFinishCallback(this, context)));
     }
 
     private void deleteProjectGroup() {
@@ -523,9 +523,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该拼团",
                 () -> ApiClient.createService(ActivityApi.class)
                         .deleteGroup(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ProjectGroupDeleteCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ProjectGroupDeleteCallback(this, context)));
     }
 
     /**
@@ -535,9 +535,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
     private void endLotteryGroup() {
         ApiClient.createService(GroupActivityApi.class)
                 .getLotteryCustomerInfo(item.activityId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LotteryCustomerInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo result) {
                         // The {n} markers around the join and minimum counts are highlighted in
@@ -556,9 +556,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                                 "取消", "立即结束",
                                 () -> ApiClient.createService(GroupActivityApi.class)
                                         .finishLottery(item.activityId)
-                                        .a(new ResponseTransformer())
-                                        .k(1000L, TimeUnit.MILLISECONDS)
-                                        .e(new LotteryFinishCallback(this, context)), null);
+                                        .compose(new ResponseTransformer())
+                                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                        .subscribeWith(new LotteryFinishCallback(this, context)), null);
                     }
                 });
     }
@@ -568,8 +568,8 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该1分钱抽奖",
                 () -> ApiClient.createService(GroupActivityApi.class)
                         .deleteLottery(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new LotteryDeleteCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new LotteryDeleteCallback(this, context)));
     }
 }

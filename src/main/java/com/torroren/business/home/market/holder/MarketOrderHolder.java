@@ -50,48 +50,48 @@ import app.adapter.BaseAdapter2;
  */
 public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
 
-    @BindView(R.ViewIds.item_market_order_iv_type) public ImageView ivType;
-    @BindView(R.ViewIds.item_market_order_tv_type) public CustomTextView tvType;
-    @BindView(R.ViewIds.item_market_order_iv_channel) public ImageView ivChannel;
-    @BindView(R.ViewIds.item_market_order_tv_channel) public CustomTextView tvChannel;
+    @BindView(R.id.item_market_order_iv_type) public ImageView ivType;
+    @BindView(R.id.item_market_order_tv_type) public CustomTextView tvType;
+    @BindView(R.id.item_market_order_iv_channel) public ImageView ivChannel;
+    @BindView(R.id.item_market_order_tv_channel) public CustomTextView tvChannel;
 
-    @BindView(R.ViewIds.item_market_order_customer_host) public AutoLinearLayout llCustomerHost;
-    @BindView(R.ViewIds.item_market_order_iv_customer) public ImageView ivCustomer;
-    @BindView(R.ViewIds.item_market_order_customer) public TextView tvCustomer;
-    @BindView(R.ViewIds.item_market_order_pioneer) public TextView tvPioneer;
-    @BindView(R.ViewIds.item_market_order_phone) public TextView tvPhone;
-    @BindView(R.ViewIds.item_market_order_call) public ImageView ivCall;
+    @BindView(R.id.item_market_order_customer_host) public AutoLinearLayout llCustomerHost;
+    @BindView(R.id.item_market_order_iv_customer) public ImageView ivCustomer;
+    @BindView(R.id.item_market_order_customer) public TextView tvCustomer;
+    @BindView(R.id.item_market_order_pioneer) public TextView tvPioneer;
+    @BindView(R.id.item_market_order_phone) public TextView tvPhone;
+    @BindView(R.id.item_market_order_call) public ImageView ivCall;
 
     // 普通样式内容部分
-    @BindView(R.ViewIds.item_market_order_content_host) public AutoLinearLayout llContentHost;
-    @BindView(R.ViewIds.item_market_order_pic) public ImageView ivPic;
-    @BindView(R.ViewIds.item_market_order_pic_type) public TextView tvPicType;
-    @BindView(R.ViewIds.item_market_order_name) public CustomChainNameLayout nlName;
-    @BindView(R.ViewIds.item_market_order_price) public CustomPriceTwoLayout plPrice;
-    @BindView(R.ViewIds.item_market_order_card_price) public TextView tvCardPrice;  // 会员,计次卡
-    @BindView(R.ViewIds.item_market_order_count_host) public AutoLinearLayout llCountHost;
-    @BindView(R.ViewIds.item_market_order_total) public TextView tvTotal;
-    @BindView(R.ViewIds.item_market_order_use_host) public AutoLinearLayout llUseHost;
-    @BindView(R.ViewIds.item_market_order_use) public TextView tvUse;
-    @BindView(R.ViewIds.item_market_order_in_refund_host) public AutoLinearLayout llInRefundHost;
-    @BindView(R.ViewIds.item_market_order_in_refund) public TextView tvInRefund;
-    @BindView(R.ViewIds.item_market_order_refund_success_host) public AutoLinearLayout llRefundSuccessHost;
-    @BindView(R.ViewIds.item_market_order_refund_success) public TextView tvRefundSuccess;
+    @BindView(R.id.item_market_order_content_host) public AutoLinearLayout llContentHost;
+    @BindView(R.id.item_market_order_pic) public ImageView ivPic;
+    @BindView(R.id.item_market_order_pic_type) public TextView tvPicType;
+    @BindView(R.id.item_market_order_name) public CustomChainNameLayout nlName;
+    @BindView(R.id.item_market_order_price) public CustomPriceTwoLayout plPrice;
+    @BindView(R.id.item_market_order_card_price) public TextView tvCardPrice;  // 会员,计次卡
+    @BindView(R.id.item_market_order_count_host) public AutoLinearLayout llCountHost;
+    @BindView(R.id.item_market_order_total) public TextView tvTotal;
+    @BindView(R.id.item_market_order_use_host) public AutoLinearLayout llUseHost;
+    @BindView(R.id.item_market_order_use) public TextView tvUse;
+    @BindView(R.id.item_market_order_in_refund_host) public AutoLinearLayout llInRefundHost;
+    @BindView(R.id.item_market_order_in_refund) public TextView tvInRefund;
+    @BindView(R.id.item_market_order_refund_success_host) public AutoLinearLayout llRefundSuccessHost;
+    @BindView(R.id.item_market_order_refund_success) public TextView tvRefundSuccess;
 
     // 商品样式
-    @BindView(R.ViewIds.item_market_order_goods_host) public AutoLinearLayout llGoodsHost;
-    @BindView(R.ViewIds.item_market_order_goods) public RecyclerView rvGoods;
-    @BindView(R.ViewIds.item_market_order_more_host) public AutoRelativeLayout rlMoreHost;
+    @BindView(R.id.item_market_order_goods_host) public AutoLinearLayout llGoodsHost;
+    @BindView(R.id.item_market_order_goods) public RecyclerView rvGoods;
+    @BindView(R.id.item_market_order_more_host) public AutoRelativeLayout rlMoreHost;
 
-    @BindView(R.ViewIds.item_market_order_pay_time) public TextView tvTime;
-    @BindView(R.ViewIds.item_market_order_status) public TextView tvStatus;
-    @BindView(R.ViewIds.item_market_order_present) public TextView tvPresent;  // 赠送
-    @BindView(R.ViewIds.item_market_order_expire) public TextView tvExpire;
-    @BindView(R.ViewIds.item_market_order_amount) public TextView tvAmount;
-    @BindView(R.ViewIds.item_market_order_opt) public TextView tvOpt;
-    @BindView(R.ViewIds.item_market_order_opt_host) public AutoLinearLayout llOptHost;
+    @BindView(R.id.item_market_order_pay_time) public TextView tvTime;
+    @BindView(R.id.item_market_order_status) public TextView tvStatus;
+    @BindView(R.id.item_market_order_present) public TextView tvPresent;  // 赠送
+    @BindView(R.id.item_market_order_expire) public TextView tvExpire;
+    @BindView(R.id.item_market_order_amount) public TextView tvAmount;
+    @BindView(R.id.item_market_order_opt) public TextView tvOpt;
+    @BindView(R.id.item_market_order_opt_host) public AutoLinearLayout llOptHost;
 
-    @BindView(R.ViewIds.item_market_order_space) public View space;
+    @BindView(R.id.item_market_order_space) public View space;
 
     public Context context;
     /**
@@ -380,13 +380,13 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
     private void markPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .setPickedUp(item.orderId)
-                .a(new ResponseTransformer<Object>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer<Object>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtil.showText("已设为已取货");
-                        ResourceUtils.sendEvent(16);
+                        ResourceUtils.postEvent(16);
                     }
                 });
     }

@@ -14,7 +14,7 @@ import app.event.Message2;
 
 import market2.AllListTitleLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 营销管理 -> 全部列表

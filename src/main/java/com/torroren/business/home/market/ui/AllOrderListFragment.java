@@ -16,7 +16,7 @@ import app.util.FormatUtils;
 
 import market2.MarketBuyPagedLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 营销订单 -> 活动订单

@@ -16,7 +16,7 @@ import app.util.ResourceUtils;
 
 import market2.MarketListLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 

@@ -13,7 +13,7 @@ import app.event.Message2;
 
 import market2.MarketBuyPagedLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 营销订单 -> 会员储值

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 

@@ -12,7 +12,7 @@ import com.torroren.business.frame.LoadPagerFragment;
 
 import market2.MarketBuyPagedLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 拼团成交

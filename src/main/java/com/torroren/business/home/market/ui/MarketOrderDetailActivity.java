@@ -31,7 +31,7 @@ import app.util.ImageLoader;
 
 import market2.MarketOrderDetailLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 营销活动订单详情

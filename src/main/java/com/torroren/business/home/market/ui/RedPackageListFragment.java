@@ -18,10 +18,10 @@ import com.torroren.business.manager.market.ui.MarketSecondListFragment;
 import com.torroren.business.manager.market.ui.MarketThirdListFragment;
 import com.torroren.business.view.CustomThreeSectionLayout;
 
-import event.Message;
+import app.event.Message2;
 import app.market.MarketBoardListAdapter;
 import app.util.FormatUtils;
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import presenter.MarketContract;
 import presenter.MarketPresenter;
@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class RedPackageListFragment extends LoadFragment<MarketContract.Presenter, Market> {
 
-    @BindView(R.ViewIds.market_red_package_list_board)
+    @BindView(R.id.market_red_package_list_board)
     public RecyclerView rvBoard;
-    @BindView(R.ViewIds.market_red_package_list_section)
+    @BindView(R.id.market_red_package_list_section)
     public CustomThreeSectionLayout slSection;
 
     public Fragment firstFragment, secondFragment, thirdFragment;
@@ -112,11 +112,11 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
         super.onDestroy();
         // Pairs with the register in beforeInflate. Without it, this fragment stays registered
         // after destroy.
-        MessageBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event types that trigger a reload of this list
-    public void onEventMainThread(Message msg) {
+    public void onEventMainThread(Message2 msg) {
         // Every listed type triggers the same reload with loadData(false); any other type is
         // ignored.
         switch (msg.getType()) {
@@ -141,7 +141,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
     @Override
     public void beforeInflate() {
         super.beforeInflate();
-        MessageBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 7);
                 firstFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_red_package_list_content, firstFragment);
+                transaction.add(R.id.market_red_package_list_content, firstFragment);
             } else {
                 transaction.show(firstFragment);
             }
@@ -175,7 +175,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 7);
                 secondFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_red_package_list_content, secondFragment);
+                transaction.add(R.id.market_red_package_list_content, secondFragment);
             } else {
                 transaction.show(secondFragment);
             }
@@ -187,7 +187,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 7);
                 thirdFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_red_package_list_content, thirdFragment);
+                transaction.add(R.id.market_red_package_list_content, thirdFragment);
             } else {
                 transaction.show(thirdFragment);
             }

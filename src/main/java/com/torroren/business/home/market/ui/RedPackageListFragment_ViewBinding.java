@@ -21,8 +21,8 @@ public class RedPackageListFragment_ViewBinding implements Unbinder {
   public RedPackageListFragment_ViewBinding(RedPackageListFragment target, View source) {
     this.target = target;
 
-    target.rvBoard = Utils.findRequiredViewAsType(source, R.ViewIds.market_red_package_list_board, "field 'rvBoard'", RecyclerView.class);
-    target.slSection = Utils.findRequiredViewAsType(source, R.ViewIds.market_red_package_list_section, "field 'slSection'", CustomThreeSectionLayout.class);
+    target.rvBoard = Utils.findRequiredViewAsType(source, R.id.market_red_package_list_board, "field 'rvBoard'", RecyclerView.class);
+    target.slSection = Utils.findRequiredViewAsType(source, R.id.market_red_package_list_section, "field 'slSection'", CustomThreeSectionLayout.class);
   }
 
   @Override

@@ -157,7 +157,7 @@ public class ChooseProductHolder extends BaseViewHolder<ProductManager> implemen
                     tvCount.setText(String.valueOf(item.goodsNum));
 
                     //刷新产品类别选中数量
-                    ResourceUtils.sendEvent(2038, item.goodsNum, item.categoryId);
+                    ResourceUtils.postEvent(2038, item.goodsNum, item.categoryId);
                 }
                 break;
 
@@ -174,7 +174,7 @@ public class ChooseProductHolder extends BaseViewHolder<ProductManager> implemen
                     }
 
                     //刷新产品类别选中数量
-                    ResourceUtils.sendEvent(2038, item.goodsNum, item.categoryId);
+                    ResourceUtils.postEvent(2038, item.goodsNum, item.categoryId);
                 }
                 break;
 
@@ -203,7 +203,7 @@ public class ChooseProductHolder extends BaseViewHolder<ProductManager> implemen
             tvCount.setVisibility(View.INVISIBLE);
             //更新项目徽标
             item.goodsNum = 0;
-            ResourceUtils.sendEvent(2038, item.goodsNum, item.categoryId);
+            ResourceUtils.postEvent(2038, item.goodsNum, item.categoryId);
         });
     }
 

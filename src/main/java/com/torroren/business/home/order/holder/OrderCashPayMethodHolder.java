@@ -124,7 +124,7 @@ public class OrderCashPayMethodHolder extends BaseViewHolder<PayMethod> {
                 info.payList.remove(item);
 
             }
-            ResourceUtils.postEventWithValue(3026, position);   // 点击可添加移除支付明细
+            ResourceUtils.postEvent(3026, position);   // 点击可添加移除支付明细
         });
     }
 

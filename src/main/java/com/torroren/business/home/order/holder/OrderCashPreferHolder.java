@@ -53,7 +53,7 @@ public class OrderCashPreferHolder extends BaseViewHolder<Prefer> {
                 item.etPrice = s.toString();
                 // The second argument is 1 only when another row holds a selected rounding
                 // discount.
-                ResourceUtils.trackEvent(3036, isRoundingPreferChosen() ? 1 : 0);
+                ResourceUtils.postEvent(3036, isRoundingPreferChosen() ? 1 : 0);
                 if (isRoundingPreferChosen()) {
                     textWatcher.setMaxValue(computeRemainingAmount());
                     // The new cap is set before the watcher is reattached.

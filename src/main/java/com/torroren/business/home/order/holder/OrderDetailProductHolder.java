@@ -217,7 +217,7 @@ public class OrderDetailProductHolder extends BaseViewHolder<ProductManager> {
         ApiClient.createService(OrderApi.class)
                 .deleteGoods(item.orderGoodsId, getOrderId())
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtil.showText("删除成功");
@@ -233,7 +233,7 @@ public class OrderDetailProductHolder extends BaseViewHolder<ProductManager> {
         ApiClient.createService(OrderApi.class)
                 .deleteRecTech(item.orderGoodsId, getOrderId())
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtil.showText("删除成功");

@@ -136,11 +136,11 @@ public class OrderDetailRecommendHolder extends BaseViewHolder<RecommendManager>
         ApiClient.createService(OrderApi.class)
                 .deleteRec(item.orderRecId, getOrderId())
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.showText("删除成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }

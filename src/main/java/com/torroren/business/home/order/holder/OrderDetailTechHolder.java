@@ -114,15 +114,15 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
         rvProject.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         projectAdapter = new OrderDetailTechProjectAdapter(null);
         rvProject.setAdapter(projectAdapter);
-        rvProject.addItemDecoration(new DividerDecoration(ResourceUtils.dividerColor()));
+        rvProject.addItemDecoration(new DividerDecoration(ResourceUtils.getContext()));
         rvProduct.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         productAdapter = new OrderDetailTechProductAdapter(null);
         rvProduct.setAdapter(productAdapter);
-        rvProduct.addItemDecoration(new DividerDecoration(ResourceUtils.dividerColor()));
+        rvProduct.addItemDecoration(new DividerDecoration(ResourceUtils.getContext()));
         rvRecommend.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         recommendAdapter = new OrderDetailTechRecommendAdapter(null);
         rvRecommend.setAdapter(recommendAdapter);
-        rvRecommend.addItemDecoration(new DividerDecoration(ResourceUtils.dividerColor()));
+        rvRecommend.addItemDecoration(new DividerDecoration(ResourceUtils.getContext()));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
         ApiClient.createService(OrderApi.class)
                 .endService(item.orderId, item.techId)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object obj) {
                         ToastUtil.showText("下钟成功");
@@ -393,7 +393,7 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
         ApiClient.createService(OrderApi.class)
                 .startService(isForceOn, item.orderId, item.techId)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ApiCallback<BatchStartCheck>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<BatchStartCheck>(itemView.getContext()) {
                     @Override
                     public void onSuccess(BatchStartCheck batchStartCheck) {
                         // A null response, or a context that is not an Activity, ends here with no

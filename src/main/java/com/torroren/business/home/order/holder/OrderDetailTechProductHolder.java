@@ -87,7 +87,7 @@ public class OrderDetailTechProductHolder extends BaseViewHolder<ProductManager>
                 // Only the model flag flips here; the check icon changes on the next bindData.
                 // Event 2042 is broadcast.
                 item.isSelected = !item.isSelected;
-                ResourceUtils.sendEvent(2042);
+                ResourceUtils.postEvent(2042);
             });
         }
     }
@@ -142,11 +142,11 @@ public class OrderDetailTechProductHolder extends BaseViewHolder<ProductManager>
     private void deleteProduct() {
         ApiClient.createService(OrderApi.class).deleteGoods(item.orderGoodsId, getOrderId())
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("删除成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }

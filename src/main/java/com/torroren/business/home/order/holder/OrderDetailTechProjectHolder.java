@@ -108,7 +108,7 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
                 // Only the model flag flips; the icon changes when the row is next bound. Event
                 // 2042 is broadcast.
                 item.isSelected = !item.isSelected;
-                ResourceUtils.sendEvent(2042);
+                ResourceUtils.postEvent(2042);
             });
         }
     }
@@ -212,11 +212,11 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
     private void deleteProject() {
         ApiClient.createService(OrderApi.class).deleteProject(item.detailId, getOrderId())
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("删除成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }
@@ -228,11 +228,11 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
         ApiClient.createService(OrderApi.class)
                 .setSelectType(item.detailId, getOrderId(), "TURN")
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("设置成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }
@@ -241,11 +241,11 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
         ApiClient.createService(OrderApi.class)
                 .setSelectType(item.detailId, getOrderId(), "POINT")
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("设置成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }
@@ -254,11 +254,11 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
         ApiClient.createService(OrderApi.class)
                 .setSelectType(item.detailId, getOrderId(), "ADD")
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("设置成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }

@@ -98,11 +98,11 @@ public class OrderDetailTechRecommendHolder extends BaseViewHolder<RecommendMana
     private void deleteRecommend() {
         ApiClient.createService(OrderApi.class).deleteRecommend(getOrderId(), item.orderRecId)
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(itemView.getContext()) {
+                .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("删除成功");
-                        ResourceUtils.sendEvent(2039);
+                        ResourceUtils.postEvent(2039);
                     }
                 });
     }

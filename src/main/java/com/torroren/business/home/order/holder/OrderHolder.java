@@ -100,8 +100,8 @@ public class OrderHolder extends BaseViewHolder<OrderInfo> {
         DialogLauncher.showConfirmDialogWithButtons((Activity) itemView.getContext(), "取消订单后将无法恢复", "放弃",
             "取消订单", () ->
                 ApiClient.createService(OrderApi.class).cancelOrder(item.orderId)
-                    .a(new ResponseTransformer())
-                    .e(new CancelOrderCallback(this, itemView.getContext())));
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new CancelOrderCallback(this, itemView.getContext())));
       }
     });
 
@@ -121,8 +121,8 @@ public class OrderHolder extends BaseViewHolder<OrderInfo> {
 
     tvDelete.setOnClickListener(v -> DialogLauncher.showConfirmDialog((Activity) itemView.getContext(), "确定删除该订单", () ->
         ApiClient.createService(OrderApi.class).deleteOrder(item.orderId)
-            .a(new ResponseTransformer())
-            .e(new DeleteOrderCallback(this, itemView.getContext()))));
+            .compose(new ResponseTransformer())
+            .subscribeWith(new DeleteOrderCallback(this, itemView.getContext()))));
   }
 
   @Override

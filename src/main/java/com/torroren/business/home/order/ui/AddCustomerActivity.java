@@ -164,7 +164,7 @@ public class AddCustomerActivity extends SimpleActivity {
             fillMemberInfo();
         });
 
-        ResourceUtils.focusAndShowKeyboard(etPhone);
+        ResourceUtils.showKeyboard(etPhone);
     }
 
     @OnClick({R.id.add_customer_ll_male, R.id.add_customer_ll_female, R.id.add_customer_bg, R.id.add_customer_member_bg, R.id.add_customer_iv_select})
@@ -238,10 +238,10 @@ public class AddCustomerActivity extends SimpleActivity {
         ApiClient.createService(OrderApi.class)
                 .addCustomer(phone, gender, customerId, userName, memo, orderId)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object info) {
-                        ResourceUtils.showToastRes(2039);
+                        ResourceUtils.postEvent(2039);
                         showToast("添加成功");
                         finish();
                     }

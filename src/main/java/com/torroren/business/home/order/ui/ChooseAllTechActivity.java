@@ -190,7 +190,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
                         @Override
                         public void onSuccess(Object data) {
                             showToast("添加成功");
-                            ResourceUtils.showToastRes(2039);
+                            ResourceUtils.postEvent(2039);
                             // Also closes ChooseRecommendActivity beneath this screen.
                             AppActivityManager.getInstance().finishActivityByClass(ChooseRecommendActivity.class);
                             finish();
@@ -205,7 +205,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
                         @Override
                         public void onSuccess(Object info) {
                             showToast("添加成功");
-                            ResourceUtils.showToastRes(2039);
+                            ResourceUtils.postEvent(2039);
                             finish();
                         }
                     });
@@ -222,7 +222,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
                         @Override
                         public void onSuccess(Object data) {
                             showToast("添加成功");
-                            ResourceUtils.showToastRes(2039);
+                            ResourceUtils.postEvent(2039);
                             AppActivityManager.getInstance().finishActivityByClass(ChooseProductActivity.class);
                             finish();
                         }

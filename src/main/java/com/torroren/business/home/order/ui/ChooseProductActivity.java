@@ -55,7 +55,7 @@ import app.shop.presenter.CategoryLoader;
 
 import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 下单添加：添加产品
@@ -135,7 +135,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
 
     @Override
     public void initData() {
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         super.initData();
         initTitle("添加产品");
         searchEt = (EditText) findViewById(R.id.search_et);
@@ -381,7 +381,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
                 ApiClient.createService(OrderApi.class)
                         .addTechItems(orderId, techId, sDItemIds.toString(), pDItemIds.toString(), new JsonSerializer().toJson(productList))
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<Object>(this) {
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object data) {
                                 ChooseProductActivity.this.showToast("添加成功");
@@ -395,7 +395,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
                 ApiClient.createService(OrderApi.class)
                         .addGoods(orderId, pDItemIds.toString(), sDItemIds.toString(), new JsonSerializer().toJson(productList))
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<Object>(this) {
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object data) {
                                 ChooseProductActivity.this.showToast("添加成功");
@@ -511,7 +511,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -22,7 +22,7 @@ import app.util.ApiClient;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseAdapter2;
@@ -92,7 +92,7 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
     public void initData() {
         super.initData();
         initTitle("添加推荐提成");
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         searchEt = (EditText) findViewById(R.id.search_et);
         searchEt.setHint("搜索推荐名称");
     }
@@ -213,7 +213,7 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
             ApiClient.createService(OrderApi.class)
                     .addTechItems(orderId, techId, sDItemIds.toString(), new JsonSerializer().toJson(recommendList), pDItemIds.toString())
                     .compose(new ResponseTransformer())
-                    .subscribe(new ApiCallback<Object>(this) {
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object data) {
                             ChooseRecommendActivity.this.showToast("添加推荐提成成功");
@@ -227,7 +227,7 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

@@ -23,7 +23,7 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 // 合并收银页
 public class MergeCashActivity extends LoadActivity<OrderWrapperLoader, OrderWrapper> {
@@ -39,7 +39,7 @@ public class MergeCashActivity extends LoadActivity<OrderWrapperLoader, OrderWra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MergeCashActivity extends LoadActivity<OrderWrapperLoader, OrderWra
     public void initData() {
         super.initData();
         setTitle("合并收银");
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

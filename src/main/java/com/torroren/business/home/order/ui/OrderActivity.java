@@ -37,7 +37,7 @@ import app.util.ResourceUtils;
 
 import app.chart.OperatorPopup;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -117,7 +117,7 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
         super.initData();
         // This must be paired with the unregister in onDestroy, or the bus keeps calling a dead
         // activity.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(this);
         refreshLayout.setEnabled(true);
 
@@ -133,7 +133,7 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

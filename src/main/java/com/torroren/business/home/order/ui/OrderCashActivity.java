@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import u2.Gson;
 
@@ -884,10 +884,10 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
         // verifyCode stays null unless the code dialog was used. orderIdList is sent as JSON, or
         // null when absent.
         ApiClient.createService(OrderApi.class).settleOrder(consumeList, 0, memberId, orderId, payList, preferList, payAmt, verifyCode, remark, orderIdList == null ? null : new Gson().toJson(orderIdList))
-                .a(new ResponseTransformer()).k(600L, TimeUnit.MILLISECONDS).e(new ApiCallback<CashSuccessWrapper>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(600L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<CashSuccessWrapper>(this) {
             @Override
             public void onSuccess(CashSuccessWrapper successInfo) {
-                ResourceUtils.logEvent(3027);
+                ResourceUtils.postEvent(3027);
                 Intent intent = new Intent(OrderCashActivity.this, OrderCashSuccessActivity.class);
                 // A member who is not yet bound goes to the member-added page. Everyone else goes
                 // to the success page with the order id.

@@ -10,9 +10,9 @@ import com.torroren.business.home.room.ui.UsableRoomListActivity;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.order.adapter.OrderAdapter;
 
@@ -59,7 +59,7 @@ public class OrderListFragment extends LoadPagerFragment<OrderInfoContract.Order
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         int type = event.getType();
         // Only these event types trigger a reload. All other events are ignored.
         if (type == 132 || type == 2017 || type == 2039 || type == 2041 || type == 3012 || type == 3027

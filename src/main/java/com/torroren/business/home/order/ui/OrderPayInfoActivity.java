@@ -19,7 +19,7 @@ import app.event.Message2;
 
 import app.util.DecimalMath;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.order.adapter.OrderPayAdapter;
 

@@ -27,7 +27,7 @@ import app.event.Message2;
 import app.util.DecimalMath;
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.order.adapter.OrderDetailAdapter;
 

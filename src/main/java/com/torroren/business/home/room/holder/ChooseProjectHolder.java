@@ -87,7 +87,7 @@ public class ChooseProjectHolder extends BaseViewHolder<ProjectManager> {
         placeholderBackground.setCornerRadius(DensityUtil.dpToPx(6.0F));
 
         openTagBackground = new GradientDrawable();
-        openTagBackground.setColor(ResourceUtils.getAppContext().getResources().getColor(R.color.black));
+        openTagBackground.setColor(ResourceUtils.getContext().getResources().getColor(R.color.black));
         // Alpha 0xB2 is 178 out of 255, so the black tag is about 70% opaque.
         openTagBackground.setAlpha(0xB2);
         // The radii come in x,y pairs in the order top-left, top-right, bottom-right, bottom-left.

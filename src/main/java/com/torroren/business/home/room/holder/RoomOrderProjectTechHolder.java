@@ -99,7 +99,7 @@ public class RoomOrderProjectTechHolder extends BaseViewHolder<ProjectManager> {
             // showing behind the logo.
             rlPic.setBackgroundDrawable(new ColorDrawable(0));
             ivPic.setVisibility(View.VISIBLE);
-            ImageLoader.loadDefaultTransformedImage(itemView.getContext(), item.projectLogo, ivPic);
+            ImageLoader.loadDefaultImage(item.projectLogo, ivPic);
         }
         ivTime.setVisibility(item.isHasTcard ? View.VISIBLE : View.GONE);
         // The half badge shows only when parentProjectId is positive.

@@ -56,7 +56,7 @@ public class RoomOrderTechHolder extends BaseViewHolder<TechManager> {
             // This removes the first equal entry from the shared list and redraws the whole
             // adapter. It relies on items and item set by the latest bind.
             items.remove(item);
-            ResourceUtils.playFeedback(131);
+            ResourceUtils.postEvent(131);
             listener.notifyDataSetChanged();
         });
     }

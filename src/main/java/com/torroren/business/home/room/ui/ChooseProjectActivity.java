@@ -425,7 +425,7 @@ public class ChooseProjectActivity extends LoadActivity<CategoryProjectContract.
                     str_ids = sbArray.toString();
                 }
                 ApiClient.createService(OrderApi.class).checkTechs(techId, orderId,
-                        null, null, str_ids).a(new ResponseTransformer()).a(new ApiCallback<TechCheck>(this) {
+                        null, null, str_ids).compose(new ResponseTransformer()).subscribeWith(new ApiCallback<TechCheck>(this) {
                     @Override
                     public void onSuccess(TechCheck response) {
                         // The confirmation is shown only when the tech is busy and the reply lists

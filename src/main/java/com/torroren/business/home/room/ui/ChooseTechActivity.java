@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import json.JsonSerializer;
 
@@ -132,7 +132,7 @@ public class ChooseTechActivity
 	 */
 	@Override
 	public ClockTableContract.ClockTablePresenter createPresenter() {
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		if (getIntent() != null) {
 			projectId = getIntent().getStringExtra(KEY_PROJECT_ID);
 			// A missing or empty project id becomes "0", so the presenter and checkTechs always
@@ -563,7 +563,7 @@ public class ChooseTechActivity
 				ApiClient.createService(OrderApi.class)
 						.checkTechs(null, null, projectId, techIds, null)
 						.compose(new ResponseTransformer())
-						.subscribe(new ApiCallback<TechCheck>(this) {
+						.subscribeWith(new ApiCallback<TechCheck>(this) {
 							@Override
 							public void onSuccess(TechCheck call) {
 								if (call.isBusy && call.dataList != null && !call.dataList.isEmpty()) {
@@ -593,7 +593,7 @@ public class ChooseTechActivity
 			ApiClient.createService(OrderApi.class)
 					.checkTechs(techId, orderId, null, techIds, null)
 					.compose(new ResponseTransformer())
-					.subscribe(new ApiCallback<TechCheck>(this) {
+					.subscribeWith(new ApiCallback<TechCheck>(this) {
 						@Override
 						public void onSuccess(TechCheck call) {
 							if (call.isBusy && call.dataList != null && !call.dataList.isEmpty()) {
@@ -666,7 +666,7 @@ public class ChooseTechActivity
 	public void onDestroy() {
 		super.onDestroy();
 		// Balances the register call in createPresenter.
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(Message2 message2) {

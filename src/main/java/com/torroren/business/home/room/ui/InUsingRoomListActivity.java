@@ -17,7 +17,7 @@ import com.torroren.business.frame.LoadListActivity;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 使用中房间列表

@@ -35,7 +35,7 @@ import com.torroren.business.manager.project.ui.ProjectAddActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order screen for one room. The user picks projects, then techs for each project. If the room
@@ -44,17 +44,17 @@ import eventbus.EventBus;
 public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPresenter, ProjectWrapper>
         implements ProjectContract.ProjectView,View.OnClickListener{
 
-    @BindView(R.ViewIds.room_order_select_project_tv_count)
+    @BindView(R.id.room_order_select_project_tv_count)
     public TextView tvCount;
-    @BindView(R.ViewIds.room_order_rv_project)
+    @BindView(R.id.room_order_rv_project)
     public RecyclerView roomOrderRvProject;
-    @BindView(R.ViewIds.room_order_rv_project_tech)
+    @BindView(R.id.room_order_rv_project_tech)
     public RecyclerView roomOrderRvProjectTech;
-    @BindView(R.ViewIds.room_order_tv_price)
+    @BindView(R.id.room_order_tv_price)
     public TextView tvPrice;
-    @BindView(R.ViewIds.room_order_tv_commit)
+    @BindView(R.id.room_order_tv_commit)
     public TextView tvCommit;
-    @BindView(R.ViewIds.room_order_ll_select)
+    @BindView(R.id.room_order_ll_select)
     public LinearLayout llSelect;
 
     public RoomOrderProjectAdapter projectAdapter;
@@ -101,7 +101,7 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
     public void onEmptyShown() {
         super.onEmptyShown();
         // The empty layout offers a shortcut to create a project.
-        findViewById(R.ViewIds.room_order_empty_iv_add).setOnClickListener(v -> openActivity(ProjectAddActivity.class));
+        findViewById(R.id.room_order_empty_iv_add).setOnClickListener(v -> openActivity(ProjectAddActivity.class));
     }
 
     public ProjectWrapper getProjectWrapper() {
@@ -239,7 +239,7 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
     public void onClick(View v) {
         switch (v.getId()) {
             // 选择项目
-            case R.ViewIds.room_order_ll_select:
+            case R.id.room_order_ll_select:
                 Intent selectIntent = new Intent(this, ChooseProjectActivity.class);
                 ArrayList<String> projectIds = new ArrayList<>();
                 if (data != null) {
@@ -257,7 +257,7 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
                 startActivityForResult(selectIntent, REQUEST_SELECT_PROJECT);
                 break;
             // 提交
-            case R.ViewIds.room_order_tv_commit:
+            case R.id.room_order_tv_commit:
                 commitOrder();
                 break;
         }

@@ -29,12 +29,12 @@ public class RoomOrderActivity_ViewBinding implements Unbinder {
   public RoomOrderActivity_ViewBinding(RoomOrderActivity target, View source) {
     this.target = target;
 
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_select_project_tv_count, "field 'tvCount'", TextView.class);
-    target.roomOrderRvProject = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_rv_project, "field 'roomOrderRvProject'", RecyclerView.class);
-    target.roomOrderRvProjectTech = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_rv_project_tech, "field 'roomOrderRvProjectTech'", RecyclerView.class);
-    target.llSelect = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_ll_select, "field 'llSelect'", LinearLayout.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_tv_price, "field 'tvPrice'", TextView.class);
-    target.tvCommit = Utils.findRequiredViewAsType(source, R.ViewIds.room_order_tv_commit, "field 'tvCommit'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.room_order_select_project_tv_count, "field 'tvCount'", TextView.class);
+    target.roomOrderRvProject = Utils.findRequiredViewAsType(source, R.id.room_order_rv_project, "field 'roomOrderRvProject'", RecyclerView.class);
+    target.roomOrderRvProjectTech = Utils.findRequiredViewAsType(source, R.id.room_order_rv_project_tech, "field 'roomOrderRvProjectTech'", RecyclerView.class);
+    target.llSelect = Utils.findRequiredViewAsType(source, R.id.room_order_ll_select, "field 'llSelect'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.room_order_tv_price, "field 'tvPrice'", TextView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.room_order_tv_commit, "field 'tvCommit'", TextView.class);
   }
 
   @Override

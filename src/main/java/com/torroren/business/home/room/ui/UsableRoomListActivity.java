@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -46,9 +46,9 @@ import json.JsonSerializer;
 public class UsableRoomListActivity extends LoadListActivity<RoomListContract.RoomListPresenter, CategoryRoom>
         implements RoomListContract.RoomListView, View.OnClickListener {
 
-    @BindView(R.ViewIds.activity_usable_room_tv_confirm)
+    @BindView(R.id.activity_usable_room_tv_confirm)
     public TextView tvConfirm;
-    @BindView(R.ViewIds.activity_usable_room_rl_confirm)
+    @BindView(R.id.activity_usable_room_rl_confirm)
     public RelativeLayout rlConfirm;
 
     public String orderId;
@@ -212,7 +212,7 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            case R.ViewIds.activity_usable_room_rl_confirm:
+            case R.id.activity_usable_room_rl_confirm:
                 // Recounts the selection here. Confirming requires exactly roomNum selected rooms.
                 int selectCount = 0;
                 List<String> ids = new ArrayList();
@@ -237,7 +237,7 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
                 ApiClient.createService(VoucherApi.class)
                         .revokeRoomVoucher(null, getVoucherId(), new JsonSerializer().serialize(ids))
                         .compose(new ResponseTransformer())
-                        .subscribe(new ApiCallback<JsonResponse>(this){
+                        .subscribeWith(new ApiCallback<JsonResponse>(this){
                             @Override
                             public void onSuccess(JsonResponse response) {
                                 Intent intent = new Intent(UsableRoomListActivity.this, CheckoutOrderSuccessActivity.class);
@@ -250,7 +250,7 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
                                 }
                                 intent.putExtra("member_id", UsableRoomListActivity.this.getMemberId());
                                 UsableRoomListActivity.this.startActivity(intent);
-                                ResourceUtils.sendEvent(135);
+                                ResourceUtils.postEvent(135);
                                 UsableRoomListActivity.this.finish();
                             }
                         });

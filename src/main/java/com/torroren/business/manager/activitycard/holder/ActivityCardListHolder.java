@@ -183,9 +183,9 @@ public class ActivityCardListHolder extends BaseViewHolder<MarketList> {
           // ActivityCardFirstCallback with this holder and context.
           ActivityCardService service = ApiClient.createService(ActivityCardService.class);
           service.stopActivity(item.activityId, item.activityType)
-              .a(new ResponseTransformer())
-              .k(1000L, TimeUnit.MILLISECONDS)
-              .e(new ActivityCardFirstCallback(this, context));
+              .compose(new ResponseTransformer())
+              .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+              .subscribeWith(new ActivityCardFirstCallback(this, context));
         });
   }
 
@@ -198,9 +198,9 @@ public class ActivityCardListHolder extends BaseViewHolder<MarketList> {
           // ActivityCardSecondCallback with this holder and context.
           ActivityCardService service = ApiClient.createService(ActivityCardService.class);
           service.deleteActivity(item.activityId, item.activityType)
-              .a(new ResponseTransformer())
-              .k(1000L, TimeUnit.MILLISECONDS)
-              .e(new ActivityCardSecondCallback(this, context));
+              .compose(new ResponseTransformer())
+              .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+              .subscribeWith(new ActivityCardSecondCallback(this, context));
 
         });
   }

@@ -23,13 +23,13 @@ import app.adapter.BaseViewHolder;
  */
 public class CardSelectListHolder extends BaseViewHolder<CardList> {
 
-  @BindView(R.ViewIds.item_recharge_card_list_space)
+  @BindView(R.id.item_recharge_card_list_space)
   public View space;
 
-  @BindView(R.ViewIds.item_recharge_card_list_title)
+  @BindView(R.id.item_recharge_card_list_title)
   public CustomTextView tvTitle;
 
-  @BindView(R.ViewIds.item_recharge_card_list_inner)
+  @BindView(R.id.item_recharge_card_list_inner)
   public RecyclerView rvList;
 
   public boolean selectable;

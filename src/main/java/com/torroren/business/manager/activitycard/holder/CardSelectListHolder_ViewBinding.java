@@ -23,9 +23,9 @@ public class CardSelectListHolder_ViewBinding implements Unbinder {
   public CardSelectListHolder_ViewBinding(CardSelectListHolder target, View source) {
     this.target = target;
 
-    target.space = Utils.findRequiredView(source, R.ViewIds.item_recharge_card_list_space, "field 'space'");
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_recharge_card_list_title, "field 'tvTitle'", CustomTextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.item_recharge_card_list_inner, "field 'rvList'", RecyclerView.class);
+    target.space = Utils.findRequiredView(source, R.id.item_recharge_card_list_space, "field 'space'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_recharge_card_list_title, "field 'tvTitle'", CustomTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.item_recharge_card_list_inner, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ import app.util.ResourceUtils;
 
 import app.event.Message2;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -417,7 +417,7 @@ public class ActivityCardAddActivity extends SimpleActivity {
                         slStyle.getTypeSelected(), slStyle.getSelectedColor(), slStyle.getImageUrl())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse jsonResponse) {
                         // 147 is also one of the event types onEventMainThread finishes this
@@ -480,7 +480,7 @@ public class ActivityCardAddActivity extends SimpleActivity {
         ApiClient.createService(ActivityCardService.class)
                 .getPreviewUrl(activityName, cardIds, present, description, showWay, saleWay,
                         originalPrice, activityPrice, peopleNum, stock, buyLimit, start, end,
-                        isFictitious, autoTime, isTech, topNum, topPresent, styleType, color, imageUrl).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ApiCallback<JsonResponse>(this) {
+                        isFictitious, autoTime, isTech, topNum, topPresent, styleType, color, imageUrl).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse jsonResponse) {
                         Intent i = new Intent(ActivityCardAddActivity.this, MarketPreviewActivity.class);
@@ -626,13 +626,13 @@ public class ActivityCardAddActivity extends SimpleActivity {
     public void bindViews() {
         super.bindViews();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -729,7 +729,7 @@ public class ActivityCardAddActivity extends SimpleActivity {
                     .compress((isSuccess, outfile, t) -> {
                         File file = new File(outfile);
                         ImageLoader.uploadImage(ActivityCardAddActivity.this,
-                                file, null, new ImageLoader.OnImageUploadListener() {
+                                file, null, new ImageLoader.OnUploadSuccess() {
                                     @Override
                                     public void onSuccess(String path) {
                                         // The upload listener returns a path; the full image URL

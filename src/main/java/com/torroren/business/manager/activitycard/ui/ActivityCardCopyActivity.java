@@ -57,14 +57,14 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
 import json.JsonResponse;
 
-import event.Message;
+import app.event.Message2;
 
 /**
  * Copies an existing activity card into a new one. It loads the card through
@@ -662,9 +662,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                         cardStyle,
                         defaultColor,
                         customUrl)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         // Event 147 is also one of the types this screen's own onEventMainThread
@@ -750,9 +750,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                         cardStyle,
                         defaultColor,
                         customUrl)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         // The preview card is rebuilt from the values sent in the request. The url
@@ -907,19 +907,19 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     public void initData() {
         super.initData();
         // Must stay paired with the unregister in onDestroy.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 接收事件消息
      */
-    public void onEventMainThread(Message event) {
+    public void onEventMainThread(Message2 event) {
         // Events 69 and 147 both close this screen. This screen posts 147 itself after a
         // successful save.
         switch (event.getType()) {

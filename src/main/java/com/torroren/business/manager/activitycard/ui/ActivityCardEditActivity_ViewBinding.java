@@ -71,14 +71,14 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_title, "field 'llTitle'", AutoLinearLayout.class);
-    target.slStep = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_step, "field 'slStep'", CustomThreeStepLayout.class);
-    target.llOneHost = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_step_one_host, "field 'llOneHost'", AutoLinearLayout.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_name, "field 'etName'", CustomEditLayout.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.activity_card_add_title, "field 'llTitle'", AutoLinearLayout.class);
+    target.slStep = Utils.findRequiredViewAsType(source, R.id.activity_card_add_step, "field 'slStep'", CustomThreeStepLayout.class);
+    target.llOneHost = Utils.findRequiredViewAsType(source, R.id.activity_card_add_step_one_host, "field 'llOneHost'", AutoLinearLayout.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.activity_card_add_name, "field 'etName'", CustomEditLayout.class);
     // The view is looked up raw and then cast, so the same instance can be both assigned to the
     // field and kept for listener removal.
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_cards, "field 'slCards' and method 'onViewClicked'");
-    target.slCards = Utils.castView(view, R.ViewIds.activity_card_add_cards, "field 'slCards'", CustomWrapSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_cards, "field 'slCards' and method 'onViewClicked'");
+    target.slCards = Utils.castView(view, R.id.activity_card_add_cards, "field 'slCards'", CustomWrapSelectLayout.class);
     viewSlCards = view;
     // A debouncing listener drops further clicks until the main thread re-enables clicks, so rapid
     // repeated taps fire once. All eight handlers call the same method, so onViewClicked must tell
@@ -89,9 +89,9 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvCardsTip = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_cards_tip, "field 'tvCardsTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_present, "field 'slPresent' and method 'onViewClicked'");
-    target.slPresent = Utils.castView(view, R.ViewIds.activity_card_add_present, "field 'slPresent'", CustomSelectLayout.class);
+    target.tvCardsTip = Utils.findRequiredViewAsType(source, R.id.activity_card_add_cards_tip, "field 'tvCardsTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_present, "field 'slPresent' and method 'onViewClicked'");
+    target.slPresent = Utils.castView(view, R.id.activity_card_add_present, "field 'slPresent'", CustomSelectLayout.class);
     viewSlPresent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_desc, "field 'slDesc' and method 'onViewClicked'");
-    target.slDesc = Utils.castView(view, R.ViewIds.activity_card_add_desc, "field 'slDesc'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_desc, "field 'slDesc' and method 'onViewClicked'");
+    target.slDesc = Utils.castView(view, R.id.activity_card_add_desc, "field 'slDesc'", CustomSelectLayout.class);
     viewSlDesc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_next, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.castView(view, R.ViewIds.activity_card_add_next, "field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_next, "field 'tvNext' and method 'onViewClicked'");
+    target.tvNext = Utils.castView(view, R.id.activity_card_add_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,27 +117,27 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llTwoHost = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_step_two_host, "field 'llTwoHost'", AutoLinearLayout.class);
-    target.tvGroup = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_group, "field 'tvGroup'", TextView.class);
-    target.tvSniping = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_sniping, "field 'tvSniping'", TextView.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.tvPriceTip = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_price_tip, "field 'tvPriceTip'", TextView.class);
-    target.euGroupPrice = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_group_price, "field 'euGroupPrice'", CustomEditUnitLayout.class);
-    target.euSnipingPrice = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_sniping_price, "field 'euSnipingPrice'", CustomEditUnitLayout.class);
-    target.pcCount = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
-    target.tvRefundTip = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_refund_tip, "field 'tvRefundTip'", TextView.class);
-    target.euStock = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
-    target.tvStockTip = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_stock_tip, "field 'tvStockTip'", TextView.class);
-    target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-    target.slStart = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_start_date, "field 'slStart'", CustomSelectTimeLayout.class);
-    target.slEnd = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_end_date, "field 'slEnd'", CustomSelectTimeLayout.class);
-    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.etExtendNumber = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_extend_number, "field 'etExtendNumber'", EditText.class);
-    target.tvExtendNumber = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_extend_tv_number, "field 'tvExtendNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_extend_present, "field 'slExtendPresent' and method 'onViewClicked'");
-    target.slExtendPresent = Utils.castView(view, R.ViewIds.activity_card_add_extend_present, "field 'slExtendPresent'", CustomSelectLayout.class);
+    target.llTwoHost = Utils.findRequiredViewAsType(source, R.id.activity_card_add_step_two_host, "field 'llTwoHost'", AutoLinearLayout.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.activity_card_add_group, "field 'tvGroup'", TextView.class);
+    target.tvSniping = Utils.findRequiredViewAsType(source, R.id.activity_card_add_sniping, "field 'tvSniping'", TextView.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.activity_card_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.tvPriceTip = Utils.findRequiredViewAsType(source, R.id.activity_card_add_price_tip, "field 'tvPriceTip'", TextView.class);
+    target.euGroupPrice = Utils.findRequiredViewAsType(source, R.id.activity_card_add_group_price, "field 'euGroupPrice'", CustomEditUnitLayout.class);
+    target.euSnipingPrice = Utils.findRequiredViewAsType(source, R.id.activity_card_add_sniping_price, "field 'euSnipingPrice'", CustomEditUnitLayout.class);
+    target.pcCount = Utils.findRequiredViewAsType(source, R.id.activity_card_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
+    target.tvRefundTip = Utils.findRequiredViewAsType(source, R.id.activity_card_add_refund_tip, "field 'tvRefundTip'", TextView.class);
+    target.euStock = Utils.findRequiredViewAsType(source, R.id.activity_card_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
+    target.tvStockTip = Utils.findRequiredViewAsType(source, R.id.activity_card_add_stock_tip, "field 'tvStockTip'", TextView.class);
+    target.lcLimit = Utils.findRequiredViewAsType(source, R.id.activity_card_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+    target.slStart = Utils.findRequiredViewAsType(source, R.id.activity_card_add_start_date, "field 'slStart'", CustomSelectTimeLayout.class);
+    target.slEnd = Utils.findRequiredViewAsType(source, R.id.activity_card_add_end_date, "field 'slEnd'", CustomSelectTimeLayout.class);
+    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.id.activity_card_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.activity_card_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.activity_card_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.etExtendNumber = Utils.findRequiredViewAsType(source, R.id.activity_card_add_extend_number, "field 'etExtendNumber'", EditText.class);
+    target.tvExtendNumber = Utils.findRequiredViewAsType(source, R.id.activity_card_add_extend_tv_number, "field 'tvExtendNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_extend_present, "field 'slExtendPresent' and method 'onViewClicked'");
+    target.slExtendPresent = Utils.castView(view, R.id.activity_card_add_extend_present, "field 'slExtendPresent'", CustomSelectLayout.class);
     viewSlExtendPresent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_open, "field 'slOpen' and method 'onViewClicked'");
-    target.slOpen = Utils.castView(view, R.ViewIds.activity_card_add_open, "field 'slOpen'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_open, "field 'slOpen' and method 'onViewClicked'");
+    target.slOpen = Utils.castView(view, R.id.activity_card_add_open, "field 'slOpen'", CustomSelectLayout.class);
     viewSlOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,11 +154,11 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
-    target.llThreeHost = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_step_three_host, "field 'llThreeHost'", AutoLinearLayout.class);
-    target.slStyle = Utils.findRequiredViewAsType(source, R.ViewIds.activity_card_add_style, "field 'slStyle'", CardStyleLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.castView(view, R.ViewIds.activity_card_add_save, "field 'tvSave'", TextView.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.activity_card_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.llThreeHost = Utils.findRequiredViewAsType(source, R.id.activity_card_add_step_three_host, "field 'llThreeHost'", AutoLinearLayout.class);
+    target.slStyle = Utils.findRequiredViewAsType(source, R.id.activity_card_add_style, "field 'slStyle'", CardStyleLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.activity_card_add_save, "field 'tvSave'", TextView.class);
     viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,8 +166,8 @@ public class ActivityCardEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.activity_card_add_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.castView(view, R.ViewIds.activity_card_add_delete, "field 'tvDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_card_add_delete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.activity_card_add_delete, "field 'tvDelete'", TextView.class);
     viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

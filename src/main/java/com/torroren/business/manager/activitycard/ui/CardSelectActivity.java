@@ -30,7 +30,7 @@ import app.util.FormatUtils;
  */
 public class CardSelectActivity extends LoadActivity<CardListPresenter, DataList<CardList>> {
 
-  @BindView(R.ViewIds.card_select_list)
+  @BindView(R.id.card_select_list)
   public RecyclerView rvCardList;
 
   @Override

@@ -27,7 +27,7 @@ public class CardSelectActivity_ViewBinding implements Unbinder {
   public CardSelectActivity_ViewBinding(CardSelectActivity target, View source) {
     this.target = target;
 
-    target.rvCardList = Utils.findRequiredViewAsType(source, R.ViewIds.card_select_list, "field 'rvCardList'", RecyclerView.class);
+    target.rvCardList = Utils.findRequiredViewAsType(source, R.id.card_select_list, "field 'rvCardList'", RecyclerView.class);
   }
 
   @Override

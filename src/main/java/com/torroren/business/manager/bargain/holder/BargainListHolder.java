@@ -151,9 +151,9 @@ public class BargainListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此砍价？",
                 () -> ApiClient.createService(BargainApi.class)
                         .stopBargain(item.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new BargainListCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new BargainListCallback(this, context)));
     }
 
 }

@@ -49,7 +49,7 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -134,7 +134,7 @@ public class BargainAddActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -406,8 +406,8 @@ public class BargainAddActivity extends SimpleActivity {
                 imageText,                                                          // 图文
                 details,                                                            // 详情
                 notes                                                               // 购买说明
-        ).a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+        ).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 json) {
                         Intent intent = new Intent(BargainAddActivity.this, MarketPreviewActivity.class);
@@ -473,13 +473,13 @@ public class BargainAddActivity extends SimpleActivity {
                 FormatUtils.imageTextJson(imageTexts),                              // 图文
                 nlDetail.getNoticesJson(),                                          // 详情
                 nlInstructions.getNoticesJson()                                     // 购买说明
-        ).a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 json) {
                         // 147 is the same event type that onEventMainThread answers with finish().
                         // This screen also calls finish() itself below.
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(BargainAddActivity.this, MarketAddSuccessActivity.class);
                         // Stays empty when the response lacks a readable activityId, and the
                         // success screen is still opened with it.
@@ -647,7 +647,7 @@ public class BargainAddActivity extends SimpleActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -50,11 +50,11 @@ public class BargainAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_scroll, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.bargain_add_scroll, "field 'scrollView'", ScrollView.class);
     // One lookup serves both the field and the listener, and the description names both so a
     // missing-view error points at either use.
-    view = Utils.findRequiredView(source, R.ViewIds.bargain_add_project, "field 'slProject' and method 'onViewClicked'");
-    target.slProject = Utils.castView(view, R.ViewIds.bargain_add_project, "field 'slProject'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.bargain_add_project, "field 'slProject' and method 'onViewClicked'");
+    target.slProject = Utils.castView(view, R.id.bargain_add_project, "field 'slProject'", CustomSelectLayout.class);
     projectView = view;
     // The debouncing listener drops a click that arrives right after another, so a double tap does
     // not open the picker twice.
@@ -66,23 +66,23 @@ public class BargainAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_name, "field 'elName'", CustomEditLayout.class);
-    target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_image, "field 'miImage'", CustomMultiImage.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.euLeastCut = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_least_cut, "field 'euLeastCut'", CustomEditUnitLayout.class);
-    target.euFirstCut = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_first_cut, "field 'euFirstCut'", CustomWrapEditUnitLayout.class);
-    target.euTimes = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_times, "field 'euTimes'", CustomWrapEditUnitLayout.class);
-    target.euStock = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
-    target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-    target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
-    target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
-    target.slVirtual = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_virtual, "field 'slVirtual'", CustomSwitchLayout.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.bargain_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-    target.slImageText = Utils.castView(view, R.ViewIds.bargain_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    target.elName = Utils.findRequiredViewAsType(source, R.id.bargain_add_name, "field 'elName'", CustomEditLayout.class);
+    target.miImage = Utils.findRequiredViewAsType(source, R.id.bargain_add_image, "field 'miImage'", CustomMultiImage.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.bargain_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.bargain_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.euLeastCut = Utils.findRequiredViewAsType(source, R.id.bargain_add_least_cut, "field 'euLeastCut'", CustomEditUnitLayout.class);
+    target.euFirstCut = Utils.findRequiredViewAsType(source, R.id.bargain_add_first_cut, "field 'euFirstCut'", CustomWrapEditUnitLayout.class);
+    target.euTimes = Utils.findRequiredViewAsType(source, R.id.bargain_add_times, "field 'euTimes'", CustomWrapEditUnitLayout.class);
+    target.euStock = Utils.findRequiredViewAsType(source, R.id.bargain_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
+    target.lcLimit = Utils.findRequiredViewAsType(source, R.id.bargain_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+    target.stStart = Utils.findRequiredViewAsType(source, R.id.bargain_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
+    target.stEnd = Utils.findRequiredViewAsType(source, R.id.bargain_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
+    target.slVirtual = Utils.findRequiredViewAsType(source, R.id.bargain_add_virtual, "field 'slVirtual'", CustomSwitchLayout.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.bargain_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.bargain_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.nlDetail = Utils.findRequiredViewAsType(source, R.id.bargain_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bargain_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+    target.slImageText = Utils.castView(view, R.id.bargain_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
     imageTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,10 +90,10 @@ public class BargainAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-    target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.bargain_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.bargain_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+    target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.bargain_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.bargain_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
   }
 
   @Override

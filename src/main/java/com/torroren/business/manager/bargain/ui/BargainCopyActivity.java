@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import projectgroup.detail.ProjectGroupDetailRequest;
 import projectgroup.detail.ProjectGroupDetailTypes;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -102,7 +102,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
 
     @Override public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public ProjectGroupDetailRequest createPresenter() {
@@ -140,7 +140,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
 
     @Override public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -511,7 +511,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 .addBargain(projectId, elName.getText(), miImage.getImages(), vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(),
                 euOriginalPrice.getText(), euFirstCut.getText(), euLeastCut.getText(), euTimes.getText(), euStock.getText(), lcLimit.getText(), stStart.getText(),
                 stEnd.getText(), euPeriod.getText(), slVirtual.isChecked(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts), nlDetail.getContent(), nlInstructions.getContent())
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS).e(new ApiCallback<m_2>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<m_2>(this) {
             @Override public void onSuccess(m_2 response) {
                 // This event also closes the current screen through onEventMainThread, and
                 // finish() below is called as well.
@@ -573,8 +573,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 .previewBargain(projectId, activityName, activityLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), dsUseTime.getUseTimeType(),
                         useTimeExplain, originalPrice, firstCutPrice, lowestPrice, lowestpriceCutCount, inventory,
                         start, end, expityDuring, slVirtual.isChecked(), slShow.isChecked(), imageText, details, notes)
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
             @Override public void onSuccess(m_2 response) {
                 Intent intent = new Intent(BargainCopyActivity.this, MarketPreviewActivity.class);
                 //保存数据

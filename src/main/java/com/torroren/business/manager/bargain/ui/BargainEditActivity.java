@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.bargain.api.BargainApi;
 import app.bargain.callback.BargainDeleteCallback;
 import callback.BargainEndCallback;
-import event.EventMessage;
+import app.event.Message2;
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
@@ -62,7 +62,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -160,9 +160,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				FormatUtils.imageTextJson(imageTexts),
 				nlDetail.getNoticesJson(),
 				nlInstructions.getNoticesJson())
-				.a(new ResponseTransformer())
-				.k(1000L, TimeUnit.MILLISECONDS)
-				.e(new ApiCallback<Object>(this) {
+				.compose(new ResponseTransformer())
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribeWith(new ApiCallback<Object>(this) {
 					@Override
 					public void onSuccess(Object obj) {
 						showToast("提交成功");
@@ -219,9 +219,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				imageText,
 				detail,
 				instruct)
-				.a(new ResponseTransformer())
-				.k(1000L, TimeUnit.MILLISECONDS)
-				.e(observer = new BaseResultObserver<m_2>() {
+				.compose(new ResponseTransformer())
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribeWith(observer = new BaseResultObserver<m_2>() {
 					@Override
 					public void onSuccess(m_2 response) {
 						Intent intent = new Intent(BargainEditActivity.this, MarketPreviewActivity.class);
@@ -558,9 +558,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		DialogLauncher.showConfirmDialog(this, "结束后将无法再恢复，确定立即结束此砍价？", () -> {
 			BargainEndCallback stopCallback = ApiClient.createService(BargainApi.class)
 					.stopBargain(activityId)
-					.a(new ResponseTransformer())
-					.k(1000L, TimeUnit.MILLISECONDS)
-					.e(new BargainEndCallback(this, this));
+					.compose(new ResponseTransformer())
+					.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+					.subscribeWith(new BargainEndCallback(this, this));
 		});
 	}
 
@@ -569,9 +569,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		DialogLauncher.showConfirmDialog(this, "确定删除该砍价", () -> {
 			BargainDeleteCallback deleteCallback = ApiClient.createService(BargainApi.class)
 					.deleteBargain(activityId)
-					.a(new ResponseTransformer())
-					.k(1000L, TimeUnit.MILLISECONDS)
-					.e(new BargainDeleteCallback(this, this));
+					.compose(new ResponseTransformer())
+					.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+					.subscribeWith(new BargainDeleteCallback(this, this));
 		});
 	}
 
@@ -675,7 +675,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 	public void bindViews() {
 		super.bindViews();
 		// This is paired with the call in onDestroy.
-		c_2.e().e(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -812,10 +812,10 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.e().h(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(EventMessage message) {
+	public void onEventMainThread(Message2 message) {
 		switch (message.type) {
 			case 147:
 				finish();

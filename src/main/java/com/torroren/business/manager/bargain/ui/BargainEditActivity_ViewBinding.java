@@ -55,13 +55,13 @@ public class BargainEditActivity_ViewBinding implements Unbinder {
         // Each required lookup throws if the id is absent or the view has another type. The quoted
         // text names the field in that error. The lookups are independent, so their order does not
         // matter.
-        target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_scroll, "field 'scrollView'", ScrollView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_title, "field 'llTitle'", AutoLinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.bargain_add_scroll, "field 'scrollView'", ScrollView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.bargain_add_title, "field 'llTitle'", AutoLinearLayout.class);
         // Reused for each clickable view. It has to be cast and stored before the next lookup
         // reassigns it.
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.bargain_add_project, "field 'slProject' and method 'onViewClicked'");
-        target.slProject = Utils.castView(view, R.ViewIds.bargain_add_project, "field 'slProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.bargain_add_project, "field 'slProject' and method 'onViewClicked'");
+        target.slProject = Utils.castView(view, R.id.bargain_add_project, "field 'slProject'", CustomSelectLayout.class);
         projectView = view;
         // The debouncing listener ignores repeat clicks that come in before the first one has been
         // handled, so a quick double tap reaches onViewClicked once.
@@ -73,23 +73,23 @@ public class BargainEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_name, "field 'elName'", CustomEditLayout.class);
-        target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_image, "field 'miImage'", CustomMultiImage.class);
-        target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-        target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-        target.euFirstCut = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_first_cut, "field 'euFirstCut'", CustomWrapEditUnitLayout.class);
-        target.euLeastCut = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_least_cut, "field 'euLeastCut'", CustomEditUnitLayout.class);
-        target.euTimes = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_times, "field 'euTimes'", CustomWrapEditUnitLayout.class);
-        target.euStock = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
-        target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-        target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
-        target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
-        target.slVirtual = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_virtual, "field 'slVirtual'", CustomSwitchLayout.class);
-        target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_show, "field 'slShow'", CustomSwitchLayout.class);
-        target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_show_tip, "field 'tvShowTip'", TextView.class);
-        target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.bargain_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-        target.slImageText = Utils.castView(view, R.ViewIds.bargain_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+        target.elName = Utils.findRequiredViewAsType(source, R.id.bargain_add_name, "field 'elName'", CustomEditLayout.class);
+        target.miImage = Utils.findRequiredViewAsType(source, R.id.bargain_add_image, "field 'miImage'", CustomMultiImage.class);
+        target.vlVideo = Utils.findRequiredViewAsType(source, R.id.bargain_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+        target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.bargain_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+        target.euFirstCut = Utils.findRequiredViewAsType(source, R.id.bargain_add_first_cut, "field 'euFirstCut'", CustomWrapEditUnitLayout.class);
+        target.euLeastCut = Utils.findRequiredViewAsType(source, R.id.bargain_add_least_cut, "field 'euLeastCut'", CustomEditUnitLayout.class);
+        target.euTimes = Utils.findRequiredViewAsType(source, R.id.bargain_add_times, "field 'euTimes'", CustomWrapEditUnitLayout.class);
+        target.euStock = Utils.findRequiredViewAsType(source, R.id.bargain_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
+        target.lcLimit = Utils.findRequiredViewAsType(source, R.id.bargain_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+        target.stStart = Utils.findRequiredViewAsType(source, R.id.bargain_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
+        target.stEnd = Utils.findRequiredViewAsType(source, R.id.bargain_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
+        target.slVirtual = Utils.findRequiredViewAsType(source, R.id.bargain_add_virtual, "field 'slVirtual'", CustomSwitchLayout.class);
+        target.slShow = Utils.findRequiredViewAsType(source, R.id.bargain_add_show, "field 'slShow'", CustomSwitchLayout.class);
+        target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.bargain_add_show_tip, "field 'tvShowTip'", TextView.class);
+        target.nlDetail = Utils.findRequiredViewAsType(source, R.id.bargain_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+        view = Utils.findRequiredView(source, R.id.bargain_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+        target.slImageText = Utils.castView(view, R.id.bargain_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
         imageTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,14 +97,14 @@ public class BargainEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-        target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-        target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-        target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+        target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.bargain_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+        target.euPeriod = Utils.findRequiredViewAsType(source, R.id.bargain_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+        target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.bargain_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+        target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.bargain_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
         // The delete view is bound like the two select rows, and its click goes to the same
         // handler.
-        view = Utils.findRequiredView(source, R.ViewIds.bargain_add_delete, "field 'tvDelete' and method 'onViewClicked'");
-        target.tvDelete = Utils.castView(view, R.ViewIds.bargain_add_delete, "field 'tvDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bargain_add_delete, "field 'tvDelete' and method 'onViewClicked'");
+        target.tvDelete = Utils.castView(view, R.id.bargain_add_delete, "field 'tvDelete'", TextView.class);
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class BargainEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tbBottom = Utils.findRequiredViewAsType(source, R.ViewIds.bargain_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
+        target.tbBottom = Utils.findRequiredViewAsType(source, R.id.bargain_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
     }
 
     /**

@@ -67,7 +67,7 @@ public class CardDiscountHolder extends BaseViewHolder<CardPresent> {
         String name = FormatUtils.subjectTypeName(item.subjectType);
         tdTitle.setTitle("折扣" + name);
         // Like the listeners below, this sends the position captured when this bind ran.
-        tdTitle.setOnDeleteListener(() -> ResourceUtils.sendEvent(49, position));
+        tdTitle.setOnDeleteListener(() -> ResourceUtils.postEvent(49, position));
         tvAdd.setText("添加" + name);
         if (item.shopSubjectDetails == null) {
             item.shopSubjectDetails = new ArrayList<>();
@@ -145,13 +145,13 @@ public class CardDiscountHolder extends BaseViewHolder<CardPresent> {
             // Product type codes other than 0, 1 and 2 send no event.
             switch (code) {
                 case 0:
-                    ResourceUtils.sendEvent(46, position);
+                    ResourceUtils.postEvent(46, position);
                     break;
                 case 1:
-                    ResourceUtils.sendEvent(47, position);
+                    ResourceUtils.postEvent(47, position);
                     break;
                 case 2:
-                    ResourceUtils.sendEvent(48, position);
+                    ResourceUtils.postEvent(48, position);
                     break;
             }
         });

@@ -123,7 +123,7 @@ public class CardGoodsStandardHolder extends BaseViewHolder<GoodsStandard> {
                 view.setBackgroundResource(R.drawable.shape_round_blue_line_2);
 
                 // 通知刷新商品列表
-                ResourceUtils.postEmptyEvent(52);
+                ResourceUtils.postEvent(52);
             }
         }
     }

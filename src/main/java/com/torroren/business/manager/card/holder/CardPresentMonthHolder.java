@@ -50,7 +50,7 @@ public class CardPresentMonthHolder extends BaseViewHolder<PresentMonth> {
                     s.replace(0, s.length(), "200000");
                 } else {
                     item.value = s.toString();
-                    ResourceUtils.postEmptyEvent(59);
+                    ResourceUtils.postEvent(59);
                 }
             }
         });

@@ -25,7 +25,7 @@ import app.adapter.BaseAdapter2;
 
 /**
  * Editable project row. The count can be typed or stepped with add and subtract, and the row can
- * be deleted. Each change is reported through ResourceUtils.sendEvent.
+ * be deleted. Each change is reported through ResourceUtils.postEvent.
  */
 public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
 
@@ -103,7 +103,7 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
                 // Empty or non-numeric input is stored as 0 and sent with event 55. The floor of 1
                 // on the subtract button does not apply to typed values.
                 item.number = FormatUtils.parseIntOrZero(s.toString());
-                ResourceUtils.sendEvent(55, item.number, item.subjectId);
+                ResourceUtils.postEvent(55, item.number, item.subjectId);
             }
         });
         llOptHost.setVisibility(displayMode == 0 ? View.VISIBLE : View.GONE);
@@ -114,7 +114,7 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
                 // with the subject id.
                 item.number++;
                 etCount.setText(String.valueOf(item.number));
-                ResourceUtils.sendEvent(55, item.number, item.subjectId);
+                ResourceUtils.postEvent(55, item.number, item.subjectId);
             }
         });
         tvSub.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
                 if (item.number > 1) {
                     item.number--;
                     etCount.setText(String.valueOf(item.number));
-                    ResourceUtils.sendEvent(55, item.number, item.subjectId);
+                    ResourceUtils.postEvent(55, item.number, item.subjectId);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
                 // list, then sends event 51 with the subject id.
                 dataList.remove(position);
                 adapter.notifyDataSetChanged();
-                ResourceUtils.sendEvent(51, item.subjectId);
+                ResourceUtils.postEvent(51, item.subjectId);
             }
         });
     }

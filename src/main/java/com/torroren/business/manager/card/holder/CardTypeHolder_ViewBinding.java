@@ -20,7 +20,7 @@ public class CardTypeHolder_ViewBinding implements Unbinder {
   @UiThread
   public CardTypeHolder_ViewBinding(CardTypeHolder holder, View source) {
     this.holder = holder;
-    holder.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_type_name, "field 'tvName'", CustomTextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.item_card_type_name, "field 'tvName'", CustomTextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import app.adapter.BaseViewHolder;
 public class ColorSectionHolder extends BaseViewHolder<ColorItem> {
 
 
-    @BindView(R.ViewIds.item_color_section_view)
+    @BindView(R.id.item_color_section_view)
     public ColorSectionView csColor;
 
     public ColorSectionHolder(View itemView) {

@@ -20,7 +20,7 @@ public class ColorSectionHolder_ViewBinding implements Unbinder {
   @UiThread
   public ColorSectionHolder_ViewBinding(ColorSectionHolder holder, View source) {
     this.holder = holder;
-    holder.csColor = Utils.findRequiredViewAsType(source, R.ViewIds.item_color_section_view, "field 'csColor'", ColorSectionView.class);
+    holder.csColor = Utils.findRequiredViewAsType(source, R.id.item_color_section_view, "field 'csColor'", ColorSectionView.class);
   }
 
   @Override

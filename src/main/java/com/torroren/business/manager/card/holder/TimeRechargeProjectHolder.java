@@ -29,28 +29,28 @@ public class TimeRechargeProjectHolder extends BaseViewHolder<CardPresentDetailS
      */
     public int type;
 
-    @BindView(R.ViewIds.item_time_recharge_project_pic)
+    @BindView(R.id.item_time_recharge_project_pic)
     public ImageView ivPic;
 
-    @BindView(R.ViewIds.item_time_recharge_project_name)
+    @BindView(R.id.item_time_recharge_project_name)
     public CustomTextView tvName;
 
-    @BindView(R.ViewIds.item_time_recharge_project_price)
+    @BindView(R.id.item_time_recharge_project_price)
     public TextView tvPrice;
 
-    @BindView(R.ViewIds.item_time_recharge_project_left)
+    @BindView(R.id.item_time_recharge_project_left)
     public CustomTextView tvLeft;
 
-    @BindView(R.ViewIds.item_time_recharge_project_opt_host)
+    @BindView(R.id.item_time_recharge_project_opt_host)
     public AutoLinearLayout llOptHost;
 
-    @BindView(R.ViewIds.item_time_recharge_project_sub)
+    @BindView(R.id.item_time_recharge_project_sub)
     public TextView tvSub;
 
-    @BindView(R.ViewIds.item_time_recharge_project_count)
+    @BindView(R.id.item_time_recharge_project_count)
     public EditText etCount;
 
-    @BindView(R.ViewIds.item_time_recharge_project_add)
+    @BindView(R.id.item_time_recharge_project_add)
     public TextView tvAdd;
 
 

@@ -24,14 +24,14 @@ public class TimeRechargeProjectHolder_ViewBinding implements Unbinder {
   @UiThread
   public TimeRechargeProjectHolder_ViewBinding(TimeRechargeProjectHolder holder, View source) {
     this.holder = holder;
-    holder.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_pic, "field 'ivPic'", ImageView.class);
-    holder.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_name, "field 'tvName'", CustomTextView.class);
-    holder.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_price, "field 'tvPrice'", TextView.class);
-    holder.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_left, "field 'tvLeft'", CustomTextView.class);
-    holder.llOptHost = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_opt_host, "field 'llOptHost'", AutoLinearLayout.class);
-    holder.tvSub = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_sub, "field 'tvSub'", TextView.class);
-    holder.etCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_count, "field 'etCount'", EditText.class);
-    holder.tvAdd = Utils.findRequiredViewAsType(source, R.ViewIds.item_time_recharge_project_add, "field 'tvAdd'", TextView.class);
+    holder.ivPic = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_pic, "field 'ivPic'", ImageView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_name, "field 'tvName'", CustomTextView.class);
+    holder.tvPrice = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_price, "field 'tvPrice'", TextView.class);
+    holder.tvLeft = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_left, "field 'tvLeft'", CustomTextView.class);
+    holder.llOptHost = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_opt_host, "field 'llOptHost'", AutoLinearLayout.class);
+    holder.tvSub = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_sub, "field 'tvSub'", TextView.class);
+    holder.etCount = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_count, "field 'etCount'", EditText.class);
+    holder.tvAdd = Utils.findRequiredViewAsType(source, R.id.item_time_recharge_project_add, "field 'tvAdd'", TextView.class);
   }
 
   @Override

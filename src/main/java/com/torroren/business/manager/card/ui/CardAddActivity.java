@@ -230,14 +230,14 @@ public class CardAddActivity extends SimpleActivity {
                 isUseLimit, useLimitTimes, plPeriod.isPermanentEffective(), plPeriod.getEffectiveDays(), FormatUtils.presentToJson(presentList), description,
                 showWay, euReward.getText(), slStyle.getStyleData())
                 .compose(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         // The success text and the added-card notification both depend on the card
                         // type, and the screen closes only after they run.
                         showToast(FormatUtils.getAddSuccessText(type));
-                        ResourceUtils.notifyCardAdded(type);
+                        ResourceUtils.postEvent(type);
                         finish();
                     }
                 });
@@ -361,8 +361,8 @@ public class CardAddActivity extends SimpleActivity {
                 timesLimitRule, cardProject, discountContentList, isUseLimit, useLimitTimes, isPermanentEffective,
                 effectiveDays, presentList, description, showWay, useScope, rewardRatio, styleJson)
                 .compose(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(CardAddActivity.this) {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(CardAddActivity.this) {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         // 预览跳转

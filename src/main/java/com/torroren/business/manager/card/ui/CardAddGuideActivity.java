@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Entry screen for adding a card. It lists sample cards per type and starts CardAddActivity with

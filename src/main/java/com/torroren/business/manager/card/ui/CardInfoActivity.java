@@ -51,7 +51,7 @@ import app.util.FormatUtils;
 import app.util.ApiClient;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -160,7 +160,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -638,13 +638,13 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             isUseLimit = null;
             useLimitTimes = null;
         }
-        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isPermanent(), this.plPeriod.getDays(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, this.euReward.getContent(), this.slStyle.getStyleData()).a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS).e(new ApiCallback<Object>(this) {
+        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isPermanent(), this.plPeriod.getDays(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, this.euReward.getContent(), this.slStyle.getStyleData()).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
             @Override
             public void onSuccess(Object data) {
                 CardInfoActivity cardInfoActivity = CardInfoActivity.this;
                 cardInfoActivity.showToast(FormatUtils.editPackageSuccessText(cardInfoActivity.type));
                 // Card lists are told about the change before this screen closes.
-                ResourceUtils.notifyCardChanged(CardInfoActivity.this.type);
+                ResourceUtils.postEvent(CardInfoActivity.this.type);
                 CardInfoActivity.this.finish();
             }
         });
@@ -688,7 +688,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     }
 
     private void deletePackage() {
-        ApiClient.createService(CardPackageApi.class).deleteCardPackage(this.cardId).a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS).e(new ApiCallback<Object>(this) {
+        ApiClient.createService(CardPackageApi.class).deleteCardPackage(this.cardId).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
             @Override
             public void onSuccess(Object data) {
                 String message;
@@ -705,7 +705,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                     message = "删除期限卡套餐成功";
                 }
                 CardInfoActivity.this.showToast(message);
-                ResourceUtils.notifyCardChanged(CardInfoActivity.this.type);
+                ResourceUtils.postEvent(CardInfoActivity.this.type);
                 CardInfoActivity.this.finish();
             }
         });
@@ -786,7 +786,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         String cardType = FormatUtils.cardTypeCodeName(type);
         ApiClient.createService(CardPackageApi.class).getPreviewUrl(packageId, cardType, name, price, givingWay, givingAmount, firstGiving, totalGiving,
                 perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, timeProject, discounts, isUseLimit, useLimitTimes, isForever,
-                days, presents, description, showWay, useScope, reward, style).a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS).e(new ApiCallback<m_2>(this) {
+                days, presents, description, showWay, useScope, reward, style).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<m_2>(this) {
             @Override
             public void onSuccess(m_2 data) {
                 Intent intent = new Intent(CardInfoActivity.this, MarketPreviewActivity.class);
@@ -942,7 +942,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

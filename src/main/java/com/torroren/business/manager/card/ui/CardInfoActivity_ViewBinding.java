@@ -44,19 +44,19 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
 
         // Each findRequiredViewAsType throws if the id is missing from source or the view is not
         // of the given class. The quoted field name only feeds that error message.
-        target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_title, "field 'llTitle'", AutoLinearLayout.class);
-        target.slGuide = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_step_guide, "field 'slGuide'", CustomTwoStepLayout.class);
-        target.llStepOneHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_step_one, "field 'llStepOneHost'", AutoLinearLayout.class);
-        target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_name, "field 'elName'", CustomEditLayout.class);
-        target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
-        target.llRechargeHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_recharge_host, "field 'llRechargeHost'", AutoLinearLayout.class);
-        target.etReceive = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_add_receive, "field 'etReceive'", EditText.class);
-        target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_add_receive_unit, "field 'tvReceiveUnit'", TextView.class);
-        target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_add_receive_content, "field 'tvReceiveContent'", TextView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.card_add_title, "field 'llTitle'", AutoLinearLayout.class);
+        target.slGuide = Utils.findRequiredViewAsType(source, R.id.card_add_step_guide, "field 'slGuide'", CustomTwoStepLayout.class);
+        target.llStepOneHost = Utils.findRequiredViewAsType(source, R.id.card_add_step_one, "field 'llStepOneHost'", AutoLinearLayout.class);
+        target.elName = Utils.findRequiredViewAsType(source, R.id.card_add_name, "field 'elName'", CustomEditLayout.class);
+        target.euPrice = Utils.findRequiredViewAsType(source, R.id.card_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
+        target.llRechargeHost = Utils.findRequiredViewAsType(source, R.id.card_add_recharge_host, "field 'llRechargeHost'", AutoLinearLayout.class);
+        target.etReceive = Utils.findRequiredViewAsType(source, R.id.recharge_card_add_receive, "field 'etReceive'", EditText.class);
+        target.tvReceiveUnit = Utils.findRequiredViewAsType(source, R.id.recharge_card_add_receive_unit, "field 'tvReceiveUnit'", TextView.class);
+        target.tvReceiveContent = Utils.findRequiredViewAsType(source, R.id.recharge_card_add_receive_content, "field 'tvReceiveContent'", TextView.class);
         // A clickable view is looked up once as a plain View, cast for its typed field, and also
         // kept in its own field so unbind can detach its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.recharge_card_add_receive_more, "field 'tvMore' and method 'onViewClicked'");
-        target.tvMore = Utils.castView(view, R.ViewIds.recharge_card_add_receive_more, "field 'tvMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recharge_card_add_receive_more, "field 'tvMore' and method 'onViewClicked'");
+        target.tvMore = Utils.castView(view, R.id.recharge_card_add_receive_more, "field 'tvMore'", TextView.class);
         // This reference must be kept because `view` is reassigned for the next clickable view.
         // Without it, unbind could not clear this listener.
         moreView = view;
@@ -70,13 +70,13 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.dlDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.recharge_card_add_discount, "field 'dlDiscount'", CustomCardDiscountLayout.class);
-        target.llTimeHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_time_host, "field 'llTimeHost'", AutoLinearLayout.class);
-        target.rlTimeRule = Utils.findRequiredViewAsType(source, R.ViewIds.time_card_add_rule, "field 'rlTimeRule'", CustomCardRuleLayout.class);
+        target.dlDiscount = Utils.findRequiredViewAsType(source, R.id.recharge_card_add_discount, "field 'dlDiscount'", CustomCardDiscountLayout.class);
+        target.llTimeHost = Utils.findRequiredViewAsType(source, R.id.card_add_time_host, "field 'llTimeHost'", AutoLinearLayout.class);
+        target.rlTimeRule = Utils.findRequiredViewAsType(source, R.id.time_card_add_rule, "field 'rlTimeRule'", CustomCardRuleLayout.class);
         // The time, discount and period project selectors have separate ids and fields, but all
         // use the same onViewClicked.
-        view = Utils.findRequiredView(source, R.ViewIds.time_card_add_project, "field 'slTimeProject' and method 'onViewClicked'");
-        target.slTimeProject = Utils.castView(view, R.ViewIds.time_card_add_project, "field 'slTimeProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.time_card_add_project, "field 'slTimeProject' and method 'onViewClicked'");
+        target.slTimeProject = Utils.castView(view, R.id.time_card_add_project, "field 'slTimeProject'", CustomSelectLayout.class);
         timeProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.discount_card_add_project, "field 'slDiscountProject' and method 'onViewClicked'");
-        target.slDiscountProject = Utils.castView(view, R.ViewIds.discount_card_add_project, "field 'slDiscountProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.discount_card_add_project, "field 'slDiscountProject' and method 'onViewClicked'");
+        target.slDiscountProject = Utils.castView(view, R.id.discount_card_add_project, "field 'slDiscountProject'", CustomSelectLayout.class);
         discountProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,10 +93,10 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llPeriodHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_period_host, "field 'llPeriodHost'", AutoLinearLayout.class);
-        target.rlPeriodRule = Utils.findRequiredViewAsType(source, R.ViewIds.period_card_add_rule, "field 'rlPeriodRule'", CustomCardRuleLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.period_card_add_project, "field 'slPeriodProject' and method 'onViewClicked'");
-        target.slPeriodProject = Utils.castView(view, R.ViewIds.period_card_add_project, "field 'slPeriodProject'", CustomSelectLayout.class);
+        target.llPeriodHost = Utils.findRequiredViewAsType(source, R.id.card_add_period_host, "field 'llPeriodHost'", AutoLinearLayout.class);
+        target.rlPeriodRule = Utils.findRequiredViewAsType(source, R.id.period_card_add_rule, "field 'rlPeriodRule'", CustomCardRuleLayout.class);
+        view = Utils.findRequiredView(source, R.id.period_card_add_project, "field 'slPeriodProject' and method 'onViewClicked'");
+        target.slPeriodProject = Utils.castView(view, R.id.period_card_add_project, "field 'slPeriodProject'", CustomSelectLayout.class);
         periodProjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,10 +104,10 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llLimit = Utils.findRequiredViewAsType(source, R.ViewIds.period_card_add_limit, "field 'llLimit'", CustomCardLimitLayout.class);
-        target.plPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_period, "field 'plPeriod'", CustomCardPeriodLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_present, "field 'slPresent' and method 'onViewClicked'");
-        target.slPresent = Utils.castView(view, R.ViewIds.card_add_present, "field 'slPresent'", CustomSelectLayout.class);
+        target.llLimit = Utils.findRequiredViewAsType(source, R.id.period_card_add_limit, "field 'llLimit'", CustomCardLimitLayout.class);
+        target.plPeriod = Utils.findRequiredViewAsType(source, R.id.card_add_period, "field 'plPeriod'", CustomCardPeriodLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_present, "field 'slPresent' and method 'onViewClicked'");
+        target.slPresent = Utils.castView(view, R.id.card_add_present, "field 'slPresent'", CustomSelectLayout.class);
         presentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +115,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_desc, "field 'slDesc' and method 'onViewClicked'");
-        target.slDesc = Utils.castView(view, R.ViewIds.card_add_desc, "field 'slDesc'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_desc, "field 'slDesc' and method 'onViewClicked'");
+        target.slDesc = Utils.castView(view, R.id.card_add_desc, "field 'slDesc'", CustomSelectLayout.class);
         descView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_show, "field 'slShow' and method 'onViewClicked'");
-        target.slShow = Utils.castView(view, R.ViewIds.card_add_show, "field 'slShow'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_show, "field 'slShow' and method 'onViewClicked'");
+        target.slShow = Utils.castView(view, R.id.card_add_show, "field 'slShow'", CustomSelectLayout.class);
         showView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +133,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_use_range, "field 'slRange' and method 'onViewClicked'");
-        target.slRange = Utils.castView(view, R.ViewIds.card_add_use_range, "field 'slRange'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_use_range, "field 'slRange' and method 'onViewClicked'");
+        target.slRange = Utils.castView(view, R.id.card_add_use_range, "field 'slRange'", CustomSelectLayout.class);
         rangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_shop, "field 'slShop' and method 'onViewClicked'");
-        target.slShop = Utils.castView(view, R.ViewIds.card_add_shop, "field 'slShop'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_shop, "field 'slShop' and method 'onViewClicked'");
+        target.slShop = Utils.castView(view, R.id.card_add_shop, "field 'slShop'", CustomSelectLayout.class);
         shopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,9 +151,9 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.euReward = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_reward, "field 'euReward'", CustomEditUnitLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.card_add_delete, "field 'tvDelete' and method 'onViewClicked'");
-        target.tvDelete = Utils.castView(view, R.ViewIds.card_add_delete, "field 'tvDelete'", TextView.class);
+        target.euReward = Utils.findRequiredViewAsType(source, R.id.card_add_reward, "field 'euReward'", CustomEditUnitLayout.class);
+        view = Utils.findRequiredView(source, R.id.card_add_delete, "field 'tvDelete' and method 'onViewClicked'");
+        target.tvDelete = Utils.castView(view, R.id.card_add_delete, "field 'tvDelete'", TextView.class);
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,8 +161,8 @@ public class CardInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.slStyle = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_style, "field 'slStyle'", CardStyleLayout.class);
-        target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.card_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+        target.slStyle = Utils.findRequiredViewAsType(source, R.id.card_add_style, "field 'slStyle'", CardStyleLayout.class);
+        target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.card_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
     }
 
     /**

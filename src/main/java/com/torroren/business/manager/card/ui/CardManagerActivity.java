@@ -29,7 +29,7 @@ import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
@@ -41,7 +41,7 @@ import u2.JsonResponse;
  */
 public class CardManagerActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.card_types)
+    @BindView(R.id.card_types)
     public CustomFourLabelLayout cardTypes;
 
     /**
@@ -81,7 +81,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 0:
                 if (rechargeFragment == null) {
                     rechargeFragment = new RechargeCardFragment();
-                    ft.add(R.ViewIds.card_content, rechargeFragment);
+                    ft.add(R.id.card_content, rechargeFragment);
                 } else {
                     ft.show(rechargeFragment);
                 }
@@ -89,7 +89,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 1:
                 if (timeFragment == null) {
                     timeFragment = new TimeCardFragment();
-                    ft.add(R.ViewIds.card_content, timeFragment);
+                    ft.add(R.id.card_content, timeFragment);
                 } else {
                     ft.show(timeFragment);
                 }
@@ -97,7 +97,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 2:
                 if (discountFragment == null) {
                     discountFragment = new DiscountCardFragment();
-                    ft.add(R.ViewIds.card_content, discountFragment);
+                    ft.add(R.id.card_content, discountFragment);
                 } else {
                     ft.show(discountFragment);
                 }
@@ -105,7 +105,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 3:
                 if (periodFragment == null) {
                     periodFragment = new PeriodCardFragment();
-                    ft.add(R.ViewIds.card_content, periodFragment);
+                    ft.add(R.id.card_content, periodFragment);
                 } else {
                     ft.show(periodFragment);
                 }
@@ -121,7 +121,7 @@ public class CardManagerActivity extends SimpleActivity {
                 .getShareUrl(id)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         // If shareUrl is missing or not a string, url stays "" and fetchShareImage

@@ -26,7 +26,7 @@ public class CardManagerActivity_ViewBinding implements Unbinder {
     public CardManagerActivity_ViewBinding(CardManagerActivity target, View source) {
         this.target = target;
 
-        target.cardTypes = Utils.findRequiredViewAsType(source, R.ViewIds.card_types, "field 'cardTypes'", CustomFourLabelLayout.class);
+        target.cardTypes = Utils.findRequiredViewAsType(source, R.id.card_types, "field 'cardTypes'", CustomFourLabelLayout.class);
     }
 
     @Override

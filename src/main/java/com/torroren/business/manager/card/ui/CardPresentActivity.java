@@ -27,7 +27,7 @@ import app.util.FormatUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 开卡赠送
@@ -70,7 +70,7 @@ public class CardPresentActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         projectNumbers = new HashMap<>();
         goodsInfos = new HashMap<>();
     }
@@ -259,7 +259,7 @@ public class CardPresentActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -34,7 +34,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 
@@ -80,7 +80,7 @@ public class CardProjectActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class CardProjectActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import event.Message;
+import app.event.Message2;
 
 import app.util.FormatUtils;
 
@@ -30,7 +30,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Edits how a card's gift is given: one lump sum (mode 0), or a first amount plus a number of
@@ -39,29 +39,29 @@ import rf.c_2;
  */
 public class CardReceiveActivity extends SimpleActivity implements TextWatcher {
 
-    @BindView(R.ViewIds.card_receive_mode)
+    @BindView(R.id.card_receive_mode)
     public CustomTwoRadioLayout trMode;
-    @BindView(R.ViewIds.card_receive_amount)
+    @BindView(R.id.card_receive_amount)
     public CustomEditUnitLayout euAmount;
-    @BindView(R.ViewIds.card_receive_host)
+    @BindView(R.id.card_receive_host)
     public AutoLinearLayout llHost;
-    @BindView(R.ViewIds.card_receive_first_amount)
+    @BindView(R.id.card_receive_first_amount)
     public CustomEditUnitLayout euFirstAmount;
-    @BindView(R.ViewIds.card_receive_left)
+    @BindView(R.id.card_receive_left)
     public TextView tvLeft;
-    @BindView(R.ViewIds.card_receive_month_count)
+    @BindView(R.id.card_receive_month_count)
     public EditText etCount;
-    @BindView(R.ViewIds.card_receive_month_host)
+    @BindView(R.id.card_receive_month_host)
     public AutoLinearLayout llMonthHost;
-    @BindView(R.ViewIds.card_receive_month_mode)
+    @BindView(R.id.card_receive_month_mode)
     public CustomTwoRadioLayout trMonthMode;
-    @BindView(R.ViewIds.card_receive_month_average)
+    @BindView(R.id.card_receive_month_average)
     public CustomWrapEditUnitLayout euAverage;
-    @BindView(R.ViewIds.card_receive_months_host)
+    @BindView(R.id.card_receive_months_host)
     public AutoRelativeLayout rlMonthsHost;
-    @BindView(R.ViewIds.card_receive_months)
+    @BindView(R.id.card_receive_months)
     public RecyclerView rvMonths;
-    @BindView(R.ViewIds.card_receive_tip)
+    @BindView(R.id.card_receive_tip)
     public TextView tvTip;
 
     public CardReceive card;
@@ -79,7 +79,7 @@ public class CardReceiveActivity extends SimpleActivity implements TextWatcher {
     public void bindViews() {
         super.bindViews();
         // subscribe to events
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -226,10 +226,10 @@ public class CardReceiveActivity extends SimpleActivity implements TextWatcher {
     public void onDestroy() {
         super.onDestroy();
         // unsubscribe from events
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(Message message) {
+    public void onEventMainThread(Message2 message) {
         if (message.d() == 59) {
             updateTip();
         }

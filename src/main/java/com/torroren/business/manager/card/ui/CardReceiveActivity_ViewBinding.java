@@ -36,18 +36,18 @@ public class CardReceiveActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if a view id is missing from the layout or the view has a
     // different type.
-    target.trMode = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_mode, "field 'trMode'", CustomTwoRadioLayout.class);
-    target.euAmount = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_amount, "field 'euAmount'", CustomEditUnitLayout.class);
-    target.llHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_host, "field 'llHost'", AutoLinearLayout.class);
-    target.euFirstAmount = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_first_amount, "field 'euFirstAmount'", CustomEditUnitLayout.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_left, "field 'tvLeft'", TextView.class);
-    target.etCount = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_month_count, "field 'etCount'", EditText.class);
-    target.llMonthHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_month_host, "field 'llMonthHost'", AutoLinearLayout.class);
-    target.trMonthMode = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_month_mode, "field 'trMonthMode'", CustomTwoRadioLayout.class);
-    target.euAverage = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_month_average, "field 'euAverage'", CustomWrapEditUnitLayout.class);
-    target.rlMonthsHost = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_months_host, "field 'rlMonthsHost'", AutoRelativeLayout.class);
-    target.rvMonths = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_months, "field 'rvMonths'", RecyclerView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.card_receive_tip, "field 'tvTip'", TextView.class);
+    target.trMode = Utils.findRequiredViewAsType(source, R.id.card_receive_mode, "field 'trMode'", CustomTwoRadioLayout.class);
+    target.euAmount = Utils.findRequiredViewAsType(source, R.id.card_receive_amount, "field 'euAmount'", CustomEditUnitLayout.class);
+    target.llHost = Utils.findRequiredViewAsType(source, R.id.card_receive_host, "field 'llHost'", AutoLinearLayout.class);
+    target.euFirstAmount = Utils.findRequiredViewAsType(source, R.id.card_receive_first_amount, "field 'euFirstAmount'", CustomEditUnitLayout.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.card_receive_left, "field 'tvLeft'", TextView.class);
+    target.etCount = Utils.findRequiredViewAsType(source, R.id.card_receive_month_count, "field 'etCount'", EditText.class);
+    target.llMonthHost = Utils.findRequiredViewAsType(source, R.id.card_receive_month_host, "field 'llMonthHost'", AutoLinearLayout.class);
+    target.trMonthMode = Utils.findRequiredViewAsType(source, R.id.card_receive_month_mode, "field 'trMonthMode'", CustomTwoRadioLayout.class);
+    target.euAverage = Utils.findRequiredViewAsType(source, R.id.card_receive_month_average, "field 'euAverage'", CustomWrapEditUnitLayout.class);
+    target.rlMonthsHost = Utils.findRequiredViewAsType(source, R.id.card_receive_months_host, "field 'rlMonthsHost'", AutoRelativeLayout.class);
+    target.rvMonths = Utils.findRequiredViewAsType(source, R.id.card_receive_months, "field 'rvMonths'", RecyclerView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.card_receive_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

@@ -20,17 +20,17 @@ import app.util.PrefsUtil;
  */
 public class CardUseRangeActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.card_use_range_buy_other)
+    @BindView(R.id.card_use_range_buy_other)
     public CustomWrapSwitchLayout slBuyOther;
-    @BindView(R.ViewIds.card_use_range_book_tech)
+    @BindView(R.id.card_use_range_book_tech)
     public CustomSwitchLayout slBookTech;
-    @BindView(R.ViewIds.card_use_range_book_project)
+    @BindView(R.id.card_use_range_book_project)
     public CustomSwitchLayout slBookProject;
-    @BindView(R.ViewIds.card_use_range_buy_goods)
+    @BindView(R.id.card_use_range_buy_goods)
     public CustomSwitchLayout slBuyGoods;
-    @BindView(R.ViewIds.card_use_range_buy_group)
+    @BindView(R.id.card_use_range_buy_group)
     public CustomSwitchLayout slBuyGroup;
-    @BindView(R.ViewIds.card_use_range_buy_market_project)
+    @BindView(R.id.card_use_range_buy_market_project)
     public CustomWrapSwitchLayout slBuyMarketProject;
 
     public CardUseScope scope;

@@ -29,12 +29,12 @@ public class CardUseRangeActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view is of another
     // type.
-    target.slBuyOther = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_buy_other, "field 'slBuyOther'", CustomWrapSwitchLayout.class);
-    target.slBookTech = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_book_tech, "field 'slBookTech'", CustomSwitchLayout.class);
-    target.slBookProject = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_book_project, "field 'slBookProject'", CustomSwitchLayout.class);
-    target.slBuyGoods = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_buy_goods, "field 'slBuyGoods'", CustomSwitchLayout.class);
-    target.slBuyGroup = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_buy_group, "field 'slBuyGroup'", CustomSwitchLayout.class);
-    target.slBuyMarketProject = Utils.findRequiredViewAsType(source, R.ViewIds.card_use_range_buy_market_project, "field 'slBuyMarketProject'", CustomWrapSwitchLayout.class);
+    target.slBuyOther = Utils.findRequiredViewAsType(source, R.id.card_use_range_buy_other, "field 'slBuyOther'", CustomWrapSwitchLayout.class);
+    target.slBookTech = Utils.findRequiredViewAsType(source, R.id.card_use_range_book_tech, "field 'slBookTech'", CustomSwitchLayout.class);
+    target.slBookProject = Utils.findRequiredViewAsType(source, R.id.card_use_range_book_project, "field 'slBookProject'", CustomSwitchLayout.class);
+    target.slBuyGoods = Utils.findRequiredViewAsType(source, R.id.card_use_range_buy_goods, "field 'slBuyGoods'", CustomSwitchLayout.class);
+    target.slBuyGroup = Utils.findRequiredViewAsType(source, R.id.card_use_range_buy_group, "field 'slBuyGroup'", CustomSwitchLayout.class);
+    target.slBuyMarketProject = Utils.findRequiredViewAsType(source, R.id.card_use_range_buy_market_project, "field 'slBuyMarketProject'", CustomWrapSwitchLayout.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import app.card.CardListLoader;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.Message;
+import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the "TERM" card packages. Type 3 is passed both to the detail screen and to the add
@@ -35,7 +35,7 @@ public class PeriodCardFragment extends LoadPagerFragment<CardListLoader, CardMa
     public void bindButterKnife() {
         super.bindButterKnife();
         // subscribe to events
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class PeriodCardFragment extends LoadPagerFragment<CardListLoader, CardMa
     public void onDestroy() {
         super.onDestroy();
         // unsubscribe from events
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(Message message) {
+    public void onEventMainThread(Message2 message) {
         // Only message code 103 triggers a reload. Other messages are ignored.
         if (message.d() == 103) {
             loadData(false);
@@ -81,14 +81,14 @@ public class PeriodCardFragment extends LoadPagerFragment<CardListLoader, CardMa
         super.onEmptyShown();
         // Wired each time the empty view is shown. A tap opens the add screen with the same type 3
         // as the list.
-        emptyView.findViewById(R.ViewIds.empty_host).setOnClickListener(view -> {
+        emptyView.findViewById(R.id.empty_host).setOnClickListener(view -> {
             Intent intent = new Intent(getActivity(), CardAddActivity.class);
             intent.putExtra("type", 3);
             startActivity(intent);
         });
-        ((ImageView) emptyView.findViewById(R.ViewIds.empty_img)).setImageResource(R.mipmap.empty_card);
-        ((TextView) emptyView.findViewById(R.ViewIds.empty_tip)).setText("暂时还没有期限卡套餐");
-        ((TextView) emptyView.findViewById(R.ViewIds.empty_add)).setText("添加期限卡套餐");
+        ((ImageView) emptyView.findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_card);
+        ((TextView) emptyView.findViewById(R.id.empty_tip)).setText("暂时还没有期限卡套餐");
+        ((TextView) emptyView.findViewById(R.id.empty_add)).setText("添加期限卡套餐");
     }
 
     @Override

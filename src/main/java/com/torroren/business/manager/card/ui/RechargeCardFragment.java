@@ -17,7 +17,7 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 充值卡套餐
@@ -73,7 +73,7 @@ public class RechargeCardFragment extends LoadPagerFragment<CardListLoader, Card
     public void onDestroy() {
         super.onDestroy();
         // Paired with the c_2.e() call in initialize; both are given this fragment.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event type 4 reloads the list
@@ -86,7 +86,7 @@ public class RechargeCardFragment extends LoadPagerFragment<CardListLoader, Card
     @Override
     public void initialize() {
         super.initialize();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 
@@ -314,7 +314,7 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event type 147 reloads the list and clears the search
@@ -328,7 +328,7 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
     @Override
     public void initialize() {
         super.initialize();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

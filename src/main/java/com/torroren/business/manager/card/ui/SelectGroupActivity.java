@@ -28,7 +28,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 
@@ -253,7 +253,7 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event type 147 reloads the list and clears the search
@@ -267,7 +267,7 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
     @Override
     public void initialize() {
         super.initialize();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

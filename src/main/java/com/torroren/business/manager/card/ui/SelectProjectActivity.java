@@ -34,7 +34,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.DividerDecoration;
 
@@ -92,7 +92,7 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
     @Override
     public void bindViews() {
         super.bindViews();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

@@ -17,7 +17,7 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * @ClassName - TimeCardFragment
@@ -50,7 +50,7 @@ public class TimeCardFragment extends LoadPagerFragment<CardListLoader, CardMana
         super.beforeInflate();
         // Registered before inflation and unregistered in onDestroy; both must stay paired or the
         // bus keeps this fragment alive.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class TimeCardFragment extends LoadPagerFragment<CardListLoader, CardMana
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

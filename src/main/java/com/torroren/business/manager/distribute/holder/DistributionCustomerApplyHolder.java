@@ -98,13 +98,13 @@ public class DistributionCustomerApplyHolder extends BaseViewHolder<Distribution
         // Each tap asks for confirmation before sending the request. The cast requires the row's
         // context to be an Activity.
         tvRefuse.setOnClickListener(v -> DialogLauncher.showConfirmDialog((Activity) tvRefuse.getContext(), "是否拒绝该推广员申请", () -> ApiClient.createService(DistributionApi.class)
-                .refusePromoterApply(item.distributorId).a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApplyRefuseObserver(this, tvRefuse.getContext()))));
+                .refusePromoterApply(item.distributorId).compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApplyRefuseObserver(this, tvRefuse.getContext()))));
         tvPass.setOnClickListener(v -> DialogLauncher.showConfirmDialog((Activity) tvPass.getContext(), "是否通过该推广员申请", () -> ApiClient.createService(DistributionApi.class)
-                .acceptPromoterApply(item.distributorId).a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApplyPassObserver(this, tvPass.getContext()))));
+                .acceptPromoterApply(item.distributorId).compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApplyPassObserver(this, tvPass.getContext()))));
         // The spacer below a row is hidden only for the last row in the list.
         space.setVisibility(position != dataList.size() - 1 ? View.VISIBLE : View.GONE);
     }

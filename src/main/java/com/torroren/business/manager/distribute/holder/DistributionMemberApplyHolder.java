@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import util.ApiClient;
-import util.DialogUtil;
+import app.util.DialogLauncher;
 import util.ImageLoader;
 import util.TextUtil;
 
@@ -99,7 +99,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
         // Listeners are reassigned on every bind, so a click acts on the item bound now and not on
         // an earlier one. Each request waits for the confirm dialog. The context is cast to
         // Activity, so the row must be inflated from an Activity context.
-        tvRefuse.setOnClickListener(view -> DialogUtil.showConfirm(
+        tvRefuse.setOnClickListener(view -> DialogLauncher.showConfirm(
                 (Activity) tvRefuse.getContext(),
                 "是否拒绝该推广员申请",
                 () -> ApiClient.create(DistributionApi.class)
@@ -108,7 +108,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
                         .k(1000L, TimeUnit.MILLISECONDS)
                         .e(new RefuseApplySubscriber(DistributionMemberApplyHolder.this, tvRefuse.getContext())
                         )));
-        tvPass.setOnClickListener(view -> DialogUtil.showConfirm(
+        tvPass.setOnClickListener(view -> DialogLauncher.showConfirm(
                 (Activity) tvPass.getContext(),
                 "是否通过该推广员申请",
                 () -> ApiClient.create(DistributionApi.class)

@@ -25,12 +25,12 @@ public class DistributionRankHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the holder is created if the id is missing from the
     // layout or the view has another type. The quoted field name goes into that error.
-    target.ivNo = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_no, "field 'ivNo'", ImageView.class);
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_pic, "field 'ivPic'", ImageView.class);
-    target.tvPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_text_pic, "field 'tvPic'", ShapeTextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_name, "field 'tvName'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_count, "field 'tvCount'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_rank_amount, "field 'tvAmount'", TextView.class);
+    target.ivNo = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_no, "field 'ivNo'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_pic, "field 'ivPic'", ImageView.class);
+    target.tvPic = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_text_pic, "field 'tvPic'", ShapeTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_name, "field 'tvName'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_count, "field 'tvCount'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.item_distribute_rank_amount, "field 'tvAmount'", TextView.class);
   }
 
   @Override

@@ -26,43 +26,43 @@ import app.adapter.BaseViewHolder;
  */
 public class DistributionScopeHolder extends BaseViewHolder<DistributionScope> {
 
-    @BindView(R.ViewIds.item_distribution_scope_pic)
+    @BindView(R.id.item_distribution_scope_pic)
     public ImageView ivPic;
 
-    @BindView(R.ViewIds.item_distribution_scope_pic_name)
+    @BindView(R.id.item_distribution_scope_pic_name)
     public TextView tvPic;
 
-    @BindView(R.ViewIds.item_distribution_scope_name)
+    @BindView(R.id.item_distribution_scope_name)
     public CustomTextView tvName;
 
-    @BindView(R.ViewIds.item_distribution_scope_price)
+    @BindView(R.id.item_distribution_scope_price)
     public TextView tvPrice;
 
-    @BindView(R.ViewIds.item_distribution_scope_line)
+    @BindView(R.id.item_distribution_scope_line)
     public View line;
 
-    @BindView(R.ViewIds.item_distribution_scope_content)
+    @BindView(R.id.item_distribution_scope_content)
     public TextView tvContent;
 
-    @BindView(R.ViewIds.item_distribution_scope_time)
+    @BindView(R.id.item_distribution_scope_time)
     public TextView tvTime;
 
-    @BindView(R.ViewIds.item_distribution_scope_tech_host)
+    @BindView(R.id.item_distribution_scope_tech_host)
     public AutoRelativeLayout rlTech;
 
-    @BindView(R.ViewIds.item_distribution_scope_tech_title)
+    @BindView(R.id.item_distribution_scope_tech_title)
     public TextView tvTechTitle;
 
-    @BindView(R.ViewIds.item_distribution_scope_tech_value)
+    @BindView(R.id.item_distribution_scope_tech_value)
     public CustomDistributeValueLayout dvTech;
 
-    @BindView(R.ViewIds.item_distribution_scope_customer_host)
+    @BindView(R.id.item_distribution_scope_customer_host)
     public AutoRelativeLayout rlCustomer;
 
-    @BindView(R.ViewIds.item_distribution_scope_customer_value)
+    @BindView(R.id.item_distribution_scope_customer_value)
     public CustomDistributeValueLayout dvCustomer;
 
-    @BindView(R.ViewIds.item_distribution_scope_type)
+    @BindView(R.id.item_distribution_scope_type)
     public TextView tvType;
 
     public DistributionScopeHolder(View itemView) {

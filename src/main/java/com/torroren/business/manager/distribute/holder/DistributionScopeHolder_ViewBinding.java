@@ -23,20 +23,20 @@ public class DistributionScopeHolder_ViewBinding implements Unbinder {
 
     // A missing id or a view of the wrong type throws here, when the holder is created, not later
     // in bindData.
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_name, "field 'tvName'", CustomTextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_price, "field 'tvPrice'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_name, "field 'tvName'", CustomTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_price, "field 'tvPrice'", TextView.class);
     // line is only used as a plain View, so it is looked up without a type check.
-    target.line = Utils.findRequiredView(source, R.ViewIds.item_distribution_scope_line, "field 'line'");
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_content, "field 'tvContent'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_time, "field 'tvTime'", TextView.class);
-    target.rlTech = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_tech_host, "field 'rlTech'", AutoRelativeLayout.class);
-    target.tvTechTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_tech_title, "field 'tvTechTitle'", TextView.class);
-    target.dvTech = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_tech_value, "field 'dvTech'", CustomDistributeValueLayout.class);
-    target.rlCustomer = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_customer_host, "field 'rlCustomer'", AutoRelativeLayout.class);
-    target.dvCustomer = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_customer_value, "field 'dvCustomer'", CustomDistributeValueLayout.class);
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_pic, "field 'ivPic'", ImageView.class);
-    target.tvPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_pic_name, "field 'tvPic'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribution_scope_type, "field 'tvType'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.item_distribution_scope_line, "field 'line'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_time, "field 'tvTime'", TextView.class);
+    target.rlTech = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_tech_host, "field 'rlTech'", AutoRelativeLayout.class);
+    target.tvTechTitle = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_tech_title, "field 'tvTechTitle'", TextView.class);
+    target.dvTech = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_tech_value, "field 'dvTech'", CustomDistributeValueLayout.class);
+    target.rlCustomer = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_customer_host, "field 'rlCustomer'", AutoRelativeLayout.class);
+    target.dvCustomer = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_customer_value, "field 'dvCustomer'", CustomDistributeValueLayout.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_pic, "field 'ivPic'", ImageView.class);
+    target.tvPic = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_pic_name, "field 'tvPic'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.item_distribution_scope_type, "field 'tvType'", TextView.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ import app.adapter.BaseViewHolder;
  */
 public class DistributionScopeSimpleHolder extends BaseViewHolder<DistributionScopeSimple> {
 
-    @BindView(R.ViewIds.item_distribute_scope_simple_category)
+    @BindView(R.id.item_distribute_scope_simple_category)
     public CustomTextView tvCategory;
 
-    @BindView(R.ViewIds.item_distribute_scope_simple_content)
+    @BindView(R.id.item_distribute_scope_simple_content)
     public AutoLinearLayout llContent;
 
-    @BindView(R.ViewIds.item_distribute_scope_simple_name)
+    @BindView(R.id.item_distribute_scope_simple_name)
     public CustomTextView tvName;
 
-    @BindView(R.ViewIds.item_distribute_scope_simple_price)
+    @BindView(R.id.item_distribute_scope_simple_price)
     public CustomTextView tvPrice;
 
     public DistributionScopeSimpleHolder(View itemView) {

@@ -22,10 +22,10 @@ public class DistributionScopeSimpleHolder_ViewBinding implements Unbinder {
   public DistributionScopeSimpleHolder_ViewBinding(DistributionScopeSimpleHolder target, View source) {
     this.target = target;
 
-    target.tvCategory = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_scope_simple_category, "field 'tvCategory'", CustomTextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_scope_simple_name, "field 'tvName'", CustomTextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_scope_simple_price, "field 'tvPrice'", CustomTextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.item_distribute_scope_simple_content, "field 'llContent'", AutoLinearLayout.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.item_distribute_scope_simple_category, "field 'tvCategory'", CustomTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_distribute_scope_simple_name, "field 'tvName'", CustomTextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.item_distribute_scope_simple_price, "field 'tvPrice'", CustomTextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.item_distribute_scope_simple_content, "field 'llContent'", AutoLinearLayout.class);
   }
 
   @Override

@@ -24,40 +24,40 @@ import app.adapter.BaseViewHolder;
  */
 public class DistributionTeamHolder extends BaseViewHolder<DistributionCustomer> {
 
-    @BindView(R.ViewIds.item_distribution_team_pic)
+    @BindView(R.id.item_distribution_team_pic)
     public ImageView ivPic;
 
-    @BindView(R.ViewIds.item_distribution_team_level)
+    @BindView(R.id.item_distribution_team_level)
     public TextView tvLevel;
 
-    @BindView(R.ViewIds.item_distribution_team_name)
+    @BindView(R.id.item_distribution_team_name)
     public TextView tvName;
 
-    @BindView(R.ViewIds.item_distribution_team_phone)
+    @BindView(R.id.item_distribution_team_phone)
     public TextView tvPhone;
 
-    @BindView(R.ViewIds.item_distribution_team_source)
+    @BindView(R.id.item_distribution_team_source)
     public TextView tvSource;
 
-    @BindView(R.ViewIds.item_distribution_team_expire)
+    @BindView(R.id.item_distribution_team_expire)
     public TextView tvExpire;
 
-    @BindView(R.ViewIds.item_distribution_team_bind)
+    @BindView(R.id.item_distribution_team_bind)
     public TextView tvBind;
 
-    @BindView(R.ViewIds.item_distribution_team_total)
+    @BindView(R.id.item_distribution_team_total)
     public TextView tvTotal;
 
-    @BindView(R.ViewIds.item_distribution_team_count)
+    @BindView(R.id.item_distribution_team_count)
     public TextView tvCount;
 
-    @BindView(R.ViewIds.item_distribution_team_amount_title)
+    @BindView(R.id.item_distribution_team_amount_title)
     public TextView tvAmountTitle;
 
-    @BindView(R.ViewIds.item_distribution_team_amount)
+    @BindView(R.id.item_distribution_team_amount)
     public TextView tvAmount;
 
-    @BindView(R.ViewIds.item_distribution_team_space)
+    @BindView(R.id.item_distribution_team_space)
     public View space;
 
     public int teamType;   // 0 时收益标题使用技师称谓，否则为推广员

@@ -94,7 +94,7 @@ public class DistributionTechHolder extends BaseViewHolder<DistributionTech> {
                     String techTitle = PrefsUtil.getTechTitle();
                     ToastUtil.showText("请先到" + techTitle + "管理中给" + techTitle + "添加手机号");
                 } else {
-                    ResourceUtils.openBindPage(65, item.techId);
+                    ResourceUtils.postEvent(65, item.techId);
                 }
 
             });

@@ -125,9 +125,9 @@ public class WithdrawHolder extends BaseViewHolder<WithdrawApply> {
                         // request chain is used for markWithdrawn and acceptWithdraw.
                         RefuseWithdrawCallback mSubscription = ApiClient.createService(DistributionApi.class)
                                 .refuseWithdraw(item.cashId)
-                                .a(new ResponseTransformer<>())
-                                .k(1000L, TimeUnit.MILLISECONDS)
-                                .e(new RefuseWithdrawCallback(this, tvReject.getContext()));
+                                .compose(new ResponseTransformer<>())
+                                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                .subscribeWith(new RefuseWithdrawCallback(this, tvReject.getContext()));
 
                     }));
 
@@ -140,9 +140,9 @@ public class WithdrawHolder extends BaseViewHolder<WithdrawApply> {
 
                             ApiClient.createService(DistributionApi.class)
                                     .markWithdrawn(item.cashId)
-                                    .a(new ResponseTransformer<>())
-                                    .k(1000L, TimeUnit.MILLISECONDS)
-                                    .e(new MarkWithdrawnCallback(this, tvPass.getContext()));
+                                    .compose(new ResponseTransformer<>())
+                                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                    .subscribeWith(new MarkWithdrawnCallback(this, tvPass.getContext()));
 
                         }
 
@@ -153,9 +153,9 @@ public class WithdrawHolder extends BaseViewHolder<WithdrawApply> {
 
                         AcceptWithdrawCallback mSubscription = ApiClient.createService(DistributionApi.class)
                                 .acceptWithdraw(item.cashId)
-                                .a(new ResponseTransformer<>())
-                                .k(1000L, TimeUnit.MILLISECONDS)
-                                .e(new AcceptWithdrawCallback(this, tvPass.getContext()));
+                                .compose(new ResponseTransformer<>())
+                                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                .subscribeWith(new AcceptWithdrawCallback(this, tvPass.getContext()));
 
                     }));
 

@@ -15,7 +15,7 @@ import app.distribution.DistributionScopePagedList;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 会员卡分销Fragment

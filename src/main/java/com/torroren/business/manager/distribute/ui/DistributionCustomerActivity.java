@@ -22,7 +22,7 @@ import app.popup.SimpleListPopup;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 推广员分销类

@@ -31,7 +31,7 @@ import app.distribution.DistributionMemberApplyPagedList;
 
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import schedulers.AndroidSchedulers;
 
@@ -103,7 +103,7 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
         // The count published under key 30 comes from the second title; with fewer than two titles
         // it is left unchanged.
         if (titles != null && titles.size() > 1) {
-            ResourceUtils.setCount(30, titles.get(1).num);
+            ResourceUtils.postEvent(30, titles.get(1).num);
         }
     }
 
@@ -248,14 +248,14 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
         super.onEmptyShown();
         // An empty result publishes 0 under key 30, so the count does not keep the last non-empty
         // value.
-        ResourceUtils.setCount(30, 0);
+        ResourceUtils.postEvent(30, 0);
     }
 
     @Override
     public void onDataLoaded(DistributionMemberApply member) {
         super.onDataLoaded(member);
         if (titles != null && titles.size() > 1) {
-            ResourceUtils.setCount(30, titles.get(1).num);
+            ResourceUtils.postEvent(30, titles.get(1).num);
         }
     }
 
@@ -263,7 +263,7 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
     public void onLoadData(PagerResult<DistributionMemberApply> result, Object tag) {
         super.onLoadData(result, tag);
         // After every page load, the total from pagerResult is also published under key 30.
-        ResourceUtils.setCount(30, pagerResult.total);
+        ResourceUtils.postEvent(30, pagerResult.total);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         super.onLoadData(list, extra);
 
         // Publishes the loaded total under key 39.
-        ResourceUtils.setCount(39, pagerResult.total);
+        ResourceUtils.postEvent(39, pagerResult.total);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         // 39. With zero or one title, the total from onLoadData stays.
         if (titles != null && titles.size() > 1) {
             Title item = titles.get(0);
-            ResourceUtils.setCount(39, item.num);
+            ResourceUtils.postEvent(39, item.num);
         }
     }
 

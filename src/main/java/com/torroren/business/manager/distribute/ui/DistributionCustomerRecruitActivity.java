@@ -167,7 +167,7 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
         // The poster is requested for the current shop id. The response's "data" field carries the
         // image URL.
         api.getPosterUrl(PrefsUtil.getShopId())
-                .a(new ResponseTransformer()).e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer()).subscribeWith(new BaseResultObserver<m_2>() {
             @Override
             public void onSuccess(m_2 response) {
 

@@ -133,9 +133,9 @@ public class DistributionCustomerRuleFragment extends LoadFragment<DistributionR
                         tcGetChannel.isFirstChecked(),
                         tcGetChannel.isSecondChecked(),
                         euMin.getText())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(getActivity()) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     @Override
                     public void onSuccess(Object o) {
                         // Only a successful save shows this toast and closes the hosting activity.

@@ -16,7 +16,7 @@ import app.distribution.DistributionScopePagedList;
 
 import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 
@@ -61,13 +61,13 @@ public class DistributionGroupListFragment  extends LoadPagerFragment<Distributi
     public void initView() {
         super.initView();
         // Registration here is paired with unregistration in onDestroy().
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg){

@@ -356,7 +356,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
         ApiClient.create(DistributionApi.class)
                 .getRank(firstDate, endDate)
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<DistributionRank>() {
+                .subscribeWith(new BaseResultObserver<DistributionRank>() {
                     @Override
                     public void onSuccess(DistributionRank rank) {
                         // A response lacking either part is ignored, so the figures and list from

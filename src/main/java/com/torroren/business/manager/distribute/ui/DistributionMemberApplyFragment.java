@@ -24,7 +24,7 @@ import distributepresenter.DistributionMemberApplyPresenter;
 
 import e3.x0_2;
 
-import event.AppEvent;
+import app.event.Message2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -270,7 +270,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         c_2.e().h(this);
     }
 
-    public void onEventMainThread(AppEvent event) {
+    public void onEventMainThread(Message2 event) {
         if (event.getType() == 31) loadData(false);
     }
 }

@@ -12,7 +12,7 @@ import com.torroren.business.view.CustomTwoSectionLayout;
 
 import distributepresenter.DistributionMemberPresenter;
 
-import event.AppEvent;
+import app.event.Message2;
 
 import java.util.Calendar;
 
@@ -79,7 +79,7 @@ public class DistributionMemberFragment extends LoadFragment<DistributionMemberP
         c_2.e().h(this);
     }
 
-    public void onEventMainThread(AppEvent event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 30:
                 // Type 30 carries its count as text (see DistributionMemberApplyFragment).

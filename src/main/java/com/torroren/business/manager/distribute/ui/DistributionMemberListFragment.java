@@ -17,7 +17,7 @@ import distributepresenter.DistributionMemberListPresenter;
 
 import e3.x0_2;
 
-import event.AppEvent;
+import app.event.Message2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +87,7 @@ public class DistributionMemberListFragment extends LoadPagerFragment<Distributi
         c_2.e().h(this);
     }
 
-    public void onEventMainThread(AppEvent event) {
+    public void onEventMainThread(Message2 event) {
         // Type 31 reloads the list; all other event types are ignored here.
         if (event.getType() == 31) loadData(false);
     }

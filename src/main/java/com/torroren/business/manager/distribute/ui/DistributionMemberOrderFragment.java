@@ -24,7 +24,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Orders of one member, filtered by settlement tab and by date range. Both filters live in fields,
@@ -170,7 +170,7 @@ public class DistributionMemberOrderFragment extends LoadPagerFragment<Distribut
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -186,7 +186,7 @@ public class DistributionMemberOrderFragment extends LoadPagerFragment<Distribut
     public void beforeInflate() {
         super.beforeInflate();
         // Paired with the call in onDestroy; the two must stay in matching lifecycle callbacks.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         // 预设时间
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

@@ -19,7 +19,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order list for the range and type passed in the arguments. The settlement tabs change only
@@ -125,7 +125,7 @@ public class DistributionOrderFragment extends LoadPagerFragment<DistributionOrd
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.e().h(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -141,7 +141,7 @@ public class DistributionOrderFragment extends LoadPagerFragment<DistributionOrd
   public void beforeInflate() {
     super.beforeInflate();
     // Paired with the call in onDestroy.
-    c_2.e().e(this);
+    EventBus.getDefault().register(this);
   }
 
   /**

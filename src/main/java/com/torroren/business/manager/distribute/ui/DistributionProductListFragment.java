@@ -15,7 +15,7 @@ import app.distribution.DistributionScopePagedList;
 
 import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists distribution scopes of kind "MALLGOODS". The project and project-group lists differ only
@@ -27,7 +27,7 @@ public class DistributionProductListFragment extends LoadPagerFragment<Distribut
   public void bindButterKnife() {
     super.bindButterKnife();
     // Done in bindButterKnife and undone in onDestroy; keep the two paired.
-    c_2.e().e(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -51,7 +51,7 @@ public class DistributionProductListFragment extends LoadPagerFragment<Distribut
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.e().h(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

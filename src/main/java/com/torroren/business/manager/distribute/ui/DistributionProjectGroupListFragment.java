@@ -15,7 +15,7 @@ import app.distribution.DistributionScopePagedList;
 
 import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Same as the product list except for the "PROJECT_GROUP" scope string.
@@ -26,12 +26,12 @@ public class DistributionProjectGroupListFragment extends LoadPagerFragment<Dist
   public void bindButterKnife() {
     super.bindButterKnife();
     // Undone in onDestroy; keep the two calls paired.
-    c_2.e().e(this);
+    EventBus.getDefault().register(this);
   }
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.e().h(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -146,12 +146,12 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
     private void closeScope() {
         ApiClient.createService(DistributionApi.class)
                 .closeActivity(scope.activityId, scope.activityType)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
-                        ResourceUtils.notifyRefresh(69);
+                        ResourceUtils.postEvent(69);
                         DistributionScopeInfoActivity.this.finish();
                     }
                 });
@@ -186,12 +186,12 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
                         mlTech.getRate(),
                         mlTech.getValue(),
                         activityIdsJson)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
-                        ResourceUtils.notifyRefresh(69);
+                        ResourceUtils.postEvent(69);
                         DistributionScopeInfoActivity.this.finish();
                     }
                 });

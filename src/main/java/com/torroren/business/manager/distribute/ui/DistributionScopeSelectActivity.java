@@ -26,12 +26,12 @@ import java.util.LinkedHashMap;
 
 import app.distribution.DistributionScopeWrapperLoader;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择分销内容
@@ -71,7 +71,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
     public void bindViews() {
         super.bindViews();
         // Registers for EventCenter so onEventMainThread gets events; onDestroy unregisters.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 滑动监听
@@ -212,7 +212,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
     /**
      * 68 toggles one scope in or out of the selection, 69 closes this screen, 70 reloads it.
      */
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         switch (event.type) {
             case 68:
                 try {

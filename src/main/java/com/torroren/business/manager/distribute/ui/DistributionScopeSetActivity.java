@@ -91,16 +91,16 @@ public class DistributionScopeSetActivity extends SimpleActivity {
                         scopeJson)
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         // Button 0 sends 70, which reloads the select screen and the seckill list.
                         // The other button sends 69, which closes the select screen and also
                         // reloads that list.
                         if (submitAll) {
-                            ResourceUtils.sendEvent(70);
+                            ResourceUtils.postEvent(70);
                         } else {
-                            ResourceUtils.sendEvent(69);
+                            ResourceUtils.postEvent(69);
                         }
                         DistributionScopeSetActivity.this.finish();
                     }

@@ -13,9 +13,9 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.distribution.DistributionScopePagedList;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 秒杀分销内容列表
@@ -56,16 +56,16 @@ public class DistributionSnipingListFragment extends LoadPagerFragment<Distribut
     public void bindButterKnife() {
         super.bindButterKnife();
         // Registers here so the fragment hears events from the set screen. onDestroy unregisters.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage event) {
+    public void onEventMainThread(Message2 event) {
         // The set screen sends 69 or 70 after a successful submit, and either one reloads this
         // list.
         switch (event.getType()) {

@@ -45,12 +45,12 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ResponseTransformer;
 import app.adapter.BaseResultObserver;
 
-import event.EventMessage;
+import app.event.Message2;
 
 /**
  * 分销-技师界面
@@ -70,7 +70,7 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
         super.bindViews();
         // Paired with c_2.e().h(this) in onDestroy; keep both calls together so the two stay
         // balanced.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         // The same id string is used to create and to register the API; shareMiniProgram relies on
         // api being set here.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
@@ -168,14 +168,14 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Type 65 shares the mini program, treating message.name as the tech id; type 10 stops
      * load-more. All other types are ignored.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 65:
                 // 技师小程序分享
@@ -190,9 +190,9 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
     private void fetchShareInfo(String techId) {
         addSubscription(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(techId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<ShareInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo shareInfo) {
                         shareMiniProgram(shareInfo);

@@ -113,9 +113,9 @@ public class DistributionTechRuleFragment extends
                         rlRebuild.getSelected(),
                         rlCustomerRebuild.getSelected()
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(getActivity()) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     // The host activity is closed only after a successful save; on failure the
                     // form stays open.
                     @Override

@@ -19,7 +19,7 @@ import app.distribution.WithdrawApplyPagedList;
 
 import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Paged list of withdraw applications with an optional date range. It listens on EventCenter so it
@@ -36,7 +36,7 @@ public class DistributionWithdrawApplyFragment extends LoadPagerFragment<Withdra
         super.beforeInflate();
         // Registered before inflation and unregistered only in onDestroy. Events therefore arrive
         // for the whole fragment life, even while the host tab hides it.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DistributionWithdrawApplyFragment extends LoadPagerFragment<Withdra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {

@@ -21,7 +21,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists processed withdraw applications with two filters, date range and result type. Both filters
@@ -46,7 +46,7 @@ public class DistributionWithdrawRecordFragment extends LoadPagerFragment<Withdr
     @Override
     public void beforeInflate() {
         super.beforeInflate();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DistributionWithdrawRecordFragment extends LoadPagerFragment<Withdr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {

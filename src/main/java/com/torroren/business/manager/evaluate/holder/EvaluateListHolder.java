@@ -193,10 +193,10 @@ public class EvaluateListHolder extends BaseViewHolder<Evaluate> {
                 .deleteEvaluateReply(commentId)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<Object>() {
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ResourceUtils.showToast(11);
+                        ResourceUtils.postEvent(11);
                     }
                 });
     }
@@ -209,10 +209,10 @@ public class EvaluateListHolder extends BaseViewHolder<Evaluate> {
                 .setEvaluateHidden(item.commentId, !item.isShow)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<Object>() {
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ResourceUtils.showToast(11);
+                        ResourceUtils.postEvent(11);
                     }
                 });
     }

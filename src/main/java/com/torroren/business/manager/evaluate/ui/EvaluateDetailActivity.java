@@ -270,20 +270,20 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     public void bindViews() {
         super.bindViews();
         // Paired with the h(this) call in onDestroy.
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
     }
 
     private void setEvaluateShow(boolean isHide) {
         ApiClient.createService(EvaluateService.class)
                 .updateShow(evaluateId, isHide)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // Posts type 11, the type onEventMainThread answers with loadData(false), so the
                 // hidden state is refreshed from the server rather than changed locally.
-                ResourceUtils.postMessage(11);
+                ResourceUtils.postEvent(11);
             }
         });
     }
@@ -294,12 +294,12 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     private void deleteReply(String evaluate_id) {
         ApiClient.createService(EvaluateService.class)
                 .deleteReply(evaluate_id)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ResourceUtils.postMessage(11);
+                        ResourceUtils.postEvent(11);
                     }
                 });
     }
@@ -307,7 +307,7 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.evaluate.EvaluatePager;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.ResourceUtils;
 
@@ -55,13 +55,13 @@ public class EvaluateListFragment extends LoadPagerFragment<EvaluatePager, Evalu
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.evaluate.ShopEvaluatePager;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 
@@ -110,7 +110,7 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {
@@ -120,6 +120,6 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -30,7 +30,7 @@ import app.event.Message2;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import campaign.adapter.CampaignListAdapter;
 
@@ -63,7 +63,7 @@ public class FestivalCampaignSelectActivity extends LoadActivity<ShopCampaignTas
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -105,7 +105,7 @@ public class FestivalCampaignSelectActivity extends LoadActivity<ShopCampaignTas
     @Override
     public void bindViews() {
         super.bindViews();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

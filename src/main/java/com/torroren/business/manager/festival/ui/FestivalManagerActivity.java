@@ -282,8 +282,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
     private void loadCategories(final String default_festival_id) {
         ApiClient.createService(FestivalApi.class)
                 .getFestivalCategories(1)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<FestivalCategoryListWrapper>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<FestivalCategoryListWrapper>() {
                     @Override
                     public void onSuccess(FestivalCategoryListWrapper result) {
                         // 检测空数据
@@ -714,9 +714,9 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
         FestivalApi festivalService = ApiClient.createService(FestivalApi.class);
         festivalService
                 .createFestivalImage(body)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<FestivalImage>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<FestivalImage>(this) {
                     @Override
                     public void onSuccess(FestivalImage result) {
                         Intent intent = new Intent(FestivalManagerActivity.this, FestivalShareActivity.class);
@@ -734,8 +734,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
             FestivalApi festivalService = ApiClient.createService(FestivalApi.class);
             festivalService
                     .getMarketImages(businessCategory, businessId, templateId)
-                    .a(new ResponseTransformer())
-                    .e(new BaseResultObserver<ImageBase64>() {
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new BaseResultObserver<ImageBase64>() {
                         @Override
                         public void onSuccess(ImageBase64 data) {
 

@@ -78,7 +78,7 @@ public class FestivalShareActivity extends SimpleActivity {
     @Override
     public void initData() {
         initTitle("分享").setRightText("完成").setRightClickListener(v -> {
-            ResourceUtils.post(27);
+            ResourceUtils.postEvent(27);
             finish();
         });
         // 图片信息

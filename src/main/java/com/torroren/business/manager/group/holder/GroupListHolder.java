@@ -173,12 +173,12 @@ public class GroupListHolder extends BaseViewHolder<MarketList> {
     private void addStock(String stock) {
         ApiClient.createService(MarketApi.class)
                 .addInventory(item.activityId, stock)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object object) {
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                     }
                 });
     }
@@ -189,9 +189,9 @@ public class GroupListHolder extends BaseViewHolder<MarketList> {
      */
     private void takeOffShelf(final String id) {
         DialogLauncher.showConfirmDialog((Activity) context, "确定下架该团购", () -> {
-            ApiClient.createService(MarketApi.class).offShelf(id).a(new ResponseTransformer())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new GroupListUpdateTask(GroupListHolder.this, context));
+            ApiClient.createService(MarketApi.class).offShelf(id).compose(new ResponseTransformer())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new GroupListUpdateTask(GroupListHolder.this, context));
         });
     }
 
@@ -200,9 +200,9 @@ public class GroupListHolder extends BaseViewHolder<MarketList> {
      */
     private void putOnShelf(String item) {
         DialogLauncher.showConfirmDialog((Activity) context, "确定上架该团购", () -> {
-            ApiClient.createService(MarketApi.class).onShelf(item).a(new ResponseTransformer())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new GroupListReloadTask(GroupListHolder.this, context));
+            ApiClient.createService(MarketApi.class).onShelf(item).compose(new ResponseTransformer())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new GroupListReloadTask(GroupListHolder.this, context));
         });
     }
 }

@@ -92,7 +92,7 @@ public class NoticeItemHolder extends BaseViewHolder<String> {
                         // The edit replaces the entry at the position captured at bind time and
                         // posts event 37. Nothing is redrawn here.
                         this.items.set(position, text);
-                        ResourceUtils.sendEvent(37);
+                        ResourceUtils.postEvent(37);
                     }
             );
         });
@@ -105,7 +105,7 @@ public class NoticeItemHolder extends BaseViewHolder<String> {
                 // A stale position throws here; the exception is caught and only logged, and no
                 // event is sent.
                 this.items.remove(position);
-                ResourceUtils.sendEvent(37);
+                ResourceUtils.postEvent(37);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public class NoticeItemHolder extends BaseViewHolder<String> {
         ivAdd.setOnClickListener(v -> {
             // New lines are always appended empty at the end.
             this.items.add("");
-            ResourceUtils.sendEvent(37);
+            ResourceUtils.postEvent(37);
         });
 
         // The divider is hidden only under the last line.

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
-import event.EventMessage;
+import app.event.Message2;
 import app.util.ApiClient;
 import app.util.CropUtil;
 import app.util.DialogLauncher;
@@ -54,7 +54,7 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -345,7 +345,7 @@ public class GroupAddActivity extends SimpleActivity {
                         imageText, detail, instructions)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(GroupAddActivity.this, MarketPreviewActivity.class);
@@ -414,7 +414,7 @@ public class GroupAddActivity extends SimpleActivity {
                         FormatUtils.imageTextJson(imageTexts), detail, instructions)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         // Event 147 reaches onEventMainThread, which finishes any registered
@@ -524,7 +524,7 @@ public class GroupAddActivity extends SimpleActivity {
             case 4: {
                 File tempFile = App.tempFile;
                 // Request 4: uploads App.tempFile into vlVideo.
-                ImageLoader.upload(this, tempFile, tempFile.getAbsolutePath(), vlVideo);
+                ImageLoader.uploadVideoWithPreview(this, tempFile, tempFile.getAbsolutePath(), vlVideo);
                 break;
             }
             case 5: {
@@ -532,7 +532,7 @@ public class GroupAddActivity extends SimpleActivity {
                     EntityVideo video = (EntityVideo) data.getSerializableExtra("select_video");
                     // Request 5: uploads the chosen video's path into vlVideo. A missing extra
                     // does nothing.
-                    if (video != null) ImageLoader.upload(GroupAddActivity.this, new File(video.path), video.path, vlVideo);
+                    if (video != null) ImageLoader.uploadVideoWithPreview(GroupAddActivity.this, new File(video.path), video.path, vlVideo);
                 }
                 break;
             }
@@ -554,7 +554,7 @@ public class GroupAddActivity extends SimpleActivity {
                     .withOptions(new Tiny.FileCompressOptions())
                     .compress((success, outfile, t) -> {
                         File file = new File(outfile);
-                        ImageLoader.upload(this, file, null, path -> {
+                        ImageLoader.uploadVideoWithPreview(this, file, null, path -> {
                             miImage.addUploadedImage(path);
                             // Cleared inside the upload callback, after the compressed file has
                             // been used.
@@ -575,7 +575,7 @@ public class GroupAddActivity extends SimpleActivity {
      * EventBus calls this on the main thread. Event 37 refreshes both notice lists, and event 147,
      * posted after a successful submit, closes the screen.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.type) {
             case 37: {
                 nlDetail.refreshAdapter();

@@ -61,7 +61,7 @@ import group2.GroupDetailModel;
 
 import market.api.MarketApi;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -300,18 +300,18 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         // The delete request is sent only after the user confirms.
         DialogLauncher.showConfirmDialog(this, "确定删除该团购", () -> ApiClient.createService(MarketApi.class)
                 .deleteGroup(activityId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new DeleteGroupCallback(this, this)));
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new DeleteGroupCallback(this, this)));
     }
 
     private void confirmOffShelf() {
         // The off-shelf request is sent only after the user confirms.
         DialogLauncher.showConfirmDialog(this, "确定下架该团购", () -> ApiClient.createService(MarketApi.class)
                 .withdrawGroup(activityId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new OffShelfGroupCallback(this, this)));
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new OffShelfGroupCallback(this, this)));
     }
 
     private void submit() {
@@ -359,16 +359,16 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                         noticeJson,
                         buyNoticeJson
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
 
                     @Override
                     public void onSuccess(Object o) {
                         showToast("提交成功");
                         // Posts result 147. This screen also handles 147 in onEventMainThread by
                         // finishing.
-                        ResourceUtils.postResult(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -416,9 +416,9 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                         detailJson,
                         instructionJson
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
 
                     @Override
                     public void onSuccess(m_2 response) {
@@ -673,7 +673,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         super.bindViews();
 
         // Matched by c_2.e().h(this) in onDestroy; keep the two together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -811,7 +811,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

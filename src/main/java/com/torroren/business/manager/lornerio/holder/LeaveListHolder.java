@@ -164,9 +164,9 @@ public class LeaveListHolder extends BaseViewHolder<LorneRioList> {
             DialogLauncher.showConfirmDialog((Activity) context, "是否批准假期", () -> {
                 ApiClient.createService(LeaveService.class)
                         .agreeTechOff(item.offId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new AgreeLeaveObserver(this, context));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new AgreeLeaveObserver(this, context));
             });
         });
 
@@ -174,9 +174,9 @@ public class LeaveListHolder extends BaseViewHolder<LorneRioList> {
             DialogLauncher.showConfirmDialog((Activity) context, "是否拒绝请假", () -> {
                 ApiClient.createService(LeaveService.class)
                         .refuseTechOff(item.offId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new RefuseLeaveObserver(this, context));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new RefuseLeaveObserver(this, context));
             });
         });
 

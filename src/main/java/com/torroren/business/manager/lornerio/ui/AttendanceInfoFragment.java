@@ -16,7 +16,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import presenter.AttendanceContract;
 import presenter.AttendancePresenter;
@@ -277,7 +277,7 @@ public class AttendanceInfoFragment extends LoadFragment<AttendanceContract.Pres
     public void bindButterKnife() {
         super.bindButterKnife();
         // This pairs with the unregister call in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class AttendanceInfoFragment extends LoadFragment<AttendanceContract.Pres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2){

@@ -10,7 +10,7 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.lornerio.adapter.LeaveListAdapter;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import app.event.Message2;
 
@@ -58,7 +58,7 @@ public class LorneRioListActivity extends LoadPagerActivity<LorneRioListPresente
         super.onDestroy();
         // This pairs with the register call in bindViews, so the activity stops getting events
         // once destroyed.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -71,7 +71,7 @@ public class LorneRioListActivity extends LoadPagerActivity<LorneRioListPresente
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

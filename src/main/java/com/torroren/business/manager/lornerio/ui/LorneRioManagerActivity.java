@@ -20,7 +20,7 @@ import app.event.Message2;
 
 import app.util.PrefsUtil;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 
@@ -90,7 +90,7 @@ public class LorneRioManagerActivity extends LoadActivity<LorneRioManagerContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -107,7 +107,7 @@ public class LorneRioManagerActivity extends LoadActivity<LorneRioManagerContrac
     public void bindViews() {
         super.bindViews();
         // This pairs with the unregister call in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.util.FormatUtils;
 
 import leave.LeaveService;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ResponseTransformer;
 import app.adapter.SpacingItemDecoration;
@@ -78,13 +78,13 @@ public class ScheduleFragment extends LoadFragment<ScheduleContract.Presenter, T
     public void bindButterKnife() {
         super.bindButterKnife();
         // Registered here and released by h(this) in onDestroy; the two calls must stay paired.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {
@@ -119,8 +119,8 @@ public class ScheduleFragment extends LoadFragment<ScheduleContract.Presenter, T
     private void loadSchedule(){
         ApiClient.createService(LeaveService.class)
                 .getTechSchedule(techId, FormatUtils.formatYearMonth(calendar.getTimeInMillis()))
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<TechScheduleManager>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<TechScheduleManager>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -152,15 +152,15 @@ public class TechLorneRioActivity extends LoadActivity<ShopInfoApi.ShopInfoCallb
 
         ApiClient.createService(LeaveService.class)
                 .createTechOff(tech.techId, leaveType + "", leaveDays + "", startMillis + "", endMillis + "", leaveDate, comment)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onFinish(Object response) {
                         showToast("提交成功");
                         // The event is posted before finish() so listeners hear about the new
                         // record while this screen closes.
-                        ResourceUtils.sendEvent(1004);
+                        ResourceUtils.postEvent(1004);
                         finish();
                     }
                 });

@@ -271,9 +271,9 @@ public class TechLorneRioEditActivity extends LoadActivity<ShopInfoApi.ShopInfoC
         ApiClient.createService(LeaveService.class)
                 .editTechOff(lorneRio.offId, offType + "", days + "", startTime + "",
                         endTime + "", date, description)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         TechLorneRioEditActivity.this.showToast("编辑成功");

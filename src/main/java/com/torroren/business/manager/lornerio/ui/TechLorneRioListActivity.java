@@ -50,13 +50,13 @@ public class TechLorneRioListActivity extends LoadPagerActivity<TechLorneRioPres
     public void bindViews() {
         super.bindViews();
         // onDestroy makes the matching h(this) call on the same object; keep the two paired.
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     public void onEventMainThread(Message2 msg) {

@@ -136,9 +136,9 @@ public class LotteryListHolder extends BaseViewHolder<MarketList> {
      */
     private void confirmFinish() {
         ApiClient.createService(GroupActivityApi.class).getLotteryCustomerInfo(item.activityId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LotteryCustomerInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo data) {
 
@@ -153,9 +153,9 @@ public class LotteryListHolder extends BaseViewHolder<MarketList> {
 
                                     ApiClient.createService(GroupActivityApi.class)
                                             .finishLottery(item.activityId)
-                                            .a(new ResponseTransformer())
-                                            .k(1000L, TimeUnit.MILLISECONDS)
-                                            .e(new LotteryHolderCallback(this, context));
+                                            .compose(new ResponseTransformer())
+                                            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                            .subscribeWith(new LotteryHolderCallback(this, context));
 
                                 }, null);
                     }

@@ -28,19 +28,19 @@ public class LotteryListHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException naming the quoted field if source lacks the id or
     // the view is not the requested type. The row layout must therefore carry all twelve ids.
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_name, "field 'tvName'", ActivityNameTextView.class);
-    target.plPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_price, "field 'plPrice'", CustomPriceLayout.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_count, "field 'tvCount'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_date, "field 'tvDate'", FitTextView.class);
-    target.tvOrderCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_amount, "field 'tvOrderCount'", TextView.class);
-    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_distribute_amount, "field 'tvOrderAmount'", TextView.class);
-    target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_ready_pic, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_name, "field 'tvName'", ActivityNameTextView.class);
+    target.plPrice = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_price, "field 'plPrice'", CustomPriceLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_count, "field 'tvCount'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_date, "field 'tvDate'", FitTextView.class);
+    target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_amount, "field 'tvOrderCount'", TextView.class);
+    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_distribute_amount, "field 'tvOrderAmount'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_ready_pic, "field 'ivPic'", ImageView.class);
     // space only has to exist. It stays a plain View and is never cast.
-    target.space = Utils.findRequiredView(source, R.ViewIds.item_project_group_list_space, "field 'space'");
-    target.rlOptHost = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_opt_host, "field 'rlOptHost'", AutoRelativeLayout.class);
-    target.tvFinish = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_finish, "field 'tvFinish'", TextView.class);
-    target.tvCopy = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_copy, "field 'tvCopy'", TextView.class);
-    target.tvShare = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_share, "field 'tvShare'", TextView.class);
+    target.space = Utils.findRequiredView(source, R.id.item_project_group_list_space, "field 'space'");
+    target.rlOptHost = Utils.findRequiredViewAsType(source, R.id.item_project_group_opt_host, "field 'rlOptHost'", AutoRelativeLayout.class);
+    target.tvFinish = Utils.findRequiredViewAsType(source, R.id.market_order_opt_finish, "field 'tvFinish'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.market_order_opt_copy, "field 'tvCopy'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.market_order_opt_share, "field 'tvShare'", TextView.class);
   }
 
   @Override

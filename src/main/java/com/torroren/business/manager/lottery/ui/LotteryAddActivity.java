@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -667,8 +667,8 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 slSendTime.getText(), euPeriod.getText(), seek.getValue(), slShow.isChecked(),
                 FormatUtils.toJsonStringArray(rules), dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(),
                 FormatUtils.imageTextJson(imageTexts), nlDetail.getNoticeJson(), nlInstructions.getNoticeJson())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS).e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
             @Override
             public void onSuccess(JsonResponse result) {
                 // The event is posted before the success screen opens. This activity also receives
@@ -771,7 +771,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 prizeNum, lowestOpenNum, activityLogo, videoUrl, videoScreenUrl,
                 originalPrice, activityPeopleNum, start, end, expityDuring, fictitiousGroupNum,
                 isShowTech, rule, dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), imageText, details, notes)
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS).e(callback);
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(callback);
     }
 
     /**

@@ -50,14 +50,14 @@ public class LotteryAddActivity_ViewBinding implements Unbinder {
   public LotteryAddActivity_ViewBinding(final LotteryAddActivity target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_scroll, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.lottery_add_scroll, "field 'scrollView'", ScrollView.class);
     View view;
     // The message names both the field and onViewClicked, so a missing id reports both in the
     // exception.
-    view = Utils.findRequiredView(source, R.ViewIds.lottery_add_project, "field 'slProject' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lottery_add_project, "field 'slProject' and method 'onViewClicked'");
     // This throws if the view is not a CustomSelectLayout, and in that case no listener is set on
     // it.
-    target.slProject = Utils.castView(view, R.ViewIds.lottery_add_project, "field 'slProject'", CustomSelectLayout.class);
+    target.slProject = Utils.castView(view, R.id.lottery_add_project, "field 'slProject'", CustomSelectLayout.class);
     projectView = view;
     // DebouncingOnClickListener drops a click that arrives before clicks are re-enabled on the
     // main thread. A fast double tap therefore reaches onViewClicked once.
@@ -69,16 +69,16 @@ public class LotteryAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_name, "field 'elName'", CustomEditLayout.class);
-    target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_image, "field 'miImage'", CustomMultiImage.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.euPrizeCount = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_prize_count, "field 'euPrizeCount'", CustomEditUnitLayout.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.lcCount = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_people_count, "field 'lcCount'", CustomLotteryCount.class);
-    target.euMinCount = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_min_count, "field 'euMinCount'", CustomWrapEditUnitLayout.class);
-    target.tvMinTip = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_min_tip, "field 'tvMinTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.lottery_add_start_time, "field 'slStartTime' and method 'onViewClicked'");
-    target.slStartTime = Utils.castView(view, R.ViewIds.lottery_add_start_time, "field 'slStartTime'", CustomSelectLayout.class);
+    target.elName = Utils.findRequiredViewAsType(source, R.id.lottery_add_name, "field 'elName'", CustomEditLayout.class);
+    target.miImage = Utils.findRequiredViewAsType(source, R.id.lottery_add_image, "field 'miImage'", CustomMultiImage.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.lottery_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.euPrizeCount = Utils.findRequiredViewAsType(source, R.id.lottery_add_prize_count, "field 'euPrizeCount'", CustomEditUnitLayout.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.lottery_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.lcCount = Utils.findRequiredViewAsType(source, R.id.lottery_add_people_count, "field 'lcCount'", CustomLotteryCount.class);
+    target.euMinCount = Utils.findRequiredViewAsType(source, R.id.lottery_add_min_count, "field 'euMinCount'", CustomWrapEditUnitLayout.class);
+    target.tvMinTip = Utils.findRequiredViewAsType(source, R.id.lottery_add_min_tip, "field 'tvMinTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lottery_add_start_time, "field 'slStartTime' and method 'onViewClicked'");
+    target.slStartTime = Utils.castView(view, R.id.lottery_add_start_time, "field 'slStartTime'", CustomSelectLayout.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class LotteryAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.lottery_add_send_time, "field 'slSendTime' and method 'onViewClicked'");
-    target.slSendTime = Utils.castView(view, R.ViewIds.lottery_add_send_time, "field 'slSendTime'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.lottery_add_send_time, "field 'slSendTime' and method 'onViewClicked'");
+    target.slSendTime = Utils.castView(view, R.id.lottery_add_send_time, "field 'slSendTime'", CustomSelectLayout.class);
     sendTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,15 +95,15 @@ public class LotteryAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.seek = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_seek, "field 'seek'", CustomSeekBar.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.tvRuleTime = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_rule_time, "field 'tvRuleTime'", TextView.class);
-    target.tvRulePrizeCount = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_rule_prize_count, "field 'tvRulePrizeCount'", TextView.class);
-    target.rvRules = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_rules, "field 'rvRules'", RecyclerView.class);
-    target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.lottery_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-    target.slImageText = Utils.castView(view, R.ViewIds.lottery_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    target.seek = Utils.findRequiredViewAsType(source, R.id.lottery_add_seek, "field 'seek'", CustomSeekBar.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.lottery_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.lottery_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.tvRuleTime = Utils.findRequiredViewAsType(source, R.id.lottery_add_rule_time, "field 'tvRuleTime'", TextView.class);
+    target.tvRulePrizeCount = Utils.findRequiredViewAsType(source, R.id.lottery_add_rule_prize_count, "field 'tvRulePrizeCount'", TextView.class);
+    target.rvRules = Utils.findRequiredViewAsType(source, R.id.lottery_add_rules, "field 'rvRules'", RecyclerView.class);
+    target.nlDetail = Utils.findRequiredViewAsType(source, R.id.lottery_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lottery_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+    target.slImageText = Utils.castView(view, R.id.lottery_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
     imageTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,10 +111,10 @@ public class LotteryAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-    target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.lottery_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.lottery_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.lottery_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+    target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.lottery_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.lottery_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
   }
 
   /**

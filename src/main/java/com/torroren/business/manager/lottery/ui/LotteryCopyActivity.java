@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -146,7 +146,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), FormatUtils.imageTextToJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>(this) {
+                .subscribeWith(new BaseResultObserver<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
 
@@ -502,7 +502,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>() {
+                .subscribeWith(new ApiCallback<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
 
@@ -769,13 +769,13 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 case 4://使用临时文件中的视频
                     // The recorded video is taken from App.tempFile, like the camera image.
                     File video = App.tempFile;
-                    ImageLoader.uploadVideo(this, video, video.getAbsolutePath(), vlVideo);
+                    ImageLoader.uploadVideoWithPreview(this, video, video.getAbsolutePath(), vlVideo);
                     break;
                 case 5://视频选择返回
                     if (intent != null) {
                         EntityVideo data = (EntityVideo) intent.getSerializableExtra("select_video");
                         if (data != null)
-                            ImageLoader.uploadVideo(LotteryCopyActivity.this, new File(data.path), data.path, vlVideo);
+                            ImageLoader.uploadVideoWithPreview(LotteryCopyActivity.this, new File(data.path), data.path, vlVideo);
                     }
                     break;
             }
@@ -787,7 +787,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         super.onDestroy();
         // Pairs with the registration in bindViews, so no event reaches this instance after it is
         // destroyed.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

@@ -64,7 +64,7 @@ import app.adapter.ResponseTransformer;
 import app.adapter.DividerDecoration;
 import app.group.adapter.GroupDescribeInnerAdapter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -162,7 +162,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -340,9 +340,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             ApiClient
                     .create(GroupActivityApi.class)
                     .deleteActivity(activityId)
-                    .a(new ResponseTransformer())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new LotteryDeleteCallback(this, this));
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new LotteryDeleteCallback(this, this));
         });
     }
 
@@ -360,15 +360,15 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                         dsUseTime.getType(),
                         dsUseTime.getDesc(), FormatUtils.imageTextJson(imageTexts), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson()
                         )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onResult(Object result) {
                         showToast("提交成功");
                         // Message 147 is handled in onEventMainThread by finish(), so this
                         // broadcast also closes any other subscribed screen listening for it.
-                        ResourceUtils.sendMessage(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -380,9 +380,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         ApiClient
                 .create(GroupActivityApi.class)
                 .getStopInfo(activityId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LotteryCustomerInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo info) {
 
@@ -398,9 +398,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                                     ApiClient
                                             .create(GroupActivityApi.class)
                                             .stopActivity(activityId)
-                                            .a(new ResponseTransformer())
-                                            .k(1000, TimeUnit.MILLISECONDS)
-                                            .e(new LotteryEditCallback(this, LotteryEditActivity.this));
+                                            .compose(new ResponseTransformer())
+                                            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                                            .subscribeWith(new LotteryEditCallback(this, LotteryEditActivity.this));
                                 }, null);
                     }
                 });
@@ -435,9 +435,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                         price, peopleCount, start, end, period, num, isShowTech, rule,
                         dsUseTime.getType(), dsUseTime.getDesc(), articleList, descriptions, buyerNotes
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(callback = new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(callback = new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 jsonResponse) {
                         Intent intent = new Intent(LotteryEditActivity.this, MarketPreviewActivity.class);
@@ -916,7 +916,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -424,12 +424,12 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
     private void addStock(String stock) {
         ApiClient.createService(MarketApi.class)
                 .addInventory(data.activityId, stock)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                     }
                 });
     }
@@ -528,9 +528,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该砍价",
                 () -> ApiClient.createService(BargainApi.class)
                         .deleteBargain(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteBargainCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteBargainCallback(this, context)));
     }
 
     /** 结束砍价 **/
@@ -539,9 +539,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此砍价？",
                 () -> ApiClient.createService(BargainApi.class)
                         .stopBargain(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new StopBargainCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new StopBargainCallback(this, context)));
     }
 
     /** 删除 活动卡 **/
@@ -550,9 +550,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该活动卡",
                 () -> ApiClient.createService(ActivityCardService.class)
                         .deleteActivity(data.activityId, data.activityType)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteActivityCardCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteActivityCardCallback(this, context)));
     }
 
     /** 结束 活动卡 **/
@@ -561,9 +561,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此活动卡？",
                 () -> ApiClient.createService(ActivityCardService.class)
                         .stopActivity(data.activityId, data.activityType)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new StopActivityCardCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new StopActivityCardCallback(this, context)));
     }
 
     /** 结束秒杀 **/
@@ -572,9 +572,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "结束后将无法再恢复，确定立即结束此秒杀？",
                 () -> ApiClient.createService(SecKillApi.class)
                         .stopSecKill(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new StopSnipingCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new StopSnipingCallback(this, context)));
     }
 
     /** 删除秒杀 **/
@@ -583,9 +583,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该秒杀",
                 () -> ApiClient.createService(SecKillApi.class)
                         .deleteSecKill(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteSnipingCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteSnipingCallback(this, context)));
     }
 
     // 删除团购
@@ -594,9 +594,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该团购",
                 () -> ApiClient.createService(MarketApi.class)
                         .deleteItems(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteGroupBuyCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteGroupBuyCallback(this, context)));
     }
 
     // 下架团购
@@ -605,9 +605,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定下架该团购",
                 () -> ApiClient.createService(MarketApi.class)
                         .offShelf(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new OffShelfCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new OffShelfCallback(this, context)));
     }
 
     // 上架团购
@@ -616,9 +616,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定上架该团购",
                 () -> ApiClient.createService(MarketApi.class)
                         .onShelf(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new OnShelfCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new OnShelfCallback(this, context)));
     }
 
     /** 结束抽奖活动 **/
@@ -627,9 +627,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         // count and the minimum draw count.
         ApiClient.createService(GroupActivityApi.class)
                 .getStopInfo(data.activityId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<LotteryCustomerInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo object) {
                         CharSequence message = FormatUtils.formatPhoneSpaced(
@@ -646,9 +646,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                                 message, "取消", "立即结束",
                                 () -> ApiClient.createService(GroupActivityApi.class)
                                         .stopActivity(data.activityId)
-                                        .a(new ResponseTransformer())
-                                        .k(1000L, TimeUnit.MILLISECONDS)
-                                        .e(new StopLotteryCallback(this, context)),
+                                        .compose(new ResponseTransformer())
+                                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                        .subscribeWith(new StopLotteryCallback(this, context)),
                                 null
                         );
                     }
@@ -665,9 +665,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 message,
                 () -> ApiClient.createService(ActivityApi.class)
                         .stopActivity(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new StopGroupCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new StopGroupCallback(this, context)));
     }
 
     private void deleteGroup() {
@@ -675,9 +675,9 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该拼团",
                 () -> ApiClient.createService(ActivityApi.class)
                         .deleteActivity(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteGroupCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteGroupCallback(this, context)));
     }
 
     private void deleteLottery() {
@@ -685,8 +685,8 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 "确定删除该1分钱抽奖",
                 () -> ApiClient.createService(GroupActivityApi.class)
                         .deleteActivity(data.activityId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new DeleteLotteryCallback(this, context)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new DeleteLotteryCallback(this, context)));
     }
 }

@@ -320,9 +320,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                 "同意",
                 () -> ApiClient.createService(SaleApi.class)
                         .acceptRefund(subjectOrderId)
-                        .a(new ResponseTransformer<>())
-                        .k(1000, TimeUnit.MILLISECONDS)
-                        .e(new AgreeRefundCallback(this))
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new AgreeRefundCallback(this))
         );
     }
 
@@ -338,9 +338,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                 "确定",
                 () -> ApiClient.createService(SaleApi.class)
                         .repeatRefund(subjectOrderId)
-                        .a(new ResponseTransformer<>())
-                        .k(1000, TimeUnit.MILLISECONDS)
-                        .e(new RefundSuccessCallback(this))
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new RefundSuccessCallback(this))
         );
     }
 
@@ -355,9 +355,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                 "拒绝",
                 () -> ApiClient.createService(SaleApi.class)
                         .refuseRefund(subjectOrderId, "")
-                        .a(new ResponseTransformer<>())
-                        .k(1000, TimeUnit.MILLISECONDS)
-                        .e(new RejectRefundCallback(this))
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new RejectRefundCallback(this))
         );
     }
 
@@ -369,9 +369,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                 "确定",
                 () -> ApiClient.createService(SaleApi.class)
                         .resendRefund(orderId)
-                        .a(new ResponseTransformer<>())
-                        .k(1000, TimeUnit.MILLISECONDS)
-                        .e(new RetryRefundCallback(this))
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new RetryRefundCallback(this))
         );
     }
 
@@ -381,9 +381,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
     private void sendOrderAction(String orderId, String type, String role) {
         ApiClient.createService(SaleApi.class)
                 .refundOrder(orderId, type, role)
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
 

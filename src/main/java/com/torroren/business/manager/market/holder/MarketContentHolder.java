@@ -370,8 +370,8 @@ public class MarketContentHolder extends BaseViewHolder {
                     // The same confirm-then-request pattern is used by reject, re-send and
                     // mark-as-success below. Each uses its own callback class.
                     SaleApi api = ApiClient.createService(SaleApi.class);
-                    api.acceptRefund(applyRefundId).a(new ResponseTransformer())
-                            .k(1000, TimeUnit.MILLISECONDS).e(new AgreeRefundCallback(this));
+                    api.acceptRefund(applyRefundId).compose(new ResponseTransformer())
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new AgreeRefundCallback(this));
                 });
     }
 
@@ -379,8 +379,8 @@ public class MarketContentHolder extends BaseViewHolder {
         DialogLauncher.showConfirmDialogWithButtons((Activity) context, "是否拒绝该用户的退款申请", "取消",
                 "拒绝", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
-                    api.refuseRefund(applyRefundId, "").a(new ResponseTransformer())
-                            .k(1000, TimeUnit.MILLISECONDS).e(new RejectRefundCallback(this));
+                    api.refuseRefund(applyRefundId, "").compose(new ResponseTransformer())
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new RejectRefundCallback(this));
                 });
     }
 
@@ -392,8 +392,8 @@ public class MarketContentHolder extends BaseViewHolder {
         DialogLauncher.showConfirmDialogWithButtons((Activity) context, "确定再次发起退款请求", "取消",
                 "确定", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
-                    api.resendRefund(applyRefundId).a(new ResponseTransformer())
-                            .k(1000, TimeUnit.MILLISECONDS).e(new ReapplyRefundCallback(this));
+                    api.resendRefund(applyRefundId).compose(new ResponseTransformer())
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ReapplyRefundCallback(this));
                 });
     }
 
@@ -404,8 +404,8 @@ public class MarketContentHolder extends BaseViewHolder {
         DialogLauncher.showConfirmDialogWithButtons((Activity) context, "确定将该订单设为退款成功状态", "取消",
                 "确定", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
-                    api.repeatRefund(applyRefundId).a(new ResponseTransformer())
-                            .k(1000, TimeUnit.MILLISECONDS).e(new RefundSuccessCallback(this));
+                    api.repeatRefund(applyRefundId).compose(new ResponseTransformer())
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new RefundSuccessCallback(this));
                 });
     }
 
@@ -415,8 +415,8 @@ public class MarketContentHolder extends BaseViewHolder {
      */
     private void updateOrderStatus(String orderId, String orderType, String role) {
         SaleApi api = ApiClient.createService(SaleApi.class);
-        api.refundOrder(orderId, orderType, role).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS).e(new BaseResultObserver<Object>() {
+        api.refundOrder(orderId, orderType, role).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<Object>() {
             @Override
             public void onSuccess(Object result) {
             }

@@ -587,7 +587,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .getStopInfo(marketInfo.activityId)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<LotteryCustomerInfo>() {
+                .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo data) {
                         // The braces mark the join count and minimum draw count that
@@ -667,7 +667,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .addInventory(marketInfo.activityId, stock)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(context) {
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(147);

@@ -21,7 +21,7 @@ import app.event.Message2;
 
 import app.util.PrefsUtil;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 活动发布成功
@@ -91,7 +91,7 @@ public class MarketAddSuccessActivity extends SimpleActivity {
     public void bindViews() {
         super.bindViews();
         // 注册事件
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MarketAddSuccessActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

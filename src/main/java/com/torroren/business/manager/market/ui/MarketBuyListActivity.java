@@ -15,7 +15,7 @@ import app.sectionadapter.BaseListAdapter;
 
 import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * 购买记录
@@ -71,13 +71,13 @@ public class MarketBuyListActivity extends LoadPagerActivity<MarketBuyPresenter,
     public void bindViews() {
         super.bindViews();
         // 注册事件
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

@@ -24,7 +24,7 @@ import app.sectionadapter.BaseListAdapter;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.event.Message2;
 
@@ -86,7 +86,7 @@ public class MarketFirstListFragment extends LoadPagerFragment<MarketListParams,
     @Override
     public void onPageResult(PagerResult<MarketList> result, List<Title> titles) {
         super.onPageResult(result, titles);
-        ResourceUtils.update(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.event.Message2;
 
 import app.util.PrefsUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Intro page for one marketing type. The "type" extra picks the title and background and decides

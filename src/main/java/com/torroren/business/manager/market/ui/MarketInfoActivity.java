@@ -33,7 +33,7 @@ import app.event.Message2;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Detail of one market activity, shown in one RecyclerView as a header row, then the winners, then

@@ -57,9 +57,9 @@ import java.util.List;
 public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter, Market>
         implements CustomThreeLabelLayout.ThreeLabelSelectListener {
 
-    @BindView(R.ViewIds.market_manager_board)
+    @BindView(R.id.market_manager_board)
     public RecyclerView rvBoard;
-    @BindView(R.ViewIds.market_manager_count)
+    @BindView(R.id.market_manager_count)
     public CustomThreeLabelLayout tlCount;
 
     /**
@@ -553,7 +553,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", marketType);
                 firstFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_manager_content, firstFragment);
+                transaction.add(R.id.market_manager_content, firstFragment);
             } else {
                 transaction.show(firstFragment);
             }
@@ -569,7 +569,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", marketType);
                 secondFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_manager_content, secondFragment);
+                transaction.add(R.id.market_manager_content, secondFragment);
             } else {
                 transaction.show(secondFragment);
             }
@@ -585,7 +585,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", marketType);
                 thirdFragment.setArguments(bundle);
-                transaction.add(R.ViewIds.market_manager_content, thirdFragment);
+                transaction.add(R.id.market_manager_content, thirdFragment);
             } else {
                 transaction.show(thirdFragment);
             }

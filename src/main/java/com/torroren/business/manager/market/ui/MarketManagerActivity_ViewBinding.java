@@ -28,8 +28,8 @@ public class MarketManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either view is missing or has another type.
-    target.rvBoard = Utils.findRequiredViewAsType(source, R.ViewIds.market_manager_board, "field 'rvBoard'", RecyclerView.class);
-    target.tlCount = Utils.findRequiredViewAsType(source, R.ViewIds.market_manager_count, "field 'tlCount'", CustomThreeLabelLayout.class);
+    target.rvBoard = Utils.findRequiredViewAsType(source, R.id.market_manager_board, "field 'rvBoard'", RecyclerView.class);
+    target.tlCount = Utils.findRequiredViewAsType(source, R.id.market_manager_count, "field 'tlCount'", CustomThreeLabelLayout.class);
   }
 
   @Override

@@ -329,14 +329,14 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
                         // Every marketing submit here sends 147, except the reward settings, which
                         // send 21, and card packages, which use notifyCardChanged.
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         // activityId starts as "" and any exception while reading it is swallowed.
                         // A response without the field still opens the success screen, just with
@@ -404,15 +404,15 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     // A successful edit shows a toast, sends the refresh notification and closes.
                     // It opens no success screen and reads nothing from the response.
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -445,12 +445,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -508,13 +508,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -546,12 +546,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -605,13 +605,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -641,12 +641,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -697,13 +697,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -731,12 +731,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 g.dispatchingType,
                 g.fictitiousSellNum,
                 g.imageText
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String id = "";
                         // Goods reads the id from "goodsId" but still puts it under the
@@ -781,13 +781,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 g.dispatchingType,
                 g.fictitiousSellNum,
                 g.imageText
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -822,12 +822,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -871,13 +871,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.imageText,
                 m.details,
                 m.notes
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -909,12 +909,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.cardStyleType,
                 m.cardBgColor,
                 m.cardBgUrl
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -970,13 +970,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.cardStyleType,
                 m.cardBgColor,
                 m.cardBgUrl
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -1015,14 +1015,14 @@ public class MarketPreviewActivity extends SimpleActivity {
                 c.showWay,
                 c.commissionAmt,
                 c.bgStyle
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         // Card packages notify with the wrapper's type field instead of 147. They
                         // show no toast and open no success screen.
-                        ResourceUtils.notifyCardChanged(getCard(MarketPreviewActivity.this).type);
+                        ResourceUtils.postEvent(getCard(MarketPreviewActivity.this).type);
                         finish();
                     }
                 });
@@ -1057,12 +1057,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 c.showWay,
                 c.commissionAmt,
                 c.bgStyle
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
-                        ResourceUtils.notifyCardChanged(getCard(MarketPreviewActivity.this).type);
+                        ResourceUtils.postEvent(getCard(MarketPreviewActivity.this).type);
                         finish();
                     }
                 });
@@ -1086,13 +1086,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 s.minCustomReward,
                 s.maxCustomReward,
                 s.rewardWord
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(21);
+                        ResourceUtils.postEvent(21);
                         finish();
                     }
 
@@ -1117,12 +1117,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.expityDuring,
                 p.startDate,
                 p.endDate
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -1153,13 +1153,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.expityDuring,
                 p.startDate,
                 p.endDate
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -1180,12 +1180,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.isTechSend,
                 p.isFirstOpenSend,
                 p.isBuyActivitySend
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -1220,13 +1220,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.isTechSend,
                 p.isFirstOpenSend,
                 p.isBuyActivitySend
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -1254,12 +1254,12 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.activityDescription,
                 p.isVirtual,
                 p.isShowTech
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 data) {
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
@@ -1298,13 +1298,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.activityDescription,
                 p.isVirtual,
                 p.isShowTech
-        ).a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+        ).compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.notifyChanged(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });

@@ -29,8 +29,8 @@ public class MarketPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either view is missing or has another type.
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.market_preview_web, "field 'webView'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.market_preview_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.market_preview_web, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.market_preview_progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.torroren.business.manager.market.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import app.event.Message;
-import app.eventbus.EventBus;
+import app.event.Message2;
+import de.greenrobot.event.EventBus;
 import app.market.MarketActivityListAdapter;
 import app.params.MarketListParams;
 import app.redpackage.adapter.RedPackageListAdapter;
@@ -95,7 +95,7 @@ public class MarketThirdListFragment extends LoadPagerFragment<MarketListParams,
     @Override
     public void onDataLoaded(PagerResult<MarketList> result, List<Title> titleList) {
         super.onDataLoaded(result, titleList);
-        ResourceUtils.notifyChange(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MarketThirdListFragment extends LoadPagerFragment<MarketListParams,
     /**
      * Runs on the main thread. Message types other than the three below are ignored.
      */
-    public void onEventMainThread(Message message) {
+    public void onEventMainThread(Message2 message) {
         int what = message.getType();
         // Reload the list on these events
         switch (what) {

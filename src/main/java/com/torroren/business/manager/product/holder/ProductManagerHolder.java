@@ -139,9 +139,9 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
         DialogLauncher.showConfirmDialog((Activity) context, "确定删除该产品", () -> {
             ApiClient.createService(GoodsService.class)
                     .deleteGoods(item.goodsId)
-                    .a(new ResponseTransformer<>())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new ProductEditCallback(this, context));
+                    .compose(new ResponseTransformer<>())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ProductEditCallback(this, context));
         });
     }
 
@@ -152,9 +152,9 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
         DialogLauncher.showConfirmDialog((Activity) context, "确定下架该产品", () -> {
             ApiClient.createService(GoodsService.class)
                     .withdrawGoods(item.goodsId)
-                    .a(new ResponseTransformer<>())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new ProductStatusCallback(this, context));
+                    .compose(new ResponseTransformer<>())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ProductStatusCallback(this, context));
         });
     }
 
@@ -165,9 +165,9 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
         DialogLauncher.showConfirmDialog((Activity) context, "确定上架该产品", () -> {
             ApiClient.createService(GoodsService.class)
                     .upperShelfGoods(item.goodsId)
-                    .a(new ResponseTransformer<>())
-                    .k(1000, TimeUnit.MILLISECONDS)
-                    .e(new ProductSaveCallback(this, context));
+                    .compose(new ResponseTransformer<>())
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ProductSaveCallback(this, context));
         });
     }
 
@@ -324,9 +324,9 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
     private void submitGoodsStatus(String value) {
         ApiClient.createService(GoodsService.class)
                 .addInventory(item.goodsId, "", value)
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         IAccountAccessor.sendEvent(128);
@@ -341,9 +341,9 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
     private void submitGoodsTag(String value) {
         ApiClient.createService(GoodsService.class)
                 .addInventory(item.goodsId, value, "")
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         IAccountAccessor.sendEvent(128);

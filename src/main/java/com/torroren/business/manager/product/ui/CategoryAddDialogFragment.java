@@ -123,8 +123,8 @@ public class CategoryAddDialogFragment extends DialogFragment implements View.On
                         // 输入合法，提交请求
                         ApiClient.createService(CategoryService.class)
                                 .addCategory(FormatUtils.sanitizeEditText(nameEditText), categoryType.name())
-                                .a(new ResponseTransformer<ShopCategory>())
-                                .e(new ApiCallback<ShopCategory>(getActivity()) {
+                                .compose(new ResponseTransformer<ShopCategory>())
+                                .subscribeWith(new ApiCallback<ShopCategory>(getActivity()) {
                                     @Override
                                     public void onSuccess(ShopCategory category) {
                                         if (categoryItems == null) {

@@ -209,9 +209,9 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
                 .previewGoods(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), categoryId, originalPrice, standard,
                         sku, goodsPrice, inventory, buyNumLimit, upperShelfType, upperShelfTime, dispatchingType,
                         seek.getProgress(), imageText)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         // Fields are captured before the request, so the preview shows exactly
@@ -275,9 +275,9 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
                         slDiscount.isChecked(),
                         euReward.getText()
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("产品添加成功");

@@ -468,13 +468,13 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                         slDiscount.getValue(), // 折扣
                         euReward.getText() // 产品提成
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         ProductCopyActivity.this.showToast("产品添加成功");
-                        ResourceUtils.sendEvent(128);
+                        ResourceUtils.postEvent(128);
                         ProductCopyActivity.this.finish();
                     }
                 });
@@ -518,9 +518,9 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                         seek.getValue(),
                         content
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse data) {
                         Intent intent = new Intent(ProductCopyActivity.this, MarketPreviewActivity.class);
@@ -564,8 +564,8 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
     private void loadCategories() {
         ApiClient.create(CategoryService.class)
                 .getCategoryList(CategoryType.MALLGOODS.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> data) {
                         categoryList = data.dataList;

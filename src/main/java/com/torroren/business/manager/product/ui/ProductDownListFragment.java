@@ -19,7 +19,7 @@ import java.util.List;
 
 import product.adapter.ProductManagerAdapter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @desc 商品列表
@@ -47,20 +47,20 @@ public class ProductDownListFragment extends LoadPagerFragment<StoreGoodsContrac
     @Override
     public void onPageLoaded(PagerResult<StoreGoodsInfo> pagerResult, List<Title> titles) {
         super.onPageLoaded(pagerResult, titles);
-        ResourceUtils.sendMessage(66);
+        ResourceUtils.postEvent(66);
     }
 
     @Override
     public void initData() {
         super.initData();
         // Matched by the call in onDestroy() with the same argument; keep the two in step.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

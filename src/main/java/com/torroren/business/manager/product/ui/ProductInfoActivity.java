@@ -420,9 +420,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
         DialogLauncher.showConfirmDialog(this, "确定删除该产品", () ->
                 ApiClient.createService(GoodsService.class)
                         .deleteGoods(goodsInfo.goodsId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ProductDeleteCallback(this, this)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ProductDeleteCallback(this, this)));
     }
 
     private void withdrawProduct() {
@@ -430,9 +430,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
         DialogLauncher.showConfirmDialog(this, "确定下架该产品", () ->
                 ApiClient.createService(GoodsService.class)
                         .withdrawGoods(goodsInfo.goodsId)
-                        .a(new ResponseTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new ProductOffShelfCallback(this, this)));
+                        .compose(new ResponseTransformer())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ProductOffShelfCallback(this, this)));
     }
 
     private void saveProduct() {
@@ -444,9 +444,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
                     utUpType.getType(), utUpType.getType() == 0 ? utUpType.getTime() : "",
                     dmDeliveryMethod.getMethod(), seek.getProgress(),
                     lcLimit.getCount(), slDiscount.isChecked(), euReward.getContent())
-                 .a(new ResponseTransformer())
-                 .k(1000L, TimeUnit.MILLISECONDS)
-                 .e(new ApiCallback<Object>(this) {
+                 .compose(new ResponseTransformer())
+                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                 .subscribeWith(new ApiCallback<Object>(this) {
                      @Override
                      public void onSuccess(Object item) {
                          showToast("编辑产品成功");
@@ -461,8 +461,8 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
     private void loadCategories() {
         ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.MALLGOODS.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> item) {
                         categories = item.dataList;
@@ -501,9 +501,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
                 .editGoodsV2(name, logo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), categoryId, originalPrice,
                         standard, sku, price, inventory, buyNumLimit, upperShelfType, upperShelfTime,
                         dispatchType, seek.getProgress(), imageText)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse item) {
                         Intent intent = new Intent(ProductInfoActivity.this, MarketPreviewActivity.class);

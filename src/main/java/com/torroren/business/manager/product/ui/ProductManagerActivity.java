@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.presenter.product.ProductCountPager;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 
@@ -60,7 +60,7 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
     @Override
     public void initData() {
         super.initData();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {

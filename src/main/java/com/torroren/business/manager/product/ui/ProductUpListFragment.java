@@ -19,7 +19,7 @@ import product.adapter.ProductManagerAdapter;
 
 import app.sectionadapter.BaseListAdapter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
@@ -61,13 +61,13 @@ public class ProductUpListFragment extends LoadPagerFragment<StoreGoodsContract.
 	@Override
 	public void init() {
 		super.init();
-		c_2.e().e(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.e().h(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

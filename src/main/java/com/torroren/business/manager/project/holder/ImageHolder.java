@@ -30,6 +30,6 @@ public class ImageHolder extends BaseHolder<String> {
     public void bindData(List<String> items, int position, BaseRecyclerAdapter<String> adapter) {
         // Loads the image path for this row into ivPic; the holder keeps no other state, so a
         // recycled holder only needs this call.
-        ImageLoader.load(item, ivPic);
+        ImageLoader.loadDefaultImage(item, ivPic);
     }
 }

@@ -14,7 +14,7 @@ import com.torroren.business.view.CustomMultiImageLayout;
 
 import java.util.List;
 
-import util.ToastUtils;
+import app.util.ToastUtil;
 import util.DialogUtils;
 import util.StringUtils;
 import util.EventSender;
@@ -76,7 +76,7 @@ public class ImageTextHolder extends BaseHolder<ImageText> {
             ivAdd.setOnClickListener(v -> {
                 // At most 10 groups in total, with text and image entries counted together.
                 if (this.items.size() >= 10) {
-                    ToastUtils.show("图文详情最多添加10组内容");
+                    ToastUtil.show("图文详情最多添加10组内容");
                     return;
                 }
                 // The new entry goes right after this one and has the same type as this row.
@@ -104,7 +104,7 @@ public class ImageTextHolder extends BaseHolder<ImageText> {
             // 图片选择 新增
             miPic.setAddListener(() -> {
                 if (this.items.size() >= 10) {
-                    ToastUtils.show("图文详情最多添加10组内容");
+                    ToastUtil.show("图文详情最多添加10组内容");
                     return;
                 }
                 // Same 10-group limit as for text rows; the new image entry also goes right after

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import display.DensityUtils;
 
-import util.ToastUtils;
+import app.util.ToastUtil;
 import util.DialogUtils;
 import app.util.ApiClient;
 import app.util.ImageLoader;
@@ -243,7 +243,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                 .e(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.show("项目复制成功");
+                        ToastUtil.show("项目复制成功");
                         // Each successful operation shows a toast and then sends the same event 3.
                         EventSender.send(3);
                     }
@@ -262,7 +262,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                 .e(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.show("项目已下架");
+                        ToastUtil.show("项目已下架");
                         EventSender.send(3);
                     }
                 });
@@ -280,7 +280,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                 .e(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.show("项目已上架");
+                        ToastUtil.show("项目已上架");
                         EventSender.send(3);
                     }
                 });
@@ -298,7 +298,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                 .e(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtils.show("项目删除成功");
+                        ToastUtil.show("项目删除成功");
                         EventSender.send(3);
                     }
                 });
@@ -316,7 +316,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
         } else {
             ivPic.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.GONE);
-            ImageLoader.load(cover, ivPic);
+            ImageLoader.loadDefaultImage(cover, ivPic);
         }
         // 半个钟标识
         ivHalf.setVisibility(item.parentProjectId != 0 ? View.VISIBLE : View.GONE);

@@ -25,7 +25,7 @@ import com.zxy.tiny.Tiny;
 import java.io.File;
 import java.util.ArrayList;
 
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.DividerDecoration;
 import app.event.Message2;
@@ -134,7 +134,7 @@ public class ImageTextActivity extends SimpleActivity {
         super.onDestroy();
         // Pairs with the register in bindViews; without it the bus would keep delivering to a
         // destroyed activity.
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -184,7 +184,7 @@ public class ImageTextActivity extends SimpleActivity {
     public void bindViews() {
         super.bindViews();
         // Registered here and unregistered in onDestroy.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

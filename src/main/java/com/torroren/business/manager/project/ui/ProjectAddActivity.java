@@ -271,13 +271,13 @@ public class ProjectAddActivity
                         slDiscount.isChecked(),
                         slOpen.isChecked())
                 .compose(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("项目添加成功");
 
-                        ResourceUtils.sendRefreshEvent(3);
+                        ResourceUtils.postEvent(3);
 
                         // 如果是连添
                         if (isAddAnother) {
@@ -303,7 +303,7 @@ public class ProjectAddActivity
         ApiClient.createService(ProjectApi.class)
                 .getTechList("0")
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<ProjectTechWrapper>() {
+                .subscribeWith(new BaseResultObserver<ProjectTechWrapper>() {
                     @Override
                     public void onSuccess(ProjectTechWrapper data) {
                         // A missing response leaves ableTechIds and disableTechIds as they were,

@@ -27,7 +27,7 @@ import com.torroren.business.view.CustomWrapHeightEditLayout;
 import app.call.TwoDecimalMaxWatcher;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
-import event.MessageEvent;
+import app.event.Message2;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import project2.ProjectApi;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import presenter.ProjectAddPresenter;
 
@@ -281,13 +281,13 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 				FormatUtils.imageTextJson(imageTexts), process, gift, clock,
 				turn, point, add, seek.getProgress(), doorType, slDiscount.isChecked(),
 				slOpen.isChecked(), slTime.isChecked())
-				.a(new ResponseTransformer())
-				.k(1000L, TimeUnit.MILLISECONDS)
-				.e(new ApiCallback<Object>(this) {
+				.compose(new ResponseTransformer())
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+				.subscribeWith(new ApiCallback<Object>(this) {
 					@Override
 					public void onSuccess(Object data) {
 						ProjectAddHalfActivity.this.showToast("项目添加成功");
-						ResourceUtils.notifyRefresh(3);
+						ResourceUtils.postEvent(3);
 						ProjectAddHalfActivity.this.finish();
 					}
 				});
@@ -392,7 +392,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 		EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(MessageEvent message) {
+	public void onEventMainThread(Message2 message) {
 		// Type 6 events fill process or gift. Subtype 0 goes to process, and every other subtype
 		// goes to gift.
 		if (message.getType() == 6) {

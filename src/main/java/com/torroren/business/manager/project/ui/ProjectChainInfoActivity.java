@@ -232,7 +232,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
         ApiClient.createService(ProjectApi.class)
                 .getTechList(projectId)
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<ProjectTechWrapper>() {
+                .subscribeWith(new BaseResultObserver<ProjectTechWrapper>() {
                     @Override
                     public void onSuccess(ProjectTechWrapper wrapper) {
                         // A null wrapper, data list or tech list is skipped. Repeated tech ids
@@ -470,7 +470,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
                         slCi.isChecked()
                 )
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object body) {
                         ProjectChainInfoActivity.this.showToast("编辑项目成功");

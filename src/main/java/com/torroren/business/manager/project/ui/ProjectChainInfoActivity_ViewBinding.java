@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.torroren.business.R.ViewIds;
+import com.torroren.business.R;
 import com.torroren.business.view.CustomEditUnitLayout;
 import com.torroren.business.view.CustomImageLayout;
 import com.torroren.business.view.CustomLabelLayout;
@@ -52,25 +52,25 @@ public class ProjectChainInfoActivity_ViewBinding implements Unbinder {
 
 		// Each required lookup throws if the id is absent or the view has a different type. The
 		// quoted text only names the field in that error.
-		target.llNo = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_no,
+		target.llNo = Utils.findRequiredViewAsType(source, R.id.project_chain_info_no,
 				"field 'llNo'", CustomLabelLayout.class);
-		target.elName = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_name,
+		target.elName = Utils.findRequiredViewAsType(source, R.id.project_chain_info_name,
 				"field 'elName'", CustomWrapHeightEditLayout.class);
-		target.llCategory = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_category,
+		target.llCategory = Utils.findRequiredViewAsType(source, R.id.project_chain_info_category,
 				"field 'llCategory'", CustomLabelLayout.class);
-		target.euPrice = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_price,
+		target.euPrice = Utils.findRequiredViewAsType(source, R.id.project_chain_info_price,
 				"field 'euPrice'", CustomEditUnitLayout.class);
 		target.tvWholePrice = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_whole_price, "field 'tvWholePrice'", TextView.class);
-		target.euDuring = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_during,
+				R.id.project_chain_info_whole_price, "field 'tvWholePrice'", TextView.class);
+		target.euDuring = Utils.findRequiredViewAsType(source, R.id.project_chain_info_during,
 				"field 'euDuring'", CustomEditUnitLayout.class);
 		target.tvWholeDuring = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_whole_during, "field 'tvWholeDuring'", TextView.class);
+				R.id.project_chain_info_whole_during, "field 'tvWholeDuring'", TextView.class);
 		// Looked up once as a plain View so that the same instance can be cast into the field,
 		// kept for unbind and given the listener.
-		View view = Utils.findRequiredView(source, ViewIds.project_chain_info_tech,
+		View view = Utils.findRequiredView(source, R.id.project_chain_info_tech,
 				"field 'slTech' and method 'onViewClicked'");
-		target.slTech = Utils.castView(view, ViewIds.project_chain_info_tech, "field 'slTech'",
+		target.slTech = Utils.castView(view, R.id.project_chain_info_tech, "field 'slTech'",
 				CustomSelectLayout.class);
 		techView = view;
 		// The debouncing listener ignores a second click that arrives before the first has been
@@ -81,14 +81,14 @@ public class ProjectChainInfoActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.ilPic = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_image,
+		target.ilPic = Utils.findRequiredViewAsType(source, R.id.project_chain_info_image,
 				"field 'ilPic'", CustomImageLayout.class);
-		target.vlVideo = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_video,
+		target.vlVideo = Utils.findRequiredViewAsType(source, R.id.project_chain_info_video,
 				"field 'vlVideo'", CustomVideoLayout.class);
-		target.line = Utils.findRequiredView(source, ViewIds.project_chain_info_line, "field 'line'");
-		View view2 = Utils.findRequiredView(source, ViewIds.project_chain_info_image_text,
+		target.line = Utils.findRequiredView(source, R.id.project_chain_info_line, "field 'line'");
+		View view2 = Utils.findRequiredView(source, R.id.project_chain_info_image_text,
 				"field 'slImageText' and method 'onViewClicked'");
-		target.slImageText = Utils.castView(view2, ViewIds.project_chain_info_image_text,
+		target.slImageText = Utils.castView(view2, R.id.project_chain_info_image_text,
 				"field 'slImageText'", CustomSelectLayout.class);
 		imageTextView = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,15 +97,15 @@ public class ProjectChainInfoActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.tlEffect = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_effect,
+		target.tlEffect = Utils.findRequiredViewAsType(source, R.id.project_chain_info_effect,
 				"field 'tlEffect'", CustomTagLayout.class);
-		target.llProcess = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_process,
+		target.llProcess = Utils.findRequiredViewAsType(source, R.id.project_chain_info_process,
 				"field 'llProcess'", CustomLabelLayout.class);
-		target.llGift = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_gift,
+		target.llGift = Utils.findRequiredViewAsType(source, R.id.project_chain_info_gift,
 				"field 'llGift'", CustomLabelLayout.class);
-		View view3 = Utils.findRequiredView(source, ViewIds.project_chain_info_clock,
+		View view3 = Utils.findRequiredView(source, R.id.project_chain_info_clock,
 				"field 'slClock' and method 'onViewClicked'");
-		target.slClock = Utils.castView(view3, ViewIds.project_chain_info_clock,
+		target.slClock = Utils.castView(view3, R.id.project_chain_info_clock,
 				"field 'slClock'", CustomSelectLayout.class);
 		clockView = view3;
 		view3.setOnClickListener(new DebouncingOnClickListener() {
@@ -114,31 +114,31 @@ public class ProjectChainInfoActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.euTurn = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_turn,
+		target.euTurn = Utils.findRequiredViewAsType(source, R.id.project_chain_info_turn,
 				"field 'euTurn'", CustomEditUnitLayout.class);
 		target.tvWholeTurn = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_whole_turn, "field 'tvWholeTurn'", TextView.class);
-		target.euPoint = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_point,
+				R.id.project_chain_info_whole_turn, "field 'tvWholeTurn'", TextView.class);
+		target.euPoint = Utils.findRequiredViewAsType(source, R.id.project_chain_info_point,
 				"field 'euPoint'", CustomEditUnitLayout.class);
 		target.tvWholePoint = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_whole_point, "field 'tvWholePoint'", TextView.class);
-		target.euAdd = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_add,
+				R.id.project_chain_info_whole_point, "field 'tvWholePoint'", TextView.class);
+		target.euAdd = Utils.findRequiredViewAsType(source, R.id.project_chain_info_add,
 				"field 'euAdd'", CustomEditUnitLayout.class);
 		target.tvWholeAdd = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_whole_add, "field 'tvWholeAdd'", TextView.class);
-		target.seek = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_seek,
+				R.id.project_chain_info_whole_add, "field 'tvWholeAdd'", TextView.class);
+		target.seek = Utils.findRequiredViewAsType(source, R.id.project_chain_info_seek,
 				"field 'seek'", CustomSeekBar.class);
-		target.llSite = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_on_site,
+		target.llSite = Utils.findRequiredViewAsType(source, R.id.project_chain_info_on_site,
 				"field 'llSite'", CustomLabelLayout.class);
 		target.slDiscount = Utils.findRequiredViewAsType(source,
-				ViewIds.project_chain_info_discount, "field 'slDiscount'", CustomSwitchLayout.class);
-		target.slOpen = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_open,
+				R.id.project_chain_info_discount, "field 'slDiscount'", CustomSwitchLayout.class);
+		target.slOpen = Utils.findRequiredViewAsType(source, R.id.project_chain_info_open,
 				"field 'slOpen'", CustomSwitchLayout.class);
-		target.slCi = Utils.findRequiredViewAsType(source, ViewIds.project_chain_info_ci, "field 'slCi'",
+		target.slCi = Utils.findRequiredViewAsType(source, R.id.project_chain_info_ci, "field 'slCi'",
 				CustomSwitchLayout.class);
 		// bar_right has no field on the target. It is bound only for its click, so there is no
 		// castView here.
-		View view4 = Utils.findRequiredView(source, ViewIds.bar_right, "method 'onViewClicked'");
+		View view4 = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
 		barRightView = view4;
 		view4.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torroren.business.R;
-import com.torroren.business.R.ViewIds;
+import com.torroren.business.R;
 import com.torroren.business.bean.ImageText;
 import com.torroren.business.bean.ProjectManager;
 import com.torroren.business.bean.ShopProject;
@@ -52,63 +52,63 @@ import contract.ProjectAddView;
 public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Presenter, ShopProject>
 		implements ProjectAddView.Callback {
 
-	@BindView(ViewIds.project_add_half_no)
+	@BindView(R.id.project_add_half_no)
 	public CustomEditNoLayout enNo;
-	@BindView(ViewIds.project_add_half_name)
+	@BindView(R.id.project_add_half_name)
 	public CustomWrapHeightEditLayout elName;
-	@BindView(ViewIds.project_add_half_category)
+	@BindView(R.id.project_add_half_category)
 	public CustomLabelLayout llCategory;
-	@BindView(ViewIds.project_add_half_et_price)
+	@BindView(R.id.project_add_half_et_price)
 	public EditText etPrice;
-	@BindView(ViewIds.project_add_half_tv_price)
+	@BindView(R.id.project_add_half_tv_price)
 	public TextView tvPrice;
-	@BindView(ViewIds.project_add_half_et_during)
+	@BindView(R.id.project_add_half_et_during)
 	public EditText etDuring;
-	@BindView(ViewIds.project_add_half_tv_during)
+	@BindView(R.id.project_add_half_tv_during)
 	public TextView tvDuring;
-	@BindView(ViewIds.project_add_half_tech)
+	@BindView(R.id.project_add_half_tech)
 	public CustomSelectLayout slTech;
-	@BindView(ViewIds.project_add_half_iv_head)
+	@BindView(R.id.project_add_half_iv_head)
 	public ImageView ivPic;
-	@BindView(ViewIds.project_add_half_text_pic)
+	@BindView(R.id.project_add_half_text_pic)
 	public TextView tvPic;
-	@BindView(ViewIds.project_add_half_video)
+	@BindView(R.id.project_add_half_video)
 	public CustomVideoLayout vlVideo;
-	@BindView(ViewIds.project_add_half_line)
+	@BindView(R.id.project_add_half_line)
 	public View line;
-	@BindView(ViewIds.project_add_half_image_text)
+	@BindView(R.id.project_add_half_image_text)
 	public CustomSelectLayout slImageText;
-	@BindView(ViewIds.project_add_half_effect)
+	@BindView(R.id.project_add_half_effect)
 	public CustomTagLayout tlEffect;
-	@BindView(ViewIds.project_add_half_process)
+	@BindView(R.id.project_add_half_process)
 	public CustomSelectLayout slProcess;
-	@BindView(ViewIds.project_add_half_et_anchor)
+	@BindView(R.id.project_add_half_et_anchor)
 	public EditText etAnchor;
-	@BindView(ViewIds.project_add_half_gift)
+	@BindView(R.id.project_add_half_gift)
 	public CustomSelectLayout slGift;
-	@BindView(ViewIds.project_add_half_clock)
+	@BindView(R.id.project_add_half_clock)
 	public CustomSelectLayout slClock;
-	@BindView(ViewIds.project_add_half_et_turn)
+	@BindView(R.id.project_add_half_et_turn)
 	public EditText etTurn;
-	@BindView(ViewIds.project_add_half_tv_turn)
+	@BindView(R.id.project_add_half_tv_turn)
 	public TextView tvTurn;
-	@BindView(ViewIds.project_add_half_et_point)
+	@BindView(R.id.project_add_half_et_point)
 	public EditText etPoint;
-	@BindView(ViewIds.project_add_half_tv_point)
+	@BindView(R.id.project_add_half_tv_point)
 	public TextView tvPoint;
-	@BindView(ViewIds.project_add_half_et_add)
+	@BindView(R.id.project_add_half_et_add)
 	public EditText etAdd;
-	@BindView(ViewIds.project_add_half_tv_add)
+	@BindView(R.id.project_add_half_tv_add)
 	public TextView tvAdd;
-	@BindView(ViewIds.project_add_half_seek)
+	@BindView(R.id.project_add_half_seek)
 	public CustomSeekBar seek;
-	@BindView(ViewIds.project_add_half_on_site)
+	@BindView(R.id.project_add_half_on_site)
 	public CustomSelectLayout slSite;
-	@BindView(ViewIds.project_add_half_discount)
+	@BindView(R.id.project_add_half_discount)
 	public CustomSwitchLayout slDiscount;
-	@BindView(ViewIds.project_add_half_open)
+	@BindView(R.id.project_add_half_open)
 	public CustomSwitchLayout slOpen;
-	@BindView(ViewIds.project_add_half_time)
+	@BindView(R.id.project_add_half_time)
 	public CustomSwitchLayout slCi;
 
 	/**
@@ -237,37 +237,37 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		}
 	}
 
-	@OnClick({ViewIds.bar_right, ViewIds.project_add_half_clock, ViewIds.project_add_half_gift,
-			ViewIds.project_add_half_image_text, ViewIds.project_add_half_on_site, ViewIds.project_add_half_process})
+	@OnClick({R.id.bar_right, R.id.project_add_half_clock, R.id.project_add_half_gift,
+			R.id.project_add_half_image_text, R.id.project_add_half_on_site, R.id.project_add_half_process})
 	public void onViewClicked(View v) {
 		switch (v.getId()) {
-			case ViewIds.bar_right: // 提交
+			case R.id.bar_right: // 提交
 				if (validateInputs()) {
 					submitEdit();
 				}
 				break;
-			case ViewIds.project_add_half_clock: // 计钟数
+			case R.id.project_add_half_clock: // 计钟数
 				// Only these two counts are offered. isDataChanged compares them numerically
 				// against the loaded value.
 				final String[] clock = new String[]{"0.5", "0"};
 				DialogLauncher.showTypeDialog(this, "计钟数", clock, slClock.getContent(),
 						selectedIndex -> slClock.setContent(clock[selectedIndex]));
 				break;
-			case ViewIds.project_add_half_gift: // 赠品
+			case R.id.project_add_half_gift: // 赠品
 				// Moves focus to etAnchor before the dialog opens, taking it off whichever edit
 				// field held it.
 				etAnchor.requestFocus();
 				DialogLauncher.showEditTwoHundredDialog(this, "赠品", slGift.getContent(),
 						getString(R.string.project_gift_hint), value -> slGift.setContent(value));
 				break;
-			case ViewIds.project_add_half_image_text: // 图文
+			case R.id.project_add_half_image_text: // 图文
 				Intent intentImageText = new Intent(this, ImageTextActivity.class);
 				// The current list is passed in. The returned list replaces it in
 				// onActivityResult.
 				intentImageText.putExtra("data", imageTexts);
 				startActivityForResult(intentImageText, REQUEST_IMAGE_TEXT);
 				break;
-			case ViewIds.project_add_half_on_site: // 上门选项
+			case R.id.project_add_half_on_site: // 上门选项
 				// The selected index is turned into the stored code by deliveryWayCode, so the
 				// order of this array must match that mapping.
 				final String[] delivery = new String[]{"仅到店", "仅上门", "到店+上门"};
@@ -276,7 +276,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 					doorStoreType = FormatUtils.deliveryWayCode(selectedIndex);
 				}));
 				break;
-			case ViewIds.project_add_half_process: // 服务流程
+			case R.id.project_add_half_process: // 服务流程
 				etAnchor.requestFocus();
 				DialogLauncher.showEditTwoHundredDialog(this, "服务流程", slProcess.getContent(),
 						getString(R.string.project_process_hint), value -> slProcess.setContent(value));
@@ -345,12 +345,12 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 						FormatUtils.imageTextJson(imageTexts), FormatUtils.toJsonStringArray(signNames),
 						slProcess.getContent(), slGift.getContent(), slClock.getContent(), turnReward, pointReward, addReward,
 						seek.getValue(), doorStoreType, slDiscount.isChecked(), slOpen.isChecked(), slCi.isChecked())
-				.a(new ResponseTransformer())
-				.e(new ApiCallback<Object>(this) {
+				.compose(new ResponseTransformer())
+				.subscribeWith(new ApiCallback<Object>(this) {
 					@Override
 					public void onNext(Object o) {
 						showToast("编辑项目成功");
-						ResourceUtils.notifyRefresh(3);
+						ResourceUtils.postEvent(3);
 						finish();
 					}
 				});

@@ -51,24 +51,24 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
 
     // Every field below must be assigned before the activity reads it, and a layout missing any of
     // these ids makes construction fail.
-    activity.enNo = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_no, "field 'enNo'", CustomEditNoLayout.class);
-    activity.elName = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_name, "field 'elName'", CustomWrapHeightEditLayout.class);
-    activity.llCategory = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_category, "field 'llCategory'", CustomLabelLayout.class);
-    activity.etPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_price, "field 'etPrice'", EditText.class);
-    activity.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tv_price, "field 'tvPrice'", TextView.class);
-    activity.etDuring = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_during, "field 'etDuring'", EditText.class);
-    activity.tvDuring = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tv_during, "field 'tvDuring'", TextView.class);
-    activity.slTech = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tech, "field 'slTech'", CustomSelectLayout.class);
-    activity.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_iv_head, "field 'ivPic'", ImageView.class);
-    activity.tvPic= Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_text_pic, "field 'tvPic'", TextView.class);
-    activity.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_video, "field 'vlVideo'", CustomVideoLayout.class);
-    activity.line  = Utils.findRequiredView(source, R.ViewIds.project_add_half_line, "field 'line'");
+    activity.enNo = Utils.findRequiredViewAsType(source, R.id.project_add_half_no, "field 'enNo'", CustomEditNoLayout.class);
+    activity.elName = Utils.findRequiredViewAsType(source, R.id.project_add_half_name, "field 'elName'", CustomWrapHeightEditLayout.class);
+    activity.llCategory = Utils.findRequiredViewAsType(source, R.id.project_add_half_category, "field 'llCategory'", CustomLabelLayout.class);
+    activity.etPrice = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_price, "field 'etPrice'", EditText.class);
+    activity.tvPrice = Utils.findRequiredViewAsType(source, R.id.project_add_half_tv_price, "field 'tvPrice'", TextView.class);
+    activity.etDuring = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_during, "field 'etDuring'", EditText.class);
+    activity.tvDuring = Utils.findRequiredViewAsType(source, R.id.project_add_half_tv_during, "field 'tvDuring'", TextView.class);
+    activity.slTech = Utils.findRequiredViewAsType(source, R.id.project_add_half_tech, "field 'slTech'", CustomSelectLayout.class);
+    activity.ivPic = Utils.findRequiredViewAsType(source, R.id.project_add_half_iv_head, "field 'ivPic'", ImageView.class);
+    activity.tvPic= Utils.findRequiredViewAsType(source, R.id.project_add_half_text_pic, "field 'tvPic'", TextView.class);
+    activity.vlVideo = Utils.findRequiredViewAsType(source, R.id.project_add_half_video, "field 'vlVideo'", CustomVideoLayout.class);
+    activity.line  = Utils.findRequiredView(source, R.id.project_add_half_line, "field 'line'");
     View view;
     // A missing id throws at once, and the quoted text names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.project_add_half_image_text, "field 'slImageText' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.project_add_half_image_text, "field 'slImageText' and method 'onViewClicked'");
     // A view whose class does not match the declared type fails here with an exception rather than
     // later at use.
-    activity.slImageText  = Utils.castView(view, R.ViewIds.project_add_half_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    activity.slImageText  = Utils.castView(view, R.id.project_add_half_image_text, "field 'slImageText'", CustomSelectLayout.class);
     // The view is kept in this class because unbind nulls the activity's field before it detaches
     // the listener, and bar_right has no activity field at all.
     imageTextView = view;
@@ -82,10 +82,10 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.tlEffect = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_effect, "field 'tlEffect'", CustomTagLayout.class);
+    activity.tlEffect = Utils.findRequiredViewAsType(source, R.id.project_add_half_effect, "field 'tlEffect'", CustomTagLayout.class);
 
-    view = Utils.findRequiredView(source, R.ViewIds.project_add_half_process, "field 'slProcess' and method 'onViewClicked'");
-    activity.slProcess  = Utils.castView(view, R.ViewIds.project_add_half_process, "field 'slProcess'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_add_half_process, "field 'slProcess' and method 'onViewClicked'");
+    activity.slProcess  = Utils.castView(view, R.id.project_add_half_process, "field 'slProcess'", CustomSelectLayout.class);
     processView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,10 +93,10 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.etAnchor = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_anchor, "field 'etAnchor'", EditText.class);
+    activity.etAnchor = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_anchor, "field 'etAnchor'", EditText.class);
 
-    view = Utils.findRequiredView(source, R.ViewIds.project_add_half_gift, "field 'slGift' and method 'onViewClicked'");
-    activity.slGift  = Utils.castView(view, R.ViewIds.project_add_half_gift, "field 'slGift'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_add_half_gift, "field 'slGift' and method 'onViewClicked'");
+    activity.slGift  = Utils.castView(view, R.id.project_add_half_gift, "field 'slGift'", CustomSelectLayout.class);
     giftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.project_add_half_clock, "field 'slClock' and method 'onViewClicked'");
-    activity.slClock  = Utils.castView(view, R.ViewIds.project_add_half_clock, "field 'slClock'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_add_half_clock, "field 'slClock' and method 'onViewClicked'");
+    activity.slClock  = Utils.castView(view, R.id.project_add_half_clock, "field 'slClock'", CustomSelectLayout.class);
     clockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,20 +114,20 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.etTurn = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_turn, "field 'etTurn'", EditText.class);
+    activity.etTurn = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_turn, "field 'etTurn'", EditText.class);
 
-    activity.tvTurn = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tv_turn, "field 'tvTurn'", TextView.class);
+    activity.tvTurn = Utils.findRequiredViewAsType(source, R.id.project_add_half_tv_turn, "field 'tvTurn'", TextView.class);
 
-    activity.etPoint = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_point, "field 'etPoint'", EditText.class);
-    activity.tvPoint = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tv_point, "field 'tvPoint'", TextView.class);
+    activity.etPoint = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_point, "field 'etPoint'", EditText.class);
+    activity.tvPoint = Utils.findRequiredViewAsType(source, R.id.project_add_half_tv_point, "field 'tvPoint'", TextView.class);
 
-    activity.etAdd = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_et_add, "field 'etAdd'", EditText.class);
-    activity.tvAdd = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_tv_add, "field 'tvAdd'", TextView.class);
+    activity.etAdd = Utils.findRequiredViewAsType(source, R.id.project_add_half_et_add, "field 'etAdd'", EditText.class);
+    activity.tvAdd = Utils.findRequiredViewAsType(source, R.id.project_add_half_tv_add, "field 'tvAdd'", TextView.class);
 
-    activity.seek = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_seek, "field 'seek'", CustomSeekBar.class);
+    activity.seek = Utils.findRequiredViewAsType(source, R.id.project_add_half_seek, "field 'seek'", CustomSeekBar.class);
 
-    view = Utils.findRequiredView(source, R.ViewIds.project_add_half_on_site, "field 'slSite' and method 'onViewClicked'");
-    activity.slSite  = Utils.castView(view, R.ViewIds.project_add_half_on_site, "field 'slSite'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_add_half_on_site, "field 'slSite' and method 'onViewClicked'");
+    activity.slSite  = Utils.castView(view, R.id.project_add_half_on_site, "field 'slSite'", CustomSelectLayout.class);
     onSiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,12 +136,12 @@ public class ProjectHalfInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.slDiscount = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_discount, "field 'slDiscount'", CustomSwitchLayout.class);
-    activity.slOpen = Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_open, "field 'slOpen'", CustomSwitchLayout.class);
-    activity.slCi= Utils.findRequiredViewAsType(source, R.ViewIds.project_add_half_time, "field 'slCi'", CustomSwitchLayout.class);
+    activity.slDiscount = Utils.findRequiredViewAsType(source, R.id.project_add_half_discount, "field 'slDiscount'", CustomSwitchLayout.class);
+    activity.slOpen = Utils.findRequiredViewAsType(source, R.id.project_add_half_open, "field 'slOpen'", CustomSwitchLayout.class);
+    activity.slCi= Utils.findRequiredViewAsType(source, R.id.project_add_half_time, "field 'slCi'", CustomSwitchLayout.class);
     // bar_right is found through the decor view, outside the activity's own content, and gets a
     // listener but no field on the activity.
-    barRightView = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+    barRightView = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
     barRightView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

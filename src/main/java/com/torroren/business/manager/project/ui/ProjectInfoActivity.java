@@ -56,7 +56,7 @@ import categoryapi.CategoryService;
 
 import project2.ProjectApi;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import projectadd.ProjectAddContract;
 import projectadd.ProjectAddPresenter;
@@ -206,7 +206,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
 
         // Registration is undone in onDestroy. Both calls must stay paired so this screen is not
         // left registered after it is destroyed.
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -601,14 +601,14 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                         slProcess.getContent(), slGift.getContent(), slClock.getContent(), euTurn.getContent(),
                         euPoint.getContent(), euAdd.getContent(), seek.getProgress(),
                         doorStoreType, slDiscount.isChecked(), slOpen.isChecked(), true)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("\u7f16\u8f91\u9879\u76ee\u6210\u529f");
                         // The refresh is sent before finish() so other screens receive it as this
                         // one closes.
-                        ResourceUtils.sendRefresh(3);
+                        ResourceUtils.postEvent(3);
                         finish();
                     }
                 });
@@ -618,8 +618,8 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
     private void loadCategories() {
         ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.PROJECT.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> data) {
                         categories = data.dataList;
@@ -645,8 +645,8 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
     private void loadTechs() {
         ApiClient.createService(ProjectApi.class)
                 .getTechList(projectId)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<ProjectTechWrapper>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<ProjectTechWrapper>() {
                     @Override
                     public void onSuccess(ProjectTechWrapper o) {
 
@@ -766,7 +766,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in bindViews.
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

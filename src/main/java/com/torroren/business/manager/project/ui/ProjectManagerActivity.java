@@ -29,7 +29,7 @@ import adapter.ProjectManagerAdapter;
 
 import app.adapter.BaseAdapter2;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import presenter.ProjectManagerContract;
 import presenter.ProjectManagerPresenter;
@@ -197,13 +197,13 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
         super.bindViews();
         // Registered here and unregistered in onDestroy, so events stop once the activity is
         // destroyed.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

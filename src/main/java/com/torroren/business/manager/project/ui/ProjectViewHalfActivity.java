@@ -227,13 +227,13 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
                         turn, point, add, seek.getProgress(),
                         storeType, slDiscount.isChecked(),
                         slOpen.isChecked(), slCi.isChecked())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ProjectViewHalfActivity.this.showToast("编辑项目成功");
-                        ResourceUtils.notifyChange(3);
+                        ResourceUtils.postEvent(3);
                         ProjectViewHalfActivity.this.finish();
                     }
                 });

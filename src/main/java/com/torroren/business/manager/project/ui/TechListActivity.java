@@ -38,7 +38,7 @@ import app.util.ResourceUtils;
 import adapter.TechCategoryAdapter;
 import adapter.ProjectTechExpandableAdapter;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import techlist.TechListContract;
 import techlist.TechListPresenter;
@@ -97,14 +97,14 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
     public void bindViews() {
         super.bindViews();
         // Paired with unregister in onDestroy, so events stop reaching a destroyed activity.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -309,7 +309,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
             }
             lvList.setSelection(selection);
 
-            ResourceUtils.runDelayed(new Runnable() {
+            ResourceUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lvList.setOnScrollListener(scrollListener);

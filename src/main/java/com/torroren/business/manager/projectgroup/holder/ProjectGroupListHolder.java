@@ -146,9 +146,9 @@ public class ProjectGroupListHolder extends BaseViewHolder<MarketList> {
             // ProjectGroupCallback with this holder.
             ApiClient.createService(ActivityApi.class)
                     .stopActivity(item.activityId)
-                    .a(new ResponseTransformer())
-                    .k(1000L, TimeUnit.MILLISECONDS)
-                    .e(new ProjectGroupCallback(this, context));
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new ProjectGroupCallback(this, context));
         });
     }
 

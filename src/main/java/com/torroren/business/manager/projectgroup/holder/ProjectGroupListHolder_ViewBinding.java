@@ -32,23 +32,23 @@ public class ProjectGroupListHolder_ViewBinding implements Unbinder {
 
         // Every lookup is required, so a missing id or a view of another class throws while the
         // holder is created, naming the field in the message.
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_name, "field 'tvName'", ActivityNameTextView.class);
-        target.plPrice = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_price, "field 'plPrice'", CustomPriceLayout.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_count, "field 'tvCount'", TextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_date, "field 'tvDate'", FitTextView.class);
-        target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_amount, "field 'tvAmount'", TextView.class);
-        target.tvDistributeAmount = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_distribute_amount, "field 'tvDistributeAmount'", TextView.class);
-        target.ivPic = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_list_ready_pic, "field 'ivPic'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_name, "field 'tvName'", ActivityNameTextView.class);
+        target.plPrice = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_price, "field 'plPrice'", CustomPriceLayout.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_count, "field 'tvCount'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_date, "field 'tvDate'", FitTextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_amount, "field 'tvAmount'", TextView.class);
+        target.tvDistributeAmount = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_distribute_amount, "field 'tvDistributeAmount'", TextView.class);
+        target.ivPic = Utils.findRequiredViewAsType(source, R.id.item_project_group_list_ready_pic, "field 'ivPic'", ImageView.class);
         // Bound as a plain View, so no class check is made for this one.
-        target.space = Utils.findRequiredView(source, R.ViewIds.item_project_group_list_space, "field 'space'");
+        target.space = Utils.findRequiredView(source, R.id.item_project_group_list_space, "field 'space'");
 
-        target.rlOptHost = Utils.findRequiredViewAsType(source, R.ViewIds.item_project_group_opt_host, "field 'rlOptHost'", AutoRelativeLayout.class);
+        target.rlOptHost = Utils.findRequiredViewAsType(source, R.id.item_project_group_opt_host, "field 'rlOptHost'", AutoRelativeLayout.class);
 
         // These ids use a different prefix from the rest but must still exist in the same item
         // layout, or binding fails.
-        target.tvFinish = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_finish, "field 'tvFinish'", TextView.class);
-        target.tvCopy = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_copy, "field 'tvCopy'", TextView.class);
-        target.tvShare = Utils.findRequiredViewAsType(source, R.ViewIds.market_order_opt_share, "field 'tvShare'", TextView.class);
+        target.tvFinish = Utils.findRequiredViewAsType(source, R.id.market_order_opt_finish, "field 'tvFinish'", TextView.class);
+        target.tvCopy = Utils.findRequiredViewAsType(source, R.id.market_order_opt_copy, "field 'tvCopy'", TextView.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.market_order_opt_share, "field 'tvShare'", TextView.class);
 
     }
 

@@ -55,7 +55,7 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -67,55 +67,55 @@ import activity.ActivityApi;
 
 public class ProjectGroupAddActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.project_group_add_scroll)
+    @BindView(R.id.project_group_add_scroll)
     public ScrollView scrollView;
 
-    @BindView(R.ViewIds.project_group_add_project)
+    @BindView(R.id.project_group_add_project)
     public CustomSelectLayout slProject;
-    @BindView(R.ViewIds.project_group_add_name)
+    @BindView(R.id.project_group_add_name)
     public CustomEditLayout elName;
-    @BindView(R.ViewIds.project_group_add_image)
+    @BindView(R.id.project_group_add_image)
     public CustomMultiImage miImage;
-    @BindView(R.ViewIds.project_group_add_video)
+    @BindView(R.id.project_group_add_video)
     public CustomVideoLayout vlVideo;
-    @BindView(R.ViewIds.project_group_add_original_price)
+    @BindView(R.id.project_group_add_original_price)
     public CustomEditUnitLayout euOriginalPrice;
-    @BindView(R.ViewIds.project_group_add_price)
+    @BindView(R.id.project_group_add_price)
     public CustomEditUnitLayout euPrice;
-    @BindView(R.ViewIds.project_group_add_pioneer_price)
+    @BindView(R.id.project_group_add_pioneer_price)
     public CustomEditUnitLayout euPioneerPrice;
 
-    @BindView(R.ViewIds.project_group_add_start_date)
+    @BindView(R.id.project_group_add_start_date)
     public CustomSelectTimeLayout stStart;
-    @BindView(R.ViewIds.project_group_add_end_date)
+    @BindView(R.id.project_group_add_end_date)
     public CustomSelectTimeLayout stEnd;
-    @BindView(R.ViewIds.project_group_add_period)
+    @BindView(R.id.project_group_add_period)
     public CustomEditUnitLayout euPeriod;
-    @BindView(R.ViewIds.project_group_add_limit)
+    @BindView(R.id.project_group_add_limit)
     public CustomLimitCount lcLimit;
-    @BindView(R.ViewIds.project_group_add_people_count)
+    @BindView(R.id.project_group_add_people_count)
     public CustomPeopleCount pcCount;
 
-    @BindView(R.ViewIds.project_group_add_image_text)
+    @BindView(R.id.project_group_add_image_text)
     public CustomSelectLayout slImageText;
-    @BindView(R.ViewIds.project_group_add_use_time)
+    @BindView(R.id.project_group_add_use_time)
     public CustomDaySpacial dsUseTime;
 
-    @BindView(R.ViewIds.project_group_add_auto_group)
+    @BindView(R.id.project_group_add_auto_group)
     public CustomAutoGroupLayout autoGroupLayout;
-    @BindView(R.ViewIds.project_group_add_show)
+    @BindView(R.id.project_group_add_show)
     public CustomSwitchLayout slShow;
-    @BindView(R.ViewIds.project_group_add_show_tip)
+    @BindView(R.id.project_group_add_show_tip)
     public TextView tvShowTip;
-    @BindView(R.ViewIds.project_group_add_seek)
+    @BindView(R.id.project_group_add_seek)
     public CustomSeekBar seek;
 
-    @BindView(R.ViewIds.project_group_add_detail)
+    @BindView(R.id.project_group_add_detail)
     public CustomNoticeLayout nlDetail;
-    @BindView(R.ViewIds.project_group_add_instructions)
+    @BindView(R.id.project_group_add_instructions)
     public CustomNoticeLayout nlInstructions;
 
-    @BindView(R.ViewIds.project_group_add_tb_submit)
+    @BindView(R.id.project_group_add_tb_submit)
     public CustomTwoButtonLayout tbSubmit;
 
     /**
@@ -185,13 +185,13 @@ public class ProjectGroupAddActivity extends SimpleActivity {
     public void bindViews() {
         super.bindViews();
         // Paired with c_2.e().h(this) in onDestroy; keep the two calls together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -224,9 +224,9 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         seek.getValue(), autoGroupLayout.isAutoGroup(), autoGroupLayout.getGroupTime(), slShow.isSwitchOn(),
                         FormatUtils.imageTextJson(imageTexts),
                         nlDetail.getNoticeJson(), nlInstructions.getNoticeJson())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(ProjectGroupAddActivity.this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(ProjectGroupAddActivity.this) {
                     @Override
                     public void onSuccess(m_2 resp) {
 
@@ -296,9 +296,9 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         buyNumLimit, seek.getValue(),
                         autoGroupLayout.isAutoGroup(), autoGroupLayout.getGroupTime(), slShow.isSwitchOn(),
                         imageText, details, notes)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 response) {
                         Intent intent = new Intent(ProjectGroupAddActivity.this, MarketPreviewActivity.class);
@@ -522,18 +522,18 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         return true;
     }
 
-    @OnClick({R.ViewIds.project_group_add_project, R.ViewIds.project_group_add_image_text})
+    @OnClick({R.id.project_group_add_project, R.id.project_group_add_image_text})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.ViewIds.project_group_add_project:
+            case R.id.project_group_add_project:
                 intent = new Intent(this, MarketProjectActivity.class);
                 // "0" is sent while no project is chosen yet.
                 intent.putExtra("id", project == null ? "0" : project.projectId);
                 intent.putExtra("type", 1);
                 startActivityForResult(intent, REQUEST_PROJECT);
                 break;
-            case R.ViewIds.project_group_add_image_text:
+            case R.id.project_group_add_image_text:
                 intent = new Intent(this, ImageTextActivity.class);
                 intent.putExtra("data", imageTexts);
                 startActivityForResult(intent, REQUEST_IMAGE_TEXT);

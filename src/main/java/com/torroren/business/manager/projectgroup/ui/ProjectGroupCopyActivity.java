@@ -54,9 +54,9 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -165,7 +165,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
         // Registration comes after the parent binds views, and onDestroy undoes it. Events 37 and
         // 147 are only received while registered.
         super.bindViews();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -384,13 +384,13 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Event 37 redraws both notice lists. Event 147 closes this screen.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.type) {
             case 37:
                 nlDetail.refreshAdapter();
@@ -449,7 +449,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(ProjectGroupCopyActivity.this, MarketPreviewActivity.class);
@@ -506,13 +506,13 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(ProjectGroupCopyActivity.this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(ProjectGroupCopyActivity.this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         // Event 147 goes out to every registered receiver, this screen included,
                         // and onEventMainThread finishes on 147. The explicit finish below still
                         // closes this screen after the success page starts.
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
 
                         Intent intent = new Intent(ProjectGroupCopyActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";

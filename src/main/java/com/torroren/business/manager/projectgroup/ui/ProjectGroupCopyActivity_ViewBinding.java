@@ -50,13 +50,13 @@ public class ProjectGroupCopyActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws when the id is absent from source or the view has another type.
     // A layout change then fails at bind time, not later as a null field.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_scroll, "field 'scrollView'", ScrollView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_title, "field 'llTitle'", AutoLinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.project_group_add_scroll, "field 'scrollView'", ScrollView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.project_group_add_title, "field 'llTitle'", AutoLinearLayout.class);
     View view;
     // The description names both the field and the handler, so a failed lookup reports both in its
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.project_group_add_project, "field 'slProject' and method 'onViewClicked'");
-    target.slProject = Utils.castView(view, R.ViewIds.project_group_add_project, "field 'slProject'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_group_add_project, "field 'slProject' and method 'onViewClicked'");
+    target.slProject = Utils.castView(view, R.id.project_group_add_project, "field 'slProject'", CustomSelectLayout.class);
     projectClickView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still in flight,
     // so a double tap runs onViewClicked once. Both clickable views share that method, which must
@@ -67,23 +67,23 @@ public class ProjectGroupCopyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_name, "field 'elName'", CustomEditLayout.class);
-    target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_image, "field 'miImage'", CustomMultiImage.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
-    target.euPioneerPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_pioneer_price, "field 'euPioneerPrice'", CustomEditUnitLayout.class);
-    target.pcCount = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
-    target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-    target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
-    target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
-    target.seek = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_seek, "field 'seek'", CustomSeekBar.class);
-    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.project_group_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-    target.slImageText = Utils.castView(view, R.ViewIds.project_group_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    target.elName = Utils.findRequiredViewAsType(source, R.id.project_group_add_name, "field 'elName'", CustomEditLayout.class);
+    target.miImage = Utils.findRequiredViewAsType(source, R.id.project_group_add_image, "field 'miImage'", CustomMultiImage.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.project_group_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.euPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
+    target.euPioneerPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_pioneer_price, "field 'euPioneerPrice'", CustomEditUnitLayout.class);
+    target.pcCount = Utils.findRequiredViewAsType(source, R.id.project_group_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
+    target.lcLimit = Utils.findRequiredViewAsType(source, R.id.project_group_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+    target.stStart = Utils.findRequiredViewAsType(source, R.id.project_group_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
+    target.stEnd = Utils.findRequiredViewAsType(source, R.id.project_group_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
+    target.seek = Utils.findRequiredViewAsType(source, R.id.project_group_add_seek, "field 'seek'", CustomSeekBar.class);
+    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.id.project_group_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.project_group_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.project_group_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.nlDetail = Utils.findRequiredViewAsType(source, R.id.project_group_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_group_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+    target.slImageText = Utils.castView(view, R.id.project_group_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
     imageTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class ProjectGroupCopyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-    target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.project_group_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.project_group_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+    target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.project_group_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.project_group_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
   }
 
   @Override

@@ -51,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 
 import activity.ActivityApi;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.group.contract.GroupDetailContract;
 import app.group.contract.GroupDetailPresenter;
@@ -520,7 +520,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ProjectGroupEditActivity.this.showToast("提交成功");
@@ -557,7 +557,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse json) {
                         Intent intent = new Intent(ProjectGroupEditActivity.this,
@@ -750,9 +750,9 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                 .withOptions(new Tiny.FileCompressOptions())
                 .compress((isSuccess, outFile, t) -> {
                     ImageLoader.uploadImage(this, new File(outFile),
-                            null, new ImageLoader.OnImageCallback() {
+                            null, new ImageLoader.OnUploadSuccess() {
                                 @Override
-                                public void onImage(String imageUrl) {
+                                public void onSuccess(String imageUrl) {
                                     miImage.addUploadedImage(imageUrl);
                                     // The compressed file is cleared only after the upload returns
                                     // a url.
@@ -885,7 +885,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.type) {
             // Event 37 redraws both notice lists. Event 147 closes this screen after a save posted
             // from anywhere.

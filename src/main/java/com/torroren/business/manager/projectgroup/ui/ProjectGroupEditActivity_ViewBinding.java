@@ -53,13 +53,13 @@ public class ProjectGroupEditActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws when the id is missing from source or the view has another type.
     // A mismatched layout therefore fails at bind time, not later as a null field.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_scroll, "field 'scrollView'", ScrollView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_title, "field 'llTitle'", AutoLinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.project_group_add_scroll, "field 'scrollView'", ScrollView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.project_group_add_title, "field 'llTitle'", AutoLinearLayout.class);
     View view;
     // The description names both the field and the handler, so a failed lookup reports both in its
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.project_group_add_project, "field 'slProject' and method 'onViewClicked'");
-    target.slProject = Utils.castView(view, R.ViewIds.project_group_add_project, "field 'slProject'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_group_add_project, "field 'slProject' and method 'onViewClicked'");
+    target.slProject = Utils.castView(view, R.id.project_group_add_project, "field 'slProject'", CustomSelectLayout.class);
     projectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,23 +67,23 @@ public class ProjectGroupEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_name, "field 'elName'", CustomEditLayout.class);
-    target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_image, "field 'miImage'", CustomMultiImage.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
-    target.euPioneerPrice = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_pioneer_price, "field 'euPioneerPrice'", CustomEditUnitLayout.class);
-    target.pcCount = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
-    target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-    target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
-    target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
-    target.seek = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_seek, "field 'seek'", CustomSeekBar.class);
-    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.project_group_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-    target.slImageText = Utils.castView(view, R.ViewIds.project_group_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    target.elName = Utils.findRequiredViewAsType(source, R.id.project_group_add_name, "field 'elName'", CustomEditLayout.class);
+    target.miImage = Utils.findRequiredViewAsType(source, R.id.project_group_add_image, "field 'miImage'", CustomMultiImage.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.project_group_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.euPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
+    target.euPioneerPrice = Utils.findRequiredViewAsType(source, R.id.project_group_add_pioneer_price, "field 'euPioneerPrice'", CustomEditUnitLayout.class);
+    target.pcCount = Utils.findRequiredViewAsType(source, R.id.project_group_add_people_count, "field 'pcCount'", CustomPeopleCount.class);
+    target.lcLimit = Utils.findRequiredViewAsType(source, R.id.project_group_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+    target.stStart = Utils.findRequiredViewAsType(source, R.id.project_group_add_start_date, "field 'stStart'", CustomSelectTimeLayout.class);
+    target.stEnd = Utils.findRequiredViewAsType(source, R.id.project_group_add_end_date, "field 'stEnd'", CustomSelectTimeLayout.class);
+    target.seek = Utils.findRequiredViewAsType(source, R.id.project_group_add_seek, "field 'seek'", CustomSeekBar.class);
+    target.autoGroupLayout = Utils.findRequiredViewAsType(source, R.id.project_group_add_auto_group, "field 'autoGroupLayout'", CustomAutoGroupLayout.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.project_group_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.project_group_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.nlDetail = Utils.findRequiredViewAsType(source, R.id.project_group_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_group_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+    target.slImageText = Utils.castView(view, R.id.project_group_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
     imageTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,15 +91,15 @@ public class ProjectGroupEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-    target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.project_group_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.project_group_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+    target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.project_group_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.project_group_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
     // tbBottom and tvDelete are bound only in this class, so the layout behind this activity must
     // contain both ids or binding throws.
-    target.tbBottom = Utils.findRequiredViewAsType(source, R.ViewIds.project_group_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.project_group_add_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.castView(view, R.ViewIds.project_group_add_delete, "field 'tvDelete'", TextView.class);
+    target.tbBottom = Utils.findRequiredViewAsType(source, R.id.project_group_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
+    view = Utils.findRequiredView(source, R.id.project_group_add_delete, "field 'tvDelete' and method 'onViewClicked'");
+    target.tvDelete = Utils.castView(view, R.id.project_group_add_delete, "field 'tvDelete'", TextView.class);
     deleteClickView = view;
     // The delete view calls the same onViewClicked as the other two, so the activity has to tell
     // delete apart by the view passed in. Debouncing drops a click that arrives while an earlier

@@ -38,9 +38,9 @@ public class RecommendAddActivity extends SimpleActivity {
 
         ApiClient.createService(RecommendRewardApi.class)
                 .addRecReward(elName.getContent(), euReward.getContent())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object object) {
                         ToastUtil.showText("推荐提成添加成功");

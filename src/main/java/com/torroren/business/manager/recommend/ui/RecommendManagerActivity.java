@@ -126,7 +126,7 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -141,7 +141,7 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
     @Override
     public void bindViews() {
         super.bindViews();
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
                 // which renumbers the titles and captured positions.
                 dataList.remove(position);
                 adapter.notifyDataSetChanged();
-                ResourceUtils.sendEvent(13);
+                ResourceUtils.postEvent(13);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -186,8 +186,8 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
     // Before finishing a group red package, asks whether customers still in unfinished groups should be grouped automatically
     private void finishGroupRedPackage() {
         ApiClient.createService(RedPacketService.class).getInGroupUserNum(item.activityId)
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<u2.m_2>() {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<u2.m_2>() {
                     @Override
                     public void onSuccess(u2.m_2 response) {
                         int count = 0;
@@ -217,8 +217,8 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
      */
     private void requestFinish(boolean auto) {
         ApiClient.createService(RedPacketService.class).stopRedPacketActivity(item.activityId, auto)
-                .a(new ResponseTransformer()).k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         // This holder does not redraw its row after stopping. Any refresh is left

@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -179,12 +179,12 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
                 0, items, period, startTime, endTime, slDesc.getContent(),
                 slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn()
         ).compose(new ResponseTransformer()).delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         // Event 147 also reaches this screen's own onEventMainThread, which
                         // finishes it as well.
-                        ResourceUtils.notifyEvent(147);
+                        ResourceUtils.postEvent(147);
 
                         Intent intent = new Intent(FullRedPackageAddActivity.this, MarketAddSuccessActivity.class);
                         String id = "";
@@ -315,7 +315,7 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
         String endTime = stEnd.getContentText();
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(0).compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(FullRedPackageAddActivity.this, MarketPreviewActivity.class);

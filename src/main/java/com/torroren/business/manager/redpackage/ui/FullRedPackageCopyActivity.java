@@ -29,7 +29,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import app.redpackage.adapter.RedPackItemAdapter;
 import app.redpacket.RedPacketService;
-import event.Message;
+import app.event.Message2;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import u2.m_2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Form for a new full-reduction red packet, prefilled from the existing activity named by the
@@ -101,7 +101,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
         super.bindViews();
 
         // Paired with c_2.e().h(this) in onDestroy. Change both calls together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -271,9 +271,9 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                 .addDetailRedPacket(0, jsonString, expiryDuring,
                         startDate, endDate, slDesc.getContent(),
                         slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 response) {
                         // Event 147 also reaches onEventMainThread, which finishes any open
@@ -315,9 +315,9 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
 
         ApiClient.createService(RedPacketService.class)
                 .getConflictActivities(0, "0")
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<DataList<RedPackage>>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<DataList<RedPackage>>() {
                     @Override
                     public void onSuccess(DataList<RedPackage> data) {
                         // A null response or list leaves the tip in its current state. An empty
@@ -388,9 +388,9 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
 
         ApiClient.createService(RedPacketService.class)
                 .getRedPacketPreviewUrl(0)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 response) {
                         Intent intent = new Intent(FullRedPackageCopyActivity.this, MarketPreviewActivity.class);
@@ -452,7 +452,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
      * 处理事件：显示添加按钮或关闭页面
      * @param event 事件
      */
-    public void onEventMainThread(Message event) {
+    public void onEventMainThread(Message2 event) {
         int type = event.getType();
         switch (type) {
             case 13:

@@ -32,7 +32,7 @@ import app.util.ResourceUtils;
 
 import redpacket.RedPackageListPresenter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -184,13 +184,13 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
                 .addRandomRedPacket(1,
                         rlRange.getMinText(), rlRange.getMaxText(),
                         euPeriod.getContent(), stStart.getContentText(), stEnd.getContentText())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 jsonObject) {
                         // 147 tells other screens that a red package was added
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(PayRedPackageAddActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try {
@@ -229,9 +229,9 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
         String startTime = stStart.getContentText(), endTime = stEnd.getContentText();
         ApiClient.createService(RedPacketService.class)
                 .getRedPacketPreviewUrl(1)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 jsonObject) {
                         Intent intent = new Intent(PayRedPackageAddActivity.this, MarketPreviewActivity.class);
@@ -276,7 +276,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -322,7 +322,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
     public void bindViews() {
         super.bindViews();
         // Paired with the c_2.e().h(this) call in onDestroy; keep both together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.util.ResourceUtils;
 import redpacket.RedPackageDetailContract;
 import redpacket.RedPackageDetailPresenter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -152,13 +152,13 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                 .addRandomRedPacket(1,
                         rlRange.getMinText(), rlRange.getMaxText(),
                         euPeriod.getContent(), stStart.getContentText(), stEnd.getContentText())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<m_2>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<m_2>(this) {
                     @Override
                     public void onSuccess(m_2 jsonObject) {
                         // 147 tells other screens that a red package was added
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(PayRedPackageCopyActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try {
@@ -196,9 +196,9 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     private void loadTip() {
         ApiClient.createService(RedPacketService.class)
                 .getConflictActivities(1, "0")
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<DataList<RedPackage>>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<DataList<RedPackage>>() {
                     @Override
                     public void onSuccess(DataList<RedPackage> redPackageDataList) {
                         if (redPackageDataList != null) {
@@ -234,9 +234,9 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
         String startTime = stStart.getContentText(), endTime = stEnd.getContentText();
         ApiClient.createService(RedPacketService.class)
                 .getRedPacketPreviewUrl(1)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 jsonObject) {
                         Intent intent = new Intent(PayRedPackageCopyActivity.this, MarketPreviewActivity.class);
@@ -262,7 +262,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -290,7 +290,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     public void bindViews() {
         super.bindViews();
         // Paired with the c_2.e().h(this) call in onDestroy; keep both together.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

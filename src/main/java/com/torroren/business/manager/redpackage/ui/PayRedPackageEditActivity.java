@@ -34,7 +34,7 @@ import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.event.Message2;
 

@@ -46,7 +46,7 @@ import app.adapter.ResponseTransformer;
 
 import redpacket.RedPackageListPresenter;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -114,7 +114,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         super.bindViews();
         // Paired with the unregister in onDestroy; the registration lets onEventMainThread receive
         // event 147.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -331,12 +331,12 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
                         slShow.isChecked())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(RedPackageGroupAddActivity.this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(RedPackageGroupAddActivity.this) {
 
                     @Override
                     public void onSuccess(JsonResponse result) {
                         // Event 147 is the one onEventMainThread finishes on.
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(RedPackageGroupAddActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
                         try {
@@ -384,7 +384,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         ApiClient.createService(RedPacketService.class).getPreviewUrl(2)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
 
                     @Override
                     public void onSuccess(JsonResponse result) {
@@ -463,7 +463,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

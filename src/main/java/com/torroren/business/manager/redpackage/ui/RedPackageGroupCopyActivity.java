@@ -45,7 +45,7 @@ import app.util.ResourceUtils;
 import redpacket.RedPackageDetailContract;
 import redpacket.RedPackageDetailPresenter;
 
-import bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -118,7 +118,7 @@ RedPackageDetail> implements TextWatcher {
         super.bindViews();
         // Paired with the unregister in onDestroy. Without it, message 147 never reaches
         // onEventMainThread.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -226,7 +226,7 @@ RedPackageDetail> implements TextWatcher {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {
@@ -373,12 +373,12 @@ RedPackageDetail> implements TextWatcher {
                 weCount.getText(), slDesc.getContent(), slVirtual.isChecked(), slShow.isChecked())
                 .compose(new ResponseTransformer<>())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         // Tells every listening screen of this kind to close (see
                         // onEventMainThread).
-                        ResourceUtils.postMessage(147);
+                        ResourceUtils.postEvent(147);
                         Intent intent = new Intent(RedPackageGroupCopyActivity.this, MarketAddSuccessActivity.class);
                         String value = "";
                         // A response without activityId still opens the success screen, with an
@@ -410,7 +410,7 @@ RedPackageDetail> implements TextWatcher {
         ApiClient.createService(RedPacketService.class).getConflictActivities(2, "0")
                 .compose(new ResponseTransformer<>())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<DataList<RedPackage>>() {
+                .subscribeWith(new BaseResultObserver<DataList<RedPackage>>() {
                     @Override
                     public void onSuccess(DataList<RedPackage> list) {
                         // If the list or its data is null, the tip keeps whatever visibility it
@@ -456,7 +456,7 @@ RedPackageDetail> implements TextWatcher {
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(RedPackageGroupCopyActivity.this, MarketPreviewActivity.class);

@@ -47,7 +47,7 @@ import manager.redpackage.RedPackageGroupDeleteCallback;
 import redpacket.RedPackageDetailContract;
 import redpacket.RedPackageDetailPresenter;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -102,7 +102,7 @@ public class RedPackageGroupEditActivity
         super.bindViews();
         // Paired with unregister in onDestroy; onEventMainThread only receives event 147 while
         // registered.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class RedPackageGroupEditActivity
                 .getInGroupUserNum(activityId)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse json) {
                         int count;
@@ -404,7 +404,7 @@ public class RedPackageGroupEditActivity
                 .stopRedPacketActivity(activityId, joinGroup)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // 147 is the same event onEventMainThread finishes on; finish() is also
@@ -438,7 +438,7 @@ public class RedPackageGroupEditActivity
                         slShow.isChecked())
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(147);
@@ -468,7 +468,7 @@ public class RedPackageGroupEditActivity
                 .getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse json) {
                         Intent intent = new Intent(RedPackageGroupEditActivity.this, MarketPreviewActivity.class);
@@ -586,7 +586,7 @@ public class RedPackageGroupEditActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -323,9 +323,9 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
         // itself is not changed here.
         ApiClient.createService(SaleApi.class)
                 .refuseRefund(id, reason)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ResourceUtils.postEvent(147);
@@ -340,9 +340,9 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
                 "是否同意退款申请", "取消", "同意", () ->
                         ApiClient.createService(SaleApi.class)
                                 .acceptRefund(id)
-                                .a(new ResponseTransformer<>())
-                                .k(1000L, TimeUnit.MILLISECONDS)
-                                .e(new AgreeRefundObserver(RefundListHolder.this)));
+                                .compose(new ResponseTransformer<>())
+                                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                .subscribeWith(new AgreeRefundObserver(RefundListHolder.this)));
 
     }
 
@@ -353,9 +353,9 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
                 "确定再次发起退款请求", "取消", "确定", () ->
                         ApiClient.createService(SaleApi.class)
                                 .resendRefund(id)
-                                .a(new ResponseTransformer<>())
-                                .k(1000L, TimeUnit.MILLISECONDS)
-                                .e(new ReapplyRefundObserver(RefundListHolder.this)));
+                                .compose(new ResponseTransformer<>())
+                                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                                .subscribeWith(new ReapplyRefundObserver(RefundListHolder.this)));
 
     }
 

@@ -21,7 +21,7 @@ import app.util.ResourceUtils;
 
 import refund.RefundListLoader;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import refundadapter.RefundListAdapter;
 
@@ -73,7 +73,7 @@ public class RefundFailedListFragment extends LoadPagerFragment<RefundListLoader
     public void onPagerLoaded(PagerResult<RefundList> data, List<Title> titles) {
         super.onPagerLoaded(data, titles);
         // Each page load sends event 8. RefundManagerActivity reloads the tab counts on it.
-        ResourceUtils.sendEvent(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
@@ -81,13 +81,13 @@ public class RefundFailedListFragment extends LoadPagerFragment<RefundListLoader
         super.initViews();
         // Registered here and unregistered in onDestroy, so events stop once the fragment is
         // destroyed.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

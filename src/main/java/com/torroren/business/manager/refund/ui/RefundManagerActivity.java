@@ -21,7 +21,7 @@ import app.event.Message2;
 
 import refund.RefundTitleCountLoader;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts four list fragments under a horizontal tab strip. Tab index 0–3 maps to pending, failed,
@@ -65,7 +65,7 @@ public class RefundManagerActivity extends LoadActivity<RefundTitleCountLoader, 
         titles.add(new RefundTitle());
         titles.add(new RefundTitle());
         // Pairs with the unregister in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RefundManagerActivity extends LoadActivity<RefundTitleCountLoader, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.util.ResourceUtils;
 
 import refund.RefundListLoader;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import refundadapter.RefundListAdapter;
 
@@ -45,20 +45,20 @@ public class RefundSuccessListFragment extends LoadPagerFragment<RefundListLoade
     public void onPagerLoaded(PagerResult<RefundList> data, List<Title> titles) {
         super.onPagerLoaded(data, titles);
         // Event 8 makes RefundManagerActivity refresh the tab counts after each page load.
-        ResourceUtils.sendEvent(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
     public void initViews() {
         super.initViews();
         // Pairs with the unregister in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

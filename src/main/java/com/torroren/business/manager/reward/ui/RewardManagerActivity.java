@@ -20,7 +20,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.Calendar;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 import app.event.Message2;
 import reward.api.RewardSummaryLoader;
 import app.util.FormatUtils;
@@ -75,13 +75,13 @@ public class RewardManagerActivity extends LoadActivity<RewardSummaryLoader, Rew
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

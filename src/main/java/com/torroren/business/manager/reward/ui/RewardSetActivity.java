@@ -207,9 +207,9 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                         rlCustom.getMaxText(),
                         elGuide.getText()
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         // Event type 21 is the type onEventMainThread finishes on.
@@ -257,9 +257,9 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                         rlCustom.getMaxText(),
                         elGuide.getText()
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse jsonResponse) {
                         Intent intent = new Intent(RewardSetActivity.this, MarketPreviewActivity.class);

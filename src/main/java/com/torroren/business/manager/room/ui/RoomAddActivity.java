@@ -98,15 +98,15 @@ public class RoomAddActivity extends LoadActivity<ProductCategoryContract.Produc
     private void submitAdd() {
         ApiClient.createService(RoomApi.class)
                 .addRoom(elName.getContent(), categoryId, elCapacity.getContent(), elWeight.getContent())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         showToast("房间添加成功");
                         // The event is published for both submit buttons, before the form is reset
                         // or the screen closes.
-                        ResourceUtils.publishEventBus(2);
+                        ResourceUtils.postEvent(2);
                         if (continueAdd) {
                             clearForm();
                         } else {

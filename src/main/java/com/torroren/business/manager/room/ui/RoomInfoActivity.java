@@ -104,13 +104,13 @@ public class RoomInfoActivity extends LoadActivity<ProductCategoryContract.Produ
     private void deleteRoom () {
         ApiClient.createService(RoomApi.class)
                 .deleteRoom(room.roomId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         showToast("删除房间成功");
-                        ResourceUtils.publishEventBus(2);
+                        ResourceUtils.postEvent(2);
                         finish();
                     }
                 });
@@ -119,13 +119,13 @@ public class RoomInfoActivity extends LoadActivity<ProductCategoryContract.Produ
     private void updateRoom() {
         ApiClient.createService(RoomApi.class)
                 .updateRoom(room.roomId, elName.getContent(), categoryId, elCapacity.getContent(), elWeight.getContent())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         showToast("编辑房间成功");
-                        ResourceUtils.publishEventBus(2);
+                        ResourceUtils.postEvent(2);
                         finish();
                     }
                 });

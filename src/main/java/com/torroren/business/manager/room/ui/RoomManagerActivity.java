@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import room.RoomManagerAdapter;
 import roommanager.RoomManagerContract;
@@ -91,7 +91,7 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
     @Override
     public void initData() {
         super.initData();
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
-import bus.EventCenter;
+import de.greenrobot.event.EventBus;
 import app.autoschedule.contract.TechGroupsContract;
 import app.autoschedule.contract.TechGroupsPresenter;
 import app.event.Message2;
@@ -97,10 +97,10 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
         SchedulingApi api = ApiClient.createService(SchedulingApi.class);
         api.saveTechGroup(json).compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
-                        ResourceUtils.notifyEvent(116);
+                        ResourceUtils.postEvent(116);
                         showToast(PrefsUtil.getTechTitle() + "分组成功");
                         finish();
                     }
@@ -164,7 +164,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
         super.bindViews();
         // Registered here and unregistered in onDestroy, so events reach onEventMainThread only
         // while the screen exists.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import app.autoschedule.contract.SearchPresenter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import excel.SectionAdapter;
 
@@ -149,7 +149,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     @Override
     public void loadData() {
         super.loadData();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         // 获取门店各班次的开启状态
         loadShiftStatus();
     }
@@ -600,8 +600,8 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     private void loadMonthSchedules() {
         String currTimeString = FormatUtils.formatYearMonth(c.getTimeInMillis());
         ApiClient.createService(SchedulingApi.class).getMonthSchedule(currTimeString)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<m_2>() {
 
                     @Override
                     public void onSuccess(m_2 response) {
@@ -622,8 +622,8 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
 
     private void loadShiftStatus() {
         ApiClient.createService(SchedulingApi.class).getShiftStatus(PrefsUtil.getShopId())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<m_2>() {
 
                     @Override
                     public void onSuccess(m_2 response) {
@@ -658,9 +658,9 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     private void saveSchedules() {
         String jsonStr = buildSaveJson();
         ApiClient.createService(SchedulingApi.class).saveSchedule(jsonStr)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -1062,7 +1062,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the c_2.e().e(this) call in loadData.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -133,8 +133,8 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m
 		ApiClient.createService(SchedulingApi.class)
 				.previewShopShift(date, "" + during, "" + recycle,
 						order, FormatUtils.formatYearMonth(calendar.getTimeInMillis()))
-				.a(new ResponseTransformer())
-				.e(new BaseResultObserver<m_2>() {
+				.compose(new ResponseTransformer())
+				.subscribeWith(new BaseResultObserver<m_2>() {
 					@Override
 					public void onSuccess(m_2 jsonResponse) {
 						showSchedules(jsonResponse);

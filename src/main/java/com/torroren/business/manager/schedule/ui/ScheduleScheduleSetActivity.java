@@ -254,9 +254,9 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
         String s = buildSubmitJson();
         ApiClient.createService(SchedulingApi.class)
                 .saveShopShiftParam(s)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(116);

@@ -98,8 +98,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
     // One lookup per id feeds the activity field, the kept handle and the listener, so all three
     // refer to the same view.
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_iv_fullday_switch, "field 'ivFullDaySwitch' and method 'onViewClicked'");
-    target.ivFullDaySwitch = Utils.castView(view, R.ViewIds.s_s_set_iv_fullday_switch, "field 'ivFullDaySwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_iv_fullday_switch, "field 'ivFullDaySwitch' and method 'onViewClicked'");
+    target.ivFullDaySwitch = Utils.castView(view, R.id.s_s_set_iv_fullday_switch, "field 'ivFullDaySwitch'", ImageView.class);
     viewFullDaySwitch = view;
     // The debouncing listener drops a click that comes before the previous click has been let
     // through again, so a double tap does not run the handler twice. The enabled flag is shared by
@@ -112,8 +112,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_service_time, "field 'tvServiceTime' and method 'onViewClicked'");
-    target.tvServiceTime = Utils.castView(view, R.ViewIds.s_s_set_tv_service_time, "field 'tvServiceTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_service_time, "field 'tvServiceTime' and method 'onViewClicked'");
+    target.tvServiceTime = Utils.castView(view, R.id.s_s_set_tv_service_time, "field 'tvServiceTime'", TextView.class);
     viewServiceTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
       }
     });
     // This container is bound as a field only. No click handler is attached to it.
-    target.llServiceTimeParent = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_service_time_parent, "field 'llServiceTimeParent'", AutoLinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_morning_time, "field 'tvMorningTime' and method 'onViewClicked'");
-    target.tvMorningTime = Utils.castView(view, R.ViewIds.s_s_set_tv_morning_time, "field 'tvMorningTime'", TextView.class);
+    target.llServiceTimeParent = Utils.findRequiredViewAsType(source, R.id.s_s_set_service_time_parent, "field 'llServiceTimeParent'", AutoLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_morning_time, "field 'tvMorningTime' and method 'onViewClicked'");
+    target.tvMorningTime = Utils.castView(view, R.id.s_s_set_tv_morning_time, "field 'tvMorningTime'", TextView.class);
     viewMorningTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_iv_morning_switch, "field 'ivMorningSwitch' and method 'onViewClicked'");
-    target.ivMorningSwitch = Utils.castView(view, R.ViewIds.s_s_set_iv_morning_switch, "field 'ivMorningSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_iv_morning_switch, "field 'ivMorningSwitch' and method 'onViewClicked'");
+    target.ivMorningSwitch = Utils.castView(view, R.id.s_s_set_iv_morning_switch, "field 'ivMorningSwitch'", ImageView.class);
     viewMorningSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_noon_time, "field 'tvNoonTime' and method 'onViewClicked'");
-    target.tvNoonTime = Utils.castView(view, R.ViewIds.s_s_set_tv_noon_time, "field 'tvNoonTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_noon_time, "field 'tvNoonTime' and method 'onViewClicked'");
+    target.tvNoonTime = Utils.castView(view, R.id.s_s_set_tv_noon_time, "field 'tvNoonTime'", TextView.class);
     viewNoonTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_iv_noon_switch, "field 'ivNoonSwitch' and method 'onViewClicked'");
-    target.ivNoonSwitch = Utils.castView(view, R.ViewIds.s_s_set_iv_noon_switch, "field 'ivNoonSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_iv_noon_switch, "field 'ivNoonSwitch' and method 'onViewClicked'");
+    target.ivNoonSwitch = Utils.castView(view, R.id.s_s_set_iv_noon_switch, "field 'ivNoonSwitch'", ImageView.class);
     viewNoonSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_night_time, "field 'tvNightTime' and method 'onViewClicked'");
-    target.tvNightTime = Utils.castView(view, R.ViewIds.s_s_set_tv_night_time, "field 'tvNightTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_night_time, "field 'tvNightTime' and method 'onViewClicked'");
+    target.tvNightTime = Utils.castView(view, R.id.s_s_set_tv_night_time, "field 'tvNightTime'", TextView.class);
     viewNightTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,8 +168,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_iv_night_switch, "field 'ivNightSwitch' and method 'onViewClicked'");
-    target.ivNightSwitch = Utils.castView(view, R.ViewIds.s_s_set_iv_night_switch, "field 'ivNightSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_iv_night_switch, "field 'ivNightSwitch' and method 'onViewClicked'");
+    target.ivNightSwitch = Utils.castView(view, R.id.s_s_set_iv_night_switch, "field 'ivNightSwitch'", ImageView.class);
     viewNightSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_iv_group_schedule_switch, "field 'ivGroupScheduleSwitch' and method 'onViewClicked'");
-    target.ivGroupScheduleSwitch = Utils.castView(view, R.ViewIds.s_s_set_iv_group_schedule_switch, "field 'ivGroupScheduleSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_iv_group_schedule_switch, "field 'ivGroupScheduleSwitch' and method 'onViewClicked'");
+    target.ivGroupScheduleSwitch = Utils.castView(view, R.id.s_s_set_iv_group_schedule_switch, "field 'ivGroupScheduleSwitch'", ImageView.class);
     viewGroupScheduleSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,8 +186,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_schedule_start, "field 'tvScheduleStart' and method 'onViewClicked'");
-    target.tvScheduleStart = Utils.castView(view, R.ViewIds.s_s_set_tv_schedule_start, "field 'tvScheduleStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_schedule_start, "field 'tvScheduleStart' and method 'onViewClicked'");
+    target.tvScheduleStart = Utils.castView(view, R.id.s_s_set_tv_schedule_start, "field 'tvScheduleStart'", TextView.class);
     viewScheduleStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_change_during, "field 'tvChangeDuring' and method 'onViewClicked'");
-    target.tvChangeDuring = Utils.castView(view, R.ViewIds.s_s_set_tv_change_during, "field 'tvChangeDuring'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_change_during, "field 'tvChangeDuring' and method 'onViewClicked'");
+    target.tvChangeDuring = Utils.castView(view, R.id.s_s_set_tv_change_during, "field 'tvChangeDuring'", TextView.class);
     viewChangeDuring = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,8 +204,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_recycle_times, "field 'tvRecycleTimes' and method 'onViewClicked'");
-    target.tvRecycleTimes = Utils.castView(view, R.ViewIds.s_s_set_tv_recycle_times, "field 'tvRecycleTimes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_recycle_times, "field 'tvRecycleTimes' and method 'onViewClicked'");
+    target.tvRecycleTimes = Utils.castView(view, R.id.s_s_set_tv_recycle_times, "field 'tvRecycleTimes'", TextView.class);
     viewRecycleTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,14 +215,14 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
     });
     // The group and date-section labels are bound as fields only. None of them gets a listener, so
     // unbind only nulls them.
-    target.tvGroupOne = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_group_one, "field 'tvGroupOne'", TextView.class);
-    target.tvGroupTwo = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_group_two, "field 'tvGroupTwo'", TextView.class);
-    target.tvGroupThree = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_group_three, "field 'tvGroupThree'", TextView.class);
-    target.tvDateSectionOne = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_date_section_one, "field 'tvDateSectionOne'", TextView.class);
-    target.tvDateSectionTwo = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_date_section_two, "field 'tvDateSectionTwo'", TextView.class);
-    target.tvDateSectionThree = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_date_section_three, "field 'tvDateSectionThree'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_one_morning, "field 'tvGroupOneMorning' and method 'onViewClicked'");
-    target.tvGroupOneMorning = Utils.castView(view, R.ViewIds.s_s_set_tv_group_one_morning, "field 'tvGroupOneMorning'", TextView.class);
+    target.tvGroupOne = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_group_one, "field 'tvGroupOne'", TextView.class);
+    target.tvGroupTwo = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_group_two, "field 'tvGroupTwo'", TextView.class);
+    target.tvGroupThree = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_group_three, "field 'tvGroupThree'", TextView.class);
+    target.tvDateSectionOne = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_date_section_one, "field 'tvDateSectionOne'", TextView.class);
+    target.tvDateSectionTwo = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_date_section_two, "field 'tvDateSectionTwo'", TextView.class);
+    target.tvDateSectionThree = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_date_section_three, "field 'tvDateSectionThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_one_morning, "field 'tvGroupOneMorning' and method 'onViewClicked'");
+    target.tvGroupOneMorning = Utils.castView(view, R.id.s_s_set_tv_group_one_morning, "field 'tvGroupOneMorning'", TextView.class);
     viewGroupOneMorning = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,8 +230,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_one_noon, "field 'tvGroupOneNoon' and method 'onViewClicked'");
-    target.tvGroupOneNoon = Utils.castView(view, R.ViewIds.s_s_set_tv_group_one_noon, "field 'tvGroupOneNoon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_one_noon, "field 'tvGroupOneNoon' and method 'onViewClicked'");
+    target.tvGroupOneNoon = Utils.castView(view, R.id.s_s_set_tv_group_one_noon, "field 'tvGroupOneNoon'", TextView.class);
     viewGroupOneNoon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,8 +239,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_one_night, "field 'tvGroupOneNight' and method 'onViewClicked'");
-    target.tvGroupOneNight = Utils.castView(view, R.ViewIds.s_s_set_tv_group_one_night, "field 'tvGroupOneNight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_one_night, "field 'tvGroupOneNight' and method 'onViewClicked'");
+    target.tvGroupOneNight = Utils.castView(view, R.id.s_s_set_tv_group_one_night, "field 'tvGroupOneNight'", TextView.class);
     viewGroupOneNight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,8 +248,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_two_morning, "field 'tvGroupTwoMorning' and method 'onViewClicked'");
-    target.tvGroupTwoMorning = Utils.castView(view, R.ViewIds.s_s_set_tv_group_two_morning, "field 'tvGroupTwoMorning'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_two_morning, "field 'tvGroupTwoMorning' and method 'onViewClicked'");
+    target.tvGroupTwoMorning = Utils.castView(view, R.id.s_s_set_tv_group_two_morning, "field 'tvGroupTwoMorning'", TextView.class);
     viewGroupTwoMorning = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,8 +257,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_two_noon, "field 'tvGroupTwoNoon' and method 'onViewClicked'");
-    target.tvGroupTwoNoon = Utils.castView(view, R.ViewIds.s_s_set_tv_group_two_noon, "field 'tvGroupTwoNoon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_two_noon, "field 'tvGroupTwoNoon' and method 'onViewClicked'");
+    target.tvGroupTwoNoon = Utils.castView(view, R.id.s_s_set_tv_group_two_noon, "field 'tvGroupTwoNoon'", TextView.class);
     viewGroupTwoNoon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -266,8 +266,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_two_night, "field 'tvGroupTwoNight' and method 'onViewClicked'");
-    target.tvGroupTwoNight = Utils.castView(view, R.ViewIds.s_s_set_tv_group_two_night, "field 'tvGroupTwoNight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_two_night, "field 'tvGroupTwoNight' and method 'onViewClicked'");
+    target.tvGroupTwoNight = Utils.castView(view, R.id.s_s_set_tv_group_two_night, "field 'tvGroupTwoNight'", TextView.class);
     viewGroupTwoNight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,8 +275,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_three_morning, "field 'tvGroupThreeMorning' and method 'onViewClicked'");
-    target.tvGroupThreeMorning = Utils.castView(view, R.ViewIds.s_s_set_tv_group_three_morning, "field 'tvGroupThreeMorning'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_three_morning, "field 'tvGroupThreeMorning' and method 'onViewClicked'");
+    target.tvGroupThreeMorning = Utils.castView(view, R.id.s_s_set_tv_group_three_morning, "field 'tvGroupThreeMorning'", TextView.class);
     viewGroupThreeMorning = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,8 +284,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_three_noon, "field 'tvGroupThreeNoon' and method 'onViewClicked'");
-    target.tvGroupThreeNoon = Utils.castView(view, R.ViewIds.s_s_set_tv_group_three_noon, "field 'tvGroupThreeNoon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_three_noon, "field 'tvGroupThreeNoon' and method 'onViewClicked'");
+    target.tvGroupThreeNoon = Utils.castView(view, R.id.s_s_set_tv_group_three_noon, "field 'tvGroupThreeNoon'", TextView.class);
     viewGroupThreeNoon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,8 +293,8 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_tv_group_three_night, "field 'tvGroupThreeNight' and method 'onViewClicked'");
-    target.tvGroupThreeNight = Utils.castView(view, R.ViewIds.s_s_set_tv_group_three_night, "field 'tvGroupThreeNight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.s_s_set_tv_group_three_night, "field 'tvGroupThreeNight' and method 'onViewClicked'");
+    target.tvGroupThreeNight = Utils.castView(view, R.id.s_s_set_tv_group_three_night, "field 'tvGroupThreeNight'", TextView.class);
     viewGroupThreeNight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,27 +304,27 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
     });
     // The copy_ views share their names with the clickable group cells but are bound as plain
     // labels without listeners. They have no kept handle and are only nulled in unbind.
-    target.copyTvDateSectionOne = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_date_section_one, "field 'copyTvDateSectionOne'", TextView.class);
-    target.copyTvDateSectionTwo = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_date_section_two, "field 'copyTvDateSectionTwo'", TextView.class);
-    target.copyTvDateSectionThree = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_date_section_three, "field 'copyTvDateSectionThree'", TextView.class);
-    target.copyTvGroupOneMorning = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_one_morning, "field 'copyTvGroupOneMorning'", TextView.class);
-    target.copyTvGroupOneNoon = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_one_noon, "field 'copyTvGroupOneNoon'", TextView.class);
-    target.copyTvGroupOneNight = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_one_night, "field 'copyTvGroupOneNight'", TextView.class);
-    target.copyTvGroupTwoMorning = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_two_morning, "field 'copyTvGroupTwoMorning'", TextView.class);
-    target.copyTvGroupTwoNoon = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_two_noon, "field 'copyTvGroupTwoNoon'", TextView.class);
-    target.copyTvGroupTwoNight = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_two_night, "field 'copyTvGroupTwoNight'", TextView.class);
-    target.copyTvGroupThreeMorning = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_three_morning, "field 'copyTvGroupThreeMorning'", TextView.class);
-    target.copyTvGroupThreeNoon = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_three_noon, "field 'copyTvGroupThreeNoon'", TextView.class);
-    target.copyTvGroupThreeNight = Utils.findRequiredViewAsType(source, R.ViewIds.copy_s_s_set_tv_group_three_night, "field 'copyTvGroupThreeNight'", TextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_tv_tip, "field 'tvTip'", TextView.class);
-    target.llGroupScheduleHost = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_ll_group_schedule_host, "field 'llGroupScheduleHost'", AutoLinearLayout.class);
-    target.llGroupOneNightHost = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_group_one_night_host, "field 'llGroupOneNightHost'", AutoLinearLayout.class);
-    target.llGroupTwoNightHost = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_group_two_night_host, "field 'llGroupTwoNightHost'", AutoLinearLayout.class);
-    target.llGroupThreeNightHost = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_group_three_night_host, "field 'llGroupThreeNightHost'", AutoLinearLayout.class);
-    target.scroll = Utils.findRequiredViewAsType(source, R.ViewIds.s_s_set_scroll, "field 'scroll'", ScrollView.class);
+    target.copyTvDateSectionOne = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_date_section_one, "field 'copyTvDateSectionOne'", TextView.class);
+    target.copyTvDateSectionTwo = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_date_section_two, "field 'copyTvDateSectionTwo'", TextView.class);
+    target.copyTvDateSectionThree = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_date_section_three, "field 'copyTvDateSectionThree'", TextView.class);
+    target.copyTvGroupOneMorning = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_one_morning, "field 'copyTvGroupOneMorning'", TextView.class);
+    target.copyTvGroupOneNoon = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_one_noon, "field 'copyTvGroupOneNoon'", TextView.class);
+    target.copyTvGroupOneNight = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_one_night, "field 'copyTvGroupOneNight'", TextView.class);
+    target.copyTvGroupTwoMorning = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_two_morning, "field 'copyTvGroupTwoMorning'", TextView.class);
+    target.copyTvGroupTwoNoon = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_two_noon, "field 'copyTvGroupTwoNoon'", TextView.class);
+    target.copyTvGroupTwoNight = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_two_night, "field 'copyTvGroupTwoNight'", TextView.class);
+    target.copyTvGroupThreeMorning = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_three_morning, "field 'copyTvGroupThreeMorning'", TextView.class);
+    target.copyTvGroupThreeNoon = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_three_noon, "field 'copyTvGroupThreeNoon'", TextView.class);
+    target.copyTvGroupThreeNight = Utils.findRequiredViewAsType(source, R.id.copy_s_s_set_tv_group_three_night, "field 'copyTvGroupThreeNight'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.s_s_set_tv_tip, "field 'tvTip'", TextView.class);
+    target.llGroupScheduleHost = Utils.findRequiredViewAsType(source, R.id.s_s_set_ll_group_schedule_host, "field 'llGroupScheduleHost'", AutoLinearLayout.class);
+    target.llGroupOneNightHost = Utils.findRequiredViewAsType(source, R.id.s_s_set_group_one_night_host, "field 'llGroupOneNightHost'", AutoLinearLayout.class);
+    target.llGroupTwoNightHost = Utils.findRequiredViewAsType(source, R.id.s_s_set_group_two_night_host, "field 'llGroupTwoNightHost'", AutoLinearLayout.class);
+    target.llGroupThreeNightHost = Utils.findRequiredViewAsType(source, R.id.s_s_set_group_three_night_host, "field 'llGroupThreeNightHost'", AutoLinearLayout.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.s_s_set_scroll, "field 'scroll'", ScrollView.class);
     // Preview and the bar's right button have no field in the activity. This binding exists only
     // to route their clicks, and the description names just the method.
-    view = Utils.findRequiredView(source, R.ViewIds.s_s_set_btn_preview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.s_s_set_btn_preview, "method 'onViewClicked'");
     viewPreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -332,7 +332,7 @@ public class ScheduleScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.bar_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bar_right, "method 'onViewClicked'");
     viewBarRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

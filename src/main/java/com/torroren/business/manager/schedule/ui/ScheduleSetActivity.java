@@ -17,7 +17,7 @@ import app.util.PrefsUtil;
  */
 public class ScheduleSetActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.manager_schedule_set_group)
+    @BindView(R.id.manager_schedule_set_group)
     public TextView tvSetGroup;
 
     @Override
@@ -25,15 +25,15 @@ public class ScheduleSetActivity extends SimpleActivity {
         return R.layout.activity_manager_schedule_set;
     }
 
-    @OnClick({R.ViewIds.manager_schedule_set_group, R.ViewIds.manager_schedule_set_schedule})
+    @OnClick({R.id.manager_schedule_set_group, R.id.manager_schedule_set_schedule})
     public void onViewClicked(View view) {
         // Stays null for an id not listed in the switch, and then nothing is started.
         Intent intent = null;
         switch (view.getId()) {
-            case R.ViewIds.manager_schedule_set_group:
+            case R.id.manager_schedule_set_group:
                 intent = new Intent(this, ScheduleGroupSetActivity.class);
                 break;
-            case R.ViewIds.manager_schedule_set_schedule:
+            case R.id.manager_schedule_set_schedule:
                 intent = new Intent(this, ScheduleScheduleSetActivity.class);
                 break;
         }

@@ -35,8 +35,8 @@ public class ScheduleSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.manager_schedule_set_group, "field 'tvSetGroup' and method 'onViewClicked'");
-    target.tvSetGroup = Utils.castView(view, R.ViewIds.manager_schedule_set_group, "field 'tvSetGroup'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manager_schedule_set_group, "field 'tvSetGroup' and method 'onViewClicked'");
+    target.tvSetGroup = Utils.castView(view, R.id.manager_schedule_set_group, "field 'tvSetGroup'", TextView.class);
     viewSetGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ScheduleSetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.manager_schedule_set_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_schedule_set_schedule, "method 'onViewClicked'");
     viewSetSchedule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

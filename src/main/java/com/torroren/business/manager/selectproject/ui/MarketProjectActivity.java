@@ -34,7 +34,7 @@ import app.event.Message2;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import eventbus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import app.project.adapter.TechProjectExpandableAdapter;
 
@@ -69,7 +69,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
     public void onDestroy() {
         super.onDestroy();
         // Pairs with register in bindViews, so event delivery stops once the screen is gone.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
         });
 
         // Opens the keyboard so typing can start at once.
-        ResourceUtils.showSoftInput(etKey);
+        ResourceUtils.showKeyboard(etKey);
 
     }
 

@@ -26,7 +26,7 @@ import app.util.FormatUtils;
 
 import app.adapter.BaseAdapter2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pagename：选择项目
@@ -58,7 +58,7 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
     public void bindViews() {
         super.bindViews();
         // 注册事件，用于接收刷新通知
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 收到类型为 3 的事件时重新加载并清空关键字

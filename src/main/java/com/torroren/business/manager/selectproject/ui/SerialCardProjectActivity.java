@@ -36,7 +36,7 @@ import app.event.Message2;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pagename：选择项目（套卡）
@@ -96,7 +96,7 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 类型 3：重新加载；类型 17：搜索页选中了项目

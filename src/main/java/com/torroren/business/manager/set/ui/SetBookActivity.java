@@ -137,9 +137,9 @@ public class SetBookActivity extends LoadActivity<ShopParamContract.ShopParamPre
         // two auto-accept flags, the reminder switch, the phone, then the lock switch.
         ApiClient.createService(SettingsApi.class)
                 .updateBookSettings(slVipPay.isChecked(), slCustomerPay.isChecked(), trPayAccept.getSelected() == 1, trNotPayAccept.getSelected() == 1, slSend.isChecked(), p, slLock.isChecked())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         SetBookActivity.this.showToast("设置成功");

@@ -407,13 +407,13 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
                 addCompute,
                 backOrder,
                 rlBackThree.getInput())
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object entity) {
                         // Only a successful save sends the event and closes the page.
-                        ResourceUtils.sendEvent(137);
+                        ResourceUtils.postEvent(137);
                         SetClockParamActivity.this.showMessage("设置成功");
                         SetClockParamActivity.this.finish();
                     }

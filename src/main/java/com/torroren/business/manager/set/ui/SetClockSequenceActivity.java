@@ -297,9 +297,9 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
 
         ApiClient.createService(SettingsApi.class)
                 .saveRoundSort(FormatUtils.nullToEmpty(table.categoryId), sort)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         // 提交成功，刷新adapter

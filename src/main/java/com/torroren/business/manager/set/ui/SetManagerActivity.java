@@ -9,11 +9,11 @@ import butterknife.OnClick;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.PrefsUtil;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 参数设置
@@ -41,19 +41,19 @@ public class SetManagerActivity extends SimpleActivity {
         super.initOrientation();
         // Registers with c_2 here; the matching unregister is in onDestroy, and the two must stay
         // paired.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only message type 44 is handled; every other type is ignored.
      */
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         if (msg.getType() == 44) tvSetTech.setText(PrefsUtil.getTechTitle());
     }
 

@@ -85,9 +85,9 @@ public class SetOrderActivity extends LoadActivity<ShopStatContract.ShopStatPres
         // user can retry.
         ApiClient.createService(SettingsApi.class)
                 .saveOrderParam(slTech.isChecked(), slRoom.isChecked(), slClock.isChecked(), slFree.isChecked())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("设置成功");

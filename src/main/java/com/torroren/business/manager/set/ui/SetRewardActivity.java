@@ -135,14 +135,14 @@ public class SetRewardActivity extends LoadActivity<ShopListContract.ShopListPre
         String amount = etAmount.getText().toString();
         ApiClient.createService(SettingsApi.class)
                 .saveTechRewardParam(trCalc.getSelected(), slType.isChecked(), position, amount)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         // Only success closes the screen. Otherwise the user's input stays on
                         // screen.
-                        ResourceUtils.logEvent(67);
+                        ResourceUtils.postEvent(67);
                         showToast("设置成功");
                         finish();
                     }

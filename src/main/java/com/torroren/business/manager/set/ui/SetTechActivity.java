@@ -81,16 +81,16 @@ public class SetTechActivity extends LoadActivity<ShopSummaryContract.ShopSummar
         ApiClient.createService(SettingsApi.class)
                 .saveTechDisplayParam(title, slPhone.isChecked(), slOrder.isChecked(),
                         slBook.isChecked())
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // An empty title is still sent to the server, but the stored tech_title is
                         // left unchanged and no event is logged.
                         if (!"".equals(title)) {
                             PrefsUtil.putString("tech_title", title);
-                            ResourceUtils.logEvent(44);
+                            ResourceUtils.postEvent(44);
                         }
                         showToast("设置成功");
                         finish();

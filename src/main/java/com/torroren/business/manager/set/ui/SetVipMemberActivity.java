@@ -96,9 +96,9 @@ public class SetVipMemberActivity extends LoadActivity<ShopRankContract.ShopRank
                         slReserveHide.isChecked(),
                         slConsumeVerify.isChecked()
                 )
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object object) {
                         showToast("设置成功");

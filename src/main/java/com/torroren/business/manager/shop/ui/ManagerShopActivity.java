@@ -20,7 +20,7 @@ import app.event.Message2;
 import app.util.PrefsUtil;
 import app.util.FormatUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.home.adapter.ManageAdapter;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.util.PrefsUtil;
 import app.util.FormatUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;

@@ -30,7 +30,7 @@ public class SmsAddCustomSuccessActivity extends SimpleActivity {
         switch (view.getId()) {
             case R.id.add_custom_success_back:
                 // SmsCustomTemplateActivity finishes when it receives a Message2 of type 24.
-                ResourceUtils.postEventCode(24);
+                ResourceUtils.postEvent(24);
                 finish();
                 break;
             case R.id.add_custom_success_go_on:

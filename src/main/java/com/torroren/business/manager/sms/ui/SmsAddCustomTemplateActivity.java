@@ -182,13 +182,13 @@ public class SmsAddCustomTemplateActivity extends LoadActivity<ShopMsgTask, Shop
                 .addCustomizeTemplate(content)
                 .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         SmsAddCustomTemplateActivity.this.showToast("添加成功");
                         // Event code 22 is posted before this screen moves on to the success
                         // screen.
-                        ResourceUtils.postEventCode(22);
+                        ResourceUtils.postEvent(22);
                         SmsAddCustomTemplateActivity.this.openActivity(SmsAddCustomSuccessActivity.class);
                         SmsAddCustomTemplateActivity.this.finish();
                     }

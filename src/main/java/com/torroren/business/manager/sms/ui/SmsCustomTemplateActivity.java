@@ -14,7 +14,7 @@ import smsadapter.SmsTemplateAdapter;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Paged list of custom templates. Picking one hands it back through EventBus and closes this

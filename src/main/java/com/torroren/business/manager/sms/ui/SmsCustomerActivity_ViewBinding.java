@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.torroren.business.R.ViewIds;
+import com.torroren.business.R;
 import com.torroren.business.frame.LoadListActivity_ViewBinding;
 
 public class SmsCustomerActivity_ViewBinding extends LoadListActivity_ViewBinding {
@@ -31,9 +31,9 @@ public class SmsCustomerActivity_ViewBinding extends LoadListActivity_ViewBindin
 
     View view;
     // Missing ids or wrong view types throw here; the quoted text names the field in that error.
-    target.ivSelectAll = Utils.findRequiredViewAsType(source, ViewIds.manager_sms_customer_select_all, "field 'ivSelectAll'", ImageView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, ViewIds.manager_sms_customer_tip, "field 'tvTip'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.manager_sms_customer_select_all_host, "method 'onViewClicked'");
+    target.ivSelectAll = Utils.findRequiredViewAsType(source, R.id.manager_sms_customer_select_all, "field 'ivSelectAll'", ImageView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.manager_sms_customer_tip, "field 'tvTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manager_sms_customer_select_all_host, "method 'onViewClicked'");
     selectAllHostView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap submits only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class SmsCustomerActivity_ViewBinding extends LoadListActivity_ViewBindin
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.manager_sms_customer_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.manager_sms_customer_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,19 +35,19 @@ public class SmsFilterActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // quoted field name only labels that error.
-        target.flType = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_type, "field 'flType'", CustomFilterLayout.class);
-        target.tvSource = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_tv_source, "field 'tvSource'", TextView.class);
-        target.flBirthday = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_birthday, "field 'flBirthday'", CustomFilterLayout.class);
-        target.flPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_period, "field 'flPeriod'", CustomFilterLayout.class);
-        target.flTimes = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_times, "field 'flTimes'", CustomFilterLayout.class);
-        target.flMonthTimes = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_month_times, "field 'flMonthTimes'", CustomFilterLayout.class);
-        target.flTotal = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_total, "field 'flTotal'", CustomFilterLayout.class);
-        target.flMonthTotal = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_month_total, "field 'flMonthTotal'", CustomFilterLayout.class);
-        target.flBalance = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_balance, "field 'flBalance'", CustomFilterLayout.class);
-        target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_tip, "field 'tvTip'", TextView.class);
-        target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.sms_filter_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+        target.flType = Utils.findRequiredViewAsType(source, R.id.sms_filter_type, "field 'flType'", CustomFilterLayout.class);
+        target.tvSource = Utils.findRequiredViewAsType(source, R.id.sms_filter_tv_source, "field 'tvSource'", TextView.class);
+        target.flBirthday = Utils.findRequiredViewAsType(source, R.id.sms_filter_birthday, "field 'flBirthday'", CustomFilterLayout.class);
+        target.flPeriod = Utils.findRequiredViewAsType(source, R.id.sms_filter_period, "field 'flPeriod'", CustomFilterLayout.class);
+        target.flTimes = Utils.findRequiredViewAsType(source, R.id.sms_filter_times, "field 'flTimes'", CustomFilterLayout.class);
+        target.flMonthTimes = Utils.findRequiredViewAsType(source, R.id.sms_filter_month_times, "field 'flMonthTimes'", CustomFilterLayout.class);
+        target.flTotal = Utils.findRequiredViewAsType(source, R.id.sms_filter_total, "field 'flTotal'", CustomFilterLayout.class);
+        target.flMonthTotal = Utils.findRequiredViewAsType(source, R.id.sms_filter_month_total, "field 'flMonthTotal'", CustomFilterLayout.class);
+        target.flBalance = Utils.findRequiredViewAsType(source, R.id.sms_filter_balance, "field 'flBalance'", CustomFilterLayout.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.sms_filter_tip, "field 'tvTip'", TextView.class);
+        target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.sms_filter_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
         // Kept in a field only so unbind() can detach its listener.
-        View view = Utils.findRequiredView(source, R.ViewIds.sms_filter_source_host, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.sms_filter_source_host, "method 'onViewClicked'");
         sourceHostView = view;
         // The debouncing listener drops a second click that arrives before the first one has been
         // handled.

@@ -19,7 +19,7 @@ import sms.SmsApi;
 
 import smscallback.DeleteSendCallback;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ResponseTransformer;
 

@@ -37,7 +37,7 @@ import app.util.PrefsUtil;
 
 import smsadapter.PlaceholderAdapter;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -54,19 +54,19 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
 
     public static final int REQUEST_CODE_CUSTOMER = 100;
 
-    @BindView(R.ViewIds.manager_sms_customer) public TextView tvCustomer;
-    @BindView(R.ViewIds.manager_sms_template) public TextView tvTemplate;
-    @BindView(R.ViewIds.manager_sms_content_host) public AutoLinearLayout llContentHost;
-    @BindView(R.ViewIds.manager_sms_list) public RecyclerView rvList;
-    @BindView(R.ViewIds.manager_sms_line) public View line;
-    @BindView(R.ViewIds.manager_sms_instant) public TextView tvInstant;
-    @BindView(R.ViewIds.manager_sms_delay) public TextView tvDelay;
-    @BindView(R.ViewIds.manager_sms_time_host) public AutoLinearLayout llTimeHost;
-    @BindView(R.ViewIds.manager_sms_time) public TextView tvTime;
-    @BindView(R.ViewIds.manager_sms_phone) public CustomPhoneEdit etPhone;
-    @BindView(R.ViewIds.manager_sms_content) public TextView tvContent;
-    @BindView(R.ViewIds.manager_sms_tip) public TextView tvTip;
-    @BindView(R.ViewIds.manager_sms_count) public TextView tvCount;
+    @BindView(R.id.manager_sms_customer) public TextView tvCustomer;
+    @BindView(R.id.manager_sms_template) public TextView tvTemplate;
+    @BindView(R.id.manager_sms_content_host) public AutoLinearLayout llContentHost;
+    @BindView(R.id.manager_sms_list) public RecyclerView rvList;
+    @BindView(R.id.manager_sms_line) public View line;
+    @BindView(R.id.manager_sms_instant) public TextView tvInstant;
+    @BindView(R.id.manager_sms_delay) public TextView tvDelay;
+    @BindView(R.id.manager_sms_time_host) public AutoLinearLayout llTimeHost;
+    @BindView(R.id.manager_sms_time) public TextView tvTime;
+    @BindView(R.id.manager_sms_phone) public CustomPhoneEdit etPhone;
+    @BindView(R.id.manager_sms_content) public TextView tvContent;
+    @BindView(R.id.manager_sms_tip) public TextView tvTip;
+    @BindView(R.id.manager_sms_count) public TextView tvCount;
 
     public String customerIds;
     public SmsTemplate template;
@@ -148,29 +148,29 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
         return new ShopMsgTask();
     }
 
-    @OnClick({R.ViewIds.manager_sms_customer, R.ViewIds.manager_sms_template, R.ViewIds.manager_sms_instant, R.ViewIds.manager_sms_delay,
-            R.ViewIds.manager_sms_time, R.ViewIds.manager_sms_test, R.ViewIds.manager_sms_submit, R.ViewIds.manager_sms_recharge})
+    @OnClick({R.id.manager_sms_customer, R.id.manager_sms_template, R.id.manager_sms_instant, R.id.manager_sms_delay,
+            R.id.manager_sms_time, R.id.manager_sms_test, R.id.manager_sms_submit, R.id.manager_sms_recharge})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.manager_sms_customer:
+            case R.id.manager_sms_customer:
                 Intent intent1 = new Intent(this, SmsCustomerActivity.class);
                 startActivityForResult(intent1, REQUEST_CODE_CUSTOMER);
                 break;
 
-            case R.ViewIds.manager_sms_template:
+            case R.id.manager_sms_template:
                 openActivity(SmsTemplateActivity.class);
                 break;
 
-            case R.ViewIds.manager_sms_instant:
+            case R.id.manager_sms_instant:
                 selectInstantSend();
                 break;
 
-            case R.ViewIds.manager_sms_delay:
+            case R.id.manager_sms_delay:
                 selectDelaySend();
                 setDefaultSendTime();
                 break;
 
-            case R.ViewIds.manager_sms_time:
+            case R.id.manager_sms_time:
                 // The time text must look like "yyyy-MM-dd HH:mm". Anything else, such as an empty
                 // label, makes the click a no-op.
                 String[] ymd = tvTime.getText().toString().split(" ");
@@ -199,7 +199,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                 }
                 break;
 
-            case R.ViewIds.manager_sms_test:
+            case R.id.manager_sms_test:
                 if (validateTestForm()) {
                     // Spaces are stripped here and in validateTestForm(), so validation and
                     // sending see the same digits.
@@ -209,7 +209,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                             .sendTestMessage(phone, template.templateId, vars)
                             .compose(new ResponseTransformer())
                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                            .subscribe(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
                                 @Override
                                 public void onSuccess(JsonResponse response) {
                                     DecimalFormat formatter = new DecimalFormat();
@@ -222,13 +222,13 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                 }
                 break;
 
-            case R.ViewIds.manager_sms_submit:
+            case R.id.manager_sms_submit:
                 if (validateSendForm()) {
                     sendSms();
                 }
                 break;
 
-            case R.ViewIds.manager_sms_recharge:
+            case R.id.manager_sms_recharge:
                 Intent intent = new Intent(this, MallActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
@@ -415,7 +415,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                 .sendMessage(customerIds, template.templateId, vars, sendType, sendTime)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(SmsManagerActivity.this, SmsSendSuccessActivity.class);

@@ -52,7 +52,7 @@ public class SmsReviewListActivity extends LoadPagerActivity<SmsTemplateListTask
                 .deleteCustomizeTemplate(templateId)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         SmsReviewListActivity.this.setLoadMoreEnabled(false);

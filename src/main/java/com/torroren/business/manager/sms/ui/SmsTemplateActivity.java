@@ -15,7 +15,7 @@ import com.torroren.business.R;
 import com.torroren.business.bean.SmsTemplate;
 import com.torroren.business.frame.LoadActivity;
 import smsadapter.SmsTemplateAdapter;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import json.JsonArray;
 import json.JsonElement;
 import json.JsonResponse;

@@ -15,7 +15,7 @@ import app.adapter.BaseAdapter2;
 import app.event.Message2;
 import app.util.FormatUtils;
 import smsadapter.SmsTemplateListAdapter;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 短信模板列表

@@ -138,9 +138,9 @@ public class SnipingListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context, "结束后将无法再恢复，确定立即结束此秒杀？", () -> {
             ApiClient.createService(SecKillApi.class)
                     .stopSecKill(item.activityId)
-                    .a(new ResponseTransformer())
-                    .k(1000L, TimeUnit.MILLISECONDS)
-                    .e(new SnipingListHolderCallback(this, context));
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new SnipingListHolderCallback(this, context));
         });
     }
 }

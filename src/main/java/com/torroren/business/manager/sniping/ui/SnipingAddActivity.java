@@ -51,7 +51,7 @@ import app.util.ResourceUtils;
 
 import seckill.SecKillApi;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -154,7 +154,7 @@ public class SnipingAddActivity extends SimpleActivity {
         super.bindViews();
         // Paired with the unregister in onDestroy. Removing one without the other leaves a stale
         // subscriber or misses events.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.sniping_add_project, R.id.sniping_add_image_text})
@@ -360,9 +360,9 @@ public class SnipingAddActivity extends SimpleActivity {
                         dsUseTime.getType(), useTimeExplain, originalPrice, activityPrice, inventory,
                         start, end, expityDuring, buyNumLimit, slShow.getState(), imageText, details,
                         notes)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse json) {
                         Intent intent = new Intent(SnipingAddActivity.this, MarketPreviewActivity.class);
@@ -416,14 +416,14 @@ public class SnipingAddActivity extends SimpleActivity {
                         euOriginalPrice.getText(), euPrice.getText(), euStock.getText(), stStart.getTime(),
                         stEnd.getTime(), euPeriod.getText(), lcLimit.getLimit(), slShow.getState(),
                         FormatUtils.toJson(imageTextList), nlDetail.getContent(), nlInstructions.getContent())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse json) {
                         // Event 147 is also handled by onEventMainThread, which finishes any
                         // listening instance of this screen, this one included.
-                        ResourceUtils.sendEvent(147);
+                        ResourceUtils.postEvent(147);
                         // 跳转
                         Intent intent = new Intent(SnipingAddActivity.this, MarketAddSuccessActivity.class);
                         // activityId falls back to "" if it cannot be read, and is still passed on
@@ -545,7 +545,7 @@ public class SnipingAddActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -57,7 +57,7 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import sniping.SnipingContract;
 import sniping.SnipingPresenter;
@@ -586,7 +586,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
         ApiClient.createService(SecKillApi.class).addSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice, activityPrice,
                 inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
-                .a(new ResponseTransformer()).k(1000, TimeUnit.MILLISECONDS).e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
             @Override
             public void onSuccess(JsonResponse data) {
                 // Event 147 also reaches this activity's onEventMainThread, which finishes it;
@@ -646,7 +646,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
         ApiClient.createService(SecKillApi.class).previewSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice,
                 activityPrice, inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
-                .a(new ResponseTransformer()).k(1000, TimeUnit.MILLISECONDS).e(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonResponse>() {
             @Override
             public void onSuccess(JsonResponse data) {
                 Intent i = new Intent(SnipingCopyActivity.this, MarketPreviewActivity.class);

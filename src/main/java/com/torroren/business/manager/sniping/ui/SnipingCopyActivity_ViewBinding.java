@@ -48,10 +48,10 @@ public class SnipingCopyActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has another type; the quoted
     // text names the field in that error.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_scroll, "field 'scrollView'", ScrollView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_title, "field 'llTitle'", AutoLinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sniping_add_project, "field 'slProject' and method 'onViewClicked'");
-    target.slProject = Utils.castView(view, R.ViewIds.sniping_add_project, "field 'slProject'", CustomSelectLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.sniping_add_scroll, "field 'scrollView'", ScrollView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.sniping_add_title, "field 'llTitle'", AutoLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.sniping_add_project, "field 'slProject' and method 'onViewClicked'");
+    target.slProject = Utils.castView(view, R.id.sniping_add_project, "field 'slProject'", CustomSelectLayout.class);
     // Kept so unbind can detach this listener after target.slProject has been nulled.
     projectView = view;
     // The debouncing listener ignores a second tap that arrives before the first has been handled,
@@ -62,20 +62,20 @@ public class SnipingCopyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_name, "field 'elName'", CustomEditLayout.class);
-    target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_image, "field 'miImage'", CustomMultiImage.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
-    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-    target.euStock = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
-    target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-    target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_start_time, "field 'stStart'", CustomSelectTimeLayout.class);
-    target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_end_time, "field 'stEnd'", CustomSelectTimeLayout.class);
-    target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_show, "field 'slShow'", CustomSwitchLayout.class);
-    target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_show_tip, "field 'tvShowTip'", TextView.class);
-    target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.sniping_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-    target.slImageText = Utils.castView(view, R.ViewIds.sniping_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+    target.elName = Utils.findRequiredViewAsType(source, R.id.sniping_add_name, "field 'elName'", CustomEditLayout.class);
+    target.miImage = Utils.findRequiredViewAsType(source, R.id.sniping_add_image, "field 'miImage'", CustomMultiImage.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.sniping_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.euPrice = Utils.findRequiredViewAsType(source, R.id.sniping_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
+    target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.sniping_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+    target.euStock = Utils.findRequiredViewAsType(source, R.id.sniping_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
+    target.lcLimit = Utils.findRequiredViewAsType(source, R.id.sniping_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+    target.stStart = Utils.findRequiredViewAsType(source, R.id.sniping_add_start_time, "field 'stStart'", CustomSelectTimeLayout.class);
+    target.stEnd = Utils.findRequiredViewAsType(source, R.id.sniping_add_end_time, "field 'stEnd'", CustomSelectTimeLayout.class);
+    target.slShow = Utils.findRequiredViewAsType(source, R.id.sniping_add_show, "field 'slShow'", CustomSwitchLayout.class);
+    target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.sniping_add_show_tip, "field 'tvShowTip'", TextView.class);
+    target.nlDetail = Utils.findRequiredViewAsType(source, R.id.sniping_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+    view = Utils.findRequiredView(source, R.id.sniping_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+    target.slImageText = Utils.castView(view, R.id.sniping_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
     // Kept for the same reason as projectView, so unbind can detach its listener.
     imageTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,10 +84,10 @@ public class SnipingCopyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-    target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-    target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-    target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+    target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.sniping_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+    target.euPeriod = Utils.findRequiredViewAsType(source, R.id.sniping_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+    target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.sniping_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+    target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.sniping_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import snipingedit.SnipingEditContract;
 import snipingedit.SnipingEditPresenter;
@@ -563,7 +563,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                         nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("提交成功");
@@ -605,7 +605,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonResponse>() {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         Intent intent = new Intent(SnipingEditActivity.this, MarketPreviewActivity.class);

@@ -52,12 +52,12 @@ public class SnipingEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.scrollView = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_scroll, "field 'scrollView'", ScrollView.class);
-        target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_title, "field 'llTitle'", AutoLinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.sniping_add_scroll, "field 'scrollView'", ScrollView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.sniping_add_title, "field 'llTitle'", AutoLinearLayout.class);
         // Lookup and cast are split so the same View both fills the field and receives the
         // listener. The description names both uses for the error message.
-        view = Utils.findRequiredView(source, R.ViewIds.sniping_add_project, "field 'slProject' and method 'onViewClicked'");
-        target.slProject = Utils.castView(view, R.ViewIds.sniping_add_project, "field 'slProject'", CustomSelectLayout.class);
+        view = Utils.findRequiredView(source, R.id.sniping_add_project, "field 'slProject' and method 'onViewClicked'");
+        target.slProject = Utils.castView(view, R.id.sniping_add_project, "field 'slProject'", CustomSelectLayout.class);
         viewProject = view;
         // The debouncing listener ignores a click that arrives before the previous one has
         // finished dispatching, so a double tap does not run onViewClicked twice.
@@ -69,20 +69,20 @@ public class SnipingEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.elName = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_name, "field 'elName'", CustomEditLayout.class);
-        target.miImage = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_image, "field 'miImage'", CustomMultiImage.class);
-        target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_video, "field 'vlVideo'", CustomVideoLayout.class);
-        target.euPrice = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
-        target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
-        target.euStock = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
-        target.lcLimit = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_limit, "field 'lcLimit'", CustomLimitCount.class);
-        target.stStart = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_start_time, "field 'stStart'", CustomSelectTimeLayout.class);
-        target.stEnd = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_end_time, "field 'stEnd'", CustomSelectTimeLayout.class);
-        target.slShow = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_show, "field 'slShow'", CustomSwitchLayout.class);
-        target.tvShowTip = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_show_tip, "field 'tvShowTip'", TextView.class);
-        target.nlDetail = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.sniping_add_image_text, "field 'slImageText' and method 'onViewClicked'");
-        target.slImageText = Utils.castView(view, R.ViewIds.sniping_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
+        target.elName = Utils.findRequiredViewAsType(source, R.id.sniping_add_name, "field 'elName'", CustomEditLayout.class);
+        target.miImage = Utils.findRequiredViewAsType(source, R.id.sniping_add_image, "field 'miImage'", CustomMultiImage.class);
+        target.vlVideo = Utils.findRequiredViewAsType(source, R.id.sniping_add_video, "field 'vlVideo'", CustomVideoLayout.class);
+        target.euPrice = Utils.findRequiredViewAsType(source, R.id.sniping_add_price, "field 'euPrice'", CustomEditUnitLayout.class);
+        target.euOriginalPrice = Utils.findRequiredViewAsType(source, R.id.sniping_add_original_price, "field 'euOriginalPrice'", CustomEditUnitLayout.class);
+        target.euStock = Utils.findRequiredViewAsType(source, R.id.sniping_add_stock, "field 'euStock'", CustomEditUnitLayout.class);
+        target.lcLimit = Utils.findRequiredViewAsType(source, R.id.sniping_add_limit, "field 'lcLimit'", CustomLimitCount.class);
+        target.stStart = Utils.findRequiredViewAsType(source, R.id.sniping_add_start_time, "field 'stStart'", CustomSelectTimeLayout.class);
+        target.stEnd = Utils.findRequiredViewAsType(source, R.id.sniping_add_end_time, "field 'stEnd'", CustomSelectTimeLayout.class);
+        target.slShow = Utils.findRequiredViewAsType(source, R.id.sniping_add_show, "field 'slShow'", CustomSwitchLayout.class);
+        target.tvShowTip = Utils.findRequiredViewAsType(source, R.id.sniping_add_show_tip, "field 'tvShowTip'", TextView.class);
+        target.nlDetail = Utils.findRequiredViewAsType(source, R.id.sniping_add_detail, "field 'nlDetail'", CustomNoticeLayout.class);
+        view = Utils.findRequiredView(source, R.id.sniping_add_image_text, "field 'slImageText' and method 'onViewClicked'");
+        target.slImageText = Utils.castView(view, R.id.sniping_add_image_text, "field 'slImageText'", CustomSelectLayout.class);
         viewImageText = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,13 +90,13 @@ public class SnipingEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.dsUseTime = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
-        target.euPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
-        target.nlInstructions = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
-        target.tbSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
-        target.tbBottom = Utils.findRequiredViewAsType(source, R.ViewIds.sniping_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.sniping_add_delete, "field 'tvDelete' and method 'onViewClicked'");
-        target.tvDelete = Utils.castView(view, R.ViewIds.sniping_add_delete, "field 'tvDelete'", TextView.class);
+        target.dsUseTime = Utils.findRequiredViewAsType(source, R.id.sniping_add_use_time, "field 'dsUseTime'", CustomDaySpacial.class);
+        target.euPeriod = Utils.findRequiredViewAsType(source, R.id.sniping_add_period, "field 'euPeriod'", CustomEditUnitLayout.class);
+        target.nlInstructions = Utils.findRequiredViewAsType(source, R.id.sniping_add_instructions, "field 'nlInstructions'", CustomNoticeLayout.class);
+        target.tbSubmit = Utils.findRequiredViewAsType(source, R.id.sniping_add_tb_submit, "field 'tbSubmit'", CustomTwoButtonLayout.class);
+        target.tbBottom = Utils.findRequiredViewAsType(source, R.id.sniping_add_bottom_host, "field 'tbBottom'", CustomThreeButtonLayout.class);
+        view = Utils.findRequiredView(source, R.id.sniping_add_delete, "field 'tvDelete' and method 'onViewClicked'");
+        target.tvDelete = Utils.castView(view, R.id.sniping_add_delete, "field 'tvDelete'", TextView.class);
         viewDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

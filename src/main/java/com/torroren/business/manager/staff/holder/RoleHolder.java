@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class RoleHolder extends BaseViewHolder<RoleItem> {
 
-    @BindView(R.ViewIds.item_category_tv_name)
+    @BindView(R.id.item_category_tv_name)
     public TextView itemCategoryTvName;
-    @BindView(R.ViewIds.item_category_iv_status)
+    @BindView(R.id.item_category_iv_status)
     public ImageView itemCategoryIvStatus;
 
     public RoleHolder(View itemView) {

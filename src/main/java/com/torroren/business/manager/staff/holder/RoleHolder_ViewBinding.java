@@ -21,8 +21,8 @@ public class RoleHolder_ViewBinding implements Unbinder {
     @UiThread
     public RoleHolder_ViewBinding(RoleHolder target, View source) {
         this.target = target;
-        target.itemCategoryTvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_category_tv_name, "field 'itemCategoryTvName'", TextView.class);
-        target.itemCategoryIvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.item_category_iv_status, "field 'itemCategoryIvStatus'", ImageView.class);
+        target.itemCategoryTvName = Utils.findRequiredViewAsType(source, R.id.item_category_tv_name, "field 'itemCategoryTvName'", TextView.class);
+        target.itemCategoryIvStatus = Utils.findRequiredViewAsType(source, R.id.item_category_iv_status, "field 'itemCategoryIvStatus'", ImageView.class);
     }
 
     @Override

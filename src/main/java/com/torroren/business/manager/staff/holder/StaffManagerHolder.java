@@ -17,13 +17,13 @@ import java.util.List;
 
 public class StaffManagerHolder extends BaseViewHolder<StaffManager> {
 
-    @BindView(R.ViewIds.item_staff_manager_name)
+    @BindView(R.id.item_staff_manager_name)
     public TextView tvName;
-    @BindView(R.ViewIds.item_staff_manager_role)
+    @BindView(R.id.item_staff_manager_role)
     public TextView tvRole;
-    @BindView(R.ViewIds.item_staff_manager_phone)
+    @BindView(R.id.item_staff_manager_phone)
     public TextView tvPhone;
-    @BindView(R.ViewIds.item_staff_manager_go_to)
+    @BindView(R.id.item_staff_manager_go_to)
     public ImageView ivGoTo;
 
     public StaffManagerHolder(View itemView) {

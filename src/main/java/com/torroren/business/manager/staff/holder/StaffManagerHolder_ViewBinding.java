@@ -21,10 +21,10 @@ public class StaffManagerHolder_ViewBinding implements Unbinder {
     @UiThread
     public StaffManagerHolder_ViewBinding(StaffManagerHolder target, View source) {
         this.target = target;
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_staff_manager_name, "field 'tvName'", TextView.class);
-        target.tvRole = Utils.findRequiredViewAsType(source, R.ViewIds.item_staff_manager_role, "field 'tvRole'", TextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.item_staff_manager_phone, "field 'tvPhone'", TextView.class);
-        target.ivGoTo = Utils.findRequiredViewAsType(source, R.ViewIds.item_staff_manager_go_to, "field 'ivGoTo'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_staff_manager_name, "field 'tvName'", TextView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.item_staff_manager_role, "field 'tvRole'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.item_staff_manager_phone, "field 'tvPhone'", TextView.class);
+        target.ivGoTo = Utils.findRequiredViewAsType(source, R.id.item_staff_manager_go_to, "field 'ivGoTo'", ImageView.class);
     }
 
     @Override

@@ -100,9 +100,9 @@ public class StaffAddActivity extends LoadActivity<StaffContract.Presenter, Data
      */
     private void submitStaff() {
         ApiClient.createService(StaffApi.class).addStaff(elName.getContent(), plPhone.getPhone(), selectedRoleId)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         StaffAddActivity.this.showToast("账号添加成功");

@@ -92,9 +92,9 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
      */
     private void deleteStaff(){
         ApiClient.createService(StaffApi.class).deleteStaff(staffManager.staffId)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         if (PrefsUtil.getMid().equals(staffManager.mid)){
@@ -119,9 +119,9 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
         String roleId = selectedRoleId;
 
         ApiClient.createService(StaffApi.class).editStaff(staffId, name, phone, roleId)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         StaffInfoActivity.this.showToast("账号信息修改成功");

@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.Message;
+import app.event.Message2;
 
 import app.util.FormatUtils;
 
@@ -26,7 +26,7 @@ import staff.StaffListAdapter;
 import contract.StaffManagerContract;
 import contract.StaffManagerPresenter;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the staff accounts and filters them locally by the keyword box, so typing never reloads
@@ -99,19 +99,19 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
     @Override
     public void bindViews() {
         super.bindViews();
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 收到类型为 130 的消息时刷新并清空搜索关键字
      * */
-    public void onEventMainThread(Message message) {
+    public void onEventMainThread(Message2 message) {
         // Clearing the keyword runs afterTextChanged, which puts the unfiltered dataList back in
         // the adapter.
         if (message.getType() == 130) {

@@ -73,7 +73,7 @@ public class GoodsStandardHolder extends BaseViewHolder<GoodsStandard> {
             String propertyId = item.propertyId;
             items.remove(position); // 从数据集中删除
             adapter.notifyDataSetChanged();
-            ResourceUtils.notifyChangeWithId(32, propertyId);
+            ResourceUtils.postEvent(32, propertyId);
         });
     }
 
@@ -143,7 +143,7 @@ public class GoodsStandardHolder extends BaseViewHolder<GoodsStandard> {
             this.view.setBackgroundResource(section.isSelected ? R.drawable.shape_round_blue_line4 : R.drawable.shape_round_gray_4);
 
             // Sent only after an accepted toggle, and after the tag's look has been updated.
-            ResourceUtils.notifyChange(32);
+            ResourceUtils.postEvent(32);
         }
     }
 

@@ -79,9 +79,9 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
     private void cancelPickup() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .revokePickup(item.orderId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         ToastUtil.showText("已撤销取货");
@@ -97,9 +97,9 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
     private void cancelShip() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .revokeRelease(item.orderId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                         ToastUtil.showText("已撤销发货");
@@ -115,9 +115,9 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
     private void setPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .confirmPickup(item.orderId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(context) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object response) {
                         ToastUtil.showText("已设为已取货");

@@ -72,13 +72,13 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
                         provinceCode, cityCode, areaCode, elNo.getText())
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         EditAddressActivity.this.showToast("修改成功");
                         // Event code 61 marks an address update. ExpressPackageActivity reacts
                         // only to 62.
-                        ResourceUtils.sendEvent(61); // 修改成功事件码
+                        ResourceUtils.postEvent(61); // 修改成功事件码
                         EditAddressActivity.this.finish();
                     }
                 });
@@ -182,7 +182,7 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
                 .getAddress(code)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<AreaWrapper>() {
+                .subscribeWith(new BaseResultObserver<AreaWrapper>() {
                     @Override
                     public void onSuccess(AreaWrapper areaWrapper) {
                         // Key 1 fills the city list from a province code. Any other key fills the

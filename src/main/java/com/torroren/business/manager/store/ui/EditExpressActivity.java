@@ -66,12 +66,12 @@ public class EditExpressActivity extends SimpleActivity {
                         selectedExpress.logisticsId, selectedExpress.trackingNo)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         EditExpressActivity.this.showToast("修改成功");
                         // Event 62 makes ExpressPackageActivity reload its packages.
-                        ResourceUtils.sendEvent(62); // 修改成功事件码
+                        ResourceUtils.postEvent(62); // 修改成功事件码
                         EditExpressActivity.this.finish();
                     }
                 });

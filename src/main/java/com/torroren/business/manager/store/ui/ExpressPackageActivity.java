@@ -25,7 +25,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.BaseAdapter2;
 

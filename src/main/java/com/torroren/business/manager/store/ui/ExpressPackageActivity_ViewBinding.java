@@ -32,13 +32,13 @@ public class ExpressPackageActivity_ViewBinding implements Unbinder {
   public ExpressPackageActivity_ViewBinding(final ExpressPackageActivity target, View source) {
     this.target = target;
 
-    target.rvTitleList = Utils.findRequiredViewAsType(source, R.ViewIds.express_package_title_list, "field 'rvTitleList'", RecyclerView.class);
-    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.ViewIds.express_package_goods_list, "field 'rvGoodsList'", RecyclerView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.express_package_tv_count, "field 'tvCount'", TextView.class);
-    target.tvNo = Utils.findRequiredViewAsType(source, R.ViewIds.express_package_tv_no, "field 'tvNo'", TextView.class);
-    target.tvSendTime = Utils.findRequiredViewAsType(source, R.ViewIds.express_package_tv_send_time, "field 'tvSendTime'", TextView.class);
+    target.rvTitleList = Utils.findRequiredViewAsType(source, R.id.express_package_title_list, "field 'rvTitleList'", RecyclerView.class);
+    target.rvGoodsList = Utils.findRequiredViewAsType(source, R.id.express_package_goods_list, "field 'rvGoodsList'", RecyclerView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.express_package_tv_count, "field 'tvCount'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.express_package_tv_no, "field 'tvNo'", TextView.class);
+    target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.express_package_tv_send_time, "field 'tvSendTime'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.express_package_tv_edit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.express_package_tv_edit, "method 'onViewClicked'");
     // Kept in a field so that unbind can detach the click listener later.
     editView = view;
     // A debouncing listener drops repeated rapid taps, so onViewClicked runs once per burst.

@@ -79,43 +79,43 @@ public class GoodsAddActivity extends SimpleActivity {
     public static final int REQUEST_IMAGE_TEXT = 0x64;
     public static final int REQUEST_STANDARD = 0x65;
 
-    @BindView(R.ViewIds.goods_add_scroll)
+    @BindView(R.id.goods_add_scroll)
     public ScrollView scrollView;
-    @BindView(R.ViewIds.goods_add_name)
+    @BindView(R.id.goods_add_name)
     public CustomWrapHeightEditLayout weName;
-    @BindView(R.ViewIds.goods_add_image)
+    @BindView(R.id.goods_add_image)
     public CustomMultiImage miImage;
-    @BindView(R.ViewIds.goods_add_video)
+    @BindView(R.id.goods_add_video)
     public CustomVideoLayout vlVideo;
-    @BindView(R.ViewIds.goods_add_category)
+    @BindView(R.id.goods_add_category)
     public CustomSelectLayout slCategory;
-    @BindView(R.ViewIds.goods_add_original_price)
+    @BindView(R.id.goods_add_original_price)
     public CustomEditUnitLayout euOriginalPrice;
-    @BindView(R.ViewIds.goods_add_seek)
+    @BindView(R.id.goods_add_seek)
     public CustomSeekBar seek;
-    @BindView(R.ViewIds.goods_add_image_text)
+    @BindView(R.id.goods_add_image_text)
     public CustomSelectLayout slImageText;
-    @BindView(R.ViewIds.goods_add_standard)
+    @BindView(R.id.goods_add_standard)
     public CustomSelectLayout slStandard;
-    @BindView(R.ViewIds.goods_add_price)
+    @BindView(R.id.goods_add_price)
     public CustomEditUnitLayout euPrice;
-    @BindView(R.ViewIds.goods_add_stock)
+    @BindView(R.id.goods_add_stock)
     public CustomEditUnitLayout euStock;
-    @BindView(R.ViewIds.goods_add_line)
+    @BindView(R.id.goods_add_line)
     public View line;
-    @BindView(R.ViewIds.goods_add_line1)
+    @BindView(R.id.goods_add_line1)
     public View line1;
-    @BindView(R.ViewIds.goods_add_stock_tip)
+    @BindView(R.id.goods_add_stock_tip)
     public TextView tvStockTip;
-    @BindView(R.ViewIds.goods_add_limit)
+    @BindView(R.id.goods_add_limit)
     public CustomLimitCount lcLimit;
-    @BindView(R.ViewIds.goods_add_up_type)
+    @BindView(R.id.goods_add_up_type)
     public CustomUpType utUpType;
-    @BindView(R.ViewIds.goods_add_delivery_method)
+    @BindView(R.id.goods_add_delivery_method)
     public CustomDeliveryMethod dmDeliveryMethod;
-    @BindView(R.ViewIds.goods_add_tb_submit)
+    @BindView(R.id.goods_add_tb_submit)
     public CustomTwoButtonLayout tbSubmit;
-    @BindView(R.ViewIds.goods_add_space)
+    @BindView(R.id.goods_add_space)
     public View space;
 
     public ArrayList<Category> categories;
@@ -172,7 +172,7 @@ public class GoodsAddActivity extends SimpleActivity {
         ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.MALLGOODS.name())
                 .compose(new ResponseTransformer())
-                .subscribe(new BaseResultObserver<DataList<Category>>() {
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> response) {
                         categories = response.dataList;
@@ -180,11 +180,11 @@ public class GoodsAddActivity extends SimpleActivity {
                 });
     }
 
-    @OnClick({R.ViewIds.goods_add_category, R.ViewIds.goods_add_image_text, R.ViewIds.goods_add_standard})
+    @OnClick({R.id.goods_add_category, R.id.goods_add_image_text, R.id.goods_add_standard})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.goods_add_category:
+            case R.id.goods_add_category:
                 // A null category means the selection was cleared. The label empties and
                 // categoryId falls back to "0".
                 DialogLauncher.showCategoryAddDialog(this, 1, categories,
@@ -199,7 +199,7 @@ public class GoodsAddActivity extends SimpleActivity {
                         });
                 break;
 
-            case R.ViewIds.goods_add_image_text:
+            case R.id.goods_add_image_text:
                 Intent intentImageText = new Intent(this, ImageTextActivity.class);
                 // The editor receives the current list so it opens with the existing items. Its
                 // result replaces imageTexts wholesale.
@@ -207,7 +207,7 @@ public class GoodsAddActivity extends SimpleActivity {
                 startActivityForResult(intentImageText, REQUEST_IMAGE_TEXT);
                 break;
 
-            case R.ViewIds.goods_add_standard:
+            case R.id.goods_add_standard:
                 Intent intentStandard = new Intent(this, GoodsStandardActivity.class);
                 // Both the standards and their sku values are passed so the editor can restore the
                 // full selection.
@@ -468,11 +468,11 @@ public class GoodsAddActivity extends SimpleActivity {
                 seek.getProgress(),
                 FormatUtils.imageTextJson(imageTexts)
 
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribe(new ApiCallback<JsonResponse>(this) {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
             @Override
             public void onSuccess(JsonResponse response) {
                 // 发送关闭页面事件
-                ResourceUtils.sendEvent(147);
+                ResourceUtils.postEvent(147);
 
                 // 跳转至添加成功页
                 Intent intent = new Intent(GoodsAddActivity.this, MarketAddSuccessActivity.class);
@@ -549,7 +549,7 @@ public class GoodsAddActivity extends SimpleActivity {
                 dispatchingType,
                 seek.getProgress(),
                 imageText
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribe(new BaseResultObserver<JsonResponse>() {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonResponse>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 // 跳转预览

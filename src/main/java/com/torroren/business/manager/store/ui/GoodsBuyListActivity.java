@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import app.sectionadapter.BaseListAdapter;
 import app.event.Message2;
 import app.shop.request.MarketBuyRequest;
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 import store.GoodsBuyListAdapter;
 
 import com.torroren.business.bean.MarketBuy;
@@ -37,7 +37,7 @@ public class GoodsBuyListActivity extends LoadPagerActivity<MarketBuyRequest, Ma
     public void onDestroy() {
         super.onDestroy();
         // stop receiving events
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -52,7 +52,7 @@ public class GoodsBuyListActivity extends LoadPagerActivity<MarketBuyRequest, Ma
     public void bindViews() {
         super.bindViews();
         // start receiving events
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

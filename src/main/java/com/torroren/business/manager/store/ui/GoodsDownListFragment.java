@@ -7,7 +7,7 @@ import app.sectionadapter.BaseListAdapter;
 import app.event.Message2;
 import app.shop.request.StoreGoodsRequest;
 import app.util.ResourceUtils;
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 import store.StoreGoodsListAdapter;
 
 import com.torroren.business.bean.PagerResult;
@@ -46,7 +46,7 @@ public class GoodsDownListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     public void onPageLoaded(PagerResult<StoreGoodsInfo> result, List<Title> selectList) {
         super.onPageLoaded(result, selectList);
         // Event 8 is sent after every loaded page, not only the first.
-        ResourceUtils.sendEvent(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class GoodsDownListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     public void bindButterKnife() {
         super.bindButterKnife();
         // start receiving events
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // stop receiving events
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

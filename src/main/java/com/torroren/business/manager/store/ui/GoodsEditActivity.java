@@ -341,8 +341,8 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
     private void loadCategories() {
         ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.MALLGOODS.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> data) {
                         // categories may stay null, and the category dialog then receives null.
@@ -537,13 +537,13 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                         seek.getProgress(),
                         FormatUtils.imageTextJson(imageTexts)
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
                         showToast("提交成功");
-                        ResourceUtils.postEventCode(147);
+                        ResourceUtils.postEvent(147);
                         finish();
                     }
                 });
@@ -584,9 +584,9 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                         seek.getProgress(),
                         imageText
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 data) {
                         Intent preview = new Intent(GoodsEditActivity.this, MarketPreviewActivity.class);
@@ -682,9 +682,9 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
         DialogLauncher.showConfirmDialog(this, "确定删除该产品", () -> {
             ApiClient.createService(ShopMallGoodsService.class)
                     .deleteGoods(activityId)
-                    .a(new ResponseTransformer())
-                    .k(1000L, TimeUnit.MILLISECONDS)
-                    .e(new GoodsDeleteCallback(GoodsEditActivity.this, GoodsEditActivity.this));
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new GoodsDeleteCallback(GoodsEditActivity.this, GoodsEditActivity.this));
         });
     }
 
@@ -693,9 +693,9 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
         DialogLauncher.showConfirmDialog(this, "确定下架该产品", () -> {
             ApiClient.createService(ShopMallGoodsService.class)
                     .takeOffShelf(activityId)
-                    .a(new ResponseTransformer())
-                    .k(1000L, TimeUnit.MILLISECONDS)
-                    .e(new GoodsOffShelfCallback(GoodsEditActivity.this, GoodsEditActivity.this));
+                    .compose(new ResponseTransformer())
+                    .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new GoodsOffShelfCallback(GoodsEditActivity.this, GoodsEditActivity.this));
         });
     }
 

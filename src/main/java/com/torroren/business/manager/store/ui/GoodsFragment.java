@@ -14,9 +14,9 @@ import com.torroren.business.manager.product.ui.ProductManagerActivity;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import store.StoreGoodsListAdapter;
 
@@ -59,19 +59,19 @@ public class GoodsFragment extends LoadPagerFragment<StoreGoodsRequest, StoreGoo
     public void bindButterKnife() {
         super.bindButterKnife();
         // Balanced by unregister in onDestroy.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Either event type reloads the list. All other types are ignored.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 69:
             case 128:

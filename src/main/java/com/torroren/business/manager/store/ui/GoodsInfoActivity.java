@@ -17,9 +17,9 @@ import com.torroren.business.frame.LoadActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventMessage;
+import app.event.Message2;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import store.GoodsDetailAdapter;
 
@@ -82,16 +82,16 @@ public class GoodsInfoActivity extends LoadActivity<GoodsDetailWrapperContract.G
     @Override
     public void bindViews() {
         super.bindViews();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 69:
             case 147:

@@ -14,11 +14,11 @@ import java.util.List;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import store.StoreGoodsListAdapter;
 
@@ -57,26 +57,26 @@ public class GoodsSoldListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     public void onResultLoaded(PagerResult<StoreGoodsInfo> storeGoodsInfoPagerResult, List<Title> titles) {
         super.onResultLoaded(storeGoodsInfoPagerResult, titles);
         // Runs after the base class has handled each page result.
-        ResourceUtils.refresh(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
     public void bindButterKnife() {
         super.bindButterKnife();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Reloads on a different event set than GoodsFragment. Only these two types trigger a reload
      * here.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 147:
             case 162:

@@ -60,9 +60,9 @@ public class GoodsStandardAddActivity extends SimpleActivity {
     private void submit() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .addProperty(elName.getContent(), FormatUtils.toJsonStringArray(valueNames))
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // Sent only after the server accepted the request. On failure the screen

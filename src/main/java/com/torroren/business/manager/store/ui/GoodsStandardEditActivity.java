@@ -90,9 +90,9 @@ public class GoodsStandardEditActivity extends SimpleActivity {
 
     private void delete() {
         ApiClient.createService(ShopMallGoodsService.class).deleteProperty(goodsStandard.propertyId)
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         EventSender.send(33);
@@ -104,9 +104,9 @@ public class GoodsStandardEditActivity extends SimpleActivity {
     private void save() {
         ApiClient.createService(ShopMallGoodsService.class)
                 .editProperty(goodsStandard.propertyId, elName.getContent(), toJson(sections))
-                .a(new ResponseTransformer())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         EventSender.send(33);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import store.GoodsStandardListAdapter;
 
@@ -54,7 +54,7 @@ public class GoodsStandardListActivity extends LoadListActivity<GoodsStandardReq
         super.bindViews();
         // 下拉刷新 关闭
         refreshLayout.setEnabled(false);
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GoodsStandardListActivity extends LoadListActivity<GoodsStandardReq
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

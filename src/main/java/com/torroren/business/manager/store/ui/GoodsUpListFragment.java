@@ -15,7 +15,7 @@ import com.torroren.business.frame.LoadPagerFragment;
 
 import java.util.List;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import store.StoreGoodsListAdapter;
 
@@ -59,20 +59,20 @@ public class GoodsUpListFragment extends LoadPagerFragment<StoreGoodsRequest, St
     public void onPageLoaded(PagerResult<StoreGoodsInfo> dataList, List<Title> keyList) {
         super.onPageLoaded(dataList, keyList);
         // Runs after the base class has handled the loaded page.
-        ResourceUtils.refresh(8);
+        ResourceUtils.postEvent(8);
     }
 
     @Override
     public void bindButterKnife() {
         super.bindButterKnife();
         // Paired with the matching call in onDestroy; keep the two together.
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.torroren.business.frame.LoadPagerFragment;
 
 import java.util.List;
 
-import rf.EventBus;
+import de.greenrobot.event.EventBus;
 
 import store.StoreOrderListAdapter;
 
@@ -58,20 +58,20 @@ public class OrderAllListFragment extends LoadPagerFragment<StoreOrderRequest, S
     @Override
     public void onPageLoaded(PagerResult<StoreOrderInfo> dataList, List<Title> keyList) {
         super.onPageLoaded(dataList, keyList);
-        ResourceUtils.refresh(16);
+        ResourceUtils.postEvent(16);
     }
 
     @Override
     public void bindButterKnife() {
         super.bindButterKnife();
         // Paired with the matching call in onDestroy; keep the two together.
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

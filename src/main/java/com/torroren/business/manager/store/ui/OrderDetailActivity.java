@@ -45,7 +45,7 @@ import app.util.FormatUtils;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import store.StoreOrderGoodsAdapter;
 import store.StoreOrderPayAdapter;
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
         super.bindViews();
         // Registered here and unregistered in onDestroy, so onEventMainThread only fires while
         // this screen exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -517,11 +517,11 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                 .setPickup(orderId)
                 .compose(new ResponseTransformer<>())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object bean) {
                         OrderDetailActivity.this.showToast("已设为取货");
-                        ResourceUtils.sendEvent(9);
+                        ResourceUtils.postEvent(9);
                     }
                 });
     }
@@ -536,11 +536,11 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                 .cancelSendout(orderId)
                 .compose(new ResponseTransformer<>())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<Object>() {
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
                         ToastUtil.showText("已撤销发货");
-                        ResourceUtils.sendEvent(9);
+                        ResourceUtils.postEvent(9);
                     }
                 });
     }
@@ -555,11 +555,11 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                 .cancelPickup(orderId)
                 .compose(new ResponseTransformer<>())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<Object>() {
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
                         ToastUtil.showText("已撤销取货");
-                        ResourceUtils.sendEvent(9);
+                        ResourceUtils.postEvent(9);
                     }
                 });
     }
@@ -567,7 +567,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

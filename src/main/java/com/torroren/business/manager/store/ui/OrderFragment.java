@@ -18,7 +18,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 门店 - 订单（全部，待发货，待取货，已完结）

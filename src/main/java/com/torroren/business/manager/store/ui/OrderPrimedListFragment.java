@@ -18,7 +18,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import store.StoreOrderListAdapter;
 

@@ -18,7 +18,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import store.StoreOrderListAdapter;
 
@@ -59,7 +59,7 @@ public class OrderTakeListFragment extends LoadPagerFragment<StoreOrderRequest, 
     public void bindButterKnife() {
         super.bindButterKnife();
         // 订阅event通知列表刷新
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class OrderTakeListFragment extends LoadPagerFragment<StoreOrderRequest, 
         super.onDestroy();
         // Pairs with the registration in bindButterKnife. Without it the destroyed fragment would
         // still receive events.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

@@ -33,7 +33,7 @@ import app.util.ApiClient;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -122,7 +122,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
     public void bindViews() {
         super.bindViews();
         // 订阅event
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in bindViews.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -337,9 +337,9 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
         String expressNo = etExpressNo.getText().toString().trim();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
         service.sendOut(orderId, expressId, expressNo, buildSelectedDetailIds())
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         SendGoodsActivity.this.showMessage("已发货");

@@ -26,7 +26,7 @@ import com.torroren.business.manager.product.ui.ProductManagerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Store screen with a four-cell summary board and two tabs, orders and goods. Board, tab and
@@ -59,7 +59,7 @@ public class StoreManagerActivity extends LoadActivity<ShopStoreContract.ShopSto
         super.bindViews();
         // Paired with the unregister in onDestroy. Without it the dispatcher would keep delivering
         // Message2 events to a destroyed activity.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class StoreManagerActivity extends LoadActivity<ShopStoreContract.ShopSto
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {

@@ -74,7 +74,7 @@ public class TechManagerHolder extends BaseViewHolder<TechManager> {
             llNotBind.setVisibility(View.VISIBLE);
             // The listener is set only when the prompt is visible. A hidden prompt may keep an
             // older listener, but it cannot be tapped.
-            llNotBind.setOnClickListener(v -> ResourceUtils.openTechBind(65, item.techId));
+            llNotBind.setOnClickListener(v -> ResourceUtils.postEvent(65, item.techId));
         }
     }
 }

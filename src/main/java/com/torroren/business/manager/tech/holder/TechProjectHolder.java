@@ -64,7 +64,7 @@ public class TechProjectHolder extends BaseViewHolder<ProjectManager> {
         } else {
             ivPic.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.GONE);
-            ImageLoader.loadImage(logo, ivPic);
+            ImageLoader.loadDefaultImage(logo, ivPic);
         }
         tvName.setText(FormatUtils.nullToEmpty(item.projectName));
         // ￥价格/时长分钟

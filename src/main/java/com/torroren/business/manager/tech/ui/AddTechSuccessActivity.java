@@ -163,7 +163,7 @@ public class AddTechSuccessActivity extends SimpleActivity {
                 .getTechMiniShareInfo("-1")
                 .compose(new ResponseTransformer<ShareInfo>())
                 .debounce(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new BaseResultObserver<ShareInfo>() {
+                .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo info) {
                         shareInfo = info;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import category.ProjectCategoryAdapter;
 import category.TechProjectExpandableAdapter;
-import bus.MessageBus;
-import events.EventMessage;
+import de.greenrobot.event.EventBus;
+import app.event.Message2;
 import app.tech.TechProjectCallbacks;
 import app.tech.TechProjectLoader;
 import app.util.FormatUtils;
@@ -95,7 +95,7 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
 
     @Override public void onDestroy() {
         super.onDestroy();
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -103,7 +103,7 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
      * Registered in bindViews and unregistered in onDestroy. Type 17 carries the category index in
      * subtype, the index within that category in flags and the new state in enabled.
      */
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         switch (message.type) {
             case 3:      // 重新获取数据
                 loadData(false);
@@ -234,7 +234,7 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
 
     @Override public void bindViews() {
         super.bindViews();
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void initData() {

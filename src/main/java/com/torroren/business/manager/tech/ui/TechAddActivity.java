@@ -58,7 +58,7 @@ import app.util.ResourceUtils;
 
 import category.CategoryService;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -287,8 +287,8 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
     private void loadCategories() {
         ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.POSITIONAL.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> data) {
                         titleList = data.dataList;
@@ -303,12 +303,12 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                 , plPhone.getPhone(), categoryId, titleId, ableProjectIds, disableProjectIds
                 , ilImage.getImageUrl(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                 slDescribe.getContent(), FormatUtils.toJsonStringArray(skillTags),
-                seek.getProgress(), slShow.isChecked()).a(new ResponseTransformer()).
-                k(1000, TimeUnit.MILLISECONDS).e(new ApiCallback<JsonResponse>(this) {
+                seek.getProgress(), slShow.isChecked()).compose(new ResponseTransformer()).
+                throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
             @Override
             public void onSuccess(JsonResponse jr) {
                 showToast("添加" + PrefsUtil.getTechTitle() + "成功");
-                ResourceUtils.notifyChange(10);
+                ResourceUtils.postEvent(10);
                 if (keepAdding) {
                     // Stays on the page; resetForm brings every field back to the defaults that
                     // hasUnsavedChanges expects.
@@ -338,8 +338,8 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
      */
     private void loadTechProjects() {
         ApiClient.createService(TechApi.class).getProjectListV2("0").
-                a(new ResponseTransformer()).
-                e(new BaseResultObserver<TechProjectWrapper>() {
+                compose(new ResponseTransformer()).
+                subscribeWith(new BaseResultObserver<TechProjectWrapper>() {
                     @Override
                     public void onSuccess(TechProjectWrapper techProjectWrapper) {
                         // With no data, the ids and label are left as they were.
@@ -467,9 +467,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
                             ImageLoader.uploadImage(TechAddActivity.this, new File(outfile), null,
-                                    new ImageLoader.ImageUploadListener() {
+                                    new ImageLoader.OnUploadSuccess() {
                                         @Override
-                                        public void onImageResult(String path) {
+                                        public void onSuccess(String path) {
                                             ilImage.setImageUrl("https://pic.example/" + path);
                                             // The compress folder is emptied only after the upload
                                             // reports back.

@@ -63,7 +63,7 @@ import app.util.PrefsUtil;
 
 import category.CategoryService;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -291,8 +291,8 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         ApiClient
                 .createService(TechApi.class)
                 .leaveJob(mTech.mappingId, mTechId)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<Object>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         showToast(PrefsUtil.getTechTitle() + "已成功从本店移除");
@@ -336,9 +336,9 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                         slDescribe.getContent(), FormatUtils.toJsonStringArray(selectedSkill),
                         seek.getProgress(), slShow.isChecked()
                 )
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         showToast("编辑" + PrefsUtil.getTechTitle() + "成功");
@@ -360,9 +360,9 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         addSubscription(ApiClient
                 .createService(TechApi.class)
                 .getTechMiniShareInfo(mTechId)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<ShareInfo>() {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo result) {
                         mShareInfo = result;
@@ -377,8 +377,8 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         ApiClient
                 .createService(CategoryService.class)
                 .getCategoryList(CategoryType.TECH.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> info) {
                         mCategories = info.dataList;
@@ -402,8 +402,8 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         ApiClient
                 .createService(TechApi.class)
                 .getProjectListV2(mTechId)
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<TechProjectWrapper>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<TechProjectWrapper>() {
                     @Override
                     public void onSuccess(TechProjectWrapper info) {
                         // Only projects the tech cannot do (isSelected false) go into the map.
@@ -432,8 +432,8 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         ApiClient
                 .createService(CategoryService.class)
                 .getCategoryList(CategoryType.POSITIONAL.name())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<DataList<Category>>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<DataList<Category>>() {
                     @Override
                     public void onSuccess(DataList<Category> info) {
                         mTitleCategories = info.dataList;

@@ -115,7 +115,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
         super.bindViews();
         // Registration here pairs with the removal in onDestroy, and onEventMainThread receives
         // the events.
-        rf.c_2.e().e(this);//注册
+        de.greenrobot.event.EventBus.e().e(this);//注册
         loadMiniProgramInfo();
     }
 
@@ -126,9 +126,9 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     private void loadMiniProgramInfo() {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(null)
-                .a(new ResponseTransformer())//处理响应结果
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<ShareInfo>() {
+                .compose(new ResponseTransformer())//处理响应结果
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo data) {
                         miniProgramInfo = data;
@@ -343,7 +343,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     public void onEventMainThread(Message2 event) {
@@ -367,9 +367,9 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     private void loadWebpageInfo(String techNo) {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(techNo)
-                .a(new ResponseTransformer())//处理响应结果
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseResultObserver<ShareInfo>() {
+                .compose(new ResponseTransformer())//处理响应结果
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo data) {
                         webpageInfo = data;

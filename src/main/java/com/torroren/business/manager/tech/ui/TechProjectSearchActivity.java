@@ -29,11 +29,11 @@ import app.adapter.DividerDecoration;
  */
 public class TechProjectSearchActivity extends SimpleActivity implements TextWatcher {
 
-    @BindView(R.ViewIds.search_et)
+    @BindView(R.id.search_et)
     public EditText etKey;
-    @BindView(R.ViewIds.tech_project_search_list)
+    @BindView(R.id.tech_project_search_list)
     public RecyclerView rvList;
-    @BindView(R.ViewIds.tech_project_search_empty)
+    @BindView(R.id.tech_project_search_empty)
     public CustomSearchEmptyLayout elEmpty;
 
     public TechProjectAdapter adapter;
@@ -77,7 +77,7 @@ public class TechProjectSearchActivity extends SimpleActivity implements TextWat
             adapter.notifyDataSetChanged();
             ResourceUtils.postEvent(17, item.section, item.position, item.isSelected);
         });
-        ResourceUtils.showSoftInput(etKey);
+        ResourceUtils.showKeyboard(etKey);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class TechProjectSearchActivity_ViewBinding implements Unbinder {
   public TechProjectSearchActivity_ViewBinding(TechProjectSearchActivity target, View source) {
     this.target = target;
 
-    target.etKey = Utils.findRequiredViewAsType(source, R.ViewIds.search_et, "field 'etKey'", EditText.class);
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.tech_project_search_list, "field 'rvList'", RecyclerView.class);
-    target.elEmpty = Utils.findRequiredViewAsType(source, R.ViewIds.tech_project_search_empty, "field 'elEmpty'", CustomSearchEmptyLayout.class);
+    target.etKey = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'etKey'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.tech_project_search_list, "field 'rvList'", RecyclerView.class);
+    target.elEmpty = Utils.findRequiredViewAsType(source, R.id.tech_project_search_empty, "field 'elEmpty'", CustomSearchEmptyLayout.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ import app.home.adapter.ManageAdapter;
 
 public class TokerActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.management_rv_toker)
+    @BindView(R.id.management_rv_toker)
     public RecyclerView rvToker;
 
     public IWXAPI wxApi;

@@ -25,7 +25,7 @@ public class TokerActivity_ViewBinding implements Unbinder {
   public TokerActivity_ViewBinding(TokerActivity target, View source) {
     this.target = target;
 
-    target.rvToker = Utils.findRequiredViewAsType(source, R.ViewIds.management_rv_toker, "field 'rvToker'", RecyclerView.class);
+    target.rvToker = Utils.findRequiredViewAsType(source, R.id.management_rv_toker, "field 'rvToker'", RecyclerView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.torroren.business.frame.SimpleActivity;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 import app.call.CameraPermissionRequest;
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 import app.event.Message2;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
@@ -190,7 +190,7 @@ public class WriteOffActivity extends SimpleActivity implements TextWatcher {
     @Override
     public void bindViews() {
         super.bindViews();
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -204,7 +204,7 @@ public class WriteOffActivity extends SimpleActivity implements TextWatcher {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with register in bindViews.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -231,9 +231,9 @@ public class WriteOffActivity extends SimpleActivity implements TextWatcher {
         String sendChannel = ((!"DIANPING".equals(platform)) || (!isScan)) ? "SYSTEM" : "SCAN";
         ApiClient.createService(WriteOffApi.class)
                 .getGroupOrderInfo(platform, code, sendChannel)
-                .a(new ResponseTransformer<>())
-                .k(1000, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<ProjectGroupOrderInfo>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<ProjectGroupOrderInfo>(this) {
 
                     @Override
                     public void onSuccess(ProjectGroupOrderInfo data) {

@@ -229,8 +229,8 @@ public class WriteOffRecordActivity
     private void loadSources() {
         ApiClient.createService(WriteOffApi.class)
                 .getSourceList(PrefsUtil.getShopId())
-                .a(new ResponseTransformer<>())
-                .e(new BaseResultObserver<WriteOffSourceList>() {
+                .compose(new ResponseTransformer<>())
+                .subscribeWith(new BaseResultObserver<WriteOffSourceList>() {
                     @Override
                     public void onSuccess(WriteOffSourceList result) {
                         // A null result leaves the previous lists untouched. A null sourceList

@@ -61,7 +61,7 @@ public class WriteOffSearchActivity extends SimpleActivity implements TextWatche
     @Override
     public void initData() {
         etKey.addTextChangedListener(this);
-        ResourceUtils.focusInput(etKey);
+        ResourceUtils.showKeyboard(etKey);
         adapter = new WriteOffRecordBaseAdapter(null);
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -100,9 +100,9 @@ public class WriteOffSearchActivity extends SimpleActivity implements TextWatche
         // Requests page 1 with a page size of 10000 so all matches come back in one response.
         ApiClient.createService(WriteOffApi.class)
                 .searchWriteOffRecords(nowCode, 1, 10000)
-                .a(new ResponseTransformer<>())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<DataPager<WriteOffRecord>>(this) {
+                .compose(new ResponseTransformer<>())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<DataPager<WriteOffRecord>>(this) {
                     @Override
                     public void onSuccess(DataPager<WriteOffRecord> result) {
                         // Any missing level of the response, or an empty list, shows the empty

@@ -158,7 +158,7 @@ public class WriteOffSuccessActivity extends SimpleActivity {
                 // keepOnlyActivityByClass runs with MainActivity first, then event 158 is posted
                 // with value 0, and only then does this screen finish.
                 AppActivityManager.getInstance().keepOnlyActivityByClass(MainActivity.class);
-                ResourceUtils.postEventWithValue(158, 0);
+                ResourceUtils.postEvent(158, 0);
                 finish();
                 break;
         }

@@ -75,8 +75,8 @@ public class AccountCheckPhoneActivity extends SimpleActivity {
                 tvGetCode.setEnabled(false);
                 ApiClient.createService(VerifyCodeApi.class)
                         .getVerifyCode(phone, "ALIPAY")
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object o) {
                                 showToast("发送成功");
@@ -101,8 +101,8 @@ public class AccountCheckPhoneActivity extends SimpleActivity {
                 }
                 ApiClient.createService(VerifyCodeApi.class)
                         .bindAccount(phone, userName, account, "ALIPAY", code)
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object o) {
                                 ResourceUtils.postEvent(5);

@@ -23,7 +23,7 @@ import account.api.AccountTotalLoader;
 import app.util.PrefsUtil;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AccountManagerActivity extends LoadActivity<AccountTotalApi.AccountTotalPageRequest, AccountList> {
 
@@ -52,7 +52,7 @@ public class AccountManagerActivity extends LoadActivity<AccountTotalApi.Account
     public void bindViews() {
         super.bindViews();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class AccountManagerActivity extends LoadActivity<AccountTotalApi.Account
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ import account.api.AmountLoader;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AmountActivity extends LoadActivity<AmountApi.AmountPageRequest, Amount> {
 
@@ -49,7 +49,7 @@ public class AmountActivity extends LoadActivity<AmountApi.AmountPageRequest, Am
     @Override
     public void bindViews() {
         super.bindViews();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class AmountActivity extends LoadActivity<AmountApi.AmountPageRequest, Am
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 }

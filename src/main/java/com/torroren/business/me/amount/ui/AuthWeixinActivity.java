@@ -113,7 +113,7 @@ public class AuthWeixinActivity extends SimpleActivity {
                     String res = response.r().string();
                     JSONObject json = new JSONObject(res);
                     nickName = FormatUtils.nullToEmpty(json.getString("nickname"));
-                    ResourceUtils.runOnMainThread(() -> tvAccount.setText(nickName));
+                    ResourceUtils.post(() -> tvAccount.setText(nickName));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -127,8 +127,8 @@ public class AuthWeixinActivity extends SimpleActivity {
             case R.id.auth_weixin_get_code:
                 ApiClient.createService(VerifyCodeApi.class)
                         .getVerifyCode(phone, "WEIXIN")
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object o) {
                                 showToast("发送成功");
@@ -150,8 +150,8 @@ public class AuthWeixinActivity extends SimpleActivity {
                 }
                 ApiClient.createService(VerifyCodeApi.class)
                         .bindAccount(phone, nickName, openId, "WEIXIN", code)
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object o) {
                                 ResourceUtils.postEvent(5);

@@ -14,7 +14,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 绑定支付宝账号
@@ -57,7 +57,7 @@ public class BindAlipayActivity extends SimpleActivity {
         super.init();
         // Paired with the h(this) call in onDestroy. Both calls must stay so registration and
         // release match.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public class BindAlipayActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.bind_alipay_next})

@@ -34,7 +34,7 @@ import app.util.ResourceUtils;
 
 import api.GetCashApi;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 提现
@@ -94,13 +94,13 @@ public class GetCashActivity extends LoadActivity<AccountListApi.AccountListPage
     @Override
     public void init() {
         super.init();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -339,13 +339,13 @@ public class GetCashActivity extends LoadActivity<AccountListApi.AccountListPage
         // Any payType other than 1 sends "ALIPAY". checkInput guarantees 0 or 1 here.
         String accountType = (payType == 1) ? "WEIXIN" : "ALIPAY";
         ApiClient.createService(GetCashApi.class).applyCash(amount, accountType)
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(GetCashActivity.this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(GetCashActivity.this) {
                     @Override
                     public void onSuccess(Object items) {
                         // Event 1005 is sent before leaving. finish() keeps Back from returning to
                         // the submitted form.
-                        ResourceUtils.sendEvent(1005);
+                        ResourceUtils.postEvent(1005);
                         openActivity(GetCashSuccessActivity.class);
                         finish();
                     }

@@ -75,8 +75,8 @@ public class GetCashRecordActivity extends LoadPagerActivity<GetCashLoader, GetC
         // The total is requested again on every data load, separately from the list. It is updated
         // only on success, so after a failure the previous text stays.
         ApiClient.createService(GetCashApi.class).getCashTotal(PrefsUtil.getShopId())
-                .a(new ResponseTransformer())
-                .a(new BaseResultObserver<m_2>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<m_2>() {
                     @Override
                     public void onSuccess(m_2 res) {
                         tvTotal.setText("￥" + FormatUtils.trimTrailingZero(res.a("totalCashAmt").u()));

@@ -38,7 +38,7 @@ public class MallChainBuyHolder extends BaseViewHolder {
         super.init();
         ivAdd.setOnClickListener(v -> {
             if (((ChainInfo) extra).num < 99) {
-                ResourceUtils.postType(148);
+                ResourceUtils.postEvent(148);
             } else {
                 ivAdd.setVisibility(View.INVISIBLE);
             }
@@ -46,7 +46,7 @@ public class MallChainBuyHolder extends BaseViewHolder {
         ivDecrease.setOnClickListener(v -> {
             // The floor here is 1, not 0 as in MallBasicHolder.
             if (((ChainInfo) extra).num > 1) {
-                ResourceUtils.postType(149);
+                ResourceUtils.postEvent(149);
             } else {
                 ivDecrease.setVisibility(View.INVISIBLE);
             }

@@ -55,7 +55,7 @@ public class MallMsgBuyHolder extends BaseViewHolder<MallInfo> {
     public void init() {
         super.init();
         // event 150 reports the tapped package position
-        itemView.setOnClickListener(view -> ResourceUtils.sendEvent(150, position));
+        itemView.setOnClickListener(view -> ResourceUtils.postEvent(150, position));
     }
 
     @Override

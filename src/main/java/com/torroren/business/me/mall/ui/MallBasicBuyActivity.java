@@ -192,8 +192,8 @@ public class MallBasicBuyActivity extends LoadActivity<MallApi.MallListCallback,
                 data.unit = cycleType == 0 ? "YEAR" : "MONTH";
                 OrderApi api = ApiClient.createService(OrderApi.class);
                 api.createOrder(data.body, shopId, data.buyNum, data.serviceId, data.serviceName, data.totalFee, data.unit)
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<m_2>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<m_2>(this) {
                             @Override
                             public void onSuccess(m_2 response) {
                                 // The order numbers are stored on data before paying, so both the

@@ -83,7 +83,7 @@ public class MallBuyFailActivity extends SimpleActivity {
                     ApiClient.createService(OrderApi.class)
                             .repay(mallInfo.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribe(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
                                 @Override
                                 public void onSuccess(JsonResponse response) {
                                     // The server returns a fresh outTradeNo for the retry. It
@@ -106,7 +106,7 @@ public class MallBuyFailActivity extends SimpleActivity {
                                                 // status keeps this screen open with a failure
                                                 // toast, so the user can try again.
                                                 if (TextUtils.equals(result.getResultStatus(), "9000")) {
-                                                    ResourceUtils.recordEvent(153);
+                                                    ResourceUtils.postEvent(153);
                                                     showToast("支付成功");
                                                     // The mallInfo passed on already holds the new
                                                     // outTradeNo set above.
@@ -122,7 +122,7 @@ public class MallBuyFailActivity extends SimpleActivity {
                     ApiClient.createService(OrderApi.class)
                             .repay(chainInfo.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribe(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
                                 @Override
                                 public void onSuccess(JsonResponse response) {
                                     // Any exception thrown while reading the response or setting
@@ -140,7 +140,7 @@ public class MallBuyFailActivity extends SimpleActivity {
                                                 .subscribe((Consumer<Map<String, String>>) map -> {
                                                     PayResult result = new PayResult(map);
                                                     if (TextUtils.equals(result.getResultStatus(), "9000")) {
-                                                        ResourceUtils.recordEvent(153);
+                                                        ResourceUtils.postEvent(153);
                                                         showToast("支付成功");
                                                         MallBuySuccessActivity.startWithChainInfo(MallBuyFailActivity.this, chainInfo);
                                                         finish();

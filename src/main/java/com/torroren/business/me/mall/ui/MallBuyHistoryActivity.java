@@ -9,14 +9,14 @@ import com.torroren.business.frame.LoadPagerActivity;
 
 import app.sectionadapter.BaseListAdapter;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import app.mall.adapter.MallBuyHistoryAdapter;
 
 import app.shop.api.MallPageApi;
 import app.shop.api.MallPageLoader;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Paged list of past purchases. Tapping a row opens its order detail by outTradeNo.
@@ -65,7 +65,7 @@ public class MallBuyHistoryActivity extends LoadPagerActivity<MallPageApi.MallPa
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage message) {
+    public void onEventMainThread(Message2 message) {
         int type = message.getType();
         // Only these three event types are handled, and each one turns off further paging.
         if (type != 141 && type != 142 && type != 151) return;

@@ -43,7 +43,7 @@ import schedulers.Schedulers;
 
 import api.OrderApi;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Chain-edition purchase screen: per-item year counts times a shop count, paid through Alipay. The
@@ -273,7 +273,7 @@ public class MallChainBuyActivity extends LoadActivity<MallListDataApi.MallListD
             ApiClient.createService(OrderApi.class)
                     .createOrder("开启足疗养生智能化管店体验", shopId, 900, "连锁版", chainInfo.price, array.toString())
                     .compose(new ResponseTransformer())
-                    .subscribe(new ApiCallback<JsonResponse>(this) {
+                    .subscribeWith(new ApiCallback<JsonResponse>(this) {
                         @Override
                         public void onSuccess(JsonResponse response) {
                             try {

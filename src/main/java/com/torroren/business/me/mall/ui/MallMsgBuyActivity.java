@@ -37,7 +37,7 @@ import schedulers.Schedulers;
 
 import api.OrderApi;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.event.Message2;
 
@@ -168,7 +168,7 @@ public class MallMsgBuyActivity extends LoadActivity<MsgBuyApi.MsgBuyCallback, M
         ApiClient.createService(OrderApi.class)
                 .createOrder(selectedInfo.body, shopId, selectedInfo.buyNum, selectedInfo.serviceId, selectedInfo.serviceName, selectedInfo.totalFee, selectedInfo.unit)
                 .compose(new ResponseTransformer())
-                .subscribe(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         selectedInfo.outTradeNo = response.get("outTradeNo").getAsString();

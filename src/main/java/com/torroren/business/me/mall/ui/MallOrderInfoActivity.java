@@ -181,8 +181,8 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
             case R.id.activity_mall_info_tv_cancel:
                 ApiClient.createService(OrderApi.class)
                         .cancelOrder(data.orderNo)
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
                                 MallOrderInfoActivity.this.showMessage("取消成功");
@@ -196,8 +196,8 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                 if (900 == data.serviceId) {
                     ApiClient.createService(OrderApi.class)
                             .getPayInfo(data.orderNo)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<m_2>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<m_2>(this) {
                                 @Override
                                 public void onSuccess(m_2 response) {
                                     try {
@@ -247,8 +247,8 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                     //去购买
                     ApiClient.createService(OrderApi.class)
                             .getPayInfo(data.orderNo)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<m_2>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<m_2>(this) {
                                 @Override
                                 public void onSuccess(m_2 response) {
                                     data.outTradeNo = response.a("outTradeNo").u();
@@ -286,8 +286,8 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                 // is posted.
                 ApiClient.createService(OrderApi.class)
                         .deleteOrder(data.orderNo)
-                        .a(new ResponseTransformer())
-                        .a(new ApiCallback<Object>(this) {
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
                                 MallOrderInfoActivity.this.showMessage("删除成功");

@@ -174,7 +174,7 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
         ApiClient.createService(ShopService.class)
                 .closeShop(shopId, phone, code)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         //如果关闭的门店是当前门店,退出登录
@@ -190,7 +190,7 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
                             ResourceUtils.getContext().startActivity(intent);
 
                         } else {
-                            ResourceUtils.showToast(159);
+                            ResourceUtils.postEvent(159);
                         }
                         // Runs on both branches, after login has been started when needed.
                         finish();
@@ -206,7 +206,7 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
         ApiClient.createService(ShopService.class)
                 .requestCloseCode(shopId, phone)
                 .compose(new ResponseTransformer<>())
-                .subscribe(new ApiCallback<Object>(this) {
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         // The countdown starts only after the server accepted the request.

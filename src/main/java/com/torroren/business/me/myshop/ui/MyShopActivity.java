@@ -43,7 +43,7 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -62,7 +62,7 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     public void initData() {
         super.initData();
         setTitle("我的门店");
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.shop.ShopByIdLoader;
 import app.shop.ShopListQueries;
 import app.util.DateUtil;
 import app.util.FormatUtils;
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.License;
@@ -134,7 +134,7 @@ public class MyShopInfoActivity extends LoadActivity<ShopListQueries.ShopListCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -154,7 +154,7 @@ public class MyShopInfoActivity extends LoadActivity<ShopListQueries.ShopListCal
     @Override
     public void initData() {
         super.initData();
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         //添加充值Label
         setTitle("门店信息").setRightText("充值")
                 .setOnRightClickListener(view -> {

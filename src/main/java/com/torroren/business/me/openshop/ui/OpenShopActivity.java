@@ -36,7 +36,7 @@ import app.adapter.BaseAdapter2;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import api.ShopService;
 
@@ -135,22 +135,22 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
                 etName.getText().toString(),//店铺名称
                 mainBusinessId//主营业务id
         )
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<ShopInfo>(this) {
+                .compose(new ResponseTransformer())
+                .compose(new ApiCallback<ShopInfo>(this) {
                     @Override
                     public void onSuccess(ShopInfo info) {
                         // If the response has no shopInfo, nothing happens and the form stays
                         // open.
                         if (info != null && info.shopInfo != null) {
 
-                            ResourceUtils.sendEvent(138);
+                            ResourceUtils.postEvent(138);
 
                             ShopService service = ApiClient.createService(ShopService.class);
                             // Uses the mid stored in prefs, which saveLoginInfo overwrites on
                             // success.
                             service.switchShop(info.shopInfo.shopId, PrefsUtil.getString("mid"))
-                                    .a(new ResponseTransformer())
-                                    .a(new BaseResultObserver<LoginInfo>() {
+                                    .compose(new ResponseTransformer())
+                                    .subscribeWith(new BaseResultObserver<LoginInfo>() {
                                         // The shop already exists at this point, so a failed
                                         // switch still leaves the form rather than allowing a
                                         // second create.
@@ -168,7 +168,7 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
                                             saveLoginInfo(info);
                                             showToast("操作成功");
 
-                                            ResourceUtils.sendEvent(1015);
+                                            ResourceUtils.postEvent(1015);
                                             finish();
                                         }
                                     });
@@ -286,14 +286,14 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
         setTitleText("新开门店");
 
         // Paired with c_2.e().h(this) in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //地址回调

@@ -66,8 +66,8 @@ public class BindPhoneFirstStepActivity extends SimpleActivity {
                 else {
                     ShopService service = ApiClient.createService(ShopService.class);
                     service.sendBindCode(phone)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<Object>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<Object>(this) {
                                 @Override
                                 public void onSuccess(Object result) {
                                     BindPhoneFirstStepActivity.this.showToast("发送成功");
@@ -92,8 +92,8 @@ public class BindPhoneFirstStepActivity extends SimpleActivity {
                 else {
                     ShopService service = ApiClient.createService(ShopService.class);
                     service.verifyBindCode(newPhone, code)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<Object>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<Object>(this) {
                                 @Override
                                 public void onSuccess(Object result) {
                                     // The number and code are both passed on, because the second

@@ -82,8 +82,8 @@ public class BindPhoneSecondStepActivity extends SimpleActivity {
         } else {
             ShopService service = ApiClient.createService(ShopService.class);
             service.setPassword(phoneNum, code, password)
-                    .a(new ResponseTransformer())
-                    .e(new ApiCallback<Object>(this) {
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object result) {
                             BindPhoneSecondStepActivity.this.showToast("设置成功");

@@ -74,8 +74,8 @@ public class ChangePhoneFirstStepActivity extends SimpleActivity {
             // The code goes to the stored number, not to user input. The number cannot be edited
             // on this screen.
             service.sendChangeCode(contactPhone)
-                    .a(new ResponseTransformer())
-                    .a(new ChangePhoneSendCodeCallback(this, ChangePhoneFirstStepActivity.this));
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new ChangePhoneSendCodeCallback(this, ChangePhoneFirstStepActivity.this));
         });
 
         //下一步
@@ -90,8 +90,8 @@ public class ChangePhoneFirstStepActivity extends SimpleActivity {
             } else {
                 ShopService service = ApiClient.createService(ShopService.class);
                 service.verifyChangeCode(contactPhone, etCode.getText().toString())
-                        .a(new ResponseTransformer())
-                        .a(new ChangePhoneNextStepCallback(this, ChangePhoneFirstStepActivity.this));
+                        .compose(new ResponseTransformer())
+                        .subscribeWith(new ChangePhoneNextStepCallback(this, ChangePhoneFirstStepActivity.this));
             }
         });
     }

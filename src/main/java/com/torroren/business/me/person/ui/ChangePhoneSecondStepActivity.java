@@ -83,8 +83,8 @@ public class ChangePhoneSecondStepActivity extends SimpleActivity {
                     showToast("手机号格式有误");
                 } else {
                     ApiClient.createService(ShopService.class).sendChangePhoneCode(trimPhone1)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<Object>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<Object>(this) {
                                 @Override
                                 public void onSuccess(Object response) {
                                     showToast("发送成功");
@@ -111,11 +111,11 @@ public class ChangePhoneSecondStepActivity extends SimpleActivity {
                 } else {
                     // The old number from the intent is sent with the new number and the code.
                     ApiClient.createService(ShopService.class).changePhone(contactPhone, trimPhone2, code2)
-                            .a(new ResponseTransformer())
-                            .a(new ApiCallback<Object>(this) {
+                            .compose(new ResponseTransformer())
+                            .subscribeWith(new ApiCallback<Object>(this) {
                                 @Override
                                 public void onSuccess(Object response) {
-                                    ResourceUtils.sendEvent(139);
+                                    ResourceUtils.postEvent(139);
                                     showToast("修改成功");
                                     // Closes the first step as well, so pressing back after the
                                     // change does not return to it.

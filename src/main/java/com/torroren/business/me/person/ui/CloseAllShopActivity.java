@@ -182,8 +182,8 @@ public class CloseAllShopActivity
         ApiClient
                 .createService(ShopService.class)
                 .sendCloseShopCode(phone)
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         tvGetCode.setTextColor(getResources().getColor(R.color.four_level));
@@ -204,8 +204,8 @@ public class CloseAllShopActivity
         ApiClient
                 .createService(ShopService.class)
                 .closeAllShop(phone, code)
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         // The session is cleared before the login screen starts, so it opens

@@ -102,8 +102,8 @@ public class LeaveActivity extends SimpleActivity {
         ApiClient
                 .createService(ShopService.class)
                 .sendLeaveCode(FormatUtils.nullToEmpty(staff.contactPhone))
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         tvGetCode.setTextColor(getResources().getColor(R.color.four_level));
@@ -133,8 +133,8 @@ public class LeaveActivity extends SimpleActivity {
         ApiClient
                 .createService(ShopService.class)
                 .leave(FormatUtils.nullToEmpty(staff.contactPhone), code)
-                .a(new ResponseTransformer())
-                .a(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         // The session is cleared before the login screen starts, so it opens

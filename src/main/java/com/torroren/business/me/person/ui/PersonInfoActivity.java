@@ -28,7 +28,7 @@ import presenter.PersonInfoPresenter;
 
 import api.ShopService;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presenter, StaffManager> implements PersonInfoContract.View {
 
@@ -76,7 +76,7 @@ public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presente
                     else {
                         ApiClient.createService(ShopService.class)
                                 .updateStaff(broadcast, etName.getText().toString())
-                                .transform(new ResponseTransformer())
+                                .compose(new ResponseTransformer())
                                 .subscribe(new PersonInfoSaveCallback(this, this));
                     }
                 });

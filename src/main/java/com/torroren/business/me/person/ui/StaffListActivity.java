@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class StaffListActivity extends LoadListActivity<StaffListContract.Presenter, StaffManager>
         implements StaffListContract.View, TextWatcher {

@@ -97,8 +97,8 @@ public class TransferAdminActivity extends SimpleActivity {
         tvGetCode.setEnabled(false);
         ApiClient.createService(ShopService.class)
                 .sendVerifyCode(FormatUtils.nullToEmpty(staffInfo.contactPhone))
-                .transform(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object item) {
                         tvGetCode.setTextColor(getResources().getColor(R.color.four_level));
@@ -130,15 +130,15 @@ public class TransferAdminActivity extends SimpleActivity {
         String code = etCode.getText().toString();
         ApiClient.createService(ShopService.class)
                 .transferAdmin(FormatUtils.nullToEmpty(staffInfo.contactPhone), code, selectedStaff.mid)
-                .transform(new ResponseTransformer())
-                .subscribe(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object item) {
                         ErrorHandler.clearSession(TransferAdminActivity.this);
-                        Intent intent1 = new Intent(ResourceUtils.getAppContext(), LoginActivity.class);
+                        Intent intent1 = new Intent(ResourceUtils.getContext(), LoginActivity.class);
                         intent1.putExtra("relogin", true);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        ResourceUtils.getAppContext().startActivity(intent1);
+                        ResourceUtils.getContext().startActivity(intent1);
                     }
                 });
     }

@@ -73,8 +73,8 @@ public class EditPasswordActivity extends SimpleActivity {
 
         // On success the screen shows a toast and closes. Failures are left to ApiCallback.
         ApiClient.createService(ShopService.class).changePassword(current, newPsd)
-                .a(new ResponseTransformer())
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         showToast("修改成功");

@@ -46,8 +46,8 @@ public class FeedbackActivity extends SimpleActivity {
             // FeedbackObserver handles the response. It receives this activity for both of its
             // arguments.
             ApiClient.createService(CommonApi.class).addFeedback(3, content, ResourceUtils.getPackageInfo().versionName)
-                    .a(new ResponseTransformer())
-                    .a(new FeedbackObserver(this, this));
+                    .compose(new ResponseTransformer())
+                    .subscribeWith(new FeedbackObserver(this, this));
         });
         etContent.addTextChangedListener(new TextWatcher() {
             @Override

@@ -89,8 +89,8 @@ public class SettingActivity extends SimpleActivity {
 
     private void checkUpdate() {
         ApiClient.createService(CommonApi.class).checkVersion(PrefsUtil.getShopId())
-                .a(new ResponseTransformer())
-                .e(new BaseResultObserver<Update>() {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new BaseResultObserver<Update>() {
                     @Override
                     public void onSuccess(Update result) {
                         // A null result or an updateStyle of 0 or less means there is no update.
@@ -119,15 +119,15 @@ public class SettingActivity extends SimpleActivity {
         // Logout makes two calls in sequence: server logout, then device removal. If the server
         // logout fails, the local session is kept.
         ApiClient.createService(AccountApi.class).logout(PrefsUtil.getString("mid"))
-                .a(new ResponseTransformer())
-                .e(new ApiCallback<Object>(this) {
+                .compose(new ResponseTransformer())
+                .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
                         // Whether device removal succeeds or fails, the session is cleared and
                         // login is opened. Only the success path shows the toast.
                         ApiClient.createService(CommonApi.class).deleteDevice(3, PrefsUtil.getString("deviceId"), 2)
-                                .a(new ResponseTransformer())
-                                .a(new BaseResultObserver<Object>() {
+                                .compose(new ResponseTransformer())
+                                .subscribeWith(new BaseResultObserver<Object>() {
                                     @Override
                                     public void onSuccess(Object result) {
                                         // In both branches the session is cleared before any

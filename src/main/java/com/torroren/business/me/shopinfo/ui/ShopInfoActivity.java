@@ -57,7 +57,7 @@ import app.util.ResourceUtils;
 
 import app.event.Message2;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
@@ -206,7 +206,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
     public void bindViews() {
         super.bindViews();
         // Paired with the call in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -420,9 +420,9 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
         // A null field from the server was stored as is, e.g. latitude, and is sent unchanged.
         ApiClient.createService(ShopService.class)
                 .updateShopInfo(ownerPhone, ilImage.getImageUrl(), name, mainBusinessId, tel, latitude, longitude, province, city, district, address, door, businessStartMillis, businessEndMillis, isFullDay, settleTimeMillis, envImages, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), recommender)
-                .a(new ResponseTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<JsonResponse>(this) {
                     @Override
                     public void onSuccess(JsonResponse response) {
                         String techTitle = "";
@@ -656,7 +656,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
     public void onDestroy() {
         super.onDestroy();
         // Counterpart of the call made in bindViews with this activity.
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

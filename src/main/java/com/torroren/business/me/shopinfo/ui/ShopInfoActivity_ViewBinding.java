@@ -48,14 +48,14 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. A missing id or a view of the wrong type throws at once, and the
     // quoted string names the field in the message.
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_et_name, "field 'etName'", EditText.class);
-    target.etTel = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_et_tel, "field 'etTel'", EditText.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_building, "field 'tvAddress'", TextView.class);
-    target.etDoor = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_et_door, "field 'etDoor'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.shop_info_et_name, "field 'etName'", EditText.class);
+    target.etTel = Utils.findRequiredViewAsType(source, R.id.shop_info_et_tel, "field 'etTel'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_building, "field 'tvAddress'", TextView.class);
+    target.etDoor = Utils.findRequiredViewAsType(source, R.id.shop_info_et_door, "field 'etDoor'", EditText.class);
     // The view is found untyped because it both fills a field and gets a listener. castView then
     // checks its type.
-    view = Utils.findRequiredView(source, R.ViewIds.shop_info_business, "field 'slBusiness' and method 'onViewClicked'");
-    target.slBusiness = Utils.castView(view, R.ViewIds.shop_info_business, "field 'slBusiness'", CustomSelectLayout.class);
+    view = Utils.findRequiredView(source, R.id.shop_info_business, "field 'slBusiness' and method 'onViewClicked'");
+    target.slBusiness = Utils.castView(view, R.id.shop_info_business, "field 'slBusiness'", CustomSelectLayout.class);
     businessView = view;
     // DebouncingOnClickListener shares one enabled flag across all such listeners, so a second tap
     // before the main thread re-enables it is dropped.
@@ -65,8 +65,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.shop_info_iv_fullday_switch, "field 'ivFullDay' and method 'onViewClicked'");
-    target.ivFullDay = Utils.castView(view, R.ViewIds.shop_info_iv_fullday_switch, "field 'ivFullDay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_info_iv_fullday_switch, "field 'ivFullDay' and method 'onViewClicked'");
+    target.ivFullDay = Utils.castView(view, R.id.shop_info_iv_fullday_switch, "field 'ivFullDay'", ImageView.class);
     fullDaySwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_end_time, "field 'tvEndTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.shop_info_service_time_host, "field 'llServiceTimeHost' and method 'onViewClicked'");
-    target.llServiceTimeHost = Utils.castView(view, R.ViewIds.shop_info_service_time_host, "field 'llServiceTimeHost'", AutoLinearLayout.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_end_time, "field 'tvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.shop_info_service_time_host, "field 'llServiceTimeHost' and method 'onViewClicked'");
+    target.llServiceTimeHost = Utils.castView(view, R.id.shop_info_service_time_host, "field 'llServiceTimeHost'", AutoLinearLayout.class);
     serviceTimeHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,22 +85,22 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSettleTime = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_settle_time, "field 'tvSettleTime'", TextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_tip, "field 'tvTip'", TextView.class);
-    target.ilImage = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_image, "field 'ilImage'", CustomImageLayout.class);
-    target.vlVideo = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_video, "field 'vlVideo'", CustomVideoLayout.class);
-    target.miEnv = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_env, "field 'miEnv'", CustomMultiImage.class);
-    target.shopEg = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_eg, "field 'shopEg'", RecyclerView.class);
-    target.etRecommender = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_et_recommender, "field 'etRecommender'", EditText.class);
-    target.ivVersion = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_iv_version, "field 'ivVersion'", ImageView.class);
-    target.tvDeadTime = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_dead_time, "field 'tvDeadTime'", TextView.class);
-    target.tvRecommender = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_recommender, "field 'tvRecommender'", TextView.class);
-    target.llExtra = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_extra_ll, "field 'llExtra'", LinearLayout.class);
-    target.tvExtraName = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_extra_name, "field 'tvExtraName'", TextView.class);
-    target.tvExtraDeadTime = Utils.findRequiredViewAsType(source, R.ViewIds.shop_info_tv_extra_dead_time, "field 'tvExtraDeadTime'", TextView.class);
+    target.tvSettleTime = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_settle_time, "field 'tvSettleTime'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_tip, "field 'tvTip'", TextView.class);
+    target.ilImage = Utils.findRequiredViewAsType(source, R.id.shop_info_image, "field 'ilImage'", CustomImageLayout.class);
+    target.vlVideo = Utils.findRequiredViewAsType(source, R.id.shop_info_video, "field 'vlVideo'", CustomVideoLayout.class);
+    target.miEnv = Utils.findRequiredViewAsType(source, R.id.shop_info_env, "field 'miEnv'", CustomMultiImage.class);
+    target.shopEg = Utils.findRequiredViewAsType(source, R.id.shop_info_eg, "field 'shopEg'", RecyclerView.class);
+    target.etRecommender = Utils.findRequiredViewAsType(source, R.id.shop_info_et_recommender, "field 'etRecommender'", EditText.class);
+    target.ivVersion = Utils.findRequiredViewAsType(source, R.id.shop_info_iv_version, "field 'ivVersion'", ImageView.class);
+    target.tvDeadTime = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_dead_time, "field 'tvDeadTime'", TextView.class);
+    target.tvRecommender = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_recommender, "field 'tvRecommender'", TextView.class);
+    target.llExtra = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_extra_ll, "field 'llExtra'", LinearLayout.class);
+    target.tvExtraName = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_extra_name, "field 'tvExtraName'", TextView.class);
+    target.tvExtraDeadTime = Utils.findRequiredViewAsType(source, R.id.shop_info_tv_extra_dead_time, "field 'tvExtraDeadTime'", TextView.class);
     // This view gets only a listener and no field, so addressView is the only reference kept to
     // it.
-    view = Utils.findRequiredView(source, R.ViewIds.shop_info_ll_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.shop_info_ll_address, "method 'onViewClicked'");
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.shop_info_ll_settle_time_host, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.shop_info_ll_settle_time_host, "method 'onViewClicked'");
     settleTimeHostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

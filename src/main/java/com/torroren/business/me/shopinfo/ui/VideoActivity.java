@@ -33,10 +33,10 @@ public class VideoActivity extends SimpleActivity {
 
     public static final String SELECT_VIDEO_EXTRA = "select_video";
 
-    @BindView(R.ViewIds.video_list)
+    @BindView(R.id.video_list)
     public RecyclerView rvList;
 
-    @BindView(R.ViewIds.video_tip)
+    @BindView(R.id.video_tip)
     public TextView tvTip;
 
     public List<EntityVideo> videos;

@@ -27,8 +27,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
   public VideoActivity_ViewBinding(VideoActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.findRequiredViewAsType(source, R.ViewIds.video_list, "field 'rvList'", RecyclerView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.video_tip, "field 'tvTip'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'rvList'", RecyclerView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.video_tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

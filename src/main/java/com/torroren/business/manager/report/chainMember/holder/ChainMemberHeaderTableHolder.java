@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Column header cell showing the column name, its total from the summary row, and a sort icon.
@@ -58,7 +58,7 @@ public class ChainMemberHeaderTableHolder extends HeaderHolder<Column> {
             // 7011: sort request sent from a column header
             Message2 message = new Message2(7011);
             message.setData(tableSort);
-            c_2.e().c(message);
+            EventBus.getDefault().post(message);
         });
     }
 

@@ -27,7 +27,7 @@ import app.util.DecimalMath;
 
 import report2.ChainMemberReportAdapter;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -73,7 +73,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     public void initData() {
         super.initData();
         // Paired with c_2.e().h(this) in onDestroy.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         setTitleText("充值卡跨店结算");
     }
 
@@ -238,7 +238,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

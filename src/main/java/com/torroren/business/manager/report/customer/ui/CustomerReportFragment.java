@@ -462,7 +462,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
 
     @Override
     public DailyContract.DailyView createPresenter() {
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new DailyModel();
     }
 
@@ -507,7 +507,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     // 表格列排序事件

@@ -296,7 +296,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with rf.c_2.e().e(this) in createPresenter.
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     public void onEventMainThread(Message2 messgaeEvent) {
@@ -324,7 +324,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
 
     @Override
     public MonthlyContract.MonthlyView createPresenter() {
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new MonthlyModel();
     }
 

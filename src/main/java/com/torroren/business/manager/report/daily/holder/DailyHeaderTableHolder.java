@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.ResourceUtils;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 日报表

@@ -14,7 +14,7 @@ import com.torroren.business.bean.TableSort;
 
 import app.event.Message2;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 日报表

@@ -33,7 +33,7 @@ import com.torroren.business.view.table.TableView;
 
 import de.greenrobot.event.EventBus;
 
-import event.EventMessage;
+import app.event.Message2;
 
 import json.JsonResponse;
 
@@ -144,7 +144,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(EventMessage msg) {
+    public void onEventMainThread(Message2 msg) {
         if (msg.getType() == 7003) {
             // Only dates and rows are rebuilt. Column header values come from totalRow, which
             // sorting never changes, while sortData updates the sort flags in place.

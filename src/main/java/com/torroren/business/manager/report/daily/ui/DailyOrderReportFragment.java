@@ -31,7 +31,7 @@ import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.StartEndTimeView;
 import com.torroren.business.view.table.TableView;
 
-import event.Message;
+import app.event.Message2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     public DailyReportContract.DailyReportService createPresenter() {
 
         // This call is paired with the h(this) call in onDestroyView.
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new DailyReportPresenter(1);
     }
 
@@ -168,10 +168,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     public void onDestroyView() {
 
         super.onDestroyView();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
-    public void onEventMainThread(Message msg) {
+    public void onEventMainThread(Message2 msg) {
 
         //点击列表项排序，排序操作，使用Comparator方法实现
         if (msg.getType() == 7002) {

@@ -137,7 +137,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     //-----EventBus-----
@@ -174,7 +174,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
 
     @Override
     public DailyReportContract.DailyReportService createPresenter() {
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new DailyReportPresenter(0);
     }
 

@@ -110,7 +110,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     @Override
     public ProductSummaryContract.Presenter createPresenter() {
         // Paired with the call in onDestroyView that passes the same fragment.
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new ProductSummaryPresenter();
     }
 
@@ -496,7 +496,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
 

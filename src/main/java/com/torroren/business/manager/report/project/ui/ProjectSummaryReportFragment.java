@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import json.JsonResponse;
 
@@ -431,7 +431,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the register call in createPresenter.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 点击头部开始排序
@@ -461,7 +461,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     @Override
     public SummaryReportContract.SummaryReportPresenter createPresenter() {
         // Registers for header sort events. onDestroyView unregisters.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return new SummaryReportPresenterImpl();
     }
 

@@ -27,7 +27,7 @@ public class TechContentTableHolder extends ChildHolder<String> {
     public void onInit() {
         super.onInit();
         // 点击行时通知外部处理
-        itemView.setOnClickListener(v -> ResourceUtils.openPage(163, groupPosition));
+        itemView.setOnClickListener(v -> ResourceUtils.postEvent(163, groupPosition));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.event.Message2;
 
 import expandable.HeaderHolder;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Column header for the distribution table. Tapping the title asks for a new sort order.
@@ -52,7 +52,7 @@ public class TechDistributionHeaderHolder extends HeaderHolder<Column> {
             // 发送排序事件
             Message2 message2 = new Message2(item.event > 0 ? item.event : 134);
             message2.setData(newSortBean);
-            EventDispatcher.getDefault().post(message2);
+            EventBus.getDefault().post(message2);
         });
     }
 

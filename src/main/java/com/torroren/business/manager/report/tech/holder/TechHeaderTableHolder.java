@@ -17,7 +17,7 @@ import app.util.PrefsUtil;
 
 import expandable.HeaderHolder;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * Column header for the technician report table. It shows a per-column hint under the title.
@@ -54,7 +54,7 @@ public class TechHeaderTableHolder extends HeaderHolder<Column> {
             // 发送排序事件
             Message2 message2 = new Message2(item.event > 0 ? item.event : 134);
             message2.setData(newSortBean);
-            EventDispatcher.getDefault().post(message2);
+            EventBus.getDefault().post(message2);
         });
     }
 

@@ -25,11 +25,11 @@ public class TechHeaderTableHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain all five.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrompt = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_prompt, "field 'tvPrompt'", TextView.class);
-    target.tvValue = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_value, "field 'tvValue'", TextView.class);
-    target.ivSort = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_iv_sort, "field 'ivSort'", ImageView.class);
-    target.rlDate = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_ll_title, "field 'rlDate'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_prompt, "field 'tvPrompt'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_value, "field 'tvValue'", TextView.class);
+    target.ivSort = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_iv_sort, "field 'ivSort'", ImageView.class);
+    target.rlDate = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_ll_title, "field 'rlDate'", LinearLayout.class);
   }
 
   @Override

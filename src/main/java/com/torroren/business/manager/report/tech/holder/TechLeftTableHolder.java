@@ -25,11 +25,11 @@ import app.util.ResourceUtils;
  */
 public class TechLeftTableHolder extends GroupHolder<TechManager> {
 
-    @BindView(R.ViewIds.item_tech_report_iv_avatar)
+    @BindView(R.id.item_tech_report_iv_avatar)
     public ImageView ivAvatar;
-    @BindView(R.ViewIds.item_tech_report_tv_no)
+    @BindView(R.id.item_tech_report_tv_no)
     public TextView tvNo;
-    @BindView(R.ViewIds.item_tech_report_tv_bg)
+    @BindView(R.id.item_tech_report_tv_bg)
     public TextView tvBg;
 
     /**

@@ -22,9 +22,9 @@ public class TechLeftTableHolder_ViewBinding implements Unbinder {
   public TechLeftTableHolder_ViewBinding(TechLeftTableHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNo = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_tv_no, "field 'tvNo'", TextView.class);
-    target.tvBg = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_tv_bg, "field 'tvBg'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_tech_report_iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.item_tech_report_tv_no, "field 'tvNo'", TextView.class);
+    target.tvBg = Utils.findRequiredViewAsType(source, R.id.item_tech_report_tv_bg, "field 'tvBg'", TextView.class);
   }
 
   @Override

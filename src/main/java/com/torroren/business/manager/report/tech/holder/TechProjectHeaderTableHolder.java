@@ -17,7 +17,7 @@ import app.event.Message2;
 
 import app.util.PrefsUtil;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Header cell of the project report table. Tapping its title row posts a sort request for its
@@ -25,15 +25,15 @@ import rf.c_2;
  */
 public class TechProjectHeaderTableHolder extends HeaderHolder<Column> {
 
-    @BindView(R.ViewIds.item_tech_report_header_tv_title)
+    @BindView(R.id.item_tech_report_header_tv_title)
     public TextView tvTitle;
-    @BindView(R.ViewIds.item_tech_report_header_tv_prompt)
+    @BindView(R.id.item_tech_report_header_tv_prompt)
     public TextView tvPrompt;
-    @BindView(R.ViewIds.item_tech_report_header_tv_value)
+    @BindView(R.id.item_tech_report_header_tv_value)
     public TextView tvValue;
-    @BindView(R.ViewIds.item_tech_report_header_iv_sort)
+    @BindView(R.id.item_tech_report_header_iv_sort)
     public ImageView ivSort;
-    @BindView(R.ViewIds.item_tech_report_header_ll_title)
+    @BindView(R.id.item_tech_report_header_ll_title)
     public LinearLayout rlDate;
 
     public TechProjectHeaderTableHolder(View view) {
@@ -54,7 +54,7 @@ public class TechProjectHeaderTableHolder extends HeaderHolder<Column> {
             int event = item.event > 0 ? item.event : 134;
             Message2 message = new Message2(event);
             message.setData(sort);
-            c_2.e().c(message);
+            EventBus.getDefault().post(message);
         });
     }
 

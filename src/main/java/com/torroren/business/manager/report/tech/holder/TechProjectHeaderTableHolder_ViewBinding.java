@@ -26,11 +26,11 @@ public class TechProjectHeaderTableHolder_ViewBinding implements Unbinder {
 
     // Lookups throw on a missing id or wrong view type. These are the same ids the
     // TechHeaderTableHolder binding uses, so both holders need all of them in their layout.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrompt = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_prompt, "field 'tvPrompt'", TextView.class);
-    target.tvValue = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_tv_value, "field 'tvValue'", TextView.class);
-    target.ivSort = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_iv_sort, "field 'ivSort'", ImageView.class);
-    target.rlDate = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_header_ll_title, "field 'rlDate'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_prompt, "field 'tvPrompt'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_tv_value, "field 'tvValue'", TextView.class);
+    target.ivSort = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_iv_sort, "field 'ivSort'", ImageView.class);
+    target.rlDate = Utils.findRequiredViewAsType(source, R.id.item_tech_report_header_ll_title, "field 'rlDate'", LinearLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import app.adapter.BaseAdapter2;
  * grey name without underline otherwise.
  */
 public class TechReportSectionHolder extends BaseHolder<TechReportSection> {
-    @BindView(R.ViewIds.item_tech_report_section_name)
+    @BindView(R.id.item_tech_report_section_name)
     public TextView tvName;
-    @BindView(R.ViewIds.item_tech_report_section_line)
+    @BindView(R.id.item_tech_report_section_line)
     public View line;
 
     public TechReportSectionHolder(View view) {

@@ -20,9 +20,9 @@ public class TechReportSectionHolder_ViewBinding implements Unbinder {
   public TechReportSectionHolder_ViewBinding(TechReportSectionHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_section_name, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_tech_report_section_name, "field 'tvName'", TextView.class);
     // The line is bound as a plain View, so any view type works there; a missing id still throws.
-    target.line = Utils.findRequiredView(source, R.ViewIds.item_tech_report_section_line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.item_tech_report_section_line, "field 'line'");
   }
 
   @Override

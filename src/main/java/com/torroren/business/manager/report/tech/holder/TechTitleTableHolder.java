@@ -11,7 +11,7 @@ import com.torroren.business.R;
 
 public class TechTitleTableHolder extends TopHolder<String> {
 
-    @BindView(R.ViewIds.item_tech_report_tv_title)
+    @BindView(R.id.item_tech_report_tv_title)
     public TextView tvTitle;
 
     /**

@@ -21,7 +21,7 @@ public class TechTitleTableHolder_ViewBinding implements Unbinder {
   public TechTitleTableHolder_ViewBinding(TechTitleTableHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_tech_report_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_tech_report_tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -345,7 +345,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     public DailyReportContract.DailyReportPresenter createPresenter() {
         // Paired with the call in onDestroyView. It also reads fields filled in initData, so those
         // must already be set.
-        rf.c_2.e().e(this);
+        de.greenrobot.event.EventBus.e().e(this);
         return new DailyReportRequest(techId, startDate, endDate, selectType);
     }
 
@@ -417,7 +417,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rf.c_2.e().h(this);
+        de.greenrobot.event.EventBus.e().h(this);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.event.Message2;
 
 import app.report.table.DailyProjectTableAdapter;
 
-import bus.EventHub;
+import de.greenrobot.event.EventBus;
 
 import util.ChartUtils;
 import app.util.ChartValueFormatter;
@@ -361,7 +361,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
      */
     @Override
     public DailyDetailPresenter createPresenter() {
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return new DailyDetailRequest(techId, startDate, endTime);
     }
 
@@ -442,7 +442,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -20,9 +20,9 @@ import app.util.ResourceUtils;
  */
 public class TechReportActivity extends SimpleActivity {
 
-	@BindView(R.ViewIds.tech_report_tv_tech)
+	@BindView(R.id.tech_report_tv_tech)
 	public TextView tvTech;
-	@BindView(R.ViewIds.tech_report_tv_clock)
+	@BindView(R.id.tech_report_tv_clock)
 	public TextView tvClock;
 
 	public int tabIndex; // 0 tvTech, 1 tvClock
@@ -62,14 +62,14 @@ public class TechReportActivity extends SimpleActivity {
 		if (tabIndex == 0) {
 			if (techFragment == null) {
 				techFragment = new TechReportFragment();
-				transaction.add(R.ViewIds.customer_report_fl, techFragment);
+				transaction.add(R.id.customer_report_fl, techFragment);
 			} else {
 				transaction.show(techFragment);
 			}
 		} else if (tabIndex == 1) {
 			if (clockFragment == null) {
 				clockFragment = new TechClockReportFragment();
-				transaction.add(R.ViewIds.customer_report_fl, clockFragment);
+				transaction.add(R.id.customer_report_fl, clockFragment);
 			} else {
 				transaction.show(clockFragment);
 			}
@@ -87,17 +87,17 @@ public class TechReportActivity extends SimpleActivity {
 		}
 	}
 
-	@OnClick({R.ViewIds.tech_report_tv_tech, R.ViewIds.tech_report_tv_clock})
+	@OnClick({R.id.tech_report_tv_tech, R.id.tech_report_tv_clock})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.ViewIds.tech_report_tv_clock:
+			case R.id.tech_report_tv_clock:
 				// Clicking the tab that is already selected returns before anything is reopened.
 				if (tabIndex == 1) {
 					return;
 				}
 				tabIndex = 1;
 				break;
-			case R.ViewIds.tech_report_tv_tech:
+			case R.id.tech_report_tv_tech:
 				if (tabIndex == 0) {
 					return;
 				}

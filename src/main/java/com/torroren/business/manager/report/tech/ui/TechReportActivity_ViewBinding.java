@@ -34,8 +34,8 @@ public class TechReportActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.tech_report_tv_tech, "field 'tvTech' and method 'onViewClicked'");
-		target.tvTech = Utils.castView(view, R.ViewIds.tech_report_tv_tech, "field 'tvTech'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tech_report_tv_tech, "field 'tvTech' and method 'onViewClicked'");
+		target.tvTech = Utils.castView(view, R.id.tech_report_tv_tech, "field 'tvTech'", TextView.class);
 		techTabView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -43,8 +43,8 @@ public class TechReportActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		view = Utils.findRequiredView(source, R.ViewIds.tech_report_tv_clock, "field 'tvClock' and method 'onViewClicked'");
-		target.tvClock = Utils.castView(view, R.ViewIds.tech_report_tv_clock, "field 'tvClock'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tech_report_tv_clock, "field 'tvClock' and method 'onViewClicked'");
+		target.tvClock = Utils.castView(view, R.id.tech_report_tv_clock, "field 'tvClock'", TextView.class);
 		clockTabView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -43,7 +43,7 @@ import app.util.DecimalMath;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import rf.c_2;
+import de.greenrobot.event.EventBus;
 
 import u2.m_2;
 
@@ -55,17 +55,17 @@ import w0.b_2;
  */
 public class TechReportFragment extends LoadFragment<MonthlyReportContract.MonthlyReportPresenter, DailyWrapper> implements MonthlyReportContract.MonthlyReportView {
 
-	@BindView(R.ViewIds.tech_report_title)
+	@BindView(R.id.tech_report_title)
 	public TextView tvTitle;
-	@BindView(R.ViewIds.tech_report_tv)
+	@BindView(R.id.tech_report_tv)
 	public TableView tvReport;
-	@BindView(R.ViewIds.tech_report_hbc)
+	@BindView(R.id.tech_report_hbc)
 	public HorizontalBarChart mHorizontalBarChart;
-	@BindView(R.ViewIds.tech_report_time)
+	@BindView(R.id.tech_report_time)
 	public StartEndTimeView timeView;
-	@BindView(R.ViewIds.report_tv_time)
+	@BindView(R.id.report_tv_time)
 	public TextView tvTime;
-	@BindView(R.ViewIds.report_iv_arrow)
+	@BindView(R.id.report_iv_arrow)
 	public ImageView ivArrow;
 
 	/**
@@ -414,9 +414,9 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 		}
 	}
 
-	@OnClick({R.ViewIds.report_ll_filter})
+	@OnClick({R.id.report_ll_filter})
 	public void onViewClicked(View view) {
-		if (view.getId() == R.ViewIds.report_ll_filter) {
+		if (view.getId() == R.id.report_ll_filter) {
 			toggleTimeFilter();
 		}
 	}
@@ -454,13 +454,13 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	@Override
 	public void initViews() {
 		super.initViews();
-		c_2.e().e(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.e().h(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -29,16 +29,16 @@ public class TechReportFragment_ViewBinding implements Unbinder {
 	public TechReportFragment_ViewBinding(final TechReportFragment target, View source) {
 		this.target = target;
 
-		target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tech_report_title, "field 'tvTitle'", TextView.class);
-		target.tvReport = Utils.findRequiredViewAsType(source, R.ViewIds.tech_report_tv, "field 'tvReport'", TableView.class);
-		target.mHorizontalBarChart = Utils.findRequiredViewAsType(source, R.ViewIds.tech_report_hbc, "field 'mHorizontalBarChart'", HorizontalBarChart.class);
-		target.timeView = Utils.findRequiredViewAsType(source, R.ViewIds.tech_report_time, "field 'timeView'", StartEndTimeView.class);
-		target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.report_tv_time, "field 'tvTime'", TextView.class);
-		target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.report_iv_arrow, "field 'ivArrow'", ImageView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tech_report_title, "field 'tvTitle'", TextView.class);
+		target.tvReport = Utils.findRequiredViewAsType(source, R.id.tech_report_tv, "field 'tvReport'", TableView.class);
+		target.mHorizontalBarChart = Utils.findRequiredViewAsType(source, R.id.tech_report_hbc, "field 'mHorizontalBarChart'", HorizontalBarChart.class);
+		target.timeView = Utils.findRequiredViewAsType(source, R.id.tech_report_time, "field 'timeView'", StartEndTimeView.class);
+		target.tvTime = Utils.findRequiredViewAsType(source, R.id.report_tv_time, "field 'tvTime'", TextView.class);
+		target.ivArrow = Utils.findRequiredViewAsType(source, R.id.report_iv_arrow, "field 'ivArrow'", ImageView.class);
 
 		View view;
 		// This container is bound only for its click, so just its view is kept for unbinding.
-		view = Utils.findRequiredView(source, R.ViewIds.report_ll_filter, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.report_ll_filter, "method 'onViewClicked'");
 		filterView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

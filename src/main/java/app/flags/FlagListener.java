@@ -1,0 +1,7 @@
+package app.flags;
+
+/**
+ * Registered with app.support.FlagStore.addListener.
+ */
+public interface FlagListener {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The process-wide flag values held by GlobalFlags.
+ */
+public class FlagValueStore {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A fragment kept by a FragmentHost under a key.
+ */
+public abstract class LifecycleFragment {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The process-wide preference store held by GlobalFlags.
+ */
+public class PreferenceStore {
+}

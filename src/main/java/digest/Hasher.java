@@ -1,0 +1,9 @@
+package digest;
+
+/**
+ * Turns a source string into a hash string.
+ */
+public interface Hasher {
+
+    String hash(String source);
+}

@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told the time (milliseconds) picked in a time popup.
+ */
+public interface TimeSelectListener {
+
+    void onTimeSelected(long time);
+}

@@ -1,0 +1,16 @@
+package task;
+
+import android.content.Context;
+import net.ApiCallbacks;
+import net.HttpTask;
+import java.util.Map;
+
+/**
+ * Loads the shop's details. Posts to v1/shop/info.
+ */
+public class ShopTask extends HttpTask {
+
+    public ShopTask(Context context, ApiCallbacks.ResponseCallback callback, Map<String, String> params) {
+        super(context, callback, "v1/shop/info", params);
+    }
+}

@@ -1,0 +1,15 @@
+package techtask;
+
+import com.torroren.business.activity.order.HomeOrderDetailsActivity;
+import net.HttpTask;
+
+/**
+ * Removes a technician from an order. Posts to v1/order/deleteTech; the answer goes to the screen, whose
+ * resultCallback reloads the order.
+ */
+public class DeleteTechTask extends HttpTask {
+
+    public DeleteTechTask(HomeOrderDetailsActivity activity, Object orderId, Object roomId, Object techId) {
+        super(activity, activity.resultCallback, "v1/order/deleteTech", fields("order_id", orderId, "room_id", roomId, "tech_id", techId));
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart's BarData (not served by any registry reachable here): the data
+ * sets of a bar chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+}

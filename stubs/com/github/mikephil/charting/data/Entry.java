@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart's Entry (not served by any registry reachable here): one point of
+ * a data set, an x position and a y value.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    /** The y value, under the name the app's shrunk callers use. */
+    public float c() {
+        return getY();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart's LineData (not served by any registry reachable here): the data
+ * sets of a line chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

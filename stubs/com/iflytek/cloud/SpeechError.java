@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the iFlytek speech SDK's SpeechError (com.iflytek.cloud, served by no registry
+ * reachable here): why speaking failed.
+ */
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the shop's server (the real one can't be had): common/miniProgram/* (the app's
+// MiniProgramService) - the shop's mini program (bean.MiniProgramInfo), or an error while the shop
+// has none.
+package server;
+
+import com.google.gson.JsonObject;
+
+public class MiniProgramHandler extends PathGroup {
+
+    private final String baseUrl;
+
+    /** baseUrl: this server's URL, under which the mini program's links are made. */
+    public MiniProgramHandler(Data data, String baseUrl) {
+        super(data);
+        this.baseUrl = baseUrl;
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("common/miniProgram/getInfo", this::getInfo);
+    }
+
+    Object getInfo(Request r) throws ApiError {
+        Data.ShopRecord shop = data.shopOf(r.account, r.shopId());
+        if (!shop.isOpenMiniProgram) throw ApiError.failed("门店未开通小程序");
+        String base = baseUrl + "mini/" + shop.shopId + "/";
+        JsonObject o = new JsonObject();
+        o.addProperty("name", shop.miniProgramName);
+        o.addProperty("bindUrl", base + "bind");
+        o.addProperty("shareUrl", base + "share");
+        o.addProperty("myUrl", base + "my");
+        return o;
+    }
+}

@@ -1,0 +1,181 @@
+// Stand-in for the shop's server (the real one can't be had): a small HTTP server on loopback
+// (com.sun.net.httpserver), its data in memory, answering the paths that the app's Retrofit
+// interfaces call with the JSON that the app's beans read. The app reaches it through
+// app.util.ApiClient.setBaseUrl(url()); nothing in the app names its address.
+//
+// Tests: ShopServer s = ShopServer.start(); ApiClient.setBaseUrl(s.url()); s.addAccount(...);
+// s.issuedCode(phone) gives the code that an SMS would have carried; s.stop() at the end.
+// Start command: java server.ShopServer prints the URL, then each issued code.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ShopServer {
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final Data data = new Data();
+    private final Routes routes = new Routes(data);
+
+    private ShopServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // Every path group, in one place. A part's paths are added by adding its group here.
+        List<PathGroup> groups = new ArrayList<>();
+        groups.add(new LoginHandler(data));
+        groups.add(new RegisterHandler(data));
+        groups.add(new DictHandler(data));
+        groups.add(new ShopHandler(data));
+        groups.add(new MiniProgramHandler(data, url()));
+        groups.add(new DeviceHandler(data));
+        groups.add(new TokenHandler(data));
+        for (PathGroup g : groups) g.register(routes);
+        http.createContext("/", routes);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "shop-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static ShopServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts a server on the given loopback port (0: a free one). */
+    public static ShopServer start(int port) throws IOException {
+        ShopServer s = new ShopServer(port);
+        s.http.start();
+        return s;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The base URL for ApiClient.setBaseUrl, ending with "/": http://127.0.0.1:PORT/ */
+    public String url() {
+        InetSocketAddress a = http.getAddress();
+        return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort() + "/";
+    }
+
+    /** The paths served. */
+    public List<String> paths() {
+        return new ArrayList<>(routes.paths());
+    }
+
+    /** The data itself, for a test that needs more than the methods below; hold its lock. */
+    public Data data() {
+        return data;
+    }
+
+    // ---- for tests (and main): data that the app's calls can't put in
+
+    /** Adds an account with one shop, as a register does, and returns the shop's id. */
+    public String addAccount(String phone, String password, String shopName) throws ApiError {
+        synchronized (data) {
+            Data.ShopRecord shop = new Data.ShopRecord();
+            shop.shopName = shopName;
+            Data.MainBusiness first = data.mainBusiness.get(0).mainBusinessList.get(0);
+            shop.mainBusiness = first.mainBusinessId;
+            shop.mainBusinessName = first.mainBusinessName;
+            shop.techTitle = RegisterHandler.DEFAULT_TECH_TITLE;
+            return data.addAccount(phone, password, shop).currentShopId;
+        }
+    }
+
+    public String addAccount(String phone, String password) throws ApiError {
+        return addAccount(phone, password, phone + "的门店");
+    }
+
+    /** The last code issued to the phone (login, reset or register), or null: what the SMS would carry. */
+    public String issuedCode(String phone) {
+        synchronized (data) {
+            for (int i = data.codes.size() - 1; i >= 0; i--) {
+                if (data.codes.get(i).phone.equals(phone)) return data.codes.get(i).code;
+            }
+            return null;
+        }
+    }
+
+    /** Every code issued so far, oldest first. */
+    public List<Data.Code> issuedCodes() {
+        synchronized (data) {
+            return new ArrayList<>(data.codes);
+        }
+    }
+
+    /** The shop id of the account with this phone (its current shop), or null. */
+    public String shopIdOf(String phone) {
+        synchronized (data) {
+            Data.Account a = data.accountByPhone(phone);
+            return a == null ? null : a.currentShopId;
+        }
+    }
+
+    /** Publishes an app version; common/version/check reports it from then on. */
+    public void publishVersion(int updateStyle, String updateAddress, String updateContent) {
+        synchronized (data) {
+            Data.Version v = new Data.Version();
+            v.updateStyle = updateStyle;
+            v.updateAddress = updateAddress;
+            v.updateContent = updateContent;
+            data.version = v;
+        }
+    }
+
+    /** Adds a customer's evaluation (score 1 to 5, reply null while unanswered) to a shop. */
+    public void addEvaluation(String shopId, int score, String content, String reply) {
+        synchronized (data) {
+            Data.Evaluation e = new Data.Evaluation();
+            e.score = score;
+            e.content = content;
+            e.reply = reply;
+            e.createTime = System.currentTimeMillis();
+            data.shops.get(shopId).evaluations.add(e);
+        }
+    }
+
+    /** Opens the shop's mini program under the given name. */
+    public void openMiniProgram(String shopId, String name) {
+        synchronized (data) {
+            Data.ShopRecord shop = data.shops.get(shopId);
+            shop.isOpenMiniProgram = true;
+            shop.miniProgramName = name;
+        }
+    }
+
+    /** The push device ids registered by the account with this phone. */
+    public List<String> devices(String phone) {
+        synchronized (data) {
+            Data.Account a = data.accountByPhone(phone);
+            return a == null ? new ArrayList<>() : new ArrayList<>(a.devices.keySet());
+        }
+    }
+
+    /**
+     * Starts the server for the start command and prints its URL on the first line, then each
+     * code as it is issued ("code PURPOSE PHONE CODE"). It holds the account that the login
+     * screen's experience entry signs in with. Optional argument: the port (default: a free one).
+     */
+    public static void main(String[] args) throws Exception {
+        ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        s.addAccount("13800000000", "demo_password", "体验门店");
+        synchronized (s.data) {
+            s.data.onCode = c -> System.out.println("code " + c);
+        }
+        System.out.println(s.url());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+}
