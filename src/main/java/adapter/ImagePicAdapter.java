@@ -21,7 +21,7 @@ public class ImagePicAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false keeps its layout params while leaving attachment
         // to the list.
         return new ImageHolder(

@@ -27,7 +27,7 @@ public class ImageTextAdapter extends BaseAdapter2<ImageText> {
     }
 
     @Override
-    public BaseViewHolder<ImageText> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ImageText> createHolder(ViewGroup parent, int viewType) {
         // Inflated against parent for its layout params but not attached; the list attaches the
         // row itself.
         return new ImageTextHolder(

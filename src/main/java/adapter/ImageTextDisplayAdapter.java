@@ -23,7 +23,7 @@ public class ImageTextDisplayAdapter extends BaseAdapter2<ImageText> {
     }
 
     @Override
-    public BaseViewHolder<ImageText> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ImageText> createHolder(ViewGroup parent, int viewType) {
         // Inflated against parent for its layout params but not attached, since the list adds the
         // row later.
         return new ImageTextDisplayHolder(

@@ -23,7 +23,7 @@ public class ProjectManagerAdapter extends BaseAdapter2<ProjectManager> {
     }
 
     @Override
-    public BaseViewHolder<ProjectManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectManager> createHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so parent only supplies layout params and the list
         // attaches the row.
         return new ProjectManagerHolder(LayoutInflater.from(parent.getContext())

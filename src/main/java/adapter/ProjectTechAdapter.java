@@ -23,7 +23,7 @@ public class ProjectTechAdapter extends BaseAdapter2<ProjectTech> {
     }
 
     @Override
-    public BaseViewHolder<ProjectTech> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectTech> createHolder(ViewGroup parent, int viewType) {
         // Inflated against parent with attachToRoot false; the list attaches the row when it is
         // shown.
         return new ProjectTechHolder(LayoutInflater.from(parent.getContext())

@@ -23,7 +23,7 @@ public class TechCategoryAdapter extends BaseAdapter2<TechCategory> {
     }
 
     @Override
-    public BaseViewHolder<TechCategory> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TechCategory> createHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so parent only lends layout params and the list
         // attaches the row.
         return new ProjectTechCategoryHolder(LayoutInflater.from(parent.getContext())

@@ -44,6 +44,6 @@ public class ShopBillByStaffLoader extends BaseListPresenter<ShopBillByStaffCont
         this.startDate = startDate;
         this.endDate = endDate;
         this.includeRefund = includeRefund;
-        refresh();
+        onRefresh();
     }
 }

@@ -28,7 +28,7 @@ public class AddMethodAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         return new AddMethodHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_add_method_pop, parent, false), selectMode);
     }

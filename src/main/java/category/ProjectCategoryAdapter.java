@@ -26,7 +26,7 @@ public class ProjectCategoryAdapter extends BaseAdapter2<ProjectCategory> {
     }
 
     @Override
-    public BaseViewHolder<ProjectCategory> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectCategory> createHolder(ViewGroup parent, int viewType) {
         return new ProjectCategoryHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_choose_project_category, parent, false));
     }

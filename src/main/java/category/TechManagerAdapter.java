@@ -26,7 +26,7 @@ public class TechManagerAdapter extends BaseAdapter2<TechManager> {
      * holder.
      */
     @Override
-    public BaseViewHolder<TechManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TechManager> createHolder(ViewGroup parent, int viewType) {
         return new TechManagerHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tech_manager, parent, false));
     }

@@ -33,7 +33,7 @@ public class TechProjectAdapter extends BaseAdapter2<ProjectManager> {
     }
 
     @Override
-    public BaseViewHolder<ProjectManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectManager> createHolder(ViewGroup parent, int viewType) {
         return new TechProjectHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tech_project, parent, false), selectMode);
     }

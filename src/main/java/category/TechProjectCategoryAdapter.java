@@ -26,7 +26,7 @@ public class TechProjectCategoryAdapter extends BaseAdapter2<ProjectCategory> {
      * comes from TechProjectCategoryHolder.
      */
     @Override
-    public BaseViewHolder<ProjectCategory> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectCategory> createHolder(ViewGroup parent, int viewType) {
         return new TechProjectCategoryHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_choose_project_category, parent, false));
     }

@@ -52,10 +52,10 @@ public class CheckoutListPresenter extends BasePagedPresenter<CheckoutPresenter,
         // The cast requires the view to be a LoadPagerFragment. In state 4 the load-more footer is
         // not switched to loading.
         if (4 != ((LoadPagerFragment) view).getState()) {
-            loadMoreView.showLoading();
+            view.showLoading();
         }
         // A new search restarts from page 1 with the usual page size.
-        requestPage(1, pageSize, new PageRequest(false, false, true, keyword));
+        loadPage(1, pageSize, new PageRequest(false, false, true, keyword));
     }
 
 }

@@ -10,15 +10,15 @@ import com.torroren.business.home.clock.holder.ClockCategoryHolder;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 
-public class ClockCategoryAdapter extends BaseListAdapter<ClockCategory> {
+public class ClockCategoryAdapter extends BaseAdapter2<ClockCategory> {
     public ClockCategoryAdapter(List<ClockCategory> list) {
         super(list);
     }
 
     @Override
-    public BaseViewHolder<ClockCategory> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ClockCategory> createHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but attachToRoot false applies the parent's layout params. The
         // RecyclerView then attaches the view itself.
         return new ClockCategoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clock_category, parent, false));

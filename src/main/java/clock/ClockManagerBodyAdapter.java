@@ -12,15 +12,15 @@ import com.torroren.business.home.clock.holder.ClockManagerBodyHolder;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 
-public class ClockManagerBodyAdapter extends BaseListAdapter<TechManager> {
+public class ClockManagerBodyAdapter extends BaseAdapter2<TechManager> {
     public ClockManagerBodyAdapter(List<TechManager> list) {
         super(list);
     }
 
     @Override
-    public BaseViewHolder<TechManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TechManager> createHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout root's own layout params are not applied when it is
         // inflated.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clock_manager_body, null);

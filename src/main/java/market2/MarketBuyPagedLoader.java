@@ -22,8 +22,8 @@ public class MarketBuyPagedLoader extends BasePagedPresenter<MarketBuyContract.M
      * forwarded without adjustment. shopId comes from the constructor.
      */
     @Override
-    public void load(int page, int pageSize,
-            BasePagedPresenter<MarketBuyContract.MarketBuyCallback, MarketBuy>.LoadCallback callback) {
+    public void loadPage(int page, int pageSize,
+            BasePagedPresenter<MarketBuyContract.MarketBuyCallback, MarketBuy>.PageRequest callback) {
         addDisposable(ApiClient.createService(SaleApi.class)
                 .listOrders(shopId, "ALL", page, pageSize)
                 .compose(new ResponseTransformer<>())

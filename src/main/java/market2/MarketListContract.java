@@ -2,12 +2,12 @@ package market2;
 
 import com.torroren.business.bean.MarketList;
 
-import app.adapter.DataViewContract;
+import app.adapter.ListViewContract;
 
 public interface MarketListContract {
 
     /**
-     * A single-object view that receives one MarketList, as loaded by MarketListLoader.
+     * A list view that receives the MarketList rows loaded by MarketListLoader.
      */
-    interface MarketListCallback extends DataViewContract.DataView<MarketList> {}
+    interface MarketListCallback extends ListViewContract.ListLoadMoreView<MarketList> {}
 }

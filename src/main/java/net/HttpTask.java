@@ -116,7 +116,7 @@ public class HttpTask extends AsyncTask<Void, Void, String> {
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                BusinessLogger.error(path + " answered " + connection.getResponseCode());
+                BusinessLogger.logError(path + " answered " + connection.getResponseCode());
                 return null;
             }
             InputStream in = connection.getInputStream();
@@ -127,7 +127,7 @@ public class HttpTask extends AsyncTask<Void, Void, String> {
             in.close();
             return bytes.toString("UTF-8");
         } catch (Exception e) {
-            BusinessLogger.error(path + " failed", e);
+            BusinessLogger.logErrorThrowable(path + " failed", e);
             return null;
         } finally {
             if (connection != null) connection.disconnect();

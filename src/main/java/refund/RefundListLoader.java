@@ -24,7 +24,7 @@ public class RefundListLoader extends BasePagedPresenter<RefundListContract.Refu
 
     @Override
     public void loadPage(int from, int size,
-            BasePagedPresenter<RefundListContract.RefundListCallback, RefundList>.ResultObserver responseListener) {
+            BasePagedPresenter<RefundListContract.RefundListCallback, RefundList>.PageRequest responseListener) {
         b_2 disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundList(status, from, size)
                 .compose(new ResponseTransformer<>())

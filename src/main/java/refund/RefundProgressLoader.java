@@ -23,8 +23,8 @@ public class RefundProgressLoader extends BaseDataPresenter<RefundProgressContra
     }
 
     @Override
-    public void loadData(
-            BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress>.ResultObserver responseListener) {
+    public void load(
+            BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress>.DataCallback responseListener) {
         b_2 disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundProgress(refundId)
                 .compose(new ResponseTransformer<>())

@@ -37,7 +37,7 @@ public class DailyModel extends BaseListPresenter<DailyContract.DailyDataView, D
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getCustomerAnalysis(start, end)
 				.compose(new ResponseTransformer<DailyWrapper>())
-				.subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
+				.subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
 					@Override
 					public void onSuccess(DailyWrapper data) {
 						view.showDaily(data);

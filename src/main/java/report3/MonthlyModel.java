@@ -36,7 +36,7 @@ public class MonthlyModel extends BaseListPresenter<MonthlyContract.MonthlyDataV
 		addDisposable(ApiClient.createService(ReportApi.class)
 				.getMemberAnalysis(start, end)
 				.compose(new ResponseTransformer<DailyWrapper>())
-				.subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
+				.subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
 					@Override
 					public void onSuccess(DailyWrapper data) {
 						view.showMonthly(data);

@@ -22,7 +22,7 @@ public class MyShopAdapter extends BaseAdapter2<Shop> {
     }
 
     @Override
-    public BaseViewHolder<Shop> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Shop> createHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the row the parent's layout params, while
         // RecyclerView itself adds the view.
         return new MyShopHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_shop, parent, false));

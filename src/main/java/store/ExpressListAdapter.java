@@ -26,7 +26,7 @@ public class ExpressListAdapter extends BaseAdapter2<Express> {
     }
 
     @Override
-    public BaseViewHolder<Express> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Express> createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_manager, parent, false);
         // Each holder receives expressKey as it is at creation time, so changing the field later
         // affects only holders created afterwards.

@@ -23,7 +23,7 @@ public class GoodsListAdapter extends BaseAdapter2<StoreOrderGoods> {
     }
 
     @Override
-    public BaseViewHolder<StoreOrderGoods> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreOrderGoods> createHolder(ViewGroup parent, int viewType) {
         // There is a single view type: viewType is ignored, and every row inflates item_goods_list
         // with a GoodsListHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false);

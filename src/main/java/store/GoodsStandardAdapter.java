@@ -26,7 +26,7 @@ public class GoodsStandardAdapter extends BaseAdapter2<GoodsStandard> {
     }
 
     @Override
-    public BaseViewHolder<GoodsStandard> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<GoodsStandard> createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_standard, parent, false);
         // Each holder receives standardType as it is at creation time, so later changes to the
         // field affect only holders created afterwards.

@@ -23,7 +23,7 @@ public class GoodsStandardListAdapter extends BaseAdapter2<GoodsStandard> {
     }
 
     @Override
-    public BaseViewHolder<GoodsStandard> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<GoodsStandard> createHolder(ViewGroup parent, int viewType) {
         // There is a single view type: viewType is ignored, and every row inflates
         // item_goods_standard_list with a GoodsStandardListHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_standard_list, parent, false);

@@ -26,7 +26,7 @@ public class GoodsStandardValueAdapter extends BaseAdapter2<GoodsStandardValue> 
     }
 
     @Override
-    public BaseViewHolder<GoodsStandardValue> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<GoodsStandardValue> createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_standard_value, parent, false);
         // Each holder receives valueType as it is at creation time, so changing the field later
         // affects only holders created afterwards.

@@ -23,7 +23,7 @@ public class GoodsStockAdapter extends BaseAdapter2<GoodsStandardValue> {
     }
 
     @Override
-    public BaseViewHolder<GoodsStandardValue> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<GoodsStandardValue> createHolder(ViewGroup parent, int viewType) {
         // There is a single view type: viewType is ignored, and every row inflates
         // item_goods_stock with a GoodsStockHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_stock, parent, false);

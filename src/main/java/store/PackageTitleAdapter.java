@@ -23,7 +23,7 @@ public class PackageTitleAdapter extends BaseAdapter2<PackageTitle> {
     }
 
     @Override
-    public BaseViewHolder<PackageTitle> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PackageTitle> createHolder(ViewGroup parent, int viewType) {
         // There is a single view type: viewType is ignored, and every row inflates
         // item_package_title with a PackageTitleHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_title, parent, false);

@@ -34,7 +34,7 @@ public class StoreOrderGoodsAdapter extends BaseAdapter2<StoreOrderGoods> {
     }
 
     @Override
-    public BaseViewHolder<StoreOrderGoods> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreOrderGoods> createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_order_goods, parent, false);
         // Each holder receives orderType as it is at creation time, so changing the field later
         // affects only holders created afterwards.

@@ -23,7 +23,7 @@ public class StoreOrderPayAdapter extends BaseAdapter2<StoreOrderPay> {
     }
 
     @Override
-    public BaseViewHolder<StoreOrderPay> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<StoreOrderPay> createHolder(ViewGroup parent, int viewType) {
         // There is a single view type: viewType is ignored, and every row inflates
         // item_store_order_pay with a StoreOrderPayHolder.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_order_pay, parent, false);

@@ -55,11 +55,11 @@ public interface ViewContract {
         public void showNoMore();
 
         /**
-         * 设置加载下一页可操作
+         * 按当前状态刷新或重新加载数据
          *
-         * @param enabled 是否可操作
+         * @param init 是否显示刷新中
          */
-        public void setLoadMoreEnabled(boolean enabled);
+        public void loadData(boolean init);
 
         public void showData(M data);
 

@@ -42,7 +42,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
      */
     @Override
     public void onComplete() {
-        // 各分支自行调用 dismissLoading()
+        // 各分支自行调用 hideLoading()
     }
 
     @Override
@@ -51,14 +51,14 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
         // must be sent to pick other rooms.
         if (response.notFreeRoomNum <= 0) {
             ApiClient.createService(VoucherApi.class)
-                    .toCheckoutOrder(null, ((CheckoutManager) CheckoutOrderHolder.getCheckoutItem(holder)).voucherId, null)
+                    .revokeRoomVoucher(null, ((CheckoutManager) CheckoutOrderHolder.getCheckoutItem(holder)).voucherId, null)
                     .compose(new ResponseTransformer())
                     .subscribeWith(new BaseResultObserver<JsonResponse>() {
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            CheckoutOrderCallback.this.dismissLoading();
+                            CheckoutOrderCallback.this.hideLoading();
                         }
 
                         @Override
@@ -76,7 +76,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
                             // The event is posted only after the success page has been started,
                             // and loading is dismissed last.
                             ResourceUtils.postEvent(135);
-                            CheckoutOrderCallback.this.dismissLoading();
+                            CheckoutOrderCallback.this.hideLoading();
                         }
                     });
         } else {
@@ -88,7 +88,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
                     msg = "\u623f\u95f4\u5df2\u88ab\u5360\u7528\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u623f\u95f4";
                 }
                 // The holder's context must be an Activity, or this cast throws.
-                DialogLauncher.show((Activity) holder.itemView.getContext(), msg, () -> {
+                DialogLauncher.showConfirmDialog((Activity) holder.itemView.getContext(), msg, () -> {
                     Intent intent = new Intent(holder.itemView.getContext(),
                             UsableRoomListActivity.class);
                     intent.putExtra("voucherId", ((CheckoutManager) CheckoutOrderHolder.getOrderItem(holder)).voucherId);
@@ -99,7 +99,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
             }, 100L);
             // Runs at once, before the delayed dialog is shown, so loading is already gone while
             // the dialog is pending.
-            dismissLoading();
+            hideLoading();
         }
     }
 }

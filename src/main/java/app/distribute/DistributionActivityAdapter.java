@@ -22,7 +22,7 @@ public class DistributionActivityAdapter extends BaseAdapter2<DistributionActivi
     }
 
     @Override
-    public BaseViewHolder<DistributionActivity> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionActivity> createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionProductHolder(inflater.inflate(R.layout.item_distribute_product, parent, false));
     }

@@ -22,7 +22,7 @@ public class DistributionCategoryAdapter extends BaseAdapter2<DistributionCatego
     }
 
     @Override
-    public BaseViewHolder<DistributionCategory> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionCategory> createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionCategoryHolder(inflater.inflate(R.layout.item_choose_project_category, parent, false));
     }

@@ -22,7 +22,7 @@ public class DistributionRankAdapter extends BaseAdapter2<DistributionRankTech> 
     }
 
     @Override
-    public BaseViewHolder<DistributionRankTech> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionRankTech> createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new DistributionRankHolder(inflater.inflate(R.layout.item_distribute_rank, parent, false));
     }

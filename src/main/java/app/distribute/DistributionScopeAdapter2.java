@@ -120,7 +120,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
         // 商品或服务项目的名称
         String name = FormatUtils.nullToEmpty(scope.activityName);
         // 商品或服务项目的价格
-        String price = "￥" + FormatUtils.formatPrice(scope.activityPrice);
+        String price = "￥" + FormatUtils.trimTrailingZero(scope.activityPrice);
 
         // Recycled rows may still show the previous item's badges. Hide them all here, and let
         // each branch below show only what it needs.
@@ -136,24 +136,24 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
         switch (activityType) {
             case "CHARGE":
                 name = FormatUtils.nullToEmpty(scope.packageName);
-                price = "￥" + FormatUtils.formatPrice(scope.packagePrice);
+                price = "￥" + FormatUtils.trimTrailingZero(scope.packagePrice);
                 logo = FormatUtils.nullToEmpty(scope.faceBlankUrl);
                 content = "充" + price;
                 // The bonus amount is added only when it is positive.
-                if (FormatUtils.amountValue(scope.totalGivingAmt) > 0) {
-                    content += " 送￥" + FormatUtils.formatPrice(scope.totalGivingAmt);
+                if (FormatUtils.parseDoubleOrZero(scope.totalGivingAmt) > 0) {
+                    content += " 送￥" + FormatUtils.trimTrailingZero(scope.totalGivingAmt);
                 }
                 if (scope.isDiscount) {
-                    content += " " + FormatUtils.formatPrice(scope.cardDiscount) + "折卡";
+                    content += " " + FormatUtils.trimTrailingZero(scope.cardDiscount) + "折卡";
                 }
                 holder.type.setVisibility(View.VISIBLE);
                 holder.type.setText("充值卡");
                 break;
             case "DISCOUNT":
                 name = FormatUtils.nullToEmpty(scope.packageName);
-                price = "￥" + FormatUtils.formatPrice(scope.packagePrice);
+                price = "￥" + FormatUtils.trimTrailingZero(scope.packagePrice);
                 logo = FormatUtils.nullToEmpty(scope.faceBlankUrl);
-                content = FormatUtils.formatPrice(scope.cardDiscount) + "折";
+                content = FormatUtils.trimTrailingZero(scope.cardDiscount) + "折";
                 if (!scope.isSameDiscount) {
                     content += "起";
                 }
@@ -162,7 +162,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
                 break;
             case "TERM":
                 name = FormatUtils.nullToEmpty(scope.packageName);
-                price = "￥" + FormatUtils.formatPrice(scope.packagePrice);
+                price = "￥" + FormatUtils.trimTrailingZero(scope.packagePrice);
                 logo = FormatUtils.nullToEmpty(scope.faceBlankUrl);
 
                 String project = FormatUtils.nullToEmpty(scope.projectName);
@@ -185,7 +185,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
                 break;
             case "TIMES":
                 name = FormatUtils.nullToEmpty(scope.packageName);
-                price = "￥" + FormatUtils.formatPrice(scope.packagePrice);
+                price = "￥" + FormatUtils.trimTrailingZero(scope.packagePrice);
                 logo = FormatUtils.nullToEmpty(scope.faceBlankUrl);
 
                 String project2 = FormatUtils.nullToEmpty(scope.projectName);
@@ -226,7 +226,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
                 break;
             case "BARGAIN":
                 // Bargain rows show the lowest price instead of the activity price.
-                price = "￥" + FormatUtils.formatPrice(scope.lowestPrice);
+                price = "￥" + FormatUtils.trimTrailingZero(scope.lowestPrice);
                 holder.time.setVisibility(View.VISIBLE);
                 holder.time.setText("活动时间：" + FormatUtils.formatChineseMonthDay(scope.startTime) + "-" + FormatUtils.formatChineseMonthDay(scope.endTime));
                 content = "库存：" + FormatUtils.nullToEmpty(scope.inventory);

@@ -23,7 +23,7 @@ public class DistributionScopeSimpleAdapter extends BaseAdapter2<DistributionSco
     }
 
     @Override
-    public BaseViewHolder<DistributionScopeSimple> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<DistributionScopeSimple> createHolder(ViewGroup parent, int viewType) {
         return new DistributionScopeSimpleHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_distribute_scope_simple, parent, false));
     }

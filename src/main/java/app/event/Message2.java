@@ -322,4 +322,184 @@ public class Message2 {
         this.flags = flags;
         this.enabled = enabled;
     }
+
+    // The names the older screens (com.torroren.business.activity, fragment) use. Their event
+    // kept one int (here subtype), one double (ratio), one object (data) and three texts (name,
+    // label, summary) besides the code.
+
+    public int getCode() {
+        return type;
+    }
+
+    public int getWhat() {
+        return type;
+    }
+
+    public int getArg() {
+        return subtype;
+    }
+
+    public int getValue() {
+        return subtype;
+    }
+
+    public int getIntValue() {
+        return subtype;
+    }
+
+    public int getId() {
+        return subtype;
+    }
+
+    public int getOrderId() {
+        return subtype;
+    }
+
+    public int getTargetId() {
+        return subtype;
+    }
+
+    public int getCount() {
+        return subtype;
+    }
+
+    public int getStatus() {
+        return subtype;
+    }
+
+    public void setValue(int value) {
+        subtype = value;
+    }
+
+    public void setIntValue(int value) {
+        subtype = value;
+    }
+
+    public void setId(int id) {
+        subtype = id;
+    }
+
+    public void setOrderId(int orderId) {
+        subtype = orderId;
+    }
+
+    public void setTechId(int techId) {
+        subtype = techId;
+    }
+
+    public void setStatus(int status) {
+        subtype = status;
+    }
+
+    public double getAmount() {
+        return ratio;
+    }
+
+    public void setAmount(double amount) {
+        ratio = amount;
+    }
+
+    public void setPrice(double price) {
+        ratio = price;
+    }
+
+    public void setValue(double value) {
+        ratio = value;
+    }
+
+    public Object getObject() {
+        return data;
+    }
+
+    public void setObject(Object object) {
+        data = object;
+    }
+
+    public void setLocation(Object location) {
+        data = location;
+    }
+
+    public void setItems(Object items) {
+        data = items;
+    }
+
+    public void setList(Object list) {
+        data = list;
+    }
+
+    public void setOrder(Object order) {
+        data = order;
+    }
+
+    public String getText() {
+        return name;
+    }
+
+    public String getContent() {
+        return name;
+    }
+
+    public void setFirstText(String text) {
+        name = text;
+    }
+
+    public void setContent(String content) {
+        name = content;
+    }
+
+    public void setPath(String path) {
+        name = path;
+    }
+
+    public void setProjectId(String projectId) {
+        name = projectId;
+    }
+
+    public String getSecondText() {
+        return label;
+    }
+
+    public String getSubContent() {
+        return label;
+    }
+
+    public String getExtra() {
+        return label;
+    }
+
+    public String getFlag() {
+        return label;
+    }
+
+    public void setSecondText(String text) {
+        label = text;
+    }
+
+    public void setExtra(String extra) {
+        label = extra;
+    }
+
+    public void setAccount(String account) {
+        label = account;
+    }
+
+    public void setFlag(String flag) {
+        label = flag;
+    }
+
+    public String getThirdText() {
+        return summary;
+    }
+
+    public String getExtraContent() {
+        return summary;
+    }
+
+    public void setThirdText(String text) {
+        summary = text;
+    }
+
+    public void setChange(String change) {
+        summary = change;
+    }
 }

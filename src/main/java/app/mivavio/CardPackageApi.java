@@ -14,22 +14,22 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public interface CardPackageApi {
 
     // 获取卡包列表
     @FormUrlEncoded
     @POST("set/mivaVio/list")
-    ApiCall<BaseResult<DataPager<CardManager>>> getCardPackageList(@Field("_cardType") String type,
+    Observable<BaseResult<DataPager<CardManager>>> getCardPackageList(@Field("_cardType") String type,
                                                                    @Field("pageNo") int pageNo,
                                                                    @Field("pageSize") int pageSize);
     // 新增卡包
     @FormUrlEncoded
     @POST("set/mivaVio/save")
-    ApiCall<BaseResult<Object>> saveCardPackage(@Field("cardType") String cardType,
+    Observable<BaseResult<Object>> saveCardPackage(@Field("cardType") String cardType,
                                                 @Field("packageName") String packageName,
                                                 @Field("packagePrice") String packagePrice,
                                                 @Field("givingWay") Integer givingWay,
@@ -56,7 +56,7 @@ public interface CardPackageApi {
     // 获取卡包预览地址
     @FormUrlEncoded
     @POST("set/mivaVio/getPreviewUrl")
-    ApiCall<BaseResult<JsonResponse>> getPreviewUrl(@Field("packageId") String packageId,
+    Observable<BaseResult<JsonObject>> getPreviewUrl(@Field("packageId") String packageId,
                                                     @Field("cardType") String cardType,
                                                     @Field("packageName") String packageName,
                                                     @Field("packagePrice") String packagePrice,
@@ -85,11 +85,11 @@ public interface CardPackageApi {
     // 卡包详情
     @FormUrlEncoded
     @POST("set/mivaVio/detail")
-    ApiCall<BaseResult<CardManager>> getCardPackageDetail(@Field("packageId") String packageId);
+    Observable<BaseResult<CardManager>> getCardPackageDetail(@Field("packageId") String packageId);
     // 卡包编辑
     @FormUrlEncoded
     @POST("set/mivaVio/update")
-    ApiCall<BaseResult<Object>> updateCardPackage(@Field("packageId") String packageId,
+    Observable<BaseResult<Object>> updateCardPackage(@Field("packageId") String packageId,
                                                   @Field("packageName") String packageName,
                                                   @Field("packagePrice") String packagePrice,
                                                   @Field("givingWay") Integer givingWay,
@@ -116,27 +116,27 @@ public interface CardPackageApi {
     // 获取项目列表
     @FormUrlEncoded
     @POST("set/mivaVio/getProjectList")
-    ApiCall<BaseResult<DataList<CardProjectWrapper>>> getProjectList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CardProjectWrapper>>> getProjectList(@Field("shopId") String shopId);
 
     // 获取分享链接
     @FormUrlEncoded
     @POST("set/mivaVio/getShareUrl")
-    ApiCall<BaseResult<JsonResponse>> getShareUrl(@Field("packageId") String packageId);
+    Observable<BaseResult<JsonObject>> getShareUrl(@Field("packageId") String packageId);
 
     // 商城商品列表
     @FormUrlEncoded
     @POST("set/mivaVio/getMallGoodsList")
-    ApiCall<BaseResult<DataList<CardGoods>>> getMallGoodsList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CardGoods>>> getMallGoodsList(@Field("shopId") String shopId);
 
     // 删除卡包
     @FormUrlEncoded
     @POST("set/mivaVio/delete")
-    ApiCall<BaseResult<Object>> deleteCardPackage(@Field("packageId") String packageId);
+    Observable<BaseResult<Object>> deleteCardPackage(@Field("packageId") String packageId);
 
     // 获取卡包样例
     @FormUrlEncoded
     @POST("set/mivaVio/getExample")
-    ApiCall<BaseResult<CardSampleWrapper>> getExample(@Field("shopId") String shopId);
+    Observable<BaseResult<CardSampleWrapper>> getExample(@Field("shopId") String shopId);
 
     /**
      * The method name differs from the path: getCardGroupList posts to getItemList and returns
@@ -144,7 +144,7 @@ public interface CardPackageApi {
      */
     @FormUrlEncoded
     @POST("set/mivaVio/getItemList")
-    ApiCall<BaseResult<DataList<CardGroup>>> getCardGroupList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<CardGroup>>> getCardGroupList(@Field("shopId") String shopId);
 
     /**
      * Keyed by goodsId rather than shopId like the lookups above. It returns a single CardGoodsSku
@@ -152,6 +152,6 @@ public interface CardPackageApi {
      */
     @FormUrlEncoded
     @POST("set/mivaVio/getGoodsPropertyList")
-    ApiCall<BaseResult<CardGoodsSku>> getGoodsPropertyList(@Field("goodsId") String goodsId);
+    Observable<BaseResult<CardGoodsSku>> getGoodsPropertyList(@Field("goodsId") String goodsId);
 
 }

@@ -183,4 +183,14 @@ public class AppActivityManager {
         } catch (Exception e) {
         }
     }
+
+    // The names the older screens (com.torroren.business.activity) call.
+
+    public void add(Activity activity) {
+        pushActivity(activity);
+    }
+
+    public void finishAll() {
+        finishAllActivities();
+    }
 }

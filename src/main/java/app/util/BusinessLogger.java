@@ -197,4 +197,22 @@ public class BusinessLogger {
             }
         }
     }
+
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
+    public static void d(String msg) {
+        logDebug(msg);
+    }
+
+    public static void log(String msg) {
+        logDebug(msg);
+    }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
 }

@@ -2,16 +2,16 @@ package app.util;
 
 import com.github.mikephil.charting.data.Entry;
 
-import viewport.ChartViewPort;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-import axis.ChartAxis;
+import com.github.mikephil.charting.components.AxisBase;
 
-import formatter.AxisLabelFormatter;
-import formatter.EntryValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-public class ChartValueFormatter implements EntryValueFormatter, AxisLabelFormatter {
+public class ChartValueFormatter implements IValueFormatter, IAxisValueFormatter {
 
     public DecimalFormat decimalFormat;
 
@@ -28,7 +28,7 @@ public class ChartValueFormatter implements EntryValueFormatter, AxisLabelFormat
     }
 
     @Override
-    public String formatAxisValue(float value, ChartAxis axis) {
+    public String formatAxisValue(float value, AxisBase axis) {
         // Axis labels put a space before the percent sign; entry labels do not.
         return decimalFormat.format(value)+" %";
     }
@@ -38,7 +38,7 @@ public class ChartValueFormatter implements EntryValueFormatter, AxisLabelFormat
     }
 
     @Override
-    public String formatEntryValue(float value, Entry entry, int dataSetIndex, ChartViewPort viewPortHandler) {
+    public String formatEntryValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return  "￥"+entry.c()+" | " +decimalFormat.format(value)+ "%";
     }
 }

@@ -475,4 +475,21 @@ public class DateUtil {
         }
     }
 
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static String format(String pattern, long time) {
+        return formatPattern(pattern, time);
+    }
+
+    public static String formatMonth(String key, String front, String back) {
+        return formatMonthLabel(key, front, back);
+    }
+
+    public static String formatWeek(String week) {
+        return formatWeekRange(week);
+    }
+
+    public static String getDayLabel(String dateString, Date today) {
+        return getDayOffsetLabel(dateString, today);
+    }
 }

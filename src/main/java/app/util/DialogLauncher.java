@@ -96,6 +96,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import app.event.Message2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static helpers that open one dialog fragment per tag in an activity's framework FragmentManager.
@@ -1063,7 +1065,7 @@ public class DialogLauncher {
             ft.add(dialog, FT);
             ft.commitAllowingStateLoss();
         }
-        dialog.setListener(listener);
+        dialog.setTimeSelectListener(listener);
         ft.show(dialog);
     }
 
@@ -1196,7 +1198,7 @@ public class DialogLauncher {
 
     public static void showScheduleStartDialog(Activity context, String title, String year, String month, String day
             , ArrayList<String> yearData, ArrayList<String> monthData, ArrayList<String> dayData
-            , ScheduleStartDialog.OnConfirmListener listener) {
+            , ScheduleStartDialog.OnScheduleSelectedListener listener) {
         // The selected year, month and day are strings stored with putSerializable. The option
         // lists go under separate "*_data" keys.
         String FT = "ScheduleStartDialog";
@@ -1222,13 +1224,13 @@ public class DialogLauncher {
             ft.add(dialog, FT);
             ft.commitAllowingStateLoss();
         }
-        dialog.setListener(listener);
+        dialog.setOnScheduleSelectedListener(listener);
         ft.show(dialog);
     }
 
     // 日程类型选择
     public static void showScheduleTypeDialog(Activity context, String title, ArrayList<String> list, String select,
-                                              ScheduleTypeDialog.OnItemSelectListener listener) {
+                                              ScheduleTypeDialog.OnItemSelectedListener listener) {
         // The list and selected item are frozen at first creation, and the item listener follows
         // the latest caller.
         String FT = "ScheduleTypeDialog";
@@ -1250,7 +1252,7 @@ public class DialogLauncher {
             ft.add(dialog, FT);
             ft.commitAllowingStateLoss();
         }
-        dialog.setListener(listener);
+        dialog.setOnItemSelectedListener(listener);
         ft.show(dialog);
     }
 
@@ -2023,5 +2025,19 @@ public class DialogLauncher {
             dialog.setOnCardTypeSelectedListener(listener);
         }
         ft.show(dialog);
+    }
+
+    /**
+     * A confirm dialog of the older screens: title, message and two buttons; the confirm button
+     * posts event on the EventBus.
+     */
+    public static void show(Activity context, final Message2 event, String title, String content, String confirm,
+                            String cancel) {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(confirm, (dialog, which) -> EventBus.getDefault().post(event))
+                .setNegativeButton(cancel, null)
+                .show();
     }
 }

@@ -1564,7 +1564,7 @@ public class FormatUtils {
      * Render placeholder-highlighted text by replacing a {} marker with styled content.
      */
     public static CharSequence highlightPlaceholder(String text, int color, int textSize) {
-        return SpanBuilder.of((CharSequence) text).replace("{}").color(color).size(textSize).build();
+        return util.SpanTextBuilder.of((CharSequence) text).delimiters("{}").highlightColor(color).normalColor(textSize).build();
     }
 
     /**
@@ -1583,7 +1583,7 @@ public class FormatUtils {
      * Render highlighted text with the given marker.
      */
     public static CharSequence highlightPlaceholderWithText(String text, String placeholder, int color, int textSize) {
-        return SpanBuilder.of((CharSequence) text).replace(placeholder).color(color).size(textSize).build();
+        return util.SpanTextBuilder.of((CharSequence) text).delimiters(placeholder).highlightColor(color).normalColor(textSize).build();
     }
 
     /**
@@ -1914,5 +1914,50 @@ public class FormatUtils {
         // whatever was stored before.
         PrefsUtil.putBoolean("isLogined", true);
         PrefsUtil.putString("tech_title", info.techTitle);
+    }
+
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    /** The text of an input, trimmed. */
+    public static String getText(EditText et) {
+        return et.getText().toString().trim();
+    }
+
+    public static boolean isEmpty(String content) {
+        return isBlank(content);
+    }
+
+    public static boolean isPhone(String str) {
+        return isPhoneNumber(str);
+    }
+
+    public static String normalize(String str) {
+        return stripUnsafeChars(str);
+    }
+
+    public static String toParam(String value) {
+        return nullToEmpty(value);
+    }
+
+    /** Reads a "yyyyMMdd" date. */
+    public static Date parse(String str) {
+        return parseDateCompact(str);
+    }
+
+    /** Today as "yyyyMMdd". */
+    public static String today() {
+        return currentDateCompact();
+    }
+
+    public static String getToday() {
+        return currentDateCompact();
+    }
+
+    public static String formatDateTime(long millis) {
+        return formatDateTimeMinute(millis);
+    }
+
+    public static String formatMonth(long millis) {
+        return formatYearMonth(millis);
     }
 }

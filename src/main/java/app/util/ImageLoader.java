@@ -120,6 +120,10 @@ public class ImageLoader {
         return out.toByteArray();
     }
 
+    public static byte[] bitmapToPngBytes(Bitmap bitmap, boolean recycle) {
+        return compressBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, recycle);
+    }
+
     public static void pause() {
         loader(null).pause();
     }

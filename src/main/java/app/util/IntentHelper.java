@@ -3,11 +3,15 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.torroren.business.App;
+import com.torroren.business.view.CropUtil;
 
+import java.io.File;
 import java.io.Serializable;
 
 public class IntentHelper {
@@ -89,4 +93,46 @@ public class IntentHelper {
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static void start(Context context, Class pack) {
+        startActivity(context, pack);
+    }
+
+    public static void open(Context context, Class pack) {
+        startActivity(context, pack);
+    }
+
+    public static void takePhoto(Activity activity) {
+        openCamera(activity);
+    }
+
+    public static void pickPhoto(Activity activity) {
+        pickImage(activity);
+    }
+
+    /** Crops source at the aspect x:y into a new cache file; the result comes back as CropUtil.REQUEST_CROP. */
+    public static void cropImage(Activity activity, Uri source, int x, int y) {
+        File output = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        CropUtil.start(activity, source, Uri.fromFile(output), x, y);
+    }
+
+    public static void crop(Activity activity, Uri source, int x, int y) {
+        cropImage(activity, source, x, y);
+    }
+
+    public static void startCrop(Activity activity, Uri source, int x, int y) {
+        cropImage(activity, source, x, y);
+    }
+
+    public static void openCrop(Activity activity, Uri source, int x, int y) {
+        cropImage(activity, source, x, y);
+    }
+
+    /** Shows count items in at most maxColumns columns; returns the number of columns set. */
+    public static int setupGrid(Context context, GridView grid, int maxColumns, int count) {
+        int columns = Math.max(1, Math.min(maxColumns, count));
+        grid.setNumColumns(columns);
+        return columns;
+    }
 }

@@ -98,4 +98,14 @@ public class LoadingDialog {
             dialogContext = null;
         }
     }
+
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static void dismiss() {
+        dismissDialog();
+    }
+
+    public static void dismissLoading() {
+        dismissDialog();
+    }
 }

@@ -120,4 +120,53 @@ public class NumberFormatUtil {
     public static String formatFixed(int dotNum, double data) {
         return String.format("%." + dotNum + "f", data);
     }
+
+    // The names the older screens (com.torroren.business.activity, fragment) call: amounts always
+    // with two decimals ("0.00"), counts without trailing zeros.
+
+    public static String format(double money) {
+        return formatMoney(money);
+    }
+
+    /** Text that is no number gives "0.00". */
+    public static String format(String money) {
+        try {
+            return formatMoney(new BigDecimal(money.trim()).doubleValue());
+        } catch (Exception e) {
+            return "0.00";
+        }
+    }
+
+    public static String formatPrice(String money) {
+        return format(money);
+    }
+
+    public static String formatNumber(String money) {
+        return format(money);
+    }
+
+    public static String formatAmount(double money) {
+        return formatMoney(money);
+    }
+
+    public static String formatDecimal(double money) {
+        return formatMoney(money);
+    }
+
+    public static String formatCount(double count) {
+        return formatPrice(count);
+    }
+
+    public static String formatCount(String count) {
+        try {
+            return formatPrice(new BigDecimal(count.trim()).doubleValue());
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /** Times of a card, one decimal ("3.0"). */
+    public static String formatTimes(double times) {
+        return formatFixed(1, times);
+    }
 }

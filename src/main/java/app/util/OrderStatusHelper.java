@@ -375,4 +375,11 @@ public class OrderStatusHelper {
         return false;
     }
 
+    /**
+     * Whether the whole order is paid.
+     */
+    public static boolean isPaid(OrderInfo orderInfo) {
+        return orderInfo != null && "PAID".equals(orderInfo.payStatus);
+    }
+
 }

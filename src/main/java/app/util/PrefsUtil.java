@@ -155,4 +155,30 @@ public class PrefsUtil {
         editor.putString(k + "md5", md5);
         editor.apply();
     }
+
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static String get(String k) {
+        return getString(k);
+    }
+
+    public static String getValue(String k) {
+        return getString(k);
+    }
+
+    public static void put(String k, String v) {
+        putString(k, v);
+    }
+
+    public static void put(String k, boolean v) {
+        putBoolean(k, v);
+    }
+
+    public static void put(String k, int v) {
+        putInt(k, v);
+    }
+
+    public static void put(String k, long v) {
+        putLong(k, v);
+    }
 }

@@ -44,6 +44,14 @@ public class ToastUtil {
         showResWithDuration(context, id, Toast.LENGTH_SHORT);
     }
 
+    public static void show(String msg) {
+        showText(msg);
+    }
+
+    public static void showLong(Context context, String msg) {
+        showTextWithDuration(context, msg, Toast.LENGTH_LONG);
+    }
+
     public static void showResWithDuration(Context context, int id, int du) {
         // With a null context nothing is shown, and the previous toast stays referenced for
         // cancelToast.
@@ -64,4 +72,17 @@ public class ToastUtil {
         }
     }
 
+    // The names the older screens (com.torroren.business.activity, fragment) call.
+
+    public static void show(Context context, String msg) {
+        showTextIn(context, msg);
+    }
+
+    public static void show(Context context, int id) {
+        showResIn(context, id);
+    }
+
+    public static void showRes(Context context, int id) {
+        showResIn(context, id);
+    }
 }

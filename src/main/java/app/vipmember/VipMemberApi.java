@@ -29,23 +29,23 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 public interface VipMemberApi {
 
     // 根据手机号获取会员列表
     @FormUrlEncoded
     @POST("member/all/getMemberListByPhone")
-    i_2<BaseResult<DataList<VipMemberManager>>> getMembersByPhone(
+    Observable<BaseResult<DataList<VipMemberManager>>> getMembersByPhone(
             @Field("contactPhone") String contactPhone
     );
 
     // 添加会员
     @FormUrlEncoded
     @POST("member/all/addMember")
-    i_2<BaseResult<m_2>> addVipMember(
+    Observable<BaseResult<JsonObject>> addVipMember(
             @Field("memberId") String memberId, @Field("memberNo") String memberNo,
             @Field("memberName") String memberName, @Field("memberGender") int memberGender,
             @Field("contactPhone") String contactPhone, @Field("birthYear") String birthYear,
@@ -56,7 +56,7 @@ public interface VipMemberApi {
     // 编辑会员
     @FormUrlEncoded
     @POST("member/all/edit")
-    i_2<BaseResult<Object>> editVipMember(
+    Observable<BaseResult<Object>> editVipMember(
             @Field("memberId") String memberId, @Field("memberNo") String memberNo,
             @Field("memberName") String memberName, @Field("memberGender") int memberGender,
             @Field("contactPhone") String contactPhone, @Field("birthYear") String birthYear,
@@ -67,14 +67,14 @@ public interface VipMemberApi {
     // 删除会员（批量）
     @FormUrlEncoded
     @POST("member/all/delete")
-    i_2<BaseResult<Object>> deleteMembers(
+    Observable<BaseResult<Object>> deleteMembers(
             @Field("memberIds") String memberIds, @Field("isRetainCharge") boolean isRetainCharge
     );
 
     // 获取会员列表(卡筛选|高级筛选)
     @FormUrlEncoded
     @POST("member/all/list")
-    i_2<BaseResult<DataPager<VipMemberManager>>> listAllMembers(
+    Observable<BaseResult<DataPager<VipMemberManager>>> listAllMembers(
             @Field("_condition") String condition, @Field("_sourceIds") String sourceIds,
             @Field("_minCardBalance") String minCardBalance, @Field("_maxCardBalance") String maxCardBalance,
             @Field("_notConsumeDay") String notConsumeDay, @Field("_minTotalConsumeNum") String minTotalConsumeNum,
@@ -90,21 +90,21 @@ public interface VipMemberApi {
     // 获取会员详情
     @FormUrlEncoded
     @POST("member/all/getMemberDetail")
-    i_2<BaseResult<VipMemberDetailWrapper>> getMemberDetail(
+    Observable<BaseResult<VipMemberDetailWrapper>> getMemberDetail(
             @Field("memberId") String memberId
     );
 
     // 获取会员信息
     @FormUrlEncoded
     @POST("member/all/getMemberInfo")
-    i_2<BaseResult<VipMemberInfo>> getMemberInfo(
+    Observable<BaseResult<VipMemberInfo>> getMemberInfo(
             @Field("memberId") String memberId
     );
 
     // 获取会员卡列表
    @FormUrlEncoded
 @POST("member/card/packageList")
-    i_2<BaseResult<DataList<CardList>>> getCardPackageList(
+    Observable<BaseResult<DataList<CardList>>> getCardPackageList(
             @Field("shopId") String shopId
     );
 
@@ -112,7 +112,7 @@ public interface VipMemberApi {
     // 获取会员待办列表
     @FormUrlEncoded
     @POST("member/all/v2/getMemberToDoList")
-    i_2<BaseResult<DataPager<VipMemberOperation>>> getMemberToDoPage(
+    Observable<BaseResult<DataPager<VipMemberOperation>>> getMemberToDoPage(
             @Field("memberId") String memberId, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -120,49 +120,49 @@ public interface VipMemberApi {
     // 获取次卡项目列表(根据会员id)
     @FormUrlEncoded
     @POST("member/tcard/getProjectList")
-    i_2<BaseResult<DataList<ProjectManager>>> getTCardProjects(
+    Observable<BaseResult<DataList<ProjectManager>>> getTCardProjects(
             @Field("memberId") String memberId
     );
 
     // 获取dcard项目列表(根据会员id)
     @FormUrlEncoded
     @POST("member/dcard/getProjectList")
-    i_2<BaseResult<DataList<ProjectManager>>> getDCardProjects(
+    Observable<BaseResult<DataList<ProjectManager>>> getDCardProjects(
             @Field("memberId") String memberId
     );
 
     // 获取会员充值记录列表
     @FormUrlEncoded
     @POST("member/card/getChargeList")
-    i_2<BaseResult<DataList<CardRechargeList>>> getCardChargeList(
+    Observable<BaseResult<DataList<CardRechargeList>>> getCardChargeList(
             @Field("cardId") String cardId
     );
 
     // 获取会员充值记录详情
     @FormUrlEncoded
     @POST("member/card/getChargeDetail")
-    i_2<BaseResult<CardRecharge>> getCardChargeDetail(
+    Observable<BaseResult<CardRecharge>> getCardChargeDetail(
             @Field("chargeId") String chargeId
     );
 
     // 获取会员卡消费记录列表
     @FormUrlEncoded
     @POST("member/card/getDeductList")
-    i_2<BaseResult<DataList<CardCutList>>> getCardDeductList(
+    Observable<BaseResult<DataList<CardCutList>>> getCardDeductList(
             @Field("cardId") String cardId
     );
 
     // 获取会员卡消费记录详情
     @FormUrlEncoded
     @POST("member/card/getDeductDetail")
-    i_2<BaseResult<CardCut>> getCardDeductDetail(
+    Observable<BaseResult<CardCut>> getCardDeductDetail(
             @Field("spendId") String spendId
     );
 
     // 获取会员账户记录列表
     @FormUrlEncoded
     @POST("member/all/getAccountRecordList")
-    i_2<BaseResult<DataPager<MemberRecord>>> getAccountRecordPage(
+    Observable<BaseResult<DataPager<MemberRecord>>> getAccountRecordPage(
             @Field("memberId") String memberId, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -170,7 +170,7 @@ public interface VipMemberApi {
     // 获取会员账户记录详情
     @FormUrlEncoded
     @POST("member/all/getAccountRecordDetail")
-    i_2<BaseResult<RecordDetailWrapper>> getAccountRecordDetail(
+    Observable<BaseResult<RecordDetailWrapper>> getAccountRecordDetail(
             @Field("recordId") String recordId, @Field("optType") String optType,
             @Field("optSubType") String optSubType
     );
@@ -178,7 +178,7 @@ public interface VipMemberApi {
     // 套餐充值
     @FormUrlEncoded
     @POST("member/card/packageCharge")
-    i_2<BaseResult<Object>> chargeCardPackage(
+    Observable<BaseResult<Object>> chargeCardPackage(
             @Field("memberId") String memberId, @Field("versionId") String versionId,
             @Field("mainOptional") String mainOptional, @Field("giveOptional") String giveOptional,
             @Field("extraGiveList") String extraGiveList, @Field("payList") String payList,
@@ -188,7 +188,7 @@ public interface VipMemberApi {
     // 自定义规则充值
     @FormUrlEncoded
     @POST("member/card/customCharge")
-    i_2<BaseResult<Object>> customCardCharge(
+    Observable<BaseResult<Object>> customCardCharge(
             @Field("memberId") String memberId, @Field("cardType") String cardType,
             @Field("packagePrice") String packagePrice, @Field("givingWay") int givingWay,
             @Field("totalGivingAmt") String totalGivingAmt, @Field("firstGivingAmt") String firstGivingAmt,
@@ -208,7 +208,7 @@ public interface VipMemberApi {
     // 继续充值
     @FormUrlEncoded
     @POST("member/card/continueCharge")
-    i_2<BaseResult<Object>> continueCardCharge(
+    Observable<BaseResult<Object>> continueCardCharge(
             @Field("cardId") String cardId, @Field("model") String model,
             @Field("payList") String payList, @Field("techId") String techId,
             @Field("memo") String memo
@@ -217,7 +217,7 @@ public interface VipMemberApi {
     // 会员卡扣款
     @FormUrlEncoded
     @POST("member/card/deduct")
-    i_2<BaseResult<Object>> deductCard(
+    Observable<BaseResult<Object>> deductCard(
             @Field("cardId") String cardId, @Field("spendSubjectList") String spendSubjectList,
             @Field("memo") String memo, @Field("consumeCode") String consumeCode
     );
@@ -225,7 +225,7 @@ public interface VipMemberApi {
     // 会员卡扣款（按金额）
     @FormUrlEncoded
     @POST("member/card/deduct")
-    i_2<BaseResult<Object>> deductCardWithDiscount(
+    Observable<BaseResult<Object>> deductCardWithDiscount(
             @Field("cardId") String cardId, @Field("spendPrice") String spendPrice,
             @Field("memo") String memo, @Field("consumeCode") String consumeCode,
             @Field("isOpenDiscount") boolean isOpenDiscount
@@ -234,14 +234,14 @@ public interface VipMemberApi {
     // 修改会员卡号
     @FormUrlEncoded
     @POST("member/card/modifyCardNo")
-    i_2<BaseResult<Object>> modifyCardNo(
+    Observable<BaseResult<Object>> modifyCardNo(
             @Field("cardId") String cardId, @Field("cardNo") String cardNo
     );
 
     // 修改会员卡有效期
     @FormUrlEncoded
     @POST("member/card/modifyEffectiveDays")
-    i_2<BaseResult<Object>> modifyCardEffectiveDays(
+    Observable<BaseResult<Object>> modifyCardEffectiveDays(
             @Field("cardId") String cardId, @Field("days") String days,
             @Field("memo") String memo
     );
@@ -249,28 +249,28 @@ public interface VipMemberApi {
     // 撤销扣款
     @FormUrlEncoded
     @POST("member/card/revokeDeduct")
-    i_2<BaseResult<Object>> revokeCardDeduct(
+    Observable<BaseResult<Object>> revokeCardDeduct(
             @Field("spendId") String spendId, @Field("memo") String memo
     );
 
     // 撤销充值
     @FormUrlEncoded
     @POST("member/card/revokeCharge")
-    i_2<BaseResult<Object>> revokeCardCharge(
+    Observable<BaseResult<Object>> revokeCardCharge(
             @Field("chargeId") String chargeId, @Field("memo") String memo
     );
 
     // 删除会员卡
     @FormUrlEncoded
     @POST("member/card/delete")
-    i_2<BaseResult<Object>> deleteCard(
+    Observable<BaseResult<Object>> deleteCard(
             @Field("cardId") String cardId, @Field("isRetainCharge") boolean isRetainCharge
     );
 
     // 身心档案列表
     @FormUrlEncoded
     @POST("member/all/v2/getHealthLogList")
-    i_2<BaseResult<DataPager<HealthLog>>> getHealthLogPage(
+    Observable<BaseResult<DataPager<HealthLog>>> getHealthLogPage(
             @Field("memberId") String memberId, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -278,14 +278,14 @@ public interface VipMemberApi {
     // 编辑会员备注
     @FormUrlEncoded
     @POST("member/all/modifyMemo")
-    i_2<BaseResult<Object>> modifyMemberMemo(
+    Observable<BaseResult<Object>> modifyMemberMemo(
             @Field("memberId") String memberId, @Field("memo") String memo
     );
 
     // 获取新会员号
     @FormUrlEncoded
     @POST("member/all/getMemberNo")
-    i_2<BaseResult<m_2>> getNewMemberNo(
+    Observable<BaseResult<JsonObject>> getNewMemberNo(
             @Field("shopId") String shopId
     );
 
@@ -295,7 +295,7 @@ public interface VipMemberApi {
      */
     @FormUrlEncoded
     @POST("member/fit/list")
-    i_2<BaseResult<DataPager<VipMemberManager>>> listFitMembers(
+    Observable<BaseResult<DataPager<VipMemberManager>>> listFitMembers(
             @Field("_condition") String condition, @Field("_sourceIds") String sourceIds,
             @Field("_notConsumeDay") String notConsumeDay, @Field("_minTotalConsumeNum") String minTotalConsumeNum,
             @Field("_maxTotalConsumeNum") String maxTotalConsumeNum, @Field("_minAvgConsumeNum") String minAvgConsumeNum,
@@ -310,7 +310,7 @@ public interface VipMemberApi {
     // 新增健身会员
     @FormUrlEncoded
     @POST("member/fit/add")
-    i_2<BaseResult<Object>> addFitMember(
+    Observable<BaseResult<Object>> addFitMember(
             @Field("contactPhone") String contactPhone, @Field("memberName") String memberName,
             @Field("memberGender") int memberGender, @Field("memo") String memo
     );
@@ -318,7 +318,7 @@ public interface VipMemberApi {
     // 编辑健身会员Fit
     @FormUrlEncoded
     @POST("member/fit/edit")
-    i_2<BaseResult<Object>> editFitMember(
+    Observable<BaseResult<Object>> editFitMember(
             @Field("memberId") String memberId, @Field("contactPhone") String contactPhone,
             @Field("memberName") String memberName, @Field("memberGender") int memberGender,
             @Field("memo") String memo
@@ -327,21 +327,21 @@ public interface VipMemberApi {
     // 删除健身会员
     @FormUrlEncoded
     @POST("member/fit/delete")
-    i_2<BaseResult<Object>> deleteFitMember(
+    Observable<BaseResult<Object>> deleteFitMember(
             @Field("memberId") String memberId
     );
 
     // 留资顾客详情
     @FormUrlEncoded
     @POST("member/fit/getInfo")
-    i_2<BaseResult<CustomerInfo>> getFitMemberInfo(
+    Observable<BaseResult<CustomerInfo>> getFitMemberInfo(
             @Field("memberId") String memberId
     );
 
     // fit会员消费记录
     @FormUrlEncoded
     @POST("member/fit/getOrderList")
-    i_2<BaseResult<DataPager<CustomerRecord>>> getFitOrderPage(
+    Observable<BaseResult<DataPager<CustomerRecord>>> getFitOrderPage(
             @Field("memberId") String memberId, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -349,7 +349,7 @@ public interface VipMemberApi {
     // 下单获取健身会员列表
     @FormUrlEncoded
     @POST("cashier/order/query/fitList")
-    i_2<BaseResult<DataPager<VipMemberManager>>> getFitMemberPage(
+    Observable<BaseResult<DataPager<VipMemberManager>>> getFitMemberPage(
             @Field("_condition") String condition, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -357,7 +357,7 @@ public interface VipMemberApi {
     // 下单获取会员列表
     @FormUrlEncoded
     @POST("cashier/order/query/memberList")
-    i_2<BaseResult<DataPager<VipMemberManager>>> getOrderMemberPage(
+    Observable<BaseResult<DataPager<VipMemberManager>>> getOrderMemberPage(
             @Field("_condition") String condition, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -365,7 +365,7 @@ public interface VipMemberApi {
     // 下单获取连锁会员列表
     @FormUrlEncoded
     @POST("cashier/order/query/getChainMemberList")
-    i_2<BaseResult<DataPager<VipMemberManager>>> getChainMemberPage(
+    Observable<BaseResult<DataPager<VipMemberManager>>> getChainMemberPage(
             @Field("_condition") String condition, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
     );
@@ -373,35 +373,35 @@ public interface VipMemberApi {
     // 根据手机号获取健身会员列表
     @FormUrlEncoded
     @POST("member/fit/getByPhone")
-    i_2<BaseResult<DataList<VipMemberManager>>> getFitMembersByPhone(
+    Observable<BaseResult<DataList<VipMemberManager>>> getFitMembersByPhone(
             @Field("contactPhone") String contactPhone
     );
 
     // 获取会员卡未消费充值列表
     @FormUrlEncoded
     @POST("member/card/getCardUnConsumeChargeList")
-    i_2<BaseResult<CardNotConsumeWrapper>> getCardUnConsumeCharges(
+    Observable<BaseResult<CardNotConsumeWrapper>> getCardUnConsumeCharges(
             @Field("cardId") String cardId
     );
 
     // 获取会员未消费的会员卡列表
     @FormUrlEncoded
     @POST("member/all/getMemberUnConsumeCardList")
-    i_2<BaseResult<MemberNotConsumeWrapper>> getUnConsumeCardList(
+    Observable<BaseResult<MemberNotConsumeWrapper>> getUnConsumeCardList(
             @Field("memberId") String memberId
     );
 
     // 保存会员档案
     @FormUrlEncoded
     @POST("member/all/saveHealthMemo")
-    i_2<BaseResult<Object>> saveHealthMemo(
+    Observable<BaseResult<Object>> saveHealthMemo(
             @Field("memberId") String memberId, @Field("memo") String memo
     );
 
     // 保存健康档案
     @FormUrlEncoded
     @POST("member/all/saveHealthLog")
-    i_2<BaseResult<Object>> saveHealthLog(
+    Observable<BaseResult<Object>> saveHealthLog(
             @Field("orderId") String orderId, @Field("memberId") String memberId,
             @Field("articleList") String articleList
     );
@@ -409,35 +409,35 @@ public interface VipMemberApi {
     // 获取健康档案当前状态
     @FormUrlEncoded
     @POST("member/all/signList")
-    i_2<BaseResult<MemberHealth>> getSignList(
+    Observable<BaseResult<MemberHealth>> getSignList(
             @Field("memberId") String memberId
     );
 
     // 保存健康档案当前状态
     @FormUrlEncoded
     @POST("member/all/saveHealthSign")
-    i_2<BaseResult<Object>> saveHealthSign(
+    Observable<BaseResult<Object>> saveHealthSign(
             @Field("memberId") String memberId, @Field("signNames") String signNames
     );
 
     // 获取热门标签
     @FormUrlEncoded
     @POST("set/sign/hotList")
-    i_2<BaseResult<DataList<Tag>>> getHotSignTags(
+    Observable<BaseResult<DataList<Tag>>> getHotSignTags(
             @Field("signType") String signType
     );
 
     // 获取消费码
     @FormUrlEncoded
     @POST("member/all/getConsumeCode")
-    i_2<BaseResult<Object>> getConsumeCode(
+    Observable<BaseResult<Object>> getConsumeCode(
             @Field("memberId") String memberId
     );
 
     // 获取充值方式
     @FormUrlEncoded
     @POST("member/all/getRechargeMethod")
-    i_2<BaseResult<DataList<PayMethod>>> getRechargeMethods(
+    Observable<BaseResult<DataList<PayMethod>>> getRechargeMethods(
             @Field("cardType") String cardType, @Field("memberId") String memberId,
             @Field("isHideOfflineMember") boolean isHideOfflineMember
     );
@@ -446,7 +446,7 @@ public interface VipMemberApi {
 //获取技师列表
 @FormUrlEncoded
 @POST("member/mcard/getTechList")
-i_2<BaseResult<DataList<TechManager>>> getMCardTechList(
+Observable<BaseResult<DataList<TechManager>>> getMCardTechList(
         @Field("shopId") String shopId
 );
 }

@@ -30,7 +30,7 @@ public class EvaluatePicAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         return new EvaluatePicHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_evaluate_pic, parent, false), editable);
     }

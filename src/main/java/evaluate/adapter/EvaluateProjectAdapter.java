@@ -28,7 +28,7 @@ public class EvaluateProjectAdapter extends BaseAdapter2<EvaluateProject> {
      * need a branch here.
      */
     @Override
-    public BaseViewHolder<EvaluateProject> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<EvaluateProject> createHolder(ViewGroup parent, int viewType) {
         return new EvaluateProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_evaluate_project, parent, false));
     }
 }

@@ -28,7 +28,7 @@ public class EvaluateTechAdapter extends BaseAdapter2<EvaluateTech> {
      * need a branch here.
      */
     @Override
-    public BaseViewHolder<EvaluateTech> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<EvaluateTech> createHolder(ViewGroup parent, int viewType) {
         return new EvaluateTechHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_evaluate_tech, parent, false));
     }
 }

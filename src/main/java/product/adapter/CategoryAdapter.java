@@ -23,7 +23,7 @@ public class CategoryAdapter extends BaseAdapter2<CategoryItem> {
      * attaches the row itself.
      */
     @Override
-    public BaseViewHolder<CategoryItem> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CategoryItem> createHolder(ViewGroup parent, int viewType) {
         return new CategoryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false));
     }
 

@@ -22,7 +22,7 @@ public class PopListAdapter extends BaseAdapter2<String> {
      * the parent.
      */
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         return new PopListHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pop_list, parent, false));
     }
 }

@@ -43,7 +43,7 @@ public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContr
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
                 .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
-                .subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
+                .subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showDailyReport, not to the list callback.
                     @Override
                     public void onSuccess(DailyWrapper dailyReport) {

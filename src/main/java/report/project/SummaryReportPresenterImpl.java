@@ -42,7 +42,7 @@ public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportC
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
                 .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
-                .subscribe(new ApiCallback<DailyWrapper>(view.getContext(), true) {
+                .subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showSummaryReport instead of the list callback.
                     @Override
                     public void onSuccess(DailyWrapper dailyReport) {

@@ -17,5 +17,9 @@ public interface ShopSearchContract {
 
     public interface ShopPageView extends BaseDataContract.BasePresenter<Shop> {
 
+        /**
+         * A new keyword is about to load: the list starts over from its first page.
+         */
+        void reset();
     }
 }

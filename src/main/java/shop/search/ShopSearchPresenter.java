@@ -39,7 +39,7 @@ public class ShopSearchPresenter extends BasePagedPresenter<ShopSearchContract.S
             this.keyWord = keyWord;
             view.reset();
             disposables.clear();
-            loadData(1, pageSize, new PageRequest(false, false, true, keyWord));
+            loadPage(1, pageSize, new PageRequest(false, false, true, keyWord));
         }
     }
 

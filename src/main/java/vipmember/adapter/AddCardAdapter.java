@@ -22,7 +22,7 @@ public class AddCardAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         // Shares item_add_method_pop with three other adapters in this package.
         return new AddCardHolder(
                 LayoutInflater.from(parent.getContext())

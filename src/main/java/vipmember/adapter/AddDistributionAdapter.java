@@ -16,7 +16,7 @@ public class AddDistributionAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         // Same layout as AddCardAdapter and AddVipMemberAdapter, so edits to item_add_method_pop
         // change those rows too.
         return new AddDistributionHolder(

@@ -16,7 +16,7 @@ public class AddDistributionCustomerAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         // Uses the same item_add_method_pop as the other Add adapters, so layout changes affect
         // all four lists.
         return new AddDistributionCustomerHolder(

@@ -17,7 +17,7 @@ public class AddVipMemberAdapter extends BaseAdapter2<String> {
     }
 
     @Override
-    public BaseViewHolder<String> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<String> createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the parent only supplies layout params and the returned view
         // is the row itself, not the parent.
         return new AddVipMemberHolder(

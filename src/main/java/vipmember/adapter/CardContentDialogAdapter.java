@@ -20,7 +20,7 @@ public class CardContentDialogAdapter extends BaseAdapter2<CardContent> {
     }
 
     @Override
-    public BaseViewHolder<CardContent> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardContent> createHolder(ViewGroup parent, int viewType) {
         // Shares item_card_present_dialog with CardPresentDialogAdapter but binds CardContent
         // through its own holder.
         return new CardContentDialogHolder(

@@ -23,7 +23,7 @@ public class CardContentDialogInnerAdapter extends BaseAdapter2<CardPresentDetai
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetailSimple> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetailSimple> createHolder(ViewGroup parent, int viewType) {
         // Same layout as CardPresentDialogInnerAdapter, but this holder takes
         // CardPresentDetailSimple rather than CardPresentDetail.
         return new CardContentDialogInnerHolder(

@@ -23,7 +23,7 @@ public class CardCutListAdapter extends BaseAdapter2<CardCutList> {
     }
 
     @Override
-    public BaseViewHolder<CardCutList> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardCutList> createHolder(ViewGroup parent, int viewType) {
         // Reuses item_card_recharge_list from CardRechargeListAdapter with a different holder and
         // row type.
         return new CardCutListHolder(

@@ -17,7 +17,7 @@ public class CardNotConsumeAdapter extends BaseAdapter2<CardNotConsume> {
     }
 
     @Override
-    public BaseViewHolder<CardNotConsume> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardNotConsume> createHolder(ViewGroup parent, int viewType) {
         // Shares item_member_not_consume with MemberNotConsumeAdapter, and each binds its own bean
         // type through its own holder.
         return new CardNotConsumeHolder(

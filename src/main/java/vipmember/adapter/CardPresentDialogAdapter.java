@@ -18,7 +18,7 @@ public class CardPresentDialogAdapter extends BaseAdapter2<CardPresentSimple> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentSimple> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentSimple> createHolder(ViewGroup parent, int viewType) {
         // Uses item_card_present_dialog, which CardContentDialogAdapter also inflates, so layout
         // edits show in both lists.
         return new CardPresentDialogHolder(

@@ -24,7 +24,7 @@ public class CardPresentDialogInnerAdapter extends BaseAdapter2<CardPresentDetai
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // Shares item_card_present_dialog_inner with CardContentDialogInnerAdapter. viewType is
         // ignored.
         return new CardPresentDialogInnerHolder(

@@ -17,7 +17,7 @@ public class CardRechargeListAdapter extends BaseAdapter2<CardRechargeList> {
     }
 
     @Override
-    public BaseViewHolder<CardRechargeList> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardRechargeList> createHolder(ViewGroup parent, int viewType) {
         // Also used by CardCutListAdapter, which passes a holderType, while this holder takes
         // none. viewType is ignored.
         return new CardRechargeListHolder(

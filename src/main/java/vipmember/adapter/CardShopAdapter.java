@@ -17,7 +17,7 @@ public class CardShopAdapter extends BaseAdapter2<CardShop> {
     }
 
     @Override
-    public BaseViewHolder<CardShop> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardShop> createHolder(ViewGroup parent, int viewType) {
         // Every row is a CardShopHolder regardless of viewType, and the parent only supplies
         // layout params.
         return new CardShopHolder(

@@ -26,7 +26,7 @@ public class CustomerRecordAdapter extends BaseAdapter2<CustomerRecord> {
     }
 
     @Override
-    public BaseViewHolder<CustomerRecord> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CustomerRecord> createHolder(ViewGroup parent, int viewType) {
         // CustomerRecordMoreAdapter uses a different layout and holder for the same type and
         // passes no type or key.
         return new CustomerRecordHolder(

@@ -25,7 +25,7 @@ public class HealthLogAdapter extends BaseAdapter2<HealthLog> {
     }
 
     @Override
-    public BaseViewHolder<HealthLog> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<HealthLog> createHolder(ViewGroup parent, int viewType) {
         // MemberHealthLogAdapter shows the same HealthLog rows with another layout and only a key.
         return new HealthLogHolder(
                 LayoutInflater.from(parent.getContext())

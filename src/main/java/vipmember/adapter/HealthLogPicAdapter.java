@@ -17,7 +17,7 @@ public class HealthLogPicAdapter extends BaseAdapter2<NurseLog> {
     }
 
     @Override
-    public BaseViewHolder<NurseLog> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<NurseLog> createHolder(ViewGroup parent, int viewType) {
         // Binds NurseLog. NurseLogPicAdapter binds the same type with another layout and holder.
         return new HealthLogPicHolder(
                 LayoutInflater.from(parent.getContext())

@@ -17,7 +17,7 @@ public class MemberNotConsumeAdapter extends BaseAdapter2<MemberNotConsume> {
     }
 
     @Override
-    public BaseViewHolder<MemberNotConsume> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MemberNotConsume> createHolder(ViewGroup parent, int viewType) {
         // Layout shared with CardNotConsumeAdapter, so changes to item_member_not_consume affect
         // both lists.
         return new MemberNotConsumeHolder(

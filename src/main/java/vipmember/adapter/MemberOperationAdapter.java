@@ -26,7 +26,7 @@ public class MemberOperationAdapter extends BaseAdapter2<VipMemberOperation> {
     }
 
     @Override
-    public BaseViewHolder<VipMemberOperation> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberOperation> createHolder(ViewGroup parent, int viewType) {
         // Layout shared with VipMemberOperationAdapter, which uses a different holder and passes
         // neither field.
         return new MemberOperationHolder(

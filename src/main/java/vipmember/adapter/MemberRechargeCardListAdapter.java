@@ -23,7 +23,7 @@ public class MemberRechargeCardListAdapter extends BaseAdapter2<VipMemberCardLis
     }
 
     @Override
-    public BaseViewHolder<VipMemberCardList> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberCardList> createHolder(ViewGroup parent, int viewType) {
         // Same VipMemberCardList rows as VipMemberCardListAdapter, with a different layout and
         // holder.
         return new MemberRechargeCardListHolder(

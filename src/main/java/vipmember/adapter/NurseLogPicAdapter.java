@@ -18,7 +18,7 @@ public class NurseLogPicAdapter extends BaseAdapter2<NurseLog> {
     }
 
     @Override
-    public BaseViewHolder<NurseLog> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<NurseLog> createHolder(ViewGroup parent, int viewType) {
         // One row type for all viewTypes. HealthLogPicAdapter renders the same NurseLog items with
         // item_member_health_log_pic.
         return new NurseLogPicHolder(

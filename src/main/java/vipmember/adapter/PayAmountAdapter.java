@@ -17,7 +17,7 @@ public class PayAmountAdapter extends BaseAdapter2<PayMethod> {
     }
 
     @Override
-    public BaseViewHolder<PayMethod> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PayMethod> createHolder(ViewGroup parent, int viewType) {
         // Shares PayMethod items with PayMethodAdapter but inflates item_member_pay_amount and its
         // own holder.
         return new PayAmountHolder(

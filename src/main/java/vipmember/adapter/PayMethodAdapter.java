@@ -17,7 +17,7 @@ public class PayMethodAdapter extends BaseAdapter2<PayMethod> {
     }
 
     @Override
-    public BaseViewHolder<PayMethod> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PayMethod> createHolder(ViewGroup parent, int viewType) {
         // Same PayMethod type as PayAmountAdapter, and only layout and holder differ. viewType is
         // ignored.
         return new PayMethodHolder(

@@ -20,7 +20,7 @@ public class PresentSelectInnerAdapter extends BaseAdapter2<CardPresentDetail> {
     }
 
     @Override
-    public BaseViewHolder<CardPresentDetail> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardPresentDetail> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Passing the parent with false gives the row the parent's layout
         // params without attaching it.
         return new PresentSelectInnerHolder(

@@ -23,7 +23,7 @@ public class RechargeCardListAdapter extends BaseAdapter2<CardList> {
     }
 
     @Override
-    public BaseViewHolder<CardList> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CardList> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row is a RechargeCardListHolder.
         return new RechargeCardListHolder(
                 LayoutInflater.from(parent.getContext())

@@ -26,7 +26,7 @@ public class RecordAdapter extends BaseAdapter2<MemberRecord> {
     }
 
     @Override
-    public BaseViewHolder<MemberRecord> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MemberRecord> createHolder(ViewGroup parent, int viewType) {
         // One layout and one holder serve every viewType.
         return new RecordHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_record, parent, false), holderType, holderKey);

@@ -24,7 +24,7 @@ public class SelectTechAdapter extends BaseAdapter2<TechManager> {
     }
 
     @Override
-    public BaseViewHolder<TechManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TechManager> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so all rows share item_vip_member_select_tech.
         return new SelectTechHolder(
                 LayoutInflater.from(parent.getContext())

@@ -17,7 +17,7 @@ public class VipMemberCardAdapter extends BaseAdapter2<VipMemberCard> {
     }
 
     @Override
-    public BaseViewHolder<VipMemberCard> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberCard> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Each row is inflated unattached, with the parent supplying layout
         // params.
         return new VipMemberCardHolder(

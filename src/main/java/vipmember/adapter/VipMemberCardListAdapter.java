@@ -22,7 +22,7 @@ public class VipMemberCardListAdapter extends BaseAdapter2<VipMemberCardList> {
     }
 
     @Override
-    public BaseViewHolder<VipMemberCardList> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberCardList> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored.
         return new VipMemberCardListHolder(
                 LayoutInflater.from(parent.getContext())

@@ -21,7 +21,7 @@ public class VipMemberListAltAdapter extends BaseAdapter2<VipMemberManager> {
     }
 
     @Override
-    public BaseViewHolder<VipMemberManager> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<VipMemberManager> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so there is one row type.
         return new VipMemberListHolder(
                 LayoutInflater.from(parent.getContext())

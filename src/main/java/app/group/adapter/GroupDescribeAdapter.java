@@ -37,7 +37,7 @@ public class GroupDescribeAdapter extends BaseAdapter2<GroupDescribe> {
   }
 
   @Override
-  public BaseViewHolder<GroupDescribe> onCreateItemHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<GroupDescribe> createHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_describe, parent, false);
     return new GroupDescribeHolder(v, mode);
   }

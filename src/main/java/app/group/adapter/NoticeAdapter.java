@@ -34,7 +34,7 @@ public class NoticeAdapter extends BaseAdapter2<Notice> {
   }
 
   @Override
-  public BaseViewHolder<Notice> onCreateItemHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<Notice> createHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notice, parent, false);
     return new NoticeHolder(v, mode);
   }

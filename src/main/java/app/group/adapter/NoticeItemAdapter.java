@@ -35,7 +35,7 @@ public class NoticeItemAdapter extends BaseAdapter2<String> {
   }
 
   @Override
-  public BaseViewHolder<String> onCreateItemHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<String> createHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notice_item, parent, false);
     return new NoticeItemHolder(v, mode, title);
   }

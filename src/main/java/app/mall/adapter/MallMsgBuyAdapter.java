@@ -24,7 +24,7 @@ public class MallMsgBuyAdapter extends BaseAdapter2<MallInfo> {
   }
 
   @Override
-  public BaseViewHolder<MallInfo> onCreateItemHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<MallInfo> createHolder(ViewGroup parent, int type) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mall_msg_buy, parent, false);
     return new MallMsgBuyHolder(v);
   }

@@ -24,7 +24,7 @@ public class MallOrderVersionAdapter extends BaseAdapter2<MallInfo> {
   }
 
   @Override
-  public BaseViewHolder<MallInfo> onCreateItemHolder(ViewGroup parent, int type) {
+  public BaseViewHolder<MallInfo> createHolder(ViewGroup parent, int type) {
     // Inflates item_mall_detail_info, not a layout named after this adapter.
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mall_detail_info, parent, false);
     return new MallOrderVersionHolder(v);

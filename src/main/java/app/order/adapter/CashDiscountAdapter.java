@@ -24,7 +24,7 @@ public class CashDiscountAdapter extends BaseAdapter2<Prefer> {
     }
 
     @Override
-    public BaseViewHolder<Prefer> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Prefer> createHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Every manual discount uses the same holder and layout.
         return new OrderCashDiscountHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_cash_discount, parent, false));

@@ -23,7 +23,7 @@ public class CashMemberPeriodCardAdapter extends BaseAdapter2<MemberPeriodCard> 
     }
 
     @Override
-    public BaseViewHolder<MemberPeriodCard> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MemberPeriodCard> createHolder(ViewGroup parent, int viewType) {
         // Shares item_order_cash_member_tcard with CashMemberTimeCardAdapter and differs only in
         // the holder class.
         return new OrderCashMemberLCardHolder(

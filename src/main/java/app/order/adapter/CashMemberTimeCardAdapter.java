@@ -23,7 +23,7 @@ public class CashMemberTimeCardAdapter extends BaseAdapter2<MemberTimeCard> {
     }
 
     @Override
-    public BaseViewHolder<MemberTimeCard> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<MemberTimeCard> createHolder(ViewGroup parent, int viewType) {
         // Same layout as CashMemberPeriodCardAdapter. Only OrderCashMemberTCardHolder
         // distinguishes the time-card rows.
         return new OrderCashMemberTCardHolder(

@@ -22,7 +22,7 @@ public class CashPayAdapter extends BaseAdapter2<PayMethod> {
     }
 
     @Override
-    public BaseViewHolder<PayMethod> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PayMethod> createHolder(ViewGroup parent, int viewType) {
         // viewType is not consulted, so every PayMethod uses one row layout.
         return new OrderCashPayHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_cash_pay, parent, false));
     }

@@ -23,7 +23,7 @@ public class CashPayMethodAdapter extends BaseAdapter2<PayMethod> {
     }
 
     @Override
-    public BaseViewHolder<PayMethod> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PayMethod> createHolder(ViewGroup parent, int viewType) {
         // Takes the same PayMethod items as CashPayAdapter but uses a different holder and layout.
         return new OrderCashPayMethodHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_cash_pay_method, parent, false));

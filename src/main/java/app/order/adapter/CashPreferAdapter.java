@@ -34,7 +34,7 @@ public class CashPreferAdapter extends BaseAdapter2<Prefer> {
     }
 
     @Override
-    public BaseViewHolder<Prefer> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<Prefer> createHolder(ViewGroup parent, int viewType) {
         return new OrderCashPreferHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_cash_prefer, parent, false));
     }

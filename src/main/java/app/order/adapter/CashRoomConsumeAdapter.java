@@ -23,7 +23,7 @@ public class CashRoomConsumeAdapter extends BaseAdapter2<ConsumeInfo> {
     }
 
     @Override
-    public BaseViewHolder<ConsumeInfo> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ConsumeInfo> createHolder(ViewGroup parent, int viewType) {
         // Type 0 must match the room-fee type returned by getItemViewType. Every other type gets
         // the consume layout.
         return viewType == 0 ?

@@ -25,7 +25,7 @@ public class OrderDetailProductAdapter extends BaseAdapter2<ProductManager> {
     }
 
     @Override
-    public BaseViewHolder<ProductManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProductManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailProductHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_product, parent, false));
     }

@@ -25,7 +25,7 @@ public class OrderDetailRecommendAdapter extends BaseAdapter2<RecommendManager> 
     }
 
     @Override
-    public BaseViewHolder<RecommendManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<RecommendManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailRecommendHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_recommend, parent, false));
     }

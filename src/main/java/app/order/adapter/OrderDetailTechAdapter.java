@@ -25,7 +25,7 @@ public class OrderDetailTechAdapter extends BaseAdapter2<TechManager> {
     }
 
     @Override
-    public BaseViewHolder<TechManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<TechManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailTechHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_tech, parent, false));
     }

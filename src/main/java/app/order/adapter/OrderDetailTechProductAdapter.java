@@ -26,7 +26,7 @@ public class OrderDetailTechProductAdapter extends BaseAdapter2<ProductManager> 
     }
 
     @Override
-    public BaseViewHolder<ProductManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProductManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailTechProductHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_tech_product, parent, false));
     }

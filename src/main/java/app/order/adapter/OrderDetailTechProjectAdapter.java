@@ -25,7 +25,7 @@ public class OrderDetailTechProjectAdapter extends BaseAdapter2<ProjectManager> 
     }
 
     @Override
-    public BaseViewHolder<ProjectManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<ProjectManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailTechProjectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_tech_project, parent, false));
     }
 

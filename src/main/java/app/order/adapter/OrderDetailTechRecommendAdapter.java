@@ -26,7 +26,7 @@ public class OrderDetailTechRecommendAdapter extends BaseAdapter2<RecommendManag
     }
 
     @Override
-    public BaseViewHolder<RecommendManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<RecommendManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderDetailTechRecommendHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_detail_tech_recommend, parent, false));
     }

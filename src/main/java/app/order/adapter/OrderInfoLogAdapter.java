@@ -25,7 +25,7 @@ public class OrderInfoLogAdapter extends BaseAdapter2<OrderInfoLog> {
     }
 
     @Override
-    public BaseViewHolder<OrderInfoLog> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<OrderInfoLog> createHolder(ViewGroup parent, int viewType) {
         return new OrderInfoLogHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_info_log, parent, false));
     }
 

@@ -26,7 +26,7 @@ public class OrderPayAdapter extends BaseAdapter2<PayInfo> {
     }
 
     @Override
-    public BaseViewHolder<PayInfo> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PayInfo> createHolder(ViewGroup parent, int viewType) {
         return new OrderPayHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_pay, parent, false));
     }
 

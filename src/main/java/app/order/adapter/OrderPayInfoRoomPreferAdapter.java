@@ -25,7 +25,7 @@ public class OrderPayInfoRoomPreferAdapter extends BaseAdapter2<RoomManager> {
     }
 
     @Override
-    public BaseViewHolder<RoomManager> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<RoomManager> createHolder(ViewGroup parent, int viewType) {
         return new OrderPayInfoRoomPreferHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_pay_info_room_prefer, parent, false));
     }

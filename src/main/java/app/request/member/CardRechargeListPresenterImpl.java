@@ -6,7 +6,7 @@ import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class CardRechargeListPresenterImpl extends BaseDataPresenter<CardRechargeListContract.CardRechargeListView, CardRechargeList> {
 

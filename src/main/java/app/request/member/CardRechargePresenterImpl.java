@@ -6,7 +6,7 @@ import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class CardRechargePresenterImpl extends BaseListPresenter<CardRechargeContract.CardRechargeView, CardRecharge> implements CardRechargeContract.CardRechargePresenter {
 

@@ -7,7 +7,7 @@ import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class CustomerFilterPresenterImpl extends BasePagedPresenter<CustomerFilterContract.CustomerFilterView, VipMemberManager> implements CustomerFilterContract.CustomerFilterPresenter {
 
@@ -42,8 +42,8 @@ public class CustomerFilterPresenterImpl extends BasePagedPresenter<CustomerFilt
         if (filter == null || view == null) return;
         this.filter = filter;
         view.showLoading();
-        loading.show();
-        load(1, pageSize, new PageRequest(false, false, true, filter));
+        disposables.clear();
+        loadPage(1, pageSize, new PageRequest(false, false, true, filter));
     }
 
 }

@@ -1,15 +1,15 @@
 package app.request.member;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.adapter.ViewContract;
 
 /**
- * View gets the raw JsonResponse, not a typed bean.
+ * View gets the raw JsonObject, not a typed bean.
  */
 public interface CustomerSelectionContract {
 
-    interface CustomerSelectionView extends ViewContract.LoadMoreView<JsonResponse> {
+    interface CustomerSelectionView extends ViewContract.LoadMoreView<JsonObject> {
 
     }
 

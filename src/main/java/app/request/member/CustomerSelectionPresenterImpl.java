@@ -1,18 +1,18 @@
 package app.request.member;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-public class CustomerSelectionPresenterImpl extends BaseListPresenter<CustomerSelectionContract.CustomerSelectionView, JsonResponse> implements CustomerSelectionContract.CustomerSelectionPresenter {
+public class CustomerSelectionPresenterImpl extends BaseListPresenter<CustomerSelectionContract.CustomerSelectionView, JsonObject> implements CustomerSelectionContract.CustomerSelectionPresenter {
 
     /**
-     * Requests a new member number for the current shop; the reply stays an untyped JsonResponse.
+     * Requests a new member number for the current shop; the reply stays an untyped JsonObject.
      */
     @Override
     public void load(ListCallback callback) {

@@ -7,7 +7,7 @@ import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class HealthLogPagePresenterImpl extends BaseListPresenter<HealthLogPageContract.HealthLogPageView, DataPager<HealthLog>> implements HealthLogPageContract.HealthLogPagePresenter {
 

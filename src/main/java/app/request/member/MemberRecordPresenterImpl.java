@@ -6,7 +6,7 @@ import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class MemberRecordPresenterImpl extends BasePagedPresenter<MemberRecordContract.MemberRecordView, MemberRecord> {
 

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class TechManagerPresenterImpl extends BaseDataPresenter<TechManagerContract.TechManagerView, TechManager> implements TechManagerContract.TechManagerPresenter {
 

@@ -9,7 +9,7 @@ import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.vipmember.VipMemberApi;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFilterContract.VipMemberFilterView, VipMemberManager> implements VipMemberFilterContract.VipMemberFilterPresenter {
 
@@ -55,7 +55,7 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
                 // result for this refresh.
                 Disposable disposable = memberApi.getChainMemberPage(keyword, page, limit)
                         .compose(new ResponseTransformer<>())
-                        .subscribe(new PageRequest(false, false, true, keyword));
+                        .subscribeWith(new PageRequest(false, false, true, keyword));
                 addDisposable(disposable);
             } else {
                 VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
@@ -66,7 +66,7 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
             }
         } else if (mode == 2) {
             VipMemberApi memberApi = ApiClient.createService(VipMemberApi.class);
-            Disposable disposable = memberApi.getMemberPage(keyword, page, limit)
+            Disposable disposable = memberApi.getOrderMemberPage(keyword, page, limit)
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(callback);
             addDisposable(disposable);
@@ -82,8 +82,8 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
         if (filter == null || view == null) return;
         this.filter = filter;
         view.showLoading();
-        loading.show();
-        load(1, pageSize, new PageRequest(false, false, true, filter));
+        disposables.clear();
+        loadPage(1, pageSize, new PageRequest(false, false, true, filter));
     }
 
     @Override
@@ -95,8 +95,8 @@ public class VipMemberFilterPresenterImpl extends BasePagedPresenter<VipMemberFi
         if (view == null) return;
         this.keyword = keyword;
         view.showLoading();
-        loading.show();
-        load(1, pageSize, new PageRequest(false, false, true, keyword));
+        disposables.clear();
+        loadPage(1, pageSize, new PageRequest(false, false, true, keyword));
     }
 
 }

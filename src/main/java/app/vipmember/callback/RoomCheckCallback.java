@@ -40,7 +40,7 @@ public class RoomCheckCallback extends ApiCallback<RoomCheck> {
     public void onSuccess(RoomCheck roomCheck) {
         if (roomCheck.isFree) {
             // 空闲，直接开单
-            String assignProjectTechJson = MemberOperationHolder.buildProjectJsonFrom(holder, bookManager);
+            String assignProjectTechJson = holder.buildProjectJson(bookManager);
             // The attachment list and the argument before it are both sent as empty JSON arrays,
             // "[]".
             JSONArray attachJsonArray = new JSONArray();
@@ -57,7 +57,7 @@ public class RoomCheckCallback extends ApiCallback<RoomCheck> {
                             // The dialog is dismissed on error too, so it never stays open once
                             // the order request ends.
                             super.onError(e);
-                            RoomCheckCallback.this.dismissDialog();
+                            RoomCheckCallback.this.hideLoading();
                         }
 
                         @Override
@@ -66,27 +66,25 @@ public class RoomCheckCallback extends ApiCallback<RoomCheck> {
                             // VipRoomCheckCallback.
                             ResourceUtils.postEvent(132);
                             OrderActivity.startOrderActivity(holder.itemView.getContext(), model.orderId);
-                            RoomCheckCallback.this.dismissDialog();
+                            RoomCheckCallback.this.hideLoading();
                         }
                     });
         } else {
             if (roomCheck.isRoomExist) {
                 ToastUtil.showText(roomCheck.roomName + "房间繁忙,请重新选择房间");
                 Intent intent = new Intent(holder.itemView.getContext(), UsableRoomListActivity.class);
-                // The bound item must be a VipMemberOperation or this cast throws; its reserveInfo
-                // is passed under "reserve".
-                intent.putExtra("reserve", ((VipMemberOperation) MemberOperationHolder.getItem(holder)).reserveInfo);
+                // The bound item's reserveInfo is passed under "reserve".
+                intent.putExtra("reserve", holder.item.reserveInfo);
                 holder.itemView.getContext().startActivity(intent);
                 // Dismissed only after the room list activity has been started.
-                dismissDialog();
+                hideLoading();
             } else {
                 ToastUtil.showText("原房间已被删除,请重新选择房间");
                 Intent intent = new Intent(holder.itemView.getContext(), UsableRoomListActivity.class);
-                // Same as the busy case, but the reservation is read through getData rather than
-                // getItem.
-                intent.putExtra("reserve", ((VipMemberOperation) MemberOperationHolder.getData(holder)).reserveInfo);
+                // Same as the busy case.
+                intent.putExtra("reserve", holder.item.reserveInfo);
                 holder.itemView.getContext().startActivity(intent);
-                dismissDialog();
+                hideLoading();
             }
         }
     }

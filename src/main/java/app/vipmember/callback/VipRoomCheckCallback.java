@@ -40,7 +40,7 @@ public class VipRoomCheckCallback extends ApiCallback<RoomCheck> {
     public void onSuccess(RoomCheck roomCheck) {
         if (roomCheck.isFree) {
             // 空闲，直接开单
-            String assignProjectTechJson = VipMemberOperationHolder.getProjectTechJson(holder, bookManager);
+            String assignProjectTechJson = holder.buildProjectTechJson(bookManager);
             // The attachment list and the argument before it are both sent as empty JSON arrays,
             // "[]".
             JSONArray attachJsonArray = new JSONArray();
@@ -57,7 +57,7 @@ public class VipRoomCheckCallback extends ApiCallback<RoomCheck> {
                             // The dialog is dismissed on error as well, so it never outlives the
                             // order request.
                             super.onError(e);
-                            VipRoomCheckCallback.this.dismissDialog();
+                            VipRoomCheckCallback.this.hideLoading();
                         }
 
                         @Override
@@ -65,27 +65,25 @@ public class VipRoomCheckCallback extends ApiCallback<RoomCheck> {
                             // Event 132 is posted before navigating, matching RoomCheckCallback.
                             ResourceUtils.postEvent(132);
                             OrderActivity.startOrderActivity(holder.itemView.getContext(), model.orderId);
-                            VipRoomCheckCallback.this.dismissDialog();
+                            VipRoomCheckCallback.this.hideLoading();
                         }
                     });
         } else {
             if (roomCheck.isRoomExist) {
                 ToastUtil.showText(roomCheck.roomName + "房间繁忙,请重新选择房间");
                 Intent intent = new Intent(holder.itemView.getContext(), UsableRoomListActivity.class);
-                // The bound item must be a VipMemberOperation or this cast throws; its reserveInfo
-                // travels under the "reserve" key.
-                intent.putExtra("reserve", ((VipMemberOperation) VipMemberOperationHolder.getBoundItem(holder)).reserveInfo);
+                // The bound item's reserveInfo is passed under "reserve".
+                intent.putExtra("reserve", holder.item.reserveInfo);
                 holder.itemView.getContext().startActivity(intent);
                 // Dismissed only after the room list activity has been started.
-                dismissDialog();
+                hideLoading();
             } else {
                 ToastUtil.showText("原房间已被删除,请重新选择房间");
                 Intent intent = new Intent(holder.itemView.getContext(), UsableRoomListActivity.class);
-                // Same as the busy case, but the reservation is read through getBoundData rather
-                // than getBoundItem.
-                intent.putExtra("reserve", ((VipMemberOperation) VipMemberOperationHolder.getBoundData(holder)).reserveInfo);
+                // Same as the busy case.
+                intent.putExtra("reserve", holder.item.reserveInfo);
                 holder.itemView.getContext().startActivity(intent);
-                dismissDialog();
+                hideLoading();
             }
         }
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import ce.ProjectListAdapter;
 
-import ch.Technician3;
-import ch.ProjectItem3;
+import bean.Technician3;
+import bean.ProjectItem3;
 
 import app.event.Message2;
 

@@ -367,7 +367,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppActivityManager.getInstance().remove(this);
+        AppActivityManager.getInstance().removeActivity(this);
         EventBus.getDefault().post(new Message2(2001));
         EventBus.getDefault().unregister(this);
     }
@@ -1086,7 +1086,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         } catch (Exception e) {
             e.printStackTrace();
-            BusinessLogger.error("Exception", e);
+            BusinessLogger.logErrorThrowable("Exception", e);
 
         }
         return bitmap;

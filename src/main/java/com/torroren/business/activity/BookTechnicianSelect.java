@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import ce.TechnicianListAdapter;
 
-import ch.Technician3;
-import ch.ProjectItem3;
+import bean.Technician3;
+import bean.ProjectItem3;
 
 import app.event.Message2;
 
@@ -260,7 +260,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
         // The titles serve both as section headers and as map keys. Spaces are removed from the
         // formatted book time before the suffix is appended. They are built once, so bookTime must
         // be set before this screen opens.
-        String time = DateUtil.formatDateTime(ShopBookActivity.bookTime).replaceAll(" ", "");
+        String time = DateUtil.formatFriendlyTime(ShopBookActivity.bookTime).replaceAll(" ", "");
         onDutyTitle = time + "在班技师";
         offDutyTitle = time + "不在班技师";
     }

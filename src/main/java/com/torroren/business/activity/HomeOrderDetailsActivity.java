@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import adapter.OrderAdapter;
 import bean.EventPayload;
 import bean.ItemKey;
-import bean.Order;
+import model.Order;
 import bean.Order.CustomerType;
 import bean.Order.ServiceType;
 import bean.OrderCard;

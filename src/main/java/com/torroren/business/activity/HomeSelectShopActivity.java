@@ -26,7 +26,7 @@ import cn.ShopListTask;
 import com.torroren.business.R;
 
 import util.ErrorHandler;
-import util.LoadingDialog2;
+import app.util.LoadingDialog;
 import app.util.PrefsUtil;
 import util.SignUtil;
 import app.util.ToastUtil;
@@ -359,7 +359,7 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                 int code = object.getInt("statusCode");
 
                 if (1 == code) { // 成功
-                    LoadingDialog2.getInstance(HomeSelectShopActivity.this).dismiss();
+                    LoadingDialog.dismissDialog();
 
                     JSONObject temp = object.getJSONObject("data");
 

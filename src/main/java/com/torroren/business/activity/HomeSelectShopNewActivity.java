@@ -26,7 +26,7 @@ import cn.ShopListTask;
 import com.torroren.business.R;
 
 import util.ErrorHandler;
-import util.LoadingDialog2;
+import app.util.LoadingDialog;
 import app.util.PrefsUtil;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
@@ -320,7 +320,7 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
                 int code = object.getInt("statusCode");
 
                 if (1 == code) { // 成功
-                    LoadingDialog2.getInstance(HomeSelectShopNewActivity.this).dismiss();
+                    LoadingDialog.dismissDialog();
 
                     JSONObject temp = object.getJSONObject("data");
 

@@ -24,9 +24,9 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bean.PackageInfo;
-import bean.RechargePlan;
-import bean.VipMember;
+import model.PackageInfo;
+import model.RechargePlan;
+import model.VipMember;
 
 import listener.PermissionCallback;
 
@@ -304,11 +304,11 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
     private boolean validateInput() {
         // Returns true only if the name is non-empty, the phone is valid for a new member, and (in
         // saleMode 0) a plan or package is chosen. The first failing check shows its toast.
-        String name = FormatUtils.readText(nameEdit);
+        String name = FormatUtils.getText(nameEdit);
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         if (FormatUtils.isEmpty(name)) {
             ToastUtil.show(this, "客人姓名不能为空");
-        } else if (isNew && !FormatUtils.isValidPhone(phone)) {
+        } else if (isNew && !FormatUtils.isPhoneNumber(phone)) {
             ToastUtil.show(this, "客人手机号格式有误");
         } else {
             switch (saleMode) {

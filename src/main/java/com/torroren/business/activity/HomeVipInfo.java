@@ -143,7 +143,7 @@ public class HomeVipInfo extends BaseActivity implements TextWatcher,
         switch (v.getId()) {
             case R.id.bar_right:
                 //保存
-                String userName = FormatUtils.getTrimmedText(nameEdit);
+                String userName = FormatUtils.getText(nameEdit);
                 String memberNo = memberNoEdit.getText().toString().replaceAll(" ", "");
                 // Validation must pass before the task starts. A failed check only shows a toast
                 // and leaves the screen open.
@@ -250,7 +250,7 @@ public class HomeVipInfo extends BaseActivity implements TextWatcher,
         boolean isCan = false;
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
         String memberNo = memberNoEdit.getText().toString().replaceAll(" ", "");
-        String userName = FormatUtils.getTrimmedText(nameEdit);
+        String userName = FormatUtils.getText(nameEdit);
         if(TextUtils.isEmpty(phone) && TextUtils.isEmpty(memberNo)){
             ToastUtil.show(this,"手机号和会员编号请至少填写一个");
         }else if(!TextUtils.isEmpty(phone) && !FormatUtils.isPhoneNumber(phone)){

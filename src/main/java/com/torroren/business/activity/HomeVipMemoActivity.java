@@ -55,7 +55,7 @@ public class HomeVipMemoActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.bar_right:
                 //保存
-                String memo1 = FormatUtils.getTrimmedText(memoEdit);
+                String memo1 = FormatUtils.getText(memoEdit);
                 // An unchanged memo closes with no event. With no memo extra it always posts, even
                 // an empty text. An original "null" with an empty edit also posts "".
                 if (originalMemo != null && originalMemo.equals(memo1)) {

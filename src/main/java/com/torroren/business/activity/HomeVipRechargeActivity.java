@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import adapter.RechargeListAdapter;
 
-import bean.RechargePlan;
+import model.RechargePlan;
 
 import app.event.Message2;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import adapter.VipSelectAdapter;
 
-import bean.VipCard;
+import model.VipCard;
 
 import app.event.Message2;
 

@@ -193,9 +193,9 @@ public class ManagerAttendanceManager extends BaseActivity {
                     @Override
                     public void onSelect(String year, String month, String day) {
                         String newStartDate = year + month + day;
-                        Date today = FormatUtils.parseDate(FormatUtils.getToday());
+                        Date today = FormatUtils.parseDateCompact(FormatUtils.getToday());
 
-                        Date newDate = FormatUtils.parseDate(newStartDate);
+                        Date newDate = FormatUtils.parseDateCompact(newStartDate);
                         // A start date after today is ignored with no message.
                         if (newDate.after(today)) {
                             return;
@@ -206,7 +206,7 @@ public class ManagerAttendanceManager extends BaseActivity {
                             startDateText.setText(newTime);
 
                             //判断开始日期是否晚于结束日期
-                            Date end = FormatUtils.parseDate(endDate);
+                            Date end = FormatUtils.parseDateCompact(endDate);
                             // Keeps the range ordered: a start past the current end moves the end
                             // to the same day.
                             if (newDate.after(end)) {
@@ -228,13 +228,13 @@ public class ManagerAttendanceManager extends BaseActivity {
                     @Override
                     public void onSelect(String year, String month, String day) {
                         String newEndDate = year + month + day;
-                        Date newDate = FormatUtils.parseDate(newEndDate);
-                        Date today = FormatUtils.parseDate(FormatUtils.getToday());
+                        Date newDate = FormatUtils.parseDateCompact(newEndDate);
+                        Date today = FormatUtils.parseDateCompact(FormatUtils.getToday());
                         // An end date after today is ignored with no message.
                         if (newDate.after(today)) {
                             return;
                         }else {
-                            Date begin = FormatUtils.parseDate(beginDate);
+                            Date begin = FormatUtils.parseDateCompact(beginDate);
                             // 结束日期早于开始日期时不更新
                             if (!newDate.before(begin)) {
                                 endDate = newEndDate;

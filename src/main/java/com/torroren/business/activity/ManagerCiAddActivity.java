@@ -289,7 +289,7 @@ public class ManagerCiAddActivity extends BaseActivity {
                     tipView.setVisibility(View.VISIBLE);
                     String unit = null;
                     if (priceValue > 0) {
-                        String result = FormatUtils.formatDouble(priceValue / timesValue);
+                        String result = FormatUtils.formatTwoDecimal(priceValue / timesValue);
                         // unitPrice takes the formatted figure, so checkInput compares the rounded
                         // value, not the exact quotient.
                         unitPrice = Double.parseDouble(result);

@@ -127,7 +127,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
         pickPhotoView.setOnClickListener(new ActionClickListener(this) {
             @Override
             public void onAction() {
-                IntentHelper.pickFromAlbum(ManagerLittleAdd.this);
+                IntentHelper.pickImage(ManagerLittleAdd.this);
                 imageDialog.dismiss();
             }
         });

@@ -175,7 +175,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         pickPhotoText.setOnClickListener(new CallbackTask(ManagerLittleInfo.this) {
             @Override
             public void onAction() {
-                IntentHelper.openGallery(ManagerLittleInfo.this);
+                IntentHelper.pickImage(ManagerLittleInfo.this);
                 uploadDialog.dismiss();
             }
         });
@@ -627,7 +627,7 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                 openVipSet();
                 break;
             case R.id.little_info1_chain_vip_set:
-                IntentHelper.openActivity(this, ManagerChainVipSet.class);
+                IntentHelper.startActivity(this, ManagerChainVipSet.class);
                 break;
             case R.id.little_info1_btn_delete:
                 confirmToggleShelf();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import adapter.TechGridAdapter;
 
-import bean.TechInfo;
+import model.TechInfo;
 
 import app.event.Message2;
 

@@ -363,7 +363,7 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                         // The year is the first four characters of fans_date. A shorter string
                         // throws and ends in the 105 path.
                         fansStat.setYear(Integer.parseInt(object.getString("fans_date").substring(0, 4)));
-                        fansStat.setLabel(DateUtil.formatDay(object.getString("fans_date"), ".", ""));
+                        fansStat.setLabel(DateUtil.formatDayLabel(object.getString("fans_date"), ".", ""));
                         dayFans.add(fansStat);
                     }
                     drawHistogram(dayFans, "date", ".", "", 50, 10);

@@ -1001,7 +1001,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 				// Only statusCode 1 counts as success. A type 3 event is posted before finishing.
 				if (1 == code) {
 					if (isFreePrice)
-						ToastUtil.showLong(ManagerProjectAdd.this, "由于项目门市价为0元，已自动将该项目改为不公开项目！");
+						ToastUtil.showLongText(ManagerProjectAdd.this, "由于项目门市价为0元，已自动将该项目改为不公开项目！");
 					else
 						ToastUtil.show(ManagerProjectAdd.this, "项目添加成功");
 					EventBus.getDefault().post(new Message2(3));

@@ -202,7 +202,7 @@ public class ManagerProjectCiSet extends BaseActivity {
 			tipView.setVisibility(View.VISIBLE);
 			String average = null;
 			if (price > 0) {
-				average = FormatUtils.formatDouble(price / ci);
+				average = FormatUtils.formatTwoDecimal(price / ci);
 				// The value is parsed back from the formatted text so the one validated matches
 				// the one shown, e.g. 300 over 10 times gives 30.
 				averagePrice = Double.parseDouble(average);

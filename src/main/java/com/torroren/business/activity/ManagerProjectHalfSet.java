@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bean.ProjectHalfSetData;
+import model.ProjectHalfSetData;
 
 import app.event.Message2;
 

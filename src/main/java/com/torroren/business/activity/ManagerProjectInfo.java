@@ -1688,7 +1688,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                     // re-enables submit and reports the error.
                     if (1== statusCode) {
                         if (isPriceZero){
-                            ToastUtil.showLong(ManagerProjectInfo.this,"由于项目门市价为0元，已自动将该项目改为不公开项目！");
+                            ToastUtil.showLongText(ManagerProjectInfo.this,"由于项目门市价为0元，已自动将该项目改为不公开项目！");
                         }else {
                             ToastUtil.show(ManagerProjectInfo.this, "项目修改成功");
                         }

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import ce.HeaderView;
 import ce.LittleAdapter;
 
-import ch.ExcelCell;
+import bean.ExcelCell;
 import ch.Little;
-import ch.ProjectDetail;
+import model.ProjectDetail;
 import ch.TitleColumn;
 
 import app.event.Message2;

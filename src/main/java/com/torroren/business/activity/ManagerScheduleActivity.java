@@ -15,7 +15,7 @@ import adapter.ScheduleAdapter;
 
 import bean.DayInfo;
 import bean.ShiftInfo;
-import bean.TechInfo;
+import model.TechInfo;
 
 import app.event.Message2;
 
@@ -590,7 +590,7 @@ public class ManagerScheduleActivity extends BaseActivity {
         // The formatted current date is parsed as a number and compared with each shift's date
         // value, so both must share one numeric form in which a later day is greater. The strict >
         // leaves today's cells untouched.
-        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatCompactDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -638,7 +638,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType1() {
 
-        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatCompactDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);
             if (info.getDate() > currentTime) {
@@ -681,7 +681,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType2() {
 
-        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatCompactDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -723,7 +723,7 @@ public class ManagerScheduleActivity extends BaseActivity {
      */
     private void batchSetType3() {
 
-        long currentTime = Long.parseLong(FormatUtils.formatDate(new Date().getTime()));
+        long currentTime = Long.parseLong(FormatUtils.formatCompactDate(new Date().getTime()));
         for (int i = 0; i < shiftList.size(); i++) {
             ShiftInfo info = shiftList.get(i);  // 单个技师的单个排班信息
             if (info.getDate() > currentTime) {  // 只处理今天之后的排班
@@ -788,8 +788,8 @@ public class ManagerScheduleActivity extends BaseActivity {
                 if (scheduleInfo.isEmpty()) {  // 没有技师时的空排班
                     return;
                 }
-                Date date = FormatUtils.parseDate(scheduleInfo.getDate() + "");
-                Date currentDate = FormatUtils.parseDate(FormatUtils.formatDate(new Date().getTime()));
+                Date date = FormatUtils.parseDateCompact(scheduleInfo.getDate() + "");
+                Date currentDate = FormatUtils.parseDateCompact(FormatUtils.formatCompactDate(new Date().getTime()));
                 // Cells dated today or earlier are refused; only days strictly after today can
                 // change.
                 if (date.getTime() <= currentDate.getTime()) {

@@ -164,7 +164,7 @@ public class ManagerSchedulePreviewActivity extends BaseActivity {
         // the chosen start date.
         startDay = calendar.get(Calendar.DAY_OF_MONTH);
         shiftOrder = intent.getStringExtra("order");
-        startDate = FormatUtils.formatDate(calendar.getTimeInMillis());
+        startDate = FormatUtils.formatCompactDate(calendar.getTimeInMillis());
         // 日志打印
         BusinessLogger.debug(shiftDay + "   " + shiftRound + "   " + shiftOrder);
 

@@ -406,7 +406,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
         // later, so sharing one object would hide every date edit from hasChanges.
         startDateOriginal = Calendar.getInstance();
         startDateOriginal.setTimeInMillis(startDate.getTimeInMillis());
-        String initScheduleStart = year(startDate) + "-" + month(startDate) + "-" + dayOfMonth(startDate) + "(" + FormatUtils.weekName(startDate) + ")";
+        String initScheduleStart = year(startDate) + "-" + month(startDate) + "-" + dayOfMonth(startDate) + "(" + FormatUtils.weekdayName(startDate) + ")";
         scheduleStartText.setText(initScheduleStart);
 
         // These keys must match the names used in selectedShifts, shiftName and shiftIndexOf.
@@ -1885,7 +1885,7 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
             groupInfo.put("is_group_shift", groupShift ? 1 : 0);
             groupInfo.put("shift_day", shiftDay + 1);
             groupInfo.put("shift_round", shiftRound + 2);
-            groupInfo.put("start_date", Integer.parseInt(FormatUtils.formatDateCompact(startDate.getTimeInMillis())));
+            groupInfo.put("start_date", Integer.parseInt(FormatUtils.formatCompactDate(startDate.getTimeInMillis())));
 
             JSONArray shiftOrder = new JSONArray();
             JSONObject oneShiftOrderItem = new JSONObject();

@@ -314,7 +314,7 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.tech_project_add: // 添加
-                IntentHelper.go(ManagerTechProjectActivity.this, ManagerProjectAdd.class);
+                IntentHelper.startActivity(ManagerTechProjectActivity.this, ManagerProjectAdd.class);
                 break;
             case R.id.bar_right: // 提交
                 // Disabled before the request to stop a second submit. Every failure path

@@ -142,7 +142,7 @@ public class ManagerTechSalaryDetail extends BaseActivity {
                         // The 4-2-2 substrings in the date cases only read this back if the picker
                         // gives month and day as two digits each.
                         String start_date = sYear + sMonth + sDay;
-                        Date current = FormatUtils.parse(FormatUtils.now());
+                        Date current = FormatUtils.parse(FormatUtils.currentDateCompact());
                         Date compare = FormatUtils.parse(start_date);
                         if (compare.after(current)) { // 开始日期不能晚于今天
                             return;
@@ -170,7 +170,7 @@ public class ManagerTechSalaryDetail extends BaseActivity {
                     @Override
                     public void onDateSet(String sYear, String sMonth, String sDay) {
                         String end_date = sYear + sMonth + sDay;
-                        Date current = FormatUtils.parse(FormatUtils.now());
+                        Date current = FormatUtils.parse(FormatUtils.currentDateCompact());
                         Date compare = FormatUtils.parse(end_date);
                         // A rejected date returns without changing endDate, its label or the
                         // loaded data.

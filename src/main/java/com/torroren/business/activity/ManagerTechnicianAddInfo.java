@@ -200,7 +200,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 // Gender, service type and id are sent as decimal strings. The name goes through
                 // DateUtils.encode first.
                 new AddInfoTask(this, requestCallback, techId + "", phone, techNo,
-                        imageUploader.getImageUrl(), gender + "", FormatUtils.encode(nameEdit.getText().toString()), onsiteType + "").execute();
+                        imageUploader.getImageUrl(), gender + "", FormatUtils.nullToEmpty(nameEdit.getText().toString()), onsiteType + "").execute();
                 break;
 
             case R.id.technician_add_info_head:

@@ -28,7 +28,7 @@ import adapter.EnvImageAdapter;
 import adapter.SamplePhotoAdapter;
 
 import model.EnvImage;
-import model.LocationInfo;
+import ch.LocationInfo;
 
 import app.event.Message2;
 

@@ -25,7 +25,7 @@ import adapter.SuggestionAdapter;
 import bean.ProjectItem3;
 import bean.SuggestionItem;
 import bean.Technician3;
-import bean.VipMember;
+import model.VipMember;
 
 import app.event.Message2;
 

@@ -16,7 +16,7 @@ import adapter.FemaleTechAdapter;
 import adapter.MaleTechAdapter;
 import adapter.ProjectGridAdapter;
 
-import bean.FilterEvent;
+import model.FilterEvent;
 import bean.OrderItem;
 import bean.ProjectItem3;
 import bean.TechItem2;
@@ -225,7 +225,7 @@ public class ShopOrderActivity extends BaseActivity {
     }
 
     private void setupGridClick() {
-        gridColumns = IntentHelper.setupGridColumns(this, projectGrid, 3, machineProjects.size());
+        gridColumns = IntentHelper.setupGrid(this, projectGrid, 3, machineProjects.size());
         //網格項目點擊事件
         projectGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

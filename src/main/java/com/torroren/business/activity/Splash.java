@@ -97,7 +97,7 @@ public class Splash extends BaseActivity {
 		clearOldApk();
 
 		EventBus.getDefault().register(this);
-		AppActivityManager.getInstance().addActivity(this);
+		AppActivityManager.getInstance().pushActivity(this);
 		// The check runs after 2000 ms and then schedules navigation 1000 ms later, so the splash
 		// stays about 3 seconds unless an upgrade event removes the pending check first.
 		handler.sendEmptyMessageDelayed(MSG_CHECK_LOGIN, 2000);
@@ -116,7 +116,7 @@ public class Splash extends BaseActivity {
 		if (33 == apkCode) {
 			File apk = new File(App.PATH + "/" + "torroren_b.apk");
 			String old = PrefsUtil.getString("apkMd5");
-			if (old != null && old.equals(Md5Util2.getMd5(apk))) {
+			if (old != null && old.equals(Md5Util2.fileMd5(apk))) {
 				apk.delete();
 			}
 		}

@@ -445,7 +445,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                                 Date date = FormatUtils.parseDateTime(str);
                                                 // 当前时间
                                                 Date currentDate = FormatUtils
-                                                        .parseDateTime(FormatUtils.getNow());
+                                                        .parseDateTime(FormatUtils.currentDateTime());
                                                 // Only times after now are accepted; earlier picks
                                                 // leave the start unchanged.
                                                 if (date.after(currentDate)) {

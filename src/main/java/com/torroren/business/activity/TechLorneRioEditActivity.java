@@ -599,7 +599,7 @@ public class TechLorneRioEditActivity extends BaseActivity implements SwipeRefre
         String techId = lorneRio.getTechId();
         String token = PrefsUtil.getString("token");
         String typeString = "" + leaveType;
-        String description = FormatUtils.getInputText(etComment);
+        String description = FormatUtils.getText(etComment);
 
         long top = 0;
         long bottom = 0;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import adapter.TechLorneRioAdapter;
 
-import model.AskLeave;
+import bean.AskLeave;
 
 import app.event.Message2;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import adapter.TechnicianListAdapter;
 
-import model.Technician3;
-import model.ProjectItem3;
+import bean.Technician3;
+import bean.ProjectItem3;
 
 import app.event.Message2;
 

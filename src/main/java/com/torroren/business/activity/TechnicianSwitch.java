@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import adapter.TechnicianListAdapter;
 
-import model.Technician3;
+import bean.Technician3;
 
 import app.event.Message2;
 

@@ -87,7 +87,7 @@ public class UpdateAcitivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AppActivityManager.getInstance().remove(this);
+        AppActivityManager.getInstance().removeActivity(this);
     }
 
     public void onEventMainThread(Message2 msg) {

@@ -140,7 +140,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
             // The file is installed only when the server md5 is present and equals the file's md5.
             // A null apkMd5 always takes the retry branch.
             if (Beta.getUpgradeInfo().apkMd5 != null
-                    && Beta.getUpgradeInfo().apkMd5.equals(Md5Util2.md5(file))) {
+                    && Beta.getUpgradeInfo().apkMd5.equals(Md5Util2.fileMd5(file))) {
                 // 完成
                 PrefsUtil.put("apkMd5", Beta.getUpgradeInfo().apkMd5);
                 PrefsUtil.put("apkVersionCode", Beta.getUpgradeInfo().versionCode);
@@ -193,7 +193,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
         progressView = findView(R.id.upgrade_progress);
         titleView.setText(Beta.getUpgradeInfo().title);
         contentView.setText(Beta.getUpgradeInfo().newFeature);
-        BusinessLogger.verbose("下载链接：" + Beta.getUpgradeInfo().apkUrl);
+        BusinessLogger.logVerbose("下载链接：" + Beta.getUpgradeInfo().apkUrl);
 
         requestStoragePermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }

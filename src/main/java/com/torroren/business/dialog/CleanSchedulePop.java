@@ -88,8 +88,8 @@ public class CleanSchedulePop extends DialogFragment implements View.OnClickList
                 // The message carries code 117 and the selected index, with 0 meaning the all
                 // option.
                 Message2 msg = new Message2(117);
-                msg.setValue(selectedIndex);
-                EventBus.a().e(msg);
+                msg.setSubtype(selectedIndex);
+                EventBus.getDefault().post(msg);
                 dismiss();
                 break;
             case R.id.clean_schedule_rl_all:

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import adapter.CiCardAdapter;
 
 import bean.ProjectCard;
-import bean.TimesCardInfo;
+import model.TimesCardInfo;
 
 import net.ApiCallbacks;
 

@@ -193,7 +193,7 @@ public class DelTimesCardFragment extends DialogFragment implements View.OnClick
         @Override
         public void onSuccess(String response) {
             try {
-                BusinessLogger.print(response);
+                BusinessLogger.logDebug(response);
                 JSONObject object = new JSONObject(response);
                 int statusCode = object.getInt("statusCode");
                 // On success the dialog closes and event 3012 is posted.

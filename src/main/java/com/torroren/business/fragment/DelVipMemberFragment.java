@@ -207,7 +207,7 @@ public class DelVipMemberFragment extends DialogFragment implements View.OnClick
         @Override
         public void onSuccess(String response) {
             try {
-                BusinessLogger.print(response);
+                BusinessLogger.logDebug(response);
                 JSONObject object = new JSONObject(response);
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {

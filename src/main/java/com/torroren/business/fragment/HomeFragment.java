@@ -21,7 +21,7 @@ import android.widget.TextView;
 import adapter.CollectRoomAdapter;
 import adapter.RoomGridAdapter;
 
-import entity.FilterEvent;
+import model.FilterEvent;
 
 import listener.ClickAction2;
 
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     // The column count computed for the free-room grid is also passed to
                     // CollectRoomAdapter further down.
-                    int m = IntentHelper.calcColumns(context, availableRoomGrid, 3, freeRooms.size());
+                    int m = IntentHelper.setupGrid(context, availableRoomGrid, 3, freeRooms.size());
                     RoomGridAdapter adapter1 = new RoomGridAdapter(context, freeRooms, m);
                     availableRoomGrid.setAdapter(adapter1);
 

@@ -155,7 +155,7 @@ public class LegalPersonFragment extends BaseFragment {
         enterpriseIcon.setImageResource(R.drawable.icon_default);
         personTipText.setText("法人代表姓名");
         alipayTipText.setText("法人支付宝账号");
-        String userName = PrefsUtil.a("legal_person");
+        String userName = PrefsUtil.getString("legal_person");
         nameText.setText(userName);
         bindingType = 1;
         // With no binding, a typed account survives switching tabs. With one, the stored account
@@ -178,7 +178,7 @@ public class LegalPersonFragment extends BaseFragment {
         enterpriseIcon.setImageResource(R.drawable.icon_checked);
         personTipText.setText("企业法人");
         alipayTipText.setText("企业支付宝账号");
-        String enterpriseName = PrefsUtil.a("license_name");
+        String enterpriseName = PrefsUtil.getString("license_name");
         nameText.setText(enterpriseName);
         bindingType = 2;
         // Same rule as in selectLegalPerson, for g() value 2.
@@ -222,12 +222,12 @@ public class LegalPersonFragment extends BaseFragment {
     private boolean validateInput(){
         boolean validated = false;
         String userName = nameText.getText().toString().trim();
-        String userAccount = FormatUtils.a(accountEdit);
+        String userAccount = FormatUtils.getText(accountEdit);
         if ("".equals(userName)){
-            ToastUtil.a(activity, "法人姓名不能为空");
+            ToastUtil.show(activity, "法人姓名不能为空");
         }
         else if (userAccount == null || "".equals(userAccount)){
-            ToastUtil.a(activity, "支付宝账号不能为空");
+            ToastUtil.show(activity, "支付宝账号不能为空");
         }
         else {
             validated = true;
@@ -247,9 +247,9 @@ public class LegalPersonFragment extends BaseFragment {
     private void submitNewBinding(){
         submitEnabled = false;
         long now = new Date().getTime();
-        String mid = PrefsUtil.a("mid");
-        String shopId = PrefsUtil.a("shop_id");
-        String token = PrefsUtil.a("token");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String token = PrefsUtil.getString("token");
         // The name view goes into pay_accname and the account field into pay_account, whatever the
         // local names say. The account is always read from accountEdit, which every path fills
         // with the same text as accountText.
@@ -277,9 +277,9 @@ public class LegalPersonFragment extends BaseFragment {
     private void submitBindingUpdate(){
         submitEnabled = false;
         long now = new Date().getTime();
-        String mid = PrefsUtil.a("mid");
-        String shopId = PrefsUtil.a("shop_id");
-        String token = PrefsUtil.a("token");
+        String mid = PrefsUtil.getString("mid");
+        String shopId = PrefsUtil.getString("shop_id");
+        String token = PrefsUtil.getString("token");
         // updateMode is 1 only after showBinding has seen a non-null binding, so binding is set
         // when this line runs.
         String payId = binding.a();

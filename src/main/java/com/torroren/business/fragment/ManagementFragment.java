@@ -124,9 +124,9 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 				// from targetActivities.
 				Class targetActivity = items.get(position).c();
 				if (targetActivity != null)
-					IntentHelper.a(activity, targetActivity);
+					IntentHelper.startActivity(activity, targetActivity);
 				else
-					ToastUtil.a(activity, "暂无更多应用");
+					ToastUtil.show(activity, "暂无更多应用");
 			}
 		});
 	}
@@ -142,12 +142,12 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 			item.b(0);
 			items.add(item);
 		}
-		String shopId = PrefsUtil.a("mid");
-		String shopMid = PrefsUtil.a("shop_mid");
-		String userPhone = PrefsUtil.a("phone");
-		String legalPhone = PrefsUtil.a("legal_phone");
-		BusinessLogger.b(shopId + "     " + shopMid);
-		BusinessLogger.b(userPhone + "     " + legalPhone);
+		String shopId = PrefsUtil.getString("mid");
+		String shopMid = PrefsUtil.getString("shop_mid");
+		String userPhone = PrefsUtil.getString("phone");
+		String legalPhone = PrefsUtil.getString("legal_phone");
+		BusinessLogger.logDebug(shopId + "     " + shopMid);
+		BusinessLogger.logDebug(userPhone + "     " + legalPhone);
 		// Compares the prefs "mid" and "shop_mid". If either is empty, nothing is removed and
 		// sameShop keeps its previous value, which is false on first build.
 		if (!"".equals(shopId) && !"".equals(shopMid)){
@@ -176,7 +176,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	}
 
 	private void loadStatistics(){
-		String shopId = PrefsUtil.a("shop_id");
+		String shopId = PrefsUtil.getString("shop_id");
 		LinkedHashMap<String, String> param = new LinkedHashMap<>();
 		long time = new Date().getTime();
 		param.put("shop_id", shopId);

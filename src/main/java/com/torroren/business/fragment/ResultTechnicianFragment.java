@@ -289,8 +289,8 @@ public class ResultTechnicianFragment extends BaseFragment {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;
-                        Date nowDate = FormatUtils.parseDate(FormatUtils.getToday());
-                        Date choiceDate = FormatUtils.parseDate(date);
+                        Date nowDate = FormatUtils.parseDateCompact(FormatUtils.getToday());
+                        Date choiceDate = FormatUtils.parseDateCompact(date);
 
                         // 选择日期 <= 当前日期
                         if (!choiceDate.after(nowDate)) {
@@ -302,7 +302,7 @@ public class ResultTechnicianFragment extends BaseFragment {
                             tvStartDate.setText(dateStr);
 
                             // 开始日期 > 结束日期
-                            Date _endDate = FormatUtils.parseDate(endDate);
+                            Date _endDate = FormatUtils.parseDateCompact(endDate);
                             // If the new start is after the current end, the end moves to the
                             // start, so the range stays valid and covers a single day.
                             if (choiceDate.after(_endDate)) {
@@ -325,14 +325,14 @@ public class ResultTechnicianFragment extends BaseFragment {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;
-                        Date nowDate = FormatUtils.parseDate(FormatUtils.getToday());
-                        Date choiceDate = FormatUtils.parseDate(date);
+                        Date nowDate = FormatUtils.parseDateCompact(FormatUtils.getToday());
+                        Date choiceDate = FormatUtils.parseDateCompact(date);
 
                         // 选择日期 <= 当前日期
                         if (!choiceDate.after(nowDate)) {
                             // An end date earlier than the start is not stored, but the data is
                             // still reloaded with the unchanged range.
-                            Date _beginDate = FormatUtils.parseDate(beginDate);
+                            Date _beginDate = FormatUtils.parseDateCompact(beginDate);
                             // 结束日期 >= 开始日期
                             if (!choiceDate.before(_beginDate)) {
                                 // On or after the start date, including the same day.

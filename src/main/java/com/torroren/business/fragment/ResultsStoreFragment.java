@@ -395,7 +395,7 @@ public class ResultsStoreFragment extends BaseFragment {
                             boxIndex = len - i - 1;
                             boxLabel = item.getString("date").substring(0, 4);
                         }
-                        labels[len - i - 1] = DateUtil.formatDate(item.getString("date"), from, to);
+                        labels[len - i - 1] = DateUtil.formatDayLabel(item.getString("date"), from, to);
                     } else if (key.equals("week")) {
                         if (i == 0) {
                             year = Integer.parseInt(item.getString("week").substring(0, 4));
@@ -572,7 +572,7 @@ public class ResultsStoreFragment extends BaseFragment {
                     //设置其它数据
                     if (summary != null) {
                         //设置总金额
-                        CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatDate(data.getString("date"),
+                        CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatDayLabel(data.getString("date"),
                                 "月", "日") + "店铺业绩{￥" +
                                 NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
                                 .delimiters("{}").highlightColor(Color.parseColor("#F15A24"))

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import ce.SalaryTableAdapter;
 
-import ch.HeaderTab;
+import model.HeaderTab;
 import ch.SalaryRecord;
 import ch.SalaryRow;
 

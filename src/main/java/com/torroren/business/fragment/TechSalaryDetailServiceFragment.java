@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import adapter.SalaryDetailAdapter;
 
-import model.SalaryRecord;
+import ch.SalaryRecord;
 import model.HeaderTab;
 
 import com.torroren.business.R;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import net.ApiCallbacks;
 
-import bean.VipMember;
+import model.VipMember;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.HomeVipActivity;
@@ -334,7 +334,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
                             vipMember.setConsumeDiscount("10");
                         }else {
                             double dis = jsonObject.getDouble("consume_discount") * 10;
-                            vipMember.setConsumeDiscount(NumberFormatUtil.format(1, dis));
+                            vipMember.setConsumeDiscount(NumberFormatUtil.formatFixed(1, dis));
                         }
 
                         // A null or empty balance is stored as 0.

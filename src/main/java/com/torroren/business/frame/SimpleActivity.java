@@ -110,11 +110,13 @@ public abstract class SimpleActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the title in the title bar; does nothing on a layout without one.
+     * Shows the title in the title bar and returns the bar for more settings; on a layout without
+     * a bar it does nothing and returns null.
      */
-    public void setTitleText(String title) {
+    public TitleBar setTitleText(String title) {
         if (titleBar != null)
             titleBar.setTitle(title);
+        return titleBar;
     }
 
     public View statusBarPadding;

@@ -829,8 +829,8 @@ public class BookView extends View implements View.OnTouchListener, GestureDetec
                         if (remainingHeight < DensityUtils.scaleHeight(16)) {
                             continue;
                         }
-                        String text = DateUtil.parseWithPattern(issue.startTime,
-                                "HH:mm") + "-" + DateUtil.parseWithPattern(issue.endTime, "HH:mm");
+                        String text = DateUtil.formatDate(issue.startTime,
+                                "HH:mm") + "-" + DateUtil.formatDate(issue.endTime, "HH:mm");
                         usedHeight = drawWrappedText(text, columnWidth,
                                 remainingHeight, 12,
                                 paint.getColor(), left + columnWidth / 2,

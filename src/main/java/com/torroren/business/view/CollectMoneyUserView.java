@@ -85,7 +85,7 @@ public class CollectMoneyUserView extends FrameLayout {
 			avatarView.displayCircleImage(jsonObject.getString("avatar"),
 					R.drawable.head_default, true);
 			// 折扣
-			rateText.setText(NumberFormatUtil.format(jsonObject.getDouble("rate")));
+			rateText.setText(NumberFormatUtil.formatPrice(jsonObject.getDouble("rate")));
 			// 设置级别
 			levelIcon.setImageResource(App.getLevel(jsonObject.getInt("level")));
 			// 姓名

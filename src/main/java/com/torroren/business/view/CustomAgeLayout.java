@@ -29,7 +29,7 @@ public class CustomAgeLayout extends AutoLinearLayout {
     }
 
     public void setSexAndAge(int sex, String age) {
-        String ageLabel = FormatUtils.ageLabel(age);
+        String ageLabel = FormatUtils.ageText(age);
         // An age that formats to an empty label hides the text.
         ageText.setVisibility("".equals(ageLabel) ? View.GONE : View.VISIBLE);
         ageText.setText(ageLabel);

@@ -95,7 +95,7 @@ public class CustomClockLayout extends AutoFrameLayout {
         schedule.setText(FormatUtils.timeOfDayText(bean.schedule));
         state.setText(describeStatus(bean));
         round.setText("轮次：" + bean.round);
-        point.setText("点钟数：" + FormatUtils.editPackageSuccessText(bean.choseNum));
+        point.setText("点钟数：" + FormatUtils.nullToEmpty(bean.choseNum));
         // 显示界面
         applyStyle(resolveStatus(bean)); //更新控件,在选钟界面和钟控界面显示颜色不一样
         if (isChoosingTech()) { //用在选择技师界面（ChooseTechActivity）

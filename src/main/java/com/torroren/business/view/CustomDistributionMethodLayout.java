@@ -38,7 +38,7 @@ public class CustomDistributionMethodLayout extends AutoLinearLayout {
         typeRadio = (CustomTwoRadioLayout) findViewById(R.id.distribution_method_layout_type);
         // type and the visible inputs change only here. setData relies on typeRadio.setSelected
         // reaching this listener for type to follow.
-        typeRadio.setOnSelectedListener(selected -> {
+        typeRadio.setOnSelectListener(selected -> {
             if (selected == 0) {
                 type = "RATIO";
                 showRateInputs();

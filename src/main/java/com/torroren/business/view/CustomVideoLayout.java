@@ -48,13 +48,13 @@ public class CustomVideoLayout extends AutoLinearLayout implements View.OnClickL
 
         LayoutInflater.from(context).inflate(R.layout.custom_video_layout, this, true);
 
-        CustomTextView labelView = (CustomTextView) findViewById(R.Id.custom_video_tv_label);
-        picView = (ImageView) findViewById(R.Id.custom_video_iv_pic);
+        CustomTextView labelView = (CustomTextView) findViewById(R.id.custom_video_tv_label);
+        picView = (ImageView) findViewById(R.id.custom_video_iv_pic);
         picView.setOnClickListener(this);
-        playView = (ImageView) findViewById(R.Id.custom_video_iv_play);
-        deleteView = (ImageView) findViewById(R.Id.custom_video_iv_del);
+        playView = (ImageView) findViewById(R.id.custom_video_iv_play);
+        deleteView = (ImageView) findViewById(R.id.custom_video_iv_del);
         deleteView.setOnClickListener(this);
-        tipView = (TextView) findViewById(R.Id.custom_video_tv_tip);
+        tipView = (TextView) findViewById(R.id.custom_video_tv_tip);
 
         // Attribute indices are positions in the CustomVideoLayout styleable: 0 is the label and 1
         // is the tip.
@@ -118,7 +118,7 @@ public class CustomVideoLayout extends AutoLinearLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.custom_video_iv_pic:
+            case R.id.custom_video_iv_pic:
                 // Opening the picker needs the context to be an Activity. Any other context fails
                 // the cast.
                 if ("".equals(getVideoUrl())) {
@@ -134,7 +134,7 @@ public class CustomVideoLayout extends AutoLinearLayout implements View.OnClickL
                     context.startActivity(intent);
                 }
                 break;
-            case R.Id.custom_video_iv_del:
+            case R.id.custom_video_iv_del:
                 reset();
                 break;
         }

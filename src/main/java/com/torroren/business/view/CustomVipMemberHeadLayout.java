@@ -24,8 +24,8 @@ public class CustomVipMemberHeadLayout extends AutoLinearLayout {
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.custom_vip_member_head, this, true);
-        picView = (ImageView) findViewById(R.Id.custom_vip_member_head_pic);
-        textPicView = (ShapeTextView) findViewById(R.Id.custom_vip_member_head_text_pic);
+        picView = (ImageView) findViewById(R.id.custom_vip_member_head_pic);
+        textPicView = (ShapeTextView) findViewById(R.id.custom_vip_member_head_text_pic);
     }
 
     /**

@@ -32,10 +32,10 @@ public class CustomWrapEditLayout extends AutoLinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_edit_layout, this, true);
 
-        labelView = (TextView) findViewById(R.Id.custom_wrap_edit_tv_label);
-        TextView pointView = (TextView) findViewById(R.Id.custom_wrap_edit_tv_point);
-        editText = (EditText) findViewById(R.Id.custom_wrap_edit_et_content);
-        contentView = (TextView) findViewById(R.Id.custom_wrap_edit_tv_content);
+        labelView = (TextView) findViewById(R.id.custom_wrap_edit_tv_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_wrap_edit_tv_point);
+        editText = (EditText) findViewById(R.id.custom_wrap_edit_et_content);
+        contentView = (TextView) findViewById(R.id.custom_wrap_edit_tv_content);
 
         // Indices in this styleable: 0 hint, 1 max length, 2 input type, 3 label, 4 required
         // marker, 5 initial text.

@@ -35,11 +35,11 @@ public class CustomWrapEditUnitLayout extends AutoLinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_edit_unit_layout, this, true);
 
-        TextView labelView = (TextView) findViewById(R.Id.custom_wrap_edit_unit_label);
-        TextView pointView = (TextView) findViewById(R.Id.custom_wrap_edit_unit_point);
-        unitView = (TextView) findViewById(R.Id.custom_wrap_edit_unit_unit);
-        editText = (EditText) findViewById(R.Id.custom_wrap_edit_unit_content);
-        contentView = (TextView) findViewById(R.Id.custom_wrap_edit_unit_tv_content);
+        TextView labelView = (TextView) findViewById(R.id.custom_wrap_edit_unit_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_wrap_edit_unit_point);
+        unitView = (TextView) findViewById(R.id.custom_wrap_edit_unit_unit);
+        editText = (EditText) findViewById(R.id.custom_wrap_edit_unit_content);
+        contentView = (TextView) findViewById(R.id.custom_wrap_edit_unit_tv_content);
 
         // Indices: 0 hint, 1 max length (default 20), 2 input type as in CustomWrapEditLayout, 3
         // label, 4 required marker, 5 unit, 6 initial text.

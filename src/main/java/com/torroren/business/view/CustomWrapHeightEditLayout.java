@@ -27,10 +27,10 @@ public class CustomWrapHeightEditLayout extends AutoRelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_height_edit_layout, this, true);
 
-        TextView labelView = (TextView) findViewById(R.Id.custom_wrap_height_edit_tv_label);
-        TextView pointView = (TextView) findViewById(R.Id.custom_wrap_height_edit_tv_point);
-        editText = (EditText) findViewById(R.Id.custom_wrap_height_edit_et_content);
-        contentView = (TextView) findViewById(R.Id.custom_wrap_height_edit_tv_content);
+        TextView labelView = (TextView) findViewById(R.id.custom_wrap_height_edit_tv_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_wrap_height_edit_tv_point);
+        editText = (EditText) findViewById(R.id.custom_wrap_height_edit_et_content);
+        contentView = (TextView) findViewById(R.id.custom_wrap_height_edit_tv_content);
 
         // Indices: 0 hint, 1 max length, 3 label, 4 required marker.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomWrapHeightEditLayout);

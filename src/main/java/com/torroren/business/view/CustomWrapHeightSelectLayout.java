@@ -25,10 +25,10 @@ public class CustomWrapHeightSelectLayout extends AutoRelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_height_select_layout, this, true);
 
-        TextView labelView = (TextView) findViewById(R.Id.custom_wrap_height_select_label);
-        TextView pointView = (TextView) findViewById(R.Id.custom_wrap_height_select_point);
-        contentView = (TextView) findViewById(R.Id.custom_wrap_height_select_content);
-        valueView = (TextView) findViewById(R.Id.custom_wrap_height_select_value);
+        TextView labelView = (TextView) findViewById(R.id.custom_wrap_height_select_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_wrap_height_select_point);
+        contentView = (TextView) findViewById(R.id.custom_wrap_height_select_content);
+        valueView = (TextView) findViewById(R.id.custom_wrap_height_select_value);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomWrapHeightSelectLayout);
         if (array != null) {

@@ -20,7 +20,7 @@ public class CustomWrapRemarkLayout extends AutoLinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_remark_layout, this, true);
 
-        contentView = (CustomTextView) findViewById(R.Id.custom_wrap_remark_content);
+        contentView = (CustomTextView) findViewById(R.id.custom_wrap_remark_content);
     }
 
     public String getText() {

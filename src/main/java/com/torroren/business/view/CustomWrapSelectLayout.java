@@ -29,10 +29,10 @@ public class CustomWrapSelectLayout extends AutoLinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_select_layout, this, true);
 
-        labelView = (TextView) findViewById(R.Id.custom_wrap_select_label);
-        TextView pointView = (TextView) findViewById(R.Id.custom_wrap_select_point);
-        contentView = (TextView) findViewById(R.Id.custom_wrap_select_content);
-        arrowView = (ImageView) findViewById(R.Id.custom_wrap_select_to);
+        labelView = (TextView) findViewById(R.id.custom_wrap_select_label);
+        TextView pointView = (TextView) findViewById(R.id.custom_wrap_select_point);
+        contentView = (TextView) findViewById(R.id.custom_wrap_select_content);
+        arrowView = (ImageView) findViewById(R.id.custom_wrap_select_to);
 
         // Indices: 0 label, 1 required marker. Unlike the other rows, the marker is hidden by
         // default here.

@@ -34,9 +34,9 @@ public class CustomWrapSwitchLayout extends AutoRelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.custom_wrap_switch_layout, this, true);
 
-        titleView = (TextView) findViewById(R.Id.custom_wrap_switch_tv_title);
-        descView = (TextView) findViewById(R.Id.custom_wrap_switch_tv_desc);
-        switchView = (ImageView) findViewById(R.Id.custom_wrap_switch_iv_on);
+        titleView = (TextView) findViewById(R.id.custom_wrap_switch_tv_title);
+        descView = (TextView) findViewById(R.id.custom_wrap_switch_tv_desc);
+        switchView = (ImageView) findViewById(R.id.custom_wrap_switch_iv_on);
         switchView.setOnClickListener(view -> {
             on = !on;
             setOn(on);

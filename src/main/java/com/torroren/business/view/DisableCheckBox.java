@@ -37,9 +37,9 @@ public class DisableCheckBox extends CheckBox {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (!this.isEnabled()) {
 				if (this.disabledMessage != null && !this.disabledMessage.equals(""))
-					ToastUtil.show(context, disabledMessage);
+					ToastUtil.showTextIn(context, disabledMessage);
 				else
-					ToastUtil.show(context, "按钮不可用");
+					ToastUtil.showTextIn(context, "按钮不可用");
 			}
 		}
 		return super.onTouchEvent(event);

@@ -38,9 +38,9 @@ public class DisableRadioButton extends RadioButton {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (!this.isEnabled()) {
 				if (this.disabledMessage != null && !disabledMessage.equals(""))
-					ToastUtil.show(context, disabledMessage);
+					ToastUtil.showTextIn(context, disabledMessage);
 				else
-					ToastUtil.show(context, "按钮不可用");
+					ToastUtil.showTextIn(context, "按钮不可用");
 			}
 		}
 		return super.onTouchEvent(event);

@@ -335,7 +335,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
         maxBarHeight = plotBottom * scaleFactor;
         centerX = viewWidth * 0.7F;
         drawChart(canvas);
-        BusinessLogger.d("绘制用时：" + (System.currentTimeMillis() - startTime) + "ms");
+        BusinessLogger.logDebug("绘制用时：" + (System.currentTimeMillis() - startTime) + "ms");
     }
 
 
@@ -370,7 +370,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         // 获取定制属性
-        TypedArray array = context.obtainStyledAttributes(attrs, R.StyleableAttrs.HistogramImageView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HistogramImageView);
         // 绘图区背景色
         plotBackgroundColor = array.getColor(0, Color.parseColor("#313437"));
         // 整体背景色
@@ -580,7 +580,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
             applyTextStyle(paint, 0, centerX > barLeft && centerX < barRight);
             // A negative value puts barTop below the baseline. The value text then stays just
             // above the baseline instead of following the bar.
-            canvas.drawText(NumberFormatUtil.format(decimals, values[placeIndex + dataIndex]), labelX, barTop > barBottom
+            canvas.drawText(NumberFormatUtil.formatFixed(decimals, values[placeIndex + dataIndex]), labelX, barTop > barBottom
                     ? (barBottom - valueSize / 2) : (barTop - valueSize / 2), paint);
             // 设置Bar下面文字的字体
             r = centerX > barLeft && centerX < barRight;
@@ -641,7 +641,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
             }
             applyTextStyle(paint, 0, centerX > barLeft && centerX < barRight);
             // 显示两组数据之和
-            canvas.drawText(NumberFormatUtil.format(decimals, secondValues[placeIndex + dataIndex] + values[placeIndex + dataIndex]), labelX, barTop > barBottom
+            canvas.drawText(NumberFormatUtil.formatFixed(decimals, secondValues[placeIndex + dataIndex] + values[placeIndex + dataIndex]), labelX, barTop > barBottom
                     ? (barBottom - valueSize / 2) : (barTop - valueSize / 2), paint);
             // 标签字的位置
             r = centerX > barLeft && centerX < barRight;
@@ -695,7 +695,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
             }
             canvas.drawRect(barLeft, barTop, barRight, plotBottom, paint);
             applyTextStyle(paint, 0, centerX > barLeft && centerX < barRight);
-            canvas.drawText(NumberFormatUtil.format(decimals, values[placeIndex - dataIndex - 1]), labelX, barTop > barBottom
+            canvas.drawText(NumberFormatUtil.formatFixed(decimals, values[placeIndex - dataIndex - 1]), labelX, barTop > barBottom
                     ? (barBottom - valueSize / 2) : (barTop - valueSize / 2), paint);
             r = centerX > barLeft && centerX < barRight;
             applyTextStyle(paint, 1, r);
@@ -746,7 +746,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
                 canvas.drawRect(barLeft, barTop, barRight, barMidTop, paint);
             }
             applyTextStyle(paint, 0, centerX > barLeft && centerX < barRight);
-            canvas.drawText(NumberFormatUtil.format(decimals, secondValues[placeIndex - dataIndex - 1] + values[placeIndex - dataIndex - 1]), labelX, barTop > barBottom
+            canvas.drawText(NumberFormatUtil.formatFixed(decimals, secondValues[placeIndex - dataIndex - 1] + values[placeIndex - dataIndex - 1]), labelX, barTop > barBottom
                     ? (barBottom - valueSize / 2) : (barTop - valueSize / 2), paint);
             r = centerX > barLeft && centerX < barRight;
             applyTextStyle(paint, 1, r);

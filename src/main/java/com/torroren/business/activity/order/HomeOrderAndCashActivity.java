@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import filter.FilterEvent;
+import model.FilterEvent;
 
 import app.event.Message2;
 

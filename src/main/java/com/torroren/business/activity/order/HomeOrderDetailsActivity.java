@@ -23,8 +23,8 @@ import android.widget.TextView;
 import adapter.OrderDetailAdapter;
 import adapter.OrderItemAnimator;
 
-import bean.FilterEvent;
-import bean.GoodsItem;
+import model.FilterEvent;
+import model.GoodsItem;
 import bean.MemberItem;
 import bean.OrderInfo;
 import bean.OrderItem;

@@ -223,7 +223,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
 
                         userLayout.setVisibility(View.VISIBLE);
                         userAvatar.loadImage(user.getString("avatar"), R.drawable.head_default, true);
-                        userRate.setText(NumberFormatUtil.formatRate(user.getDouble("rate")));
+                        userRate.setText(NumberFormatUtil.formatPriceOneDecimal(user.getDouble("rate")));
                         userLevel.setImageResource(App.getLevel(user.getInt("level")));
                         userName.setText(user.getString("user_name"));
                         // member_gender 0 shows the female icon and 1 the male icon. Any other

@@ -355,7 +355,7 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 			
 		}
 		// Hidden whether or not the search succeeded.
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissDialog();
 		
 	}
 	@Override
@@ -392,7 +392,7 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 			
 		}
 		// Hidden whether or not the search succeeded.
-		LoadingDialog.hideLoading();
+		LoadingDialog.dismissDialog();
 		
 	}
 	/**

@@ -88,7 +88,7 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
         // ShopSwitchCallback handles the reply.
         adapter.setItemClickListener((adapter1, view, position) -> ApiClient.createService(ShopService.class).switchShop(adapter.getItem(position).shopId, PrefsUtil.getString("mid"))
                 .compose(new ResponseTransformer())
-                .subscribe(new ShopSwitchCallback(this, this)));
+                .subscribeWith(new ShopSwitchCallback(this, this)));
     }
 
     @Override
@@ -101,6 +101,11 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
     public void onResult(PagerResult<Shop> pagerResult, Object o) {
         super.onResult(pagerResult, o);
         updateTitle();
+    }
+
+    @Override
+    public void reset() {
+        page = 1;
     }
 
     /**

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import cg.WaitPayAdapter;
 import cg.ItemListAdapter;
 
-import ch.Order2;
-import ch.GoodsItem;
-import ch.ProjectItem;
-import ch.TimesCardItem;
-import ch.VipMember;
+import model.Order2;
+import model.GoodsItem;
+import model.ProjectItem;
+import model.TimesCardItem;
+import model.VipMember;
 
 import app.call.DecimalMaxWatcher;
 import listener.CollectMoneyCallback;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cg.GroupAdapter;
 import cg.WaitPayAdapter;
 
-import ch.Order2;
-import ch.ProjectItem;
+import model.Order2;
+import model.ProjectItem;
 
 import listener.CollectMoneyCallback;
 

@@ -261,7 +261,7 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 		for (ProjectItem projectItem : items) {
 			BusinessLogger.debug("校验设置前:" + projectItem.toString());
 			for (TimesCardItem timesCardItem : timesCardItems) {
-				BusinessLogger.error("校验:" + timesCardItem.toString());
+				BusinessLogger.logError("校验:" + timesCardItem.toString());
 				if (projectItem.getProjectId() == timesCardItem.getProjectId()) {
 					// A card with no remaining uses leaves the item's waiting count unchanged.
 					if (timesCardItem.getTotalCount().compareTo(timesCardItem.getUsedCount()) > 0) {

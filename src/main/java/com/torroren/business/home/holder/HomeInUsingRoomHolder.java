@@ -76,7 +76,7 @@ public class HomeInUsingRoomHolder extends BaseViewHolder<RoomManager> {
     public void bindData(List<RoomManager> list, int position, BaseAdapter2<RoomManager> adapter) {
         // A null name becomes empty, so the length check below never sees null.
         String name = FormatUtils.nullToEmpty(item.roomName);
-        tvName.setText(FormatUtils.wrapTitleAtFour(name));
+        tvName.setText(FormatUtils.wrapAtFour(name));
 
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvName.getLayoutParams();

@@ -264,7 +264,7 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
 
     @Override
     public void bindData(List<RoomManager> items, int position, BaseAdapter2<RoomManager> adapter) {
-        tvName.setText(FormatUtils.wrapTitleAtFour(item.roomName));
+        tvName.setText(FormatUtils.wrapAtFour(item.roomName));
         // A negative capacity shows empty text rather than a count.
         itemHomeUsableRoomCapacity.setText(item.roomCapacity >= 0 ? item.roomCapacity + "人间" : "");
         ivRoomCleaning.setVisibility(View.GONE);

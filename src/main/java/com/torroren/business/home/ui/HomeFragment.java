@@ -116,7 +116,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
 
   @Override
   public void initViews() {
-    de.greenrobot.event.EventBus.e().e(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
     presenter.loadHome();
 
     // These setups create the adapters that showHome writes to; they must exist before the first
@@ -305,7 +305,7 @@ public class HomeFragment extends PresenterFragment<ShopHomeContract.ShopHomePre
   @Override
   public void onDestroy() {
     super.onDestroy();
-    de.greenrobot.event.EventBus.e().h(this);
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -56,7 +56,7 @@ public class MainBusinessHolder extends BaseViewHolder<MainBusiness> {
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int innerPosition) {
                 Intent intent = new Intent();
                 // The entry must be Serializable, or this cast throws.
-                intent.putExtra("data", (Serializable) dataList.get(position).mainBusinessList.get(innerPosition));
+                intent.putExtra("data", (Serializable) items.get(position).mainBusinessList.get(innerPosition));
                 ((Activity)context).setResult(Activity.RESULT_OK,intent);
                 ((Activity)context).finish();
             }
@@ -64,6 +64,6 @@ public class MainBusinessHolder extends BaseViewHolder<MainBusiness> {
         rvList.setAdapter(innerAdapter);
         rvList.setLayoutManager(new GridLayoutManager(rvList.getContext(), 2));
         // Only the last category gets the trailing space.
-        space.setVisibility(position==dataList.size()-1?View.VISIBLE:View.GONE);
+        space.setVisibility(position==items.size()-1?View.VISIBLE:View.GONE);
     }
 }

@@ -56,13 +56,13 @@ public class MainBusinessInnerHolder extends BaseViewHolder<MainBusiness>{
         space.setVisibility(View.VISIBLE);
         // The space is reset to visible first because a recycled holder may still have it hidden.
         // The last item always ends the last row.
-        if(position == dataList.size()-1){
+        if(position == items.size()-1){
             space.setVisibility(View.GONE);
         }
         // With an even count the last row is full, so the item before the last also loses its
         // space. For example, 6 items hide positions 4 and 5, while 5 items hide only 4.
-        if((dataList.size()%2)==0){
-            if(position == dataList.size()-2){
+        if((items.size()%2)==0){
+            if(position == items.size()-2){
                 space.setVisibility(View.GONE);
             }
         }

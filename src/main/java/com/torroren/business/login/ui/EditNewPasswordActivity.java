@@ -100,7 +100,7 @@ public class EditNewPasswordActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("找回密码");
+        setTitleText("找回密码");
         ResourceUtils.showKeyboard(etPassword);
         EditTextUtil.linkFocusNext(etPassword, etRepeatPassword);
         EditTextUtil.setDoneActions(etRepeatPassword);

@@ -132,7 +132,7 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
 
     @Override
     public void initData() {
-        setPageTitle("找回密码");
+        setTitleText("找回密码");
         // 60000 ms in 1000 ms ticks makes a 60-second wait before another code can be requested.
         countDownTimer = new CodeCountDownTimer(60000, 1000);
         // The activity is its own watcher, and only afterTextChanged acts.

@@ -36,8 +36,8 @@ public class MainBusinessActivity extends LoadListActivity<MainContract.MainPres
     }
 
     @Override
-    public void selectItem(MainBusiness info) {
-        super.selectItem(info);
+    public void onDataLoaded(MainBusiness info) {
+        super.onDataLoaded(info);
         // Pull-to-refresh is turned off once the list has been shown.
         refreshLayout.setEnabled(false);
         // This is the id passed by RegisterActivity. If it is null or empty, nothing is

@@ -57,7 +57,7 @@ public class CustomerRecordHolder extends BaseViewHolder<CustomerRecord> {
     public void bindData(final List<CustomerRecord> items, int position, BaseAdapter2<CustomerRecord> adapter) {
         tvDate.setText(FormatUtils.formatYyMMdd(item.orderTime));
         tvType.setText(FormatUtils.nullToEmpty(item.sourceStr));
-        tvAmount.setText("交易￥" + FormatUtils.formatPrice(item.price));
+        tvAmount.setText("交易￥" + FormatUtils.trimTrailingZero(item.price));
         // parseDoubleOrZero treats a missing or unparsable refund as zero, which hides the refund
         // line. A positive refund is shown as the raw string, not reformatted.
         if (FormatUtils.parseDoubleOrZero(item.refundAmt) > 0) {//退款

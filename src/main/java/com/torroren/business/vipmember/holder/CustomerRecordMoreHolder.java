@@ -40,7 +40,7 @@ public class CustomerRecordMoreHolder extends BaseViewHolder<CustomerRecord> {
     public void bindData(List<CustomerRecord> items, int position, BaseAdapter2<CustomerRecord> adapter) {
         tvDate.setText(FormatUtils.formatYyMMdd(item.orderTime));
         tvType.setText(FormatUtils.nullToEmpty(item.sourceStr));
-        tvAmount.setText("交易￥" + FormatUtils.formatPrice(item.price));
+        tvAmount.setText("交易￥" + FormatUtils.trimTrailingZero(item.price));
         // A missing or unparsable refundAmt counts as zero and hides the refund line. A positive
         // one is shown as its raw string.
         if (FormatUtils.parseDoubleOrZero(item.refundAmt) > 0) {//退款

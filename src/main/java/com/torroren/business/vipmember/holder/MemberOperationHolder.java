@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Row for one member operation. "RESERVE" orders use the booking layout; every other order type
@@ -269,8 +269,8 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                 // keep their place when there is no guest phone.
                 tvSms.setVisibility(FormatUtils.isBlank(bookInfo.guestPhone) ? View.INVISIBLE : View.VISIBLE);
             }
-            techAdapter.setCollapsed(bookInfo.showAllTech);
-            techAdapter.setData(bookInfo.detailList);
+            techAdapter.setShowAll(bookInfo.showAllTech);
+            techAdapter.setItems(bookInfo.detailList);
 
             // The holder's context is cast to Activity, so this row must be inflated from an
             // Activity context.
@@ -353,16 +353,16 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                     break;
                 case "CENT_GROUP":
                     typeResId = R.mipmap.icon_lottery_small;
-                    statusMsg = FormatUtils.centLotteryStatusText(groupStatus, orderStatus, item.isWinner,
+                    statusMsg = FormatUtils.lotteryOrderStatusText(groupStatus, orderStatus, item.isWinner,
                             FormatUtils.parseIntOrZero(item.buyNum), FormatUtils.parseIntOrZero(item.settleNum));
                     break;
                 case "SECKILL":
                     typeResId = R.mipmap.icon_sniping;
-                    statusMsg = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusMsg = FormatUtils.activityOrderStateText(item.orderStatus);
                     break;
                 case "BARGAIN":
                     typeResId = R.mipmap.icon_bargain;
-                    statusMsg = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusMsg = FormatUtils.activityOrderStateText(item.orderStatus);
                     break;
                 case "MALLGOODS":
                     typeResId = R.mipmap.icon_store;
@@ -370,7 +370,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                     break;
                 case "ITEM":
                     typeResId = R.mipmap.icon_group;
-                    statusMsg = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusMsg = FormatUtils.activityOrderStateText(item.orderStatus);
                     break;
             }
 
@@ -515,7 +515,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
     }
 
     //根据预约服务师列表和其每个师对应的项目列表，生成项目列表的 JSON
-    private String buildProjectJson(BookManager appointment) {
+    public String buildProjectJson(BookManager appointment) {
         List<ProjectManager> projectList = new ArrayList<>();
         Map<String, ProjectManager> projectMap = new HashMap<>();
         for (TechManager techItem : appointment.detailList) {
@@ -542,7 +542,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                 }
             }
         }
-        return new JsonSerializer().toJson(projectList);
+        return new Gson().toJson(projectList);
     }
 
 }

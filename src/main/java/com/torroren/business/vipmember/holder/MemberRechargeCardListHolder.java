@@ -12,7 +12,7 @@ import com.torroren.business.view.CustomTextView;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.util.FormatUtils;
 
@@ -75,7 +75,7 @@ public class MemberRechargeCardListHolder extends BaseViewHolder<VipMemberCardLi
         // 连锁会员卡
         tvChain.setVisibility("CHAIN".equals(item.releaseRole) ? View.VISIBLE : View.GONE);
         // 会员卡标题
-        tvName.setCustomText(item.cardName);
+        tvName.setFormattedText(item.cardName);
         // 余额标签
         tvLabel.setText("余额 ￥");
         // 余额

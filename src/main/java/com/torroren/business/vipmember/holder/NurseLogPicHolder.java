@@ -13,7 +13,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.List;
 
-import util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.FormatUtils;
 
 import app.adapter.BaseViewHolder;
@@ -94,11 +94,11 @@ public class NurseLogPicHolder extends BaseViewHolder<NurseLog> {
                 ivPlay.setVisibility(View.VISIBLE);
                 ivDel.setVisibility(View.VISIBLE);
                 // For videos the thumbnail comes from videoScreenUrl, not from content.
-                ImageUtils.loadImageWithPlaceholder(item.videoScreenUrl, ivImage, 0);
+                ImageLoader.loadImageWithPlaceholder(item.videoScreenUrl, ivImage, 0);
                 break;
             case "img":
                 ivDel.setVisibility(View.VISIBLE);
-                ImageUtils.loadImageWithPlaceholder(item.content, ivImage, 0);
+                ImageLoader.loadImageWithPlaceholder(item.content, ivImage, 0);
                 break;
         }
         // 点击删除按钮

@@ -40,7 +40,7 @@ import app.adapter.BaseAdapter2;
 import app.adapter.BaseResultObserver;
 import app.adapter.BaseViewHolder;
 import app.adapter.ResponseTransformer;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                     // The triangle is set to 0 right after the dialog is requested, and dismissing
                     // the dialog turns it back to 180.
                     llDescHost.setOnClickListener(v -> {
-                        DialogLauncher.showProjectDialog((Activity) context, item, new DialogLauncher.DismissCallback() {
+                        DialogLauncher.showCardContentDialog((Activity) context, item, new com.torroren.business.dialog.CardContentDialog.ContentDismissListener() {
                             @Override
                             public void onDismiss() {
                                 ivTriangle.setRotation(180);
@@ -244,7 +244,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                 if (item.totalKindNum > 1) {
                     ivTriangle.setVisibility(View.VISIBLE);
                     llDescHost.setOnClickListener(v -> {
-                        DialogLauncher.showProjectDialog((Activity) context, item, new DialogLauncher.DismissCallback() {
+                        DialogLauncher.showCardContentDialog((Activity) context, item, new com.torroren.business.dialog.CardContentDialog.ContentDismissListener() {
                             @Override
                             public void onDismiss() {
                                 ivTriangle.setRotation(180);
@@ -278,7 +278,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                     pro = "共" + item.totalKindNum + "项目";
                     ivProjectTriangle.setVisibility(View.VISIBLE);
                     llProjectHost.setOnClickListener(v -> {
-                        DialogLauncher.showProjectDialog((Activity) context, item, new DialogLauncher.DismissCallback() {
+                        DialogLauncher.showCardContentDialog((Activity) context, item, new com.torroren.business.dialog.CardContentDialog.ContentDismissListener() {
                             @Override
                             public void onDismiss() {
                                 ivProjectTriangle.setRotation(180);

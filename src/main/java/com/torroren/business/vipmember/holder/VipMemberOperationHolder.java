@@ -64,7 +64,7 @@ import app.adapter.DividerItemDecoration;
 
 import api.mallgoods.ShopMallGoodsService;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.booking.adapter.BookTechAdapter;
 
@@ -256,7 +256,7 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
 
             // This receives the same showAllTech flag the toggle flips, so the list and the arrow
             // icon always agree.
-            techAdapter.setCollapsed(reserve.showAllTech);
+            techAdapter.setShowAll(reserve.showAllTech);
             techAdapter.setItems(reserve.detailList);
             tvCancel.setOnClickListener(v -> {
                 // The confirm dialog needs an Activity, so this holder must live inside an
@@ -352,21 +352,21 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                     imgId = R.mipmap.icon_project_group;
                     break;
                 case "BARGAIN":
-                    statusText = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusText = FormatUtils.activityOrderStateText(item.orderStatus);
                     imgId = R.mipmap.icon_bargain;
                     break;
                 case "SECKILL":
-                    statusText = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusText = FormatUtils.activityOrderStateText(item.orderStatus);
                     imgId = R.mipmap.icon_sniping;
                     break;
                 case "CENT_GROUP":
                     // The counts arrive as strings and are parsed before being passed to the
                     // lottery status text.
-                    statusText = FormatUtils.centLotteryStatusText(groupStatus, orderStatus, item.isWinner, FormatUtils.parseIntOrZero(item.buyNum), FormatUtils.parseIntOrZero(item.settleNum));
+                    statusText = FormatUtils.lotteryOrderStatusText(groupStatus, orderStatus, item.isWinner, FormatUtils.parseIntOrZero(item.buyNum), FormatUtils.parseIntOrZero(item.settleNum));
                     imgId = R.mipmap.icon_lottery_small;
                     break;
                 case "ITEM":
-                    statusText = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                    statusText = FormatUtils.activityOrderStateText(item.orderStatus);
                     imgId = R.mipmap.icon_group;
                     break;
                 case "MALLGOODS":
@@ -490,7 +490,7 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
      * project listed twice under one technician adds that technician twice. The detail list and
      * its entries must not be null.
      */
-    private String buildProjectTechJson(BookManager reserve) {
+    public String buildProjectTechJson(BookManager reserve) {
         List<ProjectManager> projectList = new ArrayList<>();
         Map<String, ProjectManager> temp = new HashMap<>();
         for (TechManager tech : reserve.detailList) {
@@ -519,7 +519,7 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                 }
             }
         }
-        return new JsonSerializer().toJson(projectList);
+        return new Gson().toJson(projectList);
     }
 
     /**

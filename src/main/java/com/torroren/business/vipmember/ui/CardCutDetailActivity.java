@@ -79,7 +79,7 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
         super.initData();
         // The title-bar back button follows the same rule as the hardware back key in onKeyDown.
         // Only state 4 can need a confirmation.
-        initTitle("扣款撤销").setOnBackClickListener(view -> {
+        initTitleBar("扣款撤销").setLeftClickListener(view -> {
             if (state == 4) {
                 confirmExit();
             } else {
@@ -97,7 +97,7 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
     }
 
     @Override
-    public void onLoadSuccess(CardCut data) {
+    public void onDataLoaded(CardCut data) {
         // Without a detail body there is nothing to show, so the screen closes.
         if (data == null || data.data == null) {
             finish();
@@ -107,7 +107,7 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
         // tvAmount below.
         int type = getIntent().getIntExtra("type", 0);
         if (type != 0) {
-            titleBar.setTitleText("扣除撤销");
+            titleBar.setTitle("扣除撤销");
             tvShopTitle.setText("扣除店铺");
             tvTimeTitle.setText("扣除时间");
             tvPersonTitle.setText("扣除人员");

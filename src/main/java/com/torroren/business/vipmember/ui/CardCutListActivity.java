@@ -37,7 +37,7 @@ public class CardCutListActivity extends LoadListActivity<CardCutListPresenterIm
         cutType = getIntent().getIntExtra("type", 0);
         // 3 and 1 get their own titles. Every other value, including the default 0, gets the
         // stored-value card title.
-        initTitle(cutType == 3 ? "撤销期限卡扣除" :
+        initTitleBar(cutType == 3 ? "撤销期限卡扣除" :
                 (cutType == 1 ? "撤销疗程卡扣除" : "撤销充值卡扣款"));
     }
 
@@ -60,8 +60,8 @@ public class CardCutListActivity extends LoadListActivity<CardCutListPresenterIm
     }
 
     @Override
-    public void onLoadSuccess(CardCutList info) {
-        super.onLoadSuccess(info);
+    public void onDataLoaded(CardCutList info) {
+        super.onDataLoaded(info);
         // The tip stays hidden until a load has succeeded.
         tvTip.setVisibility(View.VISIBLE);
     }

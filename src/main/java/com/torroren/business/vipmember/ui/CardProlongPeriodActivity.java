@@ -173,7 +173,7 @@ public class CardProlongPeriodActivity extends SimpleActivity implements TextWat
 
     @Override
     public void initData() {
-        initTitleBar("延长有效期").setRightText("确定").setLeftClick(view -> confirmExit());
+        initTitleBar("延长有效期").setRightText("确定").setLeftClickListener(view -> confirmExit());
         // Finishing before the listener is attached means afterTextChanged never runs with a null
         // memberCard.
         memberCard = (VipMemberCardList) getIntent().getSerializableExtra("data");

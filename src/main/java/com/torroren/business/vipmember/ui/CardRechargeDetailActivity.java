@@ -92,8 +92,8 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
   @Override
   public void initData() {
     super.initData();
-    initTitle("充值撤销")
-        .setBackListener(v -> {
+    initTitleBar("充值撤销")
+        .setLeftClickListener(v -> {
           // Only when state is 4 may a remark the user entered stop a direct exit. The back key
           // follows the same rule.
           if (state == 4) confirmDiscardAndExit();
@@ -130,7 +130,7 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
   private void cancelCharge() {
     // Sends the current remark text, which may be empty, together with chargeId.
     ApiClient.createService(VipMemberApi.class)
-        .revokeRecharge(chargeId, slRemark.getContent())
+        .revokeCardCharge(chargeId, slRemark.getContent())
         .compose(new ResponseTransformer())
         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
         .subscribeWith(new ApiCallback<Object>(this) {
@@ -150,11 +150,11 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
    */
   private boolean hasUnsavedRemark() {
     if (state != 4) return false;
-    return !slRemark.isEmpty();
+    return !slRemark.isContentEmpty();
   }
 
   @Override
-  public void showRecharge(CardRecharge data) {
+  public void onDataLoaded(CardRecharge data) {
     // With no record, or a record without a body, there is nothing to show, so the screen closes.
     if (data == null || data.data == null) {
       finish();

@@ -10,7 +10,7 @@ import com.torroren.business.bean.CardRechargeList;
 import com.torroren.business.frame.LoadListActivity;
 
 import vipmember.adapter.CardRechargeListAdapter;
-import base.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
 import app.request.member.CardRechargeListPresenterImpl;
@@ -61,11 +61,11 @@ public class CardRechargeListActivity extends LoadListActivity<CardRechargeListP
             default:
                 title = "撤销充值卡充值";
         }
-        setTitle(title);
+        initTitleBar(title);
     }
 
     @Override
-    public BaseListAdapter<CardRechargeList> createAdapter() {
+    public BaseAdapter2<CardRechargeList> createAdapter() {
         return new CardRechargeListAdapter(dataList);
     }
 

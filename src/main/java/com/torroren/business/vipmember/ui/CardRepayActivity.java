@@ -32,7 +32,7 @@ import app.adapter.ResponseTransformer;
 import app.call.CameraPermissionRequest;
 import app.util.ApiClient;
 import app.util.DecimalMath;
-import util.EventUtils;
+import app.util.ResourceUtils;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
 
@@ -93,7 +93,7 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
 
     @Override
     public void initData() {
-        setTitle("还款")
+        initTitleBar("还款")
                 .setRightText("确定")
                 .setRightClickListener(view -> {
                     // Confirm requires a valid amount, at least one method, and a two-decimal sum
@@ -365,7 +365,7 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
 
                     @Override
                     public void onSuccess(Object data) {
-                        EventUtils.post(3005);
+                        ResourceUtils.postEvent(3005);
                         CardRepayActivity.this.finish();
                     }
                 });

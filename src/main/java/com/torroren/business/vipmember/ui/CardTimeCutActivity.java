@@ -32,7 +32,7 @@ import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
-import util.TextCountDownTimer;
+import util.CodeCountDownTimer;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -79,7 +79,7 @@ public class CardTimeCutActivity extends SimpleActivity {
      */
     public String remainTimes; // 剩余次数 (期限每日次数的时候使用 剩余每日总次数)
 
-    public TextCountDownTimer codeTimer;
+    public CodeCountDownTimer codeTimer;
     public TimeCutProjectAdapter projectAdapter;
 
     @Override
@@ -237,7 +237,7 @@ public class CardTimeCutActivity extends SimpleActivity {
     @Override
     public void initData() {
         // 标题栏 返回时确认是否放弃
-        initTitle("次数扣除").setRightText("确定").setBackListener(view -> confirmExit());
+        initTitleBar("次数扣除").setRightText("确定").setLeftClickListener(view -> confirmExit());
         // 获取会员卡信息 缺少数据时关闭页面
         memberCard = (VipMemberCardList) getIntent().getSerializableExtra("data");
         // cardProjectList is iterated when building the adapter and the request, so a missing list
@@ -250,7 +250,7 @@ public class CardTimeCutActivity extends SimpleActivity {
         limitType = 0;
         // For a course card, limitType takes timesLimitRule, which by the field comment is 0 or 1.
         // Other cards get 3 when a use limit applies and 2 otherwise.
-        if (FormatUtils.validityTypeCode(memberCard.cardType) == 1) {
+        if (FormatUtils.cardTypeIndex(memberCard.cardType) == 1) {
             // 疗程卡
             limitType = memberCard.timesLimitRule;
         } else {
@@ -285,7 +285,7 @@ public class CardTimeCutActivity extends SimpleActivity {
         if (memberCard.isVerify) {
             // 60-second countdown ticking every second. It exists only when verification is on,
             // and the get-code view sits inside the area shown below.
-            codeTimer = new TextCountDownTimer(60 * 1000L, 1000L, tvGetCode, 1);
+            codeTimer = new CodeCountDownTimer(60 * 1000L, 1000L, tvGetCode, 1);
             // 显示区域
             llCodeHost.setVisibility(View.VISIBLE);
             tvCodeTip.setVisibility(View.VISIBLE);

@@ -315,14 +315,14 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
                 if (paybable < mTotal) {//直接判断已付金额是否超过了总额
                     if (currentPayId == 7) {
                         if (cardBalance >= (mTotal - paybable)) {
-                            method.payAmt = FormatUtils.formatTrimmedDouble(DecimalMath.subtractDoubles(mTotal, paybable));
+                            method.payAmt = FormatUtils.trimTrailingZero(DecimalMath.subtractDoubles(mTotal, paybable));
                         } else if (cardBalance < 0) {
                             method.payAmt = "";
                         } else {
-                            method.payAmt = FormatUtils.formatTrimmedDouble(FormatUtils.formatTwoDecimal(cardBalance));
+                            method.payAmt = FormatUtils.trimTrailingZero(FormatUtils.formatTwoDecimal(cardBalance));
                         }
                     } else {
-                        method.payAmt = FormatUtils.formatTrimmedDouble(DecimalMath.subtractDoubles(mTotal, paybable));
+                        method.payAmt = FormatUtils.trimTrailingZero(DecimalMath.subtractDoubles(mTotal, paybable));
                     }
                 } else {
                     method.payAmt = "";
@@ -475,11 +475,11 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
                                             , FormatUtils.parseDoubleOrZero(item.payAmt));
                                 }
                                 if (cardBalance >= (mTotal - paybable)) {
-                                    method.payAmt = FormatUtils.formatTrimmedDouble(DecimalMath.subtractDoubles(mTotal, paybable));
+                                    method.payAmt = FormatUtils.trimTrailingZero(DecimalMath.subtractDoubles(mTotal, paybable));
                                 } else if (cardBalance < 0) {
                                     method.payAmt = "";
                                 } else {
-                                    method.payAmt = FormatUtils.formatTrimmedDouble(FormatUtils.formatTwoDecimal(cardBalance));
+                                    method.payAmt = FormatUtils.trimTrailingZero(FormatUtils.formatTwoDecimal(cardBalance));
                                 }
                             } else {
                                 if (cardBalance > mTotal) {

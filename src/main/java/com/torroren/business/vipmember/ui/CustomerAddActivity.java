@@ -72,7 +72,7 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
 
     @Override
     public void initData() {
-        initTitle("添加散客").setRightText("确定").setRightClickListener(view -> submitCustomer());
+        initTitleBar("添加散客").setRightText("确定").setRightClickListener(view -> submitCustomer());
         etRemark.addTextChangedListener(new LengthLimitWatcher(200, tvTip));
         plPhone.addPhoneWatcher(this);//手机号监听
         //添加（查看xx）下划线
@@ -178,7 +178,7 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
             String name = elName.getContent();
             String remark = etRemark.getText().toString();
             //添加注册散客
-            ApiClient.createService(VipMemberApi.class).addCustomer(plPhone.getPhone(),
+            ApiClient.createService(VipMemberApi.class).addFitMember(plPhone.getPhone(),
                     name, glGender.getGender(), remark
             )
                     .compose(new ResponseTransformer())

@@ -132,7 +132,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
     @BindView(R.id.customer_detail_health_label_host)
     public TagsLayout llLabelHost;
     /**
-     * Set in showCustomerInfo and handed to the detail, remark and edit screens.
+     * Set in onDataLoaded and handed to the detail, remark and edit screens.
      */
     public VipMemberManager vipMember;
     public String memberId;
@@ -160,7 +160,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
     @Override
     public void initData() {
         super.initData();
-        setTitle("散客详情");
+        initTitleBar("散客详情");
     }
 
     @Override
@@ -172,8 +172,8 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
     }
 
     @Override
-    public void showCustomerInfo(CustomerInfo data) {
-        actionBarHelper.setTitle("办卡");
+    public void onDataLoaded(CustomerInfo data) {
+        titleBar.setTitle("办卡");
         // Set the listener before select, so the initial selection can reach switchHostTab. The
         // "index" extra picks the starting tab and defaults to 0.
         tlTab.setOnSelectListener(this::switchHostTab);
@@ -239,7 +239,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
 
     /**
      * One handler serves all listed views. Clicks on customer_detail_call are handled by the
-     * listener set in showCustomerInfo, so the switch has no case for it.
+     * listener set in onDataLoaded, so the switch has no case for it.
      */
     @OnClick({R.id.bar_right, R.id.customer_detail_call, R.id.customer_detail_remark, R.id.customer_detail_health_remark, R.id.customer_detail_host, R.id.customer_detail_bind_host})
     public void onViewClicked(View view) {
@@ -338,7 +338,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
 
     private void loadVipOperations() {
         // Fetches page 1 with 10 items. The adapter also receives total.
-        addDisposable(ApiClient.create(VipMemberApi.class).getOperations(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class).getMemberToDoPage(memberId, 1, 10)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<VipMemberOperation>>() {
                     @Override
@@ -383,7 +383,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
     private void loadCustomerRecords() {
         // Reads the extra directly, not the memberId field.
         String memberId = getIntent().getStringExtra("member_id");
-        addDisposable(ApiClient.create(VipMemberApi.class).getConsumeRecords(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class).getFitOrderPage(memberId, 1, 10)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<CustomerRecord>>() {
                     @Override
@@ -437,7 +437,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
 
     private void loadMemberHealth() {
         String memberId = getIntent().getStringExtra("member_id");
-        addDisposable(ApiClient.create(VipMemberApi.class).getMemberHealth(memberId)
+        addDisposable(ApiClient.createService(VipMemberApi.class).getSignList(memberId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<MemberHealth>() {
                     @Override
@@ -461,7 +461,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
 
     private void loadHealthLogs() {
         String memberId = getIntent().getStringExtra("member_id");
-        addDisposable(ApiClient.create(VipMemberApi.class).getHealthLogs(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class).getHealthLogPage(memberId, 1, 10)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<HealthLog>>() {
                     @Override
@@ -509,7 +509,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
                 finish();
                 break;
             case 3033:
-                setLoading(false);
+                loadData(false);
                 break;
             default:
                 break;

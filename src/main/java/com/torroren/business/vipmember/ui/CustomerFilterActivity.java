@@ -52,7 +52,7 @@ public class CustomerFilterActivity extends LoadActivity<VipSourceTask, VipSourc
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("散客筛选");
+        initTitleBar("散客筛选");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CustomerInfoActivity extends SimpleActivity {
     @Override
     public void initData() {
 
-        setPageTitle("编辑散客");
+        initTitleBar("编辑散客");
         customer = (VipMemberManager) getIntent().getSerializableExtra(EXTRA_CUSTOMER);
         // Every later step reads customer, so the screen closes before touching any view when the
         // extra is missing.
@@ -74,7 +74,7 @@ public class CustomerInfoActivity extends SimpleActivity {
             });
         } else {
             // 已有用户
-            titleBar.setTitleText("已有散客");
+            titleBar.setTitle("已有散客");
             tvDelete.setVisibility(View.GONE);
         }
 
@@ -89,8 +89,8 @@ public class CustomerInfoActivity extends SimpleActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void bindViews() {
+        super.bindViews();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CustomerInfoActivity extends SimpleActivity {
                     .compose(new ResponseTransformer())
                     .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
-                        public void onFullSuccess(Object o) {
+                        public void onSuccess(Object o) {
                             // 3033 is one of the types both customer lists reload on, so it is
                             // posted before this screen closes.
                             ResourceUtils.postEvent(3033);
@@ -135,7 +135,7 @@ public class CustomerInfoActivity extends SimpleActivity {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
-                    public void onFullSuccess(Object o) {
+                    public void onSuccess(Object o) {
                         showToast("散客删除成功");
                         ResourceUtils.postEvent(3034);
                         finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.PagerResult;
@@ -13,8 +13,8 @@ import com.torroren.business.bean.Title;
 import com.torroren.business.bean.VipMemberManager;
 import com.torroren.business.frame.LoadPagerFragment;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import vipmember.adapter.CustomerListAdapter;
 
@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.BaseAdapter2;
+import app.sectionadapter.BaseListAdapter;
 
 import app.util.ApiClient;
 import app.util.DialogLauncher;
@@ -40,7 +41,7 @@ import app.event.Message2;
 
 import app.vipmember.VipMemberApi;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of walk-in customers. Inside SelectCustomerActivity it acts as a picker. Elsewhere it
@@ -56,7 +57,7 @@ public class CustomerListFragment extends LoadPagerFragment<
     }
 
     @Override
-    public BaseAdapter2<VipMemberManager> createAdapter() {
+    public BaseListAdapter<VipMemberManager> createAdapter() {
         return new CustomerListAdapter(items);
     }
 
@@ -79,15 +80,15 @@ public class CustomerListFragment extends LoadPagerFragment<
         super.initViews();
         EditText et = (EditText) rootView.findViewById(R.id.search_et);
         et.setHint("搜索散客姓名/手机号");
-        x0_2.k(et)
-                .b(400, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i((g_2<p1_2>) tce -> {
+        RxTextView.textChangeEvents(et)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewTextChangeEvent>) tce -> {
                     // The text of each emission goes to the presenter as is, including an empty
                     // string.
                     CustomerListContract.Presenter presenter = (CustomerListContract.Presenter) this.presenter;
-                    presenter.search(tce.e().getText().toString());
+                    presenter.search(tce.view().getText().toString());
                 });
     }
 
@@ -108,14 +109,14 @@ public class CustomerListFragment extends LoadPagerFragment<
             case 3032:
             case 3033:
             case 3034:
-                refresh(false);
+                loadData(false);
                 break;
         }
     }
 
     @Override
-    public void setItemListeners(VipMemberManager item) {
-        super.setItemListeners(item);
+    public void onDataLoaded(VipMemberManager item) {
+        super.onDataLoaded(item);
         // Picker mode returns the tapped customer as "MEMBER_INFO" with RESULT_OK and closes the
         // host. It sets no long-press delete.
         if (activity instanceof SelectCustomerActivity) {
@@ -144,9 +145,9 @@ public class CustomerListFragment extends LoadPagerFragment<
 
 
     @Override
-    public void onLoadResult(PagerResult<VipMemberManager> result, List<Title> titles) {
+    public void onDataLoaded(PagerResult<VipMemberManager> result, List<Title> titles) {
 
-        super.onLoadResult(result, titles);
+        super.onDataLoaded(result, titles);
         // 3016 goes out after the base class has handled each loaded page.
         ResourceUtils.postEvent(3016);
     }
@@ -162,7 +163,7 @@ public class CustomerListFragment extends LoadPagerFragment<
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(getActivity()) {
                     @Override
-                    public void onFullSuccess(Object o) {
+                    public void onSuccess(Object o) {
                         ResourceUtils.postEvent(3034);
                         showToast("散客删除成功");
                     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.CustomerFilter;
@@ -22,19 +22,19 @@ import com.torroren.business.view.CustomFilterSelectLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import vipmember.adapter.CustomerListAdapter;
 
 import app.request.member.CustomerFilterContract;
 import app.request.member.CustomerFilterPresenterImpl;
 
-import hh.b0_2;
-import hh.d0_2;
-import hh.e_2;
-import hh.f_2;
-import hh.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.BaseAdapter2;
+import app.sectionadapter.BaseListAdapter;
 
 import app.popup.IndexedListPopup;
 
@@ -58,7 +59,7 @@ import app.adapter.ResponseTransformer;
 
 import service.MiniProgramService;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.vipmember.VipMemberApi;
 
@@ -69,7 +70,7 @@ import app.event.Message2;
  * delete by long press and a mini program share.
  */
 public class CustomerManagerActivity extends LoadPagerActivity<
-        CustomerFilterContract.Presenter, VipMemberManager> implements CustomerFilterContract.View {
+        CustomerFilterContract.CustomerFilterPresenter, VipMemberManager> implements CustomerFilterContract.CustomerFilterView {
 
     /**
      * Request code matched in onActivityResult for CustomerFilterActivity.
@@ -83,7 +84,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
     public CustomFilterSelectLayout filterLayout;
 
     @Override
-    public CustomerFilterContract.Presenter createPresenter() {
+    public CustomerFilterContract.CustomerFilterPresenter createPresenter() {
         // The presenter gets this same filter instance. Search edits it in place until
         // onActivityResult swaps in another one, so every change is also passed through
         // applyFilter.
@@ -112,16 +113,16 @@ public class CustomerManagerActivity extends LoadPagerActivity<
     public void initData() {
 
         super.initData();
-        setPageTitle("散客管理");
-        titleBar.rightText.setVisibility(View.GONE);
-        titleBar.rightImage.setVisibility(View.VISIBLE);
-        titleBar.rightImage.setOnClickListener(v -> {
+        initTitleBar("散客管理");
+        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightIcon.setVisibility(View.VISIBLE);
+        titleBar.rightIcon.setOnClickListener(v -> {
             List<String> items = Arrays.asList(
                     "添加散客",
                     "短信营销");
             new IndexedListPopup.Builder()
                     .setIndex(1)
-                    .setAnchor(titleBar.rightImage)
+                    .setAnchor(titleBar.rightIcon)
                     .setItems(items)
                     .setListener((adapter1, view, position) -> {
                         // Position 0 opens the add screen and any other position opens SMS
@@ -138,11 +139,11 @@ public class CustomerManagerActivity extends LoadPagerActivity<
         // 搜索框
         EditText et = (EditText) findViewById(R.id.search_et);
         et.setHint("搜索散客姓名/手机号");
-        x0_2.k(et)
-                .b(400, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i((g_2<p1_2>) tce -> {
+        RxTextView.textChangeEvents(et)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewTextChangeEvent>) tce -> {
                     // The first emission is skipped. searchReady turns true only after it, so
                     // opening the screen applies no empty search.
                     if (searchReady) {
@@ -151,7 +152,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                         if (filter == null) {
                             filter = new CustomerFilter();
                         }
-                        filter.condition = tce.e().getText().toString();
+                        filter.condition = tce.view().getText().toString();
                         presenter.applyFilter(filter);
                     }
                     searchReady = true;
@@ -190,7 +191,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
     }
 
     @Override
-    public BaseAdapter2<VipMemberManager> createAdapter() {
+    public BaseListAdapter<VipMemberManager> createAdapter() {
         return new CustomerListAdapter(items);
     }
 
@@ -215,7 +216,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
      * result.total.
      */
     private void updateTitle() {
-        titleBar.setTitleText("散客管理(" + result.total + ")");
+        titleBar.setTitle("散客管理(" + result.total + ")");
     }
 
 
@@ -238,28 +239,28 @@ public class CustomerManagerActivity extends LoadPagerActivity<
     }
 
     private void fetchShareImage(String shareUrl) {
-        new z_2()
-                .a(new b0_2.a_2().b(shareUrl).a())
-                .a(new f_2() {
+        new OkHttpClient()
+                .newCall(new Request.Builder().url(shareUrl).build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onResponse(e_2 call, d0_2 response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // Without a body, or when the request fails, shareImage keeps its old
                         // value, which is null at first.
-                        if (response.r() != null) {
-                            shareImage = response.r().bytes(); // prepare for share
+                        if (response.body() != null) {
+                            shareImage = response.body().bytes(); // prepare for share
                         }
                     }
 
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
                 });
     }
 
     @Override
-    public void setItemListeners(VipMemberManager item) {
+    public void onDataLoaded(VipMemberManager item) {
 
-        super.setItemListeners(item);
+        super.onDataLoaded(item);
         updateTitle();
 
         adapter.setItemClickListener((item1, view, position) -> {
@@ -284,8 +285,8 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
-                    public void onFullSuccess(Object o) {
-                        setLoadMoreEnabled(false);
+                    public void onSuccess(Object o) {
+                        loadData(false);
                         showToast("散客删除成功");
                     }
                 });
@@ -308,7 +309,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
         ((TextView) findViewById(R.id.empty_tip)).setText("暂时还没有散客");
         ((TextView) findViewById(R.id.empty_add)).setText("添加散客");
         // change title
-        titleBar.setTitleText("散客管理(0)");
+        titleBar.setTitle("散客管理(0)");
     }
 
     @Override
@@ -328,7 +329,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
             case 3032:
             case 3033:
             case 3034:
-                setLoadMoreEnabled(false);
+                loadData(false);
                 break;
             // 微信分享
             case 157:

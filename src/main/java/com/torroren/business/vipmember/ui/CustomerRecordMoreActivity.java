@@ -11,6 +11,7 @@ import vipmember.adapter.CustomerRecordMoreAdapter;
 import app.request.member.CustomerRecordPresenterImpl;
 
 import app.adapter.BaseAdapter2;
+import app.sectionadapter.BaseListAdapter;
 
 /**
  * Paged consumption records of one member, given by the "member_id" extra. Tapping a record that
@@ -35,18 +36,18 @@ public class CustomerRecordMoreActivity extends LoadPagerActivity<
     public void initData() {
 
         super.initData();
-        setPageTitle("消费记录");
+        initTitleBar("消费记录");
     }
 
     @Override
-    public BaseAdapter2<CustomerRecord> createAdapter() {
+    public BaseListAdapter<CustomerRecord> createAdapter() {
         return new CustomerRecordMoreAdapter(items);
     }
 
     @Override
-    public void setItemListeners(CustomerRecord item) {
+    public void onDataLoaded(CustomerRecord item) {
 
-        super.setItemListeners(item);
+        super.onDataLoaded(item);
         adapter.setItemClickListener((item1, view, position) -> {
 
             CustomerRecord record = items.get(position);

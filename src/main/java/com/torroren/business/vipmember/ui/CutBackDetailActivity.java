@@ -96,7 +96,7 @@ public class CutBackDetailActivity extends LoadActivity<RecordDetailPresenter, R
     @Override
     public void initData() {
         super.initData();
-        showToast("扣款撤销详情");
+        initTitleBar("扣款撤销详情");
     }
 
     @Override
@@ -141,14 +141,14 @@ public class CutBackDetailActivity extends LoadActivity<RecordDetailPresenter, R
         RecordDetail ori = wrapper.origDetail;
         // A cardType of 0 means a member-card deduction. Any other value switches the title and
         // all section labels to the package-card wording.
-        if (FormatUtils.parseInt(FormatUtils.nullToEmpty(ori.cardType)) == 0) {
+        if (FormatUtils.parseIntOrZero(FormatUtils.nullToEmpty(ori.cardType)) == 0) {
             // 会员卡扣费
             String discount = FormatUtils.discountLabel("" + opt.discount);
             tvDiscount.setText(discount + "卡");
             tvAmount.setText("￥" + FormatUtils.trimTrailingZero(opt.price));
         } else {
             // 套餐卡扣除
-            actionBarHelper.setTitle("扣除撤销详情");
+            titleBar.setTitle("扣除撤销详情");
             tvTitle.setText("扣除信息");
             tvDiscountLabel.setText("卡  项  目");
             tvAmountLabel.setText("扣除次数");

@@ -66,7 +66,7 @@ public class CutDetailActivity extends LoadActivity<RecordDetailPresenter, Recor
     @Override
     public void initData() {
         super.initData();
-        showToast("扣款详情");
+        initTitleBar("扣款详情");
     }
 
     @Override
@@ -111,14 +111,14 @@ public class CutDetailActivity extends LoadActivity<RecordDetailPresenter, Recor
         }
         // A cardType of 0 selects the member-card display (discount plus ￥ price). Any other value
         // selects package-card display (project name plus count with 次).
-        if (FormatUtils.parseInt(FormatUtils.nullToEmpty(entity.cardType)) == 0) {
+        if (FormatUtils.parseIntOrZero(FormatUtils.nullToEmpty(entity.cardType)) == 0) {
             // 会员卡扣除
             String discount = FormatUtils.discountLabel("" + entity.discount);
             tvDiscount.setText(discount + "卡");
             tvAmount.setText("￥" + FormatUtils.trimTrailingZero(entity.price));
         } else {
             // 套餐卡扣除
-            actionBarHelper.setTitle("扣除详情");
+            titleBar.setTitle("扣除详情");
             tvTitle.setText("扣除信息");
             tvDiscountTitle.setText("卡  项  目");
             tvAmountTitle.setText("扣除次数");

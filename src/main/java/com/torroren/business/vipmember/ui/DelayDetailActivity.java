@@ -53,7 +53,7 @@ public class DelayDetailActivity  extends LoadActivity<RecordDetailPresenter, Re
     @Override
     public void initData() {
         super.initData();
-        showToast("延长有效期详情");
+        initTitleBar("延长有效期详情");
     }
 
     @Override

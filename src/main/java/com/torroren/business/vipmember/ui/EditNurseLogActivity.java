@@ -288,7 +288,7 @@ public class EditNurseLogActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitleBar("")
+        initTitleBar("")
                 .setRightText("保存")
                 .setLeftClickListener(v -> confirmExit())
                 .setRightClickListener(v -> submitLog());
@@ -311,7 +311,7 @@ public class EditNurseLogActivity extends SimpleActivity {
             }
             // An empty list gives the "add" title. When no list is passed at all, the title stays
             // blank.
-            actionBarHelper.setTitle(0 == data.size() ? "添加护理日志" : "编辑护理日志");
+            titleBar.setTitle(0 == data.size() ? "添加护理日志" : "编辑护理日志");
         }
         etContent.setText(originalContent);
         etContent.setSelection(etContent.getText().length());

@@ -94,7 +94,7 @@ public class HealthRemarkActivity extends SimpleActivity {
     @Override
     public void initData() {
         // The right bar button has no listener here. Its click is bound through onViewClicked.
-        setTitleBar("诊断备注").setRightText("确定").setLeftClickListener(v -> confirmExit());
+        initTitleBar("诊断备注").setRightText("确定").setLeftClickListener(v -> confirmExit());
 
         memberId = getIntent().getStringExtra("member_id");
         etContent.addTextChangedListener(new LengthLimitWatcher(200, tvCountTip));

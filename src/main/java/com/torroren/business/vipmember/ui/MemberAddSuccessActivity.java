@@ -176,11 +176,11 @@ public class MemberAddSuccessActivity extends SimpleActivity {
         // back-to-home action.
         resultType = getIntent().getIntExtra("type", 0);
         if (resultType == 0) {
-            setTitle("添加会员成功");
+            initTitleBar("添加会员成功");
             tvTip.setText("添加成功");
             tvView.setText("查看会员");
         } else {
-            setTitle("收银成功");
+            initTitleBar("收银成功");
             tvTip.setText("收银成功");
             tvView.setText("返回首页");
         }

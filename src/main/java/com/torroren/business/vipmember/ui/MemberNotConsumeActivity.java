@@ -42,7 +42,7 @@ public class MemberNotConsumeActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("删除会员");
+        initTitleBar("删除会员");
         memberId = getIntent().getStringExtra("id");
         // An absent "data" extra gives null, which is passed to the adapter as is.
         ArrayList infoList = (ArrayList)getIntent().getSerializableExtra("data");

@@ -84,11 +84,11 @@ public class MemberRemarkActivity extends SimpleActivity {
     @Override
     public void initData() {
         if (getIntent().getIntExtra("type", 0) == 0) {
-            setTitle("会员备注");
+            initTitleBar("会员备注");
         } else {
-            setTitle("散客备注");
+            initTitleBar("散客备注");
         }
-        titleBar.setRightText("确定").setOnClickListener(view -> confirmExit());
+        titleBar.setRightText("确定").setLeftClickListener(view -> confirmExit());
         memberId = getIntent().getStringExtra("member_id");
         // The 200-character watcher is attached before setText so the counter reflects the
         // prefilled remark.

@@ -47,7 +47,7 @@ public class OptRemarkActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("添加备注").setRightText("确定");
+        initTitleBar("添加备注").setRightText("确定");
         etContent.addTextChangedListener(new LengthLimitWatcher(200, tvCountTip));
         String remark = getIntent().getStringExtra("member_remark");
         // An absent extra shows an empty box. The watcher is attached first, so the counter

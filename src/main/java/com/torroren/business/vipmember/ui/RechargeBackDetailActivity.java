@@ -92,11 +92,11 @@ public class RechargeBackDetailActivity extends LoadActivity<RecordDetailPresent
     @Override
     public void initData() {
         super.initData();
-        showToast("充值撤销详情");
+        initTitleBar("充值撤销详情");
     }
 
     @Override
-    public void bindData(RecordDetailWrapper wrapper) {
+    public void onDataLoaded(RecordDetailWrapper wrapper) {
         // Both records are needed to fill the screen. If either is absent, the screen closes
         // instead of showing part of the data.
         if (wrapper == null || wrapper.accountDetail == null || wrapper.origDetail == null) {

@@ -84,7 +84,7 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
 
     @Override
     public void initData() {
-        setTitleText("充值卡扣款").setRightText("确定").setBackClickListener((View v) -> {
+        initTitleBar("充值卡扣款").setRightText("确定").setLeftClickListener((View v) -> {
             confirmExit();
         });
 

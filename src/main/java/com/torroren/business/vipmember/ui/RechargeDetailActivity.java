@@ -21,7 +21,7 @@ import app.util.FormatUtils;
 import app.util.PrefsUtil;
 
 /**
- * Shows one recharge record, loaded by RecordDetailPresenter and delivered to bindDetail.
+ * Shows one recharge record, loaded by RecordDetailPresenter and delivered to onDataLoaded.
  */
 public class RechargeDetailActivity extends LoadActivity<RecordDetailPresenter, RecordDetailWrapper> {
 
@@ -70,7 +70,7 @@ public class RechargeDetailActivity extends LoadActivity<RecordDetailPresenter, 
     @Override
     public void initData() {
         super.initData();
-        setTitleText("充值详情");
+        initTitleBar("充值详情");
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RechargeDetailActivity extends LoadActivity<RecordDetailPresenter, 
     }
 
     @Override
-    public void bindDetail(RecordDetailWrapper wrapper) {
+    public void onDataLoaded(RecordDetailWrapper wrapper) {
         // A missing response or detail closes the screen instead of showing empty fields.
         if (wrapper == null || wrapper.accountDetail == null) {
             finish();

@@ -41,7 +41,7 @@ public class RemarkActivity extends SimpleActivity implements View.OnClickListen
 
     @Override
     public void initData() {
-        showTitle("添加备注").setRightText("保存").setOnBarClickListener(this);
+        initTitleBar("添加备注").setRightText("保存").setRightClickListener(this);
 
         // 限制输入文字数量
         int maxLength = getIntent().getIntExtra("max_length", 200);

@@ -16,7 +16,7 @@ public class SelectCustomerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        showTitle("选择散客");
+        initTitleBar("选择散客");
 
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

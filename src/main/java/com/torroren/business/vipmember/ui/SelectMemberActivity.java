@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
 import com.torroren.business.R;
 import com.torroren.business.frame.LoadActivity;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import contract.MemberSelectContract;
 import contract.MemberSelectPresenterImpl;
@@ -25,15 +25,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.ResourceUtils;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 选择会员界面
  */
 
-public class SelectMemberActivity extends LoadActivity<MemberSelectContract.MemberSelectPresenter, m_2>
+public class SelectMemberActivity extends LoadActivity<MemberSelectContract.MemberSelectPresenter, JsonObject>
         implements MemberSelectContract.MemberSelectView, View.OnClickListener {
 
     @BindView(R.id.select_member_ll_tab)
@@ -71,14 +71,14 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
     @Override
     public void initData() {
         super.initData();
-        showTitle("选择会员");
+        initTitleBar("选择会员");
     }
 
     @Override
-    public void showData(m_2 data) {
+    public void onDataLoaded(JsonObject data) {
         // The tab row only appears for chain shops. Otherwise only tab 0 (own store) can be
         // reached.
-        boolean isChainShop = data.a("isChainShop").g(); // 是否为连锁门店
+        boolean isChainShop = data.get("isChainShop").getAsBoolean(); // 是否为连锁门店
         if (isChainShop) {
             llTab.setVisibility(View.VISIBLE);
         }
@@ -96,15 +96,15 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
         showCurrentFragment();
 
         // 监听搜索框输入，刷新当前列表的查询
-        x0_2
-                .k(etSearch)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i((g_2<p1_2>) event -> {
+        RxTextView
+                .textChangeEvents(etSearch)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewTextChangeEvent>) event -> {
                     // searchCondition stays null until the first event. The fragment reads a null
                     // condition as "".
-                    searchCondition = event.e().getText().toString();
+                    searchCondition = event.view().getText().toString();
                     // Only the visible tab queries here. The hidden one catches up in
                     // showCurrentFragment.
                     refreshFragmentQuery();

@@ -66,7 +66,7 @@ public class SelectMemberFragment extends LoadPagerFragment<VipMemberFilterContr
         int type = message.getType();
         // Only the own-store list (queryType 2) reloads for these two message types.
         if ((type == 3012 || type == 3013) && queryType == 2) {
-            reload(false);
+            loadData(false);
         }
     }
 
@@ -100,8 +100,8 @@ public class SelectMemberFragment extends LoadPagerFragment<VipMemberFilterContr
     }
 
     @Override
-    public void setItemListeners(VipMemberManager item) {
-        super.setItemListeners(item);
+    public void onDataLoaded(VipMemberManager item) {
+        super.onDataLoaded(item);
         // 选择该会员关闭回传数据
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent();

@@ -31,7 +31,7 @@ import app.util.FormatUtils;
 
 import de.greenrobot.event.EventBus;
 
-import core.BaseItemAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * 选择售卡技师
@@ -53,8 +53,8 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     }
 
     @Override
-    public void showData(TechManager data) {
-        super.showData(data);
+    public void onDataLoaded(TechManager data) {
+        super.onDataLoaded(data);
 
         // The count is the size of the full list, not of the search results.
         titleBar.setTitle("选择售卡" + PrefsUtil.getTechTitle() + "(" + dataList.size() + ")");
@@ -112,7 +112,7 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     @Override
     public void initData() {
         super.initData();
-        showTitle("选择售卡" + PrefsUtil.getTechTitle());
+        initTitleBar("选择售卡" + PrefsUtil.getTechTitle());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
 
     public void onEventMainThread(Message2 message) {
         if (message.getType() == 10) {
-            reload(false);
+            loadData(false);
             // Clearing the text restores the full list through afterTextChanged.
             searchEdit.setText("");
         }
@@ -155,7 +155,7 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     }
 
     @Override
-    public BaseItemAdapter<TechManager> createAdapter() {
+    public BaseAdapter2<TechManager> createAdapter() {
         return new SelectTechAdapter(dataList, techId);
     }
 

@@ -74,15 +74,15 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
         super.initData();
         switch (getIntent().getIntExtra("type", 0)) {
             case TYPE_EFFECT:
-                setTitleText("功效").setRightText("确定");
+                initTitleBar("功效").setRightText("确定");
                 maxCount = 6;
                 break;
             case TYPE_SKILL:
-                setTitleText("擅长").setRightText("确定");
+                initTitleBar("擅长").setRightText("确定");
                 maxCount = 6;
                 break;
             default:
-                setTitleText("诊断信息").setRightText("保存");
+                initTitleBar("诊断信息").setRightText("保存");
                 maxCount = 9;
                 break;
         }
@@ -105,7 +105,7 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
     }
 
     @Override
-    public void onLoadSuccess(DataList<Tag> result) {
+    public void onDataLoaded(DataList<Tag> result) {
         // 显示已选的标签
         if (selectedTags != null) {
             for (String tag : selectedTags) {
@@ -134,7 +134,7 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
         updateHostVisibility();
 
         // 返回保存
-        actionBarHelper.setRightClickListener((View view) -> {
+        titleBar.setRightClickListener((View view) -> {
             // Diagnosis tags are saved to the server. Effect and skill tags go back to the caller
             // under TAGS_KEY.
             switch (type) {
@@ -251,7 +251,7 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
                 return;
             }
             // 点击加号后弹出对话框选择标签
-            DialogLauncher.showSelectRechargeCardDialog(
+            DialogLauncher.showTagDialog(
                     this,
                     "标签",
                     selectedTags,
@@ -296,7 +296,7 @@ public class TagActivity extends LoadActivity<TagListPresenterImpl, DataList<Tag
         // memberId comes from the launching intent. A missing extra sends null.
         String memberId = getIntent().getStringExtra("member_id");
         ApiClient.createService(VipMemberApi.class)
-                .updateMemberTags(memberId, joinSelectedTags())
+                .saveHealthSign(memberId, joinSelectedTags())
                 .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
 

@@ -24,7 +24,7 @@ public class ViewMemberActivity extends LoadListActivity<VipMemberManagerPresent
     @Override
     public void initData() {
         super.initData();
-        setTitleText("已有会员");
+        initTitleBar("已有会员");
     }
 
     @Override

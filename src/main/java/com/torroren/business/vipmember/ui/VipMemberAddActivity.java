@@ -32,7 +32,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.request.member.CustomerSelectionPresenterImpl;
 
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * 新增会员/顾客
  */
 
-public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresenterImpl, JsonResponse> implements TextWatcher {
+public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresenterImpl, JsonObject> implements TextWatcher {
 
     // 存放Member
     // putSerializable
@@ -111,14 +111,14 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
         super.initData();
         switch (getIntent().getIntExtra("type", 0)) {
             case 0:
-                setTitleText("添加会员");
+                initTitleBar("添加会员");
                 break;
             default:
-                setTitleText("散客办卡");
+                initTitleBar("散客办卡");
                 break;
         }
         // 返回
-        actionBarHelper.setLeftClickListener((View v) -> {
+        titleBar.setLeftClickListener((View v) -> {
             // 会员ID没获取以及返回直接返回
             if (state != 4) {
                 // Until state is 4, back leaves with no edit check. hasUnsavedChanges would return
@@ -142,7 +142,7 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
     }
 
     @Override
-    public void onLoadSuccess(JsonResponse response) {
+    public void onDataLoaded(JsonObject response) {
         memberNo = response.get("memberNo").getAsString();
         // When a customer is passed in, its phone, name, remark, id and gender are prefilled. The
         // birth date is not.
@@ -262,9 +262,9 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse result) {
+                    public void onSuccess(JsonObject result) {
                         // 顾客添加成功
                         ResourceUtils.postEvent(3012);
                         // The card screen gets the member id from the save response, not memberId,

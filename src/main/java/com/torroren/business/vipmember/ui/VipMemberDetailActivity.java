@@ -176,11 +176,11 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     @Override
     public void initData() {
         super.initData();
-        setBarTitle("会员详情");
+        initTitleBar("会员详情");
     }
 
     @Override
-    public void bindData(VipMemberDetailWrapper data) {
+    public void onDataLoaded(VipMemberDetailWrapper data) {
         // Set before the null check, so the title bar shows the text even on a response that makes
         // the screen close.
         titleBar.setRightText("办卡");
@@ -412,12 +412,12 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     // 会员消费记录
     private void loadMemberRecords() {
         // Fetches only the first page of 10 records; the adapter also gets the total.
-        addSubscription(ApiClient.createService(VipMemberApi.class)
-                .getMemberRecords(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class)
+                .getAccountRecordPage(memberId, 1, 10)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<DataPager<MemberRecord>>() {
                     @Override
-                    public void onResult(DataPager<MemberRecord> data) {
+                    public void onSuccess(DataPager<MemberRecord> data) {
                         // A total of zero or less shows the empty view; the list view is left as
                         // it was.
                         if (data.dataList.total <= 0) {
@@ -500,12 +500,12 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
 
     // 操作记录
     private void loadOperations() {
-        addSubscription(ApiClient.createService(VipMemberApi.class)
-                .getOperations(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class)
+                .getMemberToDoPage(memberId, 1, 10)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<DataPager<VipMemberOperation>>() {
                     @Override
-                    public void onResult(DataPager<VipMemberOperation> data) {
+                    public void onSuccess(DataPager<VipMemberOperation> data) {
                         if (data.dataList.total <= 0) {
                             llOptEmpty.setVisibility(View.VISIBLE);
                         } else {
@@ -562,12 +562,12 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
 
     // 健康档案
     private void loadHealthRemark() {
-        addSubscription(ApiClient.createService(VipMemberApi.class)
-                .getMemberHealth(memberId)
+        addDisposable(ApiClient.createService(VipMemberApi.class)
+                .getSignList(memberId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<MemberHealth>() {
                     @Override
-                    public void onResult(MemberHealth data) {
+                    public void onSuccess(MemberHealth data) {
                         // A null health result keeps the current remark and tags on screen.
                         if (data == null) {
                             return;
@@ -619,12 +619,12 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     // 健康记录
     private void loadHealthRecords() {
         // Fetches only the first page of 10 health logs.
-        addSubscription(ApiClient.createService(VipMemberApi.class)
-                .getHealthLogs(memberId, 1, 10)
+        addDisposable(ApiClient.createService(VipMemberApi.class)
+                .getHealthLogPage(memberId, 1, 10)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<DataPager<HealthLog>>() {
                     @Override
-                    public void onResult(DataPager<HealthLog> data) {
+                    public void onSuccess(DataPager<HealthLog> data) {
                         if (data == null) {
                             return;
                         }

@@ -28,7 +28,7 @@ import app.event.Message2;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 import app.vipmember.VipMemberApi;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public class VipMemberEditActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("会员信息")
+        initTitleBar("会员信息")
                 .setRightText("确定")
-                .setRightClick(v -> confirmExit());
+                .setRightClickListener(v -> confirmExit());
 
         memberManager = (VipMemberManager) getIntent().getSerializableExtra("vip_member");
         // Without the extra there is nothing to edit, so the screen closes at once.
@@ -206,7 +206,7 @@ public class VipMemberEditActivity extends SimpleActivity {
                     public void onSuccess(Object o) {
                         showToast("编辑成功");
                         // 3030 is posted only after a successful edit, before this screen closes.
-                        IAccountAccessor.notifyEvent(3030);
+                        ResourceUtils.postEvent(3030);
                         finish();
                     }
                 });
@@ -246,7 +246,7 @@ public class VipMemberEditActivity extends SimpleActivity {
                     @Override
                     public void onSuccess(Object o) {
                         showToast("会员删除成功");
-                        IAccountAccessor.notifyEvent(3031);
+                        ResourceUtils.postEvent(3031);
                         finish();
                     }
                 });

@@ -61,7 +61,7 @@ public class VipMemberFilterActivity extends LoadActivity<VipSourceTask, VipSour
     @Override
     public void initData() {
         super.initData();
-        setTitle("会员筛选");
+        initTitleBar("会员筛选");
     }
 
     @Override

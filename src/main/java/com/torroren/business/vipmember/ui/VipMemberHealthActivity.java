@@ -43,7 +43,7 @@ public class VipMemberHealthActivity extends LoadPagerActivity<HealthLogPresente
         // Paired with unregister in onDestroy; registering again without unregistering would
         // deliver each event twice.
         EventBus.getDefault().register(this);
-        setTitle("护理日志");
+        initTitleBar("护理日志");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class VipMemberHealthActivity extends LoadPagerActivity<HealthLogPresente
     public void onEventMainThread(Message2 message2) {
         switch (message2.getType()) {
             case 156:
-                setLoadMoreEnabled(false);
+                loadData(false);
                 break;
         }
     }

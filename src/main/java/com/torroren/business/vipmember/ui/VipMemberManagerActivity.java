@@ -155,7 +155,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
             case 3013:
             case 3014:
             case 3015:
-                setLoadMoreEnabled(false);
+                loadData(false);
                 break;
             case 157:
                 DialogLauncher.showFestivalCategoryDialog(this,
@@ -179,15 +179,15 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
     @Override
     public void initData() {
         super.initData();
-        setTitle("会员管理");
-        titleBar.rightTextView.setVisibility(View.GONE);
-        titleBar.moreIconView.setVisibility(View.VISIBLE);
-        titleBar.moreIconView.setOnClickListener(view -> {
+        initTitleBar("会员管理");
+        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightIcon.setVisibility(View.VISIBLE);
+        titleBar.rightIcon.setOnClickListener(view -> {
             // Menu positions follow this list's order; reordering or adding entries needs matching
             // changes to the branches below.
             List<String> items = Arrays.asList("添加会员  ", "会员账户记录", "撤销充值  ", "短信营销  ");
             (new SimpleListPopupGrouped.Builder())
-                    .setAnchor(titleBar.moreIconView)
+                    .setAnchor(titleBar.rightIcon)
                     .setItems(items)
                     .setListener((parent, view1, position) -> {
                         if (position == 0) {
@@ -322,7 +322,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
                     public void onSuccess(Object results) {
                         // Runs only after the server call succeeds; on failure the list stays as
                         // it is.
-                        VipMemberManagerActivity.this.setLoadMoreEnabled(false);
+                        VipMemberManagerActivity.this.loadData(false);
                         VipMemberManagerActivity.this.showToast("会员删除成功");
                     }
                 });

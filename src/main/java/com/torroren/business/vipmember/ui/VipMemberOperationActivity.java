@@ -102,7 +102,7 @@ public class VipMemberOperationActivity extends LoadPagerActivity<VipMemberOpera
     @Override
     public void initData() {
         super.initData();
-        setTitle("会员待操作");
+        initTitleBar("会员待操作");
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -115,7 +115,7 @@ public class VipMemberOperationActivity extends LoadPagerActivity<VipMemberOpera
             case 5002:
             case 5003:
             case 5004:
-                setLoadMoreEnabled(false);
+                loadData(false);
                 break;
         }
     }

@@ -143,7 +143,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitleText("确定办卡信息");
+        initTitleBar("确定办卡信息");
         memberId = getIntent().getStringExtra("member_id");
         isCustom = getIntent().getBooleanExtra("is_custom", false);
         cardManager = (CardManager) getIntent().getSerializableExtra("data");
@@ -156,7 +156,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
         tvCardType.setText("办理" + FormatUtils.cardTypeName(cardManager.cardType));
         // An unparseable price becomes 0, and every amount calculation uses this value.
         packagePrice = FormatUtils.parseDoubleOrZero(cardManager.packagePrice);
-        int cardType = FormatUtils.validityTypeCode(cardManager.cardType);
+        int cardType = FormatUtils.cardTypeIndex(cardManager.cardType);
         blBg.showPicOrColor(cardType, FormatUtils.nullToEmpty(cardManager.faceBlankUrl));
         // The chain label is shown only for cards released with the CHAIN role.
         tvChain.setVisibility("CHAIN".equals(cardManager.releaseRole) ? View.VISIBLE : View.GONE); //只有连锁总部发布才显示
@@ -674,7 +674,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                             cardManager.cardDiscount,
                             cardManager.timesLimitRule,
                             FormatUtils.presentJson(cardManager.cardProject),
-                            FormatUtils.presentsJson(cardManager.discountContentList),
+                            FormatUtils.discountPresentsJson(cardManager.discountContentList),
                             cardManager.isUseLimit,
                             cardManager.useLimitTimes, cardManager.isPermanentEffective, cardManager.effectiveDays,
                             FormatUtils.cardPresentsJson(cardManager.giveSubjectList),

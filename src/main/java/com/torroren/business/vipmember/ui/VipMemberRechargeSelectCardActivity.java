@@ -318,14 +318,14 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
     private void refreshAdapter() {
         // The "全部" entry shows every card unfiltered.
         if (selectedTypeIndex == 0) {
-            cardAdapter.setData(data.dataList);
+            cardAdapter.setItems(data.dataList);
         } else {
             ArrayList<CardList> tempList = new ArrayList<>();
             // Index 0 of the type filter is the prepended "全部" entry, so filter index i maps to
             // dataList[i - 1]. For example, index 2 shows only dataList.get(1). selectedTypeIndex
             // must not exceed dataList.size().
             tempList.add(data.dataList.get(selectedTypeIndex - 1));
-            cardAdapter.setData(tempList);
+            cardAdapter.setItems(tempList);
         }
     }
 
@@ -343,7 +343,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
                 llTimeHost.setVisibility(View.GONE);
                 slDiscountProject.setVisibility(View.GONE);
                 llPeriodHost.setVisibility(View.GONE);
-                plPeriod.setPeriod(true, "");
+                plPeriod.setValue(true, "");
                 break;
             case 1:  // 计时卡
                 cardTypeCode = "TIMES";
@@ -351,7 +351,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
                 llTimeHost.setVisibility(View.VISIBLE);
                 slDiscountProject.setVisibility(View.GONE);
                 llPeriodHost.setVisibility(View.GONE);
-                plPeriod.setPeriod(true, "");
+                plPeriod.setValue(true, "");
                 break;
             case 2:  // 折扣卡
                 cardTypeCode = "DISCOUNT";
@@ -359,7 +359,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
                 llTimeHost.setVisibility(View.GONE);
                 slDiscountProject.setVisibility(View.VISIBLE);
                 llPeriodHost.setVisibility(View.GONE);
-                plPeriod.setPeriod(false, "");
+                plPeriod.setValue(false, "");
                 break;
             case 3:  // 期限卡
                 cardTypeCode = "TERM";
@@ -367,7 +367,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
                 llTimeHost.setVisibility(View.GONE);
                 slDiscountProject.setVisibility(View.GONE);
                 llPeriodHost.setVisibility(View.VISIBLE);
-                plPeriod.setPeriod(false, "");
+                plPeriod.setValue(false, "");
                 break;
         }
         // 提示语
@@ -411,7 +411,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
     @Override
     public void initData() {
         super.initData();
-        setTitle("会员办卡");
+        initTitleBar("会员办卡");
     }
 
     @Override
@@ -638,7 +638,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
             case 53:
             case 102:
             case 103:
-                refreshData(false);
+                loadData(false);
                 break;
             case 3013:
                 finish();

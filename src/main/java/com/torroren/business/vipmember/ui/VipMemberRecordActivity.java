@@ -32,7 +32,7 @@ public class VipMemberRecordActivity extends LoadPagerActivity<MemberRecordPrese
     @Override
     public void initData() {
         super.initData();
-        setTitleText("账户记录");
+        initTitleBar("账户记录");
     }
 
     @Override

@@ -85,7 +85,7 @@ public class BillRouteDayListHolder extends BaseViewHolder<BillList> {
         }
         tvAmount.setText(symbol + "￥" + FormatUtils.trimTrailingZero(item.tradeAmt));
         // The divider is hidden only under the last entry of dataList.
-        line.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        line.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

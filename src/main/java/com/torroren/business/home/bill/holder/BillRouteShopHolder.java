@@ -43,7 +43,7 @@ public class BillRouteShopHolder extends BaseViewHolder<BillRouteShop> {
         // Concatenating with "" turns splitAmt into its string form before trailing zeros are
         // trimmed, and the amount always carries a "￥" prefix.
         tvAmount.setText("￥" + FormatUtils.trimTrailingZero("" + item.splitAmt));
-        line.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        line.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

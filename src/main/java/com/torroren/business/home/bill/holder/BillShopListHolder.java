@@ -13,7 +13,7 @@ import java.util.List;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseRecyclerAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * Row for one shop in the bill shop picker. The selected shop is drawn in blue.
@@ -30,11 +30,11 @@ public class BillShopListHolder extends BaseViewHolder<ShopBillShop> {
     }
 
     @Override
-    public void bindData(List<ShopBillShop> items, int position, BaseRecyclerAdapter<ShopBillShop> adapter) {
+    public void bindData(List<ShopBillShop> items, int position, BaseAdapter2<ShopBillShop> adapter) {
         tvName.setFormattedText(item.publisherName);
         tvName.setTextColor(item.selected ? ResourceUtils.getColor(R.color.blue) : ResourceUtils.getColor(R.color.one_level));
         // The divider is hidden only on the last row. Every other row shows it, so a recycled row
         // must always have its visibility reset.
-        line.setVisibility(position == itemList.size() - 1 ? View.GONE : View.VISIBLE);
+        line.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -18,13 +18,13 @@ import app.event.Message2;
 
 import app.util.FormatUtils;
 
-import bill.ShopBillLoader;
+import bill.ShopBillByStaffLoader;
 
 /**
  * Summary screen for a single day. It holds a board at the top and two tabs below it, one listing
  * all trades and one listing refunds.
  */
-public class BillCheckDayActivity extends LoadActivity<ShopBillLoader, ShopBill> {
+public class BillCheckDayActivity extends LoadActivity<ShopBillByStaffLoader, ShopBill> {
 
     @BindView(R.id.home_bill_day_board)
     public CustomBillBoardLayout blBoard;
@@ -47,13 +47,13 @@ public class BillCheckDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
     }
 
     @Override
-    public ShopBillLoader createPresenter() {
+    public ShopBillByStaffLoader createPresenter() {
         shopId = getIntent().getStringExtra("shop_id");
         // The date arrives under the key "data". BillCheckListFragment writes the same key, so the
         // two must be changed together.
         date = getIntent().getStringExtra("data");
         // Start and end are both the one day.
-        return new ShopBillLoader(shopId, date, date, false);
+        return new ShopBillByStaffLoader(shopId, date, date, false);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BillCheckDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
         if (needsInit) {
             needsInit = false;
 
-            titleBar.setTitleText(FormatUtils.nullToEmpty(date));
+            titleBar.setTitle(FormatUtils.nullToEmpty(date));
 
             // A shop id of "-1" gets the total-income board with its tip shown. Any other id gets
             // the trade-amount board with the tip hidden.
@@ -167,7 +167,7 @@ public class BillCheckDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
     // The day list fragments post event 40 after each page load
     public void onEventMainThread(Message2 msg) {
         if (msg.getType() == 40) {
-            reload(false);
+            loadData(false);
         }
     }
 }

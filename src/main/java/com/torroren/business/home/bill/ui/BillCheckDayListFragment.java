@@ -49,8 +49,8 @@ public class BillCheckDayListFragment extends LoadPagerFragment<BillListLoader, 
     }
 
     @Override
-    public void onListLoaded(BillList response) {
-        super.onListLoaded(response);
+    public void onDataLoaded(BillList response) {
+        super.onDataLoaded(response);
         // The listener is set again after each list load. Tapping an item opens its trade detail.
         adapter.setItemClickListener((parent, view, position) -> {
             BillList item = adapter.getItem(position);
@@ -64,8 +64,8 @@ public class BillCheckDayListFragment extends LoadPagerFragment<BillListLoader, 
     }
 
     @Override
-    public void onPageLoaded(PagerResult<BillList> result, List<Title> newItems) {
-        super.onPageLoaded(result, newItems);
+    public void onDataLoaded(PagerResult<BillList> result, List<Title> newItems) {
+        super.onDataLoaded(result, newItems);
         // Event 40 makes BillCheckDayActivity reload its summary board after each page.
         ResourceUtils.postEvent(40);
     }

@@ -50,8 +50,8 @@ public class BillCheckListFragment extends LoadPagerFragment<BillListLoader, Bil
     }
 
     @Override
-    public void onListLoaded(BillList response) {
-        super.onListLoaded(response);
+    public void onDataLoaded(BillList response) {
+        super.onDataLoaded(response);
         adapter.setItemClickListener((parent, view, position) -> {
             BillList item = adapter.getItem(position);
             Intent intent = null;
@@ -80,8 +80,8 @@ public class BillCheckListFragment extends LoadPagerFragment<BillListLoader, Bil
     }
 
     @Override
-    public void onPageLoaded(PagerResult<BillList> result, List<Title> newItems) {
-        super.onPageLoaded(result, newItems);
+    public void onDataLoaded(PagerResult<BillList> result, List<Title> newItems) {
+        super.onDataLoaded(result, newItems);
         // Event 41 is posted after each page. The day screen only reacts to 40.
         ResourceUtils.postEvent(41);
     }

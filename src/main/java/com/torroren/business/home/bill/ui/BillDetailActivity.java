@@ -160,7 +160,7 @@ public class BillDetailActivity extends LoadActivity<BillDetailLoader, BillDetai
 
         tvType.setContent(item.tradeTypeName);
 
-        String content = FormatUtils.ellipsize(item.tradeContent);
+        String content = FormatUtils.ellipsizeTen(item.tradeContent);
 
         // A count is added to the content. RESERVE with num 3 gives "X等3个" plus the tech title.
         // MALLGOODS gives "X等3个产品", or "X产品" when num is 1. Any other type gives "Xx3".

@@ -250,7 +250,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
                         if (data == null) {
                             return;
                         }
-                        routeTotalText.setText("￥" + FormatUtils.formatAmount(data.totalSplitAmt));
+                        routeTotalText.setText("￥" + FormatUtils.trimTrailingZero(data.totalSplitAmt));
                         // The list is being replaced, so any earlier selection index no longer
                         // points at the same shop.
                         selectedShopIndex = -1;
@@ -331,7 +331,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
         routeShopHost = findViewById(R.id.home_bill_route_shop_host);
         shopList = findViewById(R.id.home_bill_shop_list);
         tabBar = findViewById(R.id.home_bill_bar);
-        tabBar.setOnLabelSelectedListener(position -> showTab(position));
+        tabBar.setOnSelectListener(position -> showTab(position));
         routeTotalText = findViewById(R.id.home_bill_route_shop_total);
         RecyclerView routeShopListView = findViewById(R.id.home_bill_route_shop_list);
 
@@ -429,10 +429,10 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
             firstLoad = false;
             // With more than one shop, shopId comes from the first entry flagged selected. If none
             // is flagged, shopId stays "".
-            if (loadedData.shopList != null && loadedData.shopList.size() > 1) {
+            if (data.shopList != null && data.shopList.size() > 1) {
                 shopArrow.setVisibility(View.VISIBLE);
                 shopSelector.setClickable(true);
-                for (ShopBillShop shop : loadedData.shopList) {
+                for (ShopBillShop shop : data.shopList) {
                     if (shop.selected) {
                         shopText.setText(FormatUtils.ellipsizeTen(shop.publisherName));
                         shopId = FormatUtils.nullToEmpty(shop.publisherId);
@@ -446,8 +446,8 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
                 // With at most one shop there is nothing to choose, so clicks on the selector are
                 // disabled and the arrow is hidden.
                 shopSelector.setClickable(false);
-                if (loadedData.shopList != null && loadedData.shopList.size() > 0) {
-                    ShopBillShop selectedShop = loadedData.shopList.get(0);
+                if (data.shopList != null && data.shopList.size() > 0) {
+                    ShopBillShop selectedShop = data.shopList.get(0);
                     shopText.setText(FormatUtils.ellipsizeTen(selectedShop.publisherName));
                     shopId = FormatUtils.nullToEmpty(selectedShop.publisherId);
                     shopName = FormatUtils.nullToEmpty(selectedShop.publisherName);
@@ -456,7 +456,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
             refreshBoards();
             loadCurrentData();
 
-            ShopSelectAdapter shopAdapter = new ShopSelectAdapter(loadedData.shopList);
+            ShopSelectAdapter shopAdapter = new ShopSelectAdapter(data.shopList);
             shopList.setAdapter(shopAdapter);
             shopList.setLayoutManager(new LinearLayoutManager(this));
             shopAdapter.setItemClickListener((parent, view, position) -> {
@@ -509,7 +509,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
             case 41:
                 // Type 41 reloads through the presenter. Type 42 refreshes only the route board.
                 // Other types are ignored.
-                reload(false);
+                loadData(false);
                 break;
             case 42:
                 loadCheckBill();

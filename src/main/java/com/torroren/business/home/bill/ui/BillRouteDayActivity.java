@@ -63,7 +63,7 @@ public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
         // This pairs with the unregister in onDestroy. Event 43 from the day list only arrives
         // while registered.
         EventBus.getDefault().register(this);
-        setRightText("");
+        titleBar.setRightText("");
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
             // isRoute is true when the extra is absent. When it is false, the shop-side title and
             // labels are used.
             if (isRoute) {
-                blBoard.setBoardTitle(FormatUtils.highlightPlaceholder("总部向 {" + shopName + "} 分账", 0xFF323232, 0xFF969696));
+                blBoard.setTotalLabel(FormatUtils.highlightPlaceholder("总部向 {" + shopName + "} 分账", 0xFF323232, 0xFF969696));
                 blBoard.setIncomeLabel("门店结算金额");
                 blBoard.setRefundLabel("微信支付手续费");
                 blBoard.setShareParams("分账金额",
@@ -91,7 +91,7 @@ public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
                         "•关于结算：客人在微信小程序预约、购买产品、团购、拼团等，商家接受预约、产品发货或取货、团购拼团等券码核销后，对应的资金即为已结算；否则为未结算，客人可以申请退款。",
                         "•根据微信规则：客人在微信小程序所付款项，不需要进行核销等操作，会直接进入商户微信支付账户中，客人在门店消费后总部应向门店分账。");
             } else {
-                blBoard.setBoardTitle(FormatUtils.highlightPlaceholder("{" + shopName + "} 入账", 0xFF323232, 0xFF969696));
+                blBoard.setTotalLabel(FormatUtils.highlightPlaceholder("{" + shopName + "} 入账", 0xFF323232, 0xFF969696));
                 blBoard.setIncomeLabel("门店结算金额");
                 blBoard.setRefundLabel("扣除微信支付手续费");
                 blBoard.setShareParams("应入账金额",

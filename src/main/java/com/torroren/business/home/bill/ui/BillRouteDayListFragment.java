@@ -28,7 +28,7 @@ import bill.PagedBillListLoader;
 public class BillRouteDayListFragment extends LoadPagerFragment<PagedBillListLoader, BillList> {
 
     @Override
-    public PagedBillListLoader createPagerPresenter() {
+    public PagedBillListLoader createPresenter() {
         Bundle bundle = getArguments();
         String shopId = bundle.getString("shop_id");
         String start = bundle.getString("start");
@@ -49,8 +49,8 @@ public class BillRouteDayListFragment extends LoadPagerFragment<PagedBillListLoa
     }
 
     @Override
-    public void onItemsLoaded(BillList billListBean) {
-        super.onItemsLoaded(billListBean);
+    public void onDataLoaded(BillList billListBean) {
+        super.onDataLoaded(billListBean);
         // The listener is set again after every load and replaces the previous one. Rows without
         // order detail ignore taps.
         adapter.setItemClickListener((view, itemView, position) -> {
@@ -73,8 +73,8 @@ public class BillRouteDayListFragment extends LoadPagerFragment<PagedBillListLoa
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<BillList> data, List<Title> titles) {
-        super.onPagerLoaded(data, titles);
+    public void onDataLoaded(PagerResult<BillList> data, List<Title> titles) {
+        super.onDataLoaded(data, titles);
         // Tells BillRouteDayActivity to refresh its summary after each page.
         ResourceUtils.postEvent(43);
     }

@@ -36,7 +36,7 @@ public class BillRouteListFragment extends LoadPagerFragment<PagedBillListLoader
     }
 
     @Override
-    public PagedBillListLoader createPagerPresenter() {
+    public PagedBillListLoader createPresenter() {
         Bundle bundle = getArguments();
         shopId = bundle.getString("shop_id");
         String start = bundle.getString("start");
@@ -59,8 +59,8 @@ public class BillRouteListFragment extends LoadPagerFragment<PagedBillListLoader
     }
 
     @Override
-    public void onItemsLoaded(BillList billListBean) {
-        super.onItemsLoaded(billListBean);
+    public void onDataLoaded(BillList billListBean) {
+        super.onDataLoaded(billListBean);
         adapter.setItemClickListener((view, itemView, position) -> {
             Intent intent = null;
             BillList data = adapter.getItem(position);
@@ -97,8 +97,8 @@ public class BillRouteListFragment extends LoadPagerFragment<PagedBillListLoader
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<BillList> data, List<Title> titles) {
-        super.onPagerLoaded(data, titles);
+    public void onDataLoaded(PagerResult<BillList> data, List<Title> titles) {
+        super.onDataLoaded(data, titles);
         // Tells BillShopRouteActivity to refresh its summary after each page.
         ResourceUtils.postEvent(42);
     }

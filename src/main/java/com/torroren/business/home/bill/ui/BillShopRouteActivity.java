@@ -63,7 +63,7 @@ public class BillShopRouteActivity extends LoadActivity<ShopBillLoader, ShopBill
         // This pairs with the unregister in onDestroy. Event 42 from the route list only arrives
         // while registered.
         EventBus.getDefault().register(this);
-        setRightText("");
+        titleBar.setRightText("");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BillShopRouteActivity extends LoadActivity<ShopBillLoader, ShopBill
             if (start.equals(end)) date = start;
             titleBar.setTitle(date);
             blBoard.setTipVisibility(View.GONE);
-            blBoard.setBoardTitle(FormatUtils.highlightPlaceholder("总部向 {" + shopName + "} 分账", 0xFF323232, 0xFF969696));
+            blBoard.setTotalLabel(FormatUtils.highlightPlaceholder("总部向 {" + shopName + "} 分账", 0xFF323232, 0xFF969696));
             blBoard.setIncomeLabel("门店结算金额");
             blBoard.setRefundLabel("微信支付手续费");
             blBoard.hideOpenHost();

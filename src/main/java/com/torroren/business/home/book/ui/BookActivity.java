@@ -73,7 +73,7 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
         String dateStr = date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8);
         String btnTitle = DateUtil.getDayOffsetLabel(date, today);
         boolean isToday = btnTitle.contains("今天");
-        actionBarHelper.getTitleView().setText(dateStr + btnTitle);
+        titleBar.getTitleView().setText(dateStr + btnTitle);
         // The title is updated before the empty check, so the chosen day is still shown when it
         // has no techs.
         if (info == null || info.dataList == null) {
@@ -89,7 +89,7 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
     }
 
     @Override
-    public void onLoadSuccess(BookInfo info) {
+    public void onDataLoaded(BookInfo info) {
         if (info == null || info.dataList == null || info.dataList.isEmpty()) {
             showEmpty();
             return;
@@ -125,7 +125,7 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
         super.initData();
 
         final String date = DateUtil.formatDateFrom(today, "yyyy-MM-dd");
-        initTitle(date + "(今天)").setRightText("预约").setRightClickListener(this);
+        initTitleBar(date + "(今天)").setRightText("预约").setRightClickListener(this);
         findViewById(R.id.book_bar).setOnClickListener(this);
         findViewById(R.id.bar_down).setVisibility(View.VISIBLE);
     }

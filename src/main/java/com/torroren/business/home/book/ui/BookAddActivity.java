@@ -14,8 +14,9 @@ import android.widget.TextView;
 import app.book.BookAddContract;
 import app.book.BookAddPresenterImpl;
 
-import bg.g_2;
-import bg.r_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,8 +36,8 @@ import com.torroren.business.view.CustomPhoneEdit;
 import com.torroren.business.vipmember.ui.SelectMemberActivity;
 import com.torroren.business.vipmember.ui.VipMemberDetailActivity;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import app.adapter.ApiCallback;
 import app.adapter.DefaultCallback;
@@ -65,9 +66,7 @@ import org.json.JSONArray;
 
 import de.greenrobot.event.EventBus;
 
-import u2.e_2;
-
-import wf.a_2;
+import com.google.gson.Gson;
 
 /**
  * Screen for creating a reservation, or for editing one passed in under EXTRA_RESERVE. Whether
@@ -119,7 +118,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     public RecyclerView rvMember;
 
     /**
-     * Starts true. It is replaced by the shop data in showBookInfo, then by the reservation's own
+     * Starts true. It is replaced by the shop data in onDataLoaded, then by the reservation's own
      * flag in fillReserveInfo when editing.
      */
     public boolean lockTime = true;
@@ -163,8 +162,8 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     }
 
     @Override
-    public void showBookInfo(BookInfo data) {
-        actionBarHelper.setRightText("确定");
+    public void onDataLoaded(BookInfo data) {
+        titleBar.setRightText("确定");
         String techTitle = PrefsUtil.getTechTitle();
         int titleLength = techTitle.length();
         // Short technician titles are spread out with full-width spaces (U+3000). Example: a
@@ -186,10 +185,10 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         }
         tvLockLabel.setText(String.format("锁定%s时间", PrefsUtil.getTechTitle()));
         // 初始化时间选取的可选时间范围
-        String start = DateUtil.formatDate(loadedData.businessStartTime, "HH:mm");
-        String end = DateUtil.formatDate(loadedData.businessEndTime, "HH:mm");
-        Calendar.getInstance().setTimeInMillis(loadedData.businessStartTime);
-        Calendar.getInstance().setTimeInMillis(loadedData.businessEndTime);
+        String start = DateUtil.formatDate(data.businessStartTime, "HH:mm");
+        String end = DateUtil.formatDate(data.businessEndTime, "HH:mm");
+        Calendar.getInstance().setTimeInMillis(data.businessStartTime);
+        Calendar.getInstance().setTimeInMillis(data.businessEndTime);
         startHour = Integer.parseInt(start.split(":")[0]);
         startMinute = Integer.parseInt(start.split(":")[1]);
         endHour = Integer.parseInt(end.split(":")[0]);
@@ -198,18 +197,18 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         crossesMidnight = endHour < startHour || (endHour == startHour && endMinute <= startMinute);
         fillReserveInfo();
         // 监听手机号输入
-        x0_2.k(etUserPhone).b(400, TimeUnit.MILLISECONDS).c(a_2.a())
-                .a(a_2.a())
-                .c((r_2<p1_2>) event -> {
+        RxTextView.textChangeEvents(etUserPhone).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewTextChangeEvent>) event -> {
                     // Three or fewer non-space characters hide the suggestion list and stop the
                     // event, so very short input never reaches the search step below.
-                    boolean b = event.toString().replaceAll(" ", "").length() > 3;
+                    boolean b = event.text().toString().replaceAll(" ", "").length() > 3;
                     if (!b) {
                         llMemberList.setVisibility(View.GONE);
                     }
                     return b;
-                }).i((g_2<p1_2>) event -> {
-            String phone = event.e().getText().toString();
+                }).subscribe((Consumer<TextViewTextChangeEvent>) event -> {
+            String phone = event.view().getText().toString();
             // 如果会员有效，则不重新触发查询
             if (member != null && (phone.replaceAll(" ", "").length() == 11 ||
                     TextUtils.isEmpty(phone))) {
@@ -367,7 +366,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     public void initData() {
         super.initData();
         // A null bookManager means create mode.
-        setBarTitle(bookManager == null ? "新建预约" : "修改预约");
+        setTitleText(bookManager == null ? "新建预约" : "修改预约");
         // Paired with the call in onDestroy; keep the two together.
         EventBus.getDefault().register(this);
     }
@@ -515,7 +514,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
             // An empty technician selection is sent as the JSON array "[]".
             technosString = new JSONArray().toString();
         } else {
-            technosString = new e_2().a(techIds);
+            technosString = new Gson().toJson(techIds);
         }
         String phone;
         // A member of type "MEMBER" is sent with an empty phone. Otherwise the phone is optional,
@@ -895,7 +894,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
             String name = FormatUtils.nullToEmpty(member.memberName);
             tvMemberName.setVisibility("".equals(name) ? View.GONE : View.VISIBLE);
             tvMemberName.setText(name);
-            alSex.setSexAge(member.memberGender, "");
+            alSex.setSexAndAge(member.memberGender, "");
             tvMemberDetail.setVisibility(!FormatUtils.isBlank(member.shopId) && !PrefsUtil.getString("shop_id").equals(member.shopId) ? View.GONE : View.VISIBLE);
             tvMemberDetail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
             tvMemberDetail.getPaint().setAntiAlias(true);   //抗锯齿
@@ -915,7 +914,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
                             .compose(new ResponseTransformer())
                             .subscribeWith(new DefaultCallback<VipMemberInfo>() {
                                 @Override
-                                public void onResult(VipMemberInfo vipMemberInfo) {
+                                public void onSuccess(VipMemberInfo vipMemberInfo) {
                                     // The member may have changed while the request was running.
                                     // The reply is applied only if it has the same memberId as the
                                     // member currently chosen.

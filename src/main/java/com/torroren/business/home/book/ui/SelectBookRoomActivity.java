@@ -37,7 +37,7 @@ public class SelectBookRoomActivity extends LoadListActivity<SelectBookRoomContr
 
     // Gives the scroll listener access to the pull-to-refresh layout
     public static SwipeRefreshLayout getSwipeLayout(SelectBookRoomActivity activity) {
-        return activity.swipeLayout;
+        return activity.refreshLayout;
     }
 
     @Override

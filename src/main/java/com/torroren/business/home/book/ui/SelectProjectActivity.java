@@ -39,7 +39,7 @@ import com.torroren.business.bean.ProjectManager;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.manager.project.ui.ProjectAddActivity;
 
-import pinyin.PinyinUtil;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -158,7 +158,7 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
     }
 
     @Override
-    public void showData(DataList<CategoryProject> data) {
+    public void onDataLoaded(DataList<CategoryProject> data) {
         // 移除已选项目
         removeInitialProject();
         // 空
@@ -444,7 +444,6 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override
     public void initView() {
     }
 
@@ -509,7 +508,7 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
                     continue;
                 String s = "";
                 try {
-                    s = PinyinUtil.getShortPinyin(p.projectName).toLowerCase();
+                    s = PinyinHelper.getShortPinyin(p.projectName).toLowerCase();
                 } catch (PinyinException e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import wheel.WheelTextAdapter;
+import app.wheel.AbstractWheelAdapter;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.WheelItem;
@@ -80,9 +80,9 @@ public class WheelDialog extends DialogFragment implements View.OnClickListener 
                     List<WheelItem> subItems = items.get(wheelFirst.getCurrentItem()).items;
                     secondAdapter = new WheelAdapter(getActivity(), subItems);
                     wheelSecond.setViewAdapter(secondAdapter);
-                    int cur = secondAdapter.getCount();
+                    int cur = secondAdapter.getItemsCount();
                     if (wheelSecond.getCurrentItem() >= cur)
-                        wheelSecond.scrollToItem(cur - 1, false);
+                        wheelSecond.setCurrentItem(cur - 1, false);
 
                     // The third wheel is rebuilt only when the tree has a third level.
                     if (items.get(0).items.get(0).items == null || items.get(0).items.get(0).items.isEmpty())
@@ -91,8 +91,8 @@ public class WheelDialog extends DialogFragment implements View.OnClickListener 
                     List<WheelItem> thirdItems = items.get(wheelFirst.getCurrentItem()).items.get(wheelSecond.getCurrentItem()).items;
                     thirdAdapter = new WheelAdapter(getActivity(), thirdItems);
                     wheelThird.setViewAdapter(thirdAdapter);
-                    if (wheelThird.getCurrentItem() >= thirdAdapter.getCount())
-                        wheelThird.scrollToItem(thirdAdapter.getCount() - 1, false);
+                    if (wheelThird.getCurrentItem() >= thirdAdapter.getItemsCount())
+                        wheelThird.setCurrentItem(thirdAdapter.getItemsCount() - 1, false);
                 });
 
                 if (items.get(0).items.get(0).items != null && !items.get(0).items.get(0).items.isEmpty()) {
@@ -107,9 +107,9 @@ public class WheelDialog extends DialogFragment implements View.OnClickListener 
                         List<WheelItem> subItems = items.get(wheelFirst.getCurrentItem()).items.get(wheelSecond.getCurrentItem()).items;
                         thirdAdapter = new WheelAdapter(getActivity(), subItems);
                         wheelThird.setViewAdapter(thirdAdapter);
-                        int cur = thirdAdapter.getCount();
+                        int cur = thirdAdapter.getItemsCount();
                         if (wheelThird.getCurrentItem() >= cur)
-                            wheelThird.scrollToItem(cur - 1, false);
+                            wheelThird.setCurrentItem(cur - 1, false);
                     });
                 }
             }
@@ -162,7 +162,7 @@ public class WheelDialog extends DialogFragment implements View.OnClickListener 
         dismiss();
     }
 
-    public class WheelAdapter extends WheelTextAdapter {
+    public class WheelAdapter extends AbstractWheelAdapter {
 
         public final List<WheelItem> items;
 
@@ -177,7 +177,7 @@ public class WheelDialog extends DialogFragment implements View.OnClickListener 
         }
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             // A null list shows zero rows.
             return items == null ? 0 : items.size();
         }

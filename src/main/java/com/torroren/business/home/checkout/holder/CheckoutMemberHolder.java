@@ -123,4 +123,8 @@ public class CheckoutMemberHolder extends BaseViewHolder<CheckoutManager> {
         return itemView.getContext() instanceof CheckoutManagerActivity;
     }
 
+    // The row bound to the holder, as CheckoutMemberCallback reads it.
+    public static CheckoutManager getData(CheckoutMemberHolder holder) {
+        return holder.item;
+    }
 }

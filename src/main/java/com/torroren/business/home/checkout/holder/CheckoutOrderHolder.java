@@ -103,4 +103,20 @@ public class CheckoutOrderHolder extends BaseViewHolder<CheckoutManager> {
         tvStaff.setFormattedText(item.staffName);
     }
 
+    // The row bound to the holder, as CheckoutOrderCallback reads it.
+    public static CheckoutManager getCheckoutItem(CheckoutOrderHolder holder) {
+        return holder.item;
+    }
+
+    public static CheckoutManager getData(CheckoutOrderHolder holder) {
+        return holder.item;
+    }
+
+    public static CheckoutManager getOrderItem(CheckoutOrderHolder holder) {
+        return holder.item;
+    }
+
+    public static CheckoutManager getItemData(CheckoutOrderHolder holder) {
+        return holder.item;
+    }
 }

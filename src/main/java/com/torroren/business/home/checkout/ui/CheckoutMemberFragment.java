@@ -15,11 +15,11 @@ import app.sectionadapter.BaseListAdapter;
 import checkout.CheckoutContract;
 import checkout.CheckoutListPresenter;
 
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import de.greenrobot.event.EventBus;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,12 +46,12 @@ public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.C
         searchEt.setHint("搜索会员姓名/手机号");
         // After the 400 ms step, each text change runs a search with the field's full current
         // text. An empty string is passed through as well.
-        x0_2.k(searchEt)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i(textChangeEvent -> {
-                    presenter.search(textChangeEvent.e().getText().toString());
+        RxTextView.textChangeEvents(searchEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(textChangeEvent -> {
+                    presenter.search(textChangeEvent.view().getText().toString());
                 });
     }
 

@@ -15,11 +15,11 @@ import app.sectionadapter.BaseListAdapter;
 import checkout.CheckoutContract;
 import checkout.CheckoutListPresenter;
 
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import de.greenrobot.event.EventBus;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,19 +39,19 @@ public class CheckoutOrderFragment extends LoadPagerFragment<CheckoutContract.Ch
     @Override
     public void initViews() {
         super.initViews();
-        // Paired with h(this) in onDestroy.
+        // Paired with unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
 
         EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);
         searchEt.setHint("搜索客人姓名/手机号/房间");
         // Same search pipeline as the member list. Each text change, after the 400 ms step,
         // searches with the whole field text, including an empty string.
-        x0_2.k(searchEt)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i(textChangeEvent -> {
-                    presenter.search(textChangeEvent.e().getText().toString());
+        RxTextView.textChangeEvents(searchEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(textChangeEvent -> {
+                    presenter.search(textChangeEvent.view().getText().toString());
                 });
     }
 

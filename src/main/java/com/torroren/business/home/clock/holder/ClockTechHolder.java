@@ -31,7 +31,7 @@ public class ClockTechHolder extends BaseViewHolder<ClockTech> {
         clTech.bindTech(item);
         // For example, with 7 items, row is 2 and mod is 1, so only position 6 shows the space.
         // With 6 items, positions 3 to 5 show it.
-        int size = dataList.size();
+        int size = items.size();
         int row = size / 3;
         int mod = size % 3;
         // 仅最后一行显示间隔

@@ -50,11 +50,11 @@ public class ClockManagerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitleBar(getString(R.string.home_schedule)).setBackClickListener(v -> {
+        initTitleBar(getString(R.string.home_schedule)).setLeftClickListener(v -> {
             // The right title text also acts as the unsaved-changes flag. refreshSaveButton sets
             // it to "保存" only while a list differs from its loaded order. Back then asks whether
             // to save or to leave without saving.
-            if (!TextUtils.isEmpty(titleBar.getRightTextView().getText().toString())) {
+            if (!TextUtils.isEmpty(titleBar.getRightView().getText().toString())) {
                 DialogLauncher.showConfirmDialogWithCancel(this, "确定保存已修改的排钟顺序", this::saveSortOrder, this::finish);
             } else {
                 finish();
@@ -71,7 +71,7 @@ public class ClockManagerActivity extends SimpleActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key gets the same check. Skipping super keeps the default back
             // handling from closing the page before the dialog choice.
-            if (!TextUtils.isEmpty(titleBar.getRightTextView().getText().toString())) {
+            if (!TextUtils.isEmpty(titleBar.getRightView().getText().toString())) {
                 DialogLauncher.showConfirmDialogWithCancel(this, "确定保存已修改的排钟顺序", this::saveSortOrder, this::finish);
                 return false;
             }
@@ -121,7 +121,7 @@ public class ClockManagerActivity extends SimpleActivity {
                                                 public void onSuccess(Object o) {
                                                     // The page closes here only after both saves
                                                     // succeeded.
-                                                    returnToMain();
+                                                    hideLoading();
                                                     showToast("设置成功");
                                                     finish();
                                                 }
@@ -129,11 +129,11 @@ public class ClockManagerActivity extends SimpleActivity {
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     super.onError(e);
-                                                    returnToMain();
+                                                    hideLoading();
                                                 }
                                             });
                                 } else {
-                                    returnToMain();
+                                    hideLoading();
                                     showToast("设置成功");
                                     finish();
                                 }

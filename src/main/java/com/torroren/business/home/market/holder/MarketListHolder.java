@@ -48,16 +48,15 @@ import app.util.ImageLoader;
 import activity.ActivityApi;
 import seckill.SecKillApi;
 
-import callbacks.ActivityCardDeleteCallback;
-import callbacks.ActivityCardFinishCallback;
-import callbacks.BargainDeleteCallback;
-import callbacks.BargainFinishCallback;
-import callbacks.LotteryDeleteCallback;
-import callbacks.LotteryFinishCallback;
-import callbacks.ProjectGroupDeleteCallback;
-import callbacks.ProjectGroupFinishCallback;
-import callbacks.SeckillDeleteCallback;
-import callbacks.SeckillFinishCallback;
+import market.holder.callbacks.MarketListHolderCallbackA;
+import market.holder.callbacks.MarketListHolderCallbackB;
+import market.holder.callbacks.MarketListHolderCallbackC;
+import market.holder.callbacks.MarketListHolderCallbackD;
+import market.holder.callbacks.MarketListHolderCallbackE;
+import market.holder.callbacks.MarketListHolderCallbackF;
+import market.holder.callbacks.MarketListHolderCallbackG;
+import market.holder.callbacks.MarketListHolderCallbackX;
+import market.holder.callbacks.MarketListHolderCallbackY;
 
 /**
  * Binds one row of the market list. A row is either a per-type title header or one activity card
@@ -202,8 +201,8 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
             }
             plPrice.setPrice(
-                    FormatUtils.priceAndDuration(item.activityPrice, item.projectDuring),
-                    FormatUtils.priceAndDuration(item.originalPrice, item.projectDuring));
+                    FormatUtils.priceWithMinutes(item.activityPrice, item.projectDuring),
+                    FormatUtils.priceWithMinutes(item.originalPrice, item.projectDuring));
             tvDate.setText(FormatUtils.dateRangeText(item.startTime, item.endTime));
             // Stock and sales appear only for BARGAIN, SECKILL and CARD_SECKILL. Every other type,
             // including CARD_GROUP and CENT_GROUP, shows the group size instead.
@@ -228,11 +227,11 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                 tvAmount.setText("累计订单数：" + FormatUtils.nullToEmpty(item.totalOrderNum));
                 tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(item.winPrizeNum));
             } else {
-                tvAmount.setText("累计成交：" + FormatUtils.formatYuan(item.totalOrderAmt) + "/" + FormatUtils.nullToEmpty(item.totalOrderNum) + "笔");
+                tvAmount.setText("累计成交：" + FormatUtils.moneyText(item.totalOrderAmt) + "/" + FormatUtils.nullToEmpty(item.totalOrderNum) + "笔");
                 // For the other types the distribution total appears only when distribution is set
                 // on the activity.
                 tvDistributeAmount.setVisibility(item.isSetDistribution ? View.VISIBLE : View.GONE);
-                tvDistributeAmount.setText("分销成交：" + FormatUtils.formatYuan(item.totalOrderDistributionAmt) + "/" + FormatUtils.nullToEmpty(item.totalOrderDistributionNum) + "笔");
+                tvDistributeAmount.setText("分销成交：" + FormatUtils.moneyText(item.totalOrderDistributionAmt) + "/" + FormatUtils.nullToEmpty(item.totalOrderDistributionNum) + "笔");
             }
             ImageLoader.loadThumbnail(item.activityLogo, ivPic);
             // The more-menu is hidden for CHAIN releases. The whole option bar is hidden only when
@@ -298,32 +297,32 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
             llMoreHost.setOnClickListener(v -> {
                 // The popup opens only under a LinearLayoutManager, which also covers
                 // GridLayoutManager. With any other layout manager the click does nothing.
-                RecyclerView.LayoutManager layoutManager = listAdapter.getRecyclerView().getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = listener.getRecyclerView().getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     boolean shown;
                     List<String> items = getOptions();
                     // findFirstVisibleItemPosition returns RecyclerView.NO_POSITION (-1) when
                     // nothing is visible. That widens the gap and selects alignment 0.
                     int firstPos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    int lastPos = itemPosition;
+                    int lastPos = position;
                     // popup alignment depends on how far the item is from the first visible row
                     if (lastPos - firstPos >= 2) {
                         // For example, with first visible 3, item 5 gets alignment 0 and item 4
                         // gets alignment 2.
                         shown = new OperatorPopup.PopupBuilder()
-                                .setAnchor(tvMore)
-                                .setAlignment(0)
+                                .anchor(tvMore)
+                                .setDirection(0)
                                 .setItems(items)
                                 .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                                .setItemClickListener((adapter1, view, pos) -> performAction(items.get(pos)))
+                                .onItemClick((adapter1, view, pos) -> performAction(items.get(pos)))
                                 .show();
                     } else {
                         shown = new OperatorPopup.PopupBuilder()
-                                .setAnchor(tvMore)
-                                .setAlignment(2)
+                                .anchor(tvMore)
+                                .setDirection(2)
                                 .setItems(items)
                                 .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                                .setItemClickListener((adapter1, view, pos) -> performAction(items.get(pos)))
+                                .onItemClick((adapter1, view, pos) -> performAction(items.get(pos)))
                                 .show();
                     }
                     // The arrow flips up only if the popup actually showed. Dismissing the popup
@@ -441,10 +440,10 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此活动卡？",
                 () -> ApiClient.createService(ActivityCardService.class)
-                        .finishActivity(item.activityId, item.activityType)
+                        .stopActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new ActivityCardFinishCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackA(this, context)));
     }
 
     /**
@@ -458,17 +457,17 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new ActivityCardDeleteCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackD(this, context)));
     }
 
     private void endBargain() {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此砍价？",
                 () -> ApiClient.createService(BargainApi.class)
-                        .finishBargain(item.activityId)
+                        .stopBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new BargainFinishCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackB(this, context)));
     }
 
     private void deleteBargain() {
@@ -478,17 +477,17 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new BargainDeleteCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackE(this, context)));
     }
 
     private void endSeckill() {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此秒杀？",
                 () -> ApiClient.createService(SecKillApi.class)
-                        .finishSecKill(item.activityId)
+                        .stopSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new SeckillFinishCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackC(this, context)));
     }
 
     private void deleteSeckill() {
@@ -498,7 +497,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new SeckillDeleteCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackF(this, context)));
     }
 
     /**
@@ -512,20 +511,20 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 message,
                 () -> ApiClient.createService(ActivityApi.class)
-                        .finishGroup(item.activityId)
+                        .stopActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new ProjectGroupFinishCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackY(this, context)));
     }
 
     private void deleteProjectGroup() {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该拼团",
                 () -> ApiClient.createService(ActivityApi.class)
-                        .deleteGroup(item.activityId)
+                        .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new ProjectGroupDeleteCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackG(this, context)));
     }
 
     /**
@@ -534,7 +533,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
      */
     private void endLotteryGroup() {
         ApiClient.createService(GroupActivityApi.class)
-                .getLotteryCustomerInfo(item.activityId)
+                .getStopInfo(item.activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
@@ -550,15 +549,15 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                                 0xFF00AAEE, 0xFF323232);
                         // The participation notice is used only when result.isOpen. Otherwise a
                         // fixed message is shown. The cancel button has no action.
-                        DialogLauncher.showConfirmDialogWithButtonsAndCancel(
+                        DialogLauncher.showCharSequenceConfirmDialog(
                                 (Activity) context,
                                 result.isOpen ? notice : "尚未拼团成功的订单将自动拼团失败，系统会生成虚拟中奖信息。",
                                 "取消", "立即结束",
                                 () -> ApiClient.createService(GroupActivityApi.class)
-                                        .finishLottery(item.activityId)
+                                        .stopActivity(item.activityId)
                                         .compose(new ResponseTransformer())
                                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                                        .subscribeWith(new LotteryFinishCallback(this, context)), null);
+                                        .subscribeWith(new MarketListHolderCallbackA(MarketListHolder.this, context)), null);
                     }
                 });
     }
@@ -567,9 +566,9 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该1分钱抽奖",
                 () -> ApiClient.createService(GroupActivityApi.class)
-                        .deleteLottery(item.activityId)
+                        .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new LotteryDeleteCallback(this, context)));
+                        .subscribeWith(new MarketListHolderCallbackX(this, context)));
     }
 }

@@ -16,7 +16,7 @@ import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * Shows one voucher code of an order with its state: PAY, REFUND, INREFUND, REFUND_FAIL or SETTLE.
@@ -43,7 +43,7 @@ public class MarketOrderCodeHolder extends BaseViewHolder<WriteOff> {
     }
 
     @Override
-    public void bindData(List<WriteOff> datas, int position, BaseAdapter<WriteOff> adapter) {
+    public void bindData(List<WriteOff> datas, int position, BaseAdapter2<WriteOff> adapter) {
 
         // A switch on a null String throws NullPointerException, so the status goes through
         // nullToEmpty before the switch.

@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 import app.util.FormatUtils;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * One goods line of a store order: picture, name with release role, spec, unit price and quantity.
@@ -42,11 +42,11 @@ public class MarketOrderGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
     }
 
     @Override
-    public void bindData(List<StoreOrderGoods> datas, int position, BaseAdapter<StoreOrderGoods> adapter) {
+    public void bindData(List<StoreOrderGoods> datas, int position, BaseAdapter2<StoreOrderGoods> adapter) {
         ImageLoader.loadDefaultImage(FormatUtils.nullToEmpty(item.goodsLogo), ivGoodsPic);
         nlGoodsName.setGoodsName(item.goodsName, item.releaseRole);
         tvGoodsStandard.setFormattedText(item.propertiesName);
-        tvGoodsPrice.setText("￥" + FormatUtils.formatPrice(item.goodsPrice));
+        tvGoodsPrice.setText("￥" + FormatUtils.trimTrailingZero(item.goodsPrice));
         tvGoodsCount.setText("x" + FormatUtils.nullToEmpty(item.buyNum));
         // The divider is hidden on the last row, judged by adapter.getItemCount(); with 4 goods,
         // position 3 has no line.

@@ -152,25 +152,25 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
                 orderTypeIconId = R.mipmap.icon_lottery_small;
                 // buyNum and settleNum arrive as strings and are parsed to ints before the lottery
                 // status is chosen.
-                status = FormatUtils.centLotteryStatusText(groupStatus, orderStatus, item.isWinner,
+                status = FormatUtils.lotteryOrderStatusText(groupStatus, orderStatus, item.isWinner,
                         FormatUtils.parseIntOrZero(item.buyNum), FormatUtils.parseIntOrZero(item.settleNum));
                 break;
             case "ITEM":
                 isCardStyle = false;
                 orderTypeIconId = R.mipmap.icon_group;
-                status = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                status = FormatUtils.activityOrderStateText(item.orderStatus);
                 break;
             // 砍价
             case "BARGAIN":
                 isCardStyle = false;
                 orderTypeIconId = R.mipmap.icon_bargain;
-                status = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                status = FormatUtils.activityOrderStateText(item.orderStatus);
                 break;
             // 秒杀
             case "SECKILL":
                 isCardStyle = false;
                 orderTypeIconId = R.mipmap.icon_sniping;
-                status = FormatUtils.writeOffStatusAlt(item.orderStatus);
+                status = FormatUtils.activityOrderStateText(item.orderStatus);
                 break;
             // 商城
             case "MALLGOODS":
@@ -242,9 +242,9 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
                 rlMoreHost.setVisibility(item.goodsList.size() > 2 ? View.VISIBLE : View.GONE);
 
                 // 设置跳转订单详情
-                goodsAdapter.setItemClickListener(new BaseAdapter2.ItemClickListener() {
+                goodsAdapter.setItemClickListener(new BaseAdapter2.OnItemClickListener() {
                     @Override
-                    public void clickedItem(BaseAdapter2 adapter, View clickView, int position) {
+                    public void onItemClick(BaseAdapter2 adapter, View clickView, int position) {
                         // Tapping any goods line opens the detail of the whole order. The tapped
                         // position is ignored.
                         Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -291,10 +291,10 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
                 duringStr = "/" + projectDuring + "分钟";
             }
             // 活动价格
-            plPrice.setPrice("￥" + FormatUtils.formatPrice(item.activityPrice) + duringStr,
-                    "￥" + FormatUtils.formatPrice(item.originalPrice) + duringStr);
+            plPrice.setPrice("￥" + FormatUtils.trimTrailingZero(item.activityPrice) + duringStr,
+                    "￥" + FormatUtils.trimTrailingZero(item.originalPrice) + duringStr);
             // 会员次卡价格
-            tvCardPrice.setText("￥" + FormatUtils.formatPrice(item.activityPrice));
+            tvCardPrice.setText("￥" + FormatUtils.trimTrailingZero(item.activityPrice));
             // 总数
             tvTotal.setText("总个数：" + FormatUtils.nullToEmpty(item.buyNum));
             // 已核销
@@ -368,9 +368,9 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
         tvPresent.setVisibility(item.isGive ? View.VISIBLE : View.GONE);
         tvExpire.setVisibility(item.isExpired ? View.VISIBLE : View.GONE);
         tvTime.setText(FormatUtils.formatTime(item.createTime));
-        tvAmount.setText("￥" + FormatUtils.formatPrice(item.orderPrice));
+        tvAmount.setText("￥" + FormatUtils.trimTrailingZero(item.orderPrice));
         // The divider below the row is dropped for the last item of the list.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     /**

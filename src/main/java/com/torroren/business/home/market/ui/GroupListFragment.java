@@ -17,8 +17,8 @@ import com.torroren.business.manager.market.ui.MarketSecondListFragment;
 import com.torroren.business.manager.market.ui.MarketThirdListFragment;
 import com.torroren.business.view.CustomThreeSectionLayout;
 
-import group.GroupContract;
-import group.GroupRequest;
+import presenter.MarketContract;
+import presenter.MarketPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import app.market.MarketBoardListAdapter;
 /**
  * 营销管理 -> 团购列表
  */
-public class GroupListFragment extends LoadFragment<GroupContract.GroupView, Market> {
+public class GroupListFragment extends LoadFragment<MarketContract.Presenter, Market> {
 
     /**
      * Grid of four summary cards built by buildBoard.
@@ -71,26 +71,26 @@ public class GroupListFragment extends LoadFragment<GroupContract.GroupView, Mar
 
         MarketBoard board1 = new MarketBoard();
         board1.title = "累计成交";
-        board1.content = FormatUtils.formatYuan(result.totalOrderAmt);
+        board1.content = FormatUtils.moneyText(result.totalOrderAmt);
         // The count gets the suffix 笔, e.g. totalOrderNum 5 gives "5笔".
         board1.count = FormatUtils.nullToEmpty(result.totalOrderNum) + "笔";
         data.add(board1);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(result.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(result.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(result.totalOrderDistributionNum) + "笔";
         data.add(board2);
 
         MarketBoard board3 = new MarketBoard();
         board3.title = "已核销";
-        board3.content = FormatUtils.formatYuan(result.alreadySettleAmt);
+        board3.content = FormatUtils.moneyText(result.alreadySettleAmt);
         board3.count = FormatUtils.nullToEmpty(result.alreadySettleNum) + "笔";
         data.add(board3);
 
         MarketBoard board4 = new MarketBoard();
         board4.title = "待核销";
-        board4.content = FormatUtils.formatYuan(result.waitSettleAmt);
+        board4.content = FormatUtils.moneyText(result.waitSettleAmt);
         board4.count = FormatUtils.nullToEmpty(result.waitSettleNum) + "笔";
         data.add(board4);
 
@@ -101,7 +101,7 @@ public class GroupListFragment extends LoadFragment<GroupContract.GroupView, Mar
     }
 
     @Override
-    public void onLoadSuccess(Market result) {
+    public void onDataLoaded(Market result) {
         // tab + fragment
         if (firstLoad) {
             // Later loads skip this block and only rebuild the board and section titles.
@@ -149,9 +149,9 @@ public class GroupListFragment extends LoadFragment<GroupContract.GroupView, Mar
     }
 
     @Override
-    public GroupContract.GroupView createPresenter() {
+    public MarketContract.Presenter createPresenter() {
         // Passes the same value 3 that showTab puts into each tab fragment's "type" argument.
-        return new GroupRequest(3);
+        return new MarketPresenter(3);
     }
 
     /**

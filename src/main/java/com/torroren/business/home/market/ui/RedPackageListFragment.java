@@ -42,7 +42,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
 
     public Fragment firstFragment, secondFragment, thirdFragment;
     /**
-     * Starts true and is cleared on the first showData, so the first tab and the section listener
+     * Starts true and is cleared on the first onDataLoaded, so the first tab and the section listener
      * are set up only once.
      */
     public boolean initialized = true;
@@ -94,7 +94,7 @@ public class RedPackageListFragment extends LoadFragment<MarketContract.Presente
     }
 
     @Override
-    public void showData(Market market) {
+    public void onDataLoaded(Market market) {
         // On the first data only, this attaches the first tab's fragment and hooks section clicks.
         // Later reloads just refresh the board and titles.
         if (initialized) {

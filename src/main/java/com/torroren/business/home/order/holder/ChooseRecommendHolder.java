@@ -16,7 +16,7 @@ import app.util.FormatUtils;
 import app.util.ToastUtil;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * 推荐有赏人
@@ -46,9 +46,9 @@ public class ChooseRecommendHolder extends BaseViewHolder<RecommendManager> impl
     }
 
     @Override
-    public void bindData(List<RecommendManager> list, int position, BaseAdapter<RecommendManager> adapter) {
+    public void bindData(List<RecommendManager> list, int position, BaseAdapter2<RecommendManager> adapter) {
         tvName.setFormattedText(item.recRewardName);
-        tvPrice.setText("￥" + FormatUtils.formatPrice(item.recReward));
+        tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.recReward));
         // Both views are reset to visible first, because an earlier bind or click on this holder
         // may have hidden them.
         ivDecrease.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.torroren.business.bean.OrderWrapper;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter2;
 import app.adapter.DividerDecoration;
 
 import room.InUsingRoomAdapter;
@@ -41,7 +41,7 @@ public class MergeCashOtherHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(List itemList, int position, BaseAdapter adapter) {
+    public void bindData(List itemList, int position, BaseAdapter2 adapter) {
         // Any extra that is not an OrderWrapper leaves the row as it was.
         if (extra instanceof OrderWrapper) {
             // 适配器

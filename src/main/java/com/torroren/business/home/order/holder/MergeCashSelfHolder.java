@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 import home.RoomGridAdapter;
 
@@ -55,7 +55,7 @@ public class MergeCashSelfHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(List itemList, int position, BaseAdapter adapter) {
+    public void bindData(List itemList, int position, BaseAdapter2 adapter) {
         // Any extra that is not an OrderWrapper leaves the row unchanged. roomInfo and orderInfo
         // must be non-null.
         if (extra instanceof OrderWrapper) {

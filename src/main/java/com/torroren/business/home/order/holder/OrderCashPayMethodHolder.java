@@ -100,7 +100,7 @@ public class OrderCashPayMethodHolder extends BaseViewHolder<PayMethod> {
                 if (!info.payList.isEmpty()) {
 
                     for (int i = 0; i < info.payList.size(); i++) {
-                        if (itemPosition < itemList.indexOf(info.payList.get(i))) {
+                        if (OrderCashPayMethodHolder.this.position < items.indexOf(info.payList.get(i))) {
                             info.payList.add(i, item);
                             position = i;
                             break;

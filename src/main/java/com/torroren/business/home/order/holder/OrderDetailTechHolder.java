@@ -324,7 +324,7 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
                     ApiClient.createService(OrderApi.class)
                             .deleteTech(item.orderId, item.techId)
                             .compose(new ResponseTransformer<>())
-                            .subscribe(new DeleteTechCallback(this, itemView.getContext()));
+                            .subscribeWith(new DeleteTechCallback(this, itemView.getContext()));
                 });
     }
 

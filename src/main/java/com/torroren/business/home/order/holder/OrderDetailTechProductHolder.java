@@ -95,14 +95,14 @@ public class OrderDetailTechProductHolder extends BaseViewHolder<ProductManager>
     @Override
     public void bindData(List<ProductManager> list, int position, BaseAdapter2<ProductManager> adapter) {
         tvName.setNameWithIcon(item.goodsName, 0, item.releaseRole);
-        tvPrice.setText("￥" + DecimalMath.format(item.goodsPrice));
+        tvPrice.setText("￥" + DecimalMath.stripZeros(item.goodsPrice));
         String sku = FormatUtils.nullToEmpty(item.propertiesName);
         tvSku.setText(sku);
         tvSku.setVisibility("".equals(sku) ? View.GONE : View.VISIBLE);
         // Concatenating with "" passes a CharSequence; a bare int would pick setText(int), which
         // is a resource lookup.
         tvCount.setText("" + item.goodsNum);
-        tvTotalPrice.setText("￥" + FormatUtils.formatMoney(item.totalPrice));
+        tvTotalPrice.setText("￥" + FormatUtils.trimTrailingZero(item.totalPrice));
         // Holders are recycled, so visibility is reset before the rules below. INVISIBLE keeps the
         // column's space.
         llOperator.setVisibility(View.VISIBLE);

@@ -117,9 +117,9 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
     public void bindData(List<ProjectManager> list, int position, BaseAdapter2<ProjectManager> adapter) {
         tvName.setFormattedText(item.projectName);
         // Reads "￥<price>/<minutes>分钟"; a duration of 60 ends in "/60分钟".
-        tvTime.setText("￥" + DecimalMath.format(item.projectPrice) + "/" + item.projectDuring + "分钟");
-        tvPrice.setText("￥" + FormatUtils.formatMoney(item.projectPrice));
-        tvServiceStatus.setText(OrderStatusHelper.getSelectTypeName(item.selectType));
+        tvTime.setText("￥" + DecimalMath.stripZeros(item.projectPrice) + "/" + item.projectDuring + "分钟");
+        tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.projectPrice));
+        tvServiceStatus.setText(OrderStatusHelper.getStatusLabel(item.selectType));
         // Reset first because holders are recycled. Hidden once the whole order is paid or
         // canceled; unlike the product row, the item's own pay state does not hide it.
         llOperator.setVisibility(View.VISIBLE);

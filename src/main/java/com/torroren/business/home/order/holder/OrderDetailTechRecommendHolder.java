@@ -72,7 +72,7 @@ public class OrderDetailTechRecommendHolder extends BaseViewHolder<RecommendMana
     @Override
     public void bindData(List<RecommendManager> list, int position, BaseAdapter2<RecommendManager> adapter) {
         tvName.setFormattedText(item.recRewardName);
-        tvPrice.setText("￥" + DecimalMath.format(item.recReward));
+        tvPrice.setText("￥" + DecimalMath.stripZeros(item.recReward));
         tvCount.setText("" + item.recRewardNum);
         // Reset for recycled holders, then hidden once the order is paid or canceled. A canceled
         // unpaid order would still list delete, but an INVISIBLE control takes no taps.
@@ -96,7 +96,7 @@ public class OrderDetailTechRecommendHolder extends BaseViewHolder<RecommendMana
      * Argument order differs from the other deletes: the order id comes first, then orderRecId.
      */
     private void deleteRecommend() {
-        ApiClient.createService(OrderApi.class).deleteRecommend(getOrderId(), item.orderRecId)
+        ApiClient.createService(OrderApi.class).deleteRecByOrder(getOrderId(), item.orderRecId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new ApiCallback<Object>(itemView.getContext()) {
                     @Override

@@ -42,7 +42,7 @@ public class OrderPayHolder extends BaseViewHolder<PayInfo> {
 
     @Override
     public void bindData(List<PayInfo> items, int position, BaseAdapter2<PayInfo> baseAdapter2) {
-        List<PayInfo> dataList = this.dataList;
+        List<PayInfo> dataList = this.items;
         // The time is shown only when the order holds more than one payment, so a single payment
         // row carries no timestamp.
         if (dataList != null && dataList.size() > 1) {

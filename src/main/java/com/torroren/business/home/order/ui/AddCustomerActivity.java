@@ -125,7 +125,7 @@ public class AddCustomerActivity extends SimpleActivity {
                             .compose(new ResponseTransformer<>())
                             .subscribeWith(new DefaultCallback<DataList<VipMemberManager>>() {
                                 @Override
-                                public void onLoaded(DataList<VipMemberManager> info) {
+                                public void onSuccess(DataList<VipMemberManager> info) {
                                     // The reply may arrive after more typing. Hits are shown only
                                     // if the field still holds the same 11 digits that were
                                     // queried; otherwise the list is hidden.

@@ -46,7 +46,7 @@ import app.order.adapter.ChooseProductAdapter;
 import app.order.adapter.ChooseProductCategoryAdapter;
 import app.order.adapter.PopupChooseProductAdapter;
 
-import pinyin.PinyinUtil;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 import json.JsonSerializer;
 
@@ -482,7 +482,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
                     if (productManager != null && !TextUtils.isEmpty(productManager.goodsName)) {
                         String py;
                         try {
-                            py = PinyinUtil.toPinyin(productManager.goodsName).toLowerCase();
+                            py = PinyinHelper.getShortPinyin(productManager.goodsName).toLowerCase();
                         } catch (PinyinException e) {
                             e.printStackTrace();
                             py = "";

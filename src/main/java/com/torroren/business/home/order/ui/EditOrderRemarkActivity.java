@@ -60,7 +60,7 @@ public class EditOrderRemarkActivity extends SimpleActivity {
                 ApiClient.createService(OrderApi.class)
                         .setMemo(memo, orderId)
                         .compose(new ResponseTransformer())
-                        .subscribe(new SaveRemarkTask(this, this, memo));
+                        .subscribeWith(new SaveRemarkTask(this, this, memo));
             }
         });
 

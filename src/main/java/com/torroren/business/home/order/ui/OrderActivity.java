@@ -468,7 +468,7 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
                 "取消订单", () -> {
                     CancelOrderTask task = ApiClient.createService(OrderApi.class)
                             .cancelOrder(data.orderInfo.orderId)
-                            .compose(new ResponseTransformer())
+                            .compose(new ResponseTransformer<>())
                             .subscribeWith(new CancelOrderTask(OrderActivity.this, OrderActivity.this));
                 });
     }

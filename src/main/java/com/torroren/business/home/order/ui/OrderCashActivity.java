@@ -821,7 +821,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
         // type 1 comes from the low-balance confirmation. It still needs the code check, then
         // comes back with type 0 so the check is not asked twice.
         if (type == 1 && data.isMemberConsumeMsgVerify) {
-            DialogLauncher.showConsumeVerifyDialog(OrderCashActivity.this,
+            DialogLauncher.showOrderCashVerifyDialog(OrderCashActivity.this,
                     data.memberInfo.shopMemberInfo.memberId, data.memberInfo.shopMemberInfo.memberName,
                     data.memberInfo.shopMemberInfo.memberPhone, new OrderCashVerifyDialog.OnCodeSubmitListener() {
                         @Override
@@ -958,7 +958,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                 // Verification is asked here for the normal path. The low-balance path asks it
                 // inside confirmPayment(1) instead, so it is asked once either way.
                 if (data.isMemberConsumeMsgVerify) {
-                    DialogLauncher.showConsumeVerifyDialog(OrderCashActivity.this,
+                    DialogLauncher.showOrderCashVerifyDialog(OrderCashActivity.this,
                             data.memberInfo.shopMemberInfo.memberId, data.memberInfo.shopMemberInfo.memberName,
                             data.memberInfo.shopMemberInfo.memberPhone, new OrderCashVerifyDialog.OnCodeSubmitListener() {
                                 @Override

@@ -66,7 +66,7 @@ public class ChooseTechGenderHolder extends BaseViewHolder<TechGender> {
                 item.list.get(position).isSelect = true;
                 // Selections may have been cleared in other groups, so the refresh goes through
                 // listAdapter rather than this grid only.
-                listAdapter.notifyDataSetChanged();
+                listener.notifyDataSetChanged();
             } else {
                 // In multi-select mode a click toggles one tech, and only this group's grid is
                 // refreshed.

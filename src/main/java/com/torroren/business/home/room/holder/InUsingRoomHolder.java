@@ -15,7 +15,7 @@ import com.torroren.business.view.CustomTextView;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import base.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 import app.home.adapter.InUsingRoomAdapter;
 
@@ -47,7 +47,7 @@ public class InUsingRoomHolder extends BaseViewHolder<CategoryRoom> {
 	}
 
 	@Override
-	public void bindData(List<CategoryRoom> items, int position, BaseAdapter<CategoryRoom> adapter) {
+	public void bindData(List<CategoryRoom> items, int position, BaseAdapter2<CategoryRoom> adapter) {
 		// Inside MergeCashActivity the plain title and divider are hidden and the merge title is
 		// shown instead, without a room count.
 		if (itemView.getContext() instanceof MergeCashActivity) {

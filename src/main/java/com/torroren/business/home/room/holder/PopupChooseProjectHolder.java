@@ -16,7 +16,7 @@ import java.util.List;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
-import base.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 public class PopupChooseProjectHolder extends BaseViewHolder<ProjectManager> {
 
@@ -34,7 +34,7 @@ public class PopupChooseProjectHolder extends BaseViewHolder<ProjectManager> {
 	 * empty span, so the text shows unhighlighted.
 	 */
 	@Override
-	public void bindData(List<ProjectManager> items, int position, BaseAdapter<ProjectManager> adapter) {
+	public void bindData(List<ProjectManager> items, int position, BaseAdapter2<ProjectManager> adapter) {
 		// 搜索 - 标记
 		if (!TextUtils.isEmpty(item.projectName) && item.projectName.toLowerCase().contains(item.searchKey)) {
 			SpannableStringBuilder style = new SpannableStringBuilder(item.projectName);

@@ -24,7 +24,7 @@ import app.util.DecimalMath;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
-import base.BaseAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * The member-price and consume-count columns are decided from the whole dataList, so every row
@@ -86,7 +86,7 @@ public class RoomOrderProjectHolder extends BaseViewHolder<ProjectManager> {
 	}
 
 	@Override
-	public void bindData(List<ProjectManager> items, int position, BaseAdapter<ProjectManager> adapter) {
+	public void bindData(List<ProjectManager> items, int position, BaseAdapter2<ProjectManager> adapter) {
 		// Both sales badges are hidden first, then exactly one is shown, because the holder is
 		// reused across items.
 		llOpen.setVisibility(View.GONE);
@@ -132,14 +132,14 @@ public class RoomOrderProjectHolder extends BaseViewHolder<ProjectManager> {
 		// Each scan stops at its first hit. Null entries and a null dataList count as absent.
 		boolean isHasMemberPrice = false;
 		boolean isHasConsume = false;
-		if (dataList != null) {
-			for (ProjectManager pm: dataList) {
+		if (items != null) {
+			for (ProjectManager pm: items) {
 				if (pm != null && !TextUtils.isEmpty(pm.memberPrice)) {
 					isHasMemberPrice = true;
 					break;
 				}
 			}
-			for (ProjectManager pm: dataList) {
+			for (ProjectManager pm: items) {
 				if (pm != null && pm.consumeTimes > 0) {
 					isHasConsume = true;
 					break;

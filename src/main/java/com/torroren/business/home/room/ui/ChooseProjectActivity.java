@@ -37,7 +37,7 @@ import com.torroren.business.bean.ProjectManager;
 import com.torroren.business.bean.TechCheck;
 import com.torroren.business.frame.LoadActivity;
 
-import pinyin.PinyinUtil;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class ChooseProjectActivity extends LoadActivity<CategoryProjectContract.
                         if (!TextUtils.isEmpty(pm.projectName)) {
                             String headerName = "";
                             try {
-                                headerName = PinyinUtil.toPinyin(pm.projectName).toLowerCase();
+                                headerName = PinyinHelper.getShortPinyin(pm.projectName).toLowerCase();
                             } catch (PinyinException e) {
                                 e.printStackTrace();
                             }

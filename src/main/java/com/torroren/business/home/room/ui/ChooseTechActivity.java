@@ -607,8 +607,8 @@ public class ChooseTechActivity
 												? "确定选择这些" : "确定选择该")
 										.append(PrefsUtil.getTechTitle()).append("开单?");
 								// In the busy case the confirm dialog and the changeTech call are
-								// each posted 100 ms later, after returnToMain.
-								returnToMain();
+								// each posted 100 ms later, after hideLoading.
+								hideLoading();
 								ResourceUtils.postDelayed(() -> {
 									DialogLauncher.showConfirmDialog(ChooseTechActivity.this, message.toString(), () -> {
 										ResourceUtils.postDelayed(() -> {
@@ -617,7 +617,7 @@ public class ChooseTechActivity
 															techList.get(0).techId,
                                                             techId)
 											.compose(new ResponseTransformer())
-											.subscribeWith(new ChangeTechCallback(this, ChooseTechActivity.this));
+											.subscribeWith(new ChangeTechCallback(ChooseTechActivity.this, ChooseTechActivity.this));
 										}, 100L);
 									});
 								}, 100L);
@@ -633,13 +633,13 @@ public class ChooseTechActivity
 												showToast("更换成功");
 												ResourceUtils.postEvent(2039);
 												ChooseTechActivity.this.finish();
-												returnToMain();
+												hideLoading();
 											}
 
 											@Override
 											public void onError(Throwable e) {
 												super.onError(e);
-												returnToMain();
+												hideLoading();
 											}
 										});
 							}

@@ -257,7 +257,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         lcLimit.setLimit(activityDetail.buyNumLimit);
 
         slShow.setChecked(activityDetail.isShowTech);
-        String technicianLabel = PrefsUtil.getTechnicianLabel();
+        String technicianLabel = PrefsUtil.getTechTitle();
         slShow.setLabel("展示" + technicianLabel);
         tvShowTip.setText("*开启展示" + technicianLabel + "，可以让客人看到" + technicianLabel + "头像，增强购买欲望");
 

@@ -179,7 +179,7 @@ public class BargainAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.hasBracket(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -578,7 +578,7 @@ public class BargainAddActivity extends SimpleActivity {
                     // 选择项目返回
                     project = (ProjectManager) data.getSerializableExtra("project");
                     if (project != null) {
-                        slProject.setContent(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.formatPrice(project.projectPrice) + "/" + project.projectDuring + "分钟");
+                        slProject.setContent(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
                         // 自动填充项目信息
                         elName.setContent(project.projectName);
                         euOriginalPrice.setContentText(project.projectPrice);

@@ -16,7 +16,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.List;
 
-import app.image.ImageRequests;
+import app.util.ImageLoader;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
@@ -70,7 +70,7 @@ public class CardManagerHolder extends BaseViewHolder<CardManager> {
     @Override
     public void bindData(List<CardManager> items, int position, BaseAdapter2<CardManager> adapter) {
         // 图片
-        ImageRequests.with(ivPic.getContext()).load(item.faceBlankUrl).into(ivPic);
+        ImageLoader.with(ivPic.getContext()).load(item.faceBlankUrl).into(ivPic);
         // showWay 0 hides the tag. Any other value shows it.
         tvOpen.setVisibility(item.showWay == 0 ? View.GONE : View.VISIBLE);
         tvChain.setVisibility("CHAIN".equals(item.releaseRole) ? View.VISIBLE : View.GONE); // 连锁标志

@@ -23,7 +23,7 @@ import com.torroren.business.vipmember.ui.RemarkActivity;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
-import util.FormatUtil;
+import app.util.FormatUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class CardPresentDisableHolder extends BaseViewHolder<CardPresent> {
      */
     @Override
     public void bindData(List<CardPresent> data, int position, BaseAdapter2<CardPresent> adapter2) {
-        tdTitle.setTitle(FormatUtil.subjectTypeName(item.subjectType));
+        tdTitle.setTitle(FormatUtils.subjectTypeName(item.subjectType));
         tdTitle.hideDelete();
         mlMode.setMode(item.totalKindNum, item.optionalKindNum, item.presentType);
         mlMode.disableClicks();
@@ -92,7 +92,7 @@ public class CardPresentDisableHolder extends BaseViewHolder<CardPresent> {
             // row's position. Its result returns to the Activity under request code 2.
             intent.putExtra("max_length", 30);
             // 备注的提示语，根据类型有不同
-            intent.putExtra("hint", FormatUtil.productTypeCode(item.subjectType) == 1
+            intent.putExtra("hint", FormatUtils.productTypeCode(item.subjectType) == 1
                     ? "请输入赠送产品相关备注" : "例如：每次需付手工费30元");
             intent.putExtra("content", rlRemark.getRemark());
             intent.putExtra("position", position);

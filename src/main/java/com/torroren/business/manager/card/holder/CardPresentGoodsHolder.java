@@ -12,7 +12,7 @@ import com.torroren.business.view.CustomChainNameLayout;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
-import util.FormatUtil;
+import app.util.FormatUtils;
 import app.util.ImageLoader;
 
 import java.util.List;
@@ -36,20 +36,20 @@ public class CardPresentGoodsHolder extends BaseViewHolder<CardGoods> {
     @Override
     public void bindData(List<CardGoods> data, int position, BaseAdapter2<CardGoods> adapter2) {
         // nullToEmpty sends a null logo down the text path instead of loading an empty url.
-        String url = FormatUtil.nullToEmpty(item.goodsLogo);
+        String url = FormatUtils.nullToEmpty(item.goodsLogo);
         if ("".equals(url)) {
             // 无图片时以文字代替
             ivPic.setVisibility(View.GONE);
             tvPic.setVisibility(View.VISIBLE);
             // Text replaces the image, so the name must be present even when there is no logo.
-            tvPic.setText(FormatUtil.wrapAtThree(item.goodsName));
+            tvPic.setText(FormatUtils.wrapAtThree(item.goodsName));
         } else {
             ivPic.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.GONE);
             ImageLoader.loadThumbnail(url, ivPic);
         }
         tvName.setChainInfo(item.goodsName, item.releaseRole);
-        tvPrice.setText("￥" + FormatUtil.trimTrailingZero(item.goodsPrice));
+        tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.goodsPrice));
         ivSelect.setImageResource(item.isSelected ? R.mipmap.icon_selected : R.mipmap.icon_un_selected);
     }
 }

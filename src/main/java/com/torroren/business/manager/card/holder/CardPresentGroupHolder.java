@@ -12,7 +12,7 @@ import com.torroren.business.view.CustomChainNameLayout;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
-import util.FormatUtil;
+import app.util.FormatUtils;
 import app.util.ImageLoader;
 
 import java.util.List;
@@ -36,9 +36,9 @@ public class CardPresentGroupHolder extends BaseViewHolder<CardGroup> {
         // Unlike the goods row, there is no empty-logo check here. The url goes to the loader as
         // it is.
         ImageLoader.loadThumbnail(item.activityLogo, ivPic);
-        tvName.setChainInfo(FormatUtil.nullToEmpty(item.activityName), item.releaseRole);
+        tvName.setChainInfo(FormatUtils.nullToEmpty(item.activityName), item.releaseRole);
         // Price line format: ￥, the trimmed price, a slash, the duration, then 分钟.
-        tvPrice.setText("￥" + FormatUtil.trimTrailingZero(item.projectPrice) + "/" + item.projectDuring + "分钟");
+        tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.projectPrice) + "/" + item.projectDuring + "分钟");
         ivSelect.setImageResource(item.isSelected ? R.mipmap.icon_selected : R.mipmap.icon_un_selected);
     }
 }

@@ -165,7 +165,7 @@ public class CardPresentHolder extends BaseViewHolder<CardPresent> {
         updatePeriodView();
         // 有效期
         plPeriod.setValue(item.isPermanentEffective, item.effectiveDays);
-        plPeriod.addDaysWatcher(new TextWatcher() {
+        plPeriod.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

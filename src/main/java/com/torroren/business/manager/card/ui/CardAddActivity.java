@@ -54,7 +54,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.event.Message2;
 
@@ -204,31 +204,31 @@ public class CardAddActivity extends SimpleActivity {
             perGivingWay = receive.perGivingWay;
             perGivingAmt = receive.perGivingAmt;
             givingAmtList = receive.givingAmtList.toString();
-            isDiscount = dlDiscount.isDiscount();
-            cardDiscount = dlDiscount.getDiscount();
+            isDiscount = dlDiscount.isChecked();
+            cardDiscount = dlDiscount.getValue();
         }
         if (type == 1) {
             // 疗程卡
-            timesLimitRule = rlTimeRule.getRule();
-            cardProject = FormatUtils.projectToJson(timesProject);
+            timesLimitRule = rlTimeRule.getSelectedIndex();
+            cardProject = FormatUtils.presentJson(timesProject);
         }
         if (type == 2) {
             // 折扣卡
-            discountContentList = FormatUtils.discountToJson(this.discountContentList);
+            discountContentList = FormatUtils.discountPresentsJson(this.discountContentList);
         }
         if (type == 3) {
             // 期限卡
             timesLimitRule = 2;
-            cardProject = FormatUtils.projectToJson(periodProject);
-            isUseLimit = llLimit.isUseLimit();
-            useLimitTimes = llLimit.getUseLimitTimes();
+            cardProject = FormatUtils.presentJson(periodProject);
+            isUseLimit = llLimit.isChecked();
+            useLimitTimes = llLimit.getValue();
         }
 
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
-        api.updateCardPackage(cardType, elName.getText(), euPrice.getText(), givingType, receiveAmt, firstGivingAmt, totalGivingNum,
+        api.updateCardPackage(cardType, elName.getContent(), euPrice.getContent(), givingType, receiveAmt, firstGivingAmt, totalGivingNum,
                 perGivingWay, perGivingAmt, givingAmtList, isDiscount, cardDiscount, timesLimitRule, cardProject, discountContentList,
-                isUseLimit, useLimitTimes, plPeriod.isPermanentEffective(), plPeriod.getEffectiveDays(), FormatUtils.presentToJson(presentList), description,
-                showWay, euReward.getText(), slStyle.getStyleData())
+                isUseLimit, useLimitTimes, plPeriod.isForever(), plPeriod.getValue(), FormatUtils.cardPresentsJson(presentList), description,
+                showWay, euReward.getContent(), slStyle.getStyleParams())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
@@ -236,7 +236,7 @@ public class CardAddActivity extends SimpleActivity {
                     public void onSuccess(Object data) {
                         // The success text and the added-card notification both depend on the card
                         // type, and the screen closes only after they run.
-                        showToast(FormatUtils.getAddSuccessText(type));
+                        showToast(FormatUtils.addPackageSuccessText(type));
                         ResourceUtils.postEvent(type);
                         finish();
                     }
@@ -250,21 +250,21 @@ public class CardAddActivity extends SimpleActivity {
     private CardManager buildCardManager() {
         CardManager manager = new CardManager();
         manager.type = type;
-        manager.packageName = elName.getText();
-        manager.packagePrice = euPrice.getText();
+        manager.packageName = elName.getContent();
+        manager.packagePrice = euPrice.getContent();
         switch (type) {
             case 0:
                 // 充值卡
-                String giftAmount = FormatUtils.getGivingAmount(receive);
+                String giftAmount = FormatUtils.givingAmountText(receive);
                 // When givingWay is 0 the amount is the typed total. Any other way uses the amount
                 // derived from the receive settings.
                 manager.totalGivingAmt = receive.givingWay == 0 ? etReceive.getText().toString() : giftAmount;
-                manager.isDiscount = dlDiscount.isDiscount();
-                manager.cardDiscount = dlDiscount.getDiscount();
+                manager.isDiscount = dlDiscount.isChecked();
+                manager.cardDiscount = dlDiscount.getValue();
                 break;
             case 1:
                 // 疗程卡
-                manager.timesLimitRule = rlTimeRule.getRule();
+                manager.timesLimitRule = rlTimeRule.getSelectedIndex();
                 manager.cardProject = timesProject;
                 break;
             case 2:
@@ -275,13 +275,13 @@ public class CardAddActivity extends SimpleActivity {
                 // 期限卡
                 manager.timesLimitRule = 2;
                 manager.cardProject = periodProject;
-                manager.isUseLimit = llLimit.isUseLimit();
-                manager.useLimitTimes = llLimit.getUseLimitTimes();
+                manager.isUseLimit = llLimit.isChecked();
+                manager.useLimitTimes = llLimit.getValue();
                 break;
         }
 
-        manager.isPermanentEffective = plPeriod.isPermanentEffective();
-        manager.effectiveDays = plPeriod.getEffectiveDays();
+        manager.isPermanentEffective = plPeriod.isForever();
+        manager.effectiveDays = plPeriod.getValue();
 
         manager.showWay = showWay;
 
@@ -296,8 +296,8 @@ public class CardAddActivity extends SimpleActivity {
     private void previewCard() {
         final Integer type = CardAddActivity.this.type;
         final String cardType = CardAddActivity.this.cardType;
-        final String packageName = elName.getText();
-        final String packagePrice = euPrice.getText();
+        final String packageName = elName.getContent();
+        final String packagePrice = euPrice.getContent();
         Integer totalGivingType = null;
         String totalGivingAmt = null;
         String firstGivingAmt = null;
@@ -321,33 +321,33 @@ public class CardAddActivity extends SimpleActivity {
             perGivingWay = receive.perGivingWay;
             perGivingAmt = receive.perGivingAmt;
             givingAmtList = receive.givingAmtList.toString();
-            isDiscount = dlDiscount.isDiscount();
-            cardDiscount = dlDiscount.getDiscount();
+            isDiscount = dlDiscount.isChecked();
+            cardDiscount = dlDiscount.getValue();
         }
         if (type == 1) {
             // 疗程卡
-            timesLimitRule = rlTimeRule.getRule();
-            cardProject = FormatUtils.projectToJson(timesProject);
+            timesLimitRule = rlTimeRule.getSelectedIndex();
+            cardProject = FormatUtils.presentJson(timesProject);
         }
         if (type == 2) {
             // 折扣卡
-            discountContentList = FormatUtils.discountToJson(CardAddActivity.this.discountContentList);
+            discountContentList = FormatUtils.discountPresentsJson(CardAddActivity.this.discountContentList);
         }
         if (type == 3) {
             // 期限卡
             timesLimitRule = 2;
-            cardProject = FormatUtils.projectToJson(periodProject);
-            isUseLimit = llLimit.isUseLimit();
-            useLimitTimes = llLimit.getUseLimitTimes();
+            cardProject = FormatUtils.presentJson(periodProject);
+            isUseLimit = llLimit.isChecked();
+            useLimitTimes = llLimit.getValue();
         }
-        final boolean isPermanentEffective = plPeriod.isPermanentEffective();
-        final String effectiveDays = plPeriod.getEffectiveDays();
-        final String presentList = FormatUtils.presentToJson(CardAddActivity.this.presentList);
+        final boolean isPermanentEffective = plPeriod.isForever();
+        final String effectiveDays = plPeriod.getValue();
+        final String presentList = FormatUtils.cardPresentsJson(CardAddActivity.this.presentList);
         final String description = CardAddActivity.this.description;
         final int showWay = CardAddActivity.this.showWay;
-        final String useScope = FormatUtils.useScopeToJson(CardAddActivity.this.useScope);
-        final String rewardRatio = euReward.getText();
-        final String styleJson = slStyle.getStyleData();
+        final String useScope = FormatUtils.useScopeJson(CardAddActivity.this.useScope);
+        final String rewardRatio = euReward.getContent();
+        final String styleJson = slStyle.getStyleParams();
 
         // 实例化第实体类（用来传递给预览页）
         final CardManagerWrapper wrapper = new CardManagerWrapper(type, cardType, packageName, packagePrice,
@@ -362,9 +362,9 @@ public class CardAddActivity extends SimpleActivity {
                 effectiveDays, presentList, description, showWay, useScope, rewardRatio, styleJson)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(CardAddActivity.this) {
+                .subscribeWith(new ApiCallback<JsonObject>(CardAddActivity.this) {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         // 预览跳转
                         Intent intent = new Intent(CardAddActivity.this, MarketPreviewActivity.class);
                         intent.putExtra("type", 24);
@@ -388,16 +388,16 @@ public class CardAddActivity extends SimpleActivity {
      * description, projects, style) do not trigger the exit prompt.
      */
     private boolean hasUnsavedChanges() {
-        if (!elName.isEmpty()) {
+        if (!elName.isContentEmpty()) {
             return true;
         }
-        if (!euPrice.isEmpty()) {
+        if (!euPrice.isContentEmpty()) {
             return true;
         }
         if (!"".equals(etReceive.getText().toString())) {
             return true;
         }
-        return !euReward.isEmpty();
+        return !euReward.isContentEmpty();
     }
 
     /**
@@ -408,7 +408,7 @@ public class CardAddActivity extends SimpleActivity {
         if (!validateInput()) {
             return false;
         }
-        if (slStyle.getStyleType() == 2 && "".equals(slStyle.getImageUrl())) {
+        if (slStyle.getTypeSelected() == 2 && "".equals(slStyle.getImageUrl())) {
             showToast("请上传图片");
             return false;
         }
@@ -421,18 +421,18 @@ public class CardAddActivity extends SimpleActivity {
      * "must be positive" one.
      */
     private boolean validateInput() {
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("套餐名称不能为空");
             return false;
         }
-        final String priceName = euPrice.getTitle();
-        if (euPrice.isEmpty()) {
+        final String priceName = euPrice.getLabel();
+        if (euPrice.isContentEmpty()) {
             showToast(priceName + "不能为空");
             return false;
         }
         // A lone "." passes the empty check but is not a number, so it is rejected separately here
         // and for the receive amount and reward.
-        if (".".equals(euPrice.getText())) {
+        if (".".equals(euPrice.getContent())) {
             showToast(priceName + "输入有误");
             return false;
         }
@@ -440,11 +440,11 @@ public class CardAddActivity extends SimpleActivity {
             showToast("赠送金额输入有误");
             return false;
         }
-        if (type == 0 && dlDiscount.isDiscount() && dlDiscount.getDiscount().isEmpty()) {
+        if (type == 0 && dlDiscount.isChecked() && dlDiscount.getValue().isEmpty()) {
             showToast("请输入卡折扣");
             return false;
         }
-        if (type == 0 && dlDiscount.isDiscount() && FormatUtils.parseDouble(dlDiscount.getDiscount()) <= 0) {
+        if (type == 0 && dlDiscount.isChecked() && FormatUtils.parseDouble(dlDiscount.getValue()) <= 0) {
             showToast("卡折扣需大于0");
             return false;
         }
@@ -462,27 +462,27 @@ public class CardAddActivity extends SimpleActivity {
             showToast("请选择项目");
             return false;
         }
-        if (type == 3 && llLimit.isUseLimit()) {
-            if (llLimit.getUseLimitTimes().isEmpty()) {
+        if (type == 3 && llLimit.isChecked()) {
+            if (llLimit.getValue().isEmpty()) {
                 showToast("请输入单日限制使用次数");
                 return false;
             }
-            if (llLimit.getUseLimitCount() <= 0) {
+            if (llLimit.getValueAsInt() <= 0) {
                 showToast("单日限制使用次数至少为1次");
                 return false;
             }
         }
         // Effective-days checks apply only when the period is not permanent. For example, "0"
         // fails the second check and an empty value fails the first.
-        if (!plPeriod.isPermanentEffective() && plPeriod.getEffectiveDays().isEmpty()) {
+        if (!plPeriod.isForever() && plPeriod.getValue().isEmpty()) {
             showToast("请输入有效期");
             return false;
         }
-        if (!plPeriod.isPermanentEffective() && FormatUtils.parseInt(plPeriod.getEffectiveDays()) <= 0) {
+        if (!plPeriod.isForever() && FormatUtils.parseInt(plPeriod.getValue()) <= 0) {
             showToast("有效期需大于0天");
             return false;
         }
-        if (".".equals(euReward.getText())) {
+        if (".".equals(euReward.getContent())) {
             showToast("售卡提成输入有误");
             return false;
         }
@@ -526,12 +526,12 @@ public class CardAddActivity extends SimpleActivity {
                     etReceive.setVisibility(View.VISIBLE);
                     tvReceiveUnit.setVisibility(View.VISIBLE);
                     tvReceiveContent.setVisibility(View.GONE);
-                    etReceive.setText(FormatUtils.formatAmount(receive.totalGivingAmt));
+                    etReceive.setText(FormatUtils.trimTrailingZero(receive.totalGivingAmt));
                 } else {
                     etReceive.setVisibility(View.GONE);
                     tvReceiveUnit.setVisibility(View.GONE);
                     tvReceiveContent.setVisibility(View.VISIBLE);
-                    tvReceiveContent.setText(FormatUtils.getReceiveText(receive));
+                    tvReceiveContent.setText(FormatUtils.givingDescription(receive));
                 }
             }
             break;
@@ -540,7 +540,7 @@ public class CardAddActivity extends SimpleActivity {
                     return;
                 }
                 presentList = (ArrayList) intent.getSerializableExtra("data");
-                slPresent.setContent(FormatUtils.listToText(presentList));
+                slPresent.setContent(FormatUtils.presentSummary(presentList));
             }
             break;
             case REQUEST_USE_RANGE: {
@@ -548,7 +548,7 @@ public class CardAddActivity extends SimpleActivity {
                     return;
                 }
                 useScope = (CardUseScope) intent.getSerializableExtra("data");
-                slRange.setContent(FormatUtils.getUseScopeText(useScope));
+                slRange.setContent(FormatUtils.useScopeCountText(useScope));
             }
             break;
             case REQUEST_DESC: {
@@ -568,7 +568,7 @@ public class CardAddActivity extends SimpleActivity {
                     slTimeProject.setContent(timesProject.optionalKindNum + "种项目");
                     // Records the rule the project was picked under, so a later rule change can
                     // tell that the selection no longer matches.
-                    timeRuleValue = rlTimeRule.getRule();
+                    timeRuleValue = rlTimeRule.getSelectedIndex();
                 }
             }
             break;
@@ -577,7 +577,7 @@ public class CardAddActivity extends SimpleActivity {
                     return;
                 }
                 discountContentList = (ArrayList) intent.getSerializableExtra("data");
-                slDiscountProject.setContent(FormatUtils.listToText(discountContentList));
+                slDiscountProject.setContent(FormatUtils.presentSummary(discountContentList));
             }
             break;
             case REQUEST_PERIOD_PROJECT: {
@@ -674,7 +674,7 @@ public class CardAddActivity extends SimpleActivity {
             case R.id.time_card_add_project: {
                 // 疗程卡选择项目
                 Intent intent5 = new Intent(this, CardProjectActivity.class);
-                intent5.putExtra("rule", rlTimeRule.getRule());
+                intent5.putExtra("rule", rlTimeRule.getSelectedIndex());
                 intent5.putExtra("data", timesProject);
                 startActivityForResult(intent5, REQUEST_TIME_PROJECT);
             }
@@ -740,7 +740,7 @@ public class CardAddActivity extends SimpleActivity {
                 llTimeHost.setVisibility(View.GONE);
                 slDiscountProject.setVisibility(View.VISIBLE);
                 llPeriodHost.setVisibility(View.GONE);
-                plPeriod.setPeriod(false, "");
+                plPeriod.setValue(false, "");
                 title = "添加折扣卡套餐";
                 break;
             case 3:
@@ -749,37 +749,37 @@ public class CardAddActivity extends SimpleActivity {
                 llTimeHost.setVisibility(View.GONE);
                 slDiscountProject.setVisibility(View.GONE);
                 llPeriodHost.setVisibility(View.VISIBLE);
-                plPeriod.setPeriod(false, "");
+                plPeriod.setValue(false, "");
                 title = "添加期限卡套餐";
                 break;
         }
         // 使用范围
         slRange.setContent(type == 0 ? "4种可用" : "2种可用");
         // 套餐金额
-        euPrice.setTitle(type == 0 ? "充值金额" : "办卡金额");
+        euPrice.setLabel(type == 0 ? "充值金额" : "办卡金额");
         // 使用范围
         if (type != 0) {
             // 非充值卡的默认使用范围
             useScope = new CardUseScope(1);
         }
-        initTitleBar(title).setRightText("预览").setOnBackClickListener(v -> {
+        initTitleBar(title).setRightText("预览").setLeftClickListener(v -> {
             confirmExit();
         });
         // Tapping the guide works like the left button: going back is always allowed, and going
         // forward needs valid input and rebuilds the style model.
-        slGuide.setOnStepClickListener(pos -> {
+        slGuide.setOnSelectListener(pos -> {
             if (pos == 0) {
-                slGuide.showFirstStep();
+                slGuide.setStepOne();
                 isFirstStep = true;
-                tbSubmit.setLeftText("下一步");
+                tbSubmit.setFirstText("下一步");
                 llStepOneHost.setVisibility(View.VISIBLE);
                 slStyle.setVisibility(View.GONE);
             } else {
                 if (validateInput()) {
-                    slStyle.setCardManager(buildCardManager());
-                    slGuide.showSecondStep();
+                    slStyle.bindCardManager(buildCardManager());
+                    slGuide.setStepTwo();
                     isFirstStep = false;
-                    tbSubmit.setLeftText("上一步");
+                    tbSubmit.setFirstText("上一步");
                     llStepOneHost.setVisibility(View.GONE);
                     slStyle.setVisibility(View.VISIBLE);
                 }
@@ -788,7 +788,7 @@ public class CardAddActivity extends SimpleActivity {
         // Once a time-card project has been picked, switching to a different rule clears it and
         // resets timeRuleValue to -1. The clearing happens once, and validation then requires a
         // new pick.
-        rlTimeRule.setOnRuleChangeListener(pos -> {
+        rlTimeRule.setListener(pos -> {
             if (timeRuleValue != -1 && pos != timeRuleValue) {
                 // 有变化,更新已经选定的时做项目
                 timeRuleValue = -1;
@@ -802,7 +802,7 @@ public class CardAddActivity extends SimpleActivity {
             }
         });
         // 选择按钮
-        rlPeriodRule.disableSelect();
+        rlPeriodRule.disableClicks();
         // 选择样式
         slStyle.setCardType(type);
         // 两步提交
@@ -813,15 +813,15 @@ public class CardAddActivity extends SimpleActivity {
                 if (!isFirstStep || validateInput()) {
                     isFirstStep = !isFirstStep;
                     if (isFirstStep) {
-                        tbSubmit.setLeftText("下一步");
-                        slGuide.showFirstStep();
+                        tbSubmit.setFirstText("下一步");
+                        slGuide.setStepOne();
                         llStepOneHost.setVisibility(View.VISIBLE);
                         slStyle.setVisibility(View.GONE);
                     } else {
-                        slStyle.setCardManager(buildCardManager());
-                        slGuide.showSecondStep();
-                        tbSubmit.setLeftText("上一步");
-                        slGuide.showSecondStep();
+                        slStyle.bindCardManager(buildCardManager());
+                        slGuide.setStepTwo();
+                        tbSubmit.setFirstText("上一步");
+                        slGuide.setStepTwo();
                         llStepOneHost.setVisibility(View.GONE);
                         slStyle.setVisibility(View.VISIBLE);
                     }

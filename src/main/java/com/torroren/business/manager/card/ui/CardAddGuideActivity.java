@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 public class CardAddGuideActivity extends LoadActivity<CardSampleLoader, CardSampleWrapper> {
 
     @Override
-    public void showData(CardSampleWrapper data) {
+    public void onDataLoaded(CardSampleWrapper data) {
         // The second argument is the type code and must match the one sent in onViewClicked:
         // charge 0, time 1, discount 2, period 3.
         ArrayList<CardSample> list = new ArrayList<>();
@@ -58,7 +58,7 @@ public class CardAddGuideActivity extends LoadActivity<CardSampleLoader, CardSam
     @Override
     public void initData() {
         super.initData();
-        setTitle("添加会员卡");
+        initTitleBar("添加会员卡");
     }
 
     @Override

@@ -148,7 +148,7 @@ public class CardDescriptionActivity extends SimpleActivity implements
     public void initData() {
         final String title = FormatUtils.nullToEmpty(getIntent().getStringExtra("title"));
         // A missing or empty title falls back to a default.
-        setTitle("".equals(title) ? "详细说明" : title);
+        initTitleBar("".equals(title) ? "详细说明" : title);
         final String content = FormatUtils.nullToEmpty(getIntent().getStringExtra("content"));
         // Editing is on unless the caller passes false.
         final boolean editable = getIntent().getBooleanExtra("editable", true);

@@ -250,9 +250,9 @@ public class CardDiscountActivity extends SimpleActivity {
         // The flags tell the dialog which kinds already exist. Choice 0 opens projects, 1 goods
         // and 2 group deals.
         DialogLauncher.showCardPresentAddDialog(this, "添加折扣内容", hasProjects, hasGoods, hasGroups,
-                new DialogLauncher.OnChoicesSelectedListener() {
+                new com.torroren.business.dialog.CardPresentAddDialog.TypeSelectListener() {
             @Override
-            public void onConfirm(int choice) {
+            public void onTypeSelected(int choice) {
                 Intent intent = new Intent(CardDiscountActivity.this, SelectProjectActivity.class);
                 if (choice == 0) {
                     intent.putExtra("type", 1);
@@ -496,9 +496,9 @@ public class CardDiscountActivity extends SimpleActivity {
 
         // A read-only screen shows no confirm text.
         String text = editable ? "确定" : "";
-        initTitle("折扣内容")
+        initTitleBar("折扣内容")
                 .setRightText(text)
-                .setRightClick(v -> {
+                .setRightClickListener(v -> {
                     if (validatePresents()) {
                         Intent intent = new Intent();
                         intent.putExtra("data", presents);

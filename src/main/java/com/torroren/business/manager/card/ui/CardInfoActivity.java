@@ -56,7 +56,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import app.event.Message2;
 
@@ -154,7 +154,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     @Override
     public void initData() {
         super.initData();
-        setTitle("充值卡套餐详情");
+        initTitleBar("充值卡套餐详情");
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     }
 
     @Override
-    public void showData(CardManager data) {
+    public void onDataLoaded(CardManager data) {
         String title;
         // With nothing loaded there is nothing to show or edit, so the screen closes.
         if (data == null) {
@@ -216,15 +216,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 title = "";
                 break;
         }
-        setTitle(title).setRightText("预览").setRightClick(v -> confirmExit()).setSecondRightClick(v -> {
+        initTitleBar(title).setRightText("预览").setRightClickListener(v -> confirmExit()).setSecondRightClick(v -> {
             if (validateStyle()) {
                 previewCard();
             }
         });
         this.llTitle.setVisibility(8);
         this.elName.setContent(this.data.packageName);
-        this.euPrice.setTitle(this.type == 0 ? "充值金额" : "办卡金额");
-        this.euPrice.setContent(this.data.packagePrice);
+        this.euPrice.setLabel(this.type == 0 ? "充值金额" : "办卡金额");
+        this.euPrice.setContentText(this.data.packagePrice);
         if (this.type == 0) {
             // givingWay 0 means one total giving amount typed straight into etReceive. Any other
             // value uses the first, count and per-time fields, where perGivingWay 0 is a single
@@ -248,12 +248,12 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             }
             refreshReceiveView();
             CustomCardDiscountLayout customCardDiscountLayout = this.dlDiscount;
-            customCardDiscountLayout.setData(this.data.isDiscount, this.data.cardDiscount);
+            customCardDiscountLayout.setDiscount(this.data.isDiscount, this.data.cardDiscount);
         }
         if (this.type == 1) {
             this.timeRuleValue = FormatUtils.unboxOrZero(this.data.timesLimitRule);
-            this.rlTimeRule.setRule(this.timeRuleValue);
-            this.rlTimeRule.setOnRuleChangeListener(index -> {
+            this.rlTimeRule.setSelectedIndex(this.timeRuleValue);
+            this.rlTimeRule.setListener(index -> {
                 // Changing the rule clears the previously selected projects
                 if (this.timeRuleValue != -1 && index != this.timeRuleValue) {
                     this.timeRuleValue = -1;
@@ -293,7 +293,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             this.slDiscountProject.setContent(FormatUtils.presentKindSummary(this.discountProjects));
         }
         if (this.type == 3) {
-            this.rlPeriodRule.showPeriodRule();
+            this.rlPeriodRule.hideSecondHost();
             this.periodProject = this.data.cardProject;
             if (this.periodProject == null) {
                 this.periodProject = new CardPresent("PROJECT");
@@ -302,10 +302,10 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             }
             this.slPeriodProject.setContent(this.periodProject.optionalKindNum + "种项目");
             CustomCardLimitLayout customCardLimitLayout = this.llLimit;
-            customCardLimitLayout.setData(this.data.isUseLimit, this.data.useLimitTimes);
+            customCardLimitLayout.setLimit(this.data.isUseLimit, this.data.useLimitTimes);
         }
         CustomCardPeriodLayout customCardPeriodLayout = this.plPeriod;
-        customCardPeriodLayout.setData(this.data.isPermanentEffective, this.data.effectiveDays);
+        customCardPeriodLayout.setValue(this.data.isPermanentEffective, this.data.effectiveDays);
         this.presents = this.data.giveSubjectList;
         // A null gift list becomes empty so the summary and JSON helpers always get a list.
         if (this.presents == null) {
@@ -330,25 +330,25 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             }
         }
         this.slRange.setContent(FormatUtils.useScopeCountText(this.useScope));
-        this.euReward.setContent(this.data.commissionAmt);
+        this.euReward.setContentText(this.data.commissionAmt);
         this.tvDelete.setVisibility(0);
         this.slStyle.setCardType(this.type);
         String bg = FormatUtils.nullToEmpty(this.data.faceBlankUrl);
         // The background image URL is passed only for style type 2; other styles get "" so they
         // never show a saved image. validateStyle demands an image for type 2.
-        this.slStyle.setStyle(FormatUtils.unboxOrZero(this.data.cardStyleType), FormatUtils.nullToEmpty(this.data.cardBgColor), FormatUtils.unboxOrZero(this.data.cardStyleType) != 2 ? "" : bg);
+        this.slStyle.applyStyle(FormatUtils.unboxOrZero(this.data.cardStyleType), FormatUtils.nullToEmpty(this.data.cardBgColor), FormatUtils.unboxOrZero(this.data.cardStyleType) != 2 ? "" : bg);
         // Step 0 can always be reopened; step 2 opens only when the form passes validation, and
         // its preview is rebuilt from the current form each time.
-        this.slGuide.setOnStepListener(index -> {
+        this.slGuide.setOnSelectListener(index -> {
             if (index == 0) {
-                this.slGuide.selectFirstStep();
+                this.slGuide.setStepOne();
                 this.isStepOne = true;
                 this.tbSubmit.setFirstText("下一步");
                 this.llStepOneHost.setVisibility(0);
                 this.slStyle.setVisibility(8);
             } else if (validateForm()) {
-                this.slStyle.setPreviewData(buildManager());
-                this.slGuide.selectSecondStep();
+                this.slStyle.bindCardManager(buildManager());
+                this.slGuide.setStepTwo();
                 this.isStepOne = false;
                 this.tbSubmit.setFirstText("上一步");
                 this.llStepOneHost.setVisibility(8);
@@ -365,15 +365,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 this.isStepOne = !this.isStepOne;
                 if (this.isStepOne) {
                     this.tbSubmit.setFirstText("下一步");
-                    this.slGuide.selectFirstStep();
+                    this.slGuide.setStepOne();
                     this.llStepOneHost.setVisibility(0);
                     this.slStyle.setVisibility(8);
                     return;
                 }
-                this.slStyle.setPreviewData(buildManager());
-                this.slGuide.selectSecondStep();
+                this.slStyle.bindCardManager(buildManager());
+                this.slGuide.setStepTwo();
                 this.tbSubmit.setFirstText("上一步");
-                this.slGuide.selectSecondStep();
+                this.slGuide.setStepTwo();
                 this.llStepOneHost.setVisibility(8);
                 this.slStyle.setVisibility(0);
                 return;
@@ -395,26 +395,26 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
     private void setReadOnly() {
         this.editable = false;
         this.isChain = true;
-        this.elName.disableEdit();
-        this.euPrice.disableEdit();
+        this.elName.showReadOnly();
+        this.euPrice.showDisplayMode();
         this.etReceive.setVisibility(8);
         this.tvReceiveUnit.setVisibility(8);
         this.tvReceiveContent.setVisibility(0);
         this.tvReceiveContent.setText(FormatUtils.givingDescription(this.receive));
         this.tvReceiveContent.setTextColor(ResourceUtils.getColor(R.color.three_level));
         this.tvMore.setVisibility(8);
-        this.rlTimeRule.disableEdit();
-        this.dlDiscount.disableEdit();
-        this.plPeriod.disableEdit();
-        this.llLimit.disableEdit();
-        this.slShow.disableSelect();
+        this.rlTimeRule.disableClicks();
+        this.dlDiscount.disable();
+        this.plPeriod.lockInput();
+        this.llLimit.disable();
+        this.slShow.disable();
         this.slShop.setVisibility(0);
         // The shop count appears only when the server sent a shop list.
         if (this.data.shopList != null) {
             this.slShop.setContent(this.data.shopList.size() + "家门店");
         }
-        this.euReward.disableEdit();
-        this.slStyle.disableEdit();
+        this.euReward.showDisplayMode();
+        this.slStyle.lockSelection();
         this.tvDelete.setVisibility(8);
         this.tbSubmit.setVisibility(8);
     }
@@ -490,7 +490,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             case R.id.time_card_add_project:
                 intent = new Intent(this, CardProjectActivity.class);
                 intent.putExtra("editable", this.editable);
-                intent.putExtra("rule", this.rlTimeRule.getRule());
+                intent.putExtra("rule", this.rlTimeRule.getSelectedIndex());
                 intent.putExtra("data", this.timeProject);
                 startActivityForResult(intent, 14);
                 return;
@@ -503,12 +503,12 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         // Checks run in order and stop at the first failure, so the user sees one toast at a time.
         // Only the fields of the current card type are checked, apart from the shared name, price,
         // period and reward.
-        if (this.elName.isEmpty()) {
+        if (this.elName.isContentEmpty()) {
             showToast("套餐名称不能为空");
             return false;
         }
-        String describe = this.euPrice.getTitle();
-        if (this.euPrice.isEmpty()) {
+        String describe = this.euPrice.getLabel();
+        if (this.euPrice.isContentEmpty()) {
             showToast(describe + "不能为空");
             return false;
         } else if (".".equals(this.euPrice.getContent())) {
@@ -518,10 +518,10 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             showToast("赠送金额输入有误");
             return false;
         } else {
-            if (this.type == 0 && this.dlDiscount.isDiscount() && this.dlDiscount.getDiscount().isEmpty()) {
+            if (this.type == 0 && this.dlDiscount.isChecked() && this.dlDiscount.getValue().isEmpty()) {
                 showToast("请输入卡折扣");
                 return false;
-            } else if (this.type == 0 && this.dlDiscount.isDiscount() && FormatUtils.parseDoubleOrZero(this.dlDiscount.getDiscount()) <= 0.0) {
+            } else if (this.type == 0 && this.dlDiscount.isChecked() && FormatUtils.parseDoubleOrZero(this.dlDiscount.getValue()) <= 0.0) {
                 showToast("卡折扣需大于0");
                 return false;
             } else if (this.type == 1 && "".equals(this.slTimeProject.getContent())) {
@@ -534,19 +534,19 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 showToast("请选择项目");
                 return false;
             } else {
-                if (this.type == 3 && this.llLimit.isUseLimit()) {
-                    if (this.llLimit.getLimitText().isEmpty()) {
+                if (this.type == 3 && this.llLimit.isChecked()) {
+                    if (this.llLimit.getValue().isEmpty()) {
                         showToast("请输入单日限制使用次数");
                         return false;
-                    } else if (this.llLimit.getLimitTimes() <= 0) {
+                    } else if (this.llLimit.getValueAsInt() <= 0) {
                         showToast("单日限制使用次数至少为1次");
                         return false;
                     }
                 }
-                if (!this.plPeriod.isPermanent() && this.plPeriod.getDays().isEmpty()) {
+                if (!this.plPeriod.isForever() && this.plPeriod.getValue().isEmpty()) {
                     showToast("请输入有效期");
                     return false;
-                } else if (!this.plPeriod.isPermanent() && FormatUtils.parseIntOrZero(this.plPeriod.getDays()) <= 0) {
+                } else if (!this.plPeriod.isForever() && FormatUtils.parseIntOrZero(this.plPeriod.getValue()) <= 0) {
                     showToast("有效期需大于0天");
                     return false;
                 } else if (".".equals(this.euReward.getContent())) {
@@ -567,7 +567,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         if (!validateForm()) {
             return false;
         }
-        if (this.slStyle.getStyleType() == 2 && "".equals(this.slStyle.getImageUrl())) {
+        if (this.slStyle.getTypeSelected() == 2 && "".equals(this.slStyle.getImageUrl())) {
             showToast("请上传图片");
             return false;
         }
@@ -596,8 +596,8 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             perGivingWay = this.receive.perGivingWay;
             perGiving = this.receive.perGivingAmt;
             givingAmounts = this.receive.givingAmtList.toString();
-            isDiscount = this.dlDiscount.isDiscount();
-            cardDiscount = this.dlDiscount.getDiscount();
+            isDiscount = this.dlDiscount.isChecked();
+            cardDiscount = this.dlDiscount.getValue();
         } else {
             givingWay = null;
             givingAmount = null;
@@ -612,7 +612,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         Integer timeRule;
         String projectJson;
         if (this.type == 1) {
-            timeRule = this.rlTimeRule.getRule();
+            timeRule = this.rlTimeRule.getSelectedIndex();
             projectJson = FormatUtils.presentJson(this.timeProject);
         } else {
             timeRule = null;
@@ -620,7 +620,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         }
         String discounts;
         if (this.type == 2) {
-            discounts = FormatUtils.presentsJson(this.discountProjects);
+            discounts = FormatUtils.discountPresentsJson(this.discountProjects);
         } else {
             discounts = null;
         }
@@ -632,13 +632,13 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             // exclusive, so this never collides with the type 1 values above.
             timeRule = 2;
             projectJson = FormatUtils.presentJson(this.periodProject);
-            isUseLimit = this.llLimit.isUseLimit();
-            useLimitTimes = this.llLimit.getLimitText();
+            isUseLimit = this.llLimit.isChecked();
+            useLimitTimes = this.llLimit.getValue();
         } else {
             isUseLimit = null;
             useLimitTimes = null;
         }
-        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isPermanent(), this.plPeriod.getDays(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, this.euReward.getContent(), this.slStyle.getStyleData()).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
+        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isForever(), this.plPeriod.getValue(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, this.euReward.getContent(), this.slStyle.getStyleParams()).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
             @Override
             public void onSuccess(Object data) {
                 CardInfoActivity cardInfoActivity = CardInfoActivity.this;
@@ -664,11 +664,11 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 // For the single-amount way the preview shows the typed amount; otherwise it shows
                 // the text built from the giving settings.
                 manager.totalGivingAmt = this.receive.givingWay == 0 ? this.etReceive.getText().toString() : FormatUtils.givingAmountText(this.receive);
-                manager.isDiscount = this.dlDiscount.isDiscount();
-                manager.cardDiscount = this.dlDiscount.getDiscount();
+                manager.isDiscount = this.dlDiscount.isChecked();
+                manager.cardDiscount = this.dlDiscount.getValue();
                 break;
             case 1:
-                manager.timesLimitRule = this.rlTimeRule.getRule();
+                manager.timesLimitRule = this.rlTimeRule.getSelectedIndex();
                 manager.cardProject = this.timeProject;
                 break;
             case 2:
@@ -677,12 +677,12 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             case 3:
                 manager.timesLimitRule = 2;
                 manager.cardProject = this.periodProject;
-                manager.isUseLimit = this.llLimit.isUseLimit();
-                manager.useLimitTimes = this.llLimit.getLimitText();
+                manager.isUseLimit = this.llLimit.isChecked();
+                manager.useLimitTimes = this.llLimit.getValue();
                 break;
         }
-        manager.isPermanentEffective = this.plPeriod.isPermanent();
-        manager.effectiveDays = this.plPeriod.getDays();
+        manager.isPermanentEffective = this.plPeriod.isForever();
+        manager.effectiveDays = this.plPeriod.getValue();
         manager.showWay = this.showWay;
         return manager;
     }
@@ -750,33 +750,33 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             perGivingWay = receive.perGivingWay;
             perGiving = receive.perGivingAmt;
             givingAmounts = receive.givingAmtList.toString();
-            isDiscount = dlDiscount.isDiscount();
-            cardDiscount = dlDiscount.getDiscount();
+            isDiscount = dlDiscount.isChecked();
+            cardDiscount = dlDiscount.getValue();
         }
         Integer timeRule = null;
         String timeProject = null;
         if (type == 1) {
-            timeRule = rlTimeRule.getRule();
+            timeRule = rlTimeRule.getSelectedIndex();
             timeProject = FormatUtils.presentJson(this.timeProject);
         }
         String discounts = null;
         if (type == 2) {
-            discounts = FormatUtils.presentsJson(discountProjects);
+            discounts = FormatUtils.discountPresentsJson(discountProjects);
         }
         Boolean isUseLimit = null;
         String useLimitTimes = null;
         if (type == 3) {
             timeRule = 2;
             timeProject = FormatUtils.presentJson(periodProject);
-            isUseLimit = llLimit.isUseLimit();
-            useLimitTimes = llLimit.getLimitText();
+            isUseLimit = llLimit.isChecked();
+            useLimitTimes = llLimit.getValue();
         }
-        boolean isForever = plPeriod.isPermanent();
-        String days = plPeriod.getDays();
+        boolean isForever = plPeriod.isForever();
+        String days = plPeriod.getValue();
         String presents = FormatUtils.cardPresentsJson(this.presents);
         String useScope = FormatUtils.useScopeJson(this.useScope);
         String reward = euReward.getContent();
-        String style = slStyle.getStyleData();
+        String style = slStyle.getStyleParams();
         final CardManagerWrapper preview = new CardManagerWrapper(cardId, type, name, price, givingWay, givingAmount, firstGiving, totalGiving, perGivingWay,
                 perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, timeProject, discounts, isUseLimit, useLimitTimes, isForever, days, presents,
                 description, showWay, useScope, reward, style);
@@ -786,9 +786,9 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         String cardType = FormatUtils.cardTypeCodeName(type);
         ApiClient.createService(CardPackageApi.class).getPreviewUrl(packageId, cardType, name, price, givingWay, givingAmount, firstGiving, totalGiving,
                 perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, timeProject, discounts, isUseLimit, useLimitTimes, isForever,
-                days, presents, description, showWay, useScope, reward, style).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<m_2>(this) {
+                days, presents, description, showWay, useScope, reward, style).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
-            public void onSuccess(m_2 data) {
+            public void onSuccess(JsonObject data) {
                 Intent intent = new Intent(CardInfoActivity.this, MarketPreviewActivity.class);
                 intent.putExtra("type", 25);
                 intent.putExtra("is_chain", isChain);
@@ -797,7 +797,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 // A reply without a usable "url" field leaves the URL empty instead of stopping
                 // the preview.
                 try {
-                    url = data.a("url").u();
+                    url = data.get("url").getAsString();
                 } catch (Exception ignore) {
 
                 }
@@ -878,7 +878,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                             this.slTimeProject.setContent(this.timeProject.optionalKindNum + "种项目");
                             // Records the rule these projects were chosen under, so the rule
                             // listener can clear them again if the rule later changes.
-                            this.timeRuleValue = this.rlTimeRule.getRule();
+                            this.timeRuleValue = this.rlTimeRule.getSelectedIndex();
                         }
                         break;
                     }

@@ -14,11 +14,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.mivavio.CardPackageApi;
 
-import hh.Callback;
-import hh.Call;
-import hh.OkHttpClient;
-import hh.Request;
-import hh.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import u2.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 会员套餐
@@ -60,7 +60,7 @@ public class CardManagerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("会员卡套餐").setRightText("添加").setRightClickListener(v -> openActivity(CardAddGuideActivity.class));
+        initTitleBar("会员卡套餐").setRightText("添加").setRightClickListener(v -> openActivity(CardAddGuideActivity.class));
         cardTypes.setOnLabelSelectListener(position -> {
             showTab(position);
         });
@@ -121,9 +121,9 @@ public class CardManagerActivity extends SimpleActivity {
                 .getShareUrl(id)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         // If shareUrl is missing or not a string, url stays "" and fetchShareImage
                         // returns without requesting anything.
                         String url = "";

@@ -82,9 +82,9 @@ public class CardPresentActivity extends SimpleActivity {
         boolean showDoneButton = getIntent().getBooleanExtra("edit_remark", true);
         // An absent or empty title falls back to the default and is written back to the field,
         // because showAddDialog builds its caption from it.
-        initTitle(title.equals("") ? (title = "购卡赠送") : title)
+        initTitleBar(title.equals("") ? (title = "购卡赠送") : title)
                 .setRightText(showDoneButton ? "确定" : "")
-                .setRightClick(v -> {
+                .setRightClickListener(v -> {
                     // The result is only set when every entry passes validatePresents; otherwise a
                     // toast is shown and the screen stays open.
                     if (validatePresents()) {

@@ -98,7 +98,7 @@ public class CardProjectActivity extends SimpleActivity {
         // times, and only rule 0 requires a count on each project.
         String title = rule < 2 ? "疗程卡项目" : "期限卡项目";
         String right = editable ? "确定" : "";
-        setTitleText(title).
+        initTitleBar(title).
                 setRightText(right).
                 setRightClickListener(view -> {
                     if(validateInput()) {

@@ -85,9 +85,9 @@ public class CardReceiveActivity extends SimpleActivity implements TextWatcher {
     @Override
     public void initData() {
 
-        initTitle("赠送金额")
+        initTitleBar("赠送金额")
                 .setRightText("确定")
-                .setRightClick(view -> {
+                .setRightClickListener(view -> {
                     if (checkInput()) {
                         // Reset first. Only the fields of the selected mode are then filled in
                         // from the views.
@@ -230,7 +230,7 @@ public class CardReceiveActivity extends SimpleActivity implements TextWatcher {
     }
 
     public void onEventMainThread(Message2 message) {
-        if (message.d() == 59) {
+        if (message.getType() == 59) {
             updateTip();
         }
     }

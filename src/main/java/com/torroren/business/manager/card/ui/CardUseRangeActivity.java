@@ -43,9 +43,9 @@ public class CardUseRangeActivity extends SimpleActivity {
     @Override
     public void initData() {
 
-        initTitle("可用范围")
+        initTitleBar("可用范围")
                 .setRightText("确定")
-                .setRightClick(view -> {
+                .setRightClickListener(view -> {
                     // Hidden rows still write back the state they were loaded with, since nothing
                     // else changes them.
                     scope.isBuyOtherTypeCard = slBuyOther.isOn() ? 1 : 0;

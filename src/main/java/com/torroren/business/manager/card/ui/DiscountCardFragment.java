@@ -71,7 +71,7 @@ public class DiscountCardFragment extends LoadPagerFragment<CardListLoader, Card
 
     public void onEventMainThread(Message2 message) {
         // Only message code 7 triggers a reload. Other messages are ignored.
-        if (message.d() == 7) {
+        if (message.getType() == 7) {
             loadData(false);
         }
     }

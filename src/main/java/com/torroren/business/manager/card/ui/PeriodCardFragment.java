@@ -71,7 +71,7 @@ public class PeriodCardFragment extends LoadPagerFragment<CardListLoader, CardMa
 
     public void onEventMainThread(Message2 message) {
         // Only message code 103 triggers a reload. Other messages are ignored.
-        if (message.d() == 103) {
+        if (message.getType() == 103) {
             loadData(false);
         }
     }

@@ -26,16 +26,16 @@ import de.greenrobot.event.EventBus;
 public class RechargeCardFragment extends LoadPagerFragment<CardListLoader, CardManager> {
 
     /**
-     * Reuses the shared empty-state layout; initEmptyView fills in its image, tip and add text for
+     * Reuses the shared empty-state layout; onEmptyShown fills in its image, tip and add text for
      * recharge cards.
      */
     @Override
-    public int getLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.activity_manager_empty;
     }
 
     @Override
-    public CardListLoader createParams() {
+    public CardListLoader createPresenter() {
         // This fragment's list is always loaded with the "CHARGE" card type.
         return new CardListLoader("CHARGE");
     }
@@ -72,7 +72,7 @@ public class RechargeCardFragment extends LoadPagerFragment<CardListLoader, Card
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2.e() call in initialize; both are given this fragment.
+        // Paired with the register call in beforeInflate; both are given this fragment.
         EventBus.getDefault().unregister(this);
     }
 
@@ -84,14 +84,14 @@ public class RechargeCardFragment extends LoadPagerFragment<CardListLoader, Card
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void beforeInflate() {
+        super.beforeInflate();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void initEmptyView() {
-        super.initEmptyView();
+    public void onEmptyShown() {
+        super.onEmptyShown();
         rootView.findViewById(R.id.empty_host).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {

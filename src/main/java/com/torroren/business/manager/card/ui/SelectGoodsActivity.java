@@ -92,9 +92,8 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
     @Override
     public void onDataLoaded(CardGoods data) {
         super.onDataLoaded(data);
-        // Confirmation goes through the action bar's 确定 action added below.
-        confirmView.setEnabled(false);
-        actionBar.addTextAction("确定").setOnClickListener(new android.view.View.OnClickListener() {
+        // Confirmation goes through the title bar's 确定 action added below.
+        titleBar.setRightText("确定").getRightView().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 // Confirm scans the full dataList, so products hidden by the current search are
@@ -250,12 +249,12 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
     }
 
     @Override
-    public void initEmptyView() {
-        super.initEmptyView();
+    public void onEmptyShown() {
+        super.onEmptyShown();
         findViewById(R.id.empty_host).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                startPage(GoodsAddActivity.class);
+                openActivity(GoodsAddActivity.class);
             }
         });
         ((ImageView) findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_goods);
@@ -299,9 +298,9 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
         // empty layout, and an empty load is left to the base class.
         if (adapter != null && dataList != null && !dataList.isEmpty()) {
             if (adapter.getItems() != null && !adapter.getItems().isEmpty()) {
-                showContentView();
+                showContent();
             } else {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -326,15 +325,15 @@ public class SelectGoodsActivity extends LoadListActivity<CardGoodsLoader, CardG
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData() {
         super.initData();
-        setTitleText("选择产品");
+        initTitleBar("选择产品");
         // The limit arrives in the "data" int extra, the same key used for the returned selection
         // list.
         max = getIntent().getIntExtra("data", 0);

@@ -84,8 +84,7 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
     @Override
     public void onDataLoaded(CardGroup data) {
         super.onDataLoaded(data);
-        confirmView.setEnabled(false);
-        actionBar.addTextAction("确定").setOnClickListener(new android.view.View.OnClickListener() {
+        titleBar.setRightText("确定").getRightView().setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 // Confirm scans the full dataList, so selections hidden by the current search are
@@ -190,12 +189,12 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
     }
 
     @Override
-    public void initEmptyView() {
-        super.initEmptyView();
+    public void onEmptyShown() {
+        super.onEmptyShown();
         findViewById(R.id.empty_host).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                startPage(GroupAddActivity.class);
+                openActivity(GroupAddActivity.class);
             }
         });
         ((ImageView) findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_goods);
@@ -238,9 +237,9 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
         // layout.
         if (adapter != null && dataList != null && !dataList.isEmpty()) {
             if (adapter.getItems() != null && !adapter.getItems().isEmpty()) {
-                showContentView();
+                showContent();
             } else {
-                showEmptyView();
+                showEmpty();
             }
         }
     }
@@ -265,15 +264,15 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData() {
         super.initData();
-        setTitleText("选择团购");
+        initTitleBar("选择团购");
         // The limit shares the "data" key with the returned selection list.
         max = getIntent().getIntExtra("data", 0);
     }

@@ -98,7 +98,7 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
     @Override
     public void initData() {
         super.initData();
-        setTitleText("选择项目");
+        initTitleBar("选择项目");
         // A missing "data" extra gives a limit of 0, so every unselected tap is refused and
         // select-all stays hidden for any non-empty list.
         maxSelectCount = getIntent().getIntExtra("data", 0);

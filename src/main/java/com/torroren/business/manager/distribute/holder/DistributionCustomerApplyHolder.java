@@ -67,7 +67,7 @@ public class DistributionCustomerApplyHolder extends BaseViewHolder<Distribution
         String nameInvite = FormatUtils.ellipsizeTen(item.inviteUserName);
         tvInvite.setVisibility("".equals(nameInvite) ? View.GONE : View.VISIBLE);
         tvInvite.setText("邀请人：" + nameInvite + "  " + FormatUtils.nullToEmpty(item.inviteUserPhone));
-        tvTime.setText("申请时间：" + FormatUtils.format(item.applyTime));
+        tvTime.setText("申请时间：" + FormatUtils.formatDateTimeMinute(item.applyTime));
         // Reset to the pending layout first, so a recycled row from a decided application does not
         // keep its buttons hidden.
         tvStatus.setVisibility(View.GONE);

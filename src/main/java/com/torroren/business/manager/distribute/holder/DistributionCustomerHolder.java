@@ -67,12 +67,12 @@ public class DistributionCustomerHolder extends BaseViewHolder<DistributionCusto
             tvUpper.setText("上级：" + info);
         }
         tvLower.setText("下级数量：" + FormatUtils.nullToEmpty(item.lowerNum));
-        tvTime.setText("加入时间：" + FormatUtils.format(item.createTime));
+        tvTime.setText("加入时间：" + FormatUtils.formatDateTimeMinute(item.createTime));
         // Amounts are formatted and prefixed with a currency sign. Counts are shown as given, and
         // empty when null.
-        tvTotal.setText("\uffe5" + FormatUtils.format(item.tradeAmt));
+        tvTotal.setText("\uffe5" + FormatUtils.trimTrailingZero(item.tradeAmt));
         tvCount.setText(FormatUtils.nullToEmpty(item.orderNum));
-        tvAmount.setText("\uffe5" + FormatUtils.format(item.distributionAmt));
+        tvAmount.setText("\uffe5" + FormatUtils.trimTrailingZero(item.distributionAmt));
         // The spacer is hidden only under the last row.
         space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
     }

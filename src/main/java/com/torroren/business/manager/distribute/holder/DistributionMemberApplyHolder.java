@@ -99,7 +99,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
         // Listeners are reassigned on every bind, so a click acts on the item bound now and not on
         // an earlier one. Each request waits for the confirm dialog. The context is cast to
         // Activity, so the row must be inflated from an Activity context.
-        tvRefuse.setOnClickListener(view -> DialogLauncher.showConfirm(
+        tvRefuse.setOnClickListener(view -> DialogLauncher.showConfirmDialog(
                 (Activity) tvRefuse.getContext(),
                 "是否拒绝该推广员申请",
                 () -> ApiClient.create(DistributionApi.class)
@@ -108,7 +108,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
                         .k(1000L, TimeUnit.MILLISECONDS)
                         .e(new RefuseApplySubscriber(DistributionMemberApplyHolder.this, tvRefuse.getContext())
                         )));
-        tvPass.setOnClickListener(view -> DialogLauncher.showConfirm(
+        tvPass.setOnClickListener(view -> DialogLauncher.showConfirmDialog(
                 (Activity) tvPass.getContext(),
                 "是否通过该推广员申请",
                 () -> ApiClient.create(DistributionApi.class)

@@ -136,7 +136,7 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
                     tvProductPrice.setVisibility(View.VISIBLE);
                     tvProductCommission.setVisibility(View.VISIBLE);
                     tvSku.setText("");
-                    tvProductPrice.setText(FormatUtils.priceAndDuration(activity.activityPrice, activity.projectDuring));
+                    tvProductPrice.setText(FormatUtils.priceWithMinutes(activity.activityPrice, activity.projectDuring));
                     tvProductCommission.setText(level);
                 } else {
                     tvPrice.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
                     tvSku.setVisibility(View.GONE);
                     tvProductPrice.setVisibility(View.GONE);
                     tvProductCommission.setVisibility(View.GONE);
-                    tvPrice.setText(FormatUtils.priceAndDuration(activity.activityPrice, activity.projectDuring));
+                    tvPrice.setText(FormatUtils.priceWithMinutes(activity.activityPrice, activity.projectDuring));
                     tvCommission.setText(level);
                 }
             } else {
@@ -173,7 +173,7 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
         tvFailCommission.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvFailCommission.getPaint().setAntiAlias(true);
         tvTotalCommission.setVisibility(View.VISIBLE);
-        tvTotalCommission.setText("佣金：" + FormatUtils.formatYuan(item.distributionAmt));
+        tvTotalCommission.setText("佣金：" + FormatUtils.moneyText(item.distributionAmt));
 
         String status = "";
         // A switch on a null String throws NullPointerException, so both statuses are passed
@@ -196,15 +196,15 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
                 // commission amount.
                 tvTotalCommission.setVisibility(View.GONE);
                 tvFailCommission.setVisibility(View.VISIBLE);
-                tvFailCommission.setText("佣金：" + FormatUtils.formatYuan(item.refundDistributionAmt));
+                tvFailCommission.setText("佣金：" + FormatUtils.moneyText(item.refundDistributionAmt));
                 status = "已退款";
                 break;
             // Partial settlement splits the commission into pending and settled amounts. Each
             // count line appears only when its count is above zero.
             case "SECTION_SETTLE":
                 tvUnsettleCommission.setVisibility(View.VISIBLE);
-                tvUnsettleCommission.setText("待结算：" + FormatUtils.formatYuan(item.waitSettleAmt));
-                tvTotalCommission.setText("已结算：" + FormatUtils.formatYuan(item.alreadySettleAmt));
+                tvUnsettleCommission.setText("待结算：" + FormatUtils.moneyText(item.waitSettleAmt));
+                tvTotalCommission.setText("已结算：" + FormatUtils.moneyText(item.alreadySettleAmt));
                 llSettleHost.setVisibility(View.VISIBLE);
                 tvUnSettle.setVisibility(item.waitSettleNum > 0 ? View.VISIBLE : View.GONE);
                 tvUnSettle.setText("待核销：" + item.waitSettleNum);
@@ -223,8 +223,8 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
             // count lines.
             case "SECTION_RELEASE":
                 tvUnsettleCommission.setVisibility(View.VISIBLE);
-                tvUnsettleCommission.setText("待结算：" + FormatUtils.formatYuan(item.waitSettleAmt));
-                tvTotalCommission.setText("已结算：" + FormatUtils.formatYuan(item.alreadySettleAmt));
+                tvUnsettleCommission.setText("待结算：" + FormatUtils.moneyText(item.waitSettleAmt));
+                tvTotalCommission.setText("已结算：" + FormatUtils.moneyText(item.alreadySettleAmt));
                 status = "部分发货";
                 break;
             case "RELEASE":
@@ -235,8 +235,8 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
                 break;
             case "SECTION_PICKUP":
                 tvUnsettleCommission.setVisibility(View.VISIBLE);
-                tvUnsettleCommission.setText("待结算：" + FormatUtils.formatYuan(item.waitSettleAmt));
-                tvTotalCommission.setText("已结算：" + FormatUtils.formatYuan(item.alreadySettleAmt));
+                tvUnsettleCommission.setText("待结算：" + FormatUtils.moneyText(item.waitSettleAmt));
+                tvTotalCommission.setText("已结算：" + FormatUtils.moneyText(item.alreadySettleAmt));
                 status = "部分取货";
                 break;
             case "PICKUP":

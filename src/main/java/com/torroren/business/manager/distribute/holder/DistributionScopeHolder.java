@@ -171,7 +171,7 @@ public class DistributionScopeHolder extends BaseViewHolder<DistributionScope> {
 
             case "CARD_GROUP":
             case "PROJECT_GROUP":
-                activityPrice = FormatUtils.priceAndDuration(item.activityPrice, item.projectDuring);
+                activityPrice = FormatUtils.priceWithMinutes(item.activityPrice, item.projectDuring);
                 activityInfo = FormatUtils.nullToEmpty(item.activityPeopleNum) + "人团";
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText("活动时间：" +
@@ -180,7 +180,7 @@ public class DistributionScopeHolder extends BaseViewHolder<DistributionScope> {
 
             case "CARD_SECKILL":
             case "SECKILL":
-                activityPrice = FormatUtils.priceAndDuration(item.activityPrice, item.projectDuring);
+                activityPrice = FormatUtils.priceWithMinutes(item.activityPrice, item.projectDuring);
                 activityInfo = "库存：" + FormatUtils.nullToEmpty(item.inventory);
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText("活动时间：" +
@@ -188,7 +188,7 @@ public class DistributionScopeHolder extends BaseViewHolder<DistributionScope> {
                 break;
 
             case "BARGAIN":
-                activityPrice = "￥" + FormatUtils.priceAndDuration(item.lowestPrice, item.projectDuring);
+                activityPrice = "￥" + FormatUtils.priceWithMinutes(item.lowestPrice, item.projectDuring);
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText("活动时间：" +
                         FormatUtils.formatChineseMonthDay(item.startTime) + "-" + FormatUtils.formatChineseMonthDay(item.endTime));
@@ -197,19 +197,19 @@ public class DistributionScopeHolder extends BaseViewHolder<DistributionScope> {
 
             // Plain projects show no info line, so both the divider and the content are hidden.
             case "PROJECT":
-                activityPrice = FormatUtils.priceAndDuration(item.activityPrice, item.projectDuring);
+                activityPrice = FormatUtils.priceWithMinutes(item.activityPrice, item.projectDuring);
                 tvContent.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
                 break;
 
             case "MALLGOODS":
-                activityPrice = FormatUtils.formatYuan(item.activityPrice);
+                activityPrice = FormatUtils.moneyText(item.activityPrice);
                 tvContent.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
                 break;
 
             case "ITEM":
-                activityPrice = FormatUtils.priceAndDuration(item.activityPrice, item.projectDuring);
+                activityPrice = FormatUtils.priceWithMinutes(item.activityPrice, item.projectDuring);
                 activityInfo = "库存：" + FormatUtils.nullToEmpty(item.inventory);
                 break;
         }

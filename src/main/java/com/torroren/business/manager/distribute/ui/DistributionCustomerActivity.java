@@ -140,13 +140,13 @@ public class DistributionCustomerActivity extends LoadActivity<DistributionTitle
         super.initData();
         // 标题栏设置
         setTitle("推广员分销");
-        titleBar.rightText.setVisibility(View.GONE);
-        titleBar.rightButton.setVisibility(View.VISIBLE);
-        titleBar.rightButton.setOnClickListener(v -> {
+        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightView.setVisibility(View.VISIBLE);
+        titleBar.rightView.setOnClickListener(v -> {
             // The popup has a single entry, so position 0 is the only one that opens anything.
             List<String> titles = Arrays.asList("招募推广员    ");
             new SimpleListPopup.Builder()
-                    .setAnchor(titleBar.rightButton)
+                    .setAnchor(titleBar.rightView)
                     .setItems(titles)
                     .setListener((adapter, view, position) -> {
                         if (position == 0) openActivity(DistributionCustomerRecruitActivity.class);

@@ -114,41 +114,41 @@ public class DistributionCustomerDetailActivity extends LoadActivity<Distributio
         tvPhone.showText(item.contactPhone);
         // Builds one line of the form 下级：N  (一级：A  二级：B) from the total, first-level and
         // second-level counts.
-        tvLower.setText("下级：" + FormatUtils.toText(item.lowerNum)
-                + "  (" + "一级：" + FormatUtils.toText(item.lowerOneNum)
-                + "  二级：" + FormatUtils.toText(item.lowerTwoNum) + ")");
-        tvTotal.setText("￥" + FormatUtils.formatValue(item.tradeAmt));
-        tvCount.setText(FormatUtils.toText(item.orderNum));
-        tvAmount.setText("￥" + FormatUtils.formatValue(item.distributionAmt));
-        tvAvailable.setText("￥" + FormatUtils.formatValue(item.settleDistributionAmt));
-        tvGet.setText("￥" + FormatUtils.formatValue(item.cashAmt));
-        tvNotGet.setText("￥" + FormatUtils.formatValue(item.availableAmt));
+        tvLower.setText("下级：" + FormatUtils.nullToEmpty(item.lowerNum)
+                + "  (" + "一级：" + FormatUtils.nullToEmpty(item.lowerOneNum)
+                + "  二级：" + FormatUtils.nullToEmpty(item.lowerTwoNum) + ")");
+        tvTotal.setText("￥" + FormatUtils.trimTrailingZero(item.tradeAmt));
+        tvCount.setText(FormatUtils.nullToEmpty(item.orderNum));
+        tvAmount.setText("￥" + FormatUtils.trimTrailingZero(item.distributionAmt));
+        tvAvailable.setText("￥" + FormatUtils.trimTrailingZero(item.settleDistributionAmt));
+        tvGet.setText("￥" + FormatUtils.trimTrailingZero(item.cashAmt));
+        tvNotGet.setText("￥" + FormatUtils.trimTrailingZero(item.availableAmt));
 
         // The upper row shows "-" when the formatted superType is empty. Type "TECH" shows name,
         // suffix and shop name, and any other type shows name and phone.
-        String upperName = FormatUtils.formatName(item.superUserName);
-        String upperLabel = FormatUtils.toText(item.superType);
+        String upperName = FormatUtils.nullToEmpty(item.superUserName);
+        String upperLabel = FormatUtils.nullToEmpty(item.superType);
         if ("".equals(upperLabel)) tvUpper.setText("-");
         else {
             String upperValue = "TECH".equals(upperLabel) ?
-                    upperName + PrefsUtil.getTechSuffix() + "  " + FormatUtils.toText(item.superShopName)
-                    : upperName + "  " + FormatUtils.toText(item.superUserPhone);
+                    upperName + PrefsUtil.getTechTitle() + "  " + FormatUtils.nullToEmpty(item.superShopName)
+                    : upperName + "  " + FormatUtils.nullToEmpty(item.superUserPhone);
             tvUpper.setText(upperValue);
         }
 
-        tvSource.setText(FormatUtils.toText(item.sourceName));
+        tvSource.setText(FormatUtils.nullToEmpty(item.sourceName));
 
-        String inviteName = FormatUtils.formatName(item.inviteUserName);
-        String inviteLabel = FormatUtils.toText(item.inviteType);
+        String inviteName = FormatUtils.nullToEmpty(item.inviteUserName);
+        String inviteLabel = FormatUtils.nullToEmpty(item.inviteType);
         // The inviter type is not checked for empty first. Instead, a result of only the two-space
         // separator is replaced by "-" below.
         String inviteValue = "TECH".equals(inviteLabel) ?
-                inviteName + PrefsUtil.getTechSuffix() + "  " + FormatUtils.toText(item.inviteShopName)
-                : inviteName + "  " + FormatUtils.toText(item.inviteUserPhone);
+                inviteName + PrefsUtil.getTechTitle() + "  " + FormatUtils.nullToEmpty(item.inviteShopName)
+                : inviteName + "  " + FormatUtils.nullToEmpty(item.inviteUserPhone);
         if ("  ".equals(inviteValue)) inviteValue = "-";
         tvInvite.setText(inviteValue);
 
-        tvTime.setText(FormatUtils.formatValue(item.createTime));
+        tvTime.setText(FormatUtils.formatDateTimeMinute(item.createTime));
 
         // switchTab is reached only through this listener, which is attached after the header is
         // filled. Each new data delivery attaches it again.

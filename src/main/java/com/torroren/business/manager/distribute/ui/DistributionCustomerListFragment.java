@@ -162,7 +162,7 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
 
         // Each call replaces the adapter's item listener. position indexes the adapter, so the
         // tapped item's userId becomes the detail screen's "id" extra.
-        adapter.setOnItemClickListener((BaseAdapter2 adapter1, View view, int position) -> {
+        adapter.setItemClickListener((BaseAdapter2 adapter1, View view, int position) -> {
             Intent intent = new Intent(getActivity(), DistributionCustomerDetailActivity.class);
             intent.putExtra("id", ((DistributionCustomer) adapter.getItem(position)).userId);
             startActivity(intent);

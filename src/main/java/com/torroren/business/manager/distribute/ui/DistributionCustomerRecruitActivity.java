@@ -132,7 +132,7 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
         rvShare.setLayoutManager(new GridLayoutManager(this, 3));
 
         // item点击事件
-        shareAdapter.setOnItemClickListener((BaseAdapter2 adapter, View view, int position) -> {
+        shareAdapter.setItemClickListener((BaseAdapter2 adapter, View view, int position) -> {
             if (position == 0) {
                 // 保存图片
                 try {

@@ -128,7 +128,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                 "", columns, members, tableRows));
         tvAmt.setText(FormatUtils.trimTrailingZero(((DistributionData) this.data).tradeAmt));
         tvCount.setText(" / " + FormatUtils.nullToEmpty(((DistributionData) this.data).orderNum) + "笔");
-        tvCommission.setText(FormatUtils.formatYuan(data.distributionAmt));
+        tvCommission.setText(FormatUtils.moneyText(data.distributionAmt));
     }
 
     /**
@@ -145,7 +145,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
 
         tvAmt.setText(FormatUtils.trimTrailingZero(((DistributionData) this.data).tradeAmt));
         tvCount.setText(" / " + FormatUtils.nullToEmpty(((DistributionData) this.data).orderNum) + "笔");
-        tvCommission.setText(FormatUtils.formatYuan(data.distributionAmt));
+        tvCommission.setText(FormatUtils.moneyText(data.distributionAmt));
         ((DistributionData) this.data).columnList = this.columns;
         if (((DistributionData) this.data).dataList != null && !((DistributionData) this.data).dataList.isEmpty()) {
             this.summary = ((DistributionData) this.data).dataList.remove(((DistributionData) this.data).dataList.size() - 1);

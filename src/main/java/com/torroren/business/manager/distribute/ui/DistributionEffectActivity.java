@@ -76,8 +76,8 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
      * Initial range is the default pair. An order fragment created later receives these values
      * through its arguments.
      */
-    public String startDate = FormatUtils.getDefaultDateRange()[0];
-    public String endDate = FormatUtils.getDefaultDateRange()[1];
+    public String startDate = FormatUtils.currentMonthRange()[0];
+    public String endDate = FormatUtils.currentMonthRange()[1];
     /**
      * An empty string means no type filter ("all"). The other values used here are "PROMOTER" and
      * "TECH".
@@ -109,9 +109,9 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
             // The tab listener and the time-view listeners are attached here, so they are attached
             // again on every load.
             tlTab.setTabSwitchListener(index -> showTabContent(index));
-            tvAmount.setText(FormatUtils.formatAmount(data.tradeAmt));
-            tvOrder.setText(FormatUtils.formatNumber(data.orderNum));
-            tvCommission.setText(FormatUtils.formatAmount(data.distributionAmt));
+            tvAmount.setText(FormatUtils.trimTrailingZero(data.tradeAmt));
+            tvOrder.setText(FormatUtils.trimTrailingZero(data.orderNum));
+            tvCommission.setText(FormatUtils.trimTrailingZero(data.distributionAmt));
             String techTitle = PrefsUtil.getTechTitle();
             // The "all" label and the tech option follow the tech title stored in prefs.
             tvType.setText("推广员+" + techTitle);
@@ -197,13 +197,13 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                 }
                 break;
             case R.id.distribution_effect_amount_host:
-                DialogLauncher.showTip(this,"推广员与" + techName + "分销促成的交易金额，已剔除已退款金额。");
+                DialogLauncher.showTipDialog(this,"推广员与" + techName + "分销促成的交易金额，已剔除已退款金额。");
                 break;
             case R.id.distribution_effect_order_host:
-                DialogLauncher.showTip(this,"推广员与" + techName + "分销促成的交易订单数，已剔除已退款订单数。");
+                DialogLauncher.showTipDialog(this,"推广员与" + techName + "分销促成的交易订单数，已剔除已退款订单数。");
                 break;
             case R.id.distribution_effect_commission_host:
-                DialogLauncher.showTip(this,"推广员与" + techName + "分销促成交易，需付出的佣金。");
+                DialogLauncher.showTipDialog(this,"推广员与" + techName + "分销促成交易，需付出的佣金。");
                 break;
             // Tapping the panel host itself closes the type panel without changing the filter.
             case R.id.distribution_effect_type_host:

@@ -100,7 +100,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
     public void initData() {
         super.initData();
         setTitleText("分销");
-        titleBar.rightText.setVisibility(View.GONE);
+        titleBar.rightView.setVisibility(View.GONE);
         titleBar.rightIcon.setVisibility(View.VISIBLE);
         // The popup positions follow the order of items. Reordering the list means reordering the
         // branches below.
@@ -135,7 +135,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
             return;
         }
 
-        tvTechTitle.setText(PrefsUtil.getStoreName() + "分销");
+        tvTechTitle.setText(PrefsUtil.getTechTitle() + "分销");
         // The adapter has to exist before selectMonth() runs, since the rank request's onSuccess
         // writes straight into it. A new adapter is built on every showData call.
         adapter = new DistributionRankAdapter(null);
@@ -179,7 +179,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
             DistributionSummery summery = data.summary;
             // orderNum arrives as a string. Only a parsed count above zero reveals the statistics.
             // tvSummeryView is made visible here and is never hidden by this class.
-            if (FormatUtils.parseInt(summery.orderNum) > 0) {// 分销交易笔数 > 0
+            if (FormatUtils.parseIntOrZero(summery.orderNum) > 0) {// 分销交易笔数 > 0
                 llEmptyHost.setVisibility(View.GONE);
                 llDataHost.setVisibility(View.VISIBLE);
                 tvSummeryView.setVisibility(View.VISIBLE);
@@ -203,15 +203,15 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
             rlCashApply.setVisibility(cashApplyNum == 0 ? View.GONE : View.VISIBLE);
             // The count is wrapped in braces for highlightBraces, with the two ARGB colours
             // 0xFF00AAEE and 0xFF323232. For example, 3 requests gives "推广员申请({3})".
-            tvMemberApply.setText(FormatUtils.highlightBraces("推广员申请({" + memberApplyNum + "})", 0xFF00AAEE, 0xFF323232));
-            tvCashApply.setText(FormatUtils.highlightBraces("提现申请({" + cashApplyNum + "})", 0xFF00AAEE, 0xFF323232));
+            tvMemberApply.setText(FormatUtils.highlightPlaceholder("推广员申请({" + memberApplyNum + "})", 0xFF00AAEE, 0xFF323232));
+            tvCashApply.setText(FormatUtils.highlightPlaceholder("提现申请({" + cashApplyNum + "})", 0xFF00AAEE, 0xFF323232));
         }
 
         // 交易额等
-        tvTotal.setText(FormatUtils.formatAmount(data.summary.tradeAmt));
+        tvTotal.setText(FormatUtils.trimTrailingZero(data.summary.tradeAmt));
         // orderNum is shown as received, while both amounts go through formatAmount.
         tvCount.setText(data.summary.orderNum);
-        tvAmount.setText(FormatUtils.formatAmount(data.summary.distributionAmt));
+        tvAmount.setText(FormatUtils.trimTrailingZero(data.summary.distributionAmt));
     }
 
     // 显示未设置个数
@@ -294,7 +294,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
             R.id.distribution_manager_iv_amount})
     public void onViewClicked(View view) {
         // The store name is read once and used only by the three tip dialogs.
-        String name = PrefsUtil.getStoreName();
+        String name = PrefsUtil.getTechTitle();
         Intent intent;
         switch (view.getId()) {
             case R.id.distribution_manager_set:// 分销设置
@@ -340,20 +340,20 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
                 openActivity(DistributionWithdrawActivity.class);
                 break;
             case R.id.distribution_manager_iv_total:
-                DialogLauncher.showTip(this, "推广员与" + name + "分销促成的交易金额，已剔除已退款金额");
+                DialogLauncher.showTipDialog(this, "推广员与" + name + "分销促成的交易金额，已剔除已退款金额");
                 break;
             case R.id.distribution_manager_iv_count:
-                DialogLauncher.showTip(this, "推广员与" + name + "分销促成的交易订单，已剔除已退款订单");
+                DialogLauncher.showTipDialog(this, "推广员与" + name + "分销促成的交易订单，已剔除已退款订单");
                 break;
             case R.id.distribution_manager_iv_amount:
-                DialogLauncher.showTip(this, "推广员与" + name + "分销促成交易，需付出佣金");
+                DialogLauncher.showTipDialog(this, "推广员与" + name + "分销促成交易，需付出佣金");
                 break;
         }
     }
 
     // 获取分销排名
     private void loadRank(String firstDate, String endDate) {
-        ApiClient.create(DistributionApi.class)
+        ApiClient.createService(DistributionApi.class)
                 .getRank(firstDate, endDate)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<DistributionRank>() {
@@ -363,7 +363,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
                         // the previous range stay on screen.
                         if (rank.summary != null
                                 && rank.rankList != null) {
-                            tvFilterTotal.setText(FormatUtils.formatAmount(rank.summary.tradeAmt));
+                            tvFilterTotal.setText(FormatUtils.trimTrailingZero(rank.summary.tradeAmt));
                             tvFilterCount.setText(" / "
                                     + rank.summary.orderNum + "笔");
                             // distributionAmt is shown raw after "￥", unlike tradeAmt, which goes

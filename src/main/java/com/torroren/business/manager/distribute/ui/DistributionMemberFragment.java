@@ -82,13 +82,13 @@ public class DistributionMemberFragment extends LoadFragment<DistributionMemberP
     public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 30:
-                // Type 30 carries its count as text (see DistributionMemberApplyFragment).
-                tsSection.setSecondTitle("推广员申请(" + event.text + ")");
+                // Type 30 carries its count as text in name (see DistributionMemberApplyFragment).
+                tsSection.setSecondTitle("推广员申请(" + event.name + ")");
                 break;
 
             case 39:
-                // Type 39 carries a number, so event.count is used rather than event.text.
-                tsSection.setFirstTitle("推广员(" + event.count + ")");
+                // Type 39 carries a number, so event.subtype is used rather than event.name.
+                tsSection.setFirstTitle("推广员(" + event.subtype + ")");
                 break;
         }
     }

@@ -91,9 +91,9 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
         idMap.put(type, idList);
         // Holds a single entry, e.g. type "SECKILL" gives {"SECKILL":[activityId]}.
         activityIdsJson = new JSONObject(idMap).toString();
-        tvType.setText(FormatUtils.cardCategoryLabel(type));
+        tvType.setText(FormatUtils.cardTypeName(type));
         String name = FormatUtils.nullToEmpty(scope.packageName);
-        String price = FormatUtils.formatYuan(scope.packagePrice);
+        String price = FormatUtils.moneyText(scope.packagePrice);
         // activity types show the activity's own name and price
         switch (type) {
             case "ACTIVITY_CARD":
@@ -105,14 +105,14 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
             case "PROJECT":
             case "MALLGOODS": {
                 name = FormatUtils.nullToEmpty(scope.activityName);
-                price = FormatUtils.priceAndDuration(scope.activityPrice, scope.projectDuring);
+                price = FormatUtils.priceWithMinutes(scope.activityPrice, scope.projectDuring);
                 break;
             }
             // Bargains show their lowest price rather than the activity price. Types matched by no
             // case keep the package name and the yuan-formatted package price.
             case "BARGAIN": {
                 name = FormatUtils.nullToEmpty(scope.activityName);
-                price = FormatUtils.priceAndDuration(scope.lowestPrice, scope.projectDuring);
+                price = FormatUtils.priceWithMinutes(scope.lowestPrice, scope.projectDuring);
                 break;
             }
         }

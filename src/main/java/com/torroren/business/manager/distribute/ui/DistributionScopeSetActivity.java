@@ -125,12 +125,12 @@ public class DistributionScopeSetActivity extends SimpleActivity {
         // Each type adds one header row (level 0), then one row per scope (level 1). count covers
         // only the scope rows.
         for (String type : scopesByType.keySet()) {
-            allData.add(new DistributionScopeSimple(0, FormatUtils.cardCategoryLabel(type), ""));
+            allData.add(new DistributionScopeSimple(0, FormatUtils.cardTypeName(type), ""));
             // CARD ids are grouped under each scope's activityType, with null becoming "", and not
             // under "CARD". A CARD group can merge into a type key written by another branch.
             if ("CARD".equals(type)){
                 for (DistributionScope scope : scopesByType.get(type)) {
-                    allData.add(new DistributionScopeSimple(1, scope.packageName, FormatUtils.formatYuan(scope.packagePrice)));
+                    allData.add(new DistributionScopeSimple(1, scope.packageName, FormatUtils.moneyText(scope.packagePrice)));
                     count++;
                     String activityType = FormatUtils.nullToEmpty(scope.activityType);
                     if (ids.containsKey(activityType)) {
@@ -146,25 +146,25 @@ public class DistributionScopeSetActivity extends SimpleActivity {
                 for (DistributionScope scope : scopesByType.get(type)) {
                     // This default row is kept for any type not listed in the switch.
                     DistributionScopeSimple simple = new DistributionScopeSimple(1, scope.activityName,
-                            FormatUtils.priceAndDuration(scope.activityPrice, scope.projectDuring));
+                            FormatUtils.priceWithMinutes(scope.activityPrice, scope.projectDuring));
                    switch (type) {
                        case "PROJECT_GROUP":
                        case "SECKILL":
                        case "ITEM":
                        case "PROJECT":
                            simple = new DistributionScopeSimple(1, scope.activityName,
-                                   FormatUtils.priceAndDuration(scope.activityPrice, scope.projectDuring));
+                                   FormatUtils.priceWithMinutes(scope.activityPrice, scope.projectDuring));
                            break;
 
                        case "BARGAIN":
                             simple = new DistributionScopeSimple(1, scope.activityName,
-                                    FormatUtils.priceAndDuration(scope.lowestPrice, scope.projectDuring));
+                                    FormatUtils.priceWithMinutes(scope.lowestPrice, scope.projectDuring));
                             break;
 
                        case "ACTIVITY_CARD":
                        case "MALLGOODS":
                             simple = new DistributionScopeSimple(1, scope.activityName,
-                                    FormatUtils.formatYuan(scope.activityPrice));
+                                    FormatUtils.moneyText(scope.activityPrice));
                             break;
                    }
                     allData.add(simple);

@@ -182,7 +182,7 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
                 fetchShareInfo(message.name);
                 break;
             case 10:
-                setLoadMoreEnabled(false);
+                loadData(false);
                 break;
         }
     }

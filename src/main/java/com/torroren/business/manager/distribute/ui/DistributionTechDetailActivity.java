@@ -94,10 +94,10 @@ public class DistributionTechDetailActivity extends LoadActivity<DistributionTec
             tvLower.setText("下级：" + FormatUtils.nullToEmpty(item.lowerNum) + "  (一级：" +
                     FormatUtils.nullToEmpty(item.lowerOneNum) + "  二级：" +
                     FormatUtils.nullToEmpty(item.lowerTwoNum) + ")");
-            tvTotal.setText("￥" + FormatUtils.formatAmount(item.tradeAmt));
+            tvTotal.setText("￥" + FormatUtils.trimTrailingZero(item.tradeAmt));
             tvCount.setText(FormatUtils.nullToEmpty(item.orderNum));
-            tvAmount.setText("￥" + FormatUtils.formatAmount(item.distributionAmt));
-            tvAvailable.setText("￥" + FormatUtils.formatAmount(item.settleDistributionAmt));
+            tvAmount.setText("￥" + FormatUtils.trimTrailingZero(item.distributionAmt));
+            tvAvailable.setText("￥" + FormatUtils.trimTrailingZero(item.settleDistributionAmt));
             // Tabs respond only after the first load, because switchTab reads data.teamData.
             flTab.setOnSelectListener(this::switchTab);
         }

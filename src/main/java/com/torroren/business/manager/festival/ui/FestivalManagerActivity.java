@@ -456,7 +456,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                 // opens the picture source chooser instead of selecting a template.
                 if (position == 0) {
                     // 选择自定义背景
-                    DialogLauncher.showPictureSelectDialog(FestivalManagerActivity.this);
+                    DialogLauncher.showPickPhotoDialog(FestivalManagerActivity.this);
                 } else {
                     new TemplateSelectRequest(FestivalManagerActivity.this, FestivalManagerActivity.this, position).request();
                 }
@@ -577,7 +577,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                         new WriteStoragePermissionRequest(FestivalManagerActivity.this) {
                             @Override
                             public void onGranted() {
-                                DialogLauncher.showCategoryDialog(FestivalManagerActivity.this, tvChange.getText().toString(), new FestivalCategoryDialog.OnCategorySelectedListener() {
+                                DialogLauncher.showFestivalCategoryDialog(FestivalManagerActivity.this, tvChange.getText().toString(), new FestivalCategoryDialog.OnCategorySelectedListener() {
                                     @Override
                                     public void onCategorySelected(int position) {
                                         // Positions 0 to 2 open the matching selector in
@@ -606,7 +606,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
             case R.id.festival_manager_desc:
             case R.id.festival_manager_edit:
                 // 编辑祝福语
-                DialogLauncher.showEditDialog(FestivalManagerActivity.this, "编辑祝福语", tvDesc.getText().toString(), "请输入", new FestivalEditDialog.OnTextSubmitListener() {
+                DialogLauncher.showFestivalEditDialog(FestivalManagerActivity.this, "编辑祝福语", tvDesc.getText().toString(), "请输入", new FestivalEditDialog.OnTextSubmitListener() {
                     @Override
                     public void onSubmit(String text) {
                         tvDesc.setText(text);

@@ -116,7 +116,7 @@ public class FestivalShareActivity extends SimpleActivity {
         BaseAdapter2 adapter = new FestivalShareAdapter(null);
         rvPlatform.setAdapter(adapter);
         rvPlatform.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter.setOnItemClickListener((source, view, position) -> {
+        adapter.setItemClickListener((source, view, position) -> {
             // Grid position 0 saves to the album. Positions from 1 up map to share targets
             // starting at 0; for example, position 2 passes 1 to shareImage.
             if (position == 0) {

@@ -64,7 +64,7 @@ public class LorneRioListActivity extends LoadPagerActivity<LorneRioListPresente
     public void onEventMainThread(Message2 message2) {
         // Event 1004 only turns load-more off. It does not reload the list.
         if (1004 == message2.getType()) {
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 

@@ -156,7 +156,7 @@ public class TechLorneRioActivity extends LoadActivity<ShopInfoApi.ShopInfoCallb
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
-                    public void onFinish(Object response) {
+                    public void onSuccess(Object response) {
                         showToast("提交成功");
                         // The event is posted before finish() so listeners hear about the new
                         // record while this screen closes.

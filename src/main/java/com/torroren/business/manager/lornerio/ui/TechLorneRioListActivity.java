@@ -62,7 +62,7 @@ public class TechLorneRioListActivity extends LoadPagerActivity<TechLorneRioPres
     public void onEventMainThread(Message2 msg) {
         // 1004 is the type the edit screen posts after a successful edit.
         if (msg.getType() == 1004) {
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 }

@@ -222,7 +222,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             public void afterTextChanged(Editable s) {
                 // Replacing the text re-enters this method once with "1000", which no longer
                 // exceeds the cap.
-                if (FormatUtils.parseInt(s.toString()) > 1000) {
+                if (FormatUtils.parseIntOrZero(s.toString()) > 1000) {
                     s.clear();
                     s.append("1000");
                 }
@@ -231,7 +231,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 String text = "*拼团成功的客人少于{" + value + "}人不会有人中奖，系统会虚拟中奖信息";
                 // The braced number is drawn in the first colour and the rest of the text in the
                 // second.
-                tvMinTip.setText(FormatUtils.highlightBraces(text, 0xff00aaee, 0xff969696));
+                tvMinTip.setText(FormatUtils.highlightPlaceholder(text, 0xff00aaee, 0xff969696));
             }
         });
         euOriginalPrice.setText(activity.originalPrice);
@@ -240,7 +240,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         seek.setValue(activity.fictitiousGroupNum);
 
         slShow.setSwitchOn(activity.isShowTech);
-        final String tech = PrefsUtil.getTechName();
+        final String tech = PrefsUtil.getTechTitle();
         slShow.setLabel("展示" + tech);
         tvShowTip.setText("*开启展示" + tech + "，可以让客人看到" + tech + "头像，增强购买欲望");
 
@@ -268,7 +268,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         nlDetail.setNotices(activity.descriptions, 0);
 
         image_text = activity.articleList;
-        FormatUtils.showImageText(image_text, slImageText);
+        FormatUtils.fillImageLayout(image_text, slImageText);
 
         dsUseTime.setMode(1);
         dsUseTime.setUseTime(activity.useTimeType, activity.useTimeExplain);
@@ -430,8 +430,8 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         ApiClient.createService(GroupActivityApi.class)
                 .addLottery(project_id, elName.getText(), euPrizeCount.getText(), euMinCount.getText(), miImage.getImageUrls(),
                         vlVideo.getVideoUrl(), vlVideo.getVideoScreenUrl(), euOriginalPrice.getText(), lcCount.getCount(), slStartTime.getText(),
-                        slSendTime.getText(), euPeriod.getText(), seek.getValue(), slShow.isSwitchOn(), FormatUtils.rulesToJson(rules),
-                        dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), FormatUtils.imageTextToJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
+                        slSendTime.getText(), euPeriod.getText(), seek.getValue(), slShow.isSwitchOn(), FormatUtils.toJsonStringArray(rules),
+                        dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), FormatUtils.imageTextJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<JsonResponse>(this) {
@@ -462,7 +462,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         // Error 5002 shows the server message in a dialog. Every other error gets
                         // the default observer handling.
                         if (errorCode == 5002)
-                            DialogLauncher.showMessage(LotteryCopyActivity.this, msg);
+                            DialogLauncher.showTipDialog(LotteryCopyActivity.this, msg);
                         else
                             super.onFailure(errorCode, msg);
                     }
@@ -490,8 +490,8 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         final String expityDuring = euPeriod.getText();
         final int fictitiousGroupNum = seek.getValue();
         final boolean isShowTech = slShow.isSwitchOn();
-        final String rule = FormatUtils.rulesToJson(rules);
-        final String imageText = FormatUtils.imageTextToJson(image_text);
+        final String rule = FormatUtils.toJsonStringArray(rules);
+        final String imageText = FormatUtils.imageTextJson(image_text);
         final String details = nlDetail.getNoticesJson();
         final String notes = nlInstructions.getNoticesJson();
 
@@ -611,7 +611,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     if (t.length <= 1)
                         break;
                 }
-                DialogLauncher.showDateTimePicker(LotteryCopyActivity.this, "开始时间",
+                DialogLauncher.showDateTimeDialog(LotteryCopyActivity.this, "开始时间",
                         d[0], d[1], d[2], t[0], t[1],
                         (year, month, day, hour, minute) -> {
                             // Times are stored without zero padding: month 3, day 5, 9:07 becomes
@@ -666,7 +666,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     if (t.length <= 1)
                         break;
                 }
-                DialogLauncher.showDateTimePicker(LotteryCopyActivity.this, "开奖时间",
+                DialogLauncher.showDateTimeDialog(LotteryCopyActivity.this, "开奖时间",
                         d[0], d[1], d[2], t[0], t[1],
                         (year, month, day, hour, minute) -> {
                             String text = year + "-" + month + "-" + day + " " + hour + ":" + minute;
@@ -704,7 +704,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (FormatUtils.parseInt(s.toString()) > 20) {
+        if (FormatUtils.parseIntOrZero(s.toString()) > 20) {
             s.clear();
             s.append("20");
         }
@@ -745,7 +745,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     ProjectManager project = (ProjectManager) intent.getSerializableExtra("project");
                     if (project != null) {
                         project_id = project.projectId;
-                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.formatPrice(project.projectPrice) + "/" + project.projectDuring + "分钟");
+                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
 
                         elName.setText(project.projectName);
                         euOriginalPrice.setText(project.projectPrice);
@@ -756,7 +756,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
 
                         nlDetail.fillFromProject(project);
                         image_text = project.articleList;
-                        FormatUtils.showImageText(image_text, slImageText);
+                        FormatUtils.fillImageLayout(image_text, slImageText);
                     }
                     break;
                 case 101:

@@ -338,7 +338,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         // Deletion runs only after the user confirms in the dialog.
         DialogLauncher.showConfirmDialog(this, "确定删除该1分钱抽奖", () -> {
             ApiClient
-                    .create(GroupActivityApi.class)
+                    .createService(GroupActivityApi.class)
                     .deleteActivity(activityId)
                     .compose(new ResponseTransformer())
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -350,7 +350,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
     private void submitEdit() {
         // groupInfo.projectId is sent here, not the projectId field.
         ApiClient
-                .create(GroupActivityApi.class)
+                .createService(GroupActivityApi.class)
                 .editActivity(activityId, groupInfo.projectId, elName.getContent(),
                         euPrizeCount.getContent(),
                         euMinCount.getText(), miImage.getImagesString(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
@@ -364,7 +364,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         showToast("提交成功");
                         // Message 147 is handled in onEventMainThread by finish(), so this
                         // broadcast also closes any other subscribed screen listening for it.
@@ -378,7 +378,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         // The stop info is fetched first so the confirmation can say whether real winners will be
         // drawn. stopActivity is sent only after the user confirms.
         ApiClient
-                .create(GroupActivityApi.class)
+                .createService(GroupActivityApi.class)
                 .getStopInfo(activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -392,11 +392,11 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                         String tip = "当前拼团成功人数({" + info.joinNum + "}人)，已满足最低开奖人数限制({" + info.lowestOpenNum + "}人)，系统将会在现有拼团成功的客人中抽取中奖者。" +
                                 "尚未拼团成功的订单将自动拼团失败。";
                         CharSequence finalTip = FormatUtils.highlightPlaceholder(tip, 0xFF00AAEE, 0xFF323232);
-                        DialogLauncher.showActionDialog(LotteryEditActivity.this,
+                        DialogLauncher.showConfirmDialogWithButtonsAndCancel(LotteryEditActivity.this,
                                 info.isOpen ? finalTip : "尚未拼团成功的订单将自动拼团失败，系统会生成虚拟中奖信息。",
                                 "取消", "立即结束", () -> {
                                     ApiClient
-                                            .create(GroupActivityApi.class)
+                                            .createService(GroupActivityApi.class)
                                             .stopActivity(activityId)
                                             .compose(new ResponseTransformer())
                                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -430,7 +430,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
 
         BaseResultObserver callback;
         ApiClient
-                .create(GroupActivityApi.class)
+                .createService(GroupActivityApi.class)
                 .getPreviewUrl(projectId, name, prize, open, image, videoUrl, videoPicUrl,
                         price, peopleCount, start, end, period, num, isShowTech, rule,
                         dsUseTime.getType(), dsUseTime.getDesc(), articleList, descriptions, buyerNotes
@@ -495,7 +495,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.containsIllegalChars(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -937,7 +937,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         // The discard dialog finishes the activity only on "放弃"; "取消" keeps the editor open.
         if (hasChanged()) {
             // 提示
-            DialogLauncher.showChoiceDialog(this, "内容已发生变化，是否放弃编辑的内容？", "取消","放弃", this::finish);
+            DialogLauncher.showConfirmDialogWithButtons(this, "内容已发生变化，是否放弃编辑的内容？", "取消","放弃", this::finish);
         } else {
             finish();
         }

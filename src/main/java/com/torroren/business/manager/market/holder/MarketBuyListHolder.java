@@ -194,7 +194,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
             case 8:
                 // The title gap is dropped only above the first row.
                 titleSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-                tvStatus.setText(FormatUtils.centLotteryStatusText(
+                tvStatus.setText(FormatUtils.lotteryOrderStatusText(
                         groupStatus,
                         orderStatus,
                         item.isWinner,

@@ -108,8 +108,8 @@ public class MarketContentHolder extends BaseViewHolder {
 
             MarketBuy buyInfo = data.buyInfo;
 
-            String groupStatus = FormatUtils.safeText(buyInfo.groupStatus);
-            String orderStatus = FormatUtils.safeText(buyInfo.orderStatus);
+            String groupStatus = FormatUtils.nullToEmpty(buyInfo.groupStatus);
+            String orderStatus = FormatUtils.nullToEmpty(buyInfo.orderStatus);
 
             // marketType picks the status rules. Types not listed here skip straight to the shared
             // fields below.
@@ -208,7 +208,7 @@ public class MarketContentHolder extends BaseViewHolder {
                     String statusText = "";
                     // Only orderStatus matters here. Any value not listed, including an empty one,
                     // shows 已核销.
-                    switch (FormatUtils.safeText(buyInfo.orderStatus)) {
+                    switch (FormatUtils.nullToEmpty(buyInfo.orderStatus)) {
                         case "PAY":
                             statusText = "待核销";
                             tvDoRefund.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class MarketContentHolder extends BaseViewHolder {
                     }
 
                     // Non-numeric buyNum or settleNum are passed on as 0.
-                    tvStatus.setText(FormatUtils.centLotteryStatusText(groupStatus, orderStatus, buyInfo.isWinner,
+                    tvStatus.setText(FormatUtils.lotteryOrderStatusText(groupStatus, orderStatus, buyInfo.isWinner,
                             FormatUtils.parseIntOrZero(buyInfo.buyNum), FormatUtils.parseIntOrZero(buyInfo.settleNum)));
 
                     break;
@@ -282,12 +282,12 @@ public class MarketContentHolder extends BaseViewHolder {
 
             tvTime.setText(FormatUtils.formatTime(buyInfo.createTime));
 
-            ImageLoader.loadHeadImage(FormatUtils.safeText(buyInfo.userAvatar), ivPic);
+            ImageLoader.loadHeadImage(FormatUtils.nullToEmpty(buyInfo.userAvatar), ivPic);
             tvCustomer.setPioneer(buyInfo.userNick, buyInfo.isChief);
-            tvPhone.setText(FormatUtils.safeText(buyInfo.userPhone));
-            tvAmount.setText("￥" + FormatUtils.formatPrice(buyInfo.orderPrice));
-            tvBuy.setText("总个数：" + FormatUtils.safeText(buyInfo.buyNum));
-            tvUse.setText("已核销：" + FormatUtils.safeText(buyInfo.settleNum));
+            tvPhone.setText(FormatUtils.nullToEmpty(buyInfo.userPhone));
+            tvAmount.setText("￥" + FormatUtils.trimTrailingZero(buyInfo.orderPrice));
+            tvBuy.setText("总个数：" + FormatUtils.nullToEmpty(buyInfo.buyNum));
+            tvUse.setText("已核销：" + FormatUtils.nullToEmpty(buyInfo.settleNum));
 
             // 没有退款相关的时候，退款退款成功、退款中全部隐藏
             if (buyInfo.refundNum == 0 && buyInfo.inRefundNum == 0 && buyInfo.refundFailNum == 0) {
@@ -302,7 +302,7 @@ public class MarketContentHolder extends BaseViewHolder {
 
             // The context must be a SimpleActivity. Otherwise the cast throws here and the rest of
             // the binding is skipped.
-            ivCall.setOnClickListener(new PhoneCallClickListener((SimpleActivity) context, FormatUtils.safeText(buyInfo.userPhone)));
+            ivCall.setOnClickListener(new PhoneCallClickListener((SimpleActivity) context, FormatUtils.nullToEmpty(buyInfo.userPhone)));
 
             // 查看更多
             if (8 == data.marketType) {

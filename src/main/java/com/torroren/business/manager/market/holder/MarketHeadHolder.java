@@ -247,7 +247,7 @@ public class MarketHeadHolder extends BaseViewHolder {
             // A bargain (5) shows its lowest price as the current price. Every other type shows
             // activityPrice. Both prices get the project duration attached.
             String price = marketType == 5 ? marketInfo.lowestPrice : marketInfo.activityPrice;
-            plPrice.setPrice(FormatUtils.priceAndDuration(price, marketInfo.projectDuring), FormatUtils.priceAndDuration(marketInfo.originalPrice, marketInfo.projectDuring));
+            plPrice.setPrice(FormatUtils.priceWithMinutes(price, marketInfo.projectDuring), FormatUtils.priceWithMinutes(marketInfo.originalPrice, marketInfo.projectDuring));
             tvDate.setText(FormatUtils.dateRangeText(marketInfo.startTime, marketInfo.endTime));
             tvTechTitle.setText(PrefsUtil.getTechTitle());
 
@@ -494,7 +494,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteSecKill(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteSecKillObserver(this, context));
+                            .subscribeWith(new DeleteSecKillObserver(this, context));
                 });
     }
 
@@ -506,7 +506,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .stopSecKill(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new StopSecKillObserver(this, context));
+                            .subscribeWith(new StopSecKillObserver(this, context));
                 });
     }
 
@@ -518,7 +518,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteBargain(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteBargainObserver(this, context));
+                            .subscribeWith(new DeleteBargainObserver(this, context));
                 });
     }
 
@@ -530,7 +530,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .stopBargain(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new StopBargainObserver(this, context));
+                            .subscribeWith(new StopBargainObserver(this, context));
                 });
     }
 
@@ -544,7 +544,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteItems(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteGroupBuyObserver(this, context));
+                            .subscribeWith(new DeleteGroupBuyObserver(this, context));
 
                 });
 
@@ -559,7 +559,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteActivity(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteLotteryObserver(this, context));
+                            .subscribeWith(new DeleteLotteryObserver(this, context));
 
                 });
     }
@@ -573,7 +573,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteActivity(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteProjectGroupObserver(this, context));
+                            .subscribeWith(new DeleteProjectGroupObserver(this, context));
 
                 });
     }
@@ -603,7 +603,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                                         .stopActivity(getMarketInfo(MarketHeadHolder.this).activityId)
                                         .compose(new ResponseTransformer())
                                         .timeout(1000, TimeUnit.MILLISECONDS)
-                                        .subscribe(new StopLotteryObserver(this, getContext(MarketHeadHolder.this))),
+                                        .subscribeWith(new StopLotteryObserver(this, getContext(MarketHeadHolder.this))),
                                 null);
                     }
                 });
@@ -621,7 +621,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                         .stopActivity(marketInfo.activityId)
                         .compose(new ResponseTransformer())
                         .timeout(1000, TimeUnit.MILLISECONDS)
-                        .subscribe(new StopProjectGroupObserver(this, context)));
+                        .subscribeWith(new StopProjectGroupObserver(this, context)));
     }
 
     private void deleteCardActivity(){
@@ -630,7 +630,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .deleteActivity(marketInfo.activityId,marketInfo.activityType)
                 .compose(new ResponseTransformer())
                 .timeout(1000,TimeUnit.MILLISECONDS)
-                .subscribe(new DeleteActivityCardObserver(this, context)));
+                .subscribeWith(new DeleteActivityCardObserver(this, context)));
     }
     private void stopCardActivity(){
         DialogLauncher.showConfirmDialog((Activity)context,"结束后将无法再恢复，确定立即结束此活动卡？",()->
@@ -638,7 +638,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                         .stopActivity(marketInfo.activityId,marketInfo.activityType)
                         .compose(new ResponseTransformer())
                         .timeout(1000,TimeUnit.MILLISECONDS)
-                        .subscribe(new StopActivityCardObserver(this, context)));
+                        .subscribeWith(new StopActivityCardObserver(this, context)));
     }
     //团购上架
     private void onShelfGroup() {
@@ -646,7 +646,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .onShelf(marketInfo.activityId)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new OnShelfGroupBuyObserver(this, context)));
+                .subscribeWith(new OnShelfGroupBuyObserver(this, context)));
     }
 
     //团购下架
@@ -655,7 +655,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .offShelf(marketInfo.activityId)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new OffShelfGroupBuyObserver(this, context)));
+                .subscribeWith(new OffShelfGroupBuyObserver(this, context)));
     }
 
     /**
@@ -815,12 +815,12 @@ public class MarketHeadHolder extends BaseViewHolder {
             if (summary.isSetDistribution) {
                 MarketBoard boardOne = new MarketBoard();
                 boardOne.title = "累计成交";
-                boardOne.content = FormatUtils.formatYuan(summary.totalOrderAmt);
+                boardOne.content = FormatUtils.moneyText(summary.totalOrderAmt);
                 boardOne.count = FormatUtils.nullToEmpty(summary.totalOrderNum) + "笔";
 
                 MarketBoard boardTwo = new MarketBoard();
                 boardTwo.title = "分销成交";
-                boardTwo.content = FormatUtils.formatYuan(summary.totalOrderDistributionAmt);
+                boardTwo.content = FormatUtils.moneyText(summary.totalOrderDistributionAmt);
                 boardTwo.count = FormatUtils.nullToEmpty(summary.totalOrderDistributionNum) + "笔";
 
                 list.add(boardOne);
@@ -835,7 +835,7 @@ public class MarketHeadHolder extends BaseViewHolder {
 
                 MarketBoard boardTwo = new MarketBoard();
                 boardTwo.title = "累计订单金额";
-                boardTwo.content = FormatUtils.formatYuan(summary.totalOrderAmt);
+                boardTwo.content = FormatUtils.moneyText(summary.totalOrderAmt);
                 boardTwo.count = null;
                 list.add(boardOne);
                 list.add(boardTwo);
@@ -889,7 +889,7 @@ public class MarketHeadHolder extends BaseViewHolder {
         } else {
             MarketBoard boardOne = new MarketBoard();
             boardOne.title = "累计成交";
-            boardOne.content = FormatUtils.formatYuan(info.totalOrderAmt);
+            boardOne.content = FormatUtils.moneyText(info.totalOrderAmt);
             boardOne.count = FormatUtils.nullToEmpty(info.totalOrderNum) + "笔";
             list.add(boardOne);
 
@@ -898,20 +898,20 @@ public class MarketHeadHolder extends BaseViewHolder {
             if (info.isSetDistribution) {
                 MarketBoard boardFive = new MarketBoard();
                 boardFive.title = "分销成交";
-                boardFive.content = FormatUtils.formatYuan(info.totalOrderDistributionAmt);
+                boardFive.content = FormatUtils.moneyText(info.totalOrderDistributionAmt);
                 boardFive.count = FormatUtils.nullToEmpty(info.totalOrderDistributionNum) + "笔";
                 list.add(boardFive);
             }
 
             MarketBoard boardTwo = new MarketBoard();
             boardTwo.title = "已核销";
-            boardTwo.content = FormatUtils.formatYuan(info.alreadySettleAmt);
+            boardTwo.content = FormatUtils.moneyText(info.alreadySettleAmt);
             boardTwo.count = FormatUtils.nullToEmpty(info.alreadySettleNum) + "笔";
             list.add(boardTwo);
 
             MarketBoard boardThree = new MarketBoard();
             boardThree.title = "待核销";
-            boardThree.content = FormatUtils.formatYuan(info.waitSettleAmt);
+            boardThree.content = FormatUtils.moneyText(info.waitSettleAmt);
             boardThree.count = FormatUtils.nullToEmpty(info.waitSettleNum) + "笔";
             list.add(boardThree);
 

@@ -84,7 +84,7 @@ public class MarketBuyListActivity extends LoadPagerActivity<MarketBuyPresenter,
         int messageType = message.getType();
         // Only message types 147 and 161 affect this list: they turn off loading further pages.
         if (messageType == 147 || messageType == 161) {
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 }

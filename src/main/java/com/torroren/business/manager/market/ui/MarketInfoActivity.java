@@ -204,7 +204,7 @@ public class MarketInfoActivity extends LoadActivity<MarketInfoContract.Presente
 
         // imageBytes is read only when share is tapped, so it stays null until the image has
         // loaded.
-        titleBar.setActionText("一键分享")
+        titleBar.setRightText("一键分享")
                 .setActionClickListener(v -> DialogLauncher.showShareDialog(this, "分享到", (ShareGroupDialog.OnShareListener) i ->
                         FormatUtils.shareThumbToWx(wxApi, imageBytes, i)));
     }

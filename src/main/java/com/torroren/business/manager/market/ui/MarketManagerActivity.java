@@ -244,25 +244,25 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
         MarketBoard board = new MarketBoard();
         board.title = "累计成交";
-        board.content = FormatUtils.formatYuan(bean.totalOrderAmt);
+        board.content = FormatUtils.moneyText(bean.totalOrderAmt);
         board.count = FormatUtils.nullToEmpty(bean.totalOrderNum) + "笔";
         list.add(board);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(bean.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(bean.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(bean.totalOrderDistributionNum) + "笔";
         list.add(board2);
 
         MarketBoard board3 = new MarketBoard();
         board3.title = "已核销";
-        board3.content = FormatUtils.formatYuan(bean.alreadySettleAmt);
+        board3.content = FormatUtils.moneyText(bean.alreadySettleAmt);
         board3.count = FormatUtils.nullToEmpty(bean.alreadySettleNum) + "笔";
         list.add(board3);
 
         MarketBoard board4 = new MarketBoard();
         board4.title = "待核销";
-        board4.content = FormatUtils.formatYuan(bean.waitSettleAmt);
+        board4.content = FormatUtils.moneyText(bean.waitSettleAmt);
         board4.count = FormatUtils.nullToEmpty(bean.waitSettleNum) + "笔";
         list.add(board4);
 
@@ -286,13 +286,13 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
         MarketBoard board = new MarketBoard();
         board.title = "累计成交";
-        board.content = FormatUtils.formatYuan(bean.totalOrderAmt);
+        board.content = FormatUtils.moneyText(bean.totalOrderAmt);
         board.count = FormatUtils.nullToEmpty(bean.totalOrderNum) + "笔";
         list.add(board);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(bean.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(bean.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(bean.totalOrderDistributionNum) + "笔";
         list.add(board2);
 
@@ -316,25 +316,25 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
         MarketBoard board = new MarketBoard();
         board.title = "累计成交";
-        board.content = FormatUtils.formatYuan(bean.totalOrderAmt);
+        board.content = FormatUtils.moneyText(bean.totalOrderAmt);
         board.count = FormatUtils.nullToEmpty(bean.totalOrderNum) + "笔";
         list.add(board);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(bean.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(bean.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(bean.totalOrderDistributionNum) + "笔";
         list.add(board2);
 
         MarketBoard board3 = new MarketBoard();
         board3.title = "已核销";
-        board3.content = FormatUtils.formatYuan(bean.alreadySettleAmt);
+        board3.content = FormatUtils.moneyText(bean.alreadySettleAmt);
         board3.count = FormatUtils.nullToEmpty(bean.alreadySettleNum) + "笔";
         list.add(board3);
 
         MarketBoard board4 = new MarketBoard();
         board4.title = "待核销";
-        board4.content = FormatUtils.formatYuan(bean.waitSettleAmt);
+        board4.content = FormatUtils.moneyText(bean.waitSettleAmt);
         board4.count = FormatUtils.nullToEmpty(bean.waitSettleNum) + "笔";
         list.add(board4);
 
@@ -358,25 +358,25 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
         MarketBoard board = new MarketBoard();
         board.title = "累计成交";
-        board.content = FormatUtils.formatYuan(bean.totalOrderAmt);
+        board.content = FormatUtils.moneyText(bean.totalOrderAmt);
         board.count = FormatUtils.nullToEmpty(bean.totalOrderNum) + "笔";
         list.add(board);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(bean.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(bean.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(bean.totalOrderDistributionNum) + "笔";
         list.add(board2);
 
         MarketBoard board3 = new MarketBoard();
         board3.title = "已核销";
-        board3.content = FormatUtils.formatYuan(bean.alreadySettleAmt);
+        board3.content = FormatUtils.moneyText(bean.alreadySettleAmt);
         board3.count = FormatUtils.nullToEmpty(bean.alreadySettleNum) + "笔";
         list.add(board3);
 
         MarketBoard board4 = new MarketBoard();
         board4.title = "待核销";
-        board4.content = FormatUtils.formatYuan(bean.waitSettleAmt);
+        board4.content = FormatUtils.moneyText(bean.waitSettleAmt);
         board4.count = FormatUtils.nullToEmpty(bean.waitSettleNum) + "笔";
         list.add(board4);
 
@@ -451,25 +451,25 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
         MarketBoard board = new MarketBoard();
         board.title = "累计成交";
-        board.content = FormatUtils.formatYuan(bean.totalOrderAmt);
+        board.content = FormatUtils.moneyText(bean.totalOrderAmt);
         board.count = FormatUtils.nullToEmpty(bean.totalOrderNum) + "笔";
         list.add(board);
 
         MarketBoard board2 = new MarketBoard();
         board2.title = "分销成交";
-        board2.content = FormatUtils.formatYuan(bean.totalOrderDistributionAmt);
+        board2.content = FormatUtils.moneyText(bean.totalOrderDistributionAmt);
         board2.count = FormatUtils.nullToEmpty(bean.totalOrderDistributionNum) + "笔";
         list.add(board2);
 
         MarketBoard board3 = new MarketBoard();
         board3.title = "已核销";
-        board3.content = FormatUtils.formatYuan(bean.alreadySettleAmt);
+        board3.content = FormatUtils.moneyText(bean.alreadySettleAmt);
         board3.count = FormatUtils.nullToEmpty(bean.alreadySettleNum) + "笔";
         list.add(board3);
 
         MarketBoard board4 = new MarketBoard();
         board4.title = "待核销";
-        board4.content = FormatUtils.formatYuan(bean.waitSettleAmt);
+        board4.content = FormatUtils.moneyText(bean.waitSettleAmt);
         board4.count = FormatUtils.nullToEmpty(bean.waitSettleNum) + "笔";
         list.add(board4);
 

@@ -119,10 +119,10 @@ public class MarketPreviewActivity extends SimpleActivity {
             case 18:
             case 22:
             case 24:
-                titleBar.setRightText("发布").setRightClick(v -> submitByType(type));
+                titleBar.setRightText("发布").setRightClickListener(v -> submitByType(type));
                 break;
             case 1000:
-                titleBar.setRightLabel("分销攻略");
+                titleBar.setRightText("分销攻略");
                 break;
             case 1:
             case 3:
@@ -137,7 +137,7 @@ public class MarketPreviewActivity extends SimpleActivity {
             case 21:
             case 23:
             case 25:
-                titleBar.setRightText("保存").setRightClick(v -> submitByType(type));
+                titleBar.setRightText("保存").setRightClickListener(v -> submitByType(type));
                 break;
         }
 

@@ -148,7 +148,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
     public void initData() {
         super.initData();
         setTitleText("添加产品")
-                .setBackClickListener(view -> {
+                .setLeftClickListener(view -> {
                     // Back from the title bar only goes through the unsaved-changes check when
                     // state is 4; in any other state the screen closes at once. onKeyDown repeats
                     // this rule, so change both together.
@@ -205,7 +205,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         String upperShelfTime = upperShelfType == 1 ? "" : utUpType.getTime();
         String dispatchingType = dmDeliveryMethod.getMethod();
         String imageText = slImageText.getContent();
-        ApiClient.create(ShopMallGoodsService.class)
+        ApiClient.createService(ShopMallGoodsService.class)
                 .previewGoods(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), categoryId, originalPrice, standard,
                         sku, goodsPrice, inventory, buyNumLimit, upperShelfType, upperShelfTime, dispatchingType,
                         seek.getProgress(), imageText)
@@ -352,7 +352,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.containsBracket(elName.getText())) {
+        if (FormatUtils.containsSquareBracket(elName.getText())) {
             showToast("产品名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;

@@ -160,7 +160,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         // The title bar button and the bottom submit button (index 1) both validate and then call
         // submitAdd. Index 0 goes to preview instead.
         titleBar.setRightText("提交")
-                .setOnRightClickListener(view -> {
+                .setRightClickListener(view -> {
                     if (validateInput()) {
                         submitAdd();
                     }
@@ -374,7 +374,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
             ResourceUtils.scrollToView(scrollView, slCategory);
             return false;
         }
-        if (FormatUtils.containsBracket(elName.getText())) {
+        if (FormatUtils.containsSquareBracket(elName.getText())) {
             showToast("产品名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -499,7 +499,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         String upStr = type == 1 ? "" : utUpType.getUpTime();
         String way = dmDeliveryMethod.getDeliveryType();
         String content = slImageText.getValueText();
-        ApiClient.create(ShopMallGoodsService.class)
+        ApiClient.createService(ShopMallGoodsService.class)
                 .previewGoods(
                         name,
                         image,

@@ -333,7 +333,7 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
             showToast("请填写产品名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
-        } else if (FormatUtils.hasBracket(elName.getText())) {
+        } else if (FormatUtils.containsSquareBracket(elName.getText())) {
             showToast("产品名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;

@@ -236,7 +236,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
     private void copyProject(String name) {
         // projectId is read when the name dialog returns, not when the menu opened.
         String projectId = items.get(position).projectId;
-        ApiClient.create(ProjectApi.class)
+        ApiClient.createService(ProjectApi.class)
                 .copy(projectId, name)
                 .a(new SchedulerTransformer())
                 .k(1000L, TimeUnit.MILLISECONDS)
@@ -255,7 +255,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
     //
     private void takeOffShelf() {
         String projectId = items.get(position).projectId;
-        ApiClient.create(ProjectApi.class)
+        ApiClient.createService(ProjectApi.class)
                 .offShelf(projectId)
                 .a(new SchedulerTransformer())
                 .k(1000L, TimeUnit.MILLISECONDS)
@@ -273,7 +273,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
     //
     private void putOnShelf() {
         String projectId = items.get(position).projectId;
-        ApiClient.create(ProjectApi.class)
+        ApiClient.createService(ProjectApi.class)
                 .onShelf(projectId)
                 .a(new SchedulerTransformer())
                 .k(1000L, TimeUnit.MILLISECONDS)
@@ -291,7 +291,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
     //
     private void deleteProject() {
         String projectId = items.get(position).projectId;
-        ApiClient.create(ProjectApi.class)
+        ApiClient.createService(ProjectApi.class)
                 .delete(projectId)
                 .a(new SchedulerTransformer())
                 .k(1000L, TimeUnit.MILLISECONDS)

@@ -165,7 +165,7 @@ public class ProjectAddActivity
     public void initData() {
         super.initData();
 
-        setTitleText("添加项目").setOnBackClickListener(new View.OnClickListener() {
+        setTitleText("添加项目").setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The exit check runs only in this state. In any other state the screen closes

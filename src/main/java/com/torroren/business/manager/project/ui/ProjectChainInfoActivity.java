@@ -211,7 +211,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
     public void initData() {
         super.initData();
         // 设置标题
-        initTitleBar("项目详情").setOnBackListener(v -> {
+        initTitleBar("项目详情").setLeftClickListener(v -> {
             // The title-bar back button follows the same rule as the hardware back key: only state
             // 4 asks before leaving.
             if (state == 4)

@@ -252,7 +252,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
         rlSearchHost.setVisibility(View.VISIBLE);
         llListHost.setVisibility(View.VISIBLE);
         elEmpty.setVisibility(View.GONE);
-        titleBar.setRightTitle("确定");
+        titleBar.setRightText("确定");
         // From here dataList has at least one entry, so categories.get(0) below is in range.
         int sectionSize = data.dataList.size();
         String[] techCategorys = new String[sectionSize];

@@ -95,8 +95,8 @@ public class ProjectGroupHeadHolder extends BaseViewHolder {
             ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(info.activityLogo), ivPic);
             setStatusIcon(info.activityStatus);
             tvName.setNameWithIcon(info.activityName, info.useTimeType, info.releaseRole);
-            plPrice.setPrice(FormatUtils.priceAndDuration(info.activityPrice, info.projectDuring),
-                    FormatUtils.priceAndDuration(info.originalPrice, info.projectDuring));
+            plPrice.setPrice(FormatUtils.priceWithMinutes(info.activityPrice, info.projectDuring),
+                    FormatUtils.priceWithMinutes(info.originalPrice, info.projectDuring));
             tvCount.setText(info.activityPeopleNum + "人团");
             tvDate.setText(FormatUtils.dateRangeLabel(info.startTime, info.endTime));
             tvProjectName.setText("项目：" + FormatUtils.nullToEmpty(info.projectName));
@@ -118,22 +118,22 @@ public class ProjectGroupHeadHolder extends BaseViewHolder {
         List<MarketBoard> list = new ArrayList<>();
         MarketBoard a = new MarketBoard();
         a.title = "累计成交";
-        a.content = FormatUtils.formatYuan(info.totalOrderAmt);
+        a.content = FormatUtils.moneyText(info.totalOrderAmt);
         a.count = FormatUtils.nullToEmpty(info.totalOrderNum) + "笔";
         list.add(a);
         MarketBoard b = new MarketBoard();
         b.title = "分销成交";
-        b.content = FormatUtils.formatYuan(info.totalOrderAmt);
+        b.content = FormatUtils.moneyText(info.totalOrderAmt);
         b.count = FormatUtils.nullToEmpty(info.totalOrderNum) + "笔";
         list.add(b);
         MarketBoard c = new MarketBoard();
         c.title = "已核销";
-        c.content = FormatUtils.formatYuan(info.alreadySettleAmt);
+        c.content = FormatUtils.moneyText(info.alreadySettleAmt);
         c.count = FormatUtils.nullToEmpty(info.alreadySettleNum) + "笔";
         list.add(c);
         MarketBoard d = new MarketBoard();
         d.title = "待核销";
-        d.content = FormatUtils.formatYuan(info.waitSettleAmt);
+        d.content = FormatUtils.moneyText(info.waitSettleAmt);
         d.count = FormatUtils.nullToEmpty(info.waitSettleNum) + "笔";
         list.add(d);
         // A new adapter and layout manager are created on every bind.

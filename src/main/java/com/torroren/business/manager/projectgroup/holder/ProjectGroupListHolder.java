@@ -85,7 +85,7 @@ public class ProjectGroupListHolder extends BaseViewHolder<MarketList> {
         String date = FormatUtils.formatYyDateTime(item.startTime) + "至"
                 + FormatUtils.formatYyDateTime(item.endTime);
         tvDate.setText(date);
-        tvAmount.setText("累计成交：" + FormatUtils.formatYuan(item.totalOrderAmt)
+        tvAmount.setText("累计成交：" + FormatUtils.moneyText(item.totalOrderAmt)
                 + "/" + item.totalOrderNum + "笔");
         // Cleared on every bind so a recycled row never shows an earlier value.
         tvDistributeAmount.setText("");

@@ -560,7 +560,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.hasBracket(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;

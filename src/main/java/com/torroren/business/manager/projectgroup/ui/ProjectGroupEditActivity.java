@@ -239,7 +239,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         // A finished activity keeps the default back handling on the title bar.
         if (!"FINISH".equals(status)) {
             // 监听返回
-            titleBar.setOnBackClickListener(view -> {
+            titleBar.setLeftClickListener(view -> {
                 // The unsaved-changes prompt runs only while state is 4. In any other state the
                 // screen closes at once.
                 if (state == 4) {
@@ -311,7 +311,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
             return false;
         }
 
-        if (FormatUtils.hasBracket(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -474,11 +474,11 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
     private void deleteGroup() {
         DialogLauncher.showConfirmDialog(this, "确定删除该拼团", () -> {
             // throttleFirst passes only the first emission in each one-second window.
-            ApiClient.getService(ActivityApi.class)
+            ApiClient.createService(ActivityApi.class)
                     .deleteActivity(activityId)
                     .compose(new ResponseTransformer())
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                    .subscribe(new DeleteProjectGroupCallback(this,
+                    .subscribeWith(new DeleteProjectGroupCallback(this,
                             ProjectGroupEditActivity.this));
         });
     }
@@ -507,7 +507,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         String imageText = FormatUtils.imageTextJson(imageTexts);
         String details = nlDetail.getNoticesJson();
         String notes = nlInstructions.getNoticesJson();
-        ApiClient.getService(ActivityApi.class)
+        ApiClient.createService(ActivityApi.class)
                 .editActivity(
                         activityId, projectId,
                         name, logo,
@@ -547,7 +547,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         final String details = nlDetail.getNoticesJson();
         final String notes = nlInstructions.getNoticesJson();
         // Preview sends the same form fields as the edit request except activityId.
-        ApiClient.getService(ActivityApi.class)
+        ApiClient.createService(ActivityApi.class)
                 .previewActivity(
                         projectId, name, logo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                         dsUseTime.getType(), useTimeExplain, pcCount.getPeopleCount(),
@@ -728,11 +728,11 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                         "结束后将无法再恢复，尚未拼团成功的，将自动拼团成功。确定立即结束此拼团？" :
                         "结束后将无法再恢复，尚未拼团成功的，将自动拼团失败，发起退款。确定立即结束此拼团？",
                 () -> {
-                    ApiClient.getService(ActivityApi.class)
+                    ApiClient.createService(ActivityApi.class)
                             .stopActivity(activityId)
                             .compose(new ResponseTransformer())
                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                            .subscribe(new SaveProjectGroupCallback(ProjectGroupEditActivity.this,
+                            .subscribeWith(new SaveProjectGroupCallback(ProjectGroupEditActivity.this,
                                     ProjectGroupEditActivity.this));
                 });
     }
@@ -848,7 +848,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                         projectId = projectManager.projectId;
                         slProject.setContent(FormatUtils.nullToEmpty(
                                 projectManager.projectName) + " ￥" +
-                                FormatUtils.formatPrice(projectManager.projectPrice) + "/" +
+                                FormatUtils.trimTrailingZero(projectManager.projectPrice) + "/" +
                                 projectManager.projectDuring + "分钟");
                         elName.setContent(projectManager.projectName);
 

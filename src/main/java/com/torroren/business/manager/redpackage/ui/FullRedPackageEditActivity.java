@@ -154,7 +154,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         tbSubmit.setVisibility(View.GONE);
         tbBottom.setVisibility(View.VISIBLE);
         originPackage = redPackageDetail.activity;
-        String status = FormatUtils.safeString(originPackage.activityStatus);
+        String status = FormatUtils.nullToEmpty(originPackage.activityStatus);
         // packItems is the list the adapter shows and the add button appends to. checkInput and
         // buildItemsJson read the rows straight from it.
         packItems = originPackage.detailList;
@@ -169,11 +169,11 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
             rvItems.setAdapter(itemAdapter);
             rvItems.setLayoutManager(new LinearLayoutManager(this));
         }
-        String period = FormatUtils.safeString(originPackage.expityDuring);
+        String period = FormatUtils.nullToEmpty(originPackage.expityDuring);
         euPeriod.setInputText(period);
         stStart.setTime(originPackage.startTime);
         stEnd.setTime(originPackage.endTime);
-        String desc = FormatUtils.safeString(originPackage.activityDescription);
+        String desc = FormatUtils.nullToEmpty(originPackage.activityDescription);
         tvDesc.setText(desc);
         tvLabelDesc.setText(desc);
 
@@ -181,7 +181,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         slTech.setChecked(originPackage.isTechSend);
 
         // Both switch texts embed the name from PrefsUtil; the description uses it twice.
-        String tech = PrefsUtil.getTechName();
+        String tech = PrefsUtil.getTechTitle();
         slTech.setTitleText(tech + "发红包给客人");
         slTech.setDescText(tech + "可以在" + tech + "版小程序中发红包给客人");
 
@@ -239,7 +239,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
                 // The dialog opens with the current text and writes the result to tvDesc only;
                 // tvLabelDesc keeps the loaded text.
                 String define = tvDesc.getText().toString();
-                DialogLauncher.showDescEditDialog(this, define, text -> tvDesc.setText(text));
+                DialogLauncher.showRedDescEditDialog(this, define, text -> tvDesc.setText(text));
                 break;
             case R.id.full_add_delete:
                 deleteActivity();
@@ -255,21 +255,21 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
     private boolean checkInput() {
         for (int i = 0; i < packItems.size(); i++) {
             RedPackItem item = packItems.get(i);
-            String amount = FormatUtils.safeString(item.redPacketAmt);
-            String condition = FormatUtils.safeString(item.conditionAmt);
+            String amount = FormatUtils.nullToEmpty(item.redPacketAmt);
+            String condition = FormatUtils.nullToEmpty(item.conditionAmt);
             if ("".equals(amount)) {
                 showToast("请输入满减红包" + (i + 1) + "的红包金额");
                 return false;
-            } else if (FormatUtils.parseAmount(amount) <= 0) {
+            } else if (FormatUtils.parseDoubleOrZero(amount) <= 0) {
                 showToast("满减红包" + (i + 1) + "的红包金额需大于0元");
                 return false;
             } else if (item.useCondition == 1 && "".equals(condition)) {
                 showToast("请输入满减红包" + (i + 1) + "的满减金额");
                 return false;
-            } else if (item.useCondition == 1 && FormatUtils.parseAmount(condition) <= 0) {
+            } else if (item.useCondition == 1 && FormatUtils.parseDoubleOrZero(condition) <= 0) {
                 showToast("满减红包" + (i + 1) + "的满减金额需大于0元");
                 return false;
-            } else if (item.useCondition == 1 && FormatUtils.parseAmount(amount) >= FormatUtils.parseAmount(condition)) {
+            } else if (item.useCondition == 1 && FormatUtils.parseDoubleOrZero(amount) >= FormatUtils.parseDoubleOrZero(condition)) {
                 showToast("满减红包" + (i + 1) + "的满减金额需大于红包金额");
                 return false;
             }
@@ -331,7 +331,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
      */
     private void confirmDiscardChanges() {
         if (hasChanges()) {
-            DialogLauncher.showChoiceDialog(this, "内容已发生变化，是否放弃编辑的内容？", "取消", "放弃", this::finish);
+            DialogLauncher.showConfirmDialogWithButtons(this, "内容已发生变化，是否放弃编辑的内容？", "取消", "放弃", this::finish);
         } else {
             finish();
         }
@@ -353,7 +353,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         ResourceUtils.postEvent(147);
                         finish();
                     }

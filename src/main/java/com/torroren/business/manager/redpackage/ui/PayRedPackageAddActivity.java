@@ -80,7 +80,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
                     }
                     // The tip text, including its {返回查看红包} segment, goes to buildColoredTip with
                     // two ARGB colours. Tapping the tip closes this screen (see onViewClicked).
-                    tvTip.setText(FormatUtils.buildColoredTip(tip, 0xff00AAEE, 0xff848484));
+                    tvTip.setText(FormatUtils.highlightPlaceholder(tip, 0xff00AAEE, 0xff848484));
                 } else {
                     tvTip.setVisibility(View.GONE);
                 }

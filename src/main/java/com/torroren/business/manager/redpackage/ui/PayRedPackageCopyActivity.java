@@ -216,7 +216,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                                         tip = "您已经发布过了买单立减红包，添加新红包请避开这些时段。{返回查看红包}";
                                     }
                                     // Tapping the tip closes this screen (see onViewClicked).
-                                    tvTip.setText(FormatUtils.buildColoredTip(tip, 0xff00AAEE, 0xff848484));
+                                    tvTip.setText(FormatUtils.highlightPlaceholder(tip, 0xff00AAEE, 0xff848484));
                                 } else {
                                     tvTip.setVisibility(View.GONE);
                                 }

@@ -353,7 +353,7 @@ public class RedPackageGroupEditActivity
                     .deleteRedPacketActivity(activityId)
                     .compose(new ResponseTransformer<>())
                     .timeout(1000L, TimeUnit.MILLISECONDS)
-                    .subscribe(new RedPackageGroupDeleteCallback(this, this));
+                    .subscribeWith(new RedPackageGroupDeleteCallback(this, this));
         });
     }
 

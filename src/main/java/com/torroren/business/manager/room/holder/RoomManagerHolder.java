@@ -36,7 +36,7 @@ public class RoomManagerHolder extends BaseViewHolder<RoomManager> {
 
     @Override
     public void bindData(List<RoomManager> items, int position, BaseAdapter2<RoomManager> adapter) {
-        tvName.setText(FormatUtils.wrapTitleAtFour(item.roomName));
+        tvName.setText(FormatUtils.wrapAtFour(item.roomName));
         tvType.setFormattedText(item.categoryName);
         // Capacity is appended to an empty string because setFormattedText is given text, not a
         // number.

@@ -982,15 +982,15 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     }
 
     /**
-     * OnLeftListener saves in mode 0, which finishes after a successful save. The other callback
+     * The confirm listener saves in mode 0, which finishes after a successful save. The other callback
      * finishes without saving.
      */
     private void confirmSaveBeforeExit() {
         DialogLauncher.showConfirmDialogWithButtonsAndCancel(ScheduleManagerActivity.this,
-                "当前月份的排班信息已发生变化，是否保存", "放弃", "保存", new DialogLauncher.OnLeftListener() {
+                "当前月份的排班信息已发生变化，是否保存", "放弃", "保存", new com.torroren.business.view.ConfirmDialogFragment.ConfirmListener() {
 
                     @Override
-                    public void onLeft() {
+                    public void onConfirm() {
                         saveMode = 0;
                         saveSchedules();
                     }
@@ -1004,10 +1004,10 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
      */
     private void confirmSaveBeforeMonthSwitch() {
         DialogLauncher.showConfirmDialogWithButtonsAndCancel(ScheduleManagerActivity.this,
-                "当前月份的排班信息已发生变化,是否保存", "放弃", "保存", new DialogLauncher.OnLeftListener() {
+                "当前月份的排班信息已发生变化,是否保存", "放弃", "保存", new com.torroren.business.view.ConfirmDialogFragment.ConfirmListener() {
 
                     @Override
-                    public void onLeft() {
+                    public void onConfirm() {
                         saveMode = 1;
                         saveSchedules();
                         loadMonthSchedules();
@@ -1026,10 +1026,10 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
      */
     private void confirmSaveBeforeAutoSet() {
         DialogLauncher.showConfirmDialogWithButtonsAndCancel(ScheduleManagerActivity.this,
-                "当前月份的排班信息已发生变化,是否保存", "放弃", "保存", new DialogLauncher.OnLeftListener() {
+                "当前月份的排班信息已发生变化,是否保存", "放弃", "保存", new com.torroren.business.view.ConfirmDialogFragment.ConfirmListener() {
 
                     @Override
-                    public void onLeft() {
+                    public void onConfirm() {
                         saveMode = 1;
                         saveSchedules();
                         IntentHelper.startActivity(
@@ -1046,10 +1046,10 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
 
     private void showShiftDisabledDialog(String shiftName) {
         DialogLauncher.showConfirmDialogWithButtons(ScheduleManagerActivity.this,
-                shiftName + "未开启，请去“自动排班->排班设置”中开启", "取消", "去开启", new DialogLauncher.OnLeftListener() {
+                shiftName + "未开启，请去“自动排班->排班设置”中开启", "取消", "去开启", new com.torroren.business.view.ConfirmDialogFragment.ConfirmListener() {
 
                     @Override
-                    public void onLeft() {
+                    public void onConfirm() {
                         IntentHelper.startActivity(
                                 ScheduleManagerActivity.this,
                                 ScheduleScheduleSetActivity.class);

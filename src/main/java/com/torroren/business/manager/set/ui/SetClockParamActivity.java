@@ -110,7 +110,7 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
         }
         // The submit button is only wired once data has loaded. Before that there is no submit
         // action.
-        titleBar.setRightText("提交").setRightListener(view -> {             // 提交按钮初始化
+        titleBar.setRightText("提交").setRightClickListener(view -> {             // 提交按钮初始化
             // Validation runs first, so an empty or non-positive minute value for the third back
             // option never reaches the request.
             if (isBackMinuteValid()) {

@@ -53,7 +53,7 @@ public class SetTechActivity extends LoadActivity<ShopSummaryContract.ShopSummar
             finish();
             return;
         }
-        titleBar.addRightText("提交")
+        titleBar.setRightText("提交")
                 .setOnRightClickListener(v -> submit());
 
         // The labels use the saved title, not the one being typed, until the change is submitted

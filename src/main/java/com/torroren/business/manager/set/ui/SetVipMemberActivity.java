@@ -58,7 +58,7 @@ public class SetVipMemberActivity extends LoadActivity<ShopRankContract.ShopRank
         }
         // No listener is set here. Submitting goes through onViewClicked, which is bound to
         // R.id.bar_right.
-        titleBar.addRightText("提交");
+        titleBar.setRightText("提交");
 
         slAllow.setChecked(data.param.isMemcardMsg);
         slListHide.setChecked(data.param.isMemberListHidePhoneNo);

@@ -175,7 +175,7 @@ public class SmsCustomerActivity extends LoadListActivity<SmsCustomerTask, SmsCu
     public void onEventMainThread(Message2 msg2) {
         if (msg2.getType() == 3012) {
             // Message2 type 3012 turns off load-more.
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 

@@ -62,14 +62,14 @@ public class SmsHistoryActivity extends LoadPagerActivity<SendHistoryPageTask, S
         super.onLoadSuccess(params);
         // Re-attached after every successful load, which replaces the previous listener. Clicks on
         // rows with any other status do nothing.
-        adapter.setOnItemClickListener((view, i) -> {
+        adapter.setItemLongClickListener((view, i) -> {
             if (items.get(i).sendStatus == 5) {
                 DialogLauncher.showConfirmDialog(this, "确定删除该记录", () -> {
                     ApiClient.createService(SmsApi.class)
                             .deleteSend(items.get(i).sendId)
                             .compose(new ResponseTransformer())
                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                            .subscribe(new DeleteSendCallback(this, this));
+                            .subscribeWith(new DeleteSendCallback(this, this));
                 });
             }
         });

@@ -55,7 +55,7 @@ public class SmsReviewListActivity extends LoadPagerActivity<SmsTemplateListTask
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
-                        SmsReviewListActivity.this.setLoadMoreEnabled(false);
+                        SmsReviewListActivity.this.loadData(false);
                         SmsReviewListActivity.this.showToast("删除成功");
                     }
                 });

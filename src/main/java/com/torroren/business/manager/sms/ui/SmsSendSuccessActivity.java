@@ -70,7 +70,7 @@ public class SmsSendSuccessActivity extends SimpleActivity {
             setTitleText("提交成功");
             tvTip.setText("短信提交成功");
         }
-        titleBar.setOnBackClickListener(view -> {
+        titleBar.setLeftClickListener(view -> {
             openActivity(SmsManagerActivity.class);
             finish();
         });

@@ -130,7 +130,7 @@ public class SnipingAddActivity extends SimpleActivity {
         // Called before showImageText so both widgets are initialised before any user input.
         miImage.init(null, 0, 6);
         nlDetail.initDetail();
-        FormatUtils.showImageText(imageTextList, slImageText);
+        FormatUtils.fillImageLayout(imageTextList, slImageText);
         // The tech title is read from preferences each time the screen opens, so the switch label
         // and tip follow whatever title is currently stored.
         String stateTitle = PrefsUtil.getTechTitle();
@@ -350,7 +350,7 @@ public class SnipingAddActivity extends SimpleActivity {
         String buyNumLimit = lcLimit.getLimit();
         String expityDuring = euPeriod.getText();
         String activityLogo = miImage.getImages();
-        String imageText = FormatUtils.toJson(imageTextList);
+        String imageText = FormatUtils.imageTextJson(imageTextList);
         String details = nlDetail.getContent();
         String notes = nlInstructions.getContent();
 
@@ -415,7 +415,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         vlVideo.getVideoScreenUrl(), dsUseTime.getType(), dsUseTime.getExplain(),
                         euOriginalPrice.getText(), euPrice.getText(), euStock.getText(), stStart.getTime(),
                         stEnd.getTime(), euPeriod.getText(), lcLimit.getLimit(), slShow.getState(),
-                        FormatUtils.toJson(imageTextList), nlDetail.getContent(), nlInstructions.getContent())
+                        FormatUtils.imageTextJson(imageTextList), nlDetail.getContent(), nlInstructions.getContent())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<JsonResponse>(this) {
@@ -499,7 +499,7 @@ public class SnipingAddActivity extends SimpleActivity {
                     project = (ProjectManager) data.getSerializableExtra("project");
                     if (project != null) {
                         // 设置项目信息
-                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.formatPrice(project.projectPrice) + "/" + project.projectDuring + "分钟");
+                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
                         // 获取项目名称、原价、图文详情
                         elName.setText(project.projectName);
                         euOriginalPrice.setText(project.projectPrice);
@@ -508,7 +508,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         if (!"".equals(logo)) miImage.setImage(logo);
                         nlDetail.setProject(project);
                         imageTextList = project.articleList;
-                        FormatUtils.showImageText(imageTextList, slImageText);
+                        FormatUtils.fillImageLayout(imageTextList, slImageText);
                     }
                     break;
                 case REQUEST_IMAGE_TEXT_CODE:

@@ -393,7 +393,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
             return false;
         }
         String name = elName.getContent();
-        if (FormatUtils.hasBracket(name)) {
+        if (FormatUtils.containsSquareBracket(name)) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;

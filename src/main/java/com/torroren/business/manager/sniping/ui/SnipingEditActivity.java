@@ -246,7 +246,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
         }
 
         if (!"FINISH".equals(status)) {
-            titleBar.setOnBackClickListener(view -> {
+            titleBar.setLeftClickListener(view -> {
                 // Only in state 4 does back ask about unsaved changes; otherwise it closes at
                 // once. For FINISH the title bar keeps its default back handling.
                 if (state == 4)
@@ -318,7 +318,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
             case 101:
                 if (data == null) break;
                 imageTexts = (ArrayList<ImageText>) data.getSerializableExtra("data");
-                slImageText.setContent(FormatUtils.imageTextDesc(imageTexts));
+                slImageText.setContent(FormatUtils.imageTextSummary(imageTexts));
                 break;
             // Crops the photo written to App.tempFile into a 375 by 375 square.
             case 1:
@@ -361,7 +361,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.hasBracket(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -514,7 +514,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                             .endSniping(activityId)
                             .compose(new ResponseTransformer())
                             .delay(1000L, TimeUnit.MILLISECONDS)
-                            .subscribe(new SnipingSubmitCallback(this, this));
+                            .subscribeWith(new SnipingSubmitCallback(this, this));
                 });
     }
 
@@ -527,7 +527,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                     .deleteSniping(activityId)
                     .compose(new ResponseTransformer())
                     .delay(1000L, TimeUnit.MILLISECONDS)
-                    .subscribe(new SnipingDeleteCallback(this, this));
+                    .subscribeWith(new SnipingDeleteCallback(this, this));
         });
     }
 
@@ -659,9 +659,9 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
         final String name = elName.getContent();
         if (!projectId.equals(sniping.projectId)) return true;
         if (!name.equals(sniping.activityName)) return true;
-        if (euOriginalPrice.getDoubleValue() != FormatUtils.toDouble(sniping.originalPrice))
+        if (euOriginalPrice.getDoubleValue() != FormatUtils.parseDoubleOrZero(sniping.originalPrice))
             return true;
-        if (euPrice.getDoubleValue() != FormatUtils.toDouble(sniping.activityPrice))
+        if (euPrice.getDoubleValue() != FormatUtils.parseDoubleOrZero(sniping.activityPrice))
             return true;
         if (!stStart.getContentText().equals(FormatUtils.formatDateTimeMinute(sniping.startTime)))
             return true;

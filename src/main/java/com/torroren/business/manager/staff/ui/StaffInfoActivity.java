@@ -243,7 +243,7 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
             tvRole.setClickable(true);
             ivGo.setVisibility(View.VISIBLE);
             // Only editable accounts get the submit action in the title bar.
-            titleBar.setRightText("提交").setOnRightClickListener(view ->
+            titleBar.setRightText("提交").setRightClickListener(view ->
                     {if (validateName()) updateStaff();}
             );
         }

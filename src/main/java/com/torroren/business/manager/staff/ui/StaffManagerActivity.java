@@ -115,7 +115,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
         // Clearing the keyword runs afterTextChanged, which puts the unfiltered dataList back in
         // the adapter.
         if (message.getType() == 130) {
-            setLoadMoreEnabled(false);
+            loadData(false);
             etKeyword.setText("");
         }
     }

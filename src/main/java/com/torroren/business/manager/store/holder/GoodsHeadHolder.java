@@ -204,14 +204,14 @@ public class GoodsHeadHolder extends BaseViewHolder {
 
         MarketBoard cashOut = new MarketBoard();
         cashOut.title = "累计成交";
-        cashOut.content = FormatUtils.formatYuan(goodsInfo.totalOrderAmt);
+        cashOut.content = FormatUtils.moneyText(goodsInfo.totalOrderAmt);
         cashOut.count = FormatUtils.nullToEmpty(goodsInfo.totalOrderNum) + "笔";
         marketBoards.add(cashOut);
 
         if (goodsInfo.isSetDistribution) {
             MarketBoard cashOutDistribution = new MarketBoard();
             cashOutDistribution.title = "分销成交";
-            cashOutDistribution.content = FormatUtils.formatYuan(goodsInfo.totalOrderDistributionAmt);
+            cashOutDistribution.content = FormatUtils.moneyText(goodsInfo.totalOrderDistributionAmt);
             cashOutDistribution.count = FormatUtils.nullToEmpty(goodsInfo.totalOrderDistributionNum) + "笔";
             marketBoards.add(cashOutDistribution);
         }

@@ -78,11 +78,11 @@ public class StoreGoodsListHolder extends BaseViewHolder<StoreGoodsInfo> {
 
         // amount
 
-        tvAmount.setText("累计成交：" + FormatUtils.formatYuan(item.totalOrderAmt) + "/" + item.totalOrderNum + "笔");
+        tvAmount.setText("累计成交：" + FormatUtils.moneyText(item.totalOrderAmt) + "/" + item.totalOrderNum + "笔");
 
         // The text below is filled even while the view is hidden.
         tvDistributeAmount.setVisibility(item.isSetDistribution ? View.VISIBLE : View.GONE);
-        tvDistributeAmount.setText("分销成交：" + FormatUtils.formatYuan(item.totalOrderDistributionAmt) + "/" + item.totalOrderDistributionNum + "笔");
+        tvDistributeAmount.setText("分销成交：" + FormatUtils.moneyText(item.totalOrderDistributionAmt) + "/" + item.totalOrderDistributionNum + "笔");
 
         // operation
 

@@ -31,6 +31,6 @@ public class StoreOrderPayHolder extends BaseViewHolder<StoreOrderPay> {
     public void bindData(List<StoreOrderPay> items, int index, BaseAdapter2<StoreOrderPay> adapter) {
         // A null pay name shows as empty text. The price always gets a yuan sign in front.
         tvCustomer.setText(FormatUtils.nullToEmpty(item.payName));
-        tvValue.setText("￥" + FormatUtils.format(item.price));
+        tvValue.setText("￥" + FormatUtils.trimTrailingZero(item.price));
     }
 }

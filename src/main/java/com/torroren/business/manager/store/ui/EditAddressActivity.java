@@ -142,7 +142,7 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
             slArea.setOnClickListener(view -> {
                 // The picker needs all three levels, so a tap before they are ready does nothing.
                 if (areaList == null || cityList == null || districtList == null) return;
-                DialogLauncher.showAreaPicker(this, areaList,
+                DialogLauncher.showSelectAreaDialog(this, areaList,
                         cityList, districtList,
                         provinceName, cityName, areaName,
                         (province, city, district, cList, dList) -> {

@@ -142,7 +142,7 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
         }
 
         // 发货时间
-        tvSendTime.setText("发货时间：" + FormatUtils.format(express.sendTime));
+        tvSendTime.setText("发货时间：" + FormatUtils.formatDateTimeMinute(express.sendTime));
     }
 
     @Override

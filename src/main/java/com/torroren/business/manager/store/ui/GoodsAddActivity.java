@@ -344,7 +344,7 @@ public class GoodsAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, weName);
             return false;
         }
-        if (FormatUtils.hasBracket(weName.getText())) {
+        if (FormatUtils.containsSquareBracket(weName.getText())) {
             showToast("产品名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, weName);
             return false;

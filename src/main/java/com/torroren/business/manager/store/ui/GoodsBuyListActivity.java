@@ -44,7 +44,7 @@ public class GoodsBuyListActivity extends LoadPagerActivity<MarketBuyRequest, Ma
         int type = message.getType();
         // Only type 161 stops further page loads; every other type is ignored.
         if (type == 161) {
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 

@@ -73,7 +73,7 @@ public class GoodsDownListFragment extends LoadPagerFragment<StoreGoodsRequest, 
         // Only types 147 and 162 stop further page loads; every other type is ignored.
         if (type == 147 ||
             type == 162) {
-            setLoadMoreEnabled(false);
+            loadData(false);
         }
     }
 }

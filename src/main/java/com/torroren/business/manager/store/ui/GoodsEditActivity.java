@@ -723,7 +723,7 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
             ResourceUtils.scrollToView(scrollView, weName);
             return false;
         }
-        if (FormatUtils.hasBracket(weName.getText())) {
+        if (FormatUtils.containsSquareBracket(weName.getText())) {
             showToast("产品名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, weName);
             return false;

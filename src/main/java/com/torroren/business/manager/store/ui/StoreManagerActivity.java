@@ -96,13 +96,13 @@ public class StoreManagerActivity extends LoadActivity<ShopStoreContract.ShopSto
         List<MarketBoard> list = new ArrayList<>();
         MarketBoard item = new MarketBoard();
         item.title = "累计成交";
-        item.content = FormatUtils.formatYuan(info.totalOrderAmt);
+        item.content = FormatUtils.moneyText(info.totalOrderAmt);
         item.count = FormatUtils.nullToEmpty(info.totalOrderNum) + "笔";
         list.add(item);
 
         item = new MarketBoard();
         item.title = "分销成交";
-        item.content = FormatUtils.formatYuan(info.totalOrderDistributionAmt);
+        item.content = FormatUtils.moneyText(info.totalOrderDistributionAmt);
         item.count = FormatUtils.nullToEmpty(info.totalOrderDistributionNum) + "笔";
         list.add(item);
 

@@ -141,15 +141,15 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
         super.initData();
         registerWxApi();
         setPageTitle(PrefsUtil.getTechTitle() + "管理");
-        titleBar.rightText.setVisibility(View.GONE);
-        titleBar.rightButton.setVisibility(View.VISIBLE);
+        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightView.setVisibility(View.VISIBLE);
         // Menu labels are rebuilt on each tap so they follow the current technician title setting.
-        titleBar.rightButton.setOnClickListener(view -> {
+        titleBar.rightView.setOnClickListener(view -> {
             String tech = PrefsUtil.getTechTitle();
             List<String> list = Arrays.asList(new String[]{"一键添加" + tech, "手动添加" + tech});
             new IndexedListPopup.Builder()
                     .setIndex(0)
-                    .setAnchor(titleBar.rightButton)
+                    .setAnchor(titleBar.rightView)
                     .setItems(list)
                     .setListener((popup, itemView, index) -> {
                         // Index 1 is manual add, and any other index, meaning the first item,

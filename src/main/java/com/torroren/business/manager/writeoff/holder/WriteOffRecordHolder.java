@@ -99,11 +99,11 @@ public class WriteOffRecordHolder extends BaseViewHolder<WriteOffRecord> {
             str = "/" + duration + "分钟";
         }
 
-        String price1 = "\uffe5" + FormatUtils.formatMoney(item.originalPrice) + str;
+        String price1 = "\uffe5" + FormatUtils.trimTrailingZero(item.originalPrice) + str;
         if ("PROJECT".equals(item.orderType)) {
             price1 = "";
         }
-        String price2 = "\uffe5" + FormatUtils.formatMoney(item.activityPrice) + str;
+        String price2 = "\uffe5" + FormatUtils.trimTrailingZero(item.activityPrice) + str;
         plPrice.setPrice(price2, price1);
 
         // A new adapter and layout manager are set on every bind, so a recycled row starts from

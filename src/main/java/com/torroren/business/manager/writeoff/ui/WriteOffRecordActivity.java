@@ -115,9 +115,9 @@ public class WriteOffRecordActivity
     @Override
     public void initData() {
         super.initData();
-        initTitleBar("核销记录").rightImage.setVisibility(View.VISIBLE);
-        titleBar.rightImage.setImageResource(R.mipmap.icon_search);
-        titleBar.rightImage.setOnClickListener(v -> openActivity(WriteOffSearchActivity.class));
+        initTitleBar("核销记录").rightIcon.setVisibility(View.VISIBLE);
+        titleBar.rightIcon.setImageResource(R.mipmap.icon_search);
+        titleBar.rightIcon.setOnClickListener(v -> openActivity(WriteOffSearchActivity.class));
         countText = (TextView) findViewById(R.id.write_off_record_count);
         dateText = (TextView) findViewById(R.id.write_off_record_tv_date);
         dateArrow = (ImageView) findViewById(R.id.write_off_record_iv_date);

@@ -78,9 +78,9 @@ public class MallExtraItemHolder extends BaseViewHolder<MallInfo> {
         // For 2000 the price reads per item with "起". Other products read per year followed by
         // priceUnit.
         if (2000 == item.serviceId) {
-            tvPrice.setText("￥" + FormatUtils.formatPrice(item.perYearPrice) + "元/条起");
+            tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.perYearPrice) + "元/条起");
         } else {
-            tvPrice.setText("￥" + FormatUtils.formatPrice(item.perYearPrice) + "/年/" + item.priceUnit);
+            tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.perYearPrice) + "/年/" + item.priceUnit);
         }
     }
 }

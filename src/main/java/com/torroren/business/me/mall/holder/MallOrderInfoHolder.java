@@ -83,7 +83,7 @@ public class MallOrderInfoHolder extends BaseViewHolder {
                 tvStatus.setText("支付成功");
                 ivStatus.setImageResource(R.mipmap.pay_success);
             }
-            tvRealMoney.setText("￥" + FormatUtils.formatPrice(data.totalFee));
+            tvRealMoney.setText("￥" + FormatUtils.trimTrailingZero(data.totalFee));
             tvCode.setText(data.outTradeNo);
             // A paymentType of 0 shows 支付宝. Every other value shows 微信.
             tvWay.setText(0 == data.paymentType ? "支付宝" : "微信");

@@ -45,10 +45,10 @@ public class MallOrderVersionHolder extends BaseViewHolder<MallInfo> {
         // With num set, the line shows both counts, for example ￥<price>*2个*3<unit>. Otherwise it
         // shows ￥<price>*2<unit>.
         if (item.num > 0) {
-            tvItemMoney.setText("￥" + FormatUtils.formatPrice(item.unitPrice)
+            tvItemMoney.setText("￥" + FormatUtils.trimTrailingZero(item.unitPrice)
                     + "*" + item.number + "个*" + item.num + unit);
         } else {
-            tvItemMoney.setText("￥" + FormatUtils.formatPrice(item.unitPrice) + "*" + item.number + unit);
+            tvItemMoney.setText("￥" + FormatUtils.trimTrailingZero(item.unitPrice) + "*" + item.number + unit);
         }
         // The total is unitPrice multiplied by number through DecimalMath.
         tvTotalMoney.setText("￥" + DecimalMath.multiplyByCount(item.unitPrice, item.number));

@@ -124,7 +124,7 @@ public class MallBasicBuyActivity extends LoadActivity<MallApi.MallListCallback,
      */
     private void updatePrice() {
         String count = tvCount.getText().toString();
-        tvPrice.setText(DecimalMath.multiply(cycleType == 0 ? data.perYearPrice : data.perMonthPrice, count));
+        tvPrice.setText(DecimalMath.multiplyStrings(cycleType == 0 ? data.perYearPrice : data.perMonthPrice, count));
     }
 
     @Override

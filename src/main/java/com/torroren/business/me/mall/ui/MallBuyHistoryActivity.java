@@ -69,7 +69,7 @@ public class MallBuyHistoryActivity extends LoadPagerActivity<MallPageApi.MallPa
         int type = message.getType();
         // Only these three event types are handled, and each one turns off further paging.
         if (type != 141 && type != 142 && type != 151) return;
-        setLoadMoreEnabled(false);
+        loadData(false);
     }
 
 }

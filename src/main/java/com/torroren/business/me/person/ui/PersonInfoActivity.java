@@ -77,7 +77,7 @@ public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presente
                         ApiClient.createService(ShopService.class)
                                 .updateStaff(broadcast, etName.getText().toString())
                                 .compose(new ResponseTransformer())
-                                .subscribe(new PersonInfoSaveCallback(this, this));
+                                .subscribeWith(new PersonInfoSaveCallback(this, this));
                     }
                 });
         if (TextUtils.isEmpty(this.data.contactPhone)) {

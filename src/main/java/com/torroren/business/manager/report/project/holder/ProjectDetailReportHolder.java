@@ -45,14 +45,14 @@ public class ProjectDetailReportHolder extends BaseViewHolder<ProjectDetailRepor
         // The duration suffix appears only under ProjectDetailReportListAdapter, giving the form
         // ￥price/duration分钟. Other adapters show the bare price.
         if (adapter instanceof ProjectDetailReportListAdapter){
-            tvPrice.setText("￥" + DecimalMath.format(item.projectPrice) + "/" + DecimalMath.format(item.projectDuring) + "分钟");
+            tvPrice.setText("￥" + DecimalMath.stripZeros(item.projectPrice) + "/" + DecimalMath.stripZeros(item.projectDuring) + "分钟");
         }else {
-            tvPrice.setText("￥" + DecimalMath.format(item.projectPrice));
+            tvPrice.setText("￥" + DecimalMath.stripZeros(item.projectPrice));
         }
         // Date and time both come from the single createTime, split across two views.
-        tvDate.setText(DateUtil.format(item.createTime, "yyyy-MM-dd"));
-        tvTime.setText(DateUtil.format(item.createTime, "HH:mm"));
+        tvDate.setText(DateUtil.formatDate(item.createTime, "yyyy-MM-dd"));
+        tvTime.setText(DateUtil.formatDate(item.createTime, "HH:mm"));
         tvNo.setText(item.techNo);
-        tvReward.setText("提成￥" + DecimalMath.format(item.recReward));
+        tvReward.setText("提成￥" + DecimalMath.stripZeros(item.recReward));
     }
 }

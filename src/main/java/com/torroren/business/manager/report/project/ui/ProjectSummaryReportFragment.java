@@ -436,7 +436,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
 
     // 点击头部开始排序
     public void onEventMainThread(Message2 message) {
-        if (message.getCode() == 7010) {
+        if (message.getType() == 7010) {
             sortState = (TableSort) message.getData();
             sortData();
             // Category names are rebuilt after sorting so they line up with the reordered rows.

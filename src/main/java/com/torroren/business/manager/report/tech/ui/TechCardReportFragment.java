@@ -242,9 +242,9 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
                     String leftDate = left.a("date").u();
                     String rightDate = right.a("date").u();
                     if (tableSort.sort == 1) {
-                        return DateUtil.diff(leftDate, rightDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
+                        return DateUtil.timeDiff(leftDate, rightDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     }
-                    return DateUtil.diff(leftDate, rightDate, "yyyy-MM-dd") <= 0 ? 1 : -1;
+                    return DateUtil.timeDiff(leftDate, rightDate, "yyyy-MM-dd") <= 0 ? 1 : -1;
                 });
             } else {
                 Collections.sort(data.dataList, (left, right) -> {

@@ -244,9 +244,9 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
                 Collections.sort(data.dataList, (main, vice) -> {
                     String d1 = main.get("date").getAsString(), d2 = vice.get("date").getAsString();
                     if (tableSort.sort == 1) {
-                        return DateUtil.compareDate(d1, d2, "yyyy-MM-dd") >= 0 ? 1 : -1;
+                        return DateUtil.timeDiff(d1, d2, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else {
-                        return DateUtil.compareDate(d1, d2, "yyyy-MM-dd") <= 0 ? 1 : -1;
+                        return DateUtil.timeDiff(d1, d2, "yyyy-MM-dd") <= 0 ? 1 : -1;
                     }
                 });
             } else {

@@ -1,0 +1,643 @@
+#!/usr/bin/env python3
+"""Writes /work/main/src/main/res from the Java sources: a layout for each R.layout name with the
+views its classes bind or find, and the values, drawables, mipmaps and anims that the code reads.
+usage: gen.py [RES_DIR] (default /work/main/src/main/res); prints a report to stdout."""
+import colorsys
+import hashlib
+import os
+import re
+import struct
+import sys
+import zlib
+from collections import OrderedDict, defaultdict
+from xml.sax.saxutils import escape, quoteattr
+
+sys.dont_write_bytecode = True
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from javaindex import JClass  # noqa: E402
+from analyze import Analyzer, Model, MAIN  # noqa: E402
+import styleables  # noqa: E402
+from values_data import STRINGS, COLORS, ARRAYS  # noqa: E402
+
+RES = sys.argv[1] if len(sys.argv) > 1 else MAIN + '/src/main/res'
+GEN_MARK = '<!-- Written by scripts/resgen/gen.py from the Java sources: rerun it rather than editing. -->'
+OLD_PKGS = ('com.torroren.business.activity', 'com.torroren.business.fragment')
+
+# abstract or interface view types → a concrete one that inflates
+CONCRETE = {
+    'android.view.ViewGroup': 'android.widget.FrameLayout',
+    'android.widget.AbsListView': 'android.widget.ListView',
+    'android.widget.AdapterView': 'android.widget.ListView',
+    'android.widget.AbsSpinner': 'android.widget.Spinner',
+    'android.widget.CompoundButton': 'android.widget.CheckBox',
+    'android.widget.AbsSeekBar': 'android.widget.SeekBar',
+    'android.widget.AbsoluteLayout': 'android.widget.FrameLayout',
+    'android.widget.Checkable': 'android.widget.CheckBox',
+}
+FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+NO_CONSTRAINT_PARENTS = {'android.view.ViewGroup', 'android.view.ViewGroup.MarginLayoutParams',
+                         'android.view.ViewGroup.LayoutParams', 'android.support.v7.widget.RecyclerView',
+                         'android.view.WindowManager', 'android.widget.AbsListView'}
+
+
+def out_path(*p):
+    path = os.path.join(RES, *p)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    return path
+
+
+def write(path, text):
+    old = open(path, encoding='utf-8').read() if os.path.exists(path) else None
+    if old != text:
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(text)
+
+
+# ---------------- colours ----------------
+def hue_of(name):
+    return int(hashlib.md5(name.encode()).hexdigest()[:6], 16) / float(0xFFFFFF)
+
+
+def hexrgb(r, g, b, a=None):
+    s = '#%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+    return s if a is None else '#%02X' % a + s[1:]
+
+
+KEYWORD_HUES = [('red', 0.0), ('orange', 0.08), ('yellow', 0.14), ('green', 0.33), ('blue', 0.6),
+                ('bule', 0.6), ('purple', 0.78), ('pink', 0.92), ('female', 0.92), ('male', 0.58)]
+
+
+def colour_for(name, light=0.80, sat=0.45):
+    n = name.lower()
+    if 'white' in n:
+        return '#FFFFFF'
+    if 'transparent' in n:
+        return '#00000000'
+    if 'black' in n:
+        return '#212121'
+    if 'gray' in n or 'grey' in n or 'gary' in n or 'disable' in n or 'unselect' in n or 'uncheck' in n:
+        v = 0.88 if light > 0.6 else 0.62
+        return hexrgb(v, v, v)
+    h = None
+    for k, hv in KEYWORD_HUES:
+        if k in n:
+            h = hv
+            break
+    if h is None:
+        h = hue_of(name)
+    r, g, b = colorsys.hls_to_rgb(h, light, sat)
+    return hexrgb(r, g, b)
+
+
+# ---------------- PNG ----------------
+def png(rgb, size=24):
+    r, g, b = [int(rgb[i:i + 2], 16) for i in (1, 3, 5)]
+    row = b'\x00' + bytes([r, g, b]) * size
+    raw = row * size
+
+    def chunk(t, d):
+        c = struct.pack('>I', len(d)) + t + d
+        return c + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+
+
+def write_bin(path, data):
+    if not (os.path.exists(path) and open(path, 'rb').read() == data):
+        with open(path, 'wb') as f:
+            f.write(data)
+
+
+def xml_doc(body):
+    return '<?xml version="1.0" encoding="utf-8"?>\n' + GEN_MARK + '\n' + body
+
+
+A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+
+
+class Gen:
+    def __init__(self):
+        self.an = Analyzer()
+        self.an.collect_rnames()
+        self.M = Model(self.an)
+        self.M.compute()
+        self.M.place()
+        self.report = defaultdict(list)
+        self.written = defaultdict(set)   # type -> names written
+        self.known = self.existing_names()
+
+    def existing_names(self):
+        """Names already defined by files in res/ that this script does not write."""
+        out = defaultdict(set)
+        for d, _, fs in os.walk(RES):
+            for f in fs:
+                p = os.path.join(d, f)
+                if not f.endswith('.xml'):
+                    continue
+                t = open(p, encoding='utf-8', errors='replace').read()
+                if GEN_MARK in t:
+                    continue
+                if os.path.basename(d).startswith('values'):
+                    for m in re.finditer(r'<(string|color|style|dimen|bool|integer|string-array|array|integer-array|attr|declare-styleable|item)\b[^>]*\bname="([^"]+)"', t):
+                        typ = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(m.group(1), m.group(1))
+                        out[typ].add(m.group(2).replace('.', '_'))
+                else:
+                    out[os.path.basename(d).split('-')[0]].add(f[:-4])
+        return out
+
+    # ---------- view types ----------
+    def ancestry(self, t):
+        ix = self.an.ix
+        c = ix.by_fqn.get(t)
+        if c is not None:
+            return self.an.ancestry(c)
+        info = self.an.ext_info.get(t)
+        if info:
+            return [t] + [x.replace('$', '.') for x in info['supers']]
+        return [t]
+
+    def pick_type(self, lay, vid, views):
+        ts = []
+        for v in views:
+            if v.type and v.type not in ts:
+                ts.append(v.type)
+        specific = [t for t in ts if t != 'android.view.View']
+        if not specific:
+            return 'android.view.View'
+        best = [t for t in specific if all(o in self.ancestry(t) for o in specific)]
+        if best:
+            return best[0]
+        # classes of two versions disagree: the current version's wins
+        cur = [v.type for v in views if v.type in specific and v.fromcls is not None
+               and not v.fromcls.fqn.startswith(OLD_PKGS)]
+        choice = cur[0] if cur else specific[0]
+        self.report['type conflicts'].append('%s/%s: %s, used %s' % (lay, vid, ', '.join(specific), choice))
+        return choice
+
+    def concrete(self, t):
+        if t in CONCRETE:
+            return CONCRETE[t]
+        c = self.an.ix.by_fqn.get(t)
+        if c is not None:
+            if c.kind == 'interface' or c.abstract:
+                subs = [k for k in self.M.all_sub(c) if not k.abstract and k.kind == 'class' and k is not c]
+                if subs:
+                    return subs[0].fqn
+                self.report['abstract view types'].append(t)
+            return t
+        info = self.an.ext_info.get(t)
+        if info and info['abstract']:
+            for s in info['supers']:
+                if s.replace('$', '.') in CONCRETE:
+                    return CONCRETE[s.replace('$', '.')]
+            self.report['abstract view types'].append(t)
+            return 'android.view.View'
+        if info is None and t not in self.an.ix.by_fqn:
+            self.report['view types not on the class path'].append(t)
+        return t
+
+    def tag(self, t):
+        """XML element name and extra attribute for a view type."""
+        c = self.an.ix.by_fqn.get(t)
+        if c is not None:
+            if c.outer is not None:
+                return 'view', ' class="%s"' % c.binary
+            return t, ''
+        info = self.an.ext_info.get(t)
+        binary = info['bin'] if info else t
+        if '$' in binary:
+            return 'view', ' class="%s"' % binary
+        for p in FRAMEWORK_PKGS:
+            if binary.startswith(p) and '.' not in binary[len(p):]:
+                return binary[len(p):], ''
+        return binary, ''
+
+    def is_viewgroup(self, t):
+        return 'android.view.ViewGroup' in self.ancestry(t)
+
+    # ---------- layouts ----------
+    def layouts(self):
+        M = self.M
+        names = list(self.an.rnames.get('layout', {}))
+        roots = defaultdict(list)
+        for c, F in M.facts.items():
+            for st in F.sites:
+                if st.root_cast:
+                    for kind, val in st.sources:
+                        if kind == 'lit':
+                            t = self.an.type_name(st.root_cast, c.file, c)
+                            roots[val].append(t)
+        for lay in names:
+            views = M.layouts.get(lay, OrderedDict())
+            children = []
+            for vid, vs in views.items():
+                t = self.concrete(self.pick_type(lay, vid, vs))
+                parents = [v.parent for v in vs if v.parent]
+                parent = None
+                for p in parents:
+                    p = self.an.ix.by_fqn[p].fqn if p in self.an.ix.by_fqn else p
+                    if p not in NO_CONSTRAINT_PARENTS:
+                        parent = p
+                children.append((vid, t, parent))
+            root = 'android.widget.LinearLayout'
+            rc = [r for r in roots.get(lay, []) if r]
+            if rc:
+                root = rc[0]
+            self.write_layout(lay, root, children)
+            if not views:
+                self.report['layouts without views'].append('%s (%s)' % (lay, '; '.join(sorted(M.layout_owner.get(lay, []))) or 'no class binds or finds views in it'))
+            self.written['layout'].add(lay)
+
+    def write_layout(self, name, root, children):
+        rtag, rextra = self.tag(root)
+        if not self.is_viewgroup(root):
+            if children:
+                self.report['root type dropped'].append('%s: %s has children' % (name, root))
+                rtag, rextra = 'LinearLayout', ''
+            else:
+                body = '<%s %s%s\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n' % (rtag, A, rextra)
+                write(out_path('layout', name + '.xml'), xml_doc(body))
+                return
+        orient = '\n    android:orientation="vertical"' if rtag.endswith('LinearLayout') else ''
+        lines = ['<%s %s%s\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"%s>' % (rtag, A, rextra, orient)]
+        groups = OrderedDict()
+        for vid, t, parent in children:
+            if parent and parent not in self.ancestry(root if rtag != 'LinearLayout' else 'android.widget.LinearLayout'):
+                groups.setdefault(parent, []).append((vid, t))
+                if len(groups[parent]) == 1:
+                    lines.append(('GROUP', parent))
+            else:
+                lines.append(self.view_xml(vid, t, '    '))
+        out = []
+        for ln in lines:
+            if isinstance(ln, tuple):
+                p = ln[1]
+                ptag, pextra = self.tag(p)
+                po = '\n        android:orientation="vertical"' if ptag.endswith('LinearLayout') else ''
+                out.append('    <%s%s\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s>' % (ptag, pextra, po))
+                for vid, t in groups[p]:
+                    out.append(self.view_xml(vid, t, '        '))
+                out.append('    </%s>' % ptag)
+            else:
+                out.append(ln)
+        out.append('</%s>\n' % rtag)
+        write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
+
+    def view_xml(self, vid, t, ind):
+        tag, extra = self.tag(t)
+        return ('%s<%s%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n'
+                '%s    android:layout_height="wrap_content" />' % (ind, tag, extra, ind, vid, ind, ind))
+
+    # ---------- values ----------
+    def names(self, typ):
+        return [n for n in self.an.rnames.get(typ, {}) if n not in self.known.get(typ, set())]
+
+    def ids(self):
+        in_layouts = set()
+        for lay in self.written['layout']:
+            in_layouts |= set(self.M.layouts.get(lay, {}))
+        self.layout_ids = in_layouts
+        pinned = {p[1] for p in self.onclick_numbers() if p[0] == 'id'}
+        rest = [n for n in self.an.rnames.get('id', {}) if n not in in_layouts or n in pinned]
+        body = '<resources>\n' + ''.join('    <item name="%s" type="id" />\n' % n for n in sorted(rest)) + '</resources>\n'
+        write(out_path('values', 'ids.xml'), xml_doc(body))
+        self.written['id'] = set(rest) | in_layouts
+        self.ids_xml = set(rest)
+
+    def strings(self):
+        out = []
+        for n in sorted(self.names('string')):
+            text = STRINGS.get(n)
+            if text is None:
+                text = n.replace('_', ' ')
+                self.report['strings without a text'].append(n)
+            t = escape(text).replace("'", "\\'")
+            fmt = ' formatted="false"' if text.count('%') > 1 else ''
+            out.append('    <string name="%s"%s>%s</string>\n' % (n, fmt, t))
+        write(out_path('values', 'strings_app.xml'), xml_doc('<resources>\n' + ''.join(out) + '</resources>\n'))
+        self.written['string'] = set(self.names('string'))
+
+    def colors(self):
+        out = []
+        for n in sorted(self.names('color')):
+            v = COLORS.get(n) or colour_for(n, light=0.45, sat=0.55)
+            out.append('    <color name="%s">%s</color>\n' % (n, v))
+        write(out_path('values', 'colors.xml'), xml_doc('<resources>\n' + ''.join(out) + '</resources>\n'))
+        self.written['color'] = set(self.names('color'))
+
+    def arrays(self):
+        out = []
+        for n in sorted(self.names('array')):
+            items = ARRAYS.get(n)
+            if items is None:
+                self.report['arrays without items'].append(n)
+                items = []
+            out.append('    <string-array name="%s">\n%s    </string-array>\n' % (
+                n, ''.join('        <item>%s</item>\n' % escape(i) for i in items)))
+        write(out_path('values', 'arrays.xml'), xml_doc('<resources>\n' + ''.join(out) + '</resources>\n'))
+        self.written['array'] = set(self.names('array'))
+
+    def dimens(self):
+        ns = self.names('dimen')
+        if ns:
+            write(out_path('values', 'dimens.xml'), xml_doc('<resources>\n' + ''.join(
+                '    <dimen name="%s">8dp</dimen>\n' % n for n in sorted(ns)) + '</resources>\n'))
+        self.written['dimen'] = set(ns)
+
+    def styles(self):
+        out = []
+        for n in sorted(self.names('style')):
+            low = n.lower()
+            if low.endswith('anim') or '_anim' in low:
+                enter = self.pick_anim('in')
+                exit_ = self.pick_anim('out')
+                out.append('    <style name="%s">\n        <item name="android:windowEnterAnimation">@anim/%s</item>\n'
+                           '        <item name="android:windowExitAnimation">@anim/%s</item>\n    </style>\n' % (n, enter, exit_))
+            elif 'dialog' in low or 'sheet' in low:
+                out.append('    <style name="%s" parent="Theme.AppCompat.Light.Dialog">\n'
+                           '        <item name="windowNoTitle">true</item>\n'
+                           '        <item name="android:windowBackground">@android:color/transparent</item>\n    </style>\n' % n)
+            else:
+                out.append('    <style name="%s" parent="Theme.AppCompat.Light.NoActionBar" />\n' % n)
+        write(out_path('values', 'styles_app.xml'), xml_doc('<resources>\n' + ''.join(out) + '</resources>\n'))
+        self.written['style'] = set(self.names('style'))
+
+    def pick_anim(self, d):
+        anims = list(self.an.rnames.get('anim', {}))
+        pref = [a for a in anims if 'bottom' in a and a.endswith('_' + d) or ('bottom' in a and ('_%s_' % d) in a)]
+        pref += [a for a in anims if a.startswith('slide_%s' % d)]
+        return (pref or [a for a in anims if a.endswith(d)] or ['fade_' + d])[0]
+
+    def anims(self):
+        for n in self.names('anim'):
+            low = n.lower()
+            incoming = low.endswith('_in') or '_in_' in low or low.endswith('show') or low.startswith('slide_in')
+            if 'bottom' in low:
+                a, b = ('100%', '0') if incoming else ('0', '100%')
+                body = ('<translate %s\n    android:duration="250"\n    android:fromYDelta="%s"\n    android:toYDelta="%s" />\n' % (A, a, b))
+            elif low.startswith('login_'):
+                a, b = ('100%', '0') if incoming else ('0', '-100%')
+                body = ('<translate %s\n    android:duration="250"\n    android:fromXDelta="%s"\n    android:toXDelta="%s" />\n' % (A, a, b))
+            else:
+                a, b = ('0.0', '1.0') if incoming else ('1.0', '0.0')
+                body = ('<alpha %s\n    android:duration="200"\n    android:fromAlpha="%s"\n    android:toAlpha="%s" />\n' % (A, a, b))
+            write(out_path('anim', n + '.xml'), xml_doc(body))
+        self.written['anim'] = set(self.names('anim'))
+
+    def attrs(self):
+        sty, notes = styleables.collect(self.an, self.an.rnames)
+        self.report['styleable notes'] += notes
+        out = []
+        for name, attrs in sty.items():
+            for a, fmt in attrs.items():
+                out.append('    <attr name="%s" format="%s" />\n' % (a, fmt))
+        for name, attrs in sty.items():
+            out.append('    <declare-styleable name="%s">\n%s    </declare-styleable>\n' % (
+                name, ''.join('        <attr name="%s" />\n' % a for a in attrs)))
+        self.styleables = sty
+        for n in self.names('attr'):
+            out.append('    <attr name="%s" format="reference" />\n' % n)
+        write(out_path('values', 'attrs.xml'), xml_doc('<resources>\n' + ''.join(out) + '</resources>\n'))
+        self.written['styleable'] = set(sty) | {s + '_' + a for s, at in sty.items() for a in at}
+        self.written['attr'] = set(self.names('attr')) | {a for at in sty.values() for a in at}
+
+    # ---------- drawables and mipmaps ----------
+    def bitmap_names(self):
+        """drawable/mipmap names decoded as bitmaps, which must be image files."""
+        out = set()
+        for f in self.an.proj_files:
+            for m in re.finditer(r'decodeResource\s*\([^;]*?R\s*\.\s*(drawable|mipmap)\s*\.\s*(\w+)', f.s):
+                out.add((m.group(1), m.group(2)))
+            for m in re.finditer(r'\(\s*BitmapDrawable\s*\)[^;]*?R\s*\.\s*(drawable|mipmap)\s*\.\s*(\w+)', f.s):
+                out.add((m.group(1), m.group(2)))
+        return out
+
+    def drawables(self):
+        bitmaps = self.bitmap_names()
+        for typ in ('drawable', 'mipmap'):
+            names = self.names(typ)
+            d = typ if typ == 'drawable' else 'mipmap-mdpi'
+            for n in names:
+                for ext in ('.xml', '.png'):
+                    p = out_path(d, n + ext)
+                    if os.path.exists(p) and ((typ == 'mipmap' or (typ, n) in bitmaps) != (ext == '.png')):
+                        os.remove(p)
+                low = n.lower()
+                if typ == 'mipmap' or (typ, n) in bitmaps:
+                    light = 0.55 if typ == 'mipmap' else 0.7
+                    write_bin(out_path(d, n + '.png'), png(colour_for(n, light=light, sat=0.55)))
+                    continue
+                states = self.state_twin(n, names)
+                if states:
+                    body = ('<selector %s>\n    <item android:state_pressed="true" android:drawable="@drawable/%s" />\n'
+                            '    <item android:state_selected="true">\n        <shape android:shape="rectangle">\n'
+                            '            <solid android:color="%s" />\n        </shape>\n    </item>\n'
+                            '    <item>\n        <shape android:shape="rectangle">\n            <solid android:color="%s" />\n'
+                            '        </shape>\n    </item>\n</selector>\n' % (A, states, colour_for(n + '_selected', light=0.6), colour_for(n)))
+                else:
+                    shape = 'oval' if ('circle' in low or 'oval' in low or low.startswith('point')) else 'rectangle'
+                    corners = '    <corners android:radius="4dp" />\n' if ('round' in low and shape == 'rectangle') else ''
+                    size = '    <size android:width="24dp" android:height="24dp" />\n' if not low.startswith('shap') else ''
+                    body = ('<shape %s\n    android:shape="%s">\n    <solid android:color="%s" />\n%s%s</shape>\n'
+                            % (A, shape, colour_for(n, light=0.6 if low.startswith(('icon', 'management', 'map')) else 0.82), corners, size))
+                write(out_path(d, n + '.xml'), xml_doc(body))
+            self.written[typ] = set(names)
+
+    def state_twin(self, n, names):
+        """For X_button with an X_pressed drawable (a control with states), that drawable."""
+        if not n.endswith('_button'):
+            return None
+        base = n[:-len('_button')]
+        for m in names:
+            if m.endswith('_pressed') and (m[:-len('_pressed')] == base or base.startswith(m[:-len('_pressed')])
+                                           or m[:-len('_pressed')].startswith(base[:len(base) - 2])):
+                return m
+        return None
+
+    # ---------- public ids ----------
+    def onclick_numbers(self):
+        """Numeric @OnClick lists: the ids they name, matched to the names that the class's
+        ViewBinding wires to methods. Ids were numbered in name order, so the sorted numbers pair
+        with the sorted names."""
+        pins = []
+        for f in self.an.proj_files:
+            for m in re.finditer(r'@OnClick\s*\(\s*\{([^}]*)\}', f.s):
+                nums = [int(x) for x in re.findall(r'\b(\d{9,10})\b', m.group(1))]
+                if not nums:
+                    continue
+                c = f.class_at(m.start())
+                vb = self.M.vb.get(c)
+                names = []
+                if vb is not None:
+                    raw = vb.c.file.raw
+                    for vm in re.finditer(r'Utils\s*\.\s*findRequiredView\w*\s*\(\s*\w+\s*,\s*R\s*\.\s*(?:id|ViewIds|Id)\s*\.\s*(\w+)\s*,\s*"([^"]*)"', raw):
+                        if 'method' in vm.group(2) and vm.group(1) not in names:
+                            names.append(vm.group(1))
+                named = re.findall(r'R\s*\.\s*(?:id|ViewIds|Id)\s*\.\s*(\w+)', m.group(1))
+                names = [n for n in names if n not in named]
+                if len(names) != len(nums):
+                    self.report['numeric @OnClick lists not matched'].append('%s: %d numbers, %d names' % (c.fqn, len(nums), len(names)))
+                    continue
+                for num, name in zip(sorted(nums), sorted(names)):
+                    pins.append(('id', name, num, c.name))
+        return pins
+
+    def permission_pins(self):
+        """app/permission/PermissionResources: each value kept by a resource of its type."""
+        path = MAIN + '/src/main/java/app/permission/PermissionResources.java'
+        if not os.path.exists(path):
+            return []
+        s = open(path, encoding='utf-8').read()
+        kinds = {'StyleRes': 'style', 'StringRes': 'string', 'ResourceTypeRes': 'attr', 'LayoutRes': 'layout',
+                 'IdRes': 'id', 'ColorRes': 'color', 'DrawableRes': 'drawable', 'DimenRes': 'dimen',
+                 'BoolRes': 'bool', 'ViewIdRes': 'id', 'AnimRes': 'anim', 'AttrRes2': 'attr'}
+        pins, cls = [], None
+        for line in s.splitlines():
+            m = re.search(r'class (\w+)', line)
+            if m:
+                cls = m.group(1)
+            if cls not in kinds:
+                continue
+            for fm in re.finditer(r'\b(\w+)\s*=\s*(21\d{8})\b', line):
+                pins.append((kinds[cls], 'permission_%s_%s' % (cls.lower(), fm.group(1)), int(fm.group(2)), cls))
+            if cls == 'AttrRes2':
+                for n in re.findall(r'\b(21\d{8})\b', line):
+                    if not re.search(r'=\s*' + n, line):
+                        pins.append(('attr', None, int(n), cls))
+        return pins
+
+    def public(self):
+        pins = self.onclick_numbers() + self.permission_pins()
+        type_ids = {}
+        for typ, name, num, why in pins:
+            t = (num >> 16) & 0xff
+            type_ids.setdefault(typ, defaultdict(list))[t].append((name, num, why))
+        # one type code per type: the one the code's own names (the @OnClick lists) use, else the
+        # most common; values of another code cannot land and are reported
+        chosen = {}
+        for typ, by in type_ids.items():
+            from_code = [t for t, lst in by.items() if any(w not in ('IdRes', 'ViewIdRes') and not w.endswith('Res') and not w.endswith('Res2') for _, _, w in lst)]
+            chosen[typ] = from_code[0] if from_code else max(by, key=lambda t: len(by[t]))
+            if typ == 'attr':
+                chosen[typ] = 1  # aapt puts attr first, always type 0x01
+        used_codes = {}
+        for typ, t in list(chosen.items()):
+            if t in used_codes:
+                self.report['public type codes in conflict'].append('%s and %s both 0x%02x' % (typ, used_codes[t], t))
+            used_codes[t] = typ
+        entries, seen_num, placeholders = [], {}, defaultdict(list)
+        lost = defaultdict(int)
+        by_num_attr = {}
+        for typ, name, num, why in pins:
+            t = (num >> 16) & 0xff
+            if t != chosen[typ]:
+                lost[(why, typ, t, chosen[typ])] += 1
+                continue
+            if name is None:
+                if (typ, num) in seen_num:
+                    continue
+                name = 'permission_attr_%x' % (num & 0xffff)
+            if (typ, num) in seen_num:
+                continue
+            seen_num[(typ, num)] = name
+            entries.append((typ, name, num))
+            if name.startswith('permission_'):
+                placeholders[typ].append(name)
+        for (why, typ, t, ct), n in lost.items():
+            self.report['numbers that cannot keep their value'].append(
+                'PermissionResources.%s: %d %s values of type code 0x%02x; %s is 0x%02x here%s' % (
+                    why, n, typ, t, typ, ct, ' (aapt always puts attr first)' if typ == 'attr' else ''))
+        body = '<resources>\n' + ''.join('    <public type="%s" name="%s" id="0x%08x" />\n' % e for e in sorted(entries, key=lambda e: e[2])) + '</resources>\n'
+        write(out_path('values', 'public.xml'), xml_doc(body))
+        # the PermissionResources values are read by no code: plain placeholders hold them
+        vals = []
+        for typ, names in placeholders.items():
+            for n in names:
+                if typ == 'string':
+                    vals.append('    <string name="%s">-</string>\n' % n)
+                elif typ == 'color':
+                    vals.append('    <color name="%s">#00000000</color>\n' % n)
+                elif typ == 'dimen':
+                    vals.append('    <dimen name="%s">0dp</dimen>\n' % n)
+                elif typ == 'bool':
+                    vals.append('    <bool name="%s">false</bool>\n' % n)
+                elif typ == 'attr':
+                    vals.append('    <attr name="%s" format="reference" />\n' % n)
+                elif typ == 'style':
+                    vals.append('    <style name="%s" />\n' % n)
+                elif typ == 'id':
+                    vals.append('    <item name="%s" type="id" />\n' % n)
+                elif typ == 'layout':
+                    write(out_path('layout', n + '.xml'), xml_doc('<FrameLayout %s\n    android:layout_width="match_parent"\n    android:layout_height="match_parent" />\n' % A))
+                elif typ == 'anim':
+                    write(out_path('anim', n + '.xml'), xml_doc('<alpha %s\n    android:duration="200"\n    android:fromAlpha="1.0"\n    android:toAlpha="1.0" />\n' % A))
+                elif typ == 'drawable':
+                    write(out_path('drawable', n + '.xml'), xml_doc('<shape %s\n    android:shape="rectangle">\n    <solid android:color="#00000000" />\n</shape>\n' % A))
+        write(out_path('values', 'permission_placeholders.xml'), xml_doc('<resources>\n' + ''.join(vals) + '</resources>\n'))
+        self.pins = entries
+
+    def clean_stale(self):
+        """Remove files this script wrote before for names the code no longer reads."""
+        keep = {'layout': self.written['layout'], 'anim': self.written['anim'],
+                'drawable': self.written['drawable'], 'mipmap-mdpi': self.written['mipmap']}
+        for d, names in keep.items():
+            p = os.path.join(RES, d)
+            if not os.path.isdir(p):
+                continue
+            for f in os.listdir(p):
+                n, ext = os.path.splitext(f)
+                if n in names or n.startswith('permission_'):
+                    continue
+                fp = os.path.join(p, f)
+                if ext == '.png' or GEN_MARK in open(fp, encoding='utf-8', errors='replace').read():
+                    os.remove(fp)
+
+    def run(self):
+        self.layouts()
+        self.ids()
+        self.strings()
+        self.colors()
+        self.arrays()
+        self.dimens()
+        self.anims()
+        self.styles()
+        self.attrs()
+        self.drawables()
+        self.public()
+        self.clean_stale()
+        placed = set(self.layout_ids)
+        for c, F in self.M.facts.items():
+            if c.name.endswith('_ViewBinding'):
+                continue
+            ids = {v.id for v in self.M.binds(c) + [x[0] for x in F.finds]} - placed
+            if ids:
+                self.report['views of classes whose layout no code names (ids only in ids.xml)'].append(
+                    '%s: %d (%s)' % (c.fqn, len(ids), ', '.join(sorted(ids)[:3]) + (', ...' if len(ids) > 3 else '')))
+        # anything read under a type this script does not write
+        for typ, names in self.an.rnames.items():
+            if typ in ('layout', 'id', 'string', 'color', 'array', 'dimen', 'anim', 'style', 'styleable',
+                       'attr', 'drawable', 'mipmap'):
+                continue
+            self.report['R types not written'].append('%s: %s' % (typ, ', '.join(names)))
+        return self
+
+
+def main():
+    g = Gen().run()
+    counts = OrderedDict()
+    counts['layouts'] = len(g.written['layout'])
+    counts['view ids in layouts'] = len(g.layout_ids)
+    counts['ids in ids.xml'] = len(g.ids_xml)
+    counts['ids'] = len(g.written['id'])
+    for t in ('string', 'color', 'array', 'style', 'anim', 'drawable', 'mipmap', 'styleable', 'attr', 'dimen'):
+        counts[t] = len(g.written[t])
+    counts['public pins'] = len(g.pins)
+    print('resgen:', ', '.join('%s %d' % kv for kv in counts.items()))
+    for k, v in g.report.items():
+        print('%s (%d):' % (k, len(v)))
+        for x in sorted(set(v)):
+            print('   ', x)
+
+
+if __name__ == '__main__':
+    main()

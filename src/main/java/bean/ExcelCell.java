@@ -1,0 +1,5 @@
+package bean;
+
+public class ExcelCell implements java.io.Serializable {
+
+}

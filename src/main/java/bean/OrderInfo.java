@@ -1,0 +1,182 @@
+package bean;
+
+import java.util.ArrayList;
+
+public class OrderInfo implements java.io.Serializable {
+
+    private String id;
+    private String roomId;
+    private int payStatus;
+    private int orderType;
+    private ArrayList techs = new ArrayList();
+    private int serviceType;
+    private int status;
+    private double paidAmount;
+    private double totalAmount;
+    private double realAmount;
+    private String roomName;
+    private long serveTime;
+    private boolean vip;
+    private String name;
+    private int gender;
+    private String phone;
+    private String memberNo;
+    private String contactName;
+    private String contactTitle;
+    private String doorPhone;
+    private String province;
+    private String city;
+    private String district;
+    private String detailAddress;
+    private String latitude;
+    private String longitude;
+    private String orderSource;
+    private int age;
+    private String avatar;
+    private String userId;
+    private double rate;
+    private int level;
+    private String times;
+    private double consumeAmount;
+    private ArrayList goodsList = new ArrayList();
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public double getConsumeAmount() {
+        return consumeAmount;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getContactTitle() {
+        return contactTitle;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getDoorPhone() {
+        return doorPhone;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public ArrayList getGoodsList() {
+        return goodsList;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getMemberNo() {
+        return memberNo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOrderSource() {
+        return orderSource;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public double getPaidAmount() {
+        return paidAmount;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public double getRealAmount() {
+        return realAmount;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public long getServeTime() {
+        return serveTime;
+    }
+
+    public int getServiceType() {
+        return serviceType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public ArrayList getTechs() {
+        return techs;
+    }
+
+    public String getTimes() {
+        return times;
+    }
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+}

@@ -1,0 +1,5 @@
+package bean;
+
+public class TechItem implements java.io.Serializable {
+
+}

@@ -1,0 +1,20 @@
+package bean;
+
+public class TechState implements java.io.Serializable {
+
+    private String projectId;
+    private double price;
+    private int projectDuring;
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getProjectDuring() {
+        return projectDuring;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+}

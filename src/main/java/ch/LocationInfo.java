@@ -1,0 +1,81 @@
+package ch;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class LocationInfo implements java.io.Serializable {
+
+    private String name;
+    private String city;
+    private LatLng location;
+    private String address;
+    private String province;
+    private String district;
+    private String street;
+    private String streetNumber;
+    private String building;
+    private String latLng;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getBuilding() {
+        return building;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getLatLng() {
+        return latLng;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public void setLocation(LatLng location) {
+        this.location = location;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public void setStreetNumber(String streetNumber) {
+        this.streetNumber = streetNumber;
+    }
+}

@@ -1,0 +1,5 @@
+package ch;
+
+public class SalaryRow implements java.io.Serializable {
+
+}

@@ -1,0 +1,5 @@
+package ch;
+
+public class TitleColumn implements java.io.Serializable {
+
+}

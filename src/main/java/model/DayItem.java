@@ -1,0 +1,15 @@
+package model;
+
+public class DayItem implements java.io.Serializable {
+
+    private String title;
+    private String day;
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

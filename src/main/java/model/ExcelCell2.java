@@ -1,0 +1,5 @@
+package model;
+
+public class ExcelCell2 implements java.io.Serializable {
+
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class ExcelGroupHeader implements java.io.Serializable {
+
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class ExcelRowHeader implements java.io.Serializable {
+
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class Order implements java.io.Serializable {
+
+}

@@ -1,0 +1,89 @@
+package model;
+
+public class RechargePlan implements java.io.Serializable {
+
+    private String chargeId;
+    private String shopName;
+    private String chargePrice;
+    private String reward;
+    private double discount;
+    private int position;
+    private String consumeDiscount;
+    private int memcardShare;
+    private int consume;
+    private int index;
+    private String planId;
+    private double amount;
+    private String gift;
+    private double rechargeAmt;
+    private double sendAmt;
+    private int discountFlag;
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public int getDiscountFlag() {
+        return discountFlag;
+    }
+
+    public String getGift() {
+        return gift;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public double getRechargeAmt() {
+        return rechargeAmt;
+    }
+
+    public double getSendAmt() {
+        return sendAmt;
+    }
+
+    public void setChargeId(String chargeId) {
+        this.chargeId = chargeId;
+    }
+
+    public void setChargePrice(String chargePrice) {
+        this.chargePrice = chargePrice;
+    }
+
+    public void setConsume(int consume) {
+        this.consume = consume;
+    }
+
+    public void setConsumeDiscount(String consumeDiscount) {
+        this.consumeDiscount = consumeDiscount;
+    }
+
+    public void setDiscount(double discount) {
+        this.discount = discount;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setMemcardShare(int memcardShare) {
+        this.memcardShare = memcardShare;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setReward(String reward) {
+        this.reward = reward;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class TableRowItem implements java.io.Serializable {
+
+}

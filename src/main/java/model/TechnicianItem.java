@@ -1,0 +1,15 @@
+package model;
+
+public class TechnicianItem implements java.io.Serializable {
+
+    private String avatar;
+    private String techNo;
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setTechNo(String techNo) {
+        this.techNo = techNo;
+    }
+}
