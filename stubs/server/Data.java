@@ -138,6 +138,10 @@ public class Data {
     public final List<UploadToken> uploadTokens = new ArrayList<>();
     public final List<MainBusiness> mainBusiness = new ArrayList<>();
     public Version version;
+    /** Each shop's rooms, techs, projects and products (Catalog). */
+    public final Catalog catalog = new Catalog();
+    /** The front desk's bookings, orders, checkouts and trades (Cashier). */
+    public final Cashier cashier = new Cashier();
     /** Told of each code as it is issued (main prints them, since there is no SMS). */
     public Consumer<Code> onCode;
 

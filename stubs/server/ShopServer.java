@@ -36,6 +36,9 @@ public final class ShopServer {
         groups.add(new MiniProgramHandler(data, url()));
         groups.add(new DeviceHandler(data));
         groups.add(new TokenHandler(data));
+        groups.add(new MemberHandler(data));
+        groups.add(new MemberCardHandler(data));
+        groups.add(new CardPackageHandler(data, url()));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         executor = Executors.newFixedThreadPool(4, r -> {

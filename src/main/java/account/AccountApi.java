@@ -11,9 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 登录、注册、短信验证码等账号接口
@@ -26,7 +26,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/loginByPassword")
-    i_2<BaseResult<LoginInfo>> loginByPassword(
+    Observable<BaseResult<LoginInfo>> loginByPassword(
             @Field("contactPhone") String contactPhone,
             @Field("password") String password
     );
@@ -36,7 +36,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/loginByCode")
-    i_2<BaseResult<LoginInfo>> loginByCode(
+    Observable<BaseResult<LoginInfo>> loginByCode(
             @Field("contactPhone") String contactPhone,
             @Field("code") String code
     );
@@ -46,7 +46,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/getLoginCode")
-    i_2<BaseResult<Object>> sendLoginCode(
+    Observable<BaseResult<Object>> sendLoginCode(
             @Field("contactPhone") String contactPhone
     );
 
@@ -55,7 +55,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/getResetPasswordCode")
-    i_2<BaseResult<Object>> sendResetPasswordCode(
+    Observable<BaseResult<Object>> sendResetPasswordCode(
             @Field("contactPhone") String contactPhone
     );
 
@@ -64,7 +64,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/checkResetPasswordCode")
-    i_2<BaseResult<Object>> checkResetPasswordCode(
+    Observable<BaseResult<Object>> checkResetPasswordCode(
             @Field("contactPhone") String contactPhone,
             @Field("code") String authCodeSubmit
     );
@@ -74,7 +74,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/resetPassword")
-    i_2<BaseResult<Object>> resetPassword(
+    Observable<BaseResult<Object>> resetPassword(
             @Field("contactPhone") String contactPhone,
             @Field("code") String authCodeSubmit,
             @Field("password") String password
@@ -85,7 +85,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("register/submit")
-    i_2<BaseResult<LoginInfo>> register(
+    Observable<BaseResult<LoginInfo>> register(
             @Field("contactPhone") String username,
             @Field("password") String password,
             @Field("code") String authCodeSubmit,
@@ -106,7 +106,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("register/getCode")
-    i_2<BaseResult<Object>> sendRegisterCode(
+    Observable<BaseResult<Object>> sendRegisterCode(
             @Field("contactPhone") String contactPhone
     );
 
@@ -115,7 +115,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("register/checkCode")
-    i_2<BaseResult<Object>> checkRegisterCode(
+    Observable<BaseResult<Object>> checkRegisterCode(
             @Field("contactPhone") String contactPhone,
             @Field("code") String authCode
     );
@@ -125,7 +125,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("common/dict/getMainBusiness")
-    i_2<BaseResult<DataList<MainBusiness>>> getMainBusiness(
+    Observable<BaseResult<DataList<MainBusiness>>> getMainBusiness(
             @Field("shopId") String shopId
     );
 
@@ -134,7 +134,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("common/dict/getList")
-    i_2<BaseResult<DataList<Dict>>> getDictList(
+    Observable<BaseResult<DataList<Dict>>> getDictList(
             @Field("dictName") String dictName
     );
 
@@ -143,7 +143,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/logout")
-    i_2<BaseResult<Object>> logout(
+    Observable<BaseResult<Object>> logout(
             @Field("mid") String mid
     );
 
@@ -152,7 +152,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/getAlipayInfoStr")
-    i_2<BaseResult<m_2>> getAlipayInfo(
+    Observable<BaseResult<JsonObject>> getAlipayInfo(
             @Field("shopId") String shopId
     );
 
@@ -161,7 +161,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("login/loginByAlipay")
-    i_2<BaseResult<LoginInfo>> loginByAlipay(
+    Observable<BaseResult<LoginInfo>> loginByAlipay(
             @Field("auth_code") String auth_code,
             @Field("result_code") String result_code,
             @Field("user_id") String user_id
@@ -172,7 +172,7 @@ public interface AccountApi {
      */
     @FormUrlEncoded
     @POST("common/sms/getCode")
-    i_2<BaseResult<SmsCode>> sendSmsCode(
+    Observable<BaseResult<SmsCode>> sendSmsCode(
             @Field("contactPhone") String contactPhone
     );
 }

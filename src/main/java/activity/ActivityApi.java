@@ -13,9 +13,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form-encoded POST endpoints for activities under sale/groups; every reply is a BaseResult
@@ -29,7 +29,7 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/getActivityList")
-	ApiCall<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus,
+	Observable<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus,
 	                                                           @Field("pageNo") int pageNo,
 	                                                           @Field("pageSize") int pageSize);
 	/**
@@ -38,11 +38,11 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/v2/getActivityInfo")
-	ApiCall<BaseResult<MarketDetailWrapper>> getActivityInfo(@Field("activityId") String activityId);
+	Observable<BaseResult<MarketDetailWrapper>> getActivityInfo(@Field("activityId") String activityId);
 
 	@FormUrlEncoded
 	@POST("sale/groups/getActivity")
-	ApiCall<BaseResult<ProjectGroupDetail>> getActivity(@Field("activityId") String activityId);
+	Observable<BaseResult<ProjectGroupDetail>> getActivity(@Field("activityId") String activityId);
 
 
 	/**
@@ -52,7 +52,7 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/v2/addActivity")
-	ApiCall<BaseResult<JsonResponse>> addActivity(@Field("projectId") String projectId, @Field("activityName") String activityName,
+	Observable<BaseResult<JsonObject>> addActivity(@Field("projectId") String projectId, @Field("activityName") String activityName,
 	                                              @Field("imageList") String imageList, @Field("videoUrl") String videoUrl,
 	                                              @Field("videoScreenUrl") String videoScreenUrl, @Field("useTimeType") int useTimeType,
 	                                              @Field("useTimeExplain") String useTimeExplain, @Field("activityPeopleNum") int activityPeopleNum,
@@ -72,7 +72,7 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/v2/editActivity")
-	ApiCall<BaseResult<Object>> editActivity(@Field("activityId") String activityId,
+	Observable<BaseResult<Object>> editActivity(@Field("activityId") String activityId,
 	                                         @Field("projectId") String projectId, @Field("activityName") String activityName,
 	                                         @Field("imageList") String imageList, @Field("videoUrl") String videoUrl,
 	                                         @Field("videoScreenUrl") String videoScreenUrl, @Field("useTimeType") int useTimeType,
@@ -91,7 +91,7 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/getPreviewUrl")
-	ApiCall<BaseResult<JsonResponse>> previewActivity(@Field("projectId") String projectId, @Field("activityName") String activityName,
+	Observable<BaseResult<JsonObject>> previewActivity(@Field("projectId") String projectId, @Field("activityName") String activityName,
 	                                              @Field("imageList") String imageList, @Field("videoUrl") String videoUrl,
 	                                              @Field("videoScreenUrl") String videoScreenUrl, @Field("useTimeType") int useTimeType,
 	                                              @Field("useTimeExplain") String useTimeExplain, @Field("activityPeopleNum") int activityPeopleNum,
@@ -108,21 +108,21 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/deleteActivity")
-	ApiCall<BaseResult<Object>> deleteActivity(@Field("activityId") String activityId);
+	Observable<BaseResult<Object>> deleteActivity(@Field("activityId") String activityId);
 
 	/**
 	 * Like deleteActivity, this takes only activityId and returns an untyped body.
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/stopActivity")
-	ApiCall<BaseResult<Object>> stopActivity(@Field("activityId") String activityId);
+	Observable<BaseResult<Object>> stopActivity(@Field("activityId") String activityId);
 
 	/**
 	 * Orders for one activity, paged with the same pageNo and pageSize fields as getActivityList.
 	 */
 	@FormUrlEncoded
 	@POST("sale/groups/getActivityOrderList")
-	ApiCall<BaseResult<DataPager<MarketBuy>>> getActivityOrderList(@Field("activityId") String activityId,
+	Observable<BaseResult<DataPager<MarketBuy>>> getActivityOrderList(@Field("activityId") String activityId,
 	                                                           @Field("pageNo") int pageNo,
 	                                                           @Field("pageSize") int pageSize);
 	/**
@@ -130,13 +130,13 @@ public interface ActivityApi {
 	 */
 	@FormUrlEncoded
 	@POST("sale/order/getGroupInfo")
-	ApiCall<BaseResult<DataList<ProjectGroupCustomer>>> getGroupInfo(@Field("orderId") String orderId);
+	Observable<BaseResult<DataList<ProjectGroupCustomer>>> getGroupInfo(@Field("orderId") String orderId);
 
 	/**
 	 * Also keyed by orderId, with an untyped reply.
 	 */
 	@FormUrlEncoded
 	@POST("sale/order/immediateGroup")
-	ApiCall<BaseResult<Object>> immediateGroup(@Field("orderId") String orderId);
+	Observable<BaseResult<Object>> immediateGroup(@Field("orderId") String orderId);
 
 }

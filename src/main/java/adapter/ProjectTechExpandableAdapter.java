@@ -18,7 +18,7 @@ import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Sectioned list of techs: one section per entry in groupNames, with rows taken from

@@ -15,10 +15,45 @@ public class AskLeave implements java.io.Serializable {
     private int isCanceled;
     private String description;
     private int mercId;
-    private int status;
+
+    public int getDays() {
+        return days;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getExpiredFlag() {
+        return expiredFlag;
+    }
+
+    public int getIsAccepted() {
+        return isAccepted;
+    }
+
+    public int getIsCanceled() {
+        return isCanceled;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
 
     public int getStatus() {
-        return status;
+        return isAccepted;
+    }
+
+    public String getTechNo() {
+        return techNo;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setAvatar(String avatar) {

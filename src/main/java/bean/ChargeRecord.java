@@ -12,8 +12,32 @@ public class ChargeRecord implements java.io.Serializable {
     private String projectName;
     private String timesNum;
 
+    public String getAmount() {
+        return amount;
+    }
+
+    public long getChargeTime() {
+        return chargeTime;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getReward() {
+        return reward;
+    }
+
+    public String getTimesNum() {
+        return timesNum;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public boolean isSelected() {

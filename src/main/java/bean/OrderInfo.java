@@ -1,5 +1,6 @@
 package bean;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class OrderInfo implements java.io.Serializable {
@@ -9,10 +10,10 @@ public class OrderInfo implements java.io.Serializable {
     private int payStatus;
     private int orderType;
     private ArrayList techs = new ArrayList();
-    private int serviceType;
+    private ServiceType serviceType;
     private int status;
-    private double paidAmount;
-    private double totalAmount;
+    private BigDecimal paidAmount;
+    private BigDecimal totalAmount;
     private double realAmount;
     private String roomName;
     private long serveTime;
@@ -28,16 +29,16 @@ public class OrderInfo implements java.io.Serializable {
     private String city;
     private String district;
     private String detailAddress;
-    private String latitude;
-    private String longitude;
-    private String orderSource;
+    private double latitude;
+    private double longitude;
+    private OrderMode orderSource;
     private int age;
     private String avatar;
     private String userId;
     private double rate;
     private int level;
     private String times;
-    private double consumeAmount;
+    private BigDecimal consumeAmount;
     private ArrayList goodsList = new ArrayList();
 
     public int getAge() {
@@ -52,7 +53,7 @@ public class OrderInfo implements java.io.Serializable {
         return city;
     }
 
-    public double getConsumeAmount() {
+    public BigDecimal getConsumeAmount() {
         return consumeAmount;
     }
 
@@ -88,7 +89,7 @@ public class OrderInfo implements java.io.Serializable {
         return id;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
@@ -96,7 +97,7 @@ public class OrderInfo implements java.io.Serializable {
         return level;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
@@ -108,7 +109,7 @@ public class OrderInfo implements java.io.Serializable {
         return name;
     }
 
-    public String getOrderSource() {
+    public OrderMode getOrderSource() {
         return orderSource;
     }
 
@@ -116,7 +117,7 @@ public class OrderInfo implements java.io.Serializable {
         return orderType;
     }
 
-    public double getPaidAmount() {
+    public BigDecimal getPaidAmount() {
         return paidAmount;
     }
 
@@ -152,7 +153,7 @@ public class OrderInfo implements java.io.Serializable {
         return serveTime;
     }
 
-    public int getServiceType() {
+    public ServiceType getServiceType() {
         return serviceType;
     }
 
@@ -168,7 +169,7 @@ public class OrderInfo implements java.io.Serializable {
         return times;
     }
 
-    public double getTotalAmount() {
+    public BigDecimal getTotalAmount() {
         return totalAmount;
     }
 

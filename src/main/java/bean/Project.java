@@ -2,8 +2,8 @@ package bean;
 
 public class Project implements java.io.Serializable {
 
-    private double originalPrice;
-    private double tuanPrice;
+    private String originalPrice;
+    private String tuanPrice;
     private int tuanFlag;
     private String name;
     private String id;
@@ -16,7 +16,7 @@ public class Project implements java.io.Serializable {
         return name;
     }
 
-    public double getOriginalPrice() {
+    public String getOriginalPrice() {
         return originalPrice;
     }
 
@@ -24,7 +24,7 @@ public class Project implements java.io.Serializable {
         return tuanFlag;
     }
 
-    public double getTuanPrice() {
+    public String getTuanPrice() {
         return tuanPrice;
     }
 }

@@ -21,6 +21,22 @@ public class ProjectCard implements java.io.Serializable {
     private boolean selected;
     private List<TimesCardInfo> timesList = new ArrayList<>();
 
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getMinPerPrice() {
+        return minPerPrice;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getTccNum() {
+        return tccNum;
+    }
+
     public void setDiscount(String discount) {
         this.discount = discount;
     }

@@ -11,7 +11,7 @@ public class ProjectItem3 implements java.io.Serializable {
     private int during;
     private String logo;
     private int status;
-    private int count;
+    private String count;
     private int open;
     private ArrayList children = new ArrayList();
     private int techCount;
@@ -35,9 +35,9 @@ public class ProjectItem3 implements java.io.Serializable {
     private String id;
     private String key;
     private String name;
-    private String technicians;
+    private List<Technician3> technicians = new ArrayList<>();
 
-    public int getCount() {
+    public String getCount() {
         return count;
     }
 
@@ -97,7 +97,7 @@ public class ProjectItem3 implements java.io.Serializable {
         return techList;
     }
 
-    public String getTechnicians() {
+    public List<Technician3> getTechnicians() {
         return technicians;
     }
 
@@ -117,7 +117,7 @@ public class ProjectItem3 implements java.io.Serializable {
         this.children = children;
     }
 
-    public void setCount(int count) {
+    public void setCount(String count) {
         this.count = count;
     }
 

@@ -10,14 +10,14 @@ public class TechItem2 implements java.io.Serializable {
     private int during;
     private String projects;
     private int gender;
-    private long availableTime;
     private double price;
     private int projectDuring;
+    private int availableTime;
     private String logo;
     private String isGroup;
     private double groupPrice;
 
-    public long getAvailableTime() {
+    public int getAvailableTime() {
         return availableTime;
     }
 
@@ -75,6 +75,14 @@ public class TechItem2 implements java.io.Serializable {
 
     public void setGender(int gender) {
         this.gender = gender;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setProjectDuring(int projectDuring) {
+        this.projectDuring = projectDuring;
     }
 
     public void setProjectId(String projectId) {

@@ -17,4 +17,16 @@ public class TechState implements java.io.Serializable {
     public String getProjectId() {
         return projectId;
     }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setProjectDuring(int projectDuring) {
+        this.projectDuring = projectDuring;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
 }

@@ -1,5 +1,8 @@
 package bean;
 
+/**
+ * A technician that can be chosen for an order or a booking.
+ */
 public class Technician3 implements java.io.Serializable {
 
     private String currentTechId;
@@ -16,13 +19,7 @@ public class Technician3 implements java.io.Serializable {
     private int rank;
     private int nextTurn;
     private int state;
-    private String id;
-    private String name;
-    private String no;
     private int position;
-    private long waitTime;
-    private String searchKey;
-    private int selectType;
 
     public String getAvatar() {
         return avatar;
@@ -33,19 +30,15 @@ public class Technician3 implements java.io.Serializable {
     }
 
     public String getId() {
-        return id;
+        return techId;
     }
 
     public String getNo() {
-        return no;
-    }
-
-    public String getSearchKey() {
-        return searchKey;
+        return techNo;
     }
 
     public int getSelectType() {
-        return selectType;
+        return state;
     }
 
     public String getTechId() {
@@ -56,8 +49,8 @@ public class Technician3 implements java.io.Serializable {
         return techNo;
     }
 
-    public long getWaitTime() {
-        return waitTime;
+    public int getWaitTime() {
+        return nextTurn;
     }
 
     public boolean isSelected() {
@@ -80,20 +73,20 @@ public class Technician3 implements java.io.Serializable {
         this.gender = gender;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setId(String techId) {
+        this.techId = techId;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String techName) {
+        this.techName = techName;
     }
 
     public void setNextTurn(int nextTurn) {
         this.nextTurn = nextTurn;
     }
 
-    public void setNo(String no) {
-        this.no = no;
+    public void setNo(String techNo) {
+        this.techNo = techNo;
     }
 
     public void setOrderCount(int orderCount) {
@@ -134,5 +127,10 @@ public class Technician3 implements java.io.Serializable {
 
     public void setTechNo(String techNo) {
         this.techNo = techNo;
+    }
+
+    /** What the technician search matches: number and name. */
+    public String getSearchKey() {
+        return (techNo == null ? "" : techNo) + (techName == null ? "" : techName);
     }
 }

@@ -16,6 +16,26 @@ public class VipRecord implements java.io.Serializable {
     private int orderId;
     private long createTime;
 
+    public double getBalance() {
+        return balance;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public double getSpendPrice() {
+        return spendPrice;
+    }
+
+    public int getSpendType() {
+        return spendType;
+    }
+
     public void setBalance(double balance) {
         this.balance = balance;
     }

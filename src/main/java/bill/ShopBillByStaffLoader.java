@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.bill.api.BillApi;
 import app.util.ApiClient;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ShopBillByStaffLoader extends BaseListPresenter<ShopBillByStaffContract.ShopBillByStaffResult, ShopBill> implements ShopBillByStaffContract.ShopBillByStaffCallback {
 

@@ -29,7 +29,7 @@ public class ActivityCardDetailPresenter extends BaseListPresenter<ActivityCardD
     public void load(BaseListPresenter<ActivityCardDetailContract.ActivityCardDetailCallback, ActivityCardDetail>.ListCallback callback) {
         addDisposable(ApiClient.createService(ActivityCardService.class)
                 .getDetail(cardId, cardType)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

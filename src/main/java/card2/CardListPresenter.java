@@ -28,7 +28,7 @@ public class CardListPresenter extends BaseListPresenter<CardListContract.CardLi
     public void load(BaseListPresenter<CardListContract.CardListCallback, DataList<CardList>>.ListCallback callback) {
         addDisposable(ApiClient.createService(ActivityCardService.class)
                 .getCardList(cardId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

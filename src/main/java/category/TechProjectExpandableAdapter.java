@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.chart.GroupedListAdapter;
-import layout.DensityUtils;
+import app.util.DensityUtils;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;

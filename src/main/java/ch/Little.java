@@ -15,8 +15,20 @@ public class Little implements java.io.Serializable {
         return goodId;
     }
 
+    public String getImg() {
+        return img;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getUsed() {
+        return used;
     }
 
     public void setGoodId(String goodId) {

@@ -2,6 +2,9 @@ package ch;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * A place picked on the map or from the address suggestions.
+ */
 public class LocationInfo implements java.io.Serializable {
 
     private String name;
@@ -12,15 +15,13 @@ public class LocationInfo implements java.io.Serializable {
     private String district;
     private String street;
     private String streetNumber;
-    private String building;
-    private String latLng;
 
     public String getAddress() {
         return address;
     }
 
     public String getBuilding() {
-        return building;
+        return street;
     }
 
     public String getCity() {
@@ -31,8 +32,8 @@ public class LocationInfo implements java.io.Serializable {
         return district;
     }
 
-    public String getLatLng() {
-        return latLng;
+    public LatLng getLatLng() {
+        return location;
     }
 
     public LatLng getLocation() {

@@ -12,12 +12,20 @@ public class ShopItem implements java.io.Serializable {
         return shopId;
     }
 
+    public String getShopName() {
+        return shopName;
+    }
+
     public int getVerified() {
         return verified;
     }
 
     public boolean isBindKb() {
         return bindKb;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setBindKb(boolean bindKb) {

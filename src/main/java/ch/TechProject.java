@@ -23,6 +23,14 @@ public class TechProject implements java.io.Serializable {
         return projectId;
     }
 
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getShopPrice() {
+        return shopPrice;
+    }
+
     public void setDuring(String during) {
         this.during = during;
     }

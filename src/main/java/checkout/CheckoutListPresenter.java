@@ -32,7 +32,7 @@ public class CheckoutListPresenter extends BasePagedPresenter<CheckoutPresenter,
         status = "NORMAL";
         addDisposable(ApiClient.createService(VoucherApi.class)
                 .listVouchers(keyword, shopId, status, start, count)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 

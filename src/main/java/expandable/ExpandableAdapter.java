@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Lays out a grid. Cell (0, 0) is the top cell, column 0 holds groups, row 0 holds headers, and
@@ -100,7 +100,7 @@ public abstract class ExpandableAdapter<T, H, L, C> extends ItemAdapter {
         }
         // This runs for every holder type. A viewType outside the four constants leaves holder
         // null here.
-        DensityUtils.adapt(holder.itemView);
+        DensityUtils.autoSize(holder.itemView);
         return holder;
     }
 

@@ -13,32 +13,32 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 public interface LeaveService {
 
     @FormUrlEncoded
     @POST("sched/leave/getTechList")
-    i_2<BaseResult<DataList<LorneRioTech>>> getTechList(@Field("date") String date);
+    Observable<BaseResult<DataList<LorneRioTech>>> getTechList(@Field("date") String date);
 
     /**
      * The page number and size are ints and are sent as their decimal text.
      */
     @FormUrlEncoded
     @POST("sched/leave/offList")
-    i_2<BaseResult<DataPager<LorneRioList>>> getOffList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<LorneRioList>>> getOffList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("sched/leave/pauseWork")
-    i_2<BaseResult<Object>> pauseWork(@Field("techId") String techId, @Field("startTime") String startTime);
+    Observable<BaseResult<Object>> pauseWork(@Field("techId") String techId, @Field("startTime") String startTime);
 
     @FormUrlEncoded
     @POST("sched/leave/agreeTechOff")
-    i_2<BaseResult<Object>> agreeTechOff(@Field("offId") String offId);
+    Observable<BaseResult<Object>> agreeTechOff(@Field("offId") String offId);
 
     @FormUrlEncoded
     @POST("sched/leave/refuseTechOff")
-    i_2<BaseResult<Object>> refuseTechOff(@Field("offId") String offId);
+    Observable<BaseResult<Object>> refuseTechOff(@Field("offId") String offId);
 
     /**
      * Takes the same fields as createTechOff, except the record is identified by offId instead of
@@ -46,30 +46,30 @@ public interface LeaveService {
      */
     @FormUrlEncoded
     @POST("sched/leave/techOffEdit")
-    i_2<BaseResult<Object>> editTechOff(@Field("offId") String offId, @Field("offType") String offType, @Field("days") String days,
+    Observable<BaseResult<Object>> editTechOff(@Field("offId") String offId, @Field("offType") String offType, @Field("days") String days,
             @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("startDate") String startDate,
             @Field("description") String description);
 
     @FormUrlEncoded
     @POST("sched/leave/getTechOffList")
-    i_2<BaseResult<DataPager<TechLorneRio>>> getTechOffList(@Field("techId") String techId,
+    Observable<BaseResult<DataPager<TechLorneRio>>> getTechOffList(@Field("techId") String techId,
             @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("sched/leave/startWork")
-    i_2<BaseResult<Object>> startWork(@Field("techId") String techId, @Field("offId") String offId);
+    Observable<BaseResult<Object>> startWork(@Field("techId") String techId, @Field("offId") String offId);
 
     @FormUrlEncoded
     @POST("sched/leave/getTechAttendance")
-    i_2<BaseResult<Attendance>> getTechAttendance(@Field("techId") String techId);
+    Observable<BaseResult<Attendance>> getTechAttendance(@Field("techId") String techId);
 
     @FormUrlEncoded
     @POST("sched/leave/techOff")
-    i_2<BaseResult<Object>> createTechOff(@Field("techId") String techId, @Field("offType") String offType,
+    Observable<BaseResult<Object>> createTechOff(@Field("techId") String techId, @Field("offType") String offType,
             @Field("days") String days, @Field("startTime") String startTime, @Field("endTime") String endTime,
             @Field("startDate") String startDate, @Field("description") String description);
 
     @FormUrlEncoded
     @POST("sched/leave/getTechSchedule")
-    i_2<BaseResult<TechScheduleManager>> getTechSchedule(@Field("techId") String techId, @Field("month") String month);
+    Observable<BaseResult<TechScheduleManager>> getTechSchedule(@Field("techId") String techId, @Field("month") String month);
 }

@@ -1,7 +1,8 @@
 package listener;
 
 /**
- * Answer of BaseActivity's permission requests. onShowRationale (also named onDeniedForever) is
+ * Answer of BaseActivity's permission requests. onShowRationale (the screens also name it
+ * onDeniedForever, showRationale, onNeverAskAgain, onRefused, onRationale, onAlwaysDenied) is
  * asked when a permission was refused for good; returning true means it showed its own prompt,
  * false lets onDenied follow.
  */
@@ -17,6 +18,26 @@ public abstract class PermissionCallback {
     }
 
     public boolean onDeniedForever() {
+        return showRationale();
+    }
+
+    public boolean showRationale() {
+        return onNeverAskAgain();
+    }
+
+    public boolean onNeverAskAgain() {
+        return onRefused();
+    }
+
+    public boolean onRefused() {
+        return onRationale();
+    }
+
+    public boolean onRationale() {
+        return onAlwaysDenied();
+    }
+
+    public boolean onAlwaysDenied() {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package listener;
 
 import android.widget.AbsListView;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 滚动时按设置暂停加载图片，停止滚动时恢复加载图片

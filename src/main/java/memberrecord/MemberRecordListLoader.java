@@ -30,7 +30,7 @@ public class MemberRecordListLoader extends BasePagedPresenter<MemberRecordContr
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         addDisposable(ApiClient.createService(MemberRecordApi.class)
-                .getMemberRecordPage(keyword, cardNo, mobile, pageNo, pageSize).compose(new ResponseTransformer<BaseResult<DataPager<MemberRecord>>>())
+                .getMemberRecordPage(keyword, cardNo, mobile, pageNo, pageSize).compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 

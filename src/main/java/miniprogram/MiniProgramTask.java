@@ -7,9 +7,9 @@ import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
-import miniapp.MiniProgramService;
+import app.net.common.MiniProgramService;
 
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads mini program info for the current shop. The shop id is read on each load, so a shop switch
@@ -20,7 +20,7 @@ public class MiniProgramTask extends BaseListPresenter<MiniProgramApi.MiniProgra
     public void load(BaseListPresenter<MiniProgramApi.MiniProgramResult, MiniProgramInfo>.ListCallback c) {
         String shop_id = PrefsUtil.getShopId();
         MiniProgramService api = ApiClient.createService(MiniProgramService.class);
-        b_2 d = api.getMiniProgramInfo(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getMiniProgramInfo(shop_id).compose(new ResponseTransformer<>()).subscribeWith(c);
         addDisposable(d);
     }
 }

@@ -3,14 +3,14 @@ package model;
 public class AskLeave2 implements java.io.Serializable {
 
     private String description;
-    private String days;
+    private int days;
     private long startTime;
     private long endTime;
     private int type;
     private String techId;
     private String offId;
 
-    public String getDays() {
+    public int getDays() {
         return days;
     }
 

@@ -8,6 +8,26 @@ public class EvaluateItem implements java.io.Serializable {
     private String techName;
     private int rate;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public String getTechName() {
+        return techName;
+    }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A bar of the fans chart: its count and label; a month also carries the fee rates reached at each fans count (third_rate_count "100,500", third_rate_value "0.6%,0.5%").
+ */
 public class FansStat implements java.io.Serializable {
 
     private int fansCount;
@@ -8,9 +11,6 @@ public class FansStat implements java.io.Serializable {
     private String thirdRate;
     private String thirdRateCount;
     private String thirdRateValue;
-    private String rateCounts;
-    private String rateValues;
-    private int maxRateCount;
 
     public int getFansCount() {
         return fansCount;
@@ -18,18 +18,6 @@ public class FansStat implements java.io.Serializable {
 
     public String getLabel() {
         return label;
-    }
-
-    public int getMaxRateCount() {
-        return maxRateCount;
-    }
-
-    public String getRateCounts() {
-        return rateCounts;
-    }
-
-    public String getRateValues() {
-        return rateValues;
     }
 
     public String getThirdRate() {
@@ -62,5 +50,27 @@ public class FansStat implements java.io.Serializable {
 
     public void setYear(int year) {
         this.year = year;
+    }
+
+    /** The fans counts of the rate steps. */
+    public int[] getRateCounts() {
+        if (thirdRateCount == null || thirdRateCount.length() == 0) return new int[0];
+        String[] parts = thirdRateCount.split(",");
+        int[] counts = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            counts[i] = Integer.parseInt(parts[i].trim());
+        }
+        return counts;
+    }
+
+    /** The rates of the steps, in the same order. */
+    public String[] getRateValues() {
+        return thirdRateValue == null || thirdRateValue.length() == 0 ? new String[0] : thirdRateValue.split(",");
+    }
+
+    /** The count of the last (best) step, 0 without steps. */
+    public int getMaxRateCount() {
+        int[] counts = getRateCounts();
+        return counts.length == 0 ? 0 : counts[counts.length - 1];
     }
 }

@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A room of the shop as the home page and the room lists show it (also the choice posted with event 16).
+ */
 public class FilterEvent implements java.io.Serializable {
 
     private String roomId;
@@ -11,23 +14,40 @@ public class FilterEvent implements java.io.Serializable {
     private double price;
     private int useType;
     private int payStatus;
-    private int orderStatus;
+    private String orderStatus;
     private long endTime;
     private long realEndTime;
     private String[] avatars;
     private int roomShow;
     private int isCard;
     private int[] waitStates;
-    private String id;
-    private int status;
-    private int roomType;
+
+    public String[] getAvatars() {
+        return avatars;
+    }
 
     public String getId() {
-        return id;
+        return roomId;
     }
 
     public String getOrderId() {
         return orderId;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
+    }
+
+    public int getPeopleNum() {
+        return peopleNum;
+    }
+
+    public double getPrice() {
+        return price;
     }
 
     public String getRoomId() {
@@ -42,12 +62,16 @@ public class FilterEvent implements java.io.Serializable {
         return roomNo;
     }
 
-    public int getRoomType() {
-        return roomType;
+    public int getRoomShow() {
+        return roomShow;
     }
 
-    public int getStatus() {
-        return status;
+    public int getRoomType() {
+        return roomShow;
+    }
+
+    public String getStatus() {
+        return orderStatus;
     }
 
     public void setAvatars(String[] avatars) {
@@ -70,7 +94,7 @@ public class FilterEvent implements java.io.Serializable {
         this.orderId = orderId;
     }
 
-    public void setOrderStatus(int orderStatus) {
+    public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
 

@@ -9,12 +9,20 @@ public class MarketCustomer implements java.io.Serializable {
     private String nick;
     private String contactPhone;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public String getContactPhone() {
         return contactPhone;
     }
 
     public long getLastTime() {
         return lastTime;
+    }
+
+    public String getNick() {
+        return nick;
     }
 
     public int getTotalCount() {

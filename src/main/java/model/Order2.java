@@ -22,16 +22,16 @@ public class Order2 implements java.io.Serializable {
     public ArrayList<TimesCardItem> timesCards = new ArrayList<>();
     private boolean member;
     public String memberInfo;
-    private ArrayList groupProjects = new ArrayList();
+    private ProjectItem groupProjects;
     public int groupType;
-    public double groupAmount;
+    public BigDecimal groupAmount;
     public ArrayList groupItems = new ArrayList();
     public String timesCardInfo;
     public ArrayList timesCardItems = new ArrayList();
     public ArrayList discountProjects = new ArrayList();
     public String discountGoods;
-    public double cardBalance;
-    public double cardDiscount;
+    public BigDecimal cardBalance;
+    public BigDecimal cardDiscount;
     public double sameDiscount;
     public ArrayList editedProjects = new ArrayList();
     public ArrayList items = new ArrayList();
@@ -40,7 +40,7 @@ public class Order2 implements java.io.Serializable {
     public ArrayList payItems = new ArrayList();
     public ArrayList timesCardPayedItems = new ArrayList();
     public ArrayList waitPayItems = new ArrayList();
-    public double orderAmount;
+    public BigDecimal orderAmount;
     public String customer;
     public ArrayList projectItems = new ArrayList();
     public ArrayList goodsItems = new ArrayList();
@@ -70,7 +70,7 @@ public class Order2 implements java.io.Serializable {
         return groupPrice;
     }
 
-    public ArrayList getGroupProjects() {
+    public ProjectItem getGroupProjects() {
         return groupProjects;
     }
 

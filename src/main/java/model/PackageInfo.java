@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A times card (package) on sale, or a member's times card.
+ */
 public class PackageInfo implements java.io.Serializable {
 
     private String projectId;
@@ -26,10 +29,6 @@ public class PackageInfo implements java.io.Serializable {
     private double restNum;
     private int colorIndex;
     private String chargeId;
-    private String packageId;
-    private String name;
-    private String times;
-    private int chargeFlag;
 
     public String getCardId() {
         return cardId;
@@ -40,15 +39,15 @@ public class PackageInfo implements java.io.Serializable {
     }
 
     public int getChargeFlag() {
-        return chargeFlag;
+        return isShare;
     }
 
     public String getName() {
-        return name;
+        return projectName;
     }
 
     public String getPackageId() {
-        return packageId;
+        return chargeId;
     }
 
     public String getProjectId() {
@@ -63,8 +62,16 @@ public class PackageInfo implements java.io.Serializable {
         return restNum;
     }
 
-    public String getTimes() {
-        return times;
+    public double getTimes() {
+        return timesNum;
+    }
+
+    public double getTimesNum() {
+        return timesNum;
+    }
+
+    public String getTimesPrice() {
+        return timesPrice;
     }
 
     public String getUserId() {

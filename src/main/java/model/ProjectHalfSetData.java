@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * The half-clock settings of a project, passed between the project screens.
+ */
 public class ProjectHalfSetData implements java.io.Serializable {
 
     private boolean half;
@@ -9,27 +12,21 @@ public class ProjectHalfSetData implements java.io.Serializable {
     private String during;
     private boolean halfDiscount;
     private boolean halfCi;
-    private double halfPrice;
-    private String halfCountClock;
-    private double halfReward;
-    private int halfDuring;
-    private boolean halfTimes;
-    private boolean halfTimesCard;
 
     public String getHalfCountClock() {
-        return halfCountClock;
+        return countClock;
     }
 
-    public int getHalfDuring() {
-        return halfDuring;
+    public String getHalfDuring() {
+        return during;
     }
 
-    public double getHalfPrice() {
-        return halfPrice;
+    public String getHalfPrice() {
+        return price;
     }
 
-    public double getHalfReward() {
-        return halfReward;
+    public String getHalfReward() {
+        return ti;
     }
 
     public boolean isHalf() {
@@ -41,11 +38,11 @@ public class ProjectHalfSetData implements java.io.Serializable {
     }
 
     public boolean isHalfTimes() {
-        return halfTimes;
+        return halfCi;
     }
 
     public boolean isHalfTimesCard() {
-        return halfTimesCard;
+        return halfCi;
     }
 
     public void setCountClock(String countClock) {

@@ -28,15 +28,15 @@ public class ProjectItem implements java.io.Serializable {
     private String name;
     private int num;
     private int remainCount;
-    private String timesRemain;
     private String timesDeduct;
+    private int count;
+    private String timesRemain;
     private int discountCount;
     private int timesCardNum;
     private boolean cardDiscountable;
-    private double meituanPrice;
-    private double dianpingPrice;
-    private double nuomiPrice;
-    private int count;
+    private String meituanPrice;
+    private String dianpingPrice;
+    private String nuomiPrice;
     private boolean extra;
     private boolean useTimesCard;
     private boolean halfCount;
@@ -60,7 +60,7 @@ public class ProjectItem implements java.io.Serializable {
         return deductCount;
     }
 
-    public double getDianpingPrice() {
+    public String getDianpingPrice() {
         return dianpingPrice;
     }
 
@@ -72,7 +72,7 @@ public class ProjectItem implements java.io.Serializable {
         return dpPrice;
     }
 
-    public double getMeituanPrice() {
+    public String getMeituanPrice() {
         return meituanPrice;
     }
 
@@ -88,7 +88,7 @@ public class ProjectItem implements java.io.Serializable {
         return nmPrice;
     }
 
-    public double getNuomiPrice() {
+    public String getNuomiPrice() {
         return nuomiPrice;
     }
 
@@ -158,6 +158,10 @@ public class ProjectItem implements java.io.Serializable {
 
     public boolean isTimesCard() {
         return timesCard;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public void setDeductCount(int deductCount) {
@@ -244,8 +248,16 @@ public class ProjectItem implements java.io.Serializable {
         this.redeemType = redeemType;
     }
 
+    public void setRemainCount(int remainCount) {
+        this.remainCount = remainCount;
+    }
+
     public void setTimesCard(boolean timesCard) {
         this.timesCard = timesCard;
+    }
+
+    public void setTimesDeduct(String timesDeduct) {
+        this.timesDeduct = timesDeduct;
     }
 
     public void setType(int type) {

@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A stored-value plan: charge, reward, and the discount the card gives.
+ */
 public class RechargePlan implements java.io.Serializable {
 
     private String chargeId;
@@ -12,15 +15,13 @@ public class RechargePlan implements java.io.Serializable {
     private int memcardShare;
     private int consume;
     private int index;
-    private String planId;
-    private double amount;
-    private String gift;
-    private double rechargeAmt;
-    private double sendAmt;
-    private int discountFlag;
 
-    public double getAmount() {
-        return amount;
+    public String getAmount() {
+        return chargePrice;
+    }
+
+    public String getChargePrice() {
+        return chargePrice;
     }
 
     public double getDiscount() {
@@ -28,23 +29,27 @@ public class RechargePlan implements java.io.Serializable {
     }
 
     public int getDiscountFlag() {
-        return discountFlag;
+        return consume;
     }
 
     public String getGift() {
-        return gift;
+        return reward;
     }
 
     public String getPlanId() {
-        return planId;
+        return chargeId;
     }
 
-    public double getRechargeAmt() {
-        return rechargeAmt;
+    public String getRechargeAmt() {
+        return chargePrice;
     }
 
-    public double getSendAmt() {
-        return sendAmt;
+    public String getReward() {
+        return reward;
+    }
+
+    public String getSendAmt() {
+        return reward;
     }
 
     public void setChargeId(String chargeId) {

@@ -11,6 +11,14 @@ public class ShopInfo implements java.io.Serializable {
         return shopId;
     }
 
+    public String getShopName() {
+        return shopName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
     public void setRecordId(String recordId) {
         this.recordId = recordId;
     }

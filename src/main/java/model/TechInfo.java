@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A technician as the schedule and leave screens list it.
+ */
 public class TechInfo implements java.io.Serializable {
 
     private String techId;
@@ -10,24 +13,29 @@ public class TechInfo implements java.io.Serializable {
     private int status;
     private int leaveFlag;
     private int emptyFlag;
-    private String name;
-    private String number;
-    private String id;
 
     public String getId() {
-        return id;
+        return techId;
+    }
+
+    public int getLeaveFlag() {
+        return leaveFlag;
     }
 
     public String getName() {
-        return name;
+        return techName;
     }
 
     public String getNumber() {
-        return number;
+        return techNo;
     }
 
     public String getTechId() {
         return techId;
+    }
+
+    public String getTechName() {
+        return techName;
     }
 
     public String getTechNo() {

@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A technician in the clock order (round) list.
+ */
 public class TechRound implements java.io.Serializable {
 
     private String avatar;
@@ -17,15 +20,13 @@ public class TechRound implements java.io.Serializable {
     private String[] orderIds;
     private String[] roomNos;
     private int[] selectTypes;
-    private int clockType;
-    private int workState;
 
     public int getClockType() {
-        return clockType;
+        return schedule;
     }
 
     public int getWorkState() {
-        return workState;
+        return state;
     }
 
     public void setAvatar(String avatar) {

@@ -15,7 +15,6 @@ public class TechSchedule implements java.io.Serializable {
     private long startTime;
     private long endTime;
     private List<BusyTime> busyTimes = new ArrayList<>();
-    private String sortOrder;
 
     public String getAvatar() {
         return avatar;
@@ -37,8 +36,8 @@ public class TechSchedule implements java.io.Serializable {
         return shiftOrder;
     }
 
-    public String getSortOrder() {
-        return sortOrder;
+    public int getSortOrder() {
+        return shiftOrder;
     }
 
     public long getStartTime() {

@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A technician bound to the shop or asking to join it.
+ */
 public class Technician2 implements java.io.Serializable {
 
     private String applyId;
@@ -9,32 +12,41 @@ public class Technician2 implements java.io.Serializable {
     private String techPhone;
     private String techNo;
     private String type;
-    private String name;
-    private String phone;
-    private String headUrl;
 
     public String getApplyId() {
         return applyId;
     }
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public String getHeadUrl() {
-        return headUrl;
+        return avatar;
     }
 
     public String getName() {
-        return name;
+        return techName;
     }
 
     public String getPhone() {
-        return phone;
+        return techPhone;
     }
 
     public String getTechId() {
         return techId;
     }
 
+    public String getTechName() {
+        return techName;
+    }
+
     public String getTechNo() {
         return techNo;
+    }
+
+    public String getTechPhone() {
+        return techPhone;
     }
 
     public void setApplyId(String applyId) {

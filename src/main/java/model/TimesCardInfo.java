@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A times-card plan of a project.
+ */
 public class TimesCardInfo implements java.io.Serializable {
 
     private String tccId;
@@ -13,24 +16,21 @@ public class TimesCardInfo implements java.io.Serializable {
     private int isOpen;
     private String timesDraw;
     private String perPrice;
-    private double amount;
-    private String times;
-    private String name;
 
-    public double getAmount() {
-        return amount;
+    public String getAmount() {
+        return timesPrice;
     }
 
     public String getName() {
-        return name;
+        return projectName;
     }
 
     public String getProjectId() {
         return projectId;
     }
 
-    public String getTimes() {
-        return times;
+    public int getTimes() {
+        return timesNum;
     }
 
     public void setGroupPrice(String groupPrice) {

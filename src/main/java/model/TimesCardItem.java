@@ -12,10 +12,10 @@ public class TimesCardItem implements java.io.Serializable {
     private boolean revoked;
     private String name;
     private int id;
+    private BigDecimal usedCount;
     private int count;
     private int deductCount;
-    private int totalCount;
-    private int usedCount;
+    private BigDecimal totalCount;
 
     public int getCount() {
         return count;
@@ -41,11 +41,11 @@ public class TimesCardItem implements java.io.Serializable {
         return times;
     }
 
-    public int getTotalCount() {
+    public BigDecimal getTotalCount() {
         return totalCount;
     }
 
-    public int getUsedCount() {
+    public BigDecimal getUsedCount() {
         return usedCount;
     }
 
@@ -83,5 +83,9 @@ public class TimesCardItem implements java.io.Serializable {
 
     public void setTotalPrice(double totalPrice) {
         this.totalPrice = totalPrice;
+    }
+
+    public void setUsedCount(BigDecimal usedCount) {
+        this.usedCount = usedCount;
     }
 }

@@ -11,6 +11,22 @@ public class VipCard implements java.io.Serializable {
     private int isConsume;
     private double discount;
 
+    public String getChargePrice() {
+        return chargePrice;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public String getReward() {
+        return reward;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
     public void setChargeId(String chargeId) {
         this.chargeId = chargeId;
     }

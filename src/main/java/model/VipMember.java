@@ -1,5 +1,8 @@
 package model;
 
+/**
+ * A member and his cards, as the member screens read and pass him on.
+ */
 public class VipMember implements java.io.Serializable {
 
     private String memberNo;
@@ -9,7 +12,7 @@ public class VipMember implements java.io.Serializable {
     private String memberName;
     private int memberGender;
     private String memberPhone;
-    private boolean msg;
+    private boolean isMsg;
     private String levelName;
     private int memberId;
     private int birthType;
@@ -19,22 +22,13 @@ public class VipMember implements java.io.Serializable {
     private String[] projectIds;
     private double[] restNums;
     private double balance;
-    private String discount;
-    private String phone;
-    private int gender;
+    private String consumeDiscount;
     private String cardNo;
     private Double rate;
     private int memberAge;
     private int level;
-    private boolean isMsg;
     private int cardId;
-    private String consumeDiscount;
     private String timesCardText;
-    private String name;
-    private String id;
-    private String timesCardIds;
-    private String timesCardTimes;
-    private boolean msgOn;
 
     public double getBalance() {
         return balance;
@@ -53,15 +47,15 @@ public class VipMember implements java.io.Serializable {
     }
 
     public String getDiscount() {
-        return discount;
+        return consumeDiscount;
     }
 
     public int getGender() {
-        return gender;
+        return memberGender;
     }
 
-    public String getId() {
-        return id;
+    public int getId() {
+        return memberId;
     }
 
     public int getMemberGender() {
@@ -81,19 +75,19 @@ public class VipMember implements java.io.Serializable {
     }
 
     public String getName() {
-        return name;
+        return memberName;
     }
 
     public String getPhone() {
-        return phone;
+        return memberPhone;
     }
 
-    public String getTimesCardIds() {
-        return timesCardIds;
+    public String[] getTimesCardIds() {
+        return projectIds;
     }
 
-    public String getTimesCardTimes() {
-        return timesCardTimes;
+    public double[] getTimesCardTimes() {
+        return restNums;
     }
 
     public int getUserId() {
@@ -101,11 +95,11 @@ public class VipMember implements java.io.Serializable {
     }
 
     public boolean isMsg() {
-        return msg;
+        return isMsg;
     }
 
     public boolean isMsgOn() {
-        return msgOn;
+        return isMsg;
     }
 
     public void setAvatar(String avatar) {
@@ -144,12 +138,12 @@ public class VipMember implements java.io.Serializable {
         this.consumeDiscount = consumeDiscount;
     }
 
-    public void setDiscount(String discount) {
-        this.discount = discount;
+    public void setDiscount(String consumeDiscount) {
+        this.consumeDiscount = consumeDiscount;
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
+    public void setGender(int memberGender) {
+        this.memberGender = memberGender;
     }
 
     public void setIsMsg(boolean isMsg) {
@@ -188,12 +182,12 @@ public class VipMember implements java.io.Serializable {
         this.memberPhone = memberPhone;
     }
 
-    public void setMsg(boolean msg) {
-        this.msg = msg;
+    public void setMsg(boolean isMsg) {
+        this.isMsg = isMsg;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPhone(String memberPhone) {
+        this.memberPhone = memberPhone;
     }
 
     public void setProjectIds(String[] projectIds) {

@@ -5,7 +5,7 @@ package net;
  * the server's JSON text or onFailure when no answer came, then onFinish.
  * <p>
  * The screens override the success hook as onSuccess, onResponse or onResult and the failure
- * hook as onFailure, onFailed or onError; each default hands on to the next name, so any of them
+ * hook as onFailure, onFailed or onError, and the last as onFinish or onComplete; each default hands on to the next name, so any of them
  * receives the call.
  */
 public class ApiCallbacks {
@@ -38,6 +38,10 @@ public class ApiCallbacks {
         }
 
         public void onFinish() {
+            onComplete();
+        }
+
+        public void onComplete() {
         }
     }
 }

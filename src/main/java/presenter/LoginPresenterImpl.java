@@ -20,7 +20,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     public void sendCode(final String phone) {
-        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(AccountApi.class)
                 .sendLoginCode(phone)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
@@ -37,7 +37,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     public void loginByAccount(String uuid, String account, String ternalCode) {
-        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(AccountApi.class)
                 .loginByAlipay(uuid, account, ternalCode)
                 .compose(new ResponseTransformer<LoginInfo>())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
@@ -53,7 +53,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
     @Override
     public void loginByPhone(final String phone, String code) {
-        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(AccountApi.class)
                 .loginByCode(phone, code)
                 .compose(new ResponseTransformer<LoginInfo>())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
@@ -74,7 +74,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
     public void loginByPhoneCode(final String phone, String code) {
         // Sends phone and code to loginByPassword, then saves and notifies exactly as loginByPhone
         // does.
-        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(AccountApi.class)
                 .loginByPassword(phone, code)
                 .compose(new ResponseTransformer<LoginInfo>())
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)

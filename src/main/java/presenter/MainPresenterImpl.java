@@ -13,9 +13,9 @@ public class MainPresenterImpl extends BaseDataPresenter<MainContract.MainView, 
 
     @Override
     public void load(BaseDataPresenter<MainContract.MainView, MainBusiness>.DataCallback observer) {
-        yf.b_2 disposable = ApiClient.createService(AccountApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(AccountApi.class)
                 .getMainBusiness(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer<MainBusiness>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(observer);
         addDisposable(disposable);
     }

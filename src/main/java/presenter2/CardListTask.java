@@ -9,7 +9,7 @@ import campaign.CampaignService;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the current shop's card list. The request carries only the shop id, so repeated loads are
@@ -22,7 +22,7 @@ public class CardListTask extends BaseListPresenter<CardListApi.CardListResult, 
         // The shop id is read per load, not cached, so it follows shop switches.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getCardList(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getCardList(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 

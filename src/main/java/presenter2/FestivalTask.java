@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import campaign.CampaignService;
 import app.util.ApiClient;
 
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unlike the shop-scoped tasks, this request carries no shop id. Only page, keyword, sort field
@@ -34,7 +34,7 @@ public class FestivalTask extends BaseListPresenter<FestivalApi.FestivalResult, 
     @Override
     public void load(BaseListPresenter<FestivalApi.FestivalResult, FestivalListWrapper>.ListCallback c) {
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 }

@@ -8,7 +8,7 @@ import campaign.CampaignService;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the current shop's campaigns. There is no paging or filter state, so every load sends the
@@ -21,7 +21,7 @@ public class ShopCampaignTask extends BaseListPresenter<ShopCampaignApi.ShopCamp
         // The shop id is read on each load, so a shop switch takes effect on the next refresh.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        b_2 d = api.getShopCampaigns(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getShopCampaigns(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
         addDisposable(d);
     }
 }

@@ -34,52 +34,52 @@ public class MarketProjectLoader extends BaseListPresenter<ProjectApi.ProjectLis
         // A listType not listed here falls through the switch and subscribes nothing.
         switch (listType) {
             case 1:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getBirthdayProgress(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getGroupsProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 2:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getPushMessages(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getShopBargainProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 3:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getContentMarketing(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getItemProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 4:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getCardActivities(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getSecKillProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 5:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getSearchActivities(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getCentGroupProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 6:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMarketingTrack(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getFestivalSaleProjects(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 101:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getOnlineActivities(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getShopTcardProjectMap(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 102:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getOfflineActivities(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getShopDcardProjectMap(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 103:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getChannelLinks(shopId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getShopCcardProjectMap(shopId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             // From here on, requests are keyed by targetId instead of the shop id.
             case 201:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getBirthdayCards(targetId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMemberTcardProjects(targetId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 202:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMarketingContents(targetId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMemberDcardProjects(targetId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
             case 203:
-                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getHotReviews(targetId)
+                addDisposable(ApiClient.createService(ProjectWrapperApi.class).getMemberCcardProjects(targetId)
                         .compose(new ResponseTransformer<MarketProjectWrapper>()).subscribeWith(request));
                 break;
         }

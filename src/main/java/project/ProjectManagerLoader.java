@@ -2,11 +2,10 @@ package project;
 
 import com.torroren.business.bean.ProjectManager;
 
-import java.util.List;
+import com.torroren.business.bean.DataList;
 
 import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
-import market.ProjectManagerListApi;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
@@ -31,28 +30,28 @@ public class ProjectManagerLoader extends BaseDataPresenter<ProjectManagerApi.Pr
         // parsed as a plain ProjectManager list.
         switch (projectType) {
             case 1:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getBirthdayProgress(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getGroupsProjects(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
             case 2:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getPushMessages(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getShopBargainProjects(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
             case 3:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getContentMarketing(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getItemProjects(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
             case 4:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getCardActivities(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getSecKillProjects(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
             case 5:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getSearchActivities(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getCentGroupProjects(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
             case 101:
-                addDisposable(ApiClient.createService(ProjectManagerListApi.class).getOnlineActivities(shopId)
-                        .compose(new ResponseTransformer<List<ProjectManager>>()).subscribeWith(request));
+                addDisposable(ApiClient.createService(app.market.project.ProjectManagerApi.class).getShopTcardProjectList(shopId)
+                        .compose(new ResponseTransformer<DataList<ProjectManager>>()).subscribeWith(request));
                 break;
         }
     }

@@ -10,27 +10,27 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 public interface ProjectApi {
 
     @FormUrlEncoded
     @POST("set/project/get")
-    i_2<BaseResult<ShopProject>> getProject(@Field("projectId") String projectId);
+    Observable<BaseResult<ShopProject>> getProject(@Field("projectId") String projectId);
 
     /**
      * copyNum is a string field, so the caller must format the count.
      */
     @FormUrlEncoded
     @POST("set/project/copy")
-    i_2<BaseResult<Object>> copyProject(@Field("projectId") String projectId, @Field("copyNum") String copyNum);
+    Observable<BaseResult<Object>> copyProject(@Field("projectId") String projectId, @Field("copyNum") String copyNum);
 
     /**
      * 添加半套项目
      */
     @FormUrlEncoded
     @POST("set/project/addHalf")
-    i_2<BaseResult<Object>> addHalfProject(@Field("parentProjectId") String parentProjectId,@Field("projectNo") String projectNo,
+    Observable<BaseResult<Object>> addHalfProject(@Field("parentProjectId") String parentProjectId,@Field("projectNo") String projectNo,
                                                        @Field("projectPrice") String projectPrice,@Field("projectDuring") String projectDuring,
                                                        @Field("articleList") String articleList,@Field("serviceProcess") String serviceProcess,
                                                        @Field("freebie") String freebie,@Field("countClock") String countClock,
@@ -44,7 +44,7 @@ public interface ProjectApi {
      */
     @FormUrlEncoded
     @POST("set/project/add")
-    i_2<BaseResult<Object>> addProject(@Field("projectNo") String projectNo,@Field("projectName") String projectName,
+    Observable<BaseResult<Object>> addProject(@Field("projectNo") String projectNo,@Field("projectName") String projectName,
                                                        @Field("categoryId") String categoryId, @Field("projectPrice") String projectPrice,
                                                        @Field("projectDuring") String projectDuring, @Field("canDoTechIds") String canDoTechIds,
                                                        @Field("canNotDoTechIds") String canNotDoTechIds, @Field("projectLogo") String projectLogo,
@@ -61,7 +61,7 @@ public interface ProjectApi {
      */
     @FormUrlEncoded
     @POST("set/project/update")
-    i_2<BaseResult<Object>> updateProject(@Field("projectId") String projectId,@Field("projectNo") String projectNo,
+    Observable<BaseResult<Object>> updateProject(@Field("projectId") String projectId,@Field("projectNo") String projectNo,
                                                        @Field("projectName") String projectName,@Field("categoryId") String categoryId,
                                                        @Field("projectPrice") String projectPrice,@Field("projectDuring") String projectDuring,
                                                        @Field("canDoTechIds") String canDoTechIds,@Field("canNotDoTechIds") String canNotDoTechIds,
@@ -79,40 +79,40 @@ public interface ProjectApi {
      */
     @FormUrlEncoded
     @POST("set/project/getHalf")
-    i_2<BaseResult<ShopProject>> getHalfProject(@Field("projectId") String projectId);
+    Observable<BaseResult<ShopProject>> getHalfProject(@Field("projectId") String projectId);
 
     /**
      * 项目下线
      */
     @FormUrlEncoded
     @POST("set/project/off")
-    i_2<BaseResult<Object>> offProject(@Field("projectId") String projectId);
+    Observable<BaseResult<Object>> offProject(@Field("projectId") String projectId);
 
     /**
      * 项目列表
      */
     @FormUrlEncoded
     @POST("set/project/list")
-    i_2<BaseResult<DataList<ProjectManager>>> listProjects(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<ProjectManager>>> listProjects(@Field("shopId") String shopId);
 
     /**
      * 项目上线
      */
     @FormUrlEncoded
     @POST("set/project/on")
-    i_2<BaseResult<Object>> onProject(@Field("projectId") String projectId);
+    Observable<BaseResult<Object>> onProject(@Field("projectId") String projectId);
 
     /**
      * 获取项目的技师列表
      */
     @FormUrlEncoded
     @POST("set/project/v2/getTechList")
-    i_2<BaseResult<ProjectTechWrapper>> getTechList(@Field("projectId") String projectId);
+    Observable<BaseResult<ProjectTechWrapper>> getTechList(@Field("projectId") String projectId);
 
     /**
      * This is a separate endpoint from offProject, which only takes a project offline.
      */
     @FormUrlEncoded
     @POST("set/project/delete")
-    i_2<BaseResult<Object>> deleteProject(@Field("projectId") String projectId);
+    Observable<BaseResult<Object>> deleteProject(@Field("projectId") String projectId);
 }

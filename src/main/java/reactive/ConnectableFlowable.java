@@ -1,16 +1,16 @@
 package reactive;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 import flowable.FlowableAutoConnect;
 import util.ConnectConsumer;
-import reactivex.Flowable;
-import plugins.RxJavaPlugins;
-import annotations.NonNull;
-import disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 public abstract class ConnectableFlowable<T> extends Flowable<T> {
 

@@ -1,7 +1,7 @@
 package reactive;
 
-import reactivex.Flowable;
-import annotations.Nullable;
+import io.reactivex.Flowable;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Flowable labelled by a fixed key, which may be null.

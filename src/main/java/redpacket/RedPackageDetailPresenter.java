@@ -23,7 +23,7 @@ public class RedPackageDetailPresenter extends BaseListPresenter<RedPackageDetai
     public void load(BaseListPresenter<RedPackageDetailContract.RedPackageDetailCallback, RedPackageDetail>.ListCallback callback) {
         addDisposable(ApiClient.createService(RedPacketService.class)
                 .getRedPacketActivity(packageId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

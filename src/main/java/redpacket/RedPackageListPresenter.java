@@ -27,7 +27,7 @@ public class RedPackageListPresenter extends BaseListPresenter<RedPackageListCon
         //红包列表接口调用
         addDisposable(ApiClient.createService(RedPacketService.class)
                 .getConflictActivities(pageNo,keyword)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

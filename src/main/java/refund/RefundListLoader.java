@@ -6,7 +6,7 @@ import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import refund.api.RefundApi;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads refunds page by page, filtered by the status fixed when the loader is built.
@@ -25,7 +25,7 @@ public class RefundListLoader extends BasePagedPresenter<RefundListContract.Refu
     @Override
     public void loadPage(int from, int size,
             BasePagedPresenter<RefundListContract.RefundListCallback, RefundList>.PageRequest responseListener) {
-        b_2 disposable = ApiClient.createService(RefundApi.class)
+        Disposable disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundList(status, from, size)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(responseListener);

@@ -6,7 +6,7 @@ import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import refund.api.RefundApi;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the progress of one refund, identified by refundId.
@@ -25,7 +25,7 @@ public class RefundProgressLoader extends BaseDataPresenter<RefundProgressContra
     @Override
     public void load(
             BaseDataPresenter<RefundProgressContract.RefundProgressCallback, RefundProgress>.DataCallback responseListener) {
-        b_2 disposable = ApiClient.createService(RefundApi.class)
+        Disposable disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundProgress(refundId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(responseListener);

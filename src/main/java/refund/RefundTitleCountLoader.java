@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 import refund.api.RefundApi;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the refund header counts for the current shop.
@@ -17,7 +17,7 @@ public class RefundTitleCountLoader extends BaseListPresenter<RefundTitleCountCo
     public void load(
             BaseListPresenter<RefundTitleCountContract.RefundTitleCountCallback, RefundTitleCount>.ListCallback responseListener) {
         // The shop id is read at each load, so a shop change applies from the next request.
-        b_2 disposable = ApiClient.createService(RefundApi.class)
+        Disposable disposable = ApiClient.createService(RefundApi.class)
                 .fetchRefundTitle(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(responseListener);

@@ -39,12 +39,12 @@ public class CheckoutListLoader extends BasePagedPresenter<CheckoutApi.CheckoutS
             addDisposable(ApiClient.createService(ReportApi.class).getCardSaleDetailList(startDate == null ? null : startDate.toFormatString(),
                     endDate == null ? null : endDate.toFormatString(), altStartDate == null ? null : altStartDate.toFormatString(),
                     altEndDate == null ? null : altEndDate.toFormatString(), page, size)
-                    .compose(new ResponseTransformer<List<CheckoutManager>>()).subscribeWith(request));
+                    .compose(new ResponseTransformer<>()).subscribeWith(request));
         } else {
             addDisposable(ApiClient.createService(ReportApi.class).getTechCardSaleDetailList(keyword, startDate == null ? null : startDate.toFormatString(),
                     endDate == null ? null : endDate.toFormatString(), altStartDate == null ? null : altStartDate.toFormatString(),
                     altEndDate == null ? null : altEndDate.toFormatString(), page, size)
-                    .compose(new ResponseTransformer<List<CheckoutManager>>()).subscribeWith(request));
+                    .compose(new ResponseTransformer<>()).subscribeWith(request));
         }
     }
 

@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 /**
  * Room endpoints, all form-encoded POSTs. Capacity and weight are sent as strings, so the caller
@@ -18,11 +18,11 @@ public interface RoomApi {
 
     @FormUrlEncoded
     @POST("set/room/delete")
-    i_2<BaseResult<Object>> deleteRoom(@Field("roomId") String roomId);
+    Observable<BaseResult<Object>> deleteRoom(@Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST("set/room/add")
-    i_2<BaseResult<Object>> addRoom(@Field("roomName") String roomName,@Field("categoryId") String categoryId,
+    Observable<BaseResult<Object>> addRoom(@Field("roomName") String roomName,@Field("categoryId") String categoryId,
                                         @Field("roomCapacity") String roomCapacity,@Field("roomWeight") String roomWeight);
 
     /**
@@ -31,12 +31,12 @@ public interface RoomApi {
      */
     @FormUrlEncoded
     @POST("set/room/update")
-    i_2<BaseResult<Object>> updateRoom(@Field("roomId") String roomId,@Field("roomName") String roomName,
+    Observable<BaseResult<Object>> updateRoom(@Field("roomId") String roomId,@Field("roomName") String roomName,
                                            @Field("categoryId") String categoryId,@Field("roomCapacity") String roomCapacity,
                                            @Field("roomWeight") String roomWeight);
 
 
     @FormUrlEncoded
     @POST("set/room/list")
-    i_2<BaseResult<DataList<RoomManager>>> listRooms(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<RoomManager>>> listRooms(@Field("shopId") String shopId);
 }

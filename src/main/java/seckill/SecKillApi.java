@@ -11,9 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 秒杀
@@ -26,14 +26,14 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/info")
-    i_2<BaseResult<SnipingDetail>> getSecKillDetail(@Field("activityId") String activityId);
+    Observable<BaseResult<SnipingDetail>> getSecKillDetail(@Field("activityId") String activityId);
 
     /**
      * 秒杀 - 秒杀列表
      */
     @FormUrlEncoded
     @POST("sale/secKill/getSecKillList")
-    i_2<BaseResult<DataPager<MarketList>>> getSecKillList(@Field("activityStatus") String activityStatus,
+    Observable<BaseResult<DataPager<MarketList>>> getSecKillList(@Field("activityStatus") String activityStatus,
                                                           @Field("pageNo") int pageNo,
                                                           @Field("pageSize") int pageSize);
 
@@ -42,21 +42,21 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/delete")
-    i_2<BaseResult<Object>> deleteSecKill(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> deleteSecKill(@Field("activityId") String activityId);
 
     /**
      * 秒杀 - 秒杀停止
      */
     @FormUrlEncoded
     @POST("sale/secKill/stop")
-    i_2<BaseResult<Object>> stopSecKill(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> stopSecKill(@Field("activityId") String activityId);
 
     /**
      * 秒杀 - 秒杀新增
      */
     @FormUrlEncoded
     @POST("sale/secKill/v2/add")
-    i_2<BaseResult<m_2>> addSecKill(@Field("projectId") String projectId,
+    Observable<BaseResult<JsonObject>> addSecKill(@Field("projectId") String projectId,
                                     @Field("activityName") String activityName,
                                     @Field("imageList") String imageList,
                                     @Field("videoUrl") String videoUrl,
@@ -80,7 +80,7 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/v2/edit")
-    i_2<BaseResult<Object>> editSecKill(@Field("activityId") String activityId,
+    Observable<BaseResult<Object>> editSecKill(@Field("activityId") String activityId,
                                         @Field("projectId") String projectId,
                                         @Field("activityName") String activityName,
                                         @Field("imageList") String imageList,
@@ -105,7 +105,7 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/getPreviewUrl")
-    i_2<BaseResult<m_2>> getPreviewUrl(@Field("projectId") String projectId,
+    Observable<BaseResult<JsonObject>> getPreviewUrl(@Field("projectId") String projectId,
                                        @Field("activityName") String activityName,
                                        @Field("imageList") String imageList,
                                        @Field("videoUrl") String videoUrl,
@@ -129,7 +129,7 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/getSecKillOrderList")
-    i_2<BaseResult<DataPager<MarketBuy>>> getSecKillOrderList
+    Observable<BaseResult<DataPager<MarketBuy>>> getSecKillOrderList
     (@Field("activityId") String activityId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
@@ -137,5 +137,5 @@ public interface SecKillApi {
      */
     @FormUrlEncoded
     @POST("sale/secKill/getSecKillInfo")
-    i_2<BaseResult<MarketDetailWrapper>> getSecKillInfo(@Field("activityId") String activityId);
+    Observable<BaseResult<MarketDetailWrapper>> getSecKillInfo(@Field("activityId") String activityId);
 }

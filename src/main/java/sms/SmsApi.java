@@ -13,9 +13,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Every call is a form-encoded POST, so each parameter is sent as a named form field under the
@@ -25,7 +25,7 @@ public interface SmsApi {
 
     @FormUrlEncoded
     @POST("member/sale/cancel")
-    i_2<BaseResult<Object>> cancelSend(@Field("sendId") String sendId);
+    Observable<BaseResult<Object>> cancelSend(@Field("sendId") String sendId);
 
     /**
      * A null String omits that form field in Retrofit, so unset filters should be null. pageNo and
@@ -33,7 +33,7 @@ public interface SmsApi {
      */
     @FormUrlEncoded
     @POST("member/sale/getCustomerList")
-    i_2<BaseResult<DataPager<SmsCustomer>>> listCustomers(@Field("_memberType") String memberType, @Field("_birthDay") String birthDay,
+    Observable<BaseResult<DataPager<SmsCustomer>>> listCustomers(@Field("_memberType") String memberType, @Field("_birthDay") String birthDay,
                                                               @Field("_notConsumeDay") String notConsumeDay, @Field("_minTotalConsumeNum") String minTotalConsumeNum,
                                                               @Field("_maxTotalConsumeNum") String maxTotalConsumeNum, @Field("_minAvgConsumeNum") String minAvgConsumeNum,
                                                               @Field("_maxAvgConsumeNum") String maxAvgConsumeNum, @Field("_minCardBalance") String minCardBalance,
@@ -45,7 +45,7 @@ public interface SmsApi {
      */
     @FormUrlEncoded
     @POST("member/sale/v2/getCustomerList")
-    i_2<BaseResult<DataList<SmsCustomer>>> listCustomersV2(
+    Observable<BaseResult<DataList<SmsCustomer>>> listCustomersV2(
             @Field("isAll") boolean isAll, @Field("_memberType") String memberType,
             @Field("_sourceIds") String _sourceIds,@Field("_birthDay") String birthDay,
             @Field("_notConsumeDay") String notConsumeDay, @Field("_minTotalConsumeNum") String minTotalConsumeNum,
@@ -60,7 +60,7 @@ public interface SmsApi {
      */
     @FormUrlEncoded
     @POST("set/personal/getSource")
-    i_2<BaseResult<VipSourceList>> getVipSources(@Field("isAll") boolean isAll, @Field("isFit") boolean isFit);
+    Observable<BaseResult<VipSourceList>> getVipSources(@Field("isAll") boolean isAll, @Field("isFit") boolean isFit);
 
     /**
      * Takes the same paging fields and returns the same type as listCustomizeTemplates, yet posts
@@ -68,35 +68,35 @@ public interface SmsApi {
      */
     @FormUrlEncoded
     @POST("member/sale/getCustomizeTemplatePage")
-    i_2<BaseResult<DataPager<SmsTemplate>>> pageCustomizeTemplates(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<SmsTemplate>>> pageCustomizeTemplates(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("member/sale/addCustomizeTemplate")
-    i_2<BaseResult<Object>> addCustomizeTemplate(@Field("msgContent") String msgContent);
+    Observable<BaseResult<Object>> addCustomizeTemplate(@Field("msgContent") String msgContent);
 
     @FormUrlEncoded
     @POST("member/sale/delete")
-    i_2<BaseResult<Object>> deleteSend(@Field("sendId") String sendId);
+    Observable<BaseResult<Object>> deleteSend(@Field("sendId") String sendId);
 
     @FormUrlEncoded
     @POST("member/sale/deleteCustomizeTemplate")
-    i_2<BaseResult<Object>> deleteCustomizeTemplate(@Field("templateId") String templateId);
+    Observable<BaseResult<Object>> deleteCustomizeTemplate(@Field("templateId") String templateId);
 
     @FormUrlEncoded
     @POST("member/sale/findCustomizeTemplateList")
-    i_2<BaseResult<DataPager<SmsTemplate>>> listCustomizeTemplates(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<SmsTemplate>>> listCustomizeTemplates(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("member/sale/getRemainderMsg")
-    i_2<BaseResult<ShopMsg>> getRemainderMessage(@Field("shopId") String shopId);
+    Observable<BaseResult<ShopMsg>> getRemainderMessage(@Field("shopId") String shopId);
 
     @FormUrlEncoded
     @POST("member/sale/getSendRecordList")
-    i_2<BaseResult<DataPager<SendHistory>>> listSendRecords(@Field("_sendType") String sendType, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<SendHistory>>> listSendRecords(@Field("_sendType") String sendType, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("member/sale/sendTest")
-    i_2<BaseResult<m_2>> sendTestMessage(@Field("testPhone") String testPhone, @Field("templateId") String templateId, @Field("paramList") String paramList);
+    Observable<BaseResult<JsonObject>> sendTestMessage(@Field("testPhone") String testPhone, @Field("templateId") String templateId, @Field("paramList") String paramList);
 
     /**
      * memberIdList and paramList each travel as one string field, so the caller serializes the
@@ -104,10 +104,10 @@ public interface SmsApi {
      */
     @FormUrlEncoded
     @POST("member/sale/v2/send")
-    i_2<BaseResult<m_2>> sendMessage(@Field("memberIdList") String memberIdList, @Field("templateId") String templateId, @Field("paramList") String paramList, @Field("sendWay") String sendWay, @Field("sendTime") String sendTime);
+    Observable<BaseResult<JsonObject>> sendMessage(@Field("memberIdList") String memberIdList, @Field("templateId") String templateId, @Field("paramList") String paramList, @Field("sendWay") String sendWay, @Field("sendTime") String sendTime);
 
     @FormUrlEncoded
     @POST("member/sale/getTemplateList")
-    i_2<BaseResult<m_2>> getTemplateList(@Field("shopId") String shopId);
+    Observable<BaseResult<JsonObject>> getTemplateList(@Field("shopId") String shopId);
 
 }

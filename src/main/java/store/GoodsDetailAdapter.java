@@ -14,7 +14,7 @@ import com.torroren.business.manager.store.holder.GoodsHeadHolder;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 商品详情
@@ -45,7 +45,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Holders receive the whole list plus the position, so each one picks its own element.
         if (viewHolder instanceof BaseViewHolder) {
-            ((BaseViewHolder) viewHolder).bind(goodsList, position, this);
+            ((BaseViewHolder) viewHolder).bind(goodsList, position, null);
         }
     }
 

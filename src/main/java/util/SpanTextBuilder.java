@@ -93,6 +93,10 @@ public class SpanTextBuilder {
         return normalColor(color);
     }
 
+    public SpanTextBuilder setTextColor(int color) {
+        return normalColor(color);
+    }
+
     public CharSequence build() {
         char open = delimiters.charAt(0);
         char close = delimiters.length() > 1 ? delimiters.charAt(1) : open;

@@ -21,9 +21,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 public interface ShopMallGoodsService {
 
@@ -32,7 +32,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/list")
-    i_2<BaseResult<DataPager<StoreGoodsInfo>>> listGoods(
+    Observable<BaseResult<DataPager<StoreGoodsInfo>>> listGoods(
             @Field("goodsStatus") String goodsStatus,
             @Field("pageNo") int page,
             @Field("pageSize") int number);
@@ -43,7 +43,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/delete")
-    i_2<BaseResult<Object>> deleteGoods(
+    Observable<BaseResult<Object>> deleteGoods(
             @Field("goodsIds") String goodsIds);
 
     /**
@@ -52,7 +52,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/v2/add")
-    i_2<BaseResult<m_2>> addGoodsV2(
+    Observable<BaseResult<JsonObject>> addGoodsV2(
             @Field("goodsName") String goodsName,
             @Field("imageList") String imageList,
             @Field("videoUrl") String videoUrl,
@@ -76,7 +76,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/v2/edit")
-    i_2<BaseResult<Object>> editGoods(
+    Observable<BaseResult<Object>> editGoods(
             @Field("goodsId") String goodsId,
             @Field("goodsName") String goodsName,
             @Field("imageList") String imageList,
@@ -101,7 +101,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getPreviewUrl")
-    i_2<BaseResult<m_2>> editGoodsV2(
+    Observable<BaseResult<JsonObject>> editGoodsV2(
             @Field("goodsName") String goodsName,
             @Field("imageList") String imageList,
             @Field("videoUrl") String videoUrl,
@@ -124,7 +124,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getTitleData")
-    i_2<BaseResult<GoodsCount>> getGoodsTitleData(
+    Observable<BaseResult<GoodsCount>> getGoodsTitleData(
             @Field("shopId") String shopId);
 
     /**
@@ -133,7 +133,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/v2/getOrderDetail")
-    i_2<BaseResult<StoreOrderWrapper>> getOrderDetail(
+    Observable<BaseResult<StoreOrderWrapper>> getOrderDetail(
             @Field("orderId") String orderId);
 
     /**
@@ -142,7 +142,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/cancelSendout")
-    i_2<BaseResult<Object>> cancelSendout(
+    Observable<BaseResult<Object>> cancelSendout(
             @Field("orderId") String orderId);
 
     /**
@@ -151,7 +151,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/v2/getSendoutInfo")
-    i_2<BaseResult<StoreOrderWrapper>> getSendoutInfo(
+    Observable<BaseResult<StoreOrderWrapper>> getSendoutInfo(
             @Field("orderId") String orderId);
 
     /**
@@ -160,7 +160,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/updateOrderLogistics")
-    i_2<BaseResult<Object>> updateOrderLogistics(
+    Observable<BaseResult<Object>> updateOrderLogistics(
             @Field("orderId") String orderId,
             @Field("logisticsId") String logisticsId,
             @Field("trackingNo") String trackingNo,
@@ -173,7 +173,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/updateOrderAddress")
-    i_2<BaseResult<Object>> updateOrderAddress(
+    Observable<BaseResult<Object>> updateOrderAddress(
             @Field("orderId") String orderId,
             @Field("receiverName") String receiverName,
             @Field("telephone") String telephone,
@@ -188,7 +188,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/setPickup")
-    i_2<BaseResult<Object>> setPickup(
+    Observable<BaseResult<Object>> setPickup(
             @Field("orderId") String orderId);
 
     /**
@@ -197,7 +197,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getOrderAddress")
-    i_2<BaseResult<ReceiverAddressWrapper>> getOrderAddress(
+    Observable<BaseResult<ReceiverAddressWrapper>> getOrderAddress(
             @Field("orderId") String orderId);
 
     /**
@@ -206,7 +206,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/cancelPickup")
-    i_2<BaseResult<Object>> cancelPickup(
+    Observable<BaseResult<Object>> cancelPickup(
             @Field("orderId") String orderId);
 
     /**
@@ -215,7 +215,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/sendout")
-    i_2<BaseResult<Object>> sendOut(
+    Observable<BaseResult<Object>> sendOut(
             @Field("orderId") String orderId,
             @Field("logisticsId") String logisticsId,
             @Field("trackingNo") String trackingNo,
@@ -227,7 +227,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getOrderList")
-    i_2<BaseResult<DataPager<MarketBuy>>> listGoodsOrders(
+    Observable<BaseResult<DataPager<MarketBuy>>> listGoodsOrders(
             @Field("goodsId") String goodsId,
             @Field("pageNo") int page,
             @Field("pageSize") int number);
@@ -238,7 +238,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getGoodsDetail")
-    i_2<BaseResult<GoodsDetailWrapper>> getGoodsDetail(
+    Observable<BaseResult<GoodsDetailWrapper>> getGoodsDetail(
             @Field("goodsId") String goodsId);
 
     /**
@@ -247,7 +247,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getInfo")
-    i_2<BaseResult<GoodsDetail>> getGoodsInfo(
+    Observable<BaseResult<GoodsDetail>> getGoodsInfo(
             @Field("goodsId") String goodsId);
 
     /**
@@ -256,7 +256,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getSummary")
-    i_2<BaseResult<ShopStoreInfo>> getSummary(
+    Observable<BaseResult<ShopStoreInfo>> getSummary(
             @Field("shopId") String shopId);
 
     /**
@@ -264,7 +264,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/order/getShopMallGoodsOrderList")
-    i_2<BaseResult<DataPager<StoreOrderInfo>>> listStoreOrders(
+    Observable<BaseResult<DataPager<StoreOrderInfo>>> listStoreOrders(
             @Field("expressageStatus") String expressageStatus,
             @Field("pageNo") int page,
             @Field("pageSize") int number);
@@ -274,7 +274,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/order/getShopMallGoodsOrderTitle")
-    i_2<BaseResult<StoreOrderTitle>> getOrderTitle(
+    Observable<BaseResult<StoreOrderTitle>> getOrderTitle(
             @Field("shopId") String shopId);
 
     /**
@@ -283,7 +283,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/on")
-    i_2<BaseResult<Object>> shelveGoods(
+    Observable<BaseResult<Object>> shelveGoods(
             @Field("goodsIds") String goodsIds);
 
     /**
@@ -292,7 +292,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/off")
-    i_2<BaseResult<Object>> takeGoodsOff(
+    Observable<BaseResult<Object>> takeGoodsOff(
             @Field("goodsIds") String goodsIds);
 
     /**
@@ -300,7 +300,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/getAddress")
-    i_2<BaseResult<AreaWrapper>> getAddress(
+    Observable<BaseResult<AreaWrapper>> getAddress(
             @Field("code") String code);
 
     /**
@@ -309,7 +309,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/logisticsList")
-    i_2<BaseResult<DataList<Express>>> listLogistics(
+    Observable<BaseResult<DataList<Express>>> listLogistics(
             @Field("shopId") String shopId);
 
     /**
@@ -318,7 +318,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("set/property/dataList")
-    i_2<BaseResult<DataList<GoodsStandard>>> listProperties(
+    Observable<BaseResult<DataList<GoodsStandard>>> listProperties(
             @Field("shopId") String shopId);
 
     /**
@@ -327,7 +327,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("set/property/add")
-    i_2<BaseResult<Object>> addProperty(
+    Observable<BaseResult<Object>> addProperty(
             @Field("propertyName") String propertyName,
             @Field("propertyNameList") String propertyNameList);
 
@@ -337,7 +337,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("set/property/delete")
-    i_2<BaseResult<Object>> deleteProperty(
+    Observable<BaseResult<Object>> deleteProperty(
             @Field("propertyId") String propertyId);
 
     /**
@@ -346,7 +346,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("set/property/edit")
-    i_2<BaseResult<Object>> editProperty(
+    Observable<BaseResult<Object>> editProperty(
             @Field("propertyId") String propertyId,
             @Field("propertyName") String propertyName,
             @Field("propertyList") String propertyList);
@@ -357,7 +357,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/addInventory")
-    i_2<BaseResult<Object>> addInventory(
+    Observable<BaseResult<Object>> addInventory(
             @Field("goodsId") String goodsId,
             @Field("num") String num);
 
@@ -367,7 +367,7 @@ public interface ShopMallGoodsService {
      */
     @FormUrlEncoded
     @POST("sale/shopMallGoods/addInventory")
-    i_2<BaseResult<Object>> addSkuInventory(
+    Observable<BaseResult<Object>> addSkuInventory(
             @Field("goodsId") String goodsId,
             @Field("skuList") String skuList);
 }

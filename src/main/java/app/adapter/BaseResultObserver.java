@@ -81,7 +81,7 @@ public abstract class BaseResultObserver<T> extends DisposableObserver<BaseResul
         ResourceUtils.getContext().startActivity(intent);
     }
 
-    public void showErrorToast(int code, String error) {
+    public void onFailure(int code, String error) {
         ToastUtil.showText(error);
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseResultObserver<T> extends DisposableObserver<BaseResul
                     msg = FormatUtils.isBlank(exception.message) ? unknownErrorMsg : exception.message;
                     break;
             }
-            if (!FormatUtils.isBlank(msg)) showErrorToast(exception.code, msg);
+            if (!FormatUtils.isBlank(msg)) onFailure(exception.code, msg);
         } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
             showApiError(new ApiException(e, 100, parseErrorMsg));
         } else {
@@ -229,7 +229,7 @@ public abstract class BaseResultObserver<T> extends DisposableObserver<BaseResul
         PrefsUtil.putString("mid", "");// mid
         PrefsUtil.putString("phone", "");// phone
         PrefsUtil.putString("token", "");// token
-        PrefsUtil.putString("shop_logo", "");
+        PrefsUtil.putString("shopLogo", "");
         PrefsUtil.putInt("verified", -1);
         PrefsUtil.putLong("create_time", 0);
 

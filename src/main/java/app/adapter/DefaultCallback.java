@@ -8,7 +8,7 @@ import com.torroren.business.frame.ApiException;
 public abstract class DefaultCallback<T> extends BaseResultObserver<T> {
 
     @Override
-    public void showErrorToast(int code, String errorMsg) {
+    public void onFailure(int code, String errorMsg) {
     }
 
     @Override

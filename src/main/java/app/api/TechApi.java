@@ -12,9 +12,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.net.ApiCall;
+import io.reactivex.Observable;
 
-import app.json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public interface TechApi {
 
@@ -23,7 +23,7 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/setProject")
-    ApiCall<BaseResult<Object>> setProject(@Field("techId") String techId,
+    Observable<BaseResult<Object>> setProject(@Field("techId") String techId,
                                            @Field("canDoProjectIds") String canDoProjectIds,
                                            @Field("notDoProjectIds") String notDoProjectIds);
 
@@ -32,7 +32,7 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/leaveJob")
-    ApiCall<BaseResult<Object>> leaveJob(@Field("mappingId") String mappingId,
+    Observable<BaseResult<Object>> leaveJob(@Field("mappingId") String mappingId,
                                          @Field("techId") String techId);
 
     /**
@@ -40,7 +40,7 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/getProjectList")
-    ApiCall<BaseResult<DataList<TechProject>>> getProjectList(@Field("techId") String techId);
+    Observable<BaseResult<DataList<TechProject>>> getProjectList(@Field("techId") String techId);
     /**
      * Same techId request as getProjectList on a separate path, but the body is parsed as a
      * TechProjectWrapper, not a DataList of TechProject. Keep each return type paired with its own
@@ -48,14 +48,14 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/v2/getProjectList")
-    ApiCall<BaseResult<TechProjectWrapper>> getProjectListV2(@Field("techId") String techId);
+    Observable<BaseResult<TechProjectWrapper>> getProjectListV2(@Field("techId") String techId);
 
     /**
      * 新增技师
      */
     @FormUrlEncoded
     @POST("set/tech/add")
-    ApiCall<BaseResult<JsonResponse>> addTech(@Field("techNo") String techNo,
+    Observable<BaseResult<JsonObject>> addTech(@Field("techNo") String techNo,
                                               @Field("techGender") int techGender,
                                               @Field("techName") String techName,
                                               @Field("techPhone") String techPhone,
@@ -76,7 +76,7 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/edit")
-    ApiCall<BaseResult<Object>> editTech(@Field("mappingId") String mappingId,
+    Observable<BaseResult<Object>> editTech(@Field("mappingId") String mappingId,
                                          @Field("techId") String techId,
                                          @Field("techNo") String techNo,
                                          @Field("techGender") int techGender,
@@ -99,27 +99,27 @@ public interface TechApi {
      */
     @FormUrlEncoded
     @POST("set/tech/list")
-    ApiCall<BaseResult<DataList<TechManager>>> listTechs(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<TechManager>>> listTechs(@Field("shopId") String shopId);
 
     /**
      * 获取技师信息
      */
     @FormUrlEncoded
     @POST("set/tech/get")
-    ApiCall<BaseResult<ShopTech>> getTech(@Field("techId") String techId);
+    Observable<BaseResult<ShopTech>> getTech(@Field("techId") String techId);
 
     /**
      * 获取门店的分享信息
      */
     @FormUrlEncoded
     @POST("common/share/getShareInfo")
-    ApiCall<BaseResult<ShareInfo>> getShareInfo(@Field("shopId") String shopId);
+    Observable<BaseResult<ShareInfo>> getShareInfo(@Field("shopId") String shopId);
 
     /**
      * 获取技师的小程序分享信息
      */
     @FormUrlEncoded
     @POST("common/share/getTechMiniShareInfo")
-    ApiCall<BaseResult<ShareInfo>> getTechMiniShareInfo(@Field("techId") String techId);
+    Observable<BaseResult<ShareInfo>> getTechMiniShareInfo(@Field("techId") String techId);
 
 }

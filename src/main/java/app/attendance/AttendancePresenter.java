@@ -13,7 +13,7 @@ import app.util.DateUtil;
 
 import scheduling.SchedulingApi;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class AttendancePresenter
     extends BaseListPresenter<AttendanceContract.AttendanceView, DataList<AttendanceManager>>

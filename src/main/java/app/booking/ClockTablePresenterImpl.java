@@ -4,7 +4,7 @@ import com.torroren.business.bean.ClockTableWrapper;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import dispose.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.net.order.OrderApi;
 import app.reserve.ReserveApi;
 import app.util.ApiClient;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.adapter.ApiCallback;
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import dispose.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.net.order.OrderApi;
 import app.util.ApiClient;
 import app.util.FormatUtils;

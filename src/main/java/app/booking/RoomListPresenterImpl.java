@@ -4,7 +4,7 @@ import com.torroren.business.bean.CategoryRoom;
 
 import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
-import dispose.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.net.order.OrderApi;
 import app.util.ApiClient;
 import app.util.FormatUtils;

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bg.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 
@@ -19,11 +19,11 @@ import java.util.concurrent.TimeUnit;
 import app.util.AppActivityManager;
 import app.util.ResourceUtils;
 
-import tf.Observable;
+import io.reactivex.Observable;
 
-import wf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toast drawn inside the activity's content view rather than as a system toast.

@@ -21,8 +21,8 @@ import android.util.AttributeSet;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import p3.DisplayImageOptions;
-import p3.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RoundedImageView extends AppCompatImageView {
 

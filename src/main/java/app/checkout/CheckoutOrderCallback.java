@@ -21,7 +21,7 @@ import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 import app.adapter.BaseResultObserver;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 订单结账流程回调
@@ -53,7 +53,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
             ApiClient.createService(VoucherApi.class)
                     .revokeRoomVoucher(null, ((CheckoutManager) CheckoutOrderHolder.getCheckoutItem(holder)).voucherId, null)
                     .compose(new ResponseTransformer())
-                    .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                    .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -62,7 +62,7 @@ public class CheckoutOrderCallback extends ApiCallback<RoomCheck> {
                         }
 
                         @Override
-                        public void onSuccess(JsonResponse res) {
+                        public void onSuccess(JsonObject res) {
                             Intent intent = new Intent(holder.itemView.getContext(), CheckoutOrderSuccessActivity.class);
                             // If orderId is missing or not a string, the exception is caught here.
                             // The success page still opens, only without order_id.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.chart.GroupedListAdapter;
-import app.screen.DensityUtils;
+import app.util.DensityUtils;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;

@@ -23,7 +23,7 @@ public class DistributionCustomerDetailLoader extends BaseListPresenter<Distribu
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getPromoterInfo(customerId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

@@ -19,7 +19,7 @@ public class DistributionCustomerListPagedList extends BasePagedPresenter<Distri
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listPromoters(keyword, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

@@ -27,12 +27,12 @@ public class DistributionCustomerSearchPagedList extends BasePagedPresenter<Dist
         if (mode == 0) {
             addDisposable(ApiClient.createService(DistributionApi.class)
                     .listTechTeam(customerId, enabledOnly, filter, keyword, pageIndex, pageSize)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(call));
         } else {
             addDisposable(ApiClient.createService(DistributionApi.class)
                     .listTeamPromoters(customerId, enabledOnly, filter, keyword, pageIndex, pageSize)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(call));
         }
     }

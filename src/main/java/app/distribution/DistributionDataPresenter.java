@@ -30,7 +30,7 @@ public class DistributionDataPresenter extends BaseListPresenter<DistributionDat
         this.endDate = endDate;
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDataAnalysis(startDate, endDate, keyword)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DistributionData>() {
                     // Results go to view.showData, not to the list callback.
                     @Override
@@ -49,7 +49,7 @@ public class DistributionDataPresenter extends BaseListPresenter<DistributionDat
         this.keyword = keyword;
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDataAnalysis(startDate, endDate, keyword)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DistributionData>() {
                     @Override
                     public void onSuccess(DistributionData distributionData) {
@@ -66,7 +66,7 @@ public class DistributionDataPresenter extends BaseListPresenter<DistributionDat
         endDate = FormatUtils.currentMonthRange()[1];
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDataAnalysis(startDate, endDate, keyword)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

@@ -22,7 +22,7 @@ public class DistributionManagerLoader extends BaseListPresenter<DistributionMan
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDistributionIndex(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

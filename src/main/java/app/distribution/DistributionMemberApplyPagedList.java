@@ -28,7 +28,7 @@ public class DistributionMemberApplyPagedList extends BasePagedPresenter<Distrib
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listPromoterApplies(keyword, shopId, startDate, endDate, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

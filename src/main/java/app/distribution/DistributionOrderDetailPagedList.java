@@ -25,7 +25,7 @@ public class DistributionOrderDetailPagedList extends BasePagedPresenter<Distrib
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listDataOrders(shopId, startDate, endDate, keyword, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

@@ -30,12 +30,12 @@ public class DistributionOrderPagedList extends BasePagedPresenter<DistributionO
         if (queryType == 0) {
             addDisposable(ApiClient.createService(DistributionApi.class)
                     .listTechOrders(shopId, startDate, endDate, keyword, pageIndex, pageSize)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(call));
         } else {
             addDisposable(ApiClient.createService(DistributionApi.class)
                     .listPromoterOrders(shopId, startDate, endDate, keyword, pageIndex, pageSize)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(call));
         }
     }

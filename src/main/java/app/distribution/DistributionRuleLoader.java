@@ -22,7 +22,7 @@ public class DistributionRuleLoader extends BaseListPresenter<DistributionRuleCo
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDistributionRule(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

@@ -22,7 +22,7 @@ public class DistributionRuleSecondLoader extends BaseListPresenter<Distribution
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getPromoterRule(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

@@ -23,7 +23,7 @@ public class DistributionScopePagedList extends BasePagedPresenter<DistributionS
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .pageActivityScopes(scopeId, true, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

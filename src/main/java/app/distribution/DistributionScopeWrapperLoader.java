@@ -16,7 +16,7 @@ public class DistributionScopeWrapperLoader extends BaseListPresenter<Distributi
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listActivityScopes("", false)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

@@ -22,7 +22,7 @@ public class DistributionSummeryLoader extends BaseListPresenter<DistributionSum
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getDataSummary(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

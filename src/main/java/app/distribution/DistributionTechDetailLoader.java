@@ -23,7 +23,7 @@ public class DistributionTechDetailLoader extends BaseListPresenter<Distribution
     public void load(final ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getTechInfo(techId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 }

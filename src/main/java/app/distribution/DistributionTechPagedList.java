@@ -19,7 +19,7 @@ public class DistributionTechPagedList extends BasePagedPresenter<DistributionTe
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listTechs(keyword, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

@@ -26,7 +26,7 @@ public class DistributionTitleLoader extends BaseListPresenter<DistributionTitle
     public void load(ListCallback call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .getPromoterTitle(shopId, startDate, endDate)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

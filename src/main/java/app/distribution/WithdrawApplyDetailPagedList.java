@@ -29,7 +29,7 @@ public class WithdrawApplyDetailPagedList extends BasePagedPresenter<WithdrawApp
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listWithdrawRecords(shopId, startDate, endDate, keyword, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

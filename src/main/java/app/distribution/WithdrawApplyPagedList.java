@@ -26,7 +26,7 @@ public class WithdrawApplyPagedList extends BasePagedPresenter<WithdrawApplyCont
     public void loadPage(int pageIndex, int pageSize, PageRequest call) {
         addDisposable(ApiClient.createService(DistributionApi.class)
                 .listWithdrawApplies(shopId, startDate, endDate, pageIndex, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(call));
     }
 

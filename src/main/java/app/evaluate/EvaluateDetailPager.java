@@ -22,7 +22,7 @@ public class EvaluateDetailPager extends BaseListPresenter<EvaluateDetailContrac
     @Override
     public void load(EvaluateDetailPager.ListCallback request) {
         addDisposable(ApiClient.createService(EvaluateService.class).getEvaluateDetail(evaluateId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 }

@@ -22,7 +22,7 @@ public class EvaluatePager extends BasePagedPresenter<EvaluateContract.EvaluateL
         // filter must not be null. Its fields are read on every page, so a new filter applies from
         // the next request.
         addDisposable(service.getEvaluateList(filter.reply, filter.start, filter.end, filter.shopScore, filter.techScore, page, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 

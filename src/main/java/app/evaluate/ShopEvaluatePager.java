@@ -15,7 +15,7 @@ public class ShopEvaluatePager extends BaseListPresenter<ShopEvaluateContract.Sh
         // The shop id is read from preferences on each load, so it follows the shop stored at that
         // moment.
         addDisposable(ApiClient.createService(EvaluateService.class).getShopEvaluate(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 }

@@ -12,7 +12,7 @@ public class SendHistoryPageTask extends BasePagedPresenter<SendHistoryApi.SendH
     @Override
     public void loadPage(int page, int size, PageRequest callback) {
         // Only MSG_MARKETING records are requested. This task never lists other send types.
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .listSendRecords("MSG_MARKETING", page, size)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

@@ -14,7 +14,7 @@ public class ShopMsgTask extends BaseListPresenter<ShopMsgApi.ShopMsgItemCallbac
     public void load(ListCallback callback) {
         // The shop ID is read from preferences on every load, so each refresh uses the shop ID
         // stored at that moment.
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .getShopMessages(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

@@ -10,7 +10,7 @@ public interface ShopSettingApi {
     /**
      * The item view is typed to u2.m_2, the element type that ShopSettingTask loads.
      */
-    public interface ShopSettingItemCallback extends ViewContract.LoadMoreView<u2.m_2> {
+    public interface ShopSettingItemCallback extends ViewContract.LoadMoreView<com.google.gson.JsonObject> {
     }
 
 }

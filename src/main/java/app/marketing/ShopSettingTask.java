@@ -6,13 +6,13 @@ import app.util.ApiClient;
 import app.util.PrefsUtil;
 import sms.SmsApi;
 
-public class ShopSettingTask extends BaseListPresenter<ShopSettingApi.ShopSettingItemCallback, u2.m_2> implements ShopSettingApi.ShopSettingCallback {
+public class ShopSettingTask extends BaseListPresenter<ShopSettingApi.ShopSettingItemCallback, com.google.gson.JsonObject> implements ShopSettingApi.ShopSettingCallback {
 
     @Override
     public void load(ListCallback callback) {
         // The shop ID is read from preferences on each load and is not cached, so every refresh
         // uses the current value.
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .getShopSetting(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

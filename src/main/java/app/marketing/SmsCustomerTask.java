@@ -20,7 +20,7 @@ public class SmsCustomerTask extends BaseDataPresenter<SmsCustomerApi.SmsCustome
     public void load(DataCallback callback) {
         // The leading true and the filter fields are positional and must follow the order
         // listCustomersV2 declares. A null filter fails here.
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .listCustomersV2(true, filter.memberType, filter.source, filter.birthday, filter.notConsumeDay,
                         filter.minTotalCount, filter.maxTotalCount, filter.minAvgCount, filter.maxAvgCount, filter.minTotal,
                         filter.maxTotal, filter.minMonthTotal, filter.maxMonthTotal, filter.minCardBalance, filter.maxCardBalance)

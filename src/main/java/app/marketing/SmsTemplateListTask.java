@@ -16,7 +16,7 @@ public class SmsTemplateListTask extends BasePagedPresenter<SmsTemplateListApi.S
      */
     @Override
     public void loadPage(int page, int size, PageRequest callback) {
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .listCustomizeTemplates(page, size)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

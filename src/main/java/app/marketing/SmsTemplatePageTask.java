@@ -15,7 +15,7 @@ public class SmsTemplatePageTask extends BasePagedPresenter<SmsTemplateQueryApi.
      */
     @Override
     public void loadPage(int page, int size, PageRequest callback) {
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .pageCustomizeTemplates(page, size)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

@@ -23,7 +23,7 @@ public class VipSourceTask extends BaseListPresenter<VipSourceApi.VipSourceItemC
 
     @Override
     public void load(ListCallback callback) {
-        yf.b_2 disposable = ApiClient.createService(SmsApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
                 .getVipSources(includeRemoved, onlyActive)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

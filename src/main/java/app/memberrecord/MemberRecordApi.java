@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 public interface MemberRecordApi {
 
@@ -18,7 +18,7 @@ public interface MemberRecordApi {
      */
     @FormUrlEncoded
     @POST("member/account/getMemberRecordList")
-    i_2<BaseResult<DataPager<MemberRecord>>> getMemberRecordPage(
+    Observable<BaseResult<DataPager<MemberRecord>>> getMemberRecordPage(
             @Field("_condition") String condition,
             @Field("startDate") String startDate, @Field("endDate") String endDate,
             @Field("pageNo") int pageNo, @Field("pageSize") int pageSize

@@ -10,15 +10,15 @@ import android.widget.PopupWindow;
 import app.adapter.BaseAdapter2;
 import app.util.ResourceUtils;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 
 import category.AddMethodAdapter;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
-import tf.w_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -112,8 +112,8 @@ public class IndexedListPopup extends PopupWindow {
                         -window.getContentView().getMeasuredWidth() + DensityUtils.dp2px(38) + xOffset,
                         yOffset);
                 // Only this callback resets showing. Dismissing does not.
-                w_2.l(1).c(400L, TimeUnit.MILLISECONDS)
-                        .i((g_2<Integer>) integer -> showing = false);
+                Observable.just(1).delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<Integer>) integer -> showing = false);
                 return true;
             } else {
                 return false;

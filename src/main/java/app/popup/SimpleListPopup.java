@@ -10,13 +10,13 @@ import android.widget.PopupWindow;
 import app.adapter.BaseAdapter2;
 import app.util.ResourceUtils;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
-import tf.w_2;
+import io.reactivex.Observable;
 
 import vipmember.adapter.AddDistributionCustomerAdapter;
 
@@ -93,10 +93,10 @@ public class SimpleListPopup extends PopupWindow {
                         anchor,
                         -window.getContentView().getMeasuredWidth() + DensityUtils.dp2px(38) + xOffset,
                         yOffset);
-                // Only the callback given to i(...) sets showing back to false. Dismissing does
+                // Only the delayed subscriber sets showing back to false. Dismissing does
                 // not.
-                w_2.l(1).c(400L, TimeUnit.MILLISECONDS)
-                        .i((g_2<Integer>) integer -> showing = false);
+                Observable.just(1).delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<Integer>) integer -> showing = false);
                 return true;
             } else {
                 return false;

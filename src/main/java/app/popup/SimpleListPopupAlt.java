@@ -10,13 +10,13 @@ import android.widget.PopupWindow;
 import app.adapter.BaseAdapter2;
 import app.util.ResourceUtils;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
-import tf.w_2;
+import io.reactivex.Observable;
 
 import vipmember.adapter.AddDistributionAdapter;
 
@@ -96,8 +96,8 @@ public class SimpleListPopupAlt extends PopupWindow {
                         -window.getContentView().getMeasuredWidth() + DensityUtils.dp2px(38) + xOffset,
                         yOffset);
                 // showing is cleared only by this callback, never on dismiss.
-                w_2.l(1).c(400L, TimeUnit.MILLISECONDS)
-                        .i((g_2<Integer>) integer -> showing = false);
+                Observable.just(1).delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<Integer>) integer -> showing = false);
                 return true;
             } else {
                 return false;

@@ -10,13 +10,13 @@ import android.widget.PopupWindow;
 import app.adapter.BaseAdapter2;
 import app.util.ResourceUtils;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
-import tf.w_2;
+import io.reactivex.Observable;
 
 import vipmember.adapter.AddVipMemberAdapter;
 
@@ -93,8 +93,8 @@ public class SimpleListPopupGrouped extends PopupWindow {
                 // give an x offset of -166.
                 window.showAsDropDown(anchor, -window.getContentView().getMeasuredWidth() + DensityUtils.dp2px(38) + xOffset, yOffset);
                 // Nothing but this callback clears showing. Dismissing does not.
-                w_2.l(1).c(400L, TimeUnit.MILLISECONDS)
-                        .i((g_2<Integer>) integer -> showing = false);
+                Observable.just(1).delay(400L, TimeUnit.MILLISECONDS)
+                        .subscribe((Consumer<Integer>) integer -> showing = false);
                 return true;
             } else {
                 return false;

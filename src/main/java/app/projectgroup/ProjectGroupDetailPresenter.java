@@ -26,7 +26,7 @@ public class ProjectGroupDetailPresenter extends BaseListPresenter<ProjectGroupC
         // presenters' calls.
         addDisposable(ApiClient.createService(GroupActivityApi.class)
             .getActivity(groupId)
-            .compose(new ResponseTransformer())
+            .compose(new ResponseTransformer<>())
             .subscribeWith(callback));
     }
 }

@@ -20,7 +20,7 @@ public class ManagerListPresenter extends BaseDataPresenter<ManagerContract.Mana
     public void load(BaseDataPresenter<ManagerContract.ManagerView, RecommendManager>.DataCallback callback) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .listRecReward(PrefsUtil.getShopId())
-            .compose(new ResponseTransformer())
+            .compose(new ResponseTransformer<>())
             .subscribeWith(callback));
     }
 }

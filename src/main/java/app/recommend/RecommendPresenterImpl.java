@@ -18,7 +18,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     public void submitRecommend(String content, String userId, String id) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .updateRecReward(content, userId, id)
-            .compose(new ResponseTransformer())
+            .compose(new ResponseTransformer<>())
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribeWith(new ApiCallback<Object>(this.view.getContext()) {
                 @Override
@@ -34,7 +34,7 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     public void deleteRecommend(String id) {
         addDisposable(ApiClient.createService(RecommendRewardApi.class)
             .deleteRecReward(id)
-            .compose(new ResponseTransformer())
+            .compose(new ResponseTransformer<>())
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribeWith(new ApiCallback<Object>(this.view.getContext()) {
                 @Override

@@ -11,9 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import reactive.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form-encoded POST calls for red packet activities. The three add variants share one endpoint,
@@ -24,14 +24,14 @@ public interface RedPacketService {
 
     @FormUrlEncoded
     @POST("sale/redPacket/getPreviewUrl")
-    ApiCall<BaseResult<JsonResponse>> getRedPacketPreviewUrl(@Field("redPacketType") int redPacketType);
+    Observable<BaseResult<JsonObject>> getRedPacketPreviewUrl(@Field("redPacketType") int redPacketType);
 
     /**
      * The Java names type and id are sent under the keys redPacketType and activityId.
      */
     @FormUrlEncoded
     @POST("sale/redPacket/getConflictActivityList")
-    ApiCall<BaseResult<DataList<RedPackage>>> getConflictActivities(@Field("redPacketType") int type, @Field("activityId") String id);
+    Observable<BaseResult<DataList<RedPackage>>> getConflictActivities(@Field("redPacketType") int type, @Field("activityId") String id);
 
     /**
      * floatingRatio is the only double here and is sent in its plain text form. Amounts and
@@ -39,14 +39,14 @@ public interface RedPacketService {
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/addActivity")
-    ApiCall<BaseResult<JsonResponse>> addRedPacketActivity(@Field("redPacketType") int redPacketType, @Field("redPacketAmt") String redPacketAmt, @Field("activityPeopleNum") int activityPeopleNum, @Field("floatingRatio") double floatingRatio, @Field("useCondition") int useCondition, @Field("conditionAmt") String conditionAmt, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("expityDuring") String expityDuring, @Field("inventory") String inventory, @Field("activityDescription") String activityDescription, @Field("isVirtual") boolean isVirtual, @Field("isShowTech") boolean isShowTech);
+    Observable<BaseResult<JsonObject>> addRedPacketActivity(@Field("redPacketType") int redPacketType, @Field("redPacketAmt") String redPacketAmt, @Field("activityPeopleNum") int activityPeopleNum, @Field("floatingRatio") double floatingRatio, @Field("useCondition") int useCondition, @Field("conditionAmt") String conditionAmt, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("expityDuring") String expityDuring, @Field("inventory") String inventory, @Field("activityDescription") String activityDescription, @Field("isVirtual") boolean isVirtual, @Field("isShowTech") boolean isShowTech);
 
     /**
      * A random red packet is sent as a min and max amount, not as one amount and a people count.
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/addActivity")
-    ApiCall<BaseResult<JsonResponse>> addRandomRedPacket(@Field("redPacketType") int redPacketType, @Field("minAmt") String minAmt, @Field("maxAmt") String maxAmt, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime);
+    Observable<BaseResult<JsonObject>> addRandomRedPacket(@Field("redPacketType") int redPacketType, @Field("minAmt") String minAmt, @Field("maxAmt") String maxAmt, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime);
 
     /**
      * detailList goes as a single string, so the caller must serialise the list first. The four
@@ -54,46 +54,46 @@ public interface RedPacketService {
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/addActivity")
-    ApiCall<BaseResult<JsonResponse>> addDetailRedPacket(@Field("redPacketType") int redPacketType, @Field("detailList") String detailList, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("activityDescription") String activityDescription, @Field("isCommentSend") boolean isCommentSend, @Field("isTechSend") boolean isTechSend, @Field("isFirstOpenSend") boolean isFirstOpenSend, @Field("isBuyActivitySend") boolean isBuyActivitySend);
+    Observable<BaseResult<JsonObject>> addDetailRedPacket(@Field("redPacketType") int redPacketType, @Field("detailList") String detailList, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("activityDescription") String activityDescription, @Field("isCommentSend") boolean isCommentSend, @Field("isTechSend") boolean isTechSend, @Field("isFirstOpenSend") boolean isFirstOpenSend, @Field("isBuyActivitySend") boolean isBuyActivitySend);
 
     @FormUrlEncoded
     @POST("sale/redPacket/getInGroupUserNum")
-    ApiCall<BaseResult<JsonResponse>> getInGroupUserNum(@Field("activityId") String activityId);
+    Observable<BaseResult<JsonObject>> getInGroupUserNum(@Field("activityId") String activityId);
 
     @FormUrlEncoded
     @POST("sale/redPacket/getActivityList")
-    ApiCall<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * Same fields as addRedPacketActivity, led by activityId.
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/editActivity")
-    ApiCall<BaseResult<Object>> editRedPacketActivity(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("redPacketAmt") String redPacketAmt, @Field("activityPeopleNum") int activityPeopleNum, @Field("floatingRatio") double floatingRatio, @Field("useCondition") int useCondition, @Field("conditionAmt") String conditionAmt, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("expityDuring") String expityDuring, @Field("inventory") String inventory, @Field("activityDescription") String activityDescription, @Field("isVirtual") boolean isVirtual, @Field("isShowTech") boolean isShowTech);
+    Observable<BaseResult<Object>> editRedPacketActivity(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("redPacketAmt") String redPacketAmt, @Field("activityPeopleNum") int activityPeopleNum, @Field("floatingRatio") double floatingRatio, @Field("useCondition") int useCondition, @Field("conditionAmt") String conditionAmt, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("expityDuring") String expityDuring, @Field("inventory") String inventory, @Field("activityDescription") String activityDescription, @Field("isVirtual") boolean isVirtual, @Field("isShowTech") boolean isShowTech);
 
     /**
      * Same fields as addRandomRedPacket, led by activityId.
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/editActivity")
-    ApiCall<BaseResult<Object>> editRandomRedPacket(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("minAmt") String minAmt, @Field("maxAmt") String maxAmt, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime);
+    Observable<BaseResult<Object>> editRandomRedPacket(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("minAmt") String minAmt, @Field("maxAmt") String maxAmt, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime);
 
     /**
      * Same fields as addDetailRedPacket, led by activityId.
      */
     @FormUrlEncoded
     @POST("sale/redPacket/v2/editActivity")
-    ApiCall<BaseResult<Object>> editDetailRedPacket(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("detailList") String detailList, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("activityDescription") String activityDescription, @Field("isCommentSend") boolean isCommentSend, @Field("isTechSend") boolean isTechSend, @Field("isFirstOpenSend") boolean isFirstOpenSend, @Field("isBuyActivitySend") boolean isBuyActivitySend);
+    Observable<BaseResult<Object>> editDetailRedPacket(@Field("activityId") String activityId, @Field("redPacketType") int redPacketType, @Field("detailList") String detailList, @Field("expityDuring") String expityDuring, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("activityDescription") String activityDescription, @Field("isCommentSend") boolean isCommentSend, @Field("isTechSend") boolean isTechSend, @Field("isFirstOpenSend") boolean isFirstOpenSend, @Field("isBuyActivitySend") boolean isBuyActivitySend);
 
     @FormUrlEncoded
     @POST("sale/redPacket/stopActivity")
-    ApiCall<BaseResult<Object>> stopRedPacketActivity(@Field("activityId") String activityId, @Field("isAutoGroup") boolean isAutoGroup);
+    Observable<BaseResult<Object>> stopRedPacketActivity(@Field("activityId") String activityId, @Field("isAutoGroup") boolean isAutoGroup);
 
     @FormUrlEncoded
     @POST("sale/redPacket/deleteActivity")
-    ApiCall<BaseResult<Object>> deleteRedPacketActivity(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> deleteRedPacketActivity(@Field("activityId") String activityId);
 
     @FormUrlEncoded
     @POST("sale/redPacket/getActivity")
-    ApiCall<BaseResult<RedPackageDetail>> getRedPacketActivity(@Field("activityId") String activityId);
+    Observable<BaseResult<RedPackageDetail>> getRedPacketActivity(@Field("activityId") String activityId);
 }

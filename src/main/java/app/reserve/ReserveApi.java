@@ -15,7 +15,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import stream.ApiCall;
+import io.reactivex.Observable;
 
 //预约
 public interface ReserveApi {
@@ -23,27 +23,27 @@ public interface ReserveApi {
     //取消预约
     @FormUrlEncoded
     @POST("cashier/reserve/cancel")
-    ApiCall<BaseResult<Object>> cancelReserve(@Field("reserveId") String reserveId);
+    Observable<BaseResult<Object>> cancelReserve(@Field("reserveId") String reserveId);
 
     /**
      * 房间列表
      */
     @FormUrlEncoded
     @POST("cashier/reserve/getRoomList")
-    ApiCall<BaseResult<DataList<CategoryRoom>>> getRoomList(@Field("shopId") String shopId,
+    Observable<BaseResult<DataList<CategoryRoom>>> getRoomList(@Field("shopId") String shopId,
                                                             @Field("queryType") int queryType);
 
     //预约管理列表
     @FormUrlEncoded
     @POST("cashier/reserve/list")
-    ApiCall<BaseResult<DataPager<BookManager>>> listReserves(@Field("_condition") String key,
+    Observable<BaseResult<DataPager<BookManager>>> listReserves(@Field("_condition") String key,
                                                              @Field("reserveStatus") String type,
                                                              @Field("pageNo") int pageNo,
                                                              @Field("pageSize") int pageSize);
     //添加预约
     @FormUrlEncoded
     @POST("cashier/reserve/add")
-    ApiCall<BaseResult<Object>> addReserve(@Field("guestPhone") String guestPhone,
+    Observable<BaseResult<Object>> addReserve(@Field("guestPhone") String guestPhone,
                                            @Field("guestName") String guestName,
                                            @Field("guestGender") int guestGender,
                                            @Field("memberId") String memberId,
@@ -58,7 +58,7 @@ public interface ReserveApi {
     //修改预约
     @FormUrlEncoded
     @POST("cashier/reserve/update")
-    ApiCall<BaseResult<Object>> updateReserve(@Field("guestPhone") String guestPhone,
+    Observable<BaseResult<Object>> updateReserve(@Field("guestPhone") String guestPhone,
                                               @Field("guestName") String guestName,
                                               @Field("guestGender") int guestGender,
                                               @Field("memberId") String memberId,
@@ -74,17 +74,17 @@ public interface ReserveApi {
     //查询顾客列表
     @FormUrlEncoded
     @POST("cashier/reserve/customerList")
-    ApiCall<BaseResult<DataList<VipMemberManager>>> getCustomerList(@Field("guestPhone") String guestPhone);
+    Observable<BaseResult<DataList<VipMemberManager>>> getCustomerList(@Field("guestPhone") String guestPhone);
 
     //判断预约房间是否正常 正常返回预约信息
     @FormUrlEncoded
     @POST("cashier/reserve/checkRoom")
-    ApiCall<BaseResult<RoomCheck>> checkReserveRoom(@Field("reserveId") String reserveId);
+    Observable<BaseResult<RoomCheck>> checkReserveRoom(@Field("reserveId") String reserveId);
 
     //钟表
     @FormUrlEncoded
     @POST("cashier/reserve/techList")
-    ApiCall<BaseResult<TechList>> getTechList(@Field("shopId") String shopId);
+    Observable<BaseResult<TechList>> getTechList(@Field("shopId") String shopId);
 
     /**
      * tableDate is sent exactly as given, so its format must already match what the server
@@ -92,33 +92,33 @@ public interface ReserveApi {
      */
     @FormUrlEncoded
     @POST("cashier/reserve/getTimeTable")
-    ApiCall<BaseResult<BookInfo>> getTimeTable(@Field("tableDate") String tableDate);
+    Observable<BaseResult<BookInfo>> getTimeTable(@Field("tableDate") String tableDate);
 
     @FormUrlEncoded
     //接受预约
     @POST("cashier/reserve/accept")
-    ApiCall<BaseResult<Object>> acceptReserve(@Field("reserveId") String reserveId);
+    Observable<BaseResult<Object>> acceptReserve(@Field("reserveId") String reserveId);
 
     //拒绝预约
     @FormUrlEncoded
     @POST("cashier/reserve/refuse")
-    ApiCall<BaseResult<Object>> refuseReserve(@Field("reserveId") String reserveId);
+    Observable<BaseResult<Object>> refuseReserve(@Field("reserveId") String reserveId);
 
     //发送短信
     @FormUrlEncoded
     @POST("cashier/reserve/sms")
-    ApiCall<BaseResult<Object>> sendReserveSms(@Field("reserveId") String reserveId);
+    Observable<BaseResult<Object>> sendReserveSms(@Field("reserveId") String reserveId);
 
     //获取技师列表
     @FormUrlEncoded
     @POST("cashier/reserve/v2/techList")
-    ApiCall<BaseResult<ClockTableWrapper>> getTechListV2(@Field("shopId") String shopId);
+    Observable<BaseResult<ClockTableWrapper>> getTechListV2(@Field("shopId") String shopId);
 
     /**
      * 获取营业时间
      */
     @FormUrlEncoded
     @POST("cashier/reserve/getIsTakeTimeAndBusinessTime")
-    ApiCall<BaseResult<BookInfo>> getBusinessTime(@Field("shopId") String shopId);
+    Observable<BaseResult<BookInfo>> getBusinessTime(@Field("shopId") String shopId);
 
 }

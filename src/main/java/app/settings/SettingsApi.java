@@ -9,21 +9,21 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 public interface SettingsApi {
 
     // 获取排钟设置
     @FormUrlEncoded
     @POST("set/setting/getRoundParam")
-    i_2<BaseResult<ClockParamWrapper>> getRoundParam(
+    Observable<BaseResult<ClockParamWrapper>> getRoundParam(
             @Field("shopId") String shopId
     );
 
     // 保存排钟设置
     @FormUrlEncoded
     @POST("set/setting/updateRoundParam")
-    i_2<BaseResult<Object>> saveRoundSettings(
+    Observable<BaseResult<Object>> saveRoundSettings(
             @Field("roundWay") int roundWay, @Field("roundModel") int roundModel,
             @Field("notRoundTechList") String notRoundTechList, @Field("autoResetWay") int autoResetWay,
             @Field("resetTime") String resetTime, @Field("pointOrder") int pointOrder,
@@ -34,14 +34,14 @@ public interface SettingsApi {
     // 获取排钟表
     @FormUrlEncoded
     @POST("set/setting/getRoundSort")
-    i_2<BaseResult<ClockTableWrapper>> getRoundSort(
+    Observable<BaseResult<ClockTableWrapper>> getRoundSort(
             @Field("shopId") String shopId
     );
 
     // 保存排钟表
     @FormUrlEncoded
     @POST("set/setting/setRoundSort")
-    i_2<BaseResult<Object>> saveRoundSort(
+    Observable<BaseResult<Object>> saveRoundSort(
             @Field("categoryId") String categoryId,
             @Field("techList") String techList
     );
@@ -49,28 +49,28 @@ public interface SettingsApi {
     // 获取技师参数
     @FormUrlEncoded
     @POST("set/setting/getTechParam")
-    i_2<BaseResult<ShopParam>> getShopParam(
+    Observable<BaseResult<ShopParam>> getShopParam(
             @Field("shopId") String shopId
     );
 
     // 获取店铺设置
     @FormUrlEncoded
     @POST("set/setting/getParam")
-    i_2<BaseResult<ShopParam>> getParam(
+    Observable<BaseResult<ShopParam>> getParam(
             @Field("shopId") String shopId
     );
 
     // 获取订单设置
     @FormUrlEncoded
     @POST("set/setting/getOrderParam")
-    i_2<BaseResult<ShopParam>> getOrderParam(
+    Observable<BaseResult<ShopParam>> getOrderParam(
             @Field("shopId") String shopId
     );
 
     // 保存订单设置
     @FormUrlEncoded
     @POST("set/setting/order")
-    i_2<BaseResult<Object>> saveOrderParam(
+    Observable<BaseResult<Object>> saveOrderParam(
             @Field("isNeedOnDownClock") boolean isNeedOnDownClock, @Field("isAutoOnClock") boolean isAutoOnClock,
             @Field("isServiceFinishAutoDown") boolean isServiceFinishAutoDown,
             @Field("isOrderFinishAutoFree") boolean isOrderFinishAutoFree
@@ -79,14 +79,14 @@ public interface SettingsApi {
     // 获取技师设置
     @FormUrlEncoded
     @POST("set/setting/getTechParam")
-    i_2<BaseResult<ShopParam>> getTechParam(
+    Observable<BaseResult<ShopParam>> getTechParam(
             @Field("shopId") String shopId
     );
 
     // 保存技师设置(展示)
     @FormUrlEncoded
     @POST("set/setting/updateTechParam")
-    i_2<BaseResult<Object>> saveTechDisplayParam(
+    Observable<BaseResult<Object>> saveTechDisplayParam(
             @Field("techTitle") String techTitle, @Field("isAllowToSeePhoneNumber") boolean isAllowToSeePhoneNumber,
             @Field("isAllowPlaceOrder") boolean isAllowPlaceOrder, @Field("isAllowAddReserve") boolean isAllowAddReserve
     );
@@ -94,7 +94,7 @@ public interface SettingsApi {
     // 保存技师设置(奖罚)
     @FormUrlEncoded
     @POST("set/setting/updateTechParam")
-    i_2<BaseResult<Object>> saveTechRewardParam(
+    Observable<BaseResult<Object>> saveTechRewardParam(
             @Field("rewardModel") int rewardModel, @Field("isOpenReward") boolean isOpenReward,
             @Field("rewardThreshold") String rewardThreshold, @Field("rewardAmt") String rewardAmt
     );
@@ -102,14 +102,14 @@ public interface SettingsApi {
     // 获取会员设置
     @FormUrlEncoded
     @POST("set/setting/getMemberParam")
-    i_2<BaseResult<ShopParam>> getMemberParam(
+    Observable<BaseResult<ShopParam>> getMemberParam(
             @Field("shopId") String shopId
     );
 
     // 保存会员设置
     @FormUrlEncoded
     @POST("set/setting/member")
-    i_2<BaseResult<Object>> saveMemberParam(
+    Observable<BaseResult<Object>> saveMemberParam(
             @Field("isMemcardMsg") boolean isMemcardMsg, @Field("isMemberListHidePhoneNo") boolean isMemberListHidePhoneNo,
             @Field("isMemberDetailHidePhoneNo") boolean isMemberDetailHidePhoneNo, @Field("isReserveHidePhoneNo") boolean isReserveHidePhoneNo,
             @Field("isMemberConsumeMsgVerify") boolean isMemberConsumeMsgVerify
@@ -118,14 +118,14 @@ public interface SettingsApi {
     // 获取预约设置
     @FormUrlEncoded
     @POST("set/setting/getReserveParam")
-    i_2<BaseResult<ShopParam>> getReserveParam(
+    Observable<BaseResult<ShopParam>> getReserveParam(
             @Field("shopId") String shopId
     );
 
     // 保存预约设置
     @FormUrlEncoded
     @POST("set/setting/reserve")
-    i_2<BaseResult<Object>> saveReserveParam(
+    Observable<BaseResult<Object>> saveReserveParam(
             @Field("isMemberReserveCharge") boolean isMemberReserveCharge,
             @Field("isReserveCharge") boolean isReserveCharge,
             @Field("isReserveChargeAutoAccept") boolean isReserveChargeAutoAccept,

@@ -7,9 +7,9 @@ import app.util.ApiClient;
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter and refresh contract in one. shopId is a public field, and each load call reads its

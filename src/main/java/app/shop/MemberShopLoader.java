@@ -8,9 +8,9 @@ import app.util.PrefsUtil;
 import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class MemberShopLoader extends BaseDataPresenter<ShopQueries.ShopQueryResult, Shop> implements ShopQueries.ShopQueryCallback {
 

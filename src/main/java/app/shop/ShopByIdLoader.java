@@ -7,9 +7,9 @@ import app.util.ApiClient;
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ShopByIdLoader extends BaseListPresenter<ShopListQueries.ShopListResult, Shop> implements ShopListQueries.ShopListCallback {
 
@@ -24,7 +24,7 @@ public class ShopByIdLoader extends BaseListPresenter<ShopListQueries.ShopListRe
         // shopId is read when load runs, not when the loader is built, so reassigning the field
         // changes later requests.
         addDisposable((Disposable) ApiClient.createService(ShopService.class)
-                .getShopById(shopId)
+                .getShopInfo(shopId)
                 .compose(new ResponseTransformer())
                 .subscribeWith(listener));
     }

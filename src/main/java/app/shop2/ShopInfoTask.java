@@ -14,7 +14,7 @@ public class ShopInfoTask extends BaseListPresenter<ShopInfoApi.ShopInfoItemCall
     public void load(ListCallback callback) {
         // This call goes to ShopApi, not SmsApi. The shop ID comes from preferences on each load,
         // so a refresh uses the stored value at that time.
-        yf.b_2 disposable = ApiClient.createService(ShopApi.class)
+        io.reactivex.disposables.Disposable disposable = ApiClient.createService(ShopApi.class)
                 .getShopInfo(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);

@@ -6,7 +6,7 @@ import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 import app.api.TechApi;
 import app.util.ApiClient;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ShopTechLoader extends BaseListPresenter<ShopTechCallbacks.ShopTechResult, ShopTech>
         implements ShopTechCallbacks.ShopTechCallback {
@@ -24,9 +24,9 @@ public class ShopTechLoader extends BaseListPresenter<ShopTechCallbacks.ShopTech
 
     @Override
     public void load(ListCallback callback) {
-        b_2 disposable = ApiClient.createService(TechApi.class)
+        Disposable disposable = ApiClient.createService(TechApi.class)
                 .getTech(shopId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);
     }

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.api.TechApi;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class TechManagerLoader extends BaseDataPresenter<TechManagerCallbacks.TechManagerResult, TechManager>
         implements TechManagerCallbacks.TechManagerCallback {
@@ -18,9 +18,9 @@ public class TechManagerLoader extends BaseDataPresenter<TechManagerCallbacks.Te
      */
     @Override
     public void load(DataCallback callback) {
-        b_2 disposable = ApiClient.createService(TechApi.class)
+        Disposable disposable = ApiClient.createService(TechApi.class)
                 .listTechs(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         // This base class registers the request through addSubscription, while the list loaders
         // use addDisposable.

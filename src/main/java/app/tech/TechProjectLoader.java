@@ -6,7 +6,7 @@ import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
 import app.api.TechApi;
 import app.util.ApiClient;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 技师项目拉取
@@ -30,9 +30,9 @@ public class TechProjectLoader extends BaseListPresenter<TechProjectCallbacks.Te
      */
     @Override
     public void load(ListCallback callback) {
-        b_2 disposable = ApiClient.createService(TechApi.class)
+        Disposable disposable = ApiClient.createService(TechApi.class)
                 .getProjectListV2(techId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
 
         addDisposable(disposable);

@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.torroren.business.common.ui.MainActivity;
-import com.torroren.business.common.ui.SplashActivity;
+import com.torroren.business.activity.Splash;
 import com.torroren.business.login.ui.GuideActivity;
 import com.torroren.business.login.ui.LoginActivity;
 
@@ -28,7 +28,7 @@ public class AppActivityManager {
      */
     public AppActivityManager() {
         ignoredActivityNames = new ArrayList<>();
-        ignoredActivityNames.add(SplashActivity.class.getSimpleName());
+        ignoredActivityNames.add(Splash.class.getSimpleName());
         ignoredActivityNames.add(LoginActivity.class.getSimpleName());
         ignoredActivityNames.add(MainActivity.class.getSimpleName());
         ignoredActivityNames.add(GuideActivity.class.getSimpleName());

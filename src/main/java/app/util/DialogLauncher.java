@@ -390,7 +390,7 @@ public class DialogLauncher {
 
     // 选择时间
     public static void showYearDateDialog(Activity context, String title, int minYear, int maxYear, int type, DateTime select,
-                                          YearDateDialog.YearDateListener listener) {
+                                          YearDateDialog.DateSelectListener listener) {
         // The year bounds, title, date type and selection are frozen at first creation. The
         // listener below is set on every call.
         String FT = "YearDateDialog";
@@ -420,7 +420,7 @@ public class DialogLauncher {
         }
         // The listener is set outside the creation branch, so each call replaces it and the most
         // recent caller receives the selection.
-        dialog.setListener(listener);
+        dialog.setDateSelectListener(listener);
         ft.show(dialog);
     }
 
@@ -450,7 +450,7 @@ public class DialogLauncher {
 
         }
         // Each call installs its own listener on the shared instance.
-        dialog.setListener(listener);
+        dialog.setPositionListener(listener);
         ft.show(dialog);
     }
 

@@ -95,6 +95,10 @@ public class ResourceUtils {
         EventBus.getDefault().post(new Message2(type, subtype));
     }
 
+    public static void postEvent(int type, int flags, int extra) {
+        EventBus.getDefault().post(new Message2(type, flags, extra));
+    }
+
     public static void postEvent(int type, String name) {
         EventBus.getDefault().post(new Message2(type, name));
     }
@@ -109,6 +113,22 @@ public class ResourceUtils {
 
     public static void postEvent(int type, int subtype, int flags, boolean enabled) {
         EventBus.getDefault().post(new Message2(type, subtype, flags, enabled));
+    }
+
+    public static void postEvent(int type, int subtype, String name) {
+        EventBus.getDefault().post(new Message2(type, name, subtype));
+    }
+
+    public static void postEvent(int type, int subtype, int flags, String name) {
+        EventBus.getDefault().post(new Message2(type, subtype, flags, name));
+    }
+
+    public static void postEvent(int type, int subtype, String name, String label) {
+        EventBus.getDefault().post(new Message2(type, subtype, name, label));
+    }
+
+    public static void postEvent(int type, String name, String label, String summary) {
+        EventBus.getDefault().post(new Message2(type, name, label, summary));
     }
 
     /**

@@ -10,9 +10,9 @@ import com.torroren.business.home.holder.HomeUsableRoomHolder;
 import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-public class CheckoutSuccessCallback extends ApiCallback<JsonResponse> {
+public class CheckoutSuccessCallback extends ApiCallback<JsonObject> {
     public final HomeUsableRoomHolder holder;
 
     public CheckoutSuccessCallback(HomeUsableRoomHolder holder, Context context) {
@@ -21,7 +21,7 @@ public class CheckoutSuccessCallback extends ApiCallback<JsonResponse> {
     }
 
     @Override
-    public void onSuccess(JsonResponse data) {
+    public void onSuccess(JsonObject data) {
         Intent intent = new Intent(holder.itemView.getContext(), CheckoutOrderSuccessActivity.class);
         // A missing or non-string orderId is caught here, so the success screen still opens, just
         // without "order_id".

@@ -23,7 +23,7 @@ public class ProjectGroupDetailRequest
         // projectGroupId is read on every load, so a new value applies from the next load.
         addDisposable(ApiClient.createService(BargainApi.class)
                 .getBargain(projectGroupId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(task));
     }
 }

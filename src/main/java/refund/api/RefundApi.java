@@ -11,7 +11,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Form-encoded POST endpoints, so every parameter travels as a form field in the request body, not
@@ -21,18 +21,18 @@ public interface RefundApi {
 
     @FormUrlEncoded
     @POST("sale/refund/title")
-    ApiCall<BaseResult<RefundTitleCount>> fetchRefundTitle(@Field("shopId") String shopId);
+    Observable<BaseResult<RefundTitleCount>> fetchRefundTitle(@Field("shopId") String shopId);
 
     /**
      * pageNo and pageSize are sent as form fields next to refundStatus, not as query parameters.
      */
     @FormUrlEncoded
     @POST("sale/refund/list")
-    ApiCall<BaseResult<DataPager<RefundList>>> fetchRefundList(@Field("refundStatus") String refundStatus,
+    Observable<BaseResult<DataPager<RefundList>>> fetchRefundList(@Field("refundStatus") String refundStatus,
                                                                @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("sale/refund/step")
-    ApiCall<BaseResult<DataList<RefundProgress>>> fetchRefundProgress(@Field("applyRefundId") String applyRefundId);
+    Observable<BaseResult<DataList<RefundProgress>>> fetchRefundProgress(@Field("applyRefundId") String applyRefundId);
 
 }

@@ -28,7 +28,7 @@ public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContr
         String dateFrom = month + "01";
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getGoodsAnalysis(dateFrom, currentDate, null, null)
-                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 
@@ -42,7 +42,7 @@ public class DailyReportPresenterImpl extends BaseListPresenter<DailyReportContr
                         "right".equals(position) ? null : endDate.toString(),
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
-                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showDailyReport, not to the list callback.
                     @Override

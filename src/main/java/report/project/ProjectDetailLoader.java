@@ -60,7 +60,7 @@ public class ProjectDetailLoader extends BasePagedPresenter<ProjectDetailContrac
 
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getProjectDetailList(dateFrom, dateTo, altDateFrom, altDateTo, orderColumn, order, pageNo, pageSize)
-                .compose(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 

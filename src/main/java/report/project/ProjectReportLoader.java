@@ -58,7 +58,7 @@ public class ProjectReportLoader extends BasePagedPresenter<ProjectReportContrac
 
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getGoodsDetailList(dateFrom, dateTo, altDateFrom, altDateTo, orderColumn, order, pageNo, pageSize)
-                .compose(new ResponseTransformer<BaseResult<DataPager<ProjectDetailReport>>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 

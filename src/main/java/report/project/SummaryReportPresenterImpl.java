@@ -28,7 +28,7 @@ public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportC
         String dateFrom = month + "01";
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getProjectAnalysis(dateFrom, currentDate, null, null)
-                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 
@@ -41,7 +41,7 @@ public class SummaryReportPresenterImpl extends BaseListPresenter<SummaryReportC
                         "right".equals(position) ? null : endDate.toString(),
                         "right".equals(position) ? startDate.toFormatString() : null,
                         "right".equals(position) ? endDate.toFormatString() : null)
-                .compose(new ResponseTransformer<BaseResult<DailyWrapper>>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                     // Filtered results go to showSummaryReport instead of the list callback.
                     @Override

@@ -16,28 +16,28 @@ public class RewardDetailLoader extends BasePagedPresenter<RewardDetailApi.Rewar
      */
     public String startDate;
     public String endDate;
-    public String shopId;
+    public String techId;
 
-    public RewardDetailLoader(String startDate, String endDate, String shopId) {
+    public RewardDetailLoader(String techId, String startDate, String endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
-        this.shopId = shopId;
+        this.techId = techId;
     }
 
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest cb) {
         addDisposable(ApiClient.createService(RewardService.class)
-                .getRewardDetail(startDate, endDate, shopId, pageNo, pageSize)
+                .getRewardDetail(techId, startDate, endDate, pageNo, pageSize)
                 .compose(new ResponseTransformer<>()).subscribeWith(cb));
     }
 
     /**
      * Assign all three before loadData(); otherwise the reload would query with the old values.
      */
-    public void updateQuery(String startDate, String endDate, String shopId) {
+    public void updateQuery(String techId, String startDate, String endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
-        this.shopId = shopId;
+        this.techId = techId;
         loadData();
     }
 

@@ -4,7 +4,7 @@ import com.torroren.business.bean.ShopEvaluate;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import service.ShopService;
+import app.net.shop.ShopService;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
@@ -14,7 +14,7 @@ public class ShopEvaluatePresenterImpl extends BaseListPresenter<ShopEvaluateCon
     public void load(final BaseListPresenter<ShopEvaluateContract.ShopEvaluateView, ShopEvaluate>.ListCallback observer) {
         // Only the shop id is sent and no page arguments, so every load asks for the same data.
         addDisposable(ApiClient.createService(ShopService.class)
-                .getShopEvaluate(PrefsUtil.getShopId())
+                .getEvaluate(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<ShopEvaluate>())
                 .subscribeWith(observer));
     }

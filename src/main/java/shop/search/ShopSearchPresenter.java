@@ -6,7 +6,7 @@ import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 public class ShopSearchPresenter extends BasePagedPresenter<ShopSearchContract.ShopPageView, Shop> implements ShopSearchContract.SearchListener {
 
@@ -22,7 +22,7 @@ public class ShopSearchPresenter extends BasePagedPresenter<ShopSearchContract.S
     public void loadPage(int page, int pageSize, PageRequest request) {
         addDisposable(ApiClient.createService(ShopService.class)
                 .searchShops(keyWord, page, pageSize)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 

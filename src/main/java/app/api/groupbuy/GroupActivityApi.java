@@ -12,9 +12,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form-encoded POST calls for group-buy activities. The paths have no leading slash, so Retrofit
@@ -29,7 +29,7 @@ public interface GroupActivityApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/getActivityList")
-    ApiCall<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus,@Field("pageNo") int pageNo,
+    Observable<BaseResult<DataPager<MarketList>>> getActivityList(@Field("activityStatus") String activityStatus,@Field("pageNo") int pageNo,
                                                                @Field("pageSize") int pageSize);
 
     /**
@@ -40,7 +40,7 @@ public interface GroupActivityApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/v2/addActivity")
-    ApiCall<BaseResult<JsonResponse>> addActivity(@Field("projectId") String projectId, @Field("activityName") String activityName, @Field("prizeNum") String prizeNum,
+    Observable<BaseResult<JsonObject>> addActivity(@Field("projectId") String projectId, @Field("activityName") String activityName, @Field("prizeNum") String prizeNum,
     @Field("lowestOpenNum") String lowestOpenNum, @Field("imageList") String imageList, @Field("videoUrl") String videoUrl, @Field("videoScreenUrl") String videoScreenUrl,
     @Field("originalPrice") String originalPrice, @Field("activityPeopleNum") int activityPeopleNum, @Field("startTime") String startTime,
     @Field("endTime") String endTime, @Field("expityDuring") String expityDuring,
@@ -49,15 +49,15 @@ public interface GroupActivityApi {
 
     @FormUrlEncoded
     @POST("sale/centGroup/getActivity")
-    ApiCall<BaseResult<ProjectGroupDetail>> getActivity(@Field("activityId") String activityId);
+    Observable<BaseResult<ProjectGroupDetail>> getActivity(@Field("activityId") String activityId);
 
     @FormUrlEncoded
     @POST("sale/centGroup/stopActivity")
-    ApiCall<BaseResult<Object>> stopActivity(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> stopActivity(@Field("activityId") String activityId);
 
     @FormUrlEncoded
     @POST("sale/centGroup/deleteActivity")
-    ApiCall<BaseResult<Object>> deleteActivity(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> deleteActivity(@Field("activityId") String activityId);
 
 
     /**
@@ -66,7 +66,7 @@ public interface GroupActivityApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/v2/editActivity")
-    ApiCall<BaseResult<Object>> editActivity(@Field("activityId") String activityId, @Field("projectId") String projectId, @Field("activityName") String activityName,
+    Observable<BaseResult<Object>> editActivity(@Field("activityId") String activityId, @Field("projectId") String projectId, @Field("activityName") String activityName,
                                              @Field("prizeNum") String prizeNum,@Field("lowestOpenNum") String lowestOpenNum, @Field("imageList") String imageList, @Field("videoUrl") String videoUrl,
                                              @Field("videoScreenUrl") String videoScreenUrl, @Field("originalPrice") String originalPrice,
                                              @Field("activityPeopleNum") int activityPeopleNum, @Field("startTime") String startTime, @Field("endTime") String endTime,
@@ -76,12 +76,12 @@ public interface GroupActivityApi {
 
     @FormUrlEncoded
     @POST("sale/centGroup/getActivityInfo")
-    ApiCall<BaseResult<MarketDetailWrapper>> getActivityInfo(@Field("activityId") String activityId);
+    Observable<BaseResult<MarketDetailWrapper>> getActivityInfo(@Field("activityId") String activityId);
 
 
     @FormUrlEncoded
     @POST("sale/centGroup/getActivityOrderList")
-    ApiCall<BaseResult<DataPager<MarketBuy>>> getActivityOrderList(@Field("activityId") String activityId, @Field("pageNo") int pageNo,
+    Observable<BaseResult<DataPager<MarketBuy>>> getActivityOrderList(@Field("activityId") String activityId, @Field("pageNo") int pageNo,
                                                                    @Field("pageSize") int pageSize);
 
     /**
@@ -90,7 +90,7 @@ public interface GroupActivityApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/getPreviewUrl")
-    ApiCall<BaseResult<JsonResponse>> getPreviewUrl(@Field("projectId") String projectId, @Field("activityName") String activityName, @Field("prizeNum") String prizeNum,
+    Observable<BaseResult<JsonObject>> getPreviewUrl(@Field("projectId") String projectId, @Field("activityName") String activityName, @Field("prizeNum") String prizeNum,
                                                     @Field("lowestOpenNum") String lowestOpenNum, @Field("imageList") String imageList, @Field("videoUrl") String videoUrl,
                                                     @Field("videoScreenUrl") String videoScreenUrl, @Field("originalPrice") String originalPrice,
                                                     @Field("activityPeopleNum") int activityPeopleNum, @Field("startTime") String startTime, @Field("endTime") String endTime,
@@ -105,5 +105,5 @@ public interface GroupActivityApi {
      */
     @FormUrlEncoded
     @POST("sale/centGroup/v2/getStopInfo")
-    ApiCall<BaseResult<LotteryCustomerInfo>> getStopInfo(@Field("activityId") String activityId);
+    Observable<BaseResult<LotteryCustomerInfo>> getStopInfo(@Field("activityId") String activityId);
 }

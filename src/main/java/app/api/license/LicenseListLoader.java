@@ -6,9 +6,9 @@ import com.torroren.business.bean.License;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import app.net.ApiCall;
+import io.reactivex.Observable;
 import app.net.shop.ShopService;
-import app.subscription.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
@@ -21,7 +21,7 @@ public class LicenseListLoader extends BaseListPresenter<LicenseContract.License
         ShopService mService = ApiClient.createService(ShopService.class);
         // The "mid" preference is read again on each load, so a changed value applies on the next
         // refresh.
-        ApiCall<BaseResult<DataList<License>>> sta = mService.getShop(PrefsUtil.getString("mid"));
+        Observable<BaseResult<DataList<License>>> sta = mService.getShop(PrefsUtil.getString("mid"));
         // Registering the subscription ties it to the presenter so it can be disposed with it; the
         // cast expects subscribe to return this app's Disposable.
         addDisposable((Disposable) sta.compose(new ResponseTransformer<DataList<License>>()).subscribeWith(observer));

@@ -8,7 +8,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * Form-encoded POST calls for recommendation reward entries. Update and delete address an entry by
@@ -22,18 +22,18 @@ public interface RecommendRewardApi {
      */
     @FormUrlEncoded
     @POST("set/rec/add")
-    ApiCall<BaseResult<Object>> addRecReward(@Field("recRewardName") String recRewardName, @Field("recReward") String recReward);
+    Observable<BaseResult<Object>> addRecReward(@Field("recRewardName") String recRewardName, @Field("recReward") String recReward);
 
     @FormUrlEncoded
     @POST("set/rec/update")
-    ApiCall<BaseResult<Object>> updateRecReward(@Field("recRewardId") String recRewardId, @Field("recRewardName") String recRewardName,
+    Observable<BaseResult<Object>> updateRecReward(@Field("recRewardId") String recRewardId, @Field("recRewardName") String recRewardName,
                                                 @Field("recReward") String recReward);
 
     @FormUrlEncoded
     @POST("set/rec/list")
-    ApiCall<BaseResult<DataList<RecommendManager>>> listRecReward(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<RecommendManager>>> listRecReward(@Field("shopId") String shopId);
 
     @FormUrlEncoded
     @POST("set/rec/delete")
-    ApiCall<BaseResult<Object>> deleteRecReward(@Field("recRewardId") String recRewardId);
+    Observable<BaseResult<Object>> deleteRecReward(@Field("recRewardId") String recRewardId);
 }

@@ -15,9 +15,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Report queries, all form-encoded POSTs. Date and time bounds are strings passed through
@@ -31,23 +31,23 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/config")
-    ApiCall<BaseResult<ReportConfig>> getReportConfig(@Field("shopId") String shopId);
+    Observable<BaseResult<ReportConfig>> getReportConfig(@Field("shopId") String shopId);
 
     @FormUrlEncoded
     @POST("report/customer/memberAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getMemberAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<BaseResult<DailyWrapper>> getMemberAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
 
     /**
      * sumType is an int, so it is always sent. Zero goes out as "0", never as an absent key.
      */
     @FormUrlEncoded
     @POST("report/business/shopPerformance")
-    ApiCall<BaseResult<DataList<PillarItem>>> getShopPerformance(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DataList<PillarItem>>> getShopPerformance(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                                  @Field("sumType") int sumType);
 
     @FormUrlEncoded
     @POST("report/tech/techServiceAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getTechServiceAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getTechServiceAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                               @Field("techId") String techId);
 
     /**
@@ -55,7 +55,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/project/v2/projectAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getProjectAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getProjectAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                                        @Field("openStartDate") String openStartDate, @Field("openEndDate") String openEndDate);
 
     /**
@@ -64,7 +64,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/cardSaleDetailList")
-    ApiCall<BaseResult<DataPager<CheckoutManager>>> getCardSaleDetailList(@Field("voucherStartDate") String voucherStartDate,
+    Observable<BaseResult<DataPager<CheckoutManager>>> getCardSaleDetailList(@Field("voucherStartDate") String voucherStartDate,
                                                                           @Field("voucherEndDate") String voucherEndDate,
                                                                           @Field("chargeStartTime") String chargeStartTime,
                                                                           @Field("chargeEndTime") String chargeEndTime,
@@ -72,7 +72,7 @@ public interface ReportApi {
 
     @FormUrlEncoded
     @POST("report/tech/techCardSaleAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getTechCardSaleAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getTechCardSaleAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                                        @Field("chargeStartTime") String chargeStartTime, @Field("chargeEndTime") String chargeEndTime,
                                                                        @Field("techId") String techId);
 
@@ -82,7 +82,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/tech/cardSaleDetailList")
-    ApiCall<BaseResult<DataPager<CheckoutManager>>> getTechCardSaleDetailList(@Field("techId") String techId,
+    Observable<BaseResult<DataPager<CheckoutManager>>> getTechCardSaleDetailList(@Field("techId") String techId,
                                                                               @Field("voucherStartDate") String voucherStartDate,
                                                                               @Field("voucherEndDate") String voucherEndDate,
                                                                               @Field("chargeStartTime") String chargeStartTime,
@@ -96,7 +96,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/project/projectDetailList")
-    ApiCall<BaseResult<DataPager<ProjectDetailReport>>> getProjectDetailList(@Field("voucherStartDate") String voucherStartDate,
+    Observable<BaseResult<DataPager<ProjectDetailReport>>> getProjectDetailList(@Field("voucherStartDate") String voucherStartDate,
                                                                              @Field("voucherEndDate") String voucherEndDate,
                                                                              @Field("openStartDate") String openStartDate,
                                                                              @Field("openEndDate") String openEndDate,
@@ -110,7 +110,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/tech/techServiceDetail")
-    ApiCall<BaseResult<DataPager<ClockInfo>>> getTechServiceDetail(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DataPager<ClockInfo>>> getTechServiceDetail(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                                    @Field("voucherStartDate") String voucherStartDate,
                                                                    @Field("voucherEndDate") String voucherEndDate,
                                                                    @Field("orderColumn") String orderColumn,
@@ -125,7 +125,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/orderIncome")
-    ApiCall<BaseResult<DailyWrapper>> getOrderIncome(@Field("openStartDate") String openStartDate, @Field("openEndDate") String openEndDate,
+    Observable<BaseResult<DailyWrapper>> getOrderIncome(@Field("openStartDate") String openStartDate, @Field("openEndDate") String openEndDate,
                                                      @Field("isCardConsumeAmtCal") boolean isCardConsumeAmtCal);
 
     /**
@@ -135,17 +135,17 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/dailyReport")
-    ApiCall<BaseResult<DailyWrapper>> getDailyReport(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getDailyReport(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                      @Field("isMcardConsumeAmtCal") boolean isMcardConsumeAmtCal,
                                                      @Field("isTcardConsumeAmtCal") boolean isTcardConsumeAmtCal);
 
     @FormUrlEncoded
     @POST("report/customer/memberSettle")
-    ApiCall<BaseResult<DataList<JsonResponse>>> getMemberSettle(@Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<BaseResult<DataList<JsonObject>>> getMemberSettle(@Field("startDate") String startDate, @Field("endDate") String endDate);
 
     @FormUrlEncoded
     @POST("report/project/v2/goodsAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getGoodsAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getGoodsAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                        @Field("openStartDate") String openStartDate, @Field("openEndDate") String openEndDate);
 
     /**
@@ -153,7 +153,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/project/goodsDetailList")
-    ApiCall<BaseResult<DataPager<ProjectDetailReport>>> getGoodsDetailList(@Field("voucherStartDate") String voucherStartDate,
+    Observable<BaseResult<DataPager<ProjectDetailReport>>> getGoodsDetailList(@Field("voucherStartDate") String voucherStartDate,
                                                                              @Field("voucherEndDate") String voucherEndDate,
                                                                              @Field("openStartDate") String openStartDate,
                                                                              @Field("openEndDate") String openEndDate,
@@ -167,7 +167,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/orderIncome")
-    ApiCall<BaseResult<DailyWrapper>> getDailyOrderIncome(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getDailyOrderIncome(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                           @Field("isCardConsumeAmtCal") boolean isCardConsumeAmtCal);
 
     /**
@@ -176,7 +176,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/cardSellingIncome")
-    ApiCall<BaseResult<DailyWrapper>> getCardSellingIncome(@Field("startDate") String startDate, @Field("endDate") String endDate,
+    Observable<BaseResult<DailyWrapper>> getCardSellingIncome(@Field("startDate") String startDate, @Field("endDate") String endDate,
                                                            @Field("isMcardPayAmtCal") boolean isMcardPayAmtCal,
                                                            @Field("isTcardConsumeAmtCal") boolean isTcardConsumeAmtCal);
 
@@ -185,7 +185,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/v2/getCardChargeDetail")
-    ApiCall<BaseResult<RecordDetailWrapper>> getCardChargeDetail(@Field("id") String id, @Field("cardType") String cardType);
+    Observable<BaseResult<RecordDetailWrapper>> getCardChargeDetail(@Field("id") String id, @Field("cardType") String cardType);
 
 
     /**
@@ -195,18 +195,18 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("report/business/cardSellingIncome")
-    ApiCall<BaseResult<DailyWrapper>> getCardSellingIncomeByChargeTime(@Field("chargeStartTime") String chargeStartTime,
+    Observable<BaseResult<DailyWrapper>> getCardSellingIncomeByChargeTime(@Field("chargeStartTime") String chargeStartTime,
                                                            @Field("chargeEndTime") String chargeEndTime,
                                                            @Field("isMcardPayAmtCal") boolean isMcardPayAmtCal,
                                                            @Field("isTcardConsumeAmtCal") boolean isTcardConsumeAmtCal);
 
     @FormUrlEncoded
     @POST("report/tech/techAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getTechAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<BaseResult<DailyWrapper>> getTechAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
 
 
     @FormUrlEncoded
     @POST("report/customer/customerAnalysis")
-    ApiCall<BaseResult<DailyWrapper>> getCustomerAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<BaseResult<DailyWrapper>> getCustomerAnalysis(@Field("startDate") String startDate, @Field("endDate") String endDate);
 
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.rx.ApiCall;
+import io.reactivex.Observable;
 
 /**
  * 轮牌 排钟
@@ -18,10 +18,10 @@ public interface RoundApi {
     /** 轮钟列表 */
     @FormUrlEncoded
     @POST("sched/round/v2/list")
-    ApiCall<BaseResult<ClockTableWrapper>> listRounds(@Field("shopId") String shopId);
+    Observable<BaseResult<ClockTableWrapper>> listRounds(@Field("shopId") String shopId);
 
     /** 更新轮钟 */
     @FormUrlEncoded
     @POST("sched/round/updateRound")
-    ApiCall<BaseResult<Object>> updateRound(@Field("techId") String techId, @Field("round") String round);
+    Observable<BaseResult<Object>> updateRound(@Field("techId") String techId, @Field("round") String round);
 }

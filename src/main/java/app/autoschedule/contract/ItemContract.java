@@ -2,14 +2,14 @@ package app.autoschedule.contract;
 
 import app.adapter.ViewContract;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
- * List contract whose items are raw JsonResponse objects, used by SearchPresenter.
+ * List contract whose items are raw JsonObject objects, used by SearchPresenter.
  */
 public interface ItemContract {
 
-    interface View extends ViewContract.LoadMoreView<JsonResponse> {
+    interface View extends ViewContract.LoadMoreView<JsonObject> {
 
 
     }

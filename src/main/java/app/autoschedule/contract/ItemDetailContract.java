@@ -2,14 +2,14 @@ package app.autoschedule.contract;
 
 import app.adapter.ViewContract;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
- * List contract for previewed shift items, returned as raw JsonResponse objects.
+ * List contract for previewed shift items, returned as raw JsonObject objects.
  */
 public interface ItemDetailContract {
 
-    interface View extends ViewContract.LoadMoreView<JsonResponse> {
+    interface View extends ViewContract.LoadMoreView<JsonObject> {
 
 
     }

@@ -7,12 +7,12 @@ import app.adapter.ResponseTransformer;
 
 import scheduling.SchedulingApi;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Previews a shop shift from five filters, sent in constructor order to previewShopShift.
  */
-public class ItemDetailPresenter extends BaseListPresenter<ItemDetailContract.View, JsonResponse> implements ItemDetailContract.Presenter {
+public class ItemDetailPresenter extends BaseListPresenter<ItemDetailContract.View, JsonObject> implements ItemDetailContract.Presenter {
 
     public String firstFilter;
     public String secondFilter;

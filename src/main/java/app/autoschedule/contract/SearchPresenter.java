@@ -8,9 +8,9 @@ import app.adapter.ResponseTransformer;
 
 import scheduling.SchedulingApi;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-public class SearchPresenter extends BaseListPresenter<ItemContract.View, JsonResponse> implements ItemContract.Presenter {
+public class SearchPresenter extends BaseListPresenter<ItemContract.View, JsonObject> implements ItemContract.Presenter {
     /**
      * Starts as the current year and month, so the first load uses this month.
      */

@@ -11,9 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 砍价API接口
@@ -25,21 +25,21 @@ public interface BargainApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getBargainSourceDetail")
-    public ApiCall<BaseResult<MarketDetailWrapper>> getBargainSourceDetail(@Field("activityId") String activityId);
+    public Observable<BaseResult<MarketDetailWrapper>> getBargainSourceDetail(@Field("activityId") String activityId);
 
     /**
      * 获取砍价购买列表
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getBargainOrderList")
-    ApiCall<BaseResult<DataPager<MarketBuy>>> getBargainOrderList(@Field("activityId") String activityId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<MarketBuy>>> getBargainOrderList(@Field("activityId") String activityId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 创建砍价
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/v2/addShopBargain")
-    ApiCall<BaseResult<JsonResponse>> addBargain(@Field("projectId") String projectId,
+    Observable<BaseResult<JsonObject>> addBargain(@Field("projectId") String projectId,
                                           @Field("activityName") String title,
                                           @Field("imageList") String picUrl,
                                           @Field("videoUrl") String videoUrl,
@@ -66,7 +66,7 @@ public interface BargainApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getPreviewUrl")
-    public ApiCall<BaseResult<JsonResponse>> previewBargain(@Field("projectId") String projectId,
+    public Observable<BaseResult<JsonObject>> previewBargain(@Field("projectId") String projectId,
                                      @Field("activityName") String title,
                                      @Field("imageList") String picUrl,
                                      @Field("videoUrl") String videoUrl,
@@ -91,7 +91,7 @@ public interface BargainApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/v2/editBargain")
-    public ApiCall<BaseResult<Object>> editBargain(@Field("activityId") String activityId,
+    public Observable<BaseResult<Object>> editBargain(@Field("activityId") String activityId,
                             @Field("projectId") String projectId,
                             @Field("activityName") String title,
                             @Field("imageList") String picUrl,
@@ -120,7 +120,7 @@ public interface BargainApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getBargain")
-    ApiCall<BaseResult<ProjectGroupDetail>> getBargain(@Field("activityId") String activityId);
+    Observable<BaseResult<ProjectGroupDetail>> getBargain(@Field("activityId") String activityId);
 
 
 
@@ -129,19 +129,19 @@ public interface BargainApi {
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/getBargainList")
-    ApiCall<BaseResult<DataPager<MarketList>>> getBargainList(@Field("activityStatus") String activityStatus, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseResult<DataPager<MarketList>>> getBargainList(@Field("activityStatus") String activityStatus, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 删除砍价
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/deleteBargain")
-    ApiCall<BaseResult<Object>> deleteBargain(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> deleteBargain(@Field("activityId") String activityId);
 
     /**
      * 结束砍价
      */
     @FormUrlEncoded
     @POST("sale/shopBargain/stopBargain")
-    ApiCall<BaseResult<Object>> stopBargain(@Field("activityId") String activityId);
+    Observable<BaseResult<Object>> stopBargain(@Field("activityId") String activityId);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
 /**
  * Every call is a form-encoded POST whose reply is wrapped in BaseResult, and boolean flags are
@@ -38,7 +38,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/index")
-    i_2<BaseResult<DataPager<BillList>>> getBillList(@Field("tradeShopId") String tradeShopId,
+    Observable<BaseResult<DataPager<BillList>>> getBillList(@Field("tradeShopId") String tradeShopId,
                                                      @Field("startDate") String startDate,
                                                      @Field("endDate") String endDate,
                                                      @Field("isMonth") boolean isMonth,
@@ -55,7 +55,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/summary")
-    i_2<BaseResult<ShopBill>> getBillSummary(@Field("tradeShopId") String tradeShopId,
+    Observable<BaseResult<ShopBill>> getBillSummary(@Field("tradeShopId") String tradeShopId,
                                              @Field("startDate") String startDate,
                                              @Field("endDate") String endDate,
                                              @Field("containsShop") boolean containsShop);
@@ -70,7 +70,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/info")
-    i_2<BaseResult<BillDetail>> getBillDetail(@Field("tradeShopId") String tradeShopId,
+    Observable<BaseResult<BillDetail>> getBillDetail(@Field("tradeShopId") String tradeShopId,
                                                @Field("tradeId") String tradeId,
                                                @Field("tradeType") String tradeType,
                                                @Field("orderType") String orderType);
@@ -88,7 +88,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/split/list")
-    i_2<BaseResult<DataPager<BillList>>> getSplitBillList(@Field("settleShopId") String settleShopId,
+    Observable<BaseResult<DataPager<BillList>>> getSplitBillList(@Field("settleShopId") String settleShopId,
                                                           @Field("settleStartDate") String settleStartDate,
                                                           @Field("settleEndDate") String settleEndDate,
                                                           @Field("isMonth") boolean isMonth,
@@ -106,7 +106,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/split/shopList")
-    i_2<BaseResult<BillRouteShopSummery>> getSplitShopList(@Field("settleShopId") String settleShopId,
+    Observable<BaseResult<BillRouteShopSummery>> getSplitShopList(@Field("settleShopId") String settleShopId,
                                                            @Field("settleStartDate") String settleStartDate,
                                                            @Field("settleEndDate") String settleEndDate,
                                                            @Field("isMonth") boolean isMonth);
@@ -121,7 +121,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/split/info")
-    i_2<BaseResult<BillDetail>> getSplitBillDetail(@Field("settleShopId") String settleShopId,
+    Observable<BaseResult<BillDetail>> getSplitBillDetail(@Field("settleShopId") String settleShopId,
                                                    @Field("tradeId") String tradeId,
                                                    @Field("tradeType") String tradeType,
                                                    @Field("orderType") String orderType);
@@ -135,7 +135,7 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("finance/checkAccount/split/summary")
-    i_2<BaseResult<ShopBill>> getSplitSummary(@Field("settleShopId") String settleShopId,
+    Observable<BaseResult<ShopBill>> getSplitSummary(@Field("settleShopId") String settleShopId,
                                               @Field("settleStartDate") String settleStartDate,
                                               @Field("settleEndDate") String settleEndDate);
 
@@ -147,5 +147,5 @@ public interface BillApi {
      */
     @FormUrlEncoded
     @POST("sale/refund/refund")
-    i_2<BaseResult<Object>> refundOrder(@Field("orderId") String orderId, @Field("orderType") String orderType);
+    Observable<BaseResult<Object>> refundOrder(@Field("orderId") String orderId, @Field("orderType") String orderType);
 }

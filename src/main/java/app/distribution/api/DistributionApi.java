@@ -22,39 +22,39 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import app.call.ApiCall;
+import io.reactivex.Observable;
 
-import app.response.JsonResponse;
+import com.google.gson.JsonObject;
 
 public interface DistributionApi {
 
     // 首页数据
     @FormUrlEncoded
     @POST("sale/distribution/index/data")
-    ApiCall<BaseResult<DistributionRank>> getIndexData(@Field("startDate") String startDate,
+    Observable<BaseResult<DistributionRank>> getIndexData(@Field("startDate") String startDate,
                                                        @Field("endDate") String endDate);
 
     // 分销首页
     @FormUrlEncoded
     @POST("sale/distribution/index")
-    ApiCall<BaseResult<DistributionManager>> getDistributionIndex(@Field("shopId") String shopId);
+    Observable<BaseResult<DistributionManager>> getDistributionIndex(@Field("shopId") String shopId);
 
     // 营销分销概况
     @FormUrlEncoded
     @POST("sale/distribution/data/summary")
-    ApiCall<BaseResult<DistributionSummery>> getDataSummary(@Field("shopId") String shopId);
+    Observable<BaseResult<DistributionSummery>> getDataSummary(@Field("shopId") String shopId);
 
     // 营销分销数据分析
     @FormUrlEncoded
     @POST("sale/distribution/data/analysis")
-    ApiCall<BaseResult<DistributionData>> getDataAnalysis(@Field("startDate") String startDate,
+    Observable<BaseResult<DistributionData>> getDataAnalysis(@Field("startDate") String startDate,
                                                           @Field("endDate") String endDate,
                                                           @Field("thirdType") String thirdType);
 
     // 营销分销订单列表
     @FormUrlEncoded
     @POST("sale/distribution/data/order")
-    ApiCall<BaseResult<DataPager<DistributionOrder>>> listDataOrders(@Field("startDate") String startDate,
+    Observable<BaseResult<DataPager<DistributionOrder>>> listDataOrders(@Field("startDate") String startDate,
                                                                      @Field("endDate") String endDate,
                                                                      @Field("thirdType") String thirdType,
                                                                      @Field("status") String status,
@@ -64,17 +64,17 @@ public interface DistributionApi {
     // 获取分销规则
     @FormUrlEncoded
     @POST("sale/distribution/set/getInfo")
-    ApiCall<BaseResult<DistributionRuleWrapper>> getDistributionRule(@Field("shopId") String shopId);
+    Observable<BaseResult<DistributionRuleWrapper>> getDistributionRule(@Field("shopId") String shopId);
 
     // 获取推广员规则
     @FormUrlEncoded
     @POST("sale/distribution/set/getPromoterInfo")
-    ApiCall<BaseResult<DistributionRuleWrapper>> getPromoterRule(@Field("shopId") String shopId);
+    Observable<BaseResult<DistributionRuleWrapper>> getPromoterRule(@Field("shopId") String shopId);
 
     // 保存推广员设置
     @FormUrlEncoded
     @POST("sale/distribution/set/savePromoter")
-    ApiCall<BaseResult<Object>> savePromoterSettings(@Field("promoterRecruit") int promoterRecruit,
+    Observable<BaseResult<Object>> savePromoterSettings(@Field("promoterRecruit") int promoterRecruit,
                                                      @Field("promoterReview") int promoterReview,
                                                      @Field("isDescendantInvite") boolean isDescendantInvite,
                                                      @Field("inviteExpireDay") String inviteExpireDay,
@@ -91,7 +91,7 @@ public interface DistributionApi {
     // 保存分销设置
     @FormUrlEncoded
     @POST("sale/distribution/set/save")
-    ApiCall<BaseResult<Object>> saveDistributionSettings(@Field("isDescendantInvite") boolean isDescendantInvite,
+    Observable<BaseResult<Object>> saveDistributionSettings(@Field("isDescendantInvite") boolean isDescendantInvite,
                                                          @Field("inviteExpireDay") String inviteExpireDay,
                                                          @Field("isDescendantBuy") boolean isDescendantBuy,
                                                          @Field("buyExpireDay") String buyExpireDay,
@@ -103,12 +103,12 @@ public interface DistributionApi {
     // 获取店铺推广链接
     @FormUrlEncoded
     @POST("sale/distribution/getShopPromotionUrl")
-    ApiCall<BaseResult<JsonResponse>> getShopPromotionUrl(@Field("shopId") String shopId);
+    Observable<BaseResult<JsonObject>> getShopPromotionUrl(@Field("shopId") String shopId);
 
     // 营销活动列表
     @FormUrlEncoded
     @POST("sale/distribution/activity/list")
-    ApiCall<BaseResult<DistributionScopeWrapper>> listActivityScopes(@Field("activityType") String activityType,
+    Observable<BaseResult<DistributionScopeWrapper>> listActivityScopes(@Field("activityType") String activityType,
                                                                      @Field("isOpen") boolean isOpen);
 
     /**
@@ -118,7 +118,7 @@ public interface DistributionApi {
      */
     @FormUrlEncoded
     @POST("sale/distribution/activity/list")
-    ApiCall<BaseResult<DataPager<DistributionScope>>> pageActivityScopes(@Field("activityType") String activityType,
+    Observable<BaseResult<DataPager<DistributionScope>>> pageActivityScopes(@Field("activityType") String activityType,
                                                                          @Field("isOpen") boolean isOpen,
                                                                          @Field("pageNo") int pageNo,
                                                                          @Field("pageSize") int pageSize);
@@ -126,7 +126,7 @@ public interface DistributionApi {
     // 设置营销活动参数
     @FormUrlEncoded
     @POST("sale/distribution/activity/paramSet")
-    ApiCall<BaseResult<Object>> setActivityParams(@Field("activityId") String activityId,
+    Observable<BaseResult<Object>> setActivityParams(@Field("activityId") String activityId,
                                                   @Field("activityType") String activityType,
                                                   @Field("isOpen") boolean isOpen,
                                                   @Field("isPromoterOpen") boolean isPromoterOpen,
@@ -141,7 +141,7 @@ public interface DistributionApi {
     // 批量设置营销活动
     @FormUrlEncoded
     @POST("sale/distribution/activity/batchParamSet")
-    ApiCall<BaseResult<Object>> batchSetActivityParams(@Field("isOpen") boolean isOpen,
+    Observable<BaseResult<Object>> batchSetActivityParams(@Field("isOpen") boolean isOpen,
                                                        @Field("isPromoterOpen") boolean isPromoterOpen,
                                                        @Field("promoterDistributionType") String promoterDistributionType,
                                                        @Field("promoterDistributionFirst") String promoterDistributionFirst,
@@ -155,25 +155,25 @@ public interface DistributionApi {
     // 关闭营销活动
     @FormUrlEncoded
     @POST("sale/distribution/activity/close")
-    ApiCall<BaseResult<Object>> closeActivity(@Field("activityId") String activityId,
+    Observable<BaseResult<Object>> closeActivity(@Field("activityId") String activityId,
                                               @Field("activityType") String activityType);
 
     // 推广员列表
     @FormUrlEncoded
     @POST("sale/distribution/promoter/list")
-    ApiCall<BaseResult<DataPager<DistributionCustomer>>> listPromoters(@Field("_condition") String condition,
+    Observable<BaseResult<DataPager<DistributionCustomer>>> listPromoters(@Field("_condition") String condition,
                                                                        @Field("pageNo") int pageNo,
                                                                        @Field("pageSize") int pageSize);
 
     // 推广员详细信息
     @FormUrlEncoded
     @POST("sale/distribution/promoter/info")
-    ApiCall<BaseResult<DistributionCustomerWrapper>> getPromoterInfo(@Field("userId") String userId);
+    Observable<BaseResult<DistributionCustomerWrapper>> getPromoterInfo(@Field("userId") String userId);
 
     // 推广员推广订单列表
     @FormUrlEncoded
     @POST("sale/distribution/promoter/info/order")
-    ApiCall<BaseResult<DataPager<DistributionOrder>>> listPromoterOrders(@Field("userId") String userId,
+    Observable<BaseResult<DataPager<DistributionOrder>>> listPromoterOrders(@Field("userId") String userId,
                                                                          @Field("status") String status,
                                                                          @Field("startDate") String startDate,
                                                                          @Field("endDate") String endDate,
@@ -183,7 +183,7 @@ public interface DistributionApi {
     // 推广员团队列表
     @FormUrlEncoded
     @POST("sale/distribution/promoter/info/team")
-    ApiCall<BaseResult<DataPager<DistributionCustomer>>> listTeamPromoters(@Field("userId") String userId,
+    Observable<BaseResult<DataPager<DistributionCustomer>>> listTeamPromoters(@Field("userId") String userId,
                                                                            @Field("isBind") boolean isBind,
                                                                            @Field("_levelId") String levelId,
                                                                            @Field("_condition") String condition,
@@ -193,14 +193,14 @@ public interface DistributionApi {
     // 推广员审核概况
     @FormUrlEncoded
     @POST("sale/distribution/promoter/title")
-    ApiCall<BaseResult<DistributionTitle>> getPromoterTitle(@Field("startDate") String startDate,
+    Observable<BaseResult<DistributionTitle>> getPromoterTitle(@Field("startDate") String startDate,
                                                             @Field("endDate") String endDate,
                                                             @Field("checkStatus") String checkStatus);
 
     // 推广员申请列表
     @FormUrlEncoded
     @POST("sale/distribution/promoter/apply/list")
-    ApiCall<BaseResult<DataPager<DistributionMemberApply>>> listPromoterApplies(@Field("_condition") String condition,
+    Observable<BaseResult<DataPager<DistributionMemberApply>>> listPromoterApplies(@Field("_condition") String condition,
                                                                           @Field("startDate") String startDate,
                                                                           @Field("endDate") String endDate,
                                                                           @Field("checkStatus") String checkStatus,
@@ -210,17 +210,17 @@ public interface DistributionApi {
     // 接受申请
     @FormUrlEncoded
     @POST("sale/distribution/promoter/apply/accept")
-    ApiCall<BaseResult<Object>> acceptPromoterApply(@Field("distributorId") String distributorId);
+    Observable<BaseResult<Object>> acceptPromoterApply(@Field("distributorId") String distributorId);
 
     // 拒绝申请
     @FormUrlEncoded
     @POST("sale/distribution/promoter/apply/refuse")
-    ApiCall<BaseResult<Object>> refusePromoterApply(@Field("distributorId") String distributorId);
+    Observable<BaseResult<Object>> refusePromoterApply(@Field("distributorId") String distributorId);
 
     // 提现申请列表
     @FormUrlEncoded
     @POST("sale/distribution/withdraw/applyList")
-    ApiCall<BaseResult<DataPager<WithdrawApply>>> listWithdrawApplies(@Field("userId") String userId,
+    Observable<BaseResult<DataPager<WithdrawApply>>> listWithdrawApplies(@Field("userId") String userId,
                                                                       @Field("startDate") String startDate,
                                                                       @Field("endDate") String endDate,
                                                                       @Field("pageNo") int pageNo,
@@ -229,12 +229,12 @@ public interface DistributionApi {
     // 完成提现
     @FormUrlEncoded
     @POST("sale/distribution/withdraw/mark")
-    ApiCall<BaseResult<Object>> markWithdrawn(@Field("cashId") String cashId);
+    Observable<BaseResult<Object>> markWithdrawn(@Field("cashId") String cashId);
 
     // 提现记录列表
     @FormUrlEncoded
     @POST("sale/distribution/withdraw/recordList")
-    ApiCall<BaseResult<DataPager<WithdrawApply>>> listWithdrawRecords(@Field("userId") String userId,
+    Observable<BaseResult<DataPager<WithdrawApply>>> listWithdrawRecords(@Field("userId") String userId,
                                                                       @Field("startDate") String startDate,
                                                                       @Field("endDate") String endDate,
                                                                       @Field("checkStatus") String checkStatus,
@@ -244,29 +244,29 @@ public interface DistributionApi {
     // 接受提现
     @FormUrlEncoded
     @POST("sale/distribution/withdraw/accept")
-    ApiCall<BaseResult<Object>> acceptWithdraw(@Field("cashId") String cashId);
+    Observable<BaseResult<Object>> acceptWithdraw(@Field("cashId") String cashId);
 
     // 拒绝提现
     @FormUrlEncoded
     @POST("sale/distribution/withdraw/refuse")
-    ApiCall<BaseResult<Object>> refuseWithdraw(@Field("cashId") String cashId);
+    Observable<BaseResult<Object>> refuseWithdraw(@Field("cashId") String cashId);
 
     // 技师列表
     @FormUrlEncoded
     @POST("sale/distribution/tech/list")
-    ApiCall<BaseResult<DataPager<DistributionTech>>> listTechs(@Field("_condition") String condition,
+    Observable<BaseResult<DataPager<DistributionTech>>> listTechs(@Field("_condition") String condition,
                                                                @Field("pageNo") int pageNo,
                                                                @Field("pageSize") int pageSize);
 
     // 技师详细信息
     @FormUrlEncoded
     @POST("sale/distribution/tech/info")
-    ApiCall<BaseResult<DistributionTechWrapper>> getTechInfo(@Field("techId") String techId);
+    Observable<BaseResult<DistributionTechWrapper>> getTechInfo(@Field("techId") String techId);
 
     // 技师推广订单列表
     @FormUrlEncoded
     @POST("sale/distribution/tech/info/order")
-    ApiCall<BaseResult<DataPager<DistributionOrder>>> listTechOrders(@Field("techId") String techId,
+    Observable<BaseResult<DataPager<DistributionOrder>>> listTechOrders(@Field("techId") String techId,
                                                                          @Field("status") String status,
                                                                          @Field("startDate") String startDate,
                                                                          @Field("endDate") String endDate,
@@ -276,7 +276,7 @@ public interface DistributionApi {
     // 技师团队列表
     @FormUrlEncoded
     @POST("sale/distribution/tech/info/team")
-    ApiCall<BaseResult<DataPager<DistributionCustomer>>> listTechTeam(@Field("techId") String techId,
+    Observable<BaseResult<DataPager<DistributionCustomer>>> listTechTeam(@Field("techId") String techId,
                                                                            @Field("isBind") boolean isBind,
                                                                            @Field("_levelId") String levelId,
                                                                            @Field("_condition") String condition,

@@ -13,7 +13,7 @@ import com.torroren.business.me.mall.holder.MallChainExtraHolder;
 
 import app.adapter.BaseViewHolder;
 
-import ui.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Shows up to three fixed sections built from one ChainInfo, not one row per list element.
@@ -103,7 +103,7 @@ public class MallChainAdapter extends RecyclerView.Adapter {
       }
     }
     // Runs once per created view, not on every bind.
-    if (holder != null) DensityUtils.adjustSize(holder.itemView);
+    if (holder != null) DensityUtils.autoSize(holder.itemView);
     return holder;
   }
 

@@ -15,7 +15,7 @@ import com.torroren.business.home.order.holder.OrderCashOrderInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayInfoHolder;
 
 import app.adapter.BaseViewHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 描述 : 按单收银界面Adapter

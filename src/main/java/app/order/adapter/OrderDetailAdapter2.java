@@ -14,7 +14,7 @@ import com.torroren.business.home.order.holder.OrderDetailRecommendInfoHolder;
 import com.torroren.business.home.order.holder.OrderDetailServiceHolder;
 
 import app.adapter.BaseViewHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 描述：订单详情

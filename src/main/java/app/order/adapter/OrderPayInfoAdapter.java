@@ -12,7 +12,7 @@ import com.torroren.business.home.order.holder.OrderPayInfoMethodHolder;
 import com.torroren.business.home.order.holder.OrderPayInfoPreferHolder;
 
 import app.adapter.BaseViewHolder;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 描述：订单流水收银：收款 + 优惠 + 付款方式

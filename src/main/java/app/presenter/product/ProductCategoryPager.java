@@ -22,7 +22,7 @@ public class ProductCategoryPager extends BaseListPresenter<ProductCategoryContr
     @Override
     public void load(ProductCategoryPager.ListCallback request) {
         addDisposable(ApiClient.createService(CategoryService.class).getCategoryList(shopId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 

@@ -14,7 +14,7 @@ public class ProductCountPager extends BaseListPresenter<ProductCountContract.Pr
     public void load(ListCallback request) {
         // The shop id comes from the "shop_id" preference at each load, not at construction.
         addDisposable(ApiClient.createService(GoodsService.class).getProductCount(PrefsUtil.getString("shop_id"))
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 }

@@ -19,7 +19,7 @@ public class ProductDetailPager extends BaseListPresenter<ProductDetailContract.
     @Override
     public void load(ProductDetailPager.ListCallback request) {
         addDisposable(ApiClient.createService(GoodsService.class).getProductDetail(productId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(request));
     }
 

@@ -23,9 +23,9 @@ public class StoreGoodsPager extends BasePagedPresenter<StoreGoodsContract.Store
         // A refresh with a keyword subscribes a fresh PageRequest carrying that keyword instead of
         // the caller's request; otherwise the caller's request is used.
         if (request.isRefresh() && !TextUtils.isEmpty(keyword))
-            addDisposable(ApiClient.createService(GoodsService.class).getStoreGoods(shopId, keyword, page, pageSize).compose(new ResponseTransformer()).subscribeWith(new PageRequest(false, false, true, keyword)));
+            addDisposable(ApiClient.createService(GoodsService.class).getStoreGoods(shopId, keyword, page, pageSize).compose(new ResponseTransformer<>()).subscribeWith(new PageRequest(false, false, true, keyword)));
         else
-            addDisposable(ApiClient.createService(GoodsService.class).getStoreGoods(shopId, keyword, page, pageSize).compose(new ResponseTransformer()).subscribeWith(request));
+            addDisposable(ApiClient.createService(GoodsService.class).getStoreGoods(shopId, keyword, page, pageSize).compose(new ResponseTransformer<>()).subscribeWith(request));
     }
 
     @Override

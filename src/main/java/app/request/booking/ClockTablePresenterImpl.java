@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.settings.SettingsApi;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ClockTablePresenterImpl extends BaseListPresenter<ClockTableContract.ClockTableView, ClockTableWrapper> implements ClockTableContract.ClockTablePresenter {
 

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.settings.SettingsApi;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ShopStatPresenterImpl extends BaseListPresenter<ShopStatContract.ShopStatView, ShopParam> implements ShopStatContract.ShopStatPresenter {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.net.order.OrderApi;
 import app.util.ApiClient;
 
-import u2.e_2;
+import com.google.gson.Gson;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
@@ -40,8 +40,8 @@ public class CashLoader extends BaseListPresenter<CashContract.CashView, CashInf
         // A null or empty amount is sent as "0". The remark is sent as it is, and a null list
         // stays null instead of being converted.
         addDisposable(ApiClient.createService(OrderApi.class).getSettle(shopId, TextUtils.isEmpty(amount) ? "0" : amount, remark,
-                paymentList == null ? null : new e_2().a(paymentList),
-                couponIds == null ? null : new e_2().a(couponIds))
+                paymentList == null ? null : new Gson().toJson(paymentList),
+                couponIds == null ? null : new Gson().toJson(couponIds))
                 .compose(new ResponseTransformer<CashInfo>())
                 .subscribeWith(callback));
     }

@@ -46,9 +46,9 @@ public class CategoryLoader extends BaseListPresenter<CategoryContract.CategoryV
                 }
             } else {
                 if (products == null || products.dataList == null || products.dataList.size() == 0) {
-                    ((CategoryContract.CategoryView) view).showNoMoreData();
+                    ((CategoryContract.CategoryView) view).showNoMore();
                 } else {
-                    ((CategoryContract.CategoryView) view).showMoreData(products);
+                    ((CategoryContract.CategoryView) view).appendData(products);
                 }
             }
         }

@@ -30,6 +30,6 @@ public class OrderDetailLoader extends BaseListPresenter<OrderDetailContract.Ord
         // This must run before refresh, because the load reads orderNo. In the other order the
         // load would fetch the previous order.
         this.orderNo = orderNo;
-        refresh();
+        onRefresh();
     }
 }

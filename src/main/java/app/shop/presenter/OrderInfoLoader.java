@@ -29,11 +29,11 @@ public class OrderInfoLoader extends BasePagedPresenter<OrderInfoContract.OrderI
             // Both branches call the same endpoint with the same arguments; only the callback
             // differs.
             addDisposable(ApiClient.createService(OrderApi.class).getOrderList(keyword, status, pageNo, pageSize)
-                    .compose(new ResponseTransformer<OrderInfo>())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(new PageRequest(false, false, true, keyword)));
         } else {
             addDisposable(ApiClient.createService(OrderApi.class).getOrderList(keyword, status, pageNo, pageSize)
-                    .compose(new ResponseTransformer<OrderInfo>())
+                    .compose(new ResponseTransformer<>())
                     .subscribeWith(request));
         }
     }
@@ -49,9 +49,9 @@ public class OrderInfoLoader extends BasePagedPresenter<OrderInfoContract.OrderI
         if (view == null) return;
         // This is stored before the request because loadPage reads the keyword field.
         this.keyword = keyword;
-        ((OrderInfoContract.OrderInfoView) view).resetData();
+        view.showLoading();
         if (4 != ((LoadPagerFragment) view).getState()) {
-            loadingView.show();
+            view.showLoading();
         }
         // After the reset, loading restarts at page 1 with the current page size.
         loadPage(1, pageSize, new PageRequest(false, false, true, keyword));

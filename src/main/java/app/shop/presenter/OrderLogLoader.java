@@ -23,7 +23,7 @@ public class OrderLogLoader extends BaseDataPresenter<OrderLogContract.OrderLogV
     @Override
     public void load(BaseDataPresenter<OrderLogContract.OrderLogView, OrderInfoLog>.DataCallback callback) {
         addDisposable(ApiClient.createService(OrderApi.class).getOrderLogs(orderId)
-                .compose(new ResponseTransformer<OrderInfoLog>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

@@ -16,7 +16,7 @@ public class RecommendLoader extends BaseDataPresenter<RecommendContract.Recomme
         // The shop id comes from PrefsUtil on every request, so a changed stored shop applies on
         // the next load.
         addDisposable(ApiClient.createService(OrderApi.class).getRecRewardInfo(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer<RecommendManager>())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(callback));
     }
 }

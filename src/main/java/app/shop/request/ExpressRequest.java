@@ -9,7 +9,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ExpressRequest extends BaseDataPresenter<ExpressContract.ExpressLoader, Express> implements ExpressContract.ExpressView {
 
@@ -21,7 +21,7 @@ public class ExpressRequest extends BaseDataPresenter<ExpressContract.ExpressLoa
     public void load(DataCallback callback) {
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.listLogistics(shopId)
+        Disposable disposable = (Disposable) service.listLogistics(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -9,7 +9,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GoodsCountRequest extends BaseListPresenter<GoodsCountContract.GoodsCountLoader, GoodsCount> {
 
@@ -21,7 +21,7 @@ public class GoodsCountRequest extends BaseListPresenter<GoodsCountContract.Good
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getGoodsTitleData(shopId)
+        Disposable disposable = (Disposable) service.getGoodsTitleData(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GoodsDetailRequest extends BaseListPresenter<GoodsDetailContract.GoodsDetailLoader, GoodsDetail> implements GoodsDetailContract.GoodsDetailView {
 
@@ -25,7 +25,7 @@ public class GoodsDetailRequest extends BaseListPresenter<GoodsDetailContract.Go
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getGoodsInfo(goodsId)
+        Disposable disposable = (Disposable) service.getGoodsInfo(goodsId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GoodsDetailWrapperRequest extends BaseListPresenter<GoodsDetailWrapperContract.GoodsDetailWrapperLoader, GoodsDetailWrapper> implements GoodsDetailWrapperContract.GoodsDetailWrapperView {
 
@@ -25,7 +25,7 @@ public class GoodsDetailWrapperRequest extends BaseListPresenter<GoodsDetailWrap
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getGoodsDetail(goodsId)
+        Disposable disposable = (Disposable) service.getGoodsDetail(goodsId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -9,7 +9,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseDataPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class GoodsStandardRequest extends BaseDataPresenter<GoodsStandardContract.GoodsStandardLoader, GoodsStandard> implements GoodsStandardContract.GoodsStandardView {
 
@@ -21,7 +21,7 @@ public class GoodsStandardRequest extends BaseDataPresenter<GoodsStandardContrac
     public void load(DataCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.listProperties(shopId)
+        Disposable disposable = (Disposable) service.listProperties(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ReceiverAddressRequest extends BaseListPresenter<ReceiverAddressContract.ReceiverAddressLoader, ReceiverAddressWrapper> implements ReceiverAddressContract.ReceiverAddressView {
 
@@ -25,7 +25,7 @@ public class ReceiverAddressRequest extends BaseListPresenter<ReceiverAddressCon
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getOrderAddress(addressId)
+        Disposable disposable = (Disposable) service.getOrderAddress(addressId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

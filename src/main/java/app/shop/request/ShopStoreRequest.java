@@ -9,7 +9,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ShopStoreRequest extends BaseListPresenter<ShopStoreContract.ShopStoreLoader, ShopStoreInfo> implements ShopStoreContract.ShopStoreView {
 
@@ -21,7 +21,7 @@ public class ShopStoreRequest extends BaseListPresenter<ShopStoreContract.ShopSt
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getSummary(shopId)
+        Disposable disposable = (Disposable) service.getSummary(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class StoreOrderDetailRequest extends BaseListPresenter<StoreOrderDetailContract.StoreOrderDetailLoader, StoreOrderWrapper> implements StoreOrderDetailContract.StoreOrderDetailView {
 
@@ -25,7 +25,7 @@ public class StoreOrderDetailRequest extends BaseListPresenter<StoreOrderDetailC
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getSendoutInfo(orderId)
+        Disposable disposable = (Disposable) service.getSendoutInfo(orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

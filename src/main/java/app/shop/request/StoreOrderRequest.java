@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BasePagedPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class StoreOrderRequest extends BasePagedPresenter<StoreOrderContract.StoreOrderLoader, StoreOrderInfo> {
 
@@ -25,7 +25,7 @@ public class StoreOrderRequest extends BasePagedPresenter<StoreOrderContract.Sto
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.listStoreOrders(shopId, pageNo, pageSize)
+        Disposable disposable = (Disposable) service.listStoreOrders(shopId, pageNo, pageSize)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

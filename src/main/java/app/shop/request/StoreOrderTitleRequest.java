@@ -9,7 +9,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class StoreOrderTitleRequest extends BaseListPresenter<StoreOrderTitleContract.StoreOrderTitleLoader, StoreOrderTitle> {
 
@@ -20,7 +20,7 @@ public class StoreOrderTitleRequest extends BaseListPresenter<StoreOrderTitleCon
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getOrderTitle(shopId)
+        Disposable disposable = (Disposable) service.getOrderTitle(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

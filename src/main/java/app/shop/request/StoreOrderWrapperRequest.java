@@ -8,7 +8,7 @@ import api.mallgoods.ShopMallGoodsService;
 
 import app.adapter.BaseListPresenter;
 import app.adapter.ResponseTransformer;
-import yf.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class StoreOrderWrapperRequest extends BaseListPresenter<StoreOrderWrapperContract.StoreOrderWrapperLoader, StoreOrderWrapper> implements StoreOrderWrapperContract.StoreOrderWrapperView {
 
@@ -25,7 +25,7 @@ public class StoreOrderWrapperRequest extends BaseListPresenter<StoreOrderWrappe
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        b_2 disposable = (b_2) service.getOrderDetail(orderId)
+        Disposable disposable = (Disposable) service.getOrderDetail(orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

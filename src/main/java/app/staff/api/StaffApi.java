@@ -9,20 +9,20 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import observable.ApiCall;
+import io.reactivex.Observable;
 
 public interface StaffApi {
 
     @FormUrlEncoded
     @POST("set/shopStaff/roleList")
-    ApiCall<BaseResult<DataList<Role>>> getRoles(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<Role>>> getRoles(@Field("shopId") String shopId);
 
     /**
      * Sends no shopId, unlike getRoles and getStaffList.
      */
     @FormUrlEncoded
     @POST("set/shopStaff/add")
-    ApiCall<BaseResult<Object>> addStaff(@Field("staffName") String staffName,
+    Observable<BaseResult<Object>> addStaff(@Field("staffName") String staffName,
                                          @Field("contactPhone") String contactPhone,
                                          @Field("roleId") String roleId);
 
@@ -31,17 +31,17 @@ public interface StaffApi {
      */
     @FormUrlEncoded
     @POST("set/shopStaff/edit")
-    ApiCall<BaseResult<Object>> editStaff(@Field("staffId") String staffId,
+    Observable<BaseResult<Object>> editStaff(@Field("staffId") String staffId,
                                           @Field("staffName") String staffName,
                                           @Field("contactPhone") String contactPhone,
                                           @Field("roleId") String roleId);
 
     @FormUrlEncoded
     @POST("set/shopStaff/delete")
-    ApiCall<BaseResult<Object>> deleteStaff(@Field("staffId") String staffId);
+    Observable<BaseResult<Object>> deleteStaff(@Field("staffId") String staffId);
 
     @FormUrlEncoded
     @POST("set/shopStaff/list")
-    ApiCall<BaseResult<DataList<StaffManager>>> getStaffList(@Field("shopId") String shopId);
+    Observable<BaseResult<DataList<StaffManager>>> getStaffList(@Field("shopId") String shopId);
 
 }

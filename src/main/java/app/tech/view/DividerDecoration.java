@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.torroren.business.R;
 
-import app.screen.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Draws 1dp lines in the divider_line colour between cells of a grid taken to be three columns

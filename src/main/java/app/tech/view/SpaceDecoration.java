@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.screen.DensityUtils;
+import app.util.DensityUtils;
 
 public class SpaceDecoration extends RecyclerView.ItemDecoration {
 

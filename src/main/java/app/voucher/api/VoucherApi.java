@@ -9,9 +9,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import tf.i_2;
+import io.reactivex.Observable;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 抵用券核销接口服务类
@@ -24,7 +24,7 @@ public interface VoucherApi {
      */
     @FormUrlEncoded
     @POST("cashier/voucher/revoke")
-    i_2<BaseResult<Object>> revokeVoucher(@Field("voucherId") String voucherId);
+    Observable<BaseResult<Object>> revokeVoucher(@Field("voucherId") String voucherId);
 
     /**
      * Posts to the same revoke path with room fields added and reads a different payload type;
@@ -32,13 +32,13 @@ public interface VoucherApi {
      */
     @FormUrlEncoded
     @POST("cashier/voucher/revoke")
-    i_2<BaseResult<m_2>> revokeRoomVoucher(@Field("roomId") String roomId,
+    Observable<BaseResult<JsonObject>> revokeRoomVoucher(@Field("roomId") String roomId,
                                            @Field("voucherId") String voucherId,
                                            @Field("roomIdList") String roomIdList);
 
     @FormUrlEncoded
     @POST("cashier/voucher/list")
-    i_2<BaseResult<DataPager<CheckoutManager>>> listVouchers(@Field("_condition") String _condition,
+    Observable<BaseResult<DataPager<CheckoutManager>>> listVouchers(@Field("_condition") String _condition,
                                                              @Field("voucherType") String voucherType,
                                                              @Field("voucherStatus") String voucherStatus,
                                                              @Field("pageNo") int pageNo,
@@ -49,5 +49,5 @@ public interface VoucherApi {
      */
     @FormUrlEncoded
     @POST("cashier/voucher/v2/checkRoom")
-    i_2<BaseResult<RoomCheck>> checkRoomVoucher(@Field("voucherId") String voucherId);
+    Observable<BaseResult<RoomCheck>> checkRoomVoucher(@Field("voucherId") String voucherId);
 }

@@ -38,6 +38,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** Set by the start screen. */
     protected boolean isSplashPage = false;
 
+    /** Set before onCreate by screens shown without the status bar (the gallery). */
+    protected boolean fullScreen = false;
+
+    /** Set by the map search screen. */
+    protected boolean baseFlag = false;
+
     protected View barLeft;
     protected TextView barTitle, titleText, titleView, tvTitle, detailTitleText, optButtonTitle;
     protected TextView barRight, rightText, rightButton, rightView, titleRight, tvRight, submitView, submitText;
@@ -46,6 +52,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (fullScreen) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         super.onCreate(savedInstanceState);
         context = this;
     }
@@ -71,6 +80,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void initViews() {
+        initView();
+    }
+
+    protected void setupViews() {
         initView();
     }
 

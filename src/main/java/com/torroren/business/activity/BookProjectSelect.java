@@ -19,7 +19,7 @@ import bean.ProjectItem3;
 import app.event.Message2;
 
 import com.github.stuxuhai.jpinyin.PinyinException;
-import com.github.stuxuhai.jpinyin.d_2;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.torroren.business.R;
 
 import de.greenrobot.event.EventBus;
@@ -135,9 +135,9 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Matches the trimmed keyword case-insensitively against the name, or against d_2.a of the
-     * lowercased name. If d_2.a throws, only the name match applies. An empty keyword never gets
-     * here because afterTextChanged handles it.
+     * Matches the trimmed keyword case-insensitively against the name, or against the short
+     * pinyin (PinyinHelper.getShortPinyin) of the lowercased name. If that throws, only the name
+     * match applies. An empty keyword never gets here because afterTextChanged handles it.
      */
     private void filterProjects() {
         List<ProjectItem3> matchedProjects = new ArrayList<ProjectItem3>();
@@ -149,7 +149,7 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
             String name = project.getName().toLowerCase();
             String firstPinyin = "";
             try {
-                firstPinyin = d_2.a(name).toLowerCase();
+                firstPinyin = PinyinHelper.getShortPinyin(name).toLowerCase();
             } catch (PinyinException e) {
                 e.printStackTrace();
             }

@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bq.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import br.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import net.ApiCallbacks;
 import task.LoginCheckTask;
@@ -40,18 +40,19 @@ import com.torroren.business.R;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 import com.torroren.business.fragment.BookTableCalendarFragment;
 import com.torroren.business.view.BookingTableView;
+import com.torroren.business.manager.tech.ui.TechAddActivity;
 
 import app.util.IntentHelper;
 import app.util.AppActivityManager;
 import app.util.DateUtil;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import app.util.PrefsUtil;
 import util.ErrorHandler;
 import app.util.BusinessLogger;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 
-import stats.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -230,7 +231,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         addTechLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(BookTableActivity.this, ManagerTechnicianAddNew.class);
+                Intent intent = new Intent(BookTableActivity.this, TechAddActivity.class);
                 startActivity(intent);
             }
         });
@@ -377,7 +378,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
         super.onResume();
         PrefsUtil.putBoolean("isActive", true);
         super.onResume();
-        StatisticsAgent.onResume(this);
+        MobclickAgent.onResume(this);
         // 检查登录
         if (PrefsUtil.getBoolean("isLogined", false)) {
             loadUserInfo();
@@ -435,7 +436,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         PrefsUtil.putBoolean("isActive", false);
-        StatisticsAgent.onPause(this);
+        MobclickAgent.onPause(this);
         // onResume always creates the timer, so it exists here in normal lifecycle order.
         refreshTimer.cancel();
     }
@@ -1015,8 +1016,8 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
             if (imageUrl != null && !"".equals(imageUrl)) {
                 // Requests twice the displayed avatar size. A null or empty URL yields a null
                 // bitmap.
-                e_2 mImageSize = new e_2(addTechSize * 2, addTechSize * 2);
-                bitmap = d_2.a().a(imageUrl, mImageSize);
+                ImageSize mImageSize = new ImageSize(addTechSize * 2, addTechSize * 2);
+                bitmap = ImageLoader.getInstance().loadImageSync(imageUrl, mImageSize);
             }
             return bitmap;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import adapter.GalleryPagerAdapter;
 
 import com.torroren.business.R;
+import com.torroren.business.manager.tech.ui.TechInfoActivity;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class GalaryActivity extends BaseActivity implements View.OnClickListener
 		}
 		else if(type==100)
 		{
-			title.setText("1"+" of "+ManagerTechnicianInfo.photoList.size());
+			title.setText("1"+" of "+TechInfoActivity.photoList.size());
 		}
 		else if(type==101)
 		{
@@ -89,7 +90,7 @@ public class GalaryActivity extends BaseActivity implements View.OnClickListener
 		int[] Images = shopImages;
 		if(type==101)
 			Images = girlImages;
-		List techAllInfos=ManagerTechnicianInfo.photoList;
+		List techAllInfos=TechInfoActivity.photoList;
 		if(type==1){
 			techAllInfos = MeShopinfo.photoList;
 		}

@@ -46,6 +46,7 @@ import net.ApiCallbacks.ResponseCallback;
 import com.torroren.business.R;
 import com.torroren.business.dialog.BirthdayPickerDialog;
 import com.torroren.business.view.CustomEdit;
+import com.torroren.business.vipmember.ui.CardTimeRechargeActivity;
 
 import task.LoadVipDetailTask;
 
@@ -1189,7 +1190,7 @@ public class HomeVipAdd1 extends BaseActivity implements
 
             case 3008:// 打开次卡充值项选择
                 Intent timesIntent = new Intent();
-                timesIntent.setClass(this, HomeTimesCardRechargeActivity.class);
+                timesIntent.setClass(this, CardTimeRechargeActivity.class);
                 // The picker receives the current combo choice, if any, and the customer's
                 // times-card ids and counts.
                 if (timesCardAmts != null) {

@@ -96,20 +96,20 @@ public class HomeVipCardBackActivity extends BaseActivity {
 	
 	
 	public void onEventMainThread(Message2 event) {
-		switch (event.e()) {
+		switch (event.getType()) {
 		case 1011:
 			loadData(type);
 			// no break: a reload continues into the operate handling below
 		case 3020:
 			Intent i = new Intent();
-			i.putExtra("eventType", event.b());
+			i.putExtra("eventType", event.getSubtype());
 			// The payload must be a VipCardRecord. For codes 0 to 5 it must also be non-null,
 			// since its values are copied into the intent.
-			VipCardRecord record = (VipCardRecord) event.c();
+			VipCardRecord record = (VipCardRecord) event.getData();
 			// The code picks the operate screen. Codes 0 to 2 send cardType 1 and codes 3 to 5
 			// send cardType 2, each with optType 1, 2 or 3 in turn, so code 4 gives cardType 2 and
 			// optType 2. This follows the order of the TYPE_ constants, so change both together.
-			switch (event.b()) {
+			switch (event.getSubtype()) {
 			case 0:
 				i.putExtra("cardType", 1);
 				i.putExtra("spendType", record.n());
@@ -291,12 +291,12 @@ public class HomeVipCardBackActivity extends BaseActivity {
 				} else {
 					// Any statusCode other than 1 is passed to ErrorHandler with the server
 					// message.
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
 				// Parse errors, including a missing key or a wrong value type, are reported with
 				// code 105 instead of a server status.
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 
@@ -350,10 +350,10 @@ public class HomeVipCardBackActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 
@@ -410,10 +410,10 @@ public class HomeVipCardBackActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 
@@ -467,10 +467,10 @@ public class HomeVipCardBackActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 
@@ -521,10 +521,10 @@ public class HomeVipCardBackActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 
@@ -579,10 +579,10 @@ public class HomeVipCardBackActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ErrorHandler.a(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
+					ErrorHandler.handle(HomeVipCardBackActivity.this, statusCode, new Throwable(jsonObject.getString("message")));
 				}
 			} catch (Exception e) {
-				ErrorHandler.a(HomeVipCardBackActivity.this, 105, e);
+				ErrorHandler.handle(HomeVipCardBackActivity.this, 105, e);
 			}
 		}
 

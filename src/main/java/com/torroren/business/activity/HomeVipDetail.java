@@ -254,9 +254,9 @@ public class HomeVipDetail extends BaseActivity implements
             case 3012:
                 if (msg.getData() != null && msg.getExtra() != null) {
                     userId = Integer.parseInt(msg.getExtra());
-                    userPhone = msg.getData();
+                    userPhone = (String) msg.getData();
                 } else if (msg.getData() != null && msg.getExtra() == null) {
-                    userPhone = msg.getData();
+                    userPhone = (String) msg.getData();
                 }
                 loadData();
                 break;
@@ -339,7 +339,7 @@ public class HomeVipDetail extends BaseActivity implements
 
                     /** 用户头像 */
                     userLayout.setVisibility(View.VISIBLE);
-                    avatarView.loadImage(memberinfo.getString("avatar"), R.drawable.head_default, true);
+                    avatarView.displayCircleImage(memberinfo.getString("avatar"), R.drawable.head_default, true);
                     rateView.setText(NumberFormatUtil.format(memberinfo.getDouble("rate")));
                     levelView.setImageResource(App.getLevel(memberinfo
                             .getInt("level")));

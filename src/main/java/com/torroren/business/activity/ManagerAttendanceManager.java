@@ -26,7 +26,7 @@ import app.util.FormatUtils;
 import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import app.util.PrefsUtil;
-import util.ErrorUtil;
+import util.ErrorHandler;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -316,10 +316,10 @@ public class ManagerAttendanceManager extends BaseActivity {
                     refreshTable();
 
                 } else {
-                    ErrorUtil.handle(ManagerAttendanceManager.this, statusCode, new Throwable(jObj.getString("message")));
+                    ErrorHandler.handle(ManagerAttendanceManager.this, statusCode, new Throwable(jObj.getString("message")));
                 }
             } catch (Exception e) {
-                ErrorUtil.handle(ManagerAttendanceManager.this, 101, e);
+                ErrorHandler.handle(ManagerAttendanceManager.this, 101, e);
             }
         }
 

@@ -26,7 +26,7 @@ import util.SignUtil;
 import de.greenrobot.event.EventBus;
 import util.SpanUtil;
 import app.util.PrefsUtil;
-import util.ErrorUtil;
+import util.ErrorHandler;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -232,11 +232,11 @@ public class ManagerCiAddActivity extends BaseActivity {
                     finish();
                 } else {
                     rightText.setClickable(true);
-                    ErrorUtil.handle(ManagerCiAddActivity.this, statusCode, new Throwable(jObj.getString("message")));
+                    ErrorHandler.handle(ManagerCiAddActivity.this, statusCode, new Throwable(jObj.getString("message")));
                 }
             } catch (Exception e) {
                 rightText.setClickable(true);
-                ErrorUtil.handle(ManagerCiAddActivity.this, 101, e);
+                ErrorHandler.handle(ManagerCiAddActivity.this, 101, e);
             }
         }
 

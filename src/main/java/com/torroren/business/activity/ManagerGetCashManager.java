@@ -17,6 +17,7 @@ import app.event.Message2;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
+import com.torroren.business.me.amount.ui.GetCashRecordActivity;
 
 import task.MacSignedTask;
 import task.SubmitCashTask;
@@ -363,7 +364,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
             // bar_right is the "记录" text that initViews makes visible.
             case R.id.bar_right:
                 // 提现记录
-                IntentHelper.open(this, GetCashDetailsActivity.class);
+                IntentHelper.open(this, GetCashRecordActivity.class);
                 break;
             case R.id.get_cash_getall:
                 // 全部提现

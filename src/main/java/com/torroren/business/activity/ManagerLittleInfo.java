@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bq.c_2;
-import bq.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import model.ItemInfo;
 
@@ -209,13 +209,13 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         imageUploader.setUrl(picto);
         savedInfo.setImage(picto);
 
-        c_2 displayOptions = new c_2.a_2()
-                .c(R.drawable.shop)
-                .b(true)
-                .d(true)
-                .e(true)
-                .d();
-        d_2.a().a(
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.shop)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
+        ImageLoader.getInstance().displayImage(
                 data.getString("img"), headImage, displayOptions);
 
         /* name */

@@ -17,6 +17,7 @@ import app.event.Message2;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
+import com.torroren.business.manager.tech.ui.TechAddActivity;
 
 import task.TechListTask;
 
@@ -178,7 +179,7 @@ public class ManagerLorneRioManagerNew extends BaseActivity
                 IntentHelper.start(this,ManagerLorneRioList.class);
                 break;
             case R.id.ask_leave_tech_add:
-                IntentHelper.start(this,ManagerTechnicianAddNew.class);
+                IntentHelper.start(this,TechAddActivity.class);
                 break;
         }
     }

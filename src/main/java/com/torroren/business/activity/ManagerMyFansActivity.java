@@ -18,7 +18,7 @@ import com.torroren.business.view.ProgressView;
 
 import app.util.IntentHelper;
 import app.util.DateUtil;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import util.ErrorHandler;
 import util.SpanTextBuilder;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bq.c_2;
-import bq.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.ApiCallbacks;
 
@@ -79,9 +79,9 @@ public class ManagerProjectChainInfo extends BaseActivity {
                 int statusCode = object.getInt("statusCode");
                 if (1 == statusCode) {
                     JSONObject obj = object.getJSONObject("data");
-                    c_2 options = new c_2.a_2()
-                            .c(R.drawable.icon_default_big).b(true).d(true).e(true).d();
-                    d_2.a().a(obj.getString("logo"), headImage, options);
+                    DisplayImageOptions options = new DisplayImageOptions.Builder()
+                            .showImageOnLoading(R.drawable.icon_default_big).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+                    ImageLoader.getInstance().displayImage(obj.getString("logo"), headImage, options);
                     nameText.setText(obj.getString("project_name"));
                     priceText.setText(obj.getString("on_site_price"));
                     timeText.setText(obj.getString("during"));

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bq.c_2;
-import bq.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import model.ProjectDetail;
 import model.ProjectHalfSetData;
@@ -463,8 +463,8 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
         applyLiveType(Integer.parseInt(projectInfo.getOnSiteType()));
         setShowType(projectInfo.getIsOpen());
 
-        d_2.a().a(projectInfo.getLogo(),headImage,new c_2.a_2()
-                .c(R.drawable.icon_default_big).b(true).d(true).e(true).d());
+        ImageLoader.getInstance().displayImage(projectInfo.getLogo(),headImage,new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_default_big).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build());
     }
 
     private void hideAddClockIcons() {

@@ -25,6 +25,7 @@ import com.torroren.business.R;
 import com.torroren.business.dialog.CleanScheduleDialog;
 import com.torroren.business.view.excelview.ExcelCellEvents;
 import com.torroren.business.view.excelview.ExcelLayoutManager;
+import com.torroren.business.manager.schedule.ui.ScheduleSetActivity;
 
 import task.FetchScheduleTask;
 import task.ShiftStatusTask;
@@ -565,14 +566,14 @@ public class ManagerScheduleActivity extends BaseActivity {
                 // The set screen opens without waiting for the save result.
                 pendingAction = 1;
                 submitChanges();
-                IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                IntentHelper.start(ManagerScheduleActivity.this, ScheduleSetActivity.class);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                IntentHelper.start(ManagerScheduleActivity.this, ScheduleSetActivity.class);
                 loadSchedule();
                 originalTypes.clear();
                 pendingShifts.clear();
@@ -874,7 +875,7 @@ public class ManagerScheduleActivity extends BaseActivity {
                 if (pendingShifts.size() > 0) {
                     showUnsavedSetDialog();
                 } else {
-                    IntentHelper.start(ManagerScheduleActivity.this, ManagerScheduleSetActivity.class);
+                    IntentHelper.start(ManagerScheduleActivity.this, ScheduleSetActivity.class);
                 }
                 break;
             case R.id.schedule_manager_last_month:

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bq.c_2;
-import bq.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import model.Technician2;
 
@@ -105,10 +105,10 @@ public class ManagerTechnicianAccept extends BaseActivity {
         nameView.setText(technician.getName());
         noEdit.setText(technician.getTechNo());
         phoneView.setText(technician.getPhone());
-        c_2 options = new c_2.a_2()
-                .c(R.drawable.head_default)
-                .b(true).d(true).e(true).d();
-        d_2.a().a(technician.getHeadUrl(), headImage, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.head_default)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        ImageLoader.getInstance().displayImage(technician.getHeadUrl(), headImage, options);
     }
 
     @Override

@@ -20,6 +20,8 @@ import app.event.Message2;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
+import com.torroren.business.manager.tech.ui.TechAddActivity;
+import com.torroren.business.manager.tech.ui.TechInfoActivity;
 
 import request.BandedTechListTask;
 import request.LoadUnbandedTechniciansTask;
@@ -114,7 +116,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
-				Intent intent = new Intent(ManagerTechnicianManager.this, ManagerTechnicianInfo.class);
+				Intent intent = new Intent(ManagerTechnicianManager.this, TechInfoActivity.class);
 				// position indexes bandedList, which is the list handed to the adapter, so rows
 				// and entries line up.
 				intent.putExtra("technician", (Serializable) bandedList.get(position));
@@ -224,7 +226,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 			showUnbandedTab();
 			break;
 		case R.id.bar_right:
-			IntentHelper.start(this, ManagerTechnicianAddNew.class);
+			IntentHelper.start(this, TechAddActivity.class);
 			break;
 		}
 	}

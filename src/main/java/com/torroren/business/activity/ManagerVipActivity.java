@@ -23,6 +23,7 @@ import app.event.Message2;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
+import com.torroren.business.manager.card.ui.CardInfoActivity;
 
 import api.VipCardListTask;
 
@@ -124,7 +125,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
         chainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(ManagerVipActivity.this,ManagerVipInfoActivity.class);
+                Intent intent = new Intent(ManagerVipActivity.this,CardInfoActivity.class);
                 intent.putExtra("vipcard", (Serializable) vipCards.get(position));
                 startActivity(intent);
             }
@@ -133,7 +134,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
         shopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(ManagerVipActivity.this,ManagerVipInfoActivity.class);
+                Intent intent = new Intent(ManagerVipActivity.this,CardInfoActivity.class);
                 intent.putExtra("vipcard", (Serializable) vipCards.get(position));
                 startActivity(intent);
             }

@@ -41,6 +41,8 @@ import net.ApiCallbacks;
 import com.qiniu.android.http.ResponseInfo;
 import com.torroren.business.App;
 import com.torroren.business.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torroren.business.dialog.ServiceTimeRangeDialog;
 import com.torroren.business.view.CropUtil;
 import com.torroren.business.view.MyGridView;
@@ -289,11 +291,11 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
      * 加载商铺数据
      */
     private void fillShopInfo() throws JSONException {
-        bq.c_2 options = new bq.c_2.a_2()
-                .c(R.drawable.icon_default_big)
-                .b(true).d(true)
-                .e(true).d();
-        bq.d_2.a().a(
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_default_big)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).build();
+        ImageLoader.getInstance().displayImage(
                 shopData.getString("logo"),
                 headImage,
                 options);
@@ -629,7 +631,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             return;
         }
         // 上传七牛云
-        cb.j_2 uploadManager = new cb.j_2();
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
         String token = App.qiniuToken;
         long size = photoFile.length();
         // 文件不小于 1M 时压缩得更多
@@ -648,7 +650,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             byte[] data = outputStream.toByteArray();
             Log.e("after_size", data.length + "");
             new LoadingDialog(this, R.string.uploading);
-            uploadManager.a(data, null, token, new cb.g_2() {
+            uploadManager.a(data, null, token, new com.qiniu.android.storage.UpCompletionHandler() {
                 @Override
                 public void a(String key, ResponseInfo info, JSONObject response) {
                     if (info.d()) {

@@ -366,7 +366,7 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
             locationClient.setLocOption(locationOption);
             // This activity is passed as the handler. Its dial() starts the location client, and
             // showPermissionDialog() offers the app settings screen.
-            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission
+            requestPermission(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission
                     .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, this);
         }, 200);
 

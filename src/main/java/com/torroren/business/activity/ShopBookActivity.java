@@ -43,6 +43,7 @@ import com.torroren.business.R;
 import com.torroren.business.view.CustomEdit;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.TimeSelectPopup;
+import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import request.ShopTask;
 
@@ -633,7 +634,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         switch (v.getId()) {
             case R.id.shop_book_member:        // 选择VIP
                 Intent memberIntent = new Intent();
-                memberIntent.setClass(this, HomeVipActivity.class);
+                memberIntent.setClass(this, SelectMemberActivity.class);
                 memberIntent.putExtra("isSelect", true);
                 startActivity(memberIntent);
                 break;

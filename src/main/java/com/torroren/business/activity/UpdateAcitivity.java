@@ -17,7 +17,7 @@ import com.torroren.business.R;
 import util.FileUtil;
 import app.util.AppActivityManager;
 import de.greenrobot.event.EventBus;
-import statistics.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 描述: 版本更新，下载App
@@ -67,7 +67,7 @@ public class UpdateAcitivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsAgent.onResume(this);
+        MobclickAgent.onResume(this);
         // This runs on every resume. A file that already passes the md5 check is posted with code
         // 28 at once. Otherwise a new download starts.
         if (FileUtil.checkFileMd5(md5)) {
@@ -102,6 +102,6 @@ public class UpdateAcitivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsAgent.onPause(this);
+        MobclickAgent.onPause(this);
     }
 }

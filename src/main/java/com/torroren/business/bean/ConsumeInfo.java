@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class ConsumeInfo {
 
+    public int consumeId;//消费项Id
     public int preferId;//优惠Id
     public String consumeName;//名称
     public String consumePrice;//标价
@@ -17,6 +18,7 @@ public class ConsumeInfo {
     public String consumeNum;//数量
     public String consumeAmt;//金额
     public String consumeType;//类型
+    public String propertiesName;//规格
     public String roomName;//房间号码
     public String selectType;//技师选牌方式
     public String techName;//技师名字

@@ -16,7 +16,7 @@ import com.torroren.business.activity.AlipayCreateShopActivity;
 import com.torroren.business.activity.ShopAuthFirstStep;
 
 import app.util.IntentHelper;
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * An activity shown as a dialog that chooses between two ways to create a shop and then opens the

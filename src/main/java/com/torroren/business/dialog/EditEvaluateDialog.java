@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import api.EvaluateService;
 
 import app.util.ApiClient;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 import app.util.PrefsUtil;
 import app.util.ToastUtil;
 
@@ -69,7 +69,7 @@ public class EditEvaluateDialog extends DialogFragment {
         contentEdit.setText(content);
 
         setCancelable(true);
-        IAccountAccessor.showSoftInput(contentEdit);
+        ResourceUtils.showKeyboard(contentEdit);
         return v;
     }
 
@@ -117,7 +117,7 @@ public class EditEvaluateDialog extends DialogFragment {
                 .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        IAccountAccessor.sendEvent(11);
+                        ResourceUtils.postEvent(11);
                         // Must be set before dismiss(). Otherwise onDismiss would save the draft
                         // again right after it is removed.
                         submitted = true;

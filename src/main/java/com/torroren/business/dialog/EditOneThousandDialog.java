@@ -17,7 +17,7 @@ import com.torroren.business.R;
 import app.call.LengthLimitWatcher;
 
 import app.util.DensityUtil;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 
 // 长度限制1000的输入Dialog
 public class EditOneThousandDialog extends DialogFragment implements View.OnClickListener {
@@ -58,7 +58,7 @@ public class EditOneThousandDialog extends DialogFragment implements View.OnClic
         valueEdit.setHint(hint);
 
         setCancelable(true);
-        IAccountAccessor.showSoftInput(valueEdit);
+        ResourceUtils.showKeyboard(valueEdit);
         return v;
     }
 

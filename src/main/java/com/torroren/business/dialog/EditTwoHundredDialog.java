@@ -17,7 +17,7 @@ import com.torroren.business.R;
 import app.call.LengthLimitWatcher;
 
 import app.util.DensityUtil;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 
 // 长度限制200的输入Dialog
 public class EditTwoHundredDialog extends DialogFragment implements View.OnClickListener {
@@ -59,7 +59,7 @@ public class EditTwoHundredDialog extends DialogFragment implements View.OnClick
         valueEdit.setHint(hint);
 
         setCancelable(true);
-        IAccountAccessor.showSoftInput(valueEdit);
+        ResourceUtils.showKeyboard(valueEdit);
         return v;
     }
 

@@ -18,8 +18,8 @@ import app.event.Message2;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.ManagerTechnicianAddNew;
 import com.torroren.business.view.dragview.DragGridView;
+import com.torroren.business.manager.tech.ui.TechAddActivity;
 
 import task.ArrangeHourTask;
 
@@ -248,7 +248,7 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
         super.onClick(v);
         switch (v.getId()) {
             case R.id.fragment_arrange_hour_add:
-                IntentHelper.startActivity(context, ManagerTechnicianAddNew.class);
+                IntentHelper.startActivity(context, TechAddActivity.class);
                 break;
         }
     }

@@ -8,10 +8,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torroren.business.R;
+import com.torroren.business.activity.BaseActivity;
 
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
     public Activity activity;
+
+    /** The hosting activity, set when the fragment is attached (null while detached). */
+    protected Activity context;
+    protected BaseActivity baseActivity;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context = activity;
+        baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+    }
+
+    /** Hooks of the older fragments; initView lets the bar's left button close the activity. */
+    protected void initView() {
+        View left = getView() == null ? null : getView().findViewById(R.id.bar_left);
+        if (left != null) left.setOnClickListener(this);
+    }
+
+    protected void initViews() {
+        initView();
+    }
+
+    protected void initData() {
+    }
 
     /**
      * getActivity() is null while the fragment is detached, so activity may hold null.

@@ -27,7 +27,7 @@ import task.WeekDataTask;
 import util.SignUtil;
 import util.SpanTextBuilder;
 import app.util.DateUtil;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import app.util.PrefsUtil;
 import util.ErrorHandler;
 import app.util.NumberFormatUtil;

@@ -23,7 +23,7 @@ import net.ApiCallbacks;
 import request.EvaluateTask;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.EvaluateList;
+import com.torroren.business.manager.evaluate.ui.EvaluateManagerActivity;
 
 import util.ErrorHandler;
 
@@ -106,7 +106,7 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 		super.onClick(v);
 		Intent intent = new Intent();
 		intent.putExtra("userId", userId);
-		intent.setClass(context, EvaluateList.class);
+		intent.setClass(context, EvaluateManagerActivity.class);
 		context.startActivity(intent);
 	}
 
@@ -241,7 +241,7 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent();
-			intent.setClass(getActivity(), EvaluateList.class);
+			intent.setClass(getActivity(), EvaluateManagerActivity.class);
 			intent.putExtra("userId", userId);
 			getActivity().startActivity(intent);
 

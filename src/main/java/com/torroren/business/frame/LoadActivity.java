@@ -265,6 +265,13 @@ public abstract class LoadActivity<P extends ViewContract.RefreshView, M>
 
     }
 
+    /**
+     * One loaded object has no next page; the paged screens load theirs through their list.
+     */
+    @Override
+    public void loadMore() {
+    }
+
     @Override
     public void showNoMore() {
         // Only stops the spinner. State and visible view stay as they are.

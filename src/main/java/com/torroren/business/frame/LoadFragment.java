@@ -246,6 +246,13 @@ public abstract class LoadFragment<P extends ViewContract.RefreshView, M>
     public void onSearchEmptyShown() {
     }
 
+    /**
+     * One loaded object has no next page; the paged screens load theirs through their list.
+     */
+    @Override
+    public void loadMore() {
+    }
+
     @Override
     public void showNoMore() {
         // Unlike LoadActivity, "no more" clears data and switches to the empty view.

@@ -32,7 +32,7 @@ public class MiniProgramGuideActivity extends SimpleActivity {
   @Override
   public void bindViews() {
     super.bindViews();
-    // This registration is undone by c_2.e().h(this) in onDestroy, so keep the two calls paired.
+    // This registration is undone by the unregister in onDestroy, so keep the two calls paired.
     EventBus.getDefault().register(this);
   }
 

@@ -15,7 +15,7 @@ import com.torroren.business.bean.ClockCategory;
 
 import java.util.List;
 
-import metrics.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Scrollable category strip. Tab positions map one-to-one to indices in categories, so the list

@@ -31,7 +31,7 @@ import com.torroren.business.bean.TechManager;
 import java.util.Calendar;
 import java.util.List;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 import imageloader.ImageLoader;
 

@@ -11,7 +11,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import n.l_2;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 public class CardBackgroundLayout extends AutoRelativeLayout {
 
@@ -51,7 +51,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
         } else {
             picView.setVisibility(GONE);
             colorView.setVisibility(VISIBLE);
-            ImageLoader.load(waveUrls[index], waveView, 0);
+            ImageLoader.loadImageWithPlaceholder(waveUrls[index], waveView, 0);
             colorView.setColor(colorHexes[index]);
         }
     }
@@ -60,7 +60,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
      * Sets both wave and color without changing which of picture or color is visible.
      */
     public void showWaveAndColor(int index) {
-        ImageLoader.load(waveUrls[index], waveView, 0);
+        ImageLoader.loadImageWithPlaceholder(waveUrls[index], waveView, 0);
         colorView.setColor(colorHexes[index]);
     }
 
@@ -72,7 +72,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
         } else {
             picView.setVisibility(GONE);
             colorView.setVisibility(VISIBLE);
-            ImageLoader.load(waveUrls[index], waveView, 0);
+            ImageLoader.loadImageWithPlaceholder(waveUrls[index], waveView, 0);
             // Same as showPicOrColor, except the color view also gets alpha.
             colorView.setColorAndRadius(colorHexes[index], alpha);
         }

@@ -21,7 +21,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 
 import app.util.FormatUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PrefsUtil;
 
 /**
@@ -350,7 +350,7 @@ public class CardStyleLayout extends AutoLinearLayout {
         } else if (type == 2) {
             hasImage = true;
             // Loaded with corner radius 10.
-            ImageLoader.loadRounded(imageUrl, backgroundImage, 0, 10);
+            ImageLoader.loadCroppedImage(imageUrl, backgroundImage, 0, 10);
             imageLayout.setImageUrl(imageUrl);
         }
         typeSelector.setSelectedIndex(type);
@@ -362,7 +362,7 @@ public class CardStyleLayout extends AutoLinearLayout {
      */
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        ImageLoader.loadRounded(this.imageUrl, backgroundImage, 0, 10);
+        ImageLoader.loadCroppedImage(this.imageUrl, backgroundImage, 0, 10);
         imageLayout.setImageUrl(this.imageUrl);
         backgroundImage.setVisibility(VISIBLE);
         backgroundLayout.setVisibility(GONE);

@@ -139,8 +139,7 @@ public class CollectMoneyUserView extends FrameLayout {
 			for (TimesCardItem cardItem : cardList) {
 				key.append(cardItem.getName());
 				key.append(":");
-				// Trailing zeros are dropped, so a count of 3.00 shows as "3".
-				key.append(cardItem.getCount().stripTrailingZeros().toPlainString());
+				key.append(cardItem.getCount());
 				key.append("次");
 				key.append("\n");// 添加换行符
 			}
@@ -190,8 +189,7 @@ public class CollectMoneyUserView extends FrameLayout {
 				str.append(cardItem.getName());
 				str.append(":");
 				// Each card shows its count minus its deducted count.
-				str.append(cardItem.getCount().subtract(cardItem.getDeductCount()).stripTrailingZeros()
-						.toPlainString());
+				str.append(cardItem.getCount() - cardItem.getDeductCount());
 				str.append("次");
 				str.append("\n");// 添加换行符
 			}

@@ -12,7 +12,7 @@ import com.torroren.business.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import app.call.InputTextWatcher;
+import app.call.DecimalInputWatcher;
 
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
@@ -40,7 +40,7 @@ public class CustomCardDiscountLayout extends AutoRelativeLayout implements View
         valueHost.setOnClickListener(this);
         icon = findViewById(R.id.custom_card_discount_icon);
         valueInput = findViewById(R.id.custom_card_discount_value);
-        valueInput.addTextChangedListener(new InputTextWatcher());
+        valueInput.addTextChangedListener(new DecimalInputWatcher());
         valueLabel = findViewById(R.id.custom_card_discount_value_label);
     }
 

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torroren.business.R;
-import de.DensityUtil;
+import app.util.DensityUtil;
 import app.util.BusinessLogger;
 import app.util.NumberFormatUtil;
 

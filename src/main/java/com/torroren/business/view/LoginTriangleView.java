@@ -11,7 +11,7 @@ import android.view.View;
 
 import screen.ScreenUtils;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 public class LoginTriangleView extends View {
     public Paint paint;

@@ -21,7 +21,7 @@ import com.torroren.business.bean.PillarItem;
 import java.math.BigDecimal;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util.ResourceUtils;
 

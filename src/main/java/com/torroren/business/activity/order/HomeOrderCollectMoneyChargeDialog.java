@@ -19,7 +19,7 @@ import com.torroren.business.R;
 
 import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 import java.math.BigDecimal;
 import java.util.Timer;

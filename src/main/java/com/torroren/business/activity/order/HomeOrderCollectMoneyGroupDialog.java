@@ -24,7 +24,7 @@ import com.torroren.business.view.DisableRadioButton;
 import com.torroren.business.view.MyListView;
 
 import util.CollectFilter;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import de.greenrobot.event.EventBus;
 
 import app.call.DecimalMaxWatcher;

@@ -21,7 +21,7 @@ import com.torroren.business.R;
 import com.torroren.business.view.DeductHeaderView;
 
 import util.CollectFilter;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;

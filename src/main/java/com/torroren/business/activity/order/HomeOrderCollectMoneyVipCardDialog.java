@@ -25,7 +25,7 @@ import com.torroren.business.view.MyListView;
 
 import util.AmountUtil;
 import util.CollectFilter;
-import util.DensityUtil;
+import app.util.DensityUtil;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;

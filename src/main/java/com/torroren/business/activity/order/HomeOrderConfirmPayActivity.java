@@ -39,9 +39,9 @@ import task.OrderPriceTask;
 import com.torroren.business.App;
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
-import com.torroren.business.activity.HomeVipActivity;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.RoundBitmapView;
+import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import request.OrderDetailTask;
 import request.OrderPaySubmitTask;
@@ -457,7 +457,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                         JSONObject memberInfo = data.getJSONObject("memberinfo");
                         int gender = memberInfo.getInt("member_gender");
                         int age = memberInfo.getInt("member_age");
-                        userAvatar.loadImage(memberInfo.getString("avatar"), R.drawable.head_default, true);
+                        userAvatar.displayCircleImage(memberInfo.getString("avatar"), R.drawable.head_default, true);
                         userRate.setText(NumberFormatUtil.formatDecimal(memberInfo.getDouble("rate")));
                         userLevel.setImageResource(App.getLevel(memberInfo.getInt("level")));
                         userName.setText(memberInfo.getString("member_name"));
@@ -674,7 +674,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         switch (v.getId()) {
             case R.id.activity_home_order_confirm_pay_user_change:
                 Intent userIntent = new Intent();
-                userIntent.setClass(HomeOrderConfirmPayActivity.this, HomeVipActivity.class);
+                userIntent.setClass(HomeOrderConfirmPayActivity.this, SelectMemberActivity.class);
                 userIntent.putExtra("isSelect", true);
                 startActivity(userIntent);
                 break;
@@ -800,7 +800,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                 } else if (vipState == VIP_STATE_UNCHECKABLE) {
                     // 未选择会员
                     Intent intent = new Intent();
-                    intent.setClass(HomeOrderConfirmPayActivity.this, HomeVipActivity.class);
+                    intent.setClass(HomeOrderConfirmPayActivity.this, SelectMemberActivity.class);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("isSelect", true);
                     startActivity(intent);

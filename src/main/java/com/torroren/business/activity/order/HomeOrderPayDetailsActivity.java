@@ -222,7 +222,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
                         int sex = user.getInt("member_gender");
 
                         userLayout.setVisibility(View.VISIBLE);
-                        userAvatar.loadImage(user.getString("avatar"), R.drawable.head_default, true);
+                        userAvatar.displayCircleImage(user.getString("avatar"), R.drawable.head_default, true);
                         userRate.setText(NumberFormatUtil.formatPriceOneDecimal(user.getDouble("rate")));
                         userLevel.setImageResource(App.getLevel(user.getInt("level")));
                         userName.setText(user.getString("user_name"));

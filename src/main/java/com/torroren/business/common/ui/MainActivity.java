@@ -47,9 +47,9 @@ import app.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import miniprogram.MiniProgramService;
+import app.net.common.MiniProgramService;
 
-import shop.ShopService;
+import app.net.shop.ShopService;
 
 /**
  * Home screen. Four tab fragments share main_content, and currentTab (0 to 3) picks the visible

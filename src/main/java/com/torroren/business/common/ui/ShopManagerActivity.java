@@ -22,7 +22,7 @@ import app.sectionadapter.BaseListAdapter;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 
-import shop.ShopService;
+import app.net.shop.ShopService;
 
 import shop.adapter.ShopManagerAdapter;
 import shop.search.ShopSearchContract;

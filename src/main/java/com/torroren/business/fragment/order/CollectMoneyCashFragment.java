@@ -37,7 +37,6 @@ import net.ApiCallbacks;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
-import com.torroren.business.activity.HomeVipActivity;
 import com.torroren.business.activity.HomeVipAdd1;
 import com.torroren.business.activity.order.HomeOrderCollectMoneyChargeDialog;
 import com.torroren.business.activity.order.HomeOrderCollectMoneyGroupDialog;
@@ -49,6 +48,7 @@ import com.torroren.business.view.CollectMoneyUserView;
 import com.torroren.business.view.DisableCheckBox;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.ItemHeaderView;
+import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import cu.OrderDetailTask;
 import cu.CollectPayTask;
@@ -1207,7 +1207,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 	
 	private void startVipActivity(int orderId) {
 		Intent intent = new Intent();
-		intent.setClass(getActivity(), HomeVipActivity.class);
+		intent.setClass(getActivity(), SelectMemberActivity.class);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("isSelect", true);
 		startActivity(intent);

@@ -54,7 +54,7 @@ import app.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-import miniprogram.MiniProgramService;
+import app.net.common.MiniProgramService;
 
 import shop.detail.ShopEvaluatePresenterImpl;
 
@@ -298,7 +298,7 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
                     }
 
                     @Override
-                    public void showErrorToast(int errorCode, String message) {
+                    public void onFailure(int errorCode, String message) {
                         // Any error clears the flag, so the next tap on position 0 asks the server
                         // again. Here type is the caller's grid position, which is passed on to
                         // the guide screen.
@@ -310,7 +310,7 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
                         } else if (errorCode == 5001) {
                             ToastUtil.showText(message);
                         } else {
-                            super.showErrorToast(errorCode, message);
+                            super.onFailure(errorCode, message);
                         }
                     }
                 }));

@@ -64,8 +64,8 @@ import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import miniapp.MiniProgramService;
-import store.ShopService;
+import app.net.common.MiniProgramService;
+import app.net.shop.ShopService;
 import wallet.AmountApi;
 import de.greenrobot.event.EventBus;
 
@@ -299,7 +299,7 @@ public class SelfFragment extends SimpleFragment {
                     }
 
                     @Override
-                    public void showErrorToast(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         // Code 5003 opens the guide page and 5001 shows the server's message as it
                         // is. Every other code falls back to the default error toast.
                         if (code == 5003) {
@@ -307,7 +307,7 @@ public class SelfFragment extends SimpleFragment {
                         } else if (code == 5001) {
                             ToastUtil.showText(msg);
                         } else {
-                            super.showErrorToast(code, msg);
+                            super.onFailure(code, msg);
                         }
                     }
                 })

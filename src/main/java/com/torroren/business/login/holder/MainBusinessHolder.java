@@ -20,7 +20,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.adapter.BaseViewHolder;
-import app.adapter.BaseRecyclerAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * Row of the outer list: a category title above a two-column grid of that category's entries.
@@ -45,15 +45,15 @@ public class MainBusinessHolder extends BaseViewHolder<MainBusiness> {
      * Each bind builds a new inner adapter and a new grid manager for this category's entries.
      */
     @Override
-    public void bindData(final List<MainBusiness> items, final int position, BaseRecyclerAdapter<MainBusiness> adapter) {
+    public void bindData(final List<MainBusiness> items, final int position, BaseAdapter2<MainBusiness> adapter) {
 
         tvCategory.setFormattedText(item.mainBusinessName);
         MainBusinessInnerAdapter innerAdapter = new MainBusinessInnerAdapter(item.mainBusinessList);
         // Picking an entry returns it to the calling screen as the "data" extra and closes that
         // screen, so the context must be an Activity.
-        innerAdapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        innerAdapter.setItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int innerPosition) {
+            public void onItemClick(BaseAdapter2 adapter, View view, int innerPosition) {
                 Intent intent = new Intent();
                 // The entry must be Serializable, or this cast throws.
                 intent.putExtra("data", (Serializable) items.get(position).mainBusinessList.get(innerPosition));

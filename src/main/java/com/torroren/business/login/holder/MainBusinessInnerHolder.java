@@ -16,7 +16,7 @@ import java.util.List;
 import app.util.ImageLoader;
 
 import app.adapter.BaseViewHolder;
-import app.adapter.BaseRecyclerAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * One cell of the two-column grid: a picture, a name and a selected state.
@@ -40,7 +40,7 @@ public class MainBusinessInnerHolder extends BaseViewHolder<MainBusiness>{
     }
 
     @Override
-    public void bindData(List<MainBusiness> items, int position, BaseRecyclerAdapter<MainBusiness> adapter) {
+    public void bindData(List<MainBusiness> items, int position, BaseAdapter2<MainBusiness> adapter) {
         ImageLoader.loadHeadImage(item.mainBusinessUrl,ivPic);
         tvName.setFormattedText(item.mainBusinessName);
         // Both branches set the background and the check icon, because a recycled holder keeps the

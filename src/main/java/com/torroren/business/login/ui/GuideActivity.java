@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
@@ -141,7 +141,7 @@ public class GuideActivity extends SimpleActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = View.inflate(ResourceUtils.getContext(), R.layout.item_guide, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_guide_iv);
-            ImageLoader.withContext(imageView.getContext()).load("https://pic.example/" + guideImages[position]).into(imageView);
+            ImageLoader.with(imageView.getContext()).load("https://pic.example/" + guideImages[position]).into(imageView);
             View tvGo = view.findViewById(R.id.item_guide_tv_go);
             // Only the last page shows the entry button; with 5 images that is position 4.
             tvGo.setVisibility(position + 1 == guideImages.length ? View.VISIBLE : View.GONE);

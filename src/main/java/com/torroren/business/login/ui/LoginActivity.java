@@ -40,7 +40,7 @@ import account.AccountApi;
 
 import java.util.Map;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.util.ApiClient;
 import app.util.EditTextUtil;
@@ -108,7 +108,7 @@ public class LoginActivity extends PresenterActivity<LoginContract.LoginPresente
   public void initData() {
     // Leaves this as the only tracked activity.
     AppActivityManager.getInstance().keepOnlyActivity(this);
-    ImageLoader.withActivity(this).load("https://pic.example/login_top.png").into(ivBanner);
+    ImageLoader.with(this).load("https://pic.example/login_top.png").into(ivBanner);
     // Counts down 60 s, ticking once per second.
     countDownTimer = new CodeCountDownTimer(60000L, 1000L);
     loginEtCode.addTextChangedListener(new TextWatcher() {

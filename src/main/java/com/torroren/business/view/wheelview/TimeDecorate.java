@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.torroren.business.R;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Overlay with white shades outside a band of 2 * gap around the vertical center, fades inside

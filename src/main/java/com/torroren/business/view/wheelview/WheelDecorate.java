@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.torroren.business.R;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 滚轮修饰器

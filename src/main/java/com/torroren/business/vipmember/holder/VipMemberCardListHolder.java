@@ -387,7 +387,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                 case 7:
                     // Deleting needs a confirmation first, then the unconsumed-charge check, and
                     // only then the delete request.
-                    DialogLauncher.showConfirmDialog((Activity) context, "删除该" + FormatUtils.cardTypeName(item.cardType) + "后将无法恢复",
+                    DialogLauncher.showConfirmDialogWithButtons((Activity) context, "删除该" + FormatUtils.cardTypeName(item.cardType) + "后将无法恢复",
                             "取消", "删除", () -> {
                                 // 先检查是否允许删除
                                 checkCardDeletable();

@@ -89,7 +89,7 @@ public class CardEditNoActivity extends SimpleActivity {
     public void initData() {
         // The title starts empty and is set below once the card type is known. "确定" submits the
         // field text with no local check.
-        initTitleBar("").setLeftClickListener(view -> confirmExit()).setRightText("确定").setRightClick(view -> updateCardNo(etContent.getContent()));
+        initTitleBar("").setLeftClickListener(view -> confirmExit()).setRightText("确定").setRightClickListener(view -> updateCardNo(etContent.getContent()));
 
         // 类型
         int type = getIntent().getIntExtra("type", 0);

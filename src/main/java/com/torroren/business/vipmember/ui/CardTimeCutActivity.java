@@ -136,7 +136,7 @@ public class CardTimeCutActivity extends SimpleActivity {
                             }
 
                             @Override
-                            public void showErrorToast(int code, String msg) {
+                            public void onFailure(int code, String msg) {
                                 tvGetCode.setEnabled(true);
                                 showToast(msg);
                             }

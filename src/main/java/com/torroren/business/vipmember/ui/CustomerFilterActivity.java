@@ -488,7 +488,7 @@ public class CustomerFilterActivity extends LoadActivity<VipSourceTask, VipSourc
                     maxDay = maxDates[2];
                 }
 
-                DialogLauncher.showDateTimeDialog(this,
+                DialogLauncher.showCustomDateDialog(this,
                         minYear, minMonth, minDay, maxYear, maxMonth, maxDay,
                         (startDate, endDate) -> {
                             flBecome.selectItem(3, FormatUtils.dateRangeLabel(startDate, endDate));

@@ -57,7 +57,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import service.MiniProgramService;
+import app.net.common.MiniProgramService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -335,7 +335,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
             case 157:
                 // shareImage is read when a share target is chosen. A download that finishes while
                 // the dialog is open is still used.
-                DialogLauncher.showConfirmDialog(this,
+                DialogLauncher.showShareGroupDialog(this,
                         "让客人绑定小程序",
                         (ShareGroupDialog.OnShareListener) scene -> {
                             FormatUtils.shareThumbToWx(wxApi, this.shareImage, scene);

@@ -180,7 +180,7 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
                             }
 
                             @Override
-                            public void showErrorToast(int code, String message) {
+                            public void onFailure(int code, String message) {
                                 tvGetCode.setEnabled(true);
                                 RechargeCardCutActivity.this.showToast(message);
                             }

@@ -508,7 +508,7 @@ public class VipMemberFilterActivity extends LoadActivity<VipSourceTask, VipSour
                     maxMonth = maxArr[1];
                     maxDay = maxArr[2];
                 }
-                DialogLauncher.showDateTimeDialog(VipMemberFilterActivity.this,
+                DialogLauncher.showCustomDateDialog(VipMemberFilterActivity.this,
                         minYear, minMonth, minDay, maxYear, maxMonth, maxDay,
                         (minBecomeTime, maxBecomeTime) -> {
                             flBecome.selectItem(3, FormatUtils.dateRangeLabel(minBecomeTime, maxBecomeTime));

@@ -37,7 +37,7 @@ import okhttp3.Response;
 import app.popup.SimpleListPopupGrouped;
 import app.request.member.VipMemberFilterContract;
 import app.request.member.VipMemberFilterPresenterImpl;
-import service.MiniProgramService;
+import app.net.common.MiniProgramService;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
@@ -209,11 +209,11 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
         EditText etSearch = findViewById(R.id.search_et);  // Search box
         etSearch.setHint("搜索会员编号/姓名/手机号");
         // Text changes go through 400 ms of timing before the handler runs.
-        e3.x0_2.k(etSearch)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(wf.a_2.a())
-                .a(wf.a_2.a())
-                .i(charSequence -> {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(etSearch)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(charSequence -> {
                     // The first callback is skipped so that opening the screen does not trigger a
                     // second load.
                     if (isTextLoad) {
@@ -222,7 +222,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
                         }
                         // The search text goes into the shared filter, so later filter-screen
                         // results and searches act on the same object.
-                        mFilter.condition = charSequence.e().getText().toString();
+                        mFilter.condition = charSequence.view().getText().toString();
                         presenter.applyFilter(mFilter);
                     }
                     isTextLoad = true;

@@ -526,7 +526,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
      */
     public void onEventMainThread(Message2 message2) {
         if (message2.getType() == 60) {
-            DialogLauncher.showSelectRechargeCardDialog(this, selectedCardId, memberCardList, (SelectRechargeCardDialog.SelectRechargeCardListener) card -> {
+            DialogLauncher.showSelectRechargeCardDialog(this, selectedCardId, memberCardList, (SelectRechargeCardDialog.OnCardSelectedListener) card -> {
                 // subtype is the position in selectedPayMethods. Out-of-range positions or a null
                 // card are ignored.
                 int position = message2.subtype;

@@ -468,10 +468,10 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
         rvCardType.setAdapter(typeAdapter);
         rvCardType.setLayoutManager(new GridLayoutManager(this, 5));
         // Only one chip stays selected. After marking it, the card list is filtered again.
-        typeAdapter.setOnItemClickListener((parent, view, position) -> {
+        typeAdapter.setItemClickListener((parent, view, position) -> {
             selectedTypeIndex = position;
             CardType entity = typeAdapter.getItem(position);
-            for (CardType child : typeAdapter.getData()) {
+            for (CardType child : typeAdapter.getItems()) {
                 child.isSelected = false;
             }
             entity.isSelected = true;

@@ -241,7 +241,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     }
 
     private void loadRouteSummary() {
-        addSubscription(ApiClient.createService(BillApi.class)
+        addDisposable(ApiClient.createService(BillApi.class)
                 .getSplitShopList(shopId, startDate.toString(), endDate.toString(), isMonth)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<BillRouteShopSummery>() {
@@ -260,7 +260,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     }
 
     private void loadCheckBill() {
-        addSubscription(ApiClient.createService(BillApi.class)
+        addDisposable(ApiClient.createService(BillApi.class)
                 .getSplitSummary(shopId, startDate.toString(), endDate.toString())
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<ShopBill>() {

@@ -16,7 +16,7 @@ import com.torroren.business.bean.TechManager;
 
 import java.util.List;
 
-import density.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util.ImageLoader;
 import app.util.OrderStatusHelper;

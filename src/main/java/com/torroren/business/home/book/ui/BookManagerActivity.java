@@ -7,14 +7,14 @@ import android.widget.TextView;
 import presenter.BookManagerContract;
 import presenter.BookManagerPresenter;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.BookManager;
 import com.torroren.business.frame.LoadPagerActivity;
 
-import rxbinding.RxTextView;
-import rxbinding.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ import app.adapter.SpacingItemDecoration;
 
 import app.booking.adapter.BookAdapter;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.event.Message2;
 
@@ -115,7 +115,7 @@ public class BookManagerActivity extends LoadPagerActivity<BookManagerContract.F
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextChangeEvent>) textChangeEvent -> {
+                .subscribe((Consumer<TextViewTextChangeEvent>) textChangeEvent -> {
                     //搜索相关逻辑
                     presenter.search(textChangeEvent.view().getText().toString());
                 });

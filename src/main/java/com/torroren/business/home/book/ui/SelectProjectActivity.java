@@ -444,7 +444,8 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void initView() {
+    @Override
+    public void onSubmitted() {
     }
 
     @Override

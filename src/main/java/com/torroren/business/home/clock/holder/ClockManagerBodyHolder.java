@@ -52,7 +52,7 @@ public class ClockManagerBodyHolder extends BaseViewHolder<TechManager> {
         // extra is used only when it is a List. Otherwise the inner adapter keeps its previous
         // data.
         if (extra instanceof List) {
-            techAdapter.setData((List) extra);
+            techAdapter.setItems((List) extra);
         }
     }
 

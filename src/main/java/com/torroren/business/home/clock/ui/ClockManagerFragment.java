@@ -83,7 +83,7 @@ public class ClockManagerFragment extends LoadFragment<TechListContract.TechList
     }
 
     @Override
-    public void onLoaded(DataList<TechManager> dataList) {
+    public void onDataLoaded(DataList<TechManager> dataList) {
         tvTip.setText("*长按" + PrefsUtil.getTechTitle() + "头像并移动可改变排钟顺序");
 
         // A null or empty list shows the empty layout and skips the snapshot and the adapter.

@@ -139,7 +139,7 @@ public class ClockTableManagerActivity extends LoadActivity<ClockTableRequest, C
         // Three techs per row.
         rvTech.setLayoutManager(new GridLayoutManager(this, 3));
         adapter.setItemClickListener((model, view1, position) ->
-                DialogLauncher.showClockDialog(this, (ClockDialog.OnSelectListener) action -> {
+                DialogLauncher.showClockDialog(this, (ClockDialog.ClockListener) action -> {
                     Intent i = new Intent(this, TechCenterActivity.class);// 进去技师中心
                     // Action 0 opens the tech center with a copy of id, number and name. Any other
                     // action opens ChangeRoundActivity with the ClockTech itself.

@@ -18,6 +18,7 @@ import com.torroren.business.bean.MarketBuy;
 import com.torroren.business.frame.SimpleActivity;
 import com.torroren.business.manager.store.ui.OrderDetailActivity;
 import com.torroren.business.manager.store.ui.SendGoodsActivity;
+import com.torroren.business.view.ConfirmDialogFragment;
 import com.torroren.business.view.CustomChainNameLayout;
 import com.torroren.business.view.CustomPriceTwoLayout;
 import com.torroren.business.view.CustomTextView;
@@ -337,9 +338,9 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
                             @Override
                             public void onClick(View v) {
                                 // The Activity cast happens on tap, when the dialog is opened.
-                                DialogLauncher.showConfirmDialog((Activity) context, "确定要设为已取货", new DialogLauncher.ConfirmCallback() {
+                                DialogLauncher.showConfirmDialog((Activity) context, "确定要设为已取货", new ConfirmDialogFragment.ConfirmListener() {
                                     @Override
-                                    public void confirm() {
+                                    public void onConfirm() {
                                         markPickedUp();
                                     }
                                 });
@@ -379,7 +380,7 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
      */
     private void markPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class)
-                .setPickedUp(item.orderId)
+                .setPickup(item.orderId)
                 .compose(new ResponseTransformer<Object>())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(context) {

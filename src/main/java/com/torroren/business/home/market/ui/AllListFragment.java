@@ -47,7 +47,7 @@ public class AllListFragment extends LoadFragment<AllListTitleLoader, AllListTit
     }
 
     @Override
-    public void onLoadSuccess(AllListTitle result) {
+    public void onDataLoaded(AllListTitle result) {
         slSection.setOnSectionClickListener(index -> showTab(index));
         // Each title embeds its count, e.g. inProgressNum 3 gives "进行中(3)".
         slSection.setTexts(

@@ -30,8 +30,8 @@ public class AllOrderListFragment extends LoadPagerFragment<MarketBuyPagedLoader
     }
 
     @Override
-    public void onLoadSuccess(MarketBuy result) {
-        super.onLoadSuccess(result);
+    public void onDataLoaded(MarketBuy result) {
+        super.onDataLoaded(result);
         adapter.setItemClickListener((parent, view, position) -> {
             MarketBuy temp = adapter.getItem(position);
             // A null orderType counts as empty, so such rows open the detail screen like any other

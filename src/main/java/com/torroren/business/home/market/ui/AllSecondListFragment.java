@@ -35,8 +35,8 @@ public class AllSecondListFragment extends LoadListFragment<MarketListLoader, Ma
     }
 
     @Override
-    public void onLoadSuccess(MarketList result) {
-        super.onLoadSuccess(result);
+    public void onDataLoaded(MarketList result) {
+        super.onDataLoaded(result);
         // Tapping a row opens the activity detail, passing the raw activityType as "category" and
         // its FormatUtils.subjectTypeCode value as "type".
         adapter.setItemClickListener((parent, view, position) -> {
@@ -88,8 +88,8 @@ public class AllSecondListFragment extends LoadListFragment<MarketListLoader, Ma
     }
 
     @Override
-    public void onListLoaded(List<MarketList> results) {
-        super.onListLoaded(results);
+    public void showDataList(List<MarketList> results) {
+        super.showDataList(results);
         // Posts event 38 after every list load; AllListFragment reloads its tab counts on it, so
         // the section titles follow the lists.
         ResourceUtils.postEvent(38);

@@ -96,7 +96,7 @@ public class GoodsListFragment extends LoadFragment<ShopStoreContract.ShopStoreV
     }
 
     @Override
-    public void onLoadSuccess(ShopStoreInfo result) {
+    public void onDataLoaded(ShopStoreInfo result) {
         // tab + fragment
         if (firstLoad) {
             // Later loads skip this block and only rebuild the board and section titles.

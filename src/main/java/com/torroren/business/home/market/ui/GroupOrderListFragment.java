@@ -37,8 +37,8 @@ public class GroupOrderListFragment extends LoadPagerFragment<MarketBuyPagedLoad
     }
 
     @Override
-    public void bindData(MarketBuy data) {
-        super.bindData(data);
+    public void onDataLoaded(MarketBuy data) {
+        super.onDataLoaded(data);
         // Replaced on every bind. The extras keys must match those read by
         // MarketOrderDetailActivity, and no "type" extra is sent, so the detail screen keeps its
         // source type at 0.

@@ -30,7 +30,7 @@ public class MarketListActivity extends SimpleActivity {
         setTitleText("营销活动")
                 .setRightText("创建")
                 .setRightClickListener(v -> openActivity(MarketAddActivity.class));
-        tlTab.setOnLabelSelectListener(this::switchTab);
+        tlTab.setOnSelectListener(this::switchTab);
         // Shows the first tab on start without waiting for a label selection.
         switchTab(0);
     }

@@ -154,7 +154,7 @@ public class MarketOrderDetailActivity extends LoadActivity<MarketOrderDetailLoa
     }
 
     @Override
-    public void bindData(MarketOrderDetail data) {
+    public void onDataLoaded(MarketOrderDetail data) {
         // A null result closes the screen instead of showing empty fields.
         if (data == null) {
             finish();
@@ -198,7 +198,7 @@ public class MarketOrderDetailActivity extends LoadActivity<MarketOrderDetailLoa
                 ivCall.setVisibility(View.GONE);
             }
         }
-        ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(this.model.activityLogo), ivPic);
+        ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(this.data.activityLogo), ivPic);
         tvName.setChainInfo(data.activityName, data.releaseRole);
         String duringText = FormatUtils.formatMinutes(data.projectDuring);
         // The duration text is appended to both prices.
@@ -243,7 +243,7 @@ public class MarketOrderDetailActivity extends LoadActivity<MarketOrderDetailLoa
             llCodeHost.setVisibility(View.GONE);
             rlPeriodHost.setVisibility(View.GONE);
             // The picture type label shows only when cardStyleType is below 2.
-            tvPicType.setVisibility(this.model.cardStyleType < 2 ? View.VISIBLE : View.GONE);
+            tvPicType.setVisibility(this.data.cardStyleType < 2 ? View.VISIBLE : View.GONE);
         } else {
             tvPicType.setVisibility(View.GONE);
         }

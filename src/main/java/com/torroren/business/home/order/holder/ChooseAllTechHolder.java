@@ -17,7 +17,7 @@ import com.torroren.business.view.CustomTextView;
 
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util.ImageLoader;
 import app.util.ResourceUtils;

@@ -16,7 +16,7 @@ import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;
 import app.adapter.DividerDecoration;
 
-import room.InUsingRoomAdapter;
+import app.room.adapter.InUsingRoomAdapter;
 
 /**
  * 合并结账包间

@@ -19,7 +19,7 @@ import java.util.List;
 import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;
 
-import home.RoomGridAdapter;
+import app.home.adapter.InUsingRoomAdapter;
 
 /**
  * 合并结账包间
@@ -43,14 +43,14 @@ public class MergeCashSelfHolder extends BaseViewHolder {
     @BindView(R.id.item_merge_cash_tv_phone)
     public TextView tvPhone;
 
-    public final RoomGridAdapter adapter;
+    public final InUsingRoomAdapter adapter;
 
     public MergeCashSelfHolder(View itemView) {
         super(itemView);
         // rvRoom must already be bound when super returns. Rooms are shown in a three-column grid
         // whose adapter is created once.
         rvRoom.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
-        adapter = new RoomGridAdapter(null);
+        adapter = new InUsingRoomAdapter(null);
         rvRoom.setAdapter(adapter);
     }
 

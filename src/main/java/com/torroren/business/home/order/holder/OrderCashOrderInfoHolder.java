@@ -119,11 +119,11 @@ public class OrderCashOrderInfoHolder extends BaseViewHolder {
         preferAdapter.setTag(extra);
         // Only selected prefers are listed, and the adapter gets a fresh list rather than
         // preferList itself.
-        preferAdapter.setData(getSelectedPrefers());
+        preferAdapter.setItems(getSelectedPrefers());
 
         discountLine.setVisibility(
                 (((CashInfo) extra).discountList == null || ((CashInfo) extra).discountList.isEmpty()) ? View.GONE : View.VISIBLE);
-        discountAdapter.setData(((CashInfo) extra).discountList);
+        discountAdapter.setItems(((CashInfo) extra).discountList);
 
         // The prefer entry row is hidden when there are no prefers to choose from.
         llDiscount.setVisibility(

@@ -61,8 +61,8 @@ public class OrderCashPayInfoHolder extends BaseViewHolder {
         if (!(extra instanceof CashInfo)) return;
 
         // payMethodList feeds the grid of choices, and payList feeds the rows of chosen payments.
-        payMethodAdapter.setData(((CashInfo) extra).payMethodList);
-        cashAdapter.setData(((CashInfo) extra).payList);
+        payMethodAdapter.setItems(((CashInfo) extra).payMethodList);
+        cashAdapter.setItems(((CashInfo) extra).payList);
 
     }
 }

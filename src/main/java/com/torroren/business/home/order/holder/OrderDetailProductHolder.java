@@ -33,7 +33,7 @@ import app.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * One product line of an order. It shows price, count, SKU and recommending tech, plus an operator
@@ -97,9 +97,9 @@ public class OrderDetailProductHolder extends BaseViewHolder<ProductManager> {
             boolean shown = new OperatorPopup.PopupBuilder()
                     .anchor(ivOperator)
                     .offsetX(-DensityUtils.dp2px(10))
-                    .style(6)
-                    .items(menu)
-                    .onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                    .setDirection(6)
+                    .setItems(menu)
+                    .setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                     .onItemClick(menuListener).show();
             if (shown) {
                 ivOperator.setImageResource(R.mipmap.operator_up);

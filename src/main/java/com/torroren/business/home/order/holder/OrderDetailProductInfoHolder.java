@@ -46,7 +46,7 @@ public class OrderDetailProductInfoHolder extends BaseViewHolder<ProductManager>
         // its previous list.
         if (extra instanceof OrderWrapper) {
             OrderWrapper orderWrapper = (OrderWrapper) extra;
-            productAdapter.setData(orderWrapper.orderInfo.goodsList);
+            productAdapter.setItems(orderWrapper.orderInfo.goodsList);
         }
     }
 }

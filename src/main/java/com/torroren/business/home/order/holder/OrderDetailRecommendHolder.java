@@ -16,7 +16,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -65,12 +65,12 @@ public class OrderDetailRecommendHolder extends BaseViewHolder<RecommendManager>
         llOperator.setOnClickListener(v -> {
             final List<String> titles = getOperatorOptions();
             boolean isSuc = new OperatorPopup.PopupBuilder()
-                    .setAnchor(ivOperator)
-                    .setOffset(-DensityUtils.dp2px(10))
+                    .anchor(ivOperator)
+                    .offsetX(-DensityUtils.dp2px(10))
                     .setDirection(6)
                     .setItems(titles)
                     .setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
-                    .setOnItemClickListener((listAdapter, clickedView, position) -> {
+                    .onItemClick((listAdapter, clickedView, position) -> {
                         String option = titles.get(position);
                         // Matching is by label, so each case must equal the text added in
                         // getOperatorOptions exactly.

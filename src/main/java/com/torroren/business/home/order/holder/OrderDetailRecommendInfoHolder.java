@@ -44,7 +44,7 @@ public class OrderDetailRecommendInfoHolder extends BaseViewHolder<RecommendMana
         // an extra of another type leaves the old list.
         if (extra instanceof OrderWrapper) {
             OrderWrapper orderWrapper = (OrderWrapper) extra;
-            recommendAdapter.setData(orderWrapper.orderInfo.recList);
+            recommendAdapter.setItems(orderWrapper.orderInfo.recList);
         }
     }
 }

@@ -42,7 +42,7 @@ public class OrderDetailServiceHolder extends BaseViewHolder {
         // OrderWrapper, otherwise the old list stays.
         if (extra instanceof OrderWrapper) {
             OrderWrapper orderWrapper = (OrderWrapper) extra;
-            techAdapter.setData(orderWrapper.orderInfo.serviceList);
+            techAdapter.setItems(orderWrapper.orderInfo.serviceList);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -134,10 +134,10 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
             final List<String> operators = buildOperatorMenu();
             boolean isOpen = new OperatorPopup.PopupBuilder()
                     .anchor(ivOperator)
-                    .offset(-DensityUtils.dpToPx(10))
+                    .offsetX(-DensityUtils.dpToPx(10))
                     .visibleCount(4)
-                    .items(operators)
-                    .onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                    .setItems(operators)
+                    .setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                     .onItemClick((adapter, view, position) -> {
                         // Menu labels are dispatched on their first two characters. For example,
                         // "加推荐提成" matches "加推", and "更换" plus the tech title matches "更换". New
@@ -212,7 +212,7 @@ public class OrderDetailTechHolder extends BaseViewHolder<TechManager> {
             tvStatus.setTextColor(ResourceUtils.getColor(R.color.red));
         else
             tvStatus.setTextColor(ResourceUtils.getColor(R.color.three_level));
-        tvPrice.setText("￥" + FormatUtils.formatDateTimeMinute(item.totalPrice));
+        tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.totalPrice));
 
         projectAdapter.setItems(item.projectList);
         // 产品

@@ -17,7 +17,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -75,7 +75,7 @@ public class OrderDetailTechProductHolder extends BaseViewHolder<ProductManager>
             // reports the popup opened, and onDismiss flips it back.
             boolean showPopup = new OperatorPopup.PopupBuilder()
                     .anchor(ivOperator).offsetX(-DensityUtils.dp2px(10)).visibleCount(6)
-                    .items(list).onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                    .setItems(list).setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                     .onItemClick((adapter, v2, p) -> deleteProduct())
                     .show();
             if (showPopup) ivOperator.setImageResource(R.mipmap.operator_up);

@@ -20,7 +20,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -75,7 +75,7 @@ public class OrderDetailTechProjectHolder extends BaseViewHolder<ProjectManager>
             List<String> list = getOperatorItems();
             boolean showPopup = new OperatorPopup.PopupBuilder()
                     .anchor(ivOperator).offsetX(-DensityUtils.dp2px(10)).visibleCount(6)
-                    .items(list).onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                    .setItems(list).setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                     .onItemClick((adapter, v2, position) -> {
                         // Dispatch is by label text, so each case must match the string added in
                         // getOperatorItems exactly; an unmatched label does nothing. position

@@ -16,7 +16,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -62,7 +62,7 @@ public class OrderDetailTechRecommendHolder extends BaseViewHolder<RecommendMana
             List<String> list = getOperatorItems();
             boolean showPopup = new OperatorPopup.PopupBuilder()
                     .anchor(ivOperator).offsetX(-DensityUtils.dp2px(10)).visibleCount(6)
-                    .items(list).onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                    .setItems(list).setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                     .onItemClick((adapter, v2, p) -> deleteRecommend())
                     .show();
             if (showPopup) ivOperator.setImageResource(R.mipmap.operator_up);

@@ -89,7 +89,7 @@ public class AddCustomerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("添加散客")
+        setTitleText("添加散客")
                 .setRightText("确定")
                 .setRightClickListener(view -> submit());
 
@@ -120,7 +120,7 @@ public class AddCustomerActivity extends SimpleActivity {
                     // Once a member is chosen, a full number starts no lookup. This also stops
                     // fillMemberInfo's own setText on the phone from searching again.
                     if (selectedMember != null) return;
-                    addSubscription(ApiClient.createService(ReserveApi.class)
+                    addDisposable(ApiClient.createService(ReserveApi.class)
                             .getCustomerList(phone)
                             .compose(new ResponseTransformer<>())
                             .subscribeWith(new DefaultCallback<DataList<VipMemberManager>>() {

@@ -40,7 +40,7 @@ import app.util.FormatUtils;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Picks one tech from the women and men groups and assigns it, depending on the extras, to
@@ -121,7 +121,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
     }
 
     @Override
-    public void showData(TechList techList) {
+    public void onDataLoaded(TechList techList) {
         // With both lists null or empty, the empty state is shown and neither the confirm button
         // nor the search listener is set.
         if ((techList.menList == null || techList.menList.isEmpty()) &&
@@ -184,7 +184,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
             // addGoods takes three JSON arrays. Only the recommend slot is filled; the other two
             // get "[]".
             ApiClient.createService(OrderApi.class)
-                    .addGoods(orderId, new JSONArray().toString(), new JsonSerializer().toJson(recommendList), new JSONArray().toString())
+                    .addGoods(orderId, new JSONArray().toString(), new Gson().toJson(recommendList), new JSONArray().toString())
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
@@ -216,7 +216,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
                 manager.techId = Integer.parseInt(techId);
             }
             ApiClient.createService(OrderApi.class)
-                    .addGoods(orderId, new JSONArray().toString(), new JSONArray().toString(), new JsonSerializer().toJson(productList))
+                    .addGoods(orderId, new JSONArray().toString(), new JSONArray().toString(), new Gson().toJson(productList))
                     .compose(new ResponseTransformer<>())
                     .subscribeWith(new ApiCallback<Object>(this) {
                         @Override

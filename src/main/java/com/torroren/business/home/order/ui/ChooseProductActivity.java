@@ -48,7 +48,7 @@ import app.order.adapter.PopupChooseProductAdapter;
 
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.shop.presenter.CategoryContract;
 import app.shop.presenter.CategoryLoader;
@@ -137,19 +137,19 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
     public void initData() {
         EventBus.getDefault().register(this);
         super.initData();
-        initTitle("添加产品");
+        initTitleBar("添加产品");
         searchEt = (EditText) findViewById(R.id.search_et);
         searchRoot = (LinearLayout) findViewById(R.id.search_ll_root);
         searchEt.setHint("搜索产品编号/名称");
     }
 
     @Override
-    public void showData(DataList<CategoryProduct> data) {
+    public void onDataLoaded(DataList<CategoryProduct> data) {
 
         // With a techId, the title's right button submits and the tech row is hidden. Without one,
         // the row and its toggle and confirm button handle submission.
         if (!TextUtils.isEmpty(techId)) {
-            initTitle("添加产品").setRightText("确定").setRightClickListener(v -> {
+            initTitleBar("添加产品").setRightText("确定").setRightClickListener(v -> {
                 submitProducts();
             });
             llNeedTech.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
             if (!TextUtils.isEmpty(techId)) {
                 // 含有技师
                 ApiClient.createService(OrderApi.class)
-                        .addTechItems(orderId, techId, sDItemIds.toString(), pDItemIds.toString(), new JsonSerializer().toJson(productList))
+                        .addTechItems(orderId, techId, sDItemIds.toString(), pDItemIds.toString(), new Gson().toJson(productList))
                         .compose(new ResponseTransformer())
                         .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
@@ -393,7 +393,7 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
                         });
             } else {
                 ApiClient.createService(OrderApi.class)
-                        .addGoods(orderId, pDItemIds.toString(), sDItemIds.toString(), new JsonSerializer().toJson(productList))
+                        .addGoods(orderId, pDItemIds.toString(), sDItemIds.toString(), new Gson().toJson(productList))
                         .compose(new ResponseTransformer())
                         .subscribeWith(new ApiCallback<Object>(this) {
                             @Override

@@ -28,7 +28,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseAdapter2;
 import app.adapter.ResponseTransformer;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.shop.presenter.RecommendContract;
 import app.shop.presenter.RecommendLoader;
@@ -91,7 +91,7 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
     @Override
     public void initData() {
         super.initData();
-        initTitle("添加推荐提成");
+        initTitleBar("添加推荐提成");
         EventBus.getDefault().register(this);
         searchEt = (EditText) findViewById(R.id.search_et);
         searchEt.setHint("搜索推荐名称");
@@ -108,9 +108,9 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
         }
         // Without a techId, "下一步" leads to the tech picker. With one, "确定" submits for that tech.
         if (TextUtils.isEmpty(techId)) {
-            initTitle("添加推荐提成").setRightText("下一步").setRightClickListener(v -> goToChooseTech());
+            initTitleBar("添加推荐提成").setRightText("下一步").setRightClickListener(v -> goToChooseTech());
         } else {
-            initTitle("添加推荐提成").setRightText("确定").setRightClickListener(v -> submitRecommends());
+            initTitleBar("添加推荐提成").setRightText("确定").setRightClickListener(v -> submitRecommends());
         }
         // Pull-to-refresh is off. Reloads come only from event 129.
         refreshLayout.setEnabled(false);
@@ -211,7 +211,7 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
             JSONArray sDItemIds = new JSONArray();
 
             ApiClient.createService(OrderApi.class)
-                    .addTechItems(orderId, techId, sDItemIds.toString(), new JsonSerializer().toJson(recommendList), pDItemIds.toString())
+                    .addTechItems(orderId, techId, sDItemIds.toString(), new Gson().toJson(recommendList), pDItemIds.toString())
                     .compose(new ResponseTransformer())
                     .subscribeWith(new ApiCallback<Object>(this) {
                         @Override

@@ -47,7 +47,7 @@ public class EditOrderRemarkActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("添加备注").setRightText("保存").setRightClickListener(v -> {
+        initTitleBar("添加备注").setRightText("保存").setRightClickListener(v -> {
             // 保存
             final String memo = etRemark.getText().toString();
             // The request is skipped only when both the original and the new text are empty. An

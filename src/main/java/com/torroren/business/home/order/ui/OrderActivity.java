@@ -24,7 +24,7 @@ import com.torroren.business.home.room.ui.UsableRoomListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.DensityUtils;
+import app.util.DensityUtils;
 
 import app.net.order.OrderApi;
 
@@ -145,15 +145,15 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            // The title is cleared until showOrder sets the room name for the new order.
-            setToolbarTitle("");
+            // The title is cleared until onDataLoaded sets the room name for the new order.
+            setTitleText("");
             String newOrderId = intent.getStringExtra("order_id");
             presenter.setOrderNo(newOrderId);
         }
     }
 
     @Override
-    public void showOrder(OrderWrapper data) {
+    public void onDataLoaded(OrderWrapper data) {
         if (data.orderInfo == null) {
             showEmpty();
             return;
@@ -162,7 +162,7 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
         // empty name shows "未知房间" with nothing added.
         String roomName = TextUtils.isEmpty(this.data.orderInfo.roomName) ? "未知房间" : this.data.orderInfo.roomName
                 + "房间";
-        setToolbarTitle(roomName);
+        setTitleText(roomName);
         // No layout manager means this is the first load, so the adapter is created. Later loads
         // only swap the data into the same adapter.
         if (rvOrder.getLayoutManager() == null) {
@@ -296,13 +296,13 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
     //弹出操作菜单
     private void showOperatorMenu() {
         final List<String> operatorTitles = buildOperatorItems();
-        OperatorPopup.Builder builder = new OperatorPopup.Builder();
+        OperatorPopup.PopupBuilder builder = new OperatorPopup.PopupBuilder();
         // The up arrow is set only when show() returns true. onDismiss puts the down arrow back.
         if (builder.anchor("PAID".equals(data.orderInfo.payStatus) ? ivOperatorLeft: ivOperator)
                 .offsetY(-DensityUtils.dp2px(10))
-                .gravity("PAID".equals(data.orderInfo.payStatus) ? 6 : 4)
-                .items(operatorTitles)
-                .onDismiss(() -> ivOperator.setImageResource(R.mipmap.operator_down))
+                .setDirection("PAID".equals(data.orderInfo.payStatus) ? 6 : 4)
+                .setItems(operatorTitles)
+                .setOnDismissListener(() -> ivOperator.setImageResource(R.mipmap.operator_down))
                 .onItemClick((listAdapter, view, position) -> {
                     // Items are matched on their first three characters, so "加项目/" plus the tech
                     // title still maps to "加项目". Every new item needs at least three characters

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-import u2.Gson;
+import com.google.gson.Gson;
 
 public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, CashInfo> implements CashContract.CashView, View.OnClickListener {
 
@@ -825,7 +825,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                     data.memberInfo.shopMemberInfo.memberId, data.memberInfo.shopMemberInfo.memberName,
                     data.memberInfo.shopMemberInfo.memberPhone, new OrderCashVerifyDialog.OnCodeSubmitListener() {
                         @Override
-                        public void onSubmit(String code) {
+                        public void onCodeSubmit(String code) {
                             verifyCode = code;
                             confirmPayment(0);
                         }
@@ -962,7 +962,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                             data.memberInfo.shopMemberInfo.memberId, data.memberInfo.shopMemberInfo.memberName,
                             data.memberInfo.shopMemberInfo.memberPhone, new OrderCashVerifyDialog.OnCodeSubmitListener() {
                                 @Override
-                                public void onSubmit(String code) {
+                                public void onCodeSubmit(String code) {
                                     verifyCode = code;
                                     confirmPayment(0);
                                 }
@@ -1039,7 +1039,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
     }
 
     @Override
-    public void showCashInfo(CashInfo cashInfo) {
+    public void onDataLoaded(CashInfo cashInfo) {
         if (cashInfo.orderInfo == null) {
             showError();
         } else {
@@ -1088,7 +1088,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
     }
 
     @Override
-    public void loadCashInfo(CashInfo cashInfo) {
+    public void appendData(CashInfo cashInfo) {
         if (cashInfo != null && cashInfo.orderInfo != null) {
             // The member type is settled before refreshCashInfo reads it.
             updateMemberType(cashInfo);
@@ -1187,7 +1187,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                 break;
             case 3023:
                 updateConfirmButton();
-                adapter.refreshPayStatus();
+                adapter.refreshPayHolder();
                 break;
             case 3024:
                 // Full recompute in dependency order: discounts, then offers, then pay amount,

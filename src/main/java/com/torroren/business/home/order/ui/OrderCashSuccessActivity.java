@@ -185,7 +185,7 @@ public class OrderCashSuccessActivity extends SimpleActivity {
     public void initData() {
         // A blank memberId selects the first mode. Otherwise the second mode is used.
         if (FormatUtils.isBlank(memberId)) {
-            showMessage("\u6536\u94f6\u6210\u529f");
+            setTitleText("\u6536\u94f6\u6210\u529f");
             tvPrompt.setText("\u6536\u94f6\u6210\u529f");
             tvDetail.setText("\u67e5\u770b\u8ba2\u5355");
             tvDetail.setOnClickListener(this::onDetailClick);
@@ -197,7 +197,7 @@ public class OrderCashSuccessActivity extends SimpleActivity {
                 finish();
             });
         } else {
-            showMessage("\u64a4\u9500\u6210\u529f");
+            setTitleText("\u64a4\u9500\u6210\u529f");
             tvPrompt.setText("\u64a4\u9500\u5145\u503c\u6210\u529f");
             tvDetail.setText("\u91cd\u65b0\u5145\u503c");
             tvDetail.setOnClickListener(v -> {

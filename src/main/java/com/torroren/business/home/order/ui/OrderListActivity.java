@@ -13,7 +13,7 @@ import com.torroren.business.frame.SimpleActivity;
 import com.torroren.business.home.checkout.ui.CheckoutManagerActivity;
 import com.torroren.business.manager.order.ui.BackRecordOrderActivity;
 
-import rxview.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.popup.IndexedFilterListPopup;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Two tabs, index 0 and index 1. Each shows its own OrderListFragment, created on first selection.
@@ -55,7 +55,7 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        showMessage(getString(R.string.home_order));
+        setTitleText(getString(R.string.home_order));
         titleBar.rightView.setVisibility(View.VISIBLE);
         titleBar.rightView.setOnClickListener(v -> {
             // Position 0 opens BackRecordOrderActivity. Any other position opens
@@ -87,7 +87,7 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
 
         // Waits for 400 ms without edits, so quickly typing three characters gives one refresh
         // with all three, not three refreshes.
-        RxTextView.textChanges(searchEt)
+        RxTextView.textChangeEvents(searchEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,9 +47,9 @@ public class OrderListFragment extends LoadPagerFragment<OrderInfoContract.Order
     }
 
     @Override
-    public void init() {
-        super.init();
-        // Registered in init and unregistered in onDestroy. The two calls must stay paired.
+    public void initViews() {
+        super.initViews();
+        // Registered in initViews and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
     }
 
@@ -64,7 +64,7 @@ public class OrderListFragment extends LoadPagerFragment<OrderInfoContract.Order
         // Only these event types trigger a reload. All other events are ignored.
         if (type == 132 || type == 2017 || type == 2039 || type == 2041 || type == 3012 || type == 3027
                 || type == 3030 || type == 6004) {
-            refresh(false);
+            loadData(false);
         }
     }
 

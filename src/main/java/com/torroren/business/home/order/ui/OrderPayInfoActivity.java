@@ -70,7 +70,7 @@ public class OrderPayInfoActivity extends LoadActivity<PayContract.PayPresenter,
             rvPay.setLayoutManager(new LinearLayoutManager(this));
             rvPay.setAdapter(new OrderPayAdapter(data.dataList));
         } else {
-            showEmptyView();
+            showEmpty();
         }
     }
 

@@ -18,7 +18,7 @@ import com.torroren.business.home.room.ui.ChooseTechActivity;
 
 import java.util.List;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util.FormatUtils;
 import app.util.ImageLoader;
@@ -99,16 +99,16 @@ public class ChooseTechHolder extends BaseViewHolder<TechManager> {
             ImageLoader.loadHeadImage(item.techAvatar, ivAvatar);
         }
         tvCode.setText(item.techNo);
-        String scheduleText = OrderStatusHelper.getStatusBgColor(item.schedule);
+        String scheduleText = OrderStatusHelper.getShiftName(item.schedule);
         // A blank schedule text hides the tag. Otherwise the text, background color and text color
         // all come from item.schedule.
         if (FormatUtils.isBlank(scheduleText)) {
             tvSchedule.setVisibility(View.GONE);
         } else {
             tvSchedule.setText(scheduleText);
-            scheduleBackground.setColor(OrderStatusHelper.getServiceTypeName(item.schedule));
+            scheduleBackground.setColor(OrderStatusHelper.getShiftBgColor(item.schedule));
             tvSchedule.setBackgroundDrawable(scheduleBackground);
-            tvSchedule.setTextColor(OrderStatusHelper.getStatusTextColor(item.schedule));
+            tvSchedule.setTextColor(OrderStatusHelper.getShiftTextColor(item.schedule));
             tvSchedule.setVisibility(View.VISIBLE);
         }
         String statusText = OrderStatusHelper.getStatusName(item.state);

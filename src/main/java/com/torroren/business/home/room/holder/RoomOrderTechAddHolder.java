@@ -57,7 +57,7 @@ public class RoomOrderTechAddHolder extends BaseViewHolder {
                     if (manager != null) {
                         // The IDs of techs already on the project go to the chooser. A null list
                         // or null entries add nothing.
-                        ArrayList<Integer> techIds = new ArrayList<>();
+                        ArrayList<String> techIds = new ArrayList<>();
                         if (manager.techList != null) {
                             for (TechManager tech : manager.techList) {
                                 if (tech != null) techIds.add(tech.techId);

@@ -15,7 +15,7 @@ import com.torroren.business.R;
 import com.torroren.business.bean.TechManager;
 import com.torroren.business.view.CustomTextView;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

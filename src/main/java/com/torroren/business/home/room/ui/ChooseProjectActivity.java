@@ -228,7 +228,7 @@ public class ChooseProjectActivity extends LoadActivity<CategoryProjectContract.
     }
 
     @Override
-    public void showProjects(DataList<CategoryProject> response) {
+    public void onDataLoaded(DataList<CategoryProject> response) {
         // The submit button, list and search are set up only when at least one category came back.
         // Otherwise the empty view is shown.
         if (response != null && response.dataList != null && !response.dataList.isEmpty()) {

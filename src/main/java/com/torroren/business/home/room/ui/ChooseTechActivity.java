@@ -56,7 +56,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Picks technicians in one of three modes. Reserve mode (isReserve) returns the chosen ids and
@@ -151,7 +151,7 @@ public class ChooseTechActivity
 	}
 
 	@Override
-	public void showTechs(final ClockTableWrapper wrapper) {
+	public void onDataLoaded(final ClockTableWrapper wrapper) {
 		// Must run before the counting loop below. Techs listed in the techIds extra are removed
 		// first, and reserve preselections are marked, so they land in selectedCount and the
 		// category counts.
@@ -537,7 +537,7 @@ public class ChooseTechActivity
 				// Converts ClockTech to TechManager through a JSON round trip, so only fields with
 				// matching names carry over. selectType is set just before this so the chosen
 				// clock type goes along.
-				TechManager mgr0 = new JsonSerializer().fromJson(new JsonSerializer().toJson(clockTech), TechManager.class);
+				TechManager mgr0 = new Gson().fromJson(new Gson().toJson(clockTech), TechManager.class);
 				techList.add(mgr0);
 				sbId.append(clockTech.techId).append(",");
 				techIdList.add(clockTech.techId);

@@ -42,10 +42,10 @@ public class InUsingRoomListActivity extends LoadListActivity<CategoryRoomContra
     public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 2039:
-                reload(false);
+                loadData(false);
                 break;
             case 6002:
-                reload(false);
+                loadData(false);
                 break;
         }
     }
@@ -83,8 +83,8 @@ public class InUsingRoomListActivity extends LoadListActivity<CategoryRoomContra
     }
 
     @Override
-    public void addRoom(CategoryRoom data) {
-        super.addRoom(data);
+    public void onDataLoaded(CategoryRoom data) {
+        super.onDataLoaded(data);
         updateTitle();
         //        列表未滚动到顶部时禁用下拉刷新，避免滑动冲突
         lvLoad.addOnScrollListener(new RecyclerView.OnScrollListener() {

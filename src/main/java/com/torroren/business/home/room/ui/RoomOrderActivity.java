@@ -113,7 +113,7 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
     }
 
     @Override
-    public void showProjects(ProjectWrapper data ) {
+    public void onDataLoaded(ProjectWrapper data ) {
         // Reads the loaded field this.data, not the parameter. A null wrapper, a total of 0 or an
         // empty list all show the empty layout.
         if (this.data == null || this.data.totalProjectNum == 0 ||
@@ -292,7 +292,7 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
     public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 3:
-                reload(false);
+                loadData(false);
                 break;
             case 10:
                 if (this.data != null) {

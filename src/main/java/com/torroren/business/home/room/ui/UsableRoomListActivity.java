@@ -37,8 +37,8 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
-import json.JsonSerializer;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 /**
  * 可使用的房间列表
@@ -165,8 +165,8 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
     }
 
     @Override
-    public void addRoom(CategoryRoom data) {
-        super.addRoom(data);
+    public void onDataLoaded(CategoryRoom data) {
+        super.onDataLoaded(data);
         updateTitleAndConfirm();
         //        列表未滚动到顶部时禁用下拉刷新，避免滑动冲突
         lvLoad.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -235,16 +235,16 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
                 // The selected room ids are sent as one JSON-serialized list together with the
                 // voucher id.
                 ApiClient.createService(VoucherApi.class)
-                        .revokeRoomVoucher(null, getVoucherId(), new JsonSerializer().serialize(ids))
+                        .revokeRoomVoucher(null, getVoucherId(), new Gson().toJson(ids))
                         .compose(new ResponseTransformer())
-                        .subscribeWith(new ApiCallback<JsonResponse>(this){
+                        .subscribeWith(new ApiCallback<JsonObject>(this){
                             @Override
-                            public void onSuccess(JsonResponse response) {
+                            public void onSuccess(JsonObject response) {
                                 Intent intent = new Intent(UsableRoomListActivity.this, CheckoutOrderSuccessActivity.class);
                                 // A missing or unreadable orderId is only printed. The success
                                 // screen still opens, without order_id.
                                 try {
-                                    intent.putExtra("order_id", response.get("orderId").asString());
+                                    intent.putExtra("order_id", response.get("orderId").getAsString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -266,10 +266,10 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
     public void onEventMainThread(Message2 message) {
         switch (message.getType()) {
             case 2040:
-                reload(false);
+                loadData(false);
                 break;
             case 6007:
-                reload(false);
+                loadData(false);
                 break;
 
             // 选择房间

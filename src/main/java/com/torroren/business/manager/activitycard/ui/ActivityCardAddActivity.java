@@ -445,13 +445,13 @@ public class ActivityCardAddActivity extends SimpleActivity {
                         finish();
                     }
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         // Code 5002 shows the purchase prompt with the server message. Every other
                         // error goes to the default handling.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(ActivityCardAddActivity.this, msg);
                         } else {
-                            super.onError(code, msg);
+                            super.onFailure(code, msg);
                         }
                     }
                 });

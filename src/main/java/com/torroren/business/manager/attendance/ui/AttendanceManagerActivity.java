@@ -83,7 +83,7 @@ public class AttendanceManagerActivity extends LoadActivity<AttendanceContract.A
     }
 
     @Override
-    public void onFirstLoaded(DataList<AttendanceManager> managerDataList) {
+    public void onDataLoaded(DataList<AttendanceManager> managerDataList) {
         List<String> componentNames = Arrays.asList(shiftLabels);
         // Fill the lists before the adapter is built over them.
         reloadData();

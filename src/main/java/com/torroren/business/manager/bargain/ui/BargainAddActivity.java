@@ -500,13 +500,13 @@ public class BargainAddActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Code 5002 shows a dedicated prompt with the server message. Every other
                         // code falls back to the default ApiCallback handling.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(BargainAddActivity.this, message);
                         } else {
-                            super.onError(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

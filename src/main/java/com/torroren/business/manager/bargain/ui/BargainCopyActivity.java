@@ -536,13 +536,13 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 finish();
             }
 
-            @Override public void showErrorToast(int code, String msg) {
+            @Override public void onFailure(int code, String msg) {
                 // Code 5002 opens the buy-mall prompt with the server message. All other codes
                 // fall back to the default error toast.
                 if (code == 5002) {
                     DialogLauncher.showBuyMallPrompt((Context) BargainCopyActivity.this, msg);
                 }
-                else super.showErrorToast(code, msg);
+                else super.onFailure(code, msg);
             }
         });
     }

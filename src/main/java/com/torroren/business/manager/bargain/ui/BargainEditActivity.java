@@ -569,7 +569,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		DialogLauncher.showConfirmDialog(this, "确定删除该砍价", () -> {
 			BargainDeleteCallback deleteCallback = ApiClient.createService(BargainApi.class)
 					.deleteBargain(activityId)
-					.compose(new ResponseTransformer())
+					.compose(new ResponseTransformer<>())
 					.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 					.subscribeWith(new BargainDeleteCallback(this, this));
 		});

@@ -84,7 +84,7 @@ public class CardManagerHolder extends BaseViewHolder<CardManager> {
         // them.
         tvLimit.setVisibility(View.GONE);
         // A type outside 0–3 leaves the label and info from the previous bind.
-        switch (FormatUtils.subjectTypeFromCode(item.cardType)) {
+        switch (FormatUtils.cardTypeIndex(item.cardType)) {
             case 0: // 充值卡
                 tvLabel.setText("充 ￥");
                 double givingPrice = FormatUtils.parseDoubleOrZero(item.totalGivingAmt);

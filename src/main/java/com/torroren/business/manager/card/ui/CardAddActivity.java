@@ -444,7 +444,7 @@ public class CardAddActivity extends SimpleActivity {
             showToast("请输入卡折扣");
             return false;
         }
-        if (type == 0 && dlDiscount.isChecked() && FormatUtils.parseDouble(dlDiscount.getValue()) <= 0) {
+        if (type == 0 && dlDiscount.isChecked() && FormatUtils.parseDoubleOrZero(dlDiscount.getValue()) <= 0) {
             showToast("卡折扣需大于0");
             return false;
         }
@@ -478,7 +478,7 @@ public class CardAddActivity extends SimpleActivity {
             showToast("请输入有效期");
             return false;
         }
-        if (!plPeriod.isForever() && FormatUtils.parseInt(plPeriod.getValue()) <= 0) {
+        if (!plPeriod.isForever() && FormatUtils.parseIntOrZero(plPeriod.getValue()) <= 0) {
             showToast("有效期需大于0天");
             return false;
         }

@@ -216,7 +216,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 title = "";
                 break;
         }
-        initTitleBar(title).setRightText("预览").setRightClickListener(v -> confirmExit()).setSecondRightClick(v -> {
+        initTitleBar(title).setRightText("预览").setLeftClickListener(v -> confirmExit()).setRightClickListener(v -> {
             if (validateStyle()) {
                 previewCard();
             }

@@ -200,7 +200,7 @@ public class CardManagerActivity extends SimpleActivity {
                     // The body is read into shareImage before the dialog opens, so the scene the
                     // user picks shares these bytes.
                     shareImage = response.body().bytes();
-                    DialogLauncher.showConfirmDialog(CardManagerActivity.this, "分享到", scene -> {
+                    DialogLauncher.showShareGroupDialog(CardManagerActivity.this, "分享到", scene -> {
                         FormatUtils.shareThumbToWx(wxApi, shareImage, scene);
                     });
                 }

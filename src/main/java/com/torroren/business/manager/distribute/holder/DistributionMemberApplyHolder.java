@@ -18,20 +18,20 @@ import api.DistributionApi;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import util.ApiClient;
+import app.util.ApiClient;
 import app.util.DialogLauncher;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.TextUtil;
 
-import base.BaseAdapter;
-import base.BaseHolder;
+import app.adapter.BaseAdapter2;
+import app.adapter.BaseViewHolder;
 import base.RxTransformer;
 
 /**
  * One row of a distribution member application. The pass and refuse buttons show only while
  * checkStatus is neither SUCCESS nor FAIL.
  */
-public class DistributionMemberApplyHolder extends BaseHolder<DistributionMemberApply> {
+public class DistributionMemberApplyHolder extends BaseViewHolder<DistributionMemberApply> {
 
     @BindView(R.id.item_distribute_member_apply_space)
     public View space;
@@ -57,8 +57,8 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
     }
 
     @Override
-    public void onBind(List<DistributionMemberApply> list, int position, BaseAdapter<DistributionMemberApply> adapter) {
-        ImageLoader.load(item.userAvatar, ivPic);
+    public void bindData(List<DistributionMemberApply> list, int position, BaseAdapter2<DistributionMemberApply> adapter) {
+        ImageLoader.loadDefaultImage(item.userAvatar, ivPic);
         tvName.setText(TextUtil.toText(item.applyUserName));
         tvPhone.setText(TextUtil.toText(item.applyUserPhone));
 
@@ -102,7 +102,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
         tvRefuse.setOnClickListener(view -> DialogLauncher.showConfirmDialog(
                 (Activity) tvRefuse.getContext(),
                 "是否拒绝该推广员申请",
-                () -> ApiClient.create(DistributionApi.class)
+                () -> ApiClient.createService(DistributionApi.class)
                         .refuseApply(item.distributorId)
                         .a(new RxTransformer())
                         .k(1000L, TimeUnit.MILLISECONDS)
@@ -111,7 +111,7 @@ public class DistributionMemberApplyHolder extends BaseHolder<DistributionMember
         tvPass.setOnClickListener(view -> DialogLauncher.showConfirmDialog(
                 (Activity) tvPass.getContext(),
                 "是否通过该推广员申请",
-                () -> ApiClient.create(DistributionApi.class)
+                () -> ApiClient.createService(DistributionApi.class)
                         .passApply(item.distributorId)
                         .a(new RxTransformer())
                         .k(1000L, TimeUnit.MILLISECONDS)

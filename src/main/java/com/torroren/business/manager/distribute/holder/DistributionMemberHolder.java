@@ -11,18 +11,18 @@ import com.torroren.business.bean.DistributionMember;
 
 import java.util.List;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.TechTitleUtil;
 import util.TextUtil;
 
-import base.BaseAdapter;
-import base.BaseHolder;
+import app.adapter.BaseAdapter2;
+import app.adapter.BaseViewHolder;
 
 /**
  * One row of a distribution member: lower count, trade amount, order count, commission, the upper
  * member, the inviter and the join time.
  */
-public class DistributionMemberHolder extends BaseHolder<DistributionMember> {
+public class DistributionMemberHolder extends BaseViewHolder<DistributionMember> {
 
     @BindView(R.id.item_distribute_member_space)
     public View space;
@@ -52,7 +52,7 @@ public class DistributionMemberHolder extends BaseHolder<DistributionMember> {
     }
 
     @Override
-    public void onBind(List<DistributionMember> list, int position, BaseAdapter<DistributionMember> adapter) {
+    public void bindData(List<DistributionMember> list, int position, BaseAdapter2<DistributionMember> adapter) {
         ImageLoader.load(item.userAvatar, ivPic);
         tvName.setText(TextUtil.toText(item.userName));
         tvPhone.setText(TextUtil.toText(item.contactPhone));

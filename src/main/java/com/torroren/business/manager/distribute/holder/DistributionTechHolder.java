@@ -20,7 +20,7 @@ import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
-import adapter.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * One row of the tech list. It shows either the not-bound layout or the bound layout, never both.
@@ -62,7 +62,7 @@ public class DistributionTechHolder extends BaseViewHolder<DistributionTech> {
     }
 
     @Override
-    public void bindData(final List<DistributionTech> items, final int position, final BaseListAdapter<DistributionTech> adapter) {
+    public void bindData(final List<DistributionTech> items, final int position, final BaseAdapter2<DistributionTech> adapter) {
 
         // Null fields become "", so the checks below compare against the empty string and never
         // against null.

@@ -25,7 +25,7 @@ import app.util.FormatUtils;
 
 import app.adapter.ResponseTransformer;
 import app.adapter.BaseViewHolder;
-import adapter.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 
 /**
  * One row of a withdrawal application. mode chooses between action buttons and a read-only status
@@ -65,7 +65,7 @@ public class WithdrawHolder extends BaseViewHolder<WithdrawApply> {
     }
 
     @Override
-    public void bindData(final List<WithdrawApply> items, final int position, final BaseListAdapter<WithdrawApply> adapter) {
+    public void bindData(final List<WithdrawApply> items, final int position, final BaseAdapter2<WithdrawApply> adapter) {
 
         tvApplicant.setText(FormatUtils.nullToEmpty(item.userName)+ "  " + FormatUtils.nullToEmpty(item.contactPhone));
 

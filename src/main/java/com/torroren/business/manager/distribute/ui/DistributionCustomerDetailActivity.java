@@ -22,7 +22,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import app.distribution.DistributionCustomerDetailLoader;
 
 import app.util.FormatUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.PrefsUtil;
 
 /**
@@ -109,7 +109,7 @@ public class DistributionCustomerDetailActivity extends LoadActivity<Distributio
 
         DistributionCustomer item = data.info;
 
-        ImageLoader.load(item.userAvatar, ivPic);
+        ImageLoader.loadDefaultImage(item.userAvatar, ivPic);
         tvName.showText(item.userName);
         tvPhone.showText(item.contactPhone);
         // Builds one line of the form 下级：N  (一级：A  二级：B) from the total, first-level and

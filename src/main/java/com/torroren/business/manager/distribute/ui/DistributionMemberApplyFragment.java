@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseListAdapter;
+import app.sectionadapter.BaseListAdapter;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.DateTime;
@@ -34,7 +34,7 @@ import pf.c_2;
 
 import uf.a_2;
 
-import util.AppUtils;
+import app.util.ResourceUtils;
 
 /**
  * Applicant list filtered by date range, status ("INIT", "SUCCESS" or "FAIL") and search text. It
@@ -146,7 +146,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         super.onRefresh();
         // Posts "0" straight away so the section title does not keep a stale count while
         // reloading.
-        AppUtils.postEvent(30, "0");
+        ResourceUtils.postEvent(30, "0");
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         super.onItemLoaded(data);
         // The count comes from the second title, so fewer than two titles posts nothing.
         if (titles != null && titles.size() > 1) {
-            AppUtils.postEvent(30, titles.get(1).num);
+            ResourceUtils.postEvent(30, titles.get(1).num);
         }
     }
 
@@ -179,14 +179,14 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         super.onDataLoaded(result, tag);
         // Reads the pagerResult field, not the result parameter, and sends the total as text for
         // the type-30 handler.
-        AppUtils.postEvent(30, pagerResult.total + "");
+        ResourceUtils.postEvent(30, pagerResult.total + "");
     }
 
     @Override
     public void onTitlesLoaded(PagerResult<DistributionMemberApply> result, List<Title> titles) {
         super.onTitlesLoaded(result, titles);
         if (titles != null && titles.size() > 1) {
-            AppUtils.postEvent(30, titles.get(1).num);
+            ResourceUtils.postEvent(30, titles.get(1).num);
         }
     }
 
@@ -225,7 +225,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 statusFilter = "INIT";
                 typeText.setText("待审核");
                 resetTypeColors();
-                initTypeText.setTextColor(AppUtils.getColor(R.color.blue));
+                initTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
                 presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
                 break;
 
@@ -233,7 +233,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 statusFilter = "SUCCESS";
                 typeText.setText("已通过");
                 resetTypeColors();
-                passedTypeText.setTextColor(AppUtils.getColor(R.color.blue));
+                passedTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
                 presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
                 break;
 
@@ -241,7 +241,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 statusFilter = "FAIL";
                 typeText.setText("已拒绝");
                 resetTypeColors();
-                refusedTypeText.setTextColor(AppUtils.getColor(R.color.blue));
+                refusedTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
                 presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
                 break;
         }
@@ -258,9 +258,9 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         // Options are only tappable while the menu is open, so this toggle closes it. All three
         // options are then reset to grey, and the caller turns the chosen one blue.
         toggleTypeMenu();
-        initTypeText.setTextColor(AppUtils.getColor(R.color.one_level));
-        passedTypeText.setTextColor(AppUtils.getColor(R.color.one_level));
-        refusedTypeText.setTextColor(AppUtils.getColor(R.color.one_level));
+        initTypeText.setTextColor(ResourceUtils.getColor(R.color.one_level));
+        passedTypeText.setTextColor(ResourceUtils.getColor(R.color.one_level));
+        refusedTypeText.setTextColor(ResourceUtils.getColor(R.color.one_level));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torroren.business.manager.distribute.ui;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import adapter.BaseListAdapter;
+import app.sectionadapter.BaseListAdapter;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.DistributionMember;
@@ -25,7 +25,7 @@ import pf.c_2;
 
 import uf.a_2;
 
-import util.AppUtils;
+import app.util.ResourceUtils;
 
 /**
  * Promoter list with debounced search. Each page load reports the total as a type-39 event, which
@@ -71,7 +71,7 @@ public class DistributionMemberListFragment extends LoadPagerFragment<Distributi
         super.onDataLoaded(result, tag);
         // The total is sent as a number, not a string, because the type-39 handler reads
         // event.count.
-        AppUtils.postEvent(39, pagerResult.total);
+        ResourceUtils.postEvent(39, pagerResult.total);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.api.EvaluateService;
+import app.api.evaluate.EvaluateService;
 
 import app.util.ApiClient;
 import app.util.DialogLauncher;
@@ -190,7 +190,7 @@ public class EvaluateListHolder extends BaseViewHolder<Evaluate> {
         // Emissions within one second of the first are dropped. On success the only effect is a
         // toast.
         ApiClient.createService(EvaluateService.class)
-                .deleteEvaluateReply(commentId)
+                .deleteReply(commentId)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<Object>() {
@@ -206,7 +206,7 @@ public class EvaluateListHolder extends BaseViewHolder<Evaluate> {
         // Sends hidden = !isShow: a shown review is hidden and a hidden one is shown again.
         // item.isShow itself is not changed here.
         ApiClient.createService(EvaluateService.class)
-                .setEvaluateHidden(item.commentId, !item.isShow)
+                .updateShow(item.commentId, !item.isShow)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<Object>() {

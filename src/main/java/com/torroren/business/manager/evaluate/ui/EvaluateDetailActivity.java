@@ -29,7 +29,7 @@ import evaluate.adapter.EvaluatePicAdapter;
 import evaluate.adapter.EvaluateProjectAdapter;
 import evaluate.adapter.EvaluateTechAdapter;
 
-import api.EvaluateService;
+import app.api.evaluate.EvaluateService;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseResultObserver;
@@ -269,8 +269,8 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with the h(this) call in onDestroy.
-        de.greenrobot.event.EventBus.e().e(this);
+        // Paired with the unregister call in onDestroy.
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void setEvaluateShow(boolean isHide) {
@@ -307,7 +307,7 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -137,7 +137,7 @@ public class FestivalShareActivity extends SimpleActivity {
                     e.printStackTrace();
                 }
             } else {
-                FormatUtils.shareImage(wxApi, imageBytes, position - 1);
+                FormatUtils.shareImageToWx(wxApi, imageBytes, position - 1);
             }
         });
     }

@@ -447,13 +447,13 @@ public class GroupAddActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Code 5002 shows a prompt with the server's message instead of the
                         // default error handling.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt((Context) GroupAddActivity.this, message);
                         } else {
-                            super.onError(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

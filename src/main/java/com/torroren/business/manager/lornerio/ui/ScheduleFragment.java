@@ -77,7 +77,7 @@ public class ScheduleFragment extends LoadFragment<ScheduleContract.Presenter, T
     @Override
     public void bindButterKnife() {
         super.bindButterKnife();
-        // Registered here and released by h(this) in onDestroy; the two calls must stay paired.
+        // Registered here and released by unregister in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
     }
 

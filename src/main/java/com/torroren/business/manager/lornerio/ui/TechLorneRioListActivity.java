@@ -49,14 +49,14 @@ public class TechLorneRioListActivity extends LoadPagerActivity<TechLorneRioPres
     @Override
     public void bindViews() {
         super.bindViews();
-        // onDestroy makes the matching h(this) call on the same object; keep the two paired.
-        de.greenrobot.event.EventBus.e().e(this);
+        // onDestroy makes the matching unregister call on the same object; keep the two paired.
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {

@@ -689,13 +689,13 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 finish();
             }
             @Override
-            public void onError(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 // Status 5002 shows the server message in the buy-mall prompt. Every other error
                 // uses the default handling.
                 if (status == 5002) {
                     DialogLauncher.showBuyMallPrompt(LotteryAddActivity.this, msg);
                 } else {
-                    super.onError(status, msg);
+                    super.onFailure(status, msg);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.torroren.business.manager.store.ui.StoreManagerActivity;
 import com.torroren.business.me.mall.ui.MallActivity;
 import com.torroren.business.view.CustomTwoButtonLayout;
 
-import imageload.ImageLoader;
+import app.util.ImageLoader;
 
 import app.event.Message2;
 

@@ -22,7 +22,7 @@ import marketpresenter.MarketInfoPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageLoader;
+import app.util.ImageLoader;
 
 import imageanim.LoadAnimation;
 
@@ -205,7 +205,7 @@ public class MarketInfoActivity extends LoadActivity<MarketInfoContract.Presente
         // imageBytes is read only when share is tapped, so it stays null until the image has
         // loaded.
         titleBar.setRightText("一键分享")
-                .setActionClickListener(v -> DialogLauncher.showShareDialog(this, "分享到", (ShareGroupDialog.OnShareListener) i ->
+                .setRightClickListener(v -> DialogLauncher.showShareDialog(this, "分享到", (ShareGroupDialog.OnShareListener) i ->
                         FormatUtils.shareThumbToWx(wxApi, imageBytes, i)));
     }
 }

@@ -28,12 +28,12 @@ import manager.product.ProductEditCallback;
 import manager.product.ProductSaveCallback;
 import manager.product.ProductStatusCallback;
 
-import api.GoodsService;
+import app.api.product.GoodsService;
 
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 import app.util.ImageLoader;
 
 import app.chart.OperatorPopup;
@@ -329,7 +329,7 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                 .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
-                        IAccountAccessor.sendEvent(128);
+                        ResourceUtils.postEvent(128);
                     }
                 });
     }
@@ -346,7 +346,7 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                 .subscribeWith(new ApiCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
-                        IAccountAccessor.sendEvent(128);
+                        ResourceUtils.postEvent(128);
                     }
                 });
     }

@@ -24,7 +24,7 @@ import com.torroren.business.bean.ShopCategory;
 import java.util.ArrayList;
 
 import product.adapter.CategoryAdapter;
-import service.CategoryService;
+import app.api.product.CategoryService;
 
 import app.util.ToastUtil;
 import app.util.EditTextUtil;

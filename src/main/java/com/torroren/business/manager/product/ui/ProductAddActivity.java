@@ -59,13 +59,13 @@ import app.util.ResourceUtils;
 
 import api.mallgoods.ShopMallGoodsService;
 
-import goods.GoodsService;
+import app.api.product.GoodsService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public class ProductAddActivity extends LoadActivity<ProductCategoryContract.ProductCategoryListener, DataList<Category>> implements ProductCategoryContract.ProductCategoryLoader {
 
@@ -206,14 +206,14 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         String dispatchingType = dmDeliveryMethod.getMethod();
         String imageText = slImageText.getContent();
         ApiClient.createService(ShopMallGoodsService.class)
-                .previewGoods(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), categoryId, originalPrice, standard,
+                .editGoodsV2(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), categoryId, originalPrice, standard,
                         sku, goodsPrice, inventory, buyNumLimit, upperShelfType, upperShelfTime, dispatchingType,
                         seek.getProgress(), imageText)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         // Fields are captured before the request, so the preview shows exactly
                         // what was sent. The video URLs are read again after the response arrives.
                         Intent intent = new Intent(ProductAddActivity.this, MarketPreviewActivity.class);
@@ -252,7 +252,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
 
     // 提交产品
     private void submitProduct() {
-        ApiClient.create(GoodsService.class)
+        ApiClient.createService(GoodsService.class)
                 .addGoods(
                         enNo.getNo(),
                         elName.getText(),

@@ -44,8 +44,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import goodsapi.CategoryService;
-import goodsapi.GoodsService;
+import app.api.product.CategoryService;
+import app.api.product.GoodsService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ import app.adapter.BaseResultObserver;
 
 import api.mallgoods.ShopMallGoodsService;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public class ProductCopyActivity extends LoadActivity<ProductDetailPager, ProductDetail> implements ProductDetailContract.ProductDetailLoader {
 
@@ -445,7 +445,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
      * 提交产品信息
      */
     private void submitAdd() {
-        ApiClient.create(GoodsService.class)
+        ApiClient.createService(GoodsService.class)
                 .addGoods(
                         enNo.getNo(), // 产品编号
                         elName.getText(), // 产品名称
@@ -500,7 +500,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         String way = dmDeliveryMethod.getDeliveryType();
         String content = slImageText.getValueText();
         ApiClient.createService(ShopMallGoodsService.class)
-                .previewGoods(
+                .editGoodsV2(
                         name,
                         image,
                         vlVideo.getVideoUrl(), // 视频
@@ -520,9 +520,9 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         Intent intent = new Intent(ProductCopyActivity.this, MarketPreviewActivity.class);
                         StoreGoodsInfo goods = new StoreGoodsInfo();
                         // The preview keeps the source goods id, and every other field is taken
@@ -562,7 +562,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
      * 获取分类
      */
     private void loadCategories() {
-        ApiClient.create(CategoryService.class)
+        ApiClient.createService(CategoryService.class)
                 .getCategoryList(CategoryType.MALLGOODS.name())
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<DataList<Category>>() {

@@ -43,10 +43,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import mallapi.CategoryService;
-import mallapi.GoodsService;
+import app.api.product.CategoryService;
+import app.api.product.GoodsService;
 
 import api.mallgoods.ShopMallGoodsService;
 
@@ -503,9 +503,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
                         dispatchType, seek.getProgress(), imageText)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse item) {
+                    public void onSuccess(JsonObject item) {
                         Intent intent = new Intent(ProductInfoActivity.this, MarketPreviewActivity.class);
                         StoreGoodsInfo info = new StoreGoodsInfo();
                         info.goodsId = goodsInfo.goodsId;

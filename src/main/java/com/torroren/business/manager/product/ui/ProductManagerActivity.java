@@ -4,7 +4,7 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -13,8 +13,8 @@ import com.torroren.business.bean.ProductCount;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.view.CustomThreeLabelLayout;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.event.Message2;
 
@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ProductManagerActivity extends LoadActivity<ProductCountPager, ProductCount> {
 
@@ -77,11 +77,11 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
             firstLoad = false;
         }
 
-        x0_2.k(etKey)
+        RxTextView.k(etKey)
                 .b(400L, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i((g_2<p1_2>) change -> {
+                .c(AndroidSchedulers.a())
+                .a(AndroidSchedulers.a())
+                .i((Consumer<TextViewTextChangeEvent>) change -> {
                     String keyword = change.e().getText().toString().trim();
                     if (upListFragment != null) {
                         upListFragment.filterByKeyword(keyword);

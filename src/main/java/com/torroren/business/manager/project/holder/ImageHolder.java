@@ -11,13 +11,13 @@ import java.util.List;
 
 import app.util.ImageLoader;
 
-import base.BaseHolder;
-import base.BaseRecyclerAdapter;
+import app.adapter.BaseViewHolder;
+import app.adapter.BaseAdapter2;
 
 //
 // 项目管理页面 图片展示item
 //
-public class ImageHolder extends BaseHolder<String> {
+public class ImageHolder extends BaseViewHolder<String> {
 
     @BindView(R.id.item_pic_image)
     public ImageView ivPic;
@@ -27,7 +27,7 @@ public class ImageHolder extends BaseHolder<String> {
     }
 
     @Override
-    public void bindData(List<String> items, int position, BaseRecyclerAdapter<String> adapter) {
+    public void bindData(List<String> items, int position, BaseAdapter2<String> adapter) {
         // Loads the image path for this row into ivPic; the holder keeps no other state, so a
         // recycled holder only needs this call.
         ImageLoader.loadDefaultImage(item, ivPic);

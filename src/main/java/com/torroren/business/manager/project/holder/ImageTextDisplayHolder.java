@@ -17,15 +17,15 @@ import java.util.List;
 
 import util.StringUtils;
 
-import adapter.PicAdapter;
+import adapter.ImagePicAdapter;
 
-import base.BaseHolder;
-import base.BaseRecyclerAdapter;
+import app.adapter.BaseViewHolder;
+import app.adapter.BaseAdapter2;
 
 //
 // 项目管理页面 图文显示item
 //
-public class ImageTextDisplayHolder extends BaseHolder<ImageText> {
+public class ImageTextDisplayHolder extends BaseViewHolder<ImageText> {
 
     @BindView(R.id.item_image_text_display_content)
     public TextView tvContent;
@@ -41,7 +41,7 @@ public class ImageTextDisplayHolder extends BaseHolder<ImageText> {
     }
 
     @Override
-    public void bindData(List<ImageText> items, int position, BaseRecyclerAdapter<ImageText> adapter) {
+    public void bindData(List<ImageText> items, int position, BaseAdapter2<ImageText> adapter) {
         // Only type "text" shows the text; any other or null type is shown as an image grid.
         if ("text".equals(StringUtils.nullToEmpty(item.type))) {
             tvContent.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class ImageTextDisplayHolder extends BaseHolder<ImageText> {
             // A null image list leaves the grid visible but sets no adapter or listener.
             if (item.imageList != null) {
                 // 图片列表
-                PicAdapter picAdapter = new PicAdapter(item.imageList);
+                ImagePicAdapter picAdapter = new ImagePicAdapter(item.imageList);
                 rvPics.setAdapter(picAdapter);
                 // Four images per row.
                 rvPics.setLayoutManager(new GridLayoutManager(rvPics.getContext(), 4));

@@ -17,15 +17,15 @@ import java.util.List;
 import app.util.ToastUtil;
 import util.DialogUtils;
 import util.StringUtils;
-import util.EventSender;
+import app.util.ResourceUtils;
 
-import base.BaseHolder;
-import base.BaseRecyclerAdapter;
+import app.adapter.BaseViewHolder;
+import app.adapter.BaseAdapter2;
 
 //
 // 项目管理页面 添加&修改页面 图文item
 //
-public class ImageTextHolder extends BaseHolder<ImageText> {
+public class ImageTextHolder extends BaseViewHolder<ImageText> {
 
     @BindView(R.id.item_image_text_content)
     public TextView tvContent;
@@ -49,7 +49,7 @@ public class ImageTextHolder extends BaseHolder<ImageText> {
     }
 
     @Override
-    public void bindData(List<ImageText> items, int position, BaseRecyclerAdapter<ImageText> adapter) {
+    public void bindData(List<ImageText> items, int position, BaseAdapter2<ImageText> adapter) {
         if ("text".equals(StringUtils.nullToEmpty(item.type))) {
             tvContent.setVisibility(View.VISIBLE);
             ivDel.setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class ImageTextHolder extends BaseHolder<ImageText> {
             miPic.setPicAddListener(() -> {
                 // Sends event 19 carrying this row's position; the list entry itself is not
                 // changed here.
-                EventSender.sendWithPosition(19, position);
+                ResourceUtils.postEvent(19, position);
             });
             // 图片选择 删除
             miPic.setDeleteListener(() -> {

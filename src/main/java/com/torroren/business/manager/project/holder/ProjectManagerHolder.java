@@ -22,20 +22,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import display.DensityUtils;
+import app.util.DensityUtils;
 
 import app.util.ToastUtil;
 import util.DialogUtils;
 import app.util.ApiClient;
 import app.util.ImageLoader;
 import util.StringUtils;
-import util.EventSender;
+import app.util.ResourceUtils;
 
 import widget.OptionPopup;
 
 import base.SchedulerTransformer;
-import base.BaseHolder;
-import base.BaseRecyclerAdapter;
+import app.adapter.BaseViewHolder;
+import app.adapter.BaseAdapter2;
 import base.BaseObserver;
 
 import project2.ProjectApi;
@@ -43,7 +43,7 @@ import project2.ProjectApi;
 //
 // 门店管理 项目管理item
 //
-public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
+public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
 
     @BindView(R.id.item_project_manager_head)
     public ImageView ivPic;
@@ -245,7 +245,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目复制成功");
                         // Each successful operation shows a toast and then sends the same event 3.
-                        EventSender.send(3);
+                        ResourceUtils.postEvent(3);
                     }
                 });
     }
@@ -263,7 +263,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目已下架");
-                        EventSender.send(3);
+                        ResourceUtils.postEvent(3);
                     }
                 });
     }
@@ -281,7 +281,7 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目已上架");
-                        EventSender.send(3);
+                        ResourceUtils.postEvent(3);
                     }
                 });
     }
@@ -299,13 +299,13 @@ public class ProjectManagerHolder extends BaseHolder<ProjectManager> {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目删除成功");
-                        EventSender.send(3);
+                        ResourceUtils.postEvent(3);
                     }
                 });
     }
 
     @Override
-    public void bindData(List<ProjectManager> items, int position, BaseRecyclerAdapter<ProjectManager> adapter) {
+    public void bindData(List<ProjectManager> items, int position, BaseAdapter2<ProjectManager> adapter) {
         // 项目缩略图
         String cover = StringUtils.nullToEmpty(item.projectLogo);
         // With no logo, the image is hidden and the name's first character is shown instead.

@@ -36,7 +36,7 @@ import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
-import util.EventUtil;
+import app.util.ResourceUtils;
 import app.util.FormatUtils;
 import app.util.PrefsUtil;
 
@@ -44,14 +44,13 @@ import project2.ProjectApi;
 
 import presenter.ProjectAddContract;
 import presenter.ProjectAddPresenter;
-import presenter.ProjectDataView;
 
 /**
  * Shows an existing project. Most fields are in display mode or disabled, but submit resends every
  * field along with the edited clock count, commissions and technicians.
  */
 public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Presenter, ShopProject>
-        implements ProjectDataView.DataCallback {
+        implements ProjectAddContract.View {
 
     // 跳转至"员工列表"界面
     public static final int REQUEST_TECH = 100;
@@ -476,7 +475,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
                         ProjectChainInfoActivity.this.showToast("编辑项目成功");
                         // The toast, event and finish happen only on success. Otherwise the screen
                         // stays open.
-                        EventUtil.post(3);
+                        ResourceUtils.postEvent(3);
                         ProjectChainInfoActivity.this.finish();
                     }
                 });

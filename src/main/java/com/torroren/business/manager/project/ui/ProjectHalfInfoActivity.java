@@ -41,16 +41,15 @@ import app.adapter.ResponseTransformer;
 
 import project2.ProjectApi;
 
-import contract.ProjectAddContract;
-import contract.ProjectAddPresenter;
-import contract.ProjectAddView;
+import presenter.ProjectAddContract;
+import presenter.ProjectAddPresenter;
 
 /**
  * Edit screen for a project that has parent ("整个钟") data in parentInfo. Price and duration must
  * stay below the parent's values. Category, name, tech and effect tags are shown read-only.
  */
 public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Presenter, ShopProject>
-		implements ProjectAddView.Callback {
+		implements ProjectAddContract.View {
 
 	@BindView(R.id.project_add_half_no)
 	public CustomEditNoLayout enNo;
@@ -348,7 +347,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 				.compose(new ResponseTransformer())
 				.subscribeWith(new ApiCallback<Object>(this) {
 					@Override
-					public void onNext(Object o) {
+					public void onSuccess(Object o) {
 						showToast("编辑项目成功");
 						ResourceUtils.postEvent(3);
 						finish();

@@ -52,14 +52,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import categoryapi.CategoryService;
+import app.api.product.CategoryService;
 
 import project2.ProjectApi;
 
 import de.greenrobot.event.EventBus;
 
-import projectadd.ProjectAddContract;
-import projectadd.ProjectAddPresenter;
+import presenter.ProjectAddContract;
+import presenter.ProjectAddPresenter;
 
 /**
  * Edit screen for one existing project. It fills the form from the loaded ShopProject, tracks the

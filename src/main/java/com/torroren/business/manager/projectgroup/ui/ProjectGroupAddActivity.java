@@ -256,13 +256,13 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void showErrorToast(int errorCode, String msg) {
+                    public void onFailure(int errorCode, String msg) {
                         // Error 5002 shows the mall purchase prompt with the server message
                         // instead of the default toast.
                         if (errorCode == 5002) {
                             DialogLauncher.showBuyMallPrompt(ProjectGroupAddActivity.this, msg);
                         } else {
-                            super.showErrorToast(errorCode, msg);
+                            super.onFailure(errorCode, msg);
                         }
                     }
                 });

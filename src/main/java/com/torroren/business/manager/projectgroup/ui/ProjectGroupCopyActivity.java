@@ -533,13 +533,13 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                     }
 
                     @Override
-                    public void showErrorToast(int code, String errorMsg) {
+                    public void onFailure(int code, String errorMsg) {
                         // Code 5002 shows the buy-mall prompt with the server message instead of
                         // the usual error toast.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(ProjectGroupCopyActivity.this, errorMsg);
                         } else {
-                            super.showErrorToast(code, errorMsg);
+                            super.onFailure(code, errorMsg);
                         }
                     }
                 });

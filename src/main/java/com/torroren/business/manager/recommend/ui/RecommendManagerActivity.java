@@ -126,7 +126,7 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message) {
@@ -141,7 +141,7 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
     @Override
     public void bindViews() {
         super.bindViews();
-        de.greenrobot.event.EventBus.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

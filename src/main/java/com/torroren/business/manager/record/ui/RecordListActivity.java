@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.DateTime;
@@ -19,8 +19,8 @@ import com.torroren.business.vipmember.ui.RechargeBackDetailActivity;
 import com.torroren.business.vipmember.ui.RechargeDetailActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import viewevents.RxTextView;
-import viewevents.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import memberrecord.MemberRecordContract;
 import memberrecord.MemberRecordListLoader;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.sectionadapter.BaseListAdapter;
 import app.util.DialogLauncher;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import record.MemberRecordAdapter;
 
@@ -68,7 +68,7 @@ public class RecordListActivity extends LoadPagerActivity<MemberRecordContract.M
         // Waits 400 ms after the last keystroke before filtering, so typing a word sends one
         // request instead of one per character. The current date texts are sent along with the
         // keyword.
-        RxTextView.textChangeEvents(etKeyword).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TextChangeEvent>) event -> {
+        RxTextView.textChangeEvents(etKeyword).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TextViewTextChangeEvent>) event -> {
             presenter.changeFilter(event.view().getText().toString(), startDateText, endDateText);
         });
 

@@ -30,7 +30,7 @@ import app.redpacket.RedPacketService;
 
 import app.util.ApiClient;
 import app.util.DialogLauncher;
-import util.EventSender;
+import app.util.ResourceUtils;
 import app.util.FormatUtils;
 
 /**
@@ -223,7 +223,7 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
                     public void onSuccess(Object o) {
                         // This holder does not redraw its row after stopping. Any refresh is left
                         // to whatever receives event 147.
-                        EventSender.send(147);
+                        ResourceUtils.postEvent(147);
                     }
                 });
     }

@@ -296,13 +296,13 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                     }
 
                     @Override
-                    public void showErrorToast(int code, String errorMessage) {
+                    public void onFailure(int code, String errorMessage) {
                         // Code 5002 shows the mall purchase prompt instead of the normal error
                         // toast.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(FullRedPackageCopyActivity.this, errorMessage);
                         } else {
-                            super.showErrorToast(code, errorMessage);
+                            super.onFailure(code, errorMessage);
                         }
                     }
                 });

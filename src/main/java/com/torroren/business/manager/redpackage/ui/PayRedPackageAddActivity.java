@@ -209,13 +209,13 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
                     }
 
                     @Override
-                    public void showErrorToast(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Only code 5002 gets the purchase prompt with the server message. Every
                         // other code falls back to the default toast.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(PayRedPackageAddActivity.this, message);
                         } else {
-                            super.showErrorToast(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

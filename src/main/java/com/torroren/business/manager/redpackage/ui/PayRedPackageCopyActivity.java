@@ -177,13 +177,13 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                     }
 
                     @Override
-                    public void showErrorToast(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Only code 5002 shows the purchase prompt. All other codes get the
                         // default toast.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(PayRedPackageCopyActivity.this, message);
                         } else {
-                            super.showErrorToast(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

@@ -255,7 +255,7 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
         DialogLauncher.showConfirmDialog(this, "立即结束后将无法再恢复，客人无法再领取该红包，客人之前已领到的红包，在有效期内还能继续使用。确定立即结束该红包？", () -> {
             PayRedPackageSaveCallback request = ApiClient.createService(RedPacketService.class)
                     .stopRedPacketActivity(activityId, true)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .timeout(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new PayRedPackageSaveCallback(this, this));
         });
@@ -267,7 +267,7 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
         DialogLauncher.showConfirmDialog(this, "确定删除该红包活动", () -> {
             PayRedPackageDeleteCallback request = ApiClient.createService(RedPacketService.class)
                     .deleteRedPacketActivity(activityId)
-                    .compose(new ResponseTransformer())
+                    .compose(new ResponseTransformer<>())
                     .timeout(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new PayRedPackageDeleteCallback(this, this));
         });

@@ -353,13 +353,13 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
                     }
 
                     @Override
-                    public void showErrorToast(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // Code 5002 opens the buy prompt with the server message; every other code
                         // keeps the default error toast.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(RedPackageGroupAddActivity.this, message);
                         } else {
-                            super.showErrorToast(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

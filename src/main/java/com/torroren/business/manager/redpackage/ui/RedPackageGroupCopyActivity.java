@@ -394,13 +394,13 @@ RedPackageDetail> implements TextWatcher {
                     }
 
                     @Override
-                    public void onError(int code, String message) {
+                    public void onFailure(int code, String message) {
                         // For code 5002 the server message is shown in the buy-mall prompt. All
                         // other codes use the default error handling.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt(RedPackageGroupCopyActivity.this, message);
                         } else {
-                            super.onError(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 });

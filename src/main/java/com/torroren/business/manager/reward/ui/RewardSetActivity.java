@@ -38,13 +38,13 @@ import app.util.ResourceUtils;
 
 import manager.reward.RewardAmountAdapter;
 
-import service.RewardSetService;
+import reward.RewardSetApi;
 
 import reward.api.RewardSetLoader;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 打赏设置
@@ -195,7 +195,7 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
             // Drops the trailing comma left by the loop.
             fixedBuilder.deleteCharAt(fixedBuilder.length() - 1);
         }
-        ApiClient.createService(RewardSetService.class)
+        ApiClient.createService(RewardSetApi.class)
                 .saveRewardSet(
                         slSwitch.isChecked(),
                         rlMode.getSelected(),
@@ -219,13 +219,13 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         // Code 5002 shows the purchase prompt with the server message; every other
                         // code gets the default handling.
                         if (code == 5002) {
                             DialogLauncher.showBuyMallPrompt((Context) RewardSetActivity.this, msg);
                         } else {
-                            super.onError(code, msg);
+                            super.onFailure(code, msg);
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
         if (fixedBuilder.length() > 0) {
             fixedBuilder.deleteCharAt(fixedBuilder.length() - 1);
         }
-        ApiClient.createService(RewardSetService.class)
+        ApiClient.createService(RewardSetApi.class)
                 .previewRewardSet(
                         slSwitch.isChecked(),
                         rlMode.getSelected(),
@@ -259,9 +259,9 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         Intent intent = new Intent(RewardSetActivity.this, MarketPreviewActivity.class);
                         String url;
                         try {

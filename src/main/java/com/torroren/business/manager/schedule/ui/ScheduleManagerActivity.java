@@ -48,8 +48,8 @@ import de.greenrobot.event.EventBus;
 
 import excel.SectionAdapter;
 
-import u2.h_2;
-import u2.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import app.util.ApiClient;
 import app.util.BusinessLogger;
@@ -64,7 +64,7 @@ import app.util.ResourceUtils;
  *
  * 负责月度排班展示、班次编辑与保存。
  */
-public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> {
+public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonObject> {
 
     @BindView(R.id.schedule_manager_head_host)
     public AutoRelativeLayout rlHeadHost;
@@ -182,7 +182,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     }
 
     @Override
-    public void onDataLoaded(m_2 response) {
+    public void onDataLoaded(JsonObject response) {
         // The tech title comes from prefs and is reused in the toasts.
         String title = PrefsUtil.getTechTitle();
         tvTechTitle.setText(title);
@@ -547,16 +547,16 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
      * shifts one after another, in response order. The maps are not touched here, so pending edits
      * survive a reload unless the caller clears them.
      */
-    private void loadScheduleData(m_2 response) {
+    private void loadScheduleData(JsonObject response) {
         resetData();
 
-        h_2 techList = response.b("dataList");
+        JsonArray techList = response.b("dataList");
 
         // techCount, together with dayCount from buildCalendarDays, sizes the table built in
         // setupTable.
         techCount = techList.size();
         for (int index = 0; index < techList.size(); index++) {
-            m_2 t = techList.get(index).p();
+            JsonObject t = techList.get(index).p();
             TechSchedule st = new TechSchedule();
             st.id = t.a("techId").u();
             st.head = t.a("techAvatar").u();
@@ -565,10 +565,10 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
             st.type = 0;
             techs.add(st);
 
-            h_2 shiftList = t.a("shiftList").n();
+            JsonArray shiftList = t.a("shiftList").n();
             for (int j = 0; j < shiftList.size(); j++) {
                 Schedule s = new Schedule();
-                m_2 shiftJson = shiftList.get(j).p();
+                JsonObject shiftJson = shiftList.get(j).p();
                 s.techId = t.a("techId").u();
                 s.type = shiftJson.a("schedule").m();
                 s.isLeave = shiftJson.a("isOff").g();
@@ -601,10 +601,10 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
         String currTimeString = FormatUtils.formatYearMonth(c.getTimeInMillis());
         ApiClient.createService(SchedulingApi.class).getMonthSchedule(currTimeString)
                 .compose(new ResponseTransformer())
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         loadScheduleData(response);
                         ivLastMonth.setClickable(true);
                         ivNextMonth.setClickable(true);
@@ -623,14 +623,14 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     private void loadShiftStatus() {
         ApiClient.createService(SchedulingApi.class).getShiftStatus(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer())
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         // Shift status is read by position: entries 0, 1 and 2 are taken as
                         // morning, noon and night. The response must therefore list at least three
                         // shifts in that order.
-                        h_2 shiftList = response.a("shopShiftStatus").p().a("shiftList").n();
+                        JsonArray shiftList = response.a("shopShiftStatus").p().a("shiftList").n();
 
                         morningEnabled = shiftList.get(0).p().a("status").g();
                         noonEnabled = shiftList.get(1).p().a("status").g();
@@ -1061,7 +1061,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, m_2> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the c_2.e().e(this) call in loadData.
+        // Pairs with the register call in loadData.
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.sectionadapter.ScheduleTableAdapter;
+import adapter.ScheduleTableAdapter;
 
 import app.util.PrefsUtil;
 import app.util.ApiClient;
@@ -30,8 +30,8 @@ import app.util.FormatUtils;
 import app.adapter.ResponseTransformer;
 import app.adapter.BaseResultObserver;
 
-import u2.h_2;
-import u2.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import scheduling.SchedulingApi;
 
@@ -41,7 +41,7 @@ import app.autoschedule.contract.ItemDetailPresenter;
  * Previews a generated shift table one month at a time. Since each arrow hides itself and shows
  * the other, the user can only switch between the start month and the month after it.
  */
-public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m_2> {
+public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, JsonObject> {
 
 	@BindView(R.id.schedule_manager_preview_month)
 	public TextView tvCurrentMonth;
@@ -124,7 +124,7 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m
 	}
 
 	@Override
-	public void onLoaded(m_2 response) {
+	public void onLoaded(JsonObject response) {
 		tvTechTitle.setText(PrefsUtil.getTechTitle());
 		showSchedules(response);
 	}
@@ -134,21 +134,21 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m
 				.previewShopShift(date, "" + during, "" + recycle,
 						order, FormatUtils.formatYearMonth(calendar.getTimeInMillis()))
 				.compose(new ResponseTransformer())
-				.subscribeWith(new BaseResultObserver<m_2>() {
+				.subscribeWith(new BaseResultObserver<JsonObject>() {
 					@Override
-					public void onSuccess(m_2 jsonResponse) {
+					public void onSuccess(JsonObject jsonResponse) {
 						showSchedules(jsonResponse);
 					}
 				});
 	}
 
-	private void showSchedules(m_2 response) {
+	private void showSchedules(JsonObject response) {
 		buildDays();
 		// Both lists are cleared so a month switch replaces the rows instead of appending to them.
 		techSchedules.clear();
 		schedules.clear();
-		m_2 jsonObject;
-		h_2 array = response.b("dataList");
+		JsonObject jsonObject;
+		JsonArray array = response.b("dataList");
 		techCount = array.size();
 		for (int i = 0; i < array.size(); i++) {
 			jsonObject = array.get(i).p();
@@ -156,7 +156,7 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m
 			techSchedule.head = jsonObject.a("techAvatar").u();
 			techSchedule.no = jsonObject.a("techNo").u();
 			techSchedules.add(techSchedule);
-			h_2 shifts = jsonObject.a("shiftList").n();
+			JsonArray shifts = jsonObject.a("shiftList").n();
 			// 补齐不满一月的
 			int shiftSize = shifts.size();
 			// Pads the front of the row with type -1 cells, so shorter shift lists line up with
@@ -171,7 +171,7 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, m
 			}
 			for (int j = 0; j < shiftSize; j++) {
 				Schedule schedule = new Schedule();
-				m_2 tech = shifts.get(j).p();
+				JsonObject tech = shifts.get(j).p();
 				schedule.setType(tech.a("schedule").m());
 				schedules.add(schedule);
 			}

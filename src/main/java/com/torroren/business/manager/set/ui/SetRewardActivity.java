@@ -68,7 +68,7 @@ public class SetRewardActivity extends LoadActivity<ShopListContract.ShopListPre
         // The submit button is only added once data has arrived, so it cannot send before the form
         // is filled.
         titleBar.setRightText("提交")
-                .setOnRightClickListener(v -> {
+                .setRightClickListener(v -> {
                     // Validation runs only while the switch is on. When it is off, the field text
                     // is sent without any checks.
                     if (slType.isChecked()) {

@@ -54,7 +54,7 @@ public class SetTechActivity extends LoadActivity<ShopSummaryContract.ShopSummar
             return;
         }
         titleBar.setRightText("提交")
-                .setOnRightClickListener(v -> submit());
+                .setRightClickListener(v -> submit());
 
         // The labels use the saved title, not the one being typed, until the change is submitted
         // and the screen is reopened.

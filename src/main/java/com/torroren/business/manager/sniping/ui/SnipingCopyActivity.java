@@ -609,13 +609,13 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
             }
 
             @Override
-            public void showErrorToast(int code, String message) {
+            public void onFailure(int code, String message) {
                 // Code 5002 shows a purchase prompt dialog with the server message instead of the
                 // usual toast.
                 if (code == 5002) {
                     DialogLauncher.showBuyMallPrompt((Context) SnipingCopyActivity.this, message);
                 } else {
-                    super.showErrorToast(code, message);
+                    super.onFailure(code, message);
                 }
             }
         });

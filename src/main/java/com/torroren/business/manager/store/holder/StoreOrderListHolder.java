@@ -78,7 +78,7 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
      */
     private void cancelPickup() {
         ApiClient.createService(ShopMallGoodsService.class)
-                .revokePickup(item.orderId)
+                .cancelPickup(item.orderId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<Object>() {
@@ -96,7 +96,7 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
      */
     private void cancelShip() {
         ApiClient.createService(ShopMallGoodsService.class)
-                .revokeRelease(item.orderId)
+                .cancelSendout(item.orderId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<Object>() {
@@ -110,11 +110,11 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
     }
 
     /**
-     * Unlike the two revoke calls, this one uses an observer built with the holder's context.
+     * Unlike the two cancel calls, this one uses an observer built with the holder's context.
      */
     private void setPickedUp() {
         ApiClient.createService(ShopMallGoodsService.class)
-                .confirmPickup(item.orderId)
+                .setPickup(item.orderId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(context) {

@@ -56,7 +56,7 @@ import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
-import category.CategoryService;
+import app.api.product.CategoryService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 添加产品
@@ -468,9 +468,9 @@ public class GoodsAddActivity extends SimpleActivity {
                 seek.getProgress(),
                 FormatUtils.imageTextJson(imageTexts)
 
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
-            public void onSuccess(JsonResponse response) {
+            public void onSuccess(JsonObject response) {
                 // 发送关闭页面事件
                 ResourceUtils.postEvent(147);
 
@@ -493,7 +493,7 @@ public class GoodsAddActivity extends SimpleActivity {
             }
 
             @Override
-            public void showErrorToast(int code, String message) {
+            public void onFailure(int code, String message) {
                 switch (code) {
                     // Code 5002 opens a prompt showing the server message instead of the usual
                     // error toast.
@@ -502,7 +502,7 @@ public class GoodsAddActivity extends SimpleActivity {
 
                         break;
                     default:
-                        super.showErrorToast(code, message);
+                        super.onFailure(code, message);
                         break;
                 }
             }
@@ -532,7 +532,7 @@ public class GoodsAddActivity extends SimpleActivity {
         String imageText = FormatUtils.imageTextJson(imageTexts);
 
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        service.previewGoods(
+        service.editGoodsV2(
                 goodsName,
                 goodsLogo,
                 videoUrl,
@@ -549,9 +549,9 @@ public class GoodsAddActivity extends SimpleActivity {
                 dispatchingType,
                 seek.getProgress(),
                 imageText
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonResponse>() {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonObject>() {
             @Override
-            public void onSuccess(JsonResponse response) {
+            public void onSuccess(JsonObject response) {
                 // 跳转预览
                 Intent intent = new Intent(GoodsAddActivity.this, MarketPreviewActivity.class);
                 // 组装实体类

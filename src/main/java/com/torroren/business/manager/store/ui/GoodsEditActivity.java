@@ -69,11 +69,11 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import app.event.Message2;
 
-import category.CategoryService;
+import app.api.product.CategoryService;
 
 /**
  * 商城商品编辑页面
@@ -566,7 +566,7 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
         String dispatchingType = dmDeliveryMethod.getMethod();
         String imageText = FormatUtils.imageTextJson(imageTexts);
         ApiClient.createService(ShopMallGoodsService.class)
-                .previewGoods(
+                .editGoodsV2(
                         name,
                         goodsLogo,
                         vlVideo.getVideoUrl(),
@@ -586,9 +586,9 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         Intent preview = new Intent(GoodsEditActivity.this, MarketPreviewActivity.class);
                         StoreGoodsInfo goods = new StoreGoodsInfo();
                         goods.goodsId = activityId;
@@ -692,7 +692,7 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
     private void takeOffShelf() {
         DialogLauncher.showConfirmDialog(this, "确定下架该产品", () -> {
             ApiClient.createService(ShopMallGoodsService.class)
-                    .takeOffShelf(activityId)
+                    .takeGoodsOff(activityId)
                     .compose(new ResponseTransformer())
                     .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new GoodsOffShelfCallback(GoodsEditActivity.this, GoodsEditActivity.this));

@@ -21,7 +21,7 @@ import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
-import util.EventSender;
+import app.util.ResourceUtils;
 import app.util.FormatUtils;
 
 /**
@@ -67,7 +67,7 @@ public class GoodsStandardAddActivity extends SimpleActivity {
                     public void onSuccess(Object o) {
                         // Sent only after the server accepted the request. On failure the screen
                         // stays open.
-                        EventSender.send(33);
+                        ResourceUtils.postEvent(33);
                         finish();
                     }
                 });

@@ -27,7 +27,7 @@ import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
-import util.EventSender;
+import app.util.ResourceUtils;
 import app.util.FormatUtils;
 
 /**
@@ -95,7 +95,7 @@ public class GoodsStandardEditActivity extends SimpleActivity {
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
-                        EventSender.send(33);
+                        ResourceUtils.postEvent(33);
                         finish();
                     }
                 });
@@ -109,7 +109,7 @@ public class GoodsStandardEditActivity extends SimpleActivity {
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
-                        EventSender.send(33);
+                        ResourceUtils.postEvent(33);
                         finish();
                     }
                 });

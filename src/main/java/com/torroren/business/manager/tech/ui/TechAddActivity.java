@@ -56,11 +56,11 @@ import app.util.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
 
-import category.CategoryService;
+import app.api.product.CategoryService;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Description: 添加技师/工号
@@ -304,9 +304,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                 , ilImage.getImageUrl(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                 slDescribe.getContent(), FormatUtils.toJsonStringArray(skillTags),
                 seek.getProgress(), slShow.isChecked()).compose(new ResponseTransformer()).
-                throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
+                throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
-            public void onSuccess(JsonResponse jr) {
+            public void onSuccess(JsonObject jr) {
                 showToast("添加" + PrefsUtil.getTechTitle() + "成功");
                 ResourceUtils.postEvent(10);
                 if (keepAdding) {

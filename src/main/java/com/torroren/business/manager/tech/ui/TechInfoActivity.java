@@ -61,7 +61,7 @@ import app.util.ImageLoader;
 import util.MessageSender;
 import app.util.PrefsUtil;
 
-import category.CategoryService;
+import app.api.product.CategoryService;
 
 import de.greenrobot.event.EventBus;
 

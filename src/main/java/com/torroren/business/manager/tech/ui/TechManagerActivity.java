@@ -115,7 +115,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
         super.bindViews();
         // Registration here pairs with the removal in onDestroy, and onEventMainThread receives
         // the events.
-        de.greenrobot.event.EventBus.e().e(this);//注册
+        de.greenrobot.event.EventBus.getDefault().register(this);//注册
         loadMiniProgramInfo();
     }
 
@@ -343,7 +343,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {

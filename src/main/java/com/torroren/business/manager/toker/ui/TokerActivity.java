@@ -20,11 +20,11 @@ import com.torroren.business.manager.store.ui.StoreManagerActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ import app.util.FormatUtils;
 
 import app.adapter.ResponseTransformer;
 import app.adapter.DefaultCallback;
-import common.BaseListAdapter;
+import app.adapter.BaseAdapter2;
 
-import api.MiniProgramService;
+import app.net.common.MiniProgramService;
 
 import app.home.adapter.ManageAdapter;
 
@@ -75,7 +75,7 @@ public class TokerActivity extends SimpleActivity {
         items.add(null);
 
         rvToker.setLayoutManager(new GridLayoutManager(this, 4));
-        BaseListAdapter<ManageItem> tokerAdapter = new ManageAdapter(items);
+        BaseAdapter2<ManageItem> tokerAdapter = new ManageAdapter(items);
         tokerAdapter.setItemClickListener((parent, view, position) -> {
             ManageItem managerItem = items.get(position);
             if (items.get(position) == null) {
@@ -171,7 +171,7 @@ public class TokerActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         // Any error clears the flag, so the next tap requests again. Code 5003
                         // opens the guide page, 5001 shows the server message, and other codes use
                         // the default handling.
@@ -181,7 +181,7 @@ public class TokerActivity extends SimpleActivity {
                         } else if (code == 5001) {
                             TokerActivity.this.showToast(msg);
                         } else {
-                            super.onError(code, msg);
+                            super.onFailure(code, msg);
                         }
                     }
                 })
@@ -222,15 +222,15 @@ public class TokerActivity extends SimpleActivity {
     private void fetchQrCode(String url) {
         // The request is queued off the main thread. A failure is silent and leaves
         // miniProgramBytes unchanged.
-        HttpClient okHttpClient = new HttpClient();
-        final HttpRequest request = new HttpRequest.Builder().url(url).build();
-        okHttpClient.newCall(request).enqueue(new HttpCallback() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        final Request request = new Request.Builder().url(url).build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A response without a body keeps the previous bytes.
                 if (response.body() == null) {
                     return;

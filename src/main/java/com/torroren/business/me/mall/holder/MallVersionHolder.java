@@ -13,7 +13,7 @@ import com.torroren.business.bean.VersionData;
 import java.util.Date;
 import java.util.List;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;

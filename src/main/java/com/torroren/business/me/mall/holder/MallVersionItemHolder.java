@@ -21,7 +21,7 @@ import app.adapter.BaseViewHolder;
 import n.l_2;
 import app.util.DecimalMath;
 import app.util.FormatUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Row holder for one mall service. It shows the title, icon, description and price lines, and its

@@ -26,7 +26,7 @@ import app.shop.api.MallInfoLoader;
 import app.util.ApiClient;
 import app.util.DecimalMath;
 import app.util.FormatUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
 import tf.w_2;

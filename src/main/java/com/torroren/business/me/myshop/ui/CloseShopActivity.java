@@ -27,7 +27,7 @@ import app.util.ResourceUtils;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 /**
  * Screen that closes a shop after a phone verification code. It refuses while the shop still has
@@ -215,7 +215,7 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
                     }
 
                     @Override
-                    public void onError(int code, String errorMessage) {
+                    public void onFailure(int code, String errorMessage) {
                         tvGetCode.setEnabled(true);
                         showToast(errorMessage);
                     }

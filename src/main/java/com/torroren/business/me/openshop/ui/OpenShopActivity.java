@@ -38,7 +38,7 @@ import app.adapter.ResponseTransformer;
 
 import de.greenrobot.event.EventBus;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 /**
  * New-shop form. Licenses load through the presenter. Confirming creates the shop, then switches
@@ -136,7 +136,7 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
                 mainBusinessId//主营业务id
         )
                 .compose(new ResponseTransformer())
-                .compose(new ApiCallback<ShopInfo>(this) {
+                .subscribeWith(new ApiCallback<ShopInfo>(this) {
                     @Override
                     public void onSuccess(ShopInfo info) {
                         // If the response has no shopInfo, nothing happens and the form stays

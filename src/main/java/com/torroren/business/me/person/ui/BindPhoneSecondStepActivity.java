@@ -11,14 +11,14 @@ import butterknife.OnClick;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 import app.util.ApiClient;
 import app.util.AppActivityManager;
 import app.util.EditTextUtil;
-import util.IAccountAccessor;
+import app.util.ResourceUtils;
 
 /**
  * Second step: sets the login password for the number and code from the first step.
@@ -62,7 +62,7 @@ public class BindPhoneSecondStepActivity extends SimpleActivity {
     @Override
     public void initData() {
         setTitle("设置登录密码");
-        IAccountAccessor.showKeyboard(etPassword);
+        ResourceUtils.showKeyboard(etPassword);
         EditTextUtil.linkFocusNext(etPassword, etConfirm);
         EditTextUtil.setDoneActions(etConfirm);
     }
@@ -95,7 +95,7 @@ public class BindPhoneSecondStepActivity extends SimpleActivity {
                             BindPhoneSecondStepActivity.this.finish();
                             // Account listeners are notified only after both screens are
                             // finishing.
-                            IAccountAccessor.notifyAccountChanged(143);
+                            ResourceUtils.postEvent(143);
                         }
                     });
         }

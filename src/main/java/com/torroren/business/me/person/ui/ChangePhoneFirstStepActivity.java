@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 import app.adapter.ResponseTransformer;
 import app.person.callback.ChangePhoneNextStepCallback;

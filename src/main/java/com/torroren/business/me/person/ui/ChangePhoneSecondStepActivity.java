@@ -14,7 +14,7 @@ import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 import com.torroren.business.view.CustomPhoneEdit;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;

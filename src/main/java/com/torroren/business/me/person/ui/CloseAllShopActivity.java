@@ -16,7 +16,7 @@ import com.torroren.business.login.ui.LoginActivity;
 import closeshop.CloseShopContract;
 import closeshop.CloseShopPresenter;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;

@@ -26,7 +26,7 @@ import app.util.FormatUtils;
 import presenter.PersonInfoContract;
 import presenter.PersonInfoPresenter;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 import de.greenrobot.event.EventBus;
 

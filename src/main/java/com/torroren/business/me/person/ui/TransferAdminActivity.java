@@ -21,7 +21,7 @@ import app.util.ErrorHandler;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 public class TransferAdminActivity extends SimpleActivity {
 

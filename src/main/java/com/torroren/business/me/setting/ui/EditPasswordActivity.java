@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import shop.ShopService;
+import app.net.shop.ShopService;
 
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;

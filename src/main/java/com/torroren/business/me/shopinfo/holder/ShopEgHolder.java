@@ -9,7 +9,7 @@ import com.torroren.business.R;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;

@@ -14,7 +14,7 @@ import com.torroren.business.bean.EntityVideo;
 import java.io.File;
 import java.util.List;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;

@@ -64,7 +64,7 @@ import app.adapter.ResponseTransformer;
 
 import json.JsonResponse;
 
-import api.ShopService;
+import app.net.shop.ShopService;
 
 /**
  * 门店详情/门店信息编辑

@@ -30,7 +30,7 @@ import com.torroren.business.view.table.TableView;
 
 import app.report.DailyReportTableWithTitleAdapter;
 import app.event.Message2;
-import app.util.ChartEmptyUtil;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.DecimalMath;
@@ -190,7 +190,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             // The empty state uses a fixed 250 dp height.
             params.height = (int) ChartMetrics.dpToPx(250);
             mHorizontalBarChart.setLayoutParams(params);
-            ChartEmptyUtil.showEmpty(mHorizontalBarChart);
+            ChartUtils.showEmpty(mHorizontalBarChart);
         }
         // 渲染饼图
         if (data.pieData != null && data.pieData.size() > 0) {
@@ -227,7 +227,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             pieConsume.invalidate();
             pieConsume.b(1400);
         } else {
-            ChartEmptyUtil.showEmpty(pieConsume);
+            ChartUtils.showEmpty(pieConsume);
         }
     }
 

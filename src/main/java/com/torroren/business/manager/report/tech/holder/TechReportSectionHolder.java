@@ -13,14 +13,14 @@ import java.util.List;
 import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
-import adapter.BaseHolder;
+import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;
 
 /**
  * One tab of the section selector. It shows a blue name and visible underline when selected, and a
  * grey name without underline otherwise.
  */
-public class TechReportSectionHolder extends BaseHolder<TechReportSection> {
+public class TechReportSectionHolder extends BaseViewHolder<TechReportSection> {
     @BindView(R.id.item_tech_report_section_name)
     public TextView tvName;
     @BindView(R.id.item_tech_report_section_line)

@@ -1,0 +1,181 @@
+// Stand-in for the shop's server (the real one can't be had): sched/round/* (scheduling.SchedulingApi's
+// round paths, app.api.schedule.RoundApi) - the clock: the techs in their clock order by gender,
+// that order changed, a tech's round raised, lowered or set, and the clock table (each tech's state
+// now: waiting, serving a chosen/turn/added clock, on leave) that the tech pickers show.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClockHandler extends PathGroup {
+
+    public ClockHandler(Data data) {
+        super(data);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("sched/round/list", this::list);
+        routes.needLogin("sched/round/setSort", this::setSort);
+        routes.needLogin("sched/round/addRound", r -> changeRound(r, +1));
+        routes.needLogin("sched/round/subRound", r -> changeRound(r, -1));
+        routes.needLogin("sched/round/updateRound", this::updateRound);
+        routes.needLogin("sched/round/v2/list", r -> clockTable(data, shopId(r), null, null));
+    }
+
+    String shopId(Request r) throws ApiError {
+        return data.shopOf(r.account, r.shopId()).shopId;
+    }
+
+    Catalog.Tech tech(Request r) throws ApiError {
+        Catalog.Tech t = data.catalog.tech(r.required("techId", "技师不存在"));
+        if (t == null || !t.shopId.equals(shopId(r))) throw ApiError.failed("技师不存在");
+        return t;
+    }
+
+    /** bean TechManager list of one gender (0 women, 1 men), in clock order, with their state now. */
+    Object list(Request r) throws ApiError {
+        int gender = r.intParam("gender", 0);
+        JsonArray list = new JsonArray();
+        for (Catalog.Tech t : data.catalog.techs(shopId(r))) {
+            if (t.techGender == gender) list.add(techState(data, t));
+        }
+        return Cashier.dataList(list);
+    }
+
+    /** techList: the JSON array of the gender's tech ids in their new clock order. */
+    Object setSort(Request r) throws ApiError {
+        String shopId = shopId(r);
+        JsonElement ids = new JsonParser().parse(r.required("techList", "请调整排钟顺序"));
+        int place = 0;
+        for (JsonElement e : ids.getAsJsonArray()) {
+            Catalog.Tech t = data.catalog.tech(e.getAsString());
+            if (t == null || !t.shopId.equals(shopId)) throw ApiError.failed("技师不存在");
+            t.sort = place++;
+        }
+        return Routes.none();
+    }
+
+    Object changeRound(Request r, int by) throws ApiError {
+        Catalog.Tech t = tech(r);
+        if (t.round + by < 0) throw ApiError.failed("未开轮");
+        t.round += by;
+        return Routes.none();
+    }
+
+    Object updateRound(Request r) throws ApiError {
+        Catalog.Tech t = tech(r);
+        int round = r.intParam("round", -1);
+        if (round < 0) throw ApiError.failed("轮数有误");
+        t.round = round;
+        return Routes.none();
+    }
+
+    /**
+     * The tech's state now (bean TechManager / ClockTech fields): state 0 waiting, 1 serving a
+     * chosen clock (POINT), 2 a turn clock, 5 an added clock, 4 on leave; with the room and the end
+     * of the service in progress, and today's turn and chosen counts.
+     */
+    static JsonObject techState(Data data, Catalog.Tech t) {
+        JsonObject j = Cashier.techJson(t);
+        Cashier.Detail serving = data.cashier.servingNow(t.techId);
+        int state = 0;
+        if (t.schedule == 5) state = 4;
+        if (serving != null) {
+            state = "POINT".equals(serving.selectType) ? 1 : "ADD".equals(serving.selectType) ? 5 : 2;
+            Cashier.Order o = data.cashier.orderOf(serving);
+            Catalog.Room room = o == null ? null : data.catalog.room(o.roomId);
+            Catalog.Project p = data.catalog.project(serving.projectId);
+            j.addProperty("roomId", room == null ? "0" : room.roomId);
+            j.addProperty("roomName", room == null ? "" : room.roomName);
+            j.addProperty("orderId", o == null ? "" : o.orderId);
+            j.addProperty("selectType", serving.selectType);
+            j.addProperty("projectName", p == null ? "" : p.projectName);
+            j.addProperty("startTime", serving.startTime);
+            j.addProperty("endTime", serving.endTime);
+            j.addProperty("leftSecond", Math.max(0, (serving.endTime - System.currentTimeMillis()) / 1000));
+        } else {
+            // Waiting: the rooms where the tech is expected next (details not started yet).
+            JsonArray rooms = new JsonArray();
+            for (Cashier.Order o : data.cashier.orders) {
+                if (o.deleted || !"UNPAID".equals(o.payStatus)) continue;
+                for (Cashier.Detail d : o.details) {
+                    if (!t.techId.equals(d.techId) || !"WAITON".equals(d.serviceStatus)) continue;
+                    Catalog.Room room = data.catalog.room(o.roomId);
+                    if (room == null) continue;
+                    JsonObject rj = new JsonObject();
+                    rj.addProperty("roomId", room.roomId);
+                    rj.addProperty("roomName", room.roomName);
+                    rj.addProperty("selectType", d.selectType);
+                    rooms.add(rj);
+                    break;
+                }
+            }
+            j.add("roomList", rooms);
+        }
+        int turn = 0;
+        int chose = 0;
+        long today = BookingHandler.midnight(System.currentTimeMillis());
+        for (Cashier.Order o : data.cashier.orders) {
+            if (o.deleted || "CANCEL".equals(o.payStatus)) continue;
+            for (Cashier.Detail d : o.details) {
+                if (!t.techId.equals(d.techId) || d.startTime < today) continue;
+                if ("POINT".equals(d.selectType)) chose++;
+                else turn++;
+            }
+        }
+        j.addProperty("state", state);
+        j.addProperty("turnNum", String.valueOf(turn));
+        j.addProperty("choseNum", String.valueOf(chose));
+        return j;
+    }
+
+    /**
+     * bean ClockTableWrapper: the shop's techs by category in clock order, with their state; the
+     * tech exceptTechId and the techs already in order exceptOrderId are left out (when changing or
+     * adding a tech there).
+     */
+    static JsonObject clockTable(Data data, String shopId, String exceptTechId, String exceptOrderId) {
+        List<String> except = new ArrayList<>();
+        if (exceptTechId != null) except.add(exceptTechId);
+        if (exceptOrderId != null) {
+            for (Cashier.Order o : data.cashier.orders) {
+                if (!o.orderId.equals(exceptOrderId)) continue;
+                for (Cashier.Detail d : o.details) if (d.techId != null) except.add(d.techId);
+            }
+        }
+        JsonArray tables = new JsonArray();
+        List<String> categories = new ArrayList<>();
+        List<Catalog.Tech> techs = data.catalog.techs(shopId);
+        for (Catalog.Tech t : techs) {
+            String name = t.categoryName == null ? "" : t.categoryName;
+            if (!categories.contains(name)) categories.add(name);
+        }
+        for (String name : categories) {
+            JsonObject table = new JsonObject();
+            table.addProperty("categoryName", name);
+            JsonArray list = new JsonArray();
+            StringBuilder sequence = new StringBuilder();
+            for (Catalog.Tech t : techs) {
+                if (!name.equals(t.categoryName == null ? "" : t.categoryName) || except.contains(t.techId)) continue;
+                table.addProperty("categoryId", t.categoryId);
+                JsonObject tj = techState(data, t);
+                // ClockTech.roomId is a number
+                tj.addProperty("roomId", tj.has("roomId") ? Integer.parseInt(tj.get("roomId").getAsString()) : 0);
+                tj.addProperty("selected", false);
+                list.add(tj);
+                if (sequence.length() > 0) sequence.append(',');
+                sequence.append(t.techId);
+            }
+            table.addProperty("oldSequence", sequence.toString());
+            table.add("techList", list);
+            tables.add(table);
+        }
+        return Cashier.dataList(tables);
+    }
+}
