@@ -39,6 +39,13 @@ public final class ShopServer {
         groups.add(new MemberHandler(data));
         groups.add(new MemberCardHandler(data));
         groups.add(new CardPackageHandler(data, url()));
+        // front desk (part 2): bookings, orders, rooms, clock, checkout, bill
+        groups.add(new BookingHandler(data));
+        groups.add(new OrderHandler(data));
+        groups.add(new RoomHandler(data));
+        groups.add(new ClockHandler(data));
+        groups.add(new CheckoutHandler(data));
+        groups.add(new BillHandler(data));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -155,6 +162,44 @@ public final class ShopServer {
             Data.ShopRecord shop = data.shops.get(shopId);
             shop.isOpenMiniProgram = true;
             shop.miniProgramName = name;
+        }
+    }
+
+    // The shop's catalogue that the front desk picks from (Catalog): what the store and staff
+    // screens put in, until their paths are served here. Each returns the new id.
+
+    /** A room of the shop, in a room category, with its capacity and price. */
+    public String addRoom(String shopId, String categoryName, String roomName, int capacity, String price) {
+        synchronized (data) {
+            return data.catalog.addRoom(shopId, categoryName, roomName, capacity, price).roomId;
+        }
+    }
+
+    /** A tech of the shop (gender 0 female, 1 male), in a tech category. */
+    public String addTech(String shopId, String techNo, String techName, int gender, String categoryName) {
+        synchronized (data) {
+            return data.catalog.addTech(shopId, techNo, techName, gender, categoryName).techId;
+        }
+    }
+
+    /** A project of the shop, in a project category, with its price and minutes. */
+    public String addProject(String shopId, String categoryName, String name, String price, int minutes) {
+        synchronized (data) {
+            return data.catalog.addProject(shopId, categoryName, name, price, minutes).projectId;
+        }
+    }
+
+    /** A product of the shop, in a product category, with its price. */
+    public String addProduct(String shopId, String categoryName, String name, String price) {
+        synchronized (data) {
+            return data.catalog.addProduct(shopId, categoryName, name, price).goodsId;
+        }
+    }
+
+    /** A recommendation reward of the shop (what a tech earns for recommending), with its amount. */
+    public String addRecReward(String shopId, String name, String reward) {
+        synchronized (data) {
+            return data.catalog.addRecReward(shopId, name, reward).recRewardId;
         }
     }
 

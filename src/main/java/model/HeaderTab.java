@@ -1,10 +1,23 @@
 package model;
 
-public class HeaderTab implements java.io.Serializable {
+/**
+ * A column header of the salary tables: its name, its sort state (0 not sorted, 1 descending,
+ * 2 ascending) and the column's total shown under the name.
+ */
+public class HeaderTab {
 
+    private final String name;
     private int sortState;
-    private String total;
-    private String value;
+    private String value = "";
+
+    public HeaderTab(String name, int sortState) {
+        this.name = name;
+        this.sortState = sortState;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     public int getSortState() {
         return sortState;
@@ -14,11 +27,15 @@ public class HeaderTab implements java.io.Serializable {
         this.sortState = sortState;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
+    public String getValue() {
+        return value;
     }
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public void setTotal(String total) {
+        setValue(total);
     }
 }

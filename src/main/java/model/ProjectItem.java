@@ -30,7 +30,7 @@ public class ProjectItem implements java.io.Serializable {
     private int remainCount;
     private String timesDeduct;
     private int count;
-    private String timesRemain;
+    private int timesRemain;
     private int discountCount;
     private int timesCardNum;
     private boolean cardDiscountable;
@@ -116,7 +116,7 @@ public class ProjectItem implements java.io.Serializable {
         return timesDeduct;
     }
 
-    public String getTimesRemain() {
+    public int getTimesRemain() {
         return timesRemain;
     }
 

@@ -76,6 +76,10 @@ public class SpanTextBuilder {
         return highlightColor(color);
     }
 
+    public SpanTextBuilder spanColor(int color) {
+        return highlightColor(color);
+    }
+
     public SpanTextBuilder setSpanColor(int color) {
         return highlightColor(color);
     }

@@ -182,11 +182,11 @@ public class EToast {
         @Override
         public void run() {
 
-            Observable.l(1)
-                    .c(animDuration, TimeUnit.MILLISECONDS)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .i(new Consumer<Integer>() {
+            Observable.just(1)
+                    .delay(animDuration, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer number) {
                             // showing is cleared only here or in hide(), so until then every other

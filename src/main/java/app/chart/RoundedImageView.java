@@ -88,8 +88,8 @@ public class RoundedImageView extends AppCompatImageView {
         imageUrl = "";
         borderColor = Color.WHITE;
         matrix = new Matrix();
-        optionsBuilder = new DisplayImageOptions.Builder().a(true)
-                .c(true).d(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).e(true);
+        optionsBuilder = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true);
         displayOptions = optionsBuilder.build();
     }
 
@@ -135,9 +135,9 @@ public class RoundedImageView extends AppCompatImageView {
             if (url.equals(imageUrl)) return;
             imageUrl = url;
             displayOptions = optionsBuilder
-                    .d(picResId)
-                    .b(picResId)
-                    .c(picResId).build();
+                    .showImageOnLoading(picResId)
+                    .showImageForEmptyUri(picResId)
+                    .showImageOnFail(picResId).build();
 
             // No request is made when the view's tag already holds this URL.
             if (!url.equals((String) getTag())){
@@ -162,9 +162,9 @@ public class RoundedImageView extends AppCompatImageView {
             if (url.equals(imageUrl)) return;
             imageUrl = url;
             displayOptions = optionsBuilder
-                    .d(picResId)
-                    .b(picResId)
-                    .c(picResId).build();
+                    .showImageOnLoading(picResId)
+                    .showImageForEmptyUri(picResId)
+                    .showImageOnFail(picResId).build();
 
             ImageLoader.getInstance().displayImage(url, this, displayOptions);
         }
@@ -201,9 +201,9 @@ public class RoundedImageView extends AppCompatImageView {
 
         imageUrl = s;
         displayOptions = optionsBuilder
-                .d(defaultpicid)
-                .b(defaultpicid)
-                .c(defaultpicid).build();
+                .showImageOnLoading(defaultpicid)
+                .showImageForEmptyUri(defaultpicid)
+                .showImageOnFail(defaultpicid).build();
 
         ImageLoader.getInstance().displayImage(s, this, displayOptions);
     }

@@ -1618,6 +1618,13 @@ public class FormatUtils {
     }
 
     /**
+     * The first character of the text ("" for null or empty), shown where a list row has no image.
+     */
+    public static String firstChar(String value) {
+        return value == null || value.isEmpty() ? "" : value.substring(0, 1);
+    }
+
+    /**
      * Share image bytes to WeChat with a 75x128 thumbnail.
      */
     public static void shareThumbToWx(IWXAPI api, byte[] bytes, int scene) {

@@ -137,6 +137,10 @@ public class NumberFormatUtil {
         }
     }
 
+    public static String formatMoney(String money) {
+        return format(money);
+    }
+
     public static String formatPrice(String money) {
         return format(money);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torroren.business.R;
+import com.torroren.business.manager.writeoff.ui.QrCodeScanActivity;
 
 public class AlipayCreateShopActivity extends BaseActivity {
 
@@ -33,7 +34,7 @@ public class AlipayCreateShopActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_scan: // 扫码
-                Intent intent = new Intent(AlipayCreateShopActivity.this, CaptureActivity.class);
+                Intent intent = new Intent(AlipayCreateShopActivity.this, QrCodeScanActivity.class);
                 // The scanner gets extra "type" set to 1001. It is started without a request code,
                 // so no result comes back here.
                 intent.putExtra("type", 1001);

@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     protected View barLeft;
     protected TextView barTitle, titleText, titleView, tvTitle, detailTitleText, optButtonTitle;
-    protected TextView barRight, rightText, rightButton, rightView, titleRight, tvRight, submitView, submitText;
+    protected TextView barRight, rightText, rightButton, rightView, titleRight, titleRightView, tvRight, submitView, submitText;
 
     private PermissionCallback permissionCallback;
 
@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         View right = findViewById(R.id.bar_right);
         if (right instanceof TextView) {
-            barRight = rightText = rightButton = rightView = titleRight = tvRight = submitView = submitText = (TextView) right;
+            barRight = rightText = rightButton = rightView = titleRight = titleRightView = tvRight = submitView = submitText = (TextView) right;
             barRight.setOnClickListener(this);
         }
     }

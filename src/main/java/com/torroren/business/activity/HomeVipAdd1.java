@@ -1113,7 +1113,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                 // [2] passed to the combo tasks after the discount, [3] discount when present.
                 // String.split drops trailing empty strings, so "200|50|x|" also yields three
                 // parts.
-                oldVipAmts = msg.getData().split("\\|");
+                oldVipAmts = ((String) msg.getData()).split("\\|");
                 // Three parts mean the item keeps the member's current discount. The hint reads
                 // this flag, while the OK button checks oldVipAmts.length == 3 itself.
                 hasFixedDiscount = oldVipAmts.length == 3;
@@ -1170,7 +1170,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                 // Parts: [0] card name, [1] project id, [2] times, which the preview parses as an
                 // int, [3] passed on as is, [4] optional, sent as "0" when absent. The split rules
                 // are the same as for event 3006.
-                timesCardAmts = msg.getData().split("\\|");
+                timesCardAmts = ((String) msg.getData()).split("\\|");
                 tvSingleTimesCard.setText(timesCardAmts[0] + "("
                         + timesCardAmts[2] + "次)");
                 tvSingleVip.setText("");
@@ -1220,7 +1220,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                 break;
 
             case 72:// 备注返回
-                memo = msg.getData();
+                memo = msg.getName();
                 if (this.memo == null || this.memo.equals("")
                         || this.memo.endsWith("null")) {
                     tvMemoTitle.setVisibility(View.GONE);

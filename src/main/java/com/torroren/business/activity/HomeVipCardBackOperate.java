@@ -448,7 +448,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
     public void onEventMainThread(Message2 event) {
         // Only code 72 carries a memo. Other codes on the bus are ignored.
         if (event.getCode() == 72) {
-            memo = event.getData();
+            memo = event.getName();
             optMemoView.setText(memo);
         }
     }

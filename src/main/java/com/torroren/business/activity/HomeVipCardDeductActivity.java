@@ -233,7 +233,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
     public void onEventMainThread(Message2 eventMessage) {
         switch (eventMessage.getType()) {
             case 72: // 收到备注
-                memo = eventMessage.getData();
+                memo = eventMessage.getName();
 
                 // A memo that is null, empty or ends with "null" is shown as no memo.
                 if (memo == null || memo.equals("") || memo.endsWith("null")) {

@@ -37,7 +37,7 @@ import com.torroren.business.view.CropHelper;
 import task.PostTask;
 
 import app.util.IntentHelper;
-import app.util.EditTextUtil;
+import app.util.FormatUtils;
 import util.ErrorHandler;
 import util.ImageUploader;
 import app.util.PrefsUtil;
@@ -216,7 +216,7 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
 
     // 输入校验
     private boolean validateInput() {
-        String name = EditTextUtil.getText(nameEdit);
+        String name = FormatUtils.getText(nameEdit);
         String type = typeText.getText().toString().trim();
         String price = priceEdit.getText().toString().trim();
         String reward = rewardEdit.getText().toString().trim();

@@ -594,9 +594,9 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
             case R.id.little_info1_ll_type:
                 final String old = typeText.getText().toString();
                 new TypePickerDialog(this, findViewById(R.id.little_info1_scroll), old,
-                        new TypePickerDialog.OnTypePickedListener() {
+                        new TypePickerDialog.OnPickListener() {
                             @Override
-                            public void onTypePicked(String text, int index) {
+                            public void onPick(String text, int index) {
                                 typeText.setText(text);
                                 // Picker index and server type are offset by one. Picker index 0
                                 // becomes type 1, and the last index, 10, wraps round to type 0.

@@ -22,6 +22,7 @@ import net.ApiCallbacks;
 import request.ShopInfoRequest;
 
 import com.torroren.business.R;
+import com.torroren.business.me.myshop.ui.MyShopInfoActivity;
 
 import task.BandedShopsTask;
 
@@ -96,10 +97,10 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
         bandedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MeMyShopActivity.this, MeShopauthActivity.class);
+                Intent intent = new Intent(MeMyShopActivity.this, MyShopInfoActivity.class);
                 // position indexes bandedShops directly, because the adapter is built on that same
                 // list.
-                intent.putExtra("shop_id", bandedShops.get(position).getShopId());
+                intent.putExtra("shopId", bandedShops.get(position).getShopId());
                 startActivity(intent);
             }
         });

@@ -558,9 +558,9 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                 int endHour = Integer.parseInt(endArray[0]);
                 int endIndex = Integer.parseInt(endArray[1]) / 30;
                 new ServiceTimeRangeDialog(this, findViewById(R.id.me_shop_info_ll_bottom), startHour, startIndex, endHour, endIndex,
-                        new ServiceTimeRangeDialog.TimeSelectListener() {
+                        new ServiceTimeRangeDialog.OnRangeSelectListener() {
                     @Override
-                    public void onSelected(String startHour, String startMinute, String endHour, String endMinute) {
+                    public void onRangeSelected(String startHour, String startMinute, String endHour, String endMinute) {
                         startTimeText.setText(startHour + ":" + startMinute);
                         endTimeText.setText(endHour + ":" + endMinute);
                         // 保存当前选择的营业时间

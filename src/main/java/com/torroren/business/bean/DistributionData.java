@@ -2,7 +2,7 @@ package com.torroren.business.bean;
 
 import java.util.List;
 
-import model.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Totals as strings, table columns, and list and chart series.
@@ -15,7 +15,7 @@ public class DistributionData {
 
     public List<Column> columnList;
 
-    public List<JsonResponse> dataList;
-    public List<JsonResponse> tradeData;
-    public List<JsonResponse> pieData;
+    public List<JsonObject> dataList;
+    public List<JsonObject> tradeData;
+    public List<JsonObject> pieData;
 }

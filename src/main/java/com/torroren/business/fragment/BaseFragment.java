@@ -38,6 +38,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected void initData() {
     }
 
+    protected void loadData() {
+    }
+
     /**
      * getActivity() is null while the fragment is detached, so activity may hold null.
      */

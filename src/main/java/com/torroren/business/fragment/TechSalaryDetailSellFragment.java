@@ -72,7 +72,7 @@ public class TechSalaryDetailSellFragment extends BaseFragment {
         layoutManager = new ExcelLayoutManager(0, 3, this.items.size(), 0, 0, true);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new SalaryTableAdapter(groupOneText, cells, headerTabs, rows);
+        adapter = new SalaryTableAdapter(context, cells, headerTabs, rows);
         adapter.setOnHeaderClickListener(headerClickListener);
         recyclerView.setAdapter(adapter);
     }
@@ -108,7 +108,7 @@ public class TechSalaryDetailSellFragment extends BaseFragment {
         initTabs();
         resetSort();
         refreshSummary();
-        adapter = new SalaryTableAdapter(groupOneText, cells, headerTabs, rows);
+        adapter = new SalaryTableAdapter(context, cells, headerTabs, rows);
         adapter.setOnHeaderClickListener(headerClickListener);  // 用于监听tab点击事件
         layoutManager = new ExcelLayoutManager(0, 3, items.size(), 0, 0, true);
         layoutManager.setAutoMeasureEnabled(true);

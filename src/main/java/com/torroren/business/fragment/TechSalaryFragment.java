@@ -115,7 +115,7 @@ public class TechSalaryFragment extends BaseFragment {
     }
 
     // 初始化表格视图和数据
-    private void initData() {
+    protected void initData() {
         groupHeaders = new ArrayList<>();
         headers = new ArrayList<>();
         rowHeaders = new ArrayList<>();

@@ -39,8 +39,8 @@ import app.chart.EToast;
 
 import app.adapter.TitleBar;
 
-import yf.a_2;
-import yf.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class SimpleActivity extends AppCompatActivity {
 
@@ -48,15 +48,15 @@ public abstract class SimpleActivity extends AppCompatActivity {
     public String className;
 
     public static final String ACTIVITY_FROM = "activity_from";
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * The container is created on the first add; disposeAll on destroy disposes all that was
      * added.
      */
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null)
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         disposables.b(disposable);
     }
 

@@ -18,8 +18,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util.ResourceUtils;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base fragment: subclasses give the layout id, and initViews runs only after the views are

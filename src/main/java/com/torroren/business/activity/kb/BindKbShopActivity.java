@@ -196,7 +196,7 @@ public class BindKbShopActivity extends BaseActivity {
     public void onEventMainThread(Message2 eventMessage) {
         switch (eventMessage.getWhat()) {
             case 120: {
-                shopId = eventMessage.getValue();
+                shopId = (String) eventMessage.getData();
                 new ShopBindTask(this, resultCallback, getIntent().getIntExtra("type", 0), kbShopId, shopId).execute();
             }
             break;

@@ -122,7 +122,7 @@ public class MainActivity extends SimpleActivity {
     private void checkUpdate() {
         String id = PrefsUtil.getShopId();
         addDisposable(ApiClient.createService(CommonApi.class).checkVersion(id)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<Update>() {
                     @Override
                     public void onSuccess(Update update) {
@@ -149,7 +149,7 @@ public class MainActivity extends SimpleActivity {
     private void loadMiniProgram() {
         String shopId = PrefsUtil.getShopId();
         addDisposable(ApiClient.createService(MiniProgramService.class).getMiniProgramInfo(shopId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo miniProgramInfo) {
@@ -170,7 +170,7 @@ public class MainActivity extends SimpleActivity {
     private void loadEvaluate() {
         String shopId = PrefsUtil.getShopId();
         addDisposable(ApiClient.createService(ShopService.class).getEvaluate(shopId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<ShopEvaluate>() {
                     @Override
                     public void onSuccess(ShopEvaluate shopEvaluate) {
@@ -195,7 +195,7 @@ public class MainActivity extends SimpleActivity {
      */
     private void fetchQiNiuToken() {
         addDisposable(ApiClient.createService(CommonApi.class).getImageToken(new Date().getTime())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<ImageToken>() {
                     @Override
                     public void onSuccess(ImageToken o) {
@@ -207,7 +207,7 @@ public class MainActivity extends SimpleActivity {
 
     private void fetchQiNiuVideoToken() {
         addDisposable(ApiClient.createService(CommonApi.class).getVideoToken(new Date().getTime())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<ImageToken>() {
                     @Override
                     public void onSuccess(ImageToken o) {
@@ -301,7 +301,7 @@ public class MainActivity extends SimpleActivity {
     private void loadShopInfo() {
         String shopId = PrefsUtil.getString("shop_id");
         addDisposable(ApiClient.createService(ShopService.class).getShopInfo(shopId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<Shop>() {
 
                     @Override
@@ -349,7 +349,7 @@ public class MainActivity extends SimpleActivity {
         // id is reassigned above, so the callback needs this final copy to capture.
         final String finalId = id;
         addDisposable(ApiClient.createService(CommonApi.class).setDevice(3, id, 2)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -11,7 +11,7 @@ import com.torroren.business.bean.Shop;
 import com.torroren.business.bean.Title;
 import com.torroren.business.frame.LoadPagerActivity;
 
-import rxwidget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ import shop.adapter.ShopManagerAdapter;
 import shop.search.ShopSearchContract;
 import shop.search.ShopSearchPresenter;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 选择门店

@@ -285,7 +285,7 @@ public class SelfFragment extends SimpleFragment {
     private void bindMiniProgram() {
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo info) {
@@ -320,7 +320,7 @@ public class SelfFragment extends SimpleFragment {
     private void loadMiniProgramShareInfo() {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo("-1")
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
@@ -380,7 +380,7 @@ public class SelfFragment extends SimpleFragment {
     private void loadShopInfo() {
         addDisposable(ApiClient.createService(ShopService.class)
                 .getShopInfo(PrefsUtil.getString("shop_id"))
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<Shop>() {
                     @Override
                     public void onSuccess(Shop shop) {
@@ -656,7 +656,7 @@ public class SelfFragment extends SimpleFragment {
     private void loadAppShareInfo() {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getShareInfo(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override

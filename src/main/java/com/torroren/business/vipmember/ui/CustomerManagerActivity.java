@@ -224,7 +224,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
 
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo miniProgramInfo) {

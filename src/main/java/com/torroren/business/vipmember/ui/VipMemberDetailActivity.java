@@ -414,7 +414,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
         // Fetches only the first page of 10 records; the adapter also gets the total.
         addDisposable(ApiClient.createService(VipMemberApi.class)
                 .getAccountRecordPage(memberId, 1, 10)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<MemberRecord>>() {
                     @Override
                     public void onSuccess(DataPager<MemberRecord> data) {
@@ -502,7 +502,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     private void loadOperations() {
         addDisposable(ApiClient.createService(VipMemberApi.class)
                 .getMemberToDoPage(memberId, 1, 10)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<VipMemberOperation>>() {
                     @Override
                     public void onSuccess(DataPager<VipMemberOperation> data) {
@@ -564,7 +564,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     private void loadHealthRemark() {
         addDisposable(ApiClient.createService(VipMemberApi.class)
                 .getSignList(memberId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<MemberHealth>() {
                     @Override
                     public void onSuccess(MemberHealth data) {
@@ -621,7 +621,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
         // Fetches only the first page of 10 health logs.
         addDisposable(ApiClient.createService(VipMemberApi.class)
                 .getHealthLogPage(memberId, 1, 10)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataPager<HealthLog>>() {
                     @Override
                     public void onSuccess(DataPager<HealthLog> data) {

@@ -243,7 +243,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     private void loadRouteSummary() {
         addDisposable(ApiClient.createService(BillApi.class)
                 .getSplitShopList(shopId, startDate.toString(), endDate.toString(), isMonth)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<BillRouteShopSummery>() {
                     @Override
                     public void onSuccess(BillRouteShopSummery data) {
@@ -262,7 +262,7 @@ public class BillManagerActivity extends LoadActivity<ShopBillByStaffLoader, Sho
     private void loadCheckBill() {
         addDisposable(ApiClient.createService(BillApi.class)
                 .getSplitSummary(shopId, startDate.toString(), endDate.toString())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<ShopBill>() {
                     @Override
                     public void onSuccess(ShopBill data) {

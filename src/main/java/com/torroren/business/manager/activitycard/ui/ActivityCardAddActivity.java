@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 功能:营销活动卡-添加活动卡
@@ -417,9 +417,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
                         slStyle.getTypeSelected(), slStyle.getSelectedColor(), slStyle.getImageUrl())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         // 147 is also one of the event types onEventMainThread finishes this
                         // screen on.
                         ResourceUtils.postEvent(147);
@@ -480,9 +480,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
         ApiClient.createService(ActivityCardService.class)
                 .getPreviewUrl(activityName, cardIds, present, description, showWay, saleWay,
                         originalPrice, activityPrice, peopleNum, stock, buyLimit, start, end,
-                        isFictitious, autoTime, isTech, topNum, topPresent, styleType, color, imageUrl).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
+                        isFictitious, autoTime, isTech, topNum, topPresent, styleType, color, imageUrl).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         Intent i = new Intent(ActivityCardAddActivity.this, MarketPreviewActivity.class);
                         ActivityCardDetail detail = new ActivityCardDetail();
                         detail.activityName = activityName;

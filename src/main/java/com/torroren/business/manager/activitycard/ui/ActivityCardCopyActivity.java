@@ -62,7 +62,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.event.Message2;
 
@@ -192,7 +192,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         // Jumping ahead on the step bar re-runs the checks of every earlier step. A price failure
         // while aiming for step three lands on step two. The preview info is set before step three
         // shows, so the style card reflects the current name, price and people count.
-        slStep.setOnStepSelectListener(index -> {
+        slStep.setOnStepClickListener(index -> {
             switch (index) {
                 case 0:
                     showStepOne();
@@ -209,7 +209,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                                     etName.getContent(),
                                     euOriginalPrice.getContent(),
                                     price,
-                                    pcCount.getCount()
+                                    pcCount.getPeopleCount()
                             );
                             showStepThree();
                         } else {
@@ -242,19 +242,19 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         // whether people count and auto-group, or stock, are filled.
         saleWay = activityDetail.saleWay;
 
-        euOriginalPrice.setContent(activityDetail.originalPrice);
+        euOriginalPrice.setContentText(activityDetail.originalPrice);
         if (saleWay == 0) {
             switchToGroupMode();
-            euGroupPrice.setContent(activityDetail.activityPrice);
-            pcCount.setCount(activityDetail.activityPeopleNum);
-            autoGroupLayout.setAutoGroup(activityDetail.isFictitiousGroup);
-            autoGroupLayout.setAutoGroupTime(activityDetail.automaticGroupTime);
+            euGroupPrice.setContentText(activityDetail.activityPrice);
+            pcCount.setPeopleCount(activityDetail.activityPeopleNum);
+            autoGroupLayout.setSwitchOn(activityDetail.isFictitiousGroup);
+            autoGroupLayout.setHours(activityDetail.automaticGroupTime);
         } else {
             switchToSnipingMode();
-            euSnipingPrice.setContent(activityDetail.activityPrice);
-            euStock.setContent(activityDetail.inventory);
+            euSnipingPrice.setContentText(activityDetail.activityPrice);
+            euStock.setContentText(activityDetail.inventory);
         }
-        lcLimit.setLimit(activityDetail.buyNumLimit);
+        lcLimit.setCount(activityDetail.buyNumLimit);
 
         slShow.setChecked(activityDetail.isShowTech);
         String technicianLabel = PrefsUtil.getTechTitle();
@@ -275,7 +275,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         slOpen.setContent(FormatUtils.visibilityText(showWay));
 
         slStyle.setMode(4);
-        slStyle.setStyle(activityDetail.cardStyleType, activityDetail.cardBgColor, activityDetail.cardBgUrl);
+        slStyle.applyStyle(activityDetail.cardStyleType, activityDetail.cardBgColor, activityDetail.cardBgUrl);
 
         // Button index 0 submits after the full check. Any other index moves to step three after
         // the price check only.
@@ -292,7 +292,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                             etName.getContent(),
                             euOriginalPrice.getContent(),
                             price,
-                            pcCount.getCount()
+                            pcCount.getPeopleCount()
                     );
                     showStepThree();
                 }
@@ -400,7 +400,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     }
 
     private boolean validateBasicInfo() {
-        if (etName.isEmpty()) {
+        if (etName.isContentEmpty()) {
             showToast("活动名称不能为空");
             return false;
         }
@@ -414,7 +414,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     }
 
     private boolean validatePrices() {
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("原价不能为空");
             return false;
         }
@@ -432,7 +432,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         // Only the price of the active sale way is checked. Stock is required, and must be at
         // least 1, only when saleWay is 1.
         if (saleWay == 0) {
-            if (euGroupPrice.isEmpty()) {
+            if (euGroupPrice.isContentEmpty()) {
                 showToast("拼团价不能为空");
                 return false;
             }
@@ -445,7 +445,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                 return false;
             }
         } else {
-            if (euSnipingPrice.isEmpty()) {
+            if (euSnipingPrice.isContentEmpty()) {
                 showToast("秒杀价不能为空");
                 return false;
             }
@@ -458,7 +458,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                 return false;
             }
 
-            if (euStock.isEmpty()) {
+            if (euStock.isContentEmpty()) {
                 showToast("请填写库存");
                 return false;
             }
@@ -470,23 +470,23 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
 
         // The per-person limit is checked only when a limit is set, and it must then be at least
         // 1.
-        if (!lcLimit.isUnlimited() && lcLimit.getLimitCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() <= 0) {
             showToast("每人限购数量至少需1个");
             return false;
         }
 
-        if (slStart.isEmpty()) {
+        if (slStart.isContentEmpty()) {
             showToast("请选择活动开始时间");
             return false;
         }
 
-        if (slEnd.isEmpty()) {
+        if (slEnd.isContentEmpty()) {
             showToast("请选择活动结束时间");
             return false;
         }
 
         // Equal start and end times are rejected, so the end must be strictly later.
-        if (slStart.getTimeValue() >= slEnd.getTimeValue()) {
+        if (slStart.getTimeMillis() >= slEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             return false;
         }
@@ -517,7 +517,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
             return false;
         }
 
-        if (slStyle.getStyleType() == 2 && "".equals(slStyle.getBgUrl())) {
+        if (slStyle.getStyleType() == 2 && "".equals(slStyle.getImageUrl())) {
             showToast("请上传图片");
             showStepThree();
             return false;
@@ -587,21 +587,21 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
      * match.
      */
     private void showStepOne() {
-        slStep.selectStepOne();
+        slStep.highlightFirst();
         llOneHost.setVisibility(View.VISIBLE);
         llTwoHost.setVisibility(View.GONE);
         llThreeHost.setVisibility(View.GONE);
     }
 
     private void showStepTwo() {
-        slStep.selectStepTwo();
+        slStep.highlightSecond();
         llOneHost.setVisibility(View.GONE);
         llTwoHost.setVisibility(View.VISIBLE);
         llThreeHost.setVisibility(View.GONE);
     }
 
     private void showStepThree() {
-        slStep.selectStepThree();
+        slStep.highlightThird();
         llOneHost.setVisibility(View.GONE);
         llTwoHost.setVisibility(View.GONE);
         llThreeHost.setVisibility(View.VISIBLE);
@@ -615,17 +615,17 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         String originalPrice = euOriginalPrice.getContent();
         // 2. 销售方式及相关参数
         String activityPrice = (saleWay == 0 ? euGroupPrice : euSnipingPrice).getContent();
-        int peopleNumber = pcCount.getCount();
+        int peopleNumber = pcCount.getPeopleCount();
         String stock = euStock.getContent();
 
         // 3. 限购数量
-        String buyNumberLimit = lcLimit.getLimitText();
+        String buyNumberLimit = lcLimit.getCount();
         // 4. 活动起止时间
-        String start = slStart.getTimeText();
-        String end = slEnd.getTimeText();
+        String start = slStart.getContentText();
+        String end = slEnd.getContentText();
         // 5. 自动成团
-        boolean isFictitious = autoGroupLayout.isAutoGroup();
-        int autoGroupTime = autoGroupLayout.getAutoGroupTime();
+        boolean isFictitious = autoGroupLayout.isSwitchOn();
+        int autoGroupTime = autoGroupLayout.getHours();
         // 6. 是否展示头像
         boolean showTech = slShow.isChecked();
         // 7. 额外赠送
@@ -635,7 +635,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         // 8. 卡片样式
         int cardStyle = slStyle.getStyleType();
         String defaultColor = slStyle.getBgColor();
-        String customUrl = slStyle.getBgUrl();
+        String customUrl = slStyle.getImageUrl();
 
         // This value is used by the success callback, which builds the DistributionScope after
         // this method has returned.
@@ -664,9 +664,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                         customUrl)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         // Event 147 is also one of the types this screen's own onEventMainThread
                         // finishes on.
                         ResourceUtils.postEvent(147);
@@ -718,20 +718,20 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         String sniping = euSnipingPrice.getContent();
         String priceStr = saleWay == 0 ? groupPrice : sniping;
 
-        int peopleCount = pcCount.getCount();
+        int peopleCount = pcCount.getPeopleCount();
         String inventory = euStock.getContent();
-        String buyLimit = lcLimit.getLimitText();
-        String startTime = slStart.getTimeText();
-        String endTime = slEnd.getTimeText();
-        boolean autoMode = autoGroupLayout.isAutoGroup();
-        int autoTime = autoGroupLayout.getAutoGroupTime();
+        String buyLimit = lcLimit.getCount();
+        String startTime = slStart.getContentText();
+        String endTime = slEnd.getContentText();
+        boolean autoMode = autoGroupLayout.isSwitchOn();
+        int autoTime = autoGroupLayout.getHours();
         boolean showTech = slShow.isChecked();
         String extendNumber = etExtendNumber.getText().toString();
         String topRewards = FormatUtils.cardPresentsJson(extendPresents);
 
         int cardStyle = slStyle.getStyleType();
         String defaultColor = slStyle.getBgColor();
-        String customUrl = slStyle.getBgUrl();
+        String customUrl = slStyle.getImageUrl();
 
         ApiClient.createService(ActivityCardService.class)
                 .getPreviewUrl(name, cardsJson, presentsStr, description, showWay, saleWay,
@@ -752,9 +752,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                         customUrl)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         // The preview card is rebuilt from the values sent in the request. The url
                         // comes from the response and is "" when missing.
                         Intent intent = new Intent(ActivityCardCopyActivity.this, MarketPreviewActivity.class);
@@ -896,7 +896,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
             Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
                     .a((isSuccess, outPath, t) -> {
                         ImageLoader.uploadImage(this, new File(outPath), null, url -> {
-                            slStyle.setBgUrl("https://images.example/" + url);
+                            slStyle.setImageUrl("https://images.example/" + url);
                             Tiny.getInstance().clearCompressDirectory();
                         });
                     });

@@ -55,7 +55,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import app.bargain.api.BargainApi;
 
@@ -139,7 +139,7 @@ public class BargainAddActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("添加砍价");
+        setTitleText("添加砍价");
         miImage.setImages(null, 0, 6);
         nlDetail.showServiceFlowNotice();
         FormatUtils.fillImageLayout(imageTexts, slImageText);
@@ -407,9 +407,9 @@ public class BargainAddActivity extends SimpleActivity {
                 details,                                                            // 详情
                 notes                                                               // 购买说明
         ).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 json) {
+                    public void onSuccess(JsonObject json) {
                         Intent intent = new Intent(BargainAddActivity.this, MarketPreviewActivity.class);
                         ProjectGroupInfo bargain = new ProjectGroupInfo();
                         bargain.projectId = project.projectId;
@@ -474,9 +474,9 @@ public class BargainAddActivity extends SimpleActivity {
                 nlDetail.getNoticesJson(),                                          // 详情
                 nlInstructions.getNoticesJson()                                     // 购买说明
         ).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 json) {
+                    public void onSuccess(JsonObject json) {
                         // 147 is the same event type that onEventMainThread answers with finish().
                         // This screen also calls finish() itself below.
                         ResourceUtils.postEvent(147);

@@ -63,7 +63,7 @@ import projectgroup.detail.ProjectGroupDetailTypes;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 复制 - 添加砍价
@@ -150,8 +150,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
     public void onEventMainThread(Message2 event) {
         int type = event.type;
         if (type == 37) {
-            nlDetail.refresh();
-            nlInstructions.refresh();
+            nlDetail.refreshAdapter();
+            nlInstructions.refreshAdapter();
         } else if (type == 147) {
             finish();
         }
@@ -176,20 +176,20 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         projectDuring = activity.projectDuring;
         // The label reads as name, price and duration, e.g. "Foo ￥99/60分钟".
         slProject.setContent(activity.projectName + " ￥" + activity.projectPrice + "/" + activity.projectDuring + "分钟");
-        elName.setText(activity.activityName);
+        elName.setContent(activity.activityName);
         miImage.setImages(activity.imageList, 0, 6);
         vlVideo.setVideo(activity.videoUrl, activity.videoScreenUrl);
-        euOriginalPrice.setText(activity.originalPrice);
-        euFirstCut.setText(activity.firstCutPrice);
-        euLeastCut.setText(activity.lowestPrice);
-        euTimes.setText(activity.lowestpriceCutCount);
-        lcLimit.setLimit(activity.buyNumLimit);
-        euStock.setText(activity.inventory);
+        euOriginalPrice.setContentText(activity.originalPrice);
+        euFirstCut.setValue(activity.firstCutPrice);
+        euLeastCut.setContentText(activity.lowestPrice);
+        euTimes.setValue(activity.lowestpriceCutCount);
+        lcLimit.setCount(activity.buyNumLimit);
+        euStock.setContentText(activity.inventory);
         slVirtual.setChecked(activity.isVirtual);
         slShow.setChecked(activity.isShowTech);
         //配置技师称谓
         String title = PrefsUtil.getTechTitle();
-        slShow.setTitle("展示" + title);
+        slShow.setLabel("展示" + title);
         tvShowTip.setText("*开启展示" + title + "，可以让客人看到" + title + "头像，增强购买欲望");
         //详细内容
         if (activity.descriptions == null) activity.descriptions = new ArrayList<>();
@@ -198,8 +198,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         imageTexts = activity.articleList;
         FormatUtils.fillImageLayout(imageTexts, slImageText);
         //使用时间
-        dsUseTime.setData(activity.useTimeType, activity.useTimeExplain);
-        euPeriod.setText(activity.expityDuring);
+        dsUseTime.setSpecial(activity.useTimeType, activity.useTimeExplain);
+        euPeriod.setContentText(activity.expityDuring);
         //默认显示预约须知
         if (activity.buyerNotes == null) activity.buyerNotes = new ArrayList<>();
         nlInstructions.setNotices(activity.buyerNotes, 0);
@@ -276,11 +276,11 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 projectDuring = String.valueOf(project.projectDuring);
                 slProject.setContent(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice)
                         + "/" + project.projectDuring + "分钟");
-                elName.setText(project.projectName);
-                euOriginalPrice.setText(project.projectPrice);
+                elName.setContent(project.projectName);
+                euOriginalPrice.setContentText(project.projectPrice);
                 String logo = FormatUtils.nullToEmpty(project.projectLogo);
                 if (!"".equals(logo)) miImage.setImage(logo);
-                nlDetail.setProject(project);
+                nlDetail.setProjectInfo(project);
                 imageTexts = project.articleList;
                 FormatUtils.fillImageLayout(imageTexts, slImageText);
                 break;
@@ -305,12 +305,12 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
             return false;
         }
         // 活动名称
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.hasBracket(elName.getText())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -322,41 +322,41 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
             return false;
         }
         // 原价
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // A lone "." is rejected here, before getDouble() is reached. The same check guards the
         // lowest price and the first cut.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("原价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
-        if (euOriginalPrice.getDouble() <= 0) {
+        if (euOriginalPrice.getDoubleValue() <= 0) {
             showToast("原价需大于0元");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // 最低价
-        if (euLeastCut.isEmpty()) {
+        if (euLeastCut.isContentEmpty()) {
             showToast("请填写最低价");
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
-        if (".".equals(euLeastCut.getText())) {
+        if (".".equals(euLeastCut.getContent())) {
             showToast("最低价输入有误");
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
-        if (euLeastCut.getDouble() <= 0) {
+        if (euLeastCut.getDoubleValue() <= 0) {
             showToast("最低价需大于0元");
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
         // 最低价需小于原价减首刀金额
-        if (euLeastCut.getDouble() >= (euOriginalPrice.getDouble() - euFirstCut.getDouble())) {
+        if (euLeastCut.getDoubleValue() >= (euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue())) {
             showToast("最低价需小于原价减首刀金额");
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
@@ -372,14 +372,14 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
             ResourceUtils.scrollToView(scrollView, euFirstCut);
             return false;
         }
-        if (euFirstCut.getDouble() <= 0) {
+        if (euFirstCut.getDoubleValue() <= 0) {
             showToast("首刀金额需大于0元");
             ResourceUtils.scrollToView(scrollView, euFirstCut);
             return false;
         }
         // The first cut must be strictly less than the original price, so a cut equal to it is
         // rejected.
-        if (euOriginalPrice.getDouble() <= euFirstCut.getDouble()) {
+        if (euOriginalPrice.getDoubleValue() <= euFirstCut.getDoubleValue()) {
             showToast("首刀金额需小于原价");
             ResourceUtils.scrollToView(scrollView, euFirstCut);
             return false;
@@ -390,47 +390,47 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
             return false;
         }
         // The allowed number of cuts is 2 to 30, inclusive at both ends.
-        if (euTimes.getInt() < 2) {
+        if (euTimes.getIntValue() < 2) {
             showToast("砍到底价次数至少需2次");
             ResourceUtils.scrollToView(scrollView, euTimes);
             return false;
         }
-        if (euTimes.getInt() > 30) {
+        if (euTimes.getIntValue() > 30) {
             showToast("砍到底价次数最多不超过30次");
             ResourceUtils.scrollToView(scrollView, euTimes);
             return false;
         }
         // 库存数量
-        if (euStock.isEmpty()) {
+        if (euStock.isContentEmpty()) {
             showToast("请填写库存");
             ResourceUtils.scrollToView(scrollView, euStock);
             return false;
         }
         // Stock must be at least 1.
-        if (euStock.getInt() <= 0) {
+        if (euStock.getIntValue() <= 0) {
             showToast("库存数量至少需1个");
             ResourceUtils.scrollToView(scrollView, euStock);
             return false;
         }
         // 每人限购
-        if (!lcLimit.isUnlimited() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
         }
         // 活动时间
-        if (stStart.isEmpty()) {
+        if (stStart.isContentEmpty()) {
             showToast("请选择活动开始时间");
             ResourceUtils.scrollToView(scrollView, stStart);
             return false;
         }
-        if (stEnd.isEmpty()) {
+        if (stEnd.isContentEmpty()) {
             showToast("请选择活动结束时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
         }
         // Start must be strictly before end, so equal times are rejected.
-        if (stStart.getTime() >= stEnd.getTime()) {
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
@@ -453,28 +453,28 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         if (!validDetail) {
             showToast("详细内容部分未填写");
             // refresh() redraws the list so the user sees the marked, incomplete entries.
-            nlDetail.refresh();
+            nlDetail.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlDetail);
             return false;
         }
         // 有效期限
-        if (dsUseTime.isEmpty()) {
+        if (dsUseTime.isDescEmpty()) {
             showToast("请填写使用时段说明");
             ResourceUtils.scrollToView(scrollView, dsUseTime);
             return false;
         }
-        if (euPeriod.isEmpty()) {
+        if (euPeriod.isContentEmpty()) {
             showToast("请填写有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
         }
         // Valid days run from 7 to 360, inclusive at both ends.
-        if (euPeriod.getInt() < 7) {
+        if (euPeriod.getIntValue() < 7) {
             showToast("有效天数至少需7天");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
         }
-        if (euPeriod.getInt() > 360) {
+        if (euPeriod.getIntValue() > 360) {
             showToast("有效天数最长不超过360天");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
@@ -494,7 +494,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         }
         if (!validInstructions) {
             showToast("购买须知部分未填写");
-            nlInstructions.refresh();
+            nlInstructions.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlInstructions);
             return false;
         }
@@ -508,11 +508,11 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
      */
     private void submit() {
         ApiClient.createService(BargainApi.class)
-                .addBargain(projectId, elName.getText(), miImage.getImages(), vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(),
-                euOriginalPrice.getText(), euFirstCut.getText(), euLeastCut.getText(), euTimes.getText(), euStock.getText(), lcLimit.getText(), stStart.getText(),
-                stEnd.getText(), euPeriod.getText(), slVirtual.isChecked(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts), nlDetail.getContent(), nlInstructions.getContent())
-                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<m_2>(this) {
-            @Override public void onSuccess(m_2 response) {
+                .addBargain(projectId, elName.getContent(), miImage.getImages(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(),
+                euOriginalPrice.getContent(), euFirstCut.getText(), euLeastCut.getContent(), euTimes.getText(), euStock.getContent(), lcLimit.getCount(), stStart.getContentText(),
+                stEnd.getContentText(), euPeriod.getContent(), slVirtual.isChecked(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts), nlDetail.getNotices(), nlInstructions.getNotices())
+                .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
+            @Override public void onSuccess(JsonObject response) {
                 // This event also closes the current screen through onEventMainThread, and
                 // finish() below is called as well.
                 ResourceUtils.postEvent(147);
@@ -526,11 +526,11 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 intent.putExtra("activityId", id);
                 intent.putExtra("type", "BARGAIN");
                 DistributionScope info = new DistributionScope(id, "BARGAIN",
-                        elName.getText(), euLeastCut.getText(), projectDuring,
+                        elName.getContent(), euLeastCut.getContent(), projectDuring,
                         true, "RATIO", "", "", true, "RATIO", "", "");
                 // lowestPrice is assigned again after the constructor, so it ends up holding the
                 // lowest-price text.
-                info.lowestPrice = euLeastCut.getText();
+                info.lowestPrice = euLeastCut.getContent();
                 intent.putExtra("data", info);
                 startActivity(intent);
                 finish();
@@ -551,31 +551,31 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
     private void preview() {
         // Form values are captured before the request, so the preview payload matches what was
         // sent. Video, use-time type and switch states are read again inside the callback.
-        String activityName = elName.getText();
+        String activityName = elName.getContent();
         String activityLogo = miImage.getImages();
-        String useTimeExplain = dsUseTime.getUseTimeExplain();
-        String originalPrice = euOriginalPrice.getText();
+        String useTimeExplain = dsUseTime.getDesc();
+        String originalPrice = euOriginalPrice.getContent();
         String firstCutPrice = euFirstCut.getText();
-        String lowestPrice = euLeastCut.getText();
+        String lowestPrice = euLeastCut.getContent();
         String lowestpriceCutCount = euTimes.getText();
-        String inventory = euStock.getText();
+        String inventory = euStock.getContent();
         // buyNumLimit is not sent to previewBargain. It is used only when building the preview
         // object below.
-        String buyNumLimit = lcLimit.getText();
-        String start = stStart.getText();
-        String end = stEnd.getText();
-        String expityDuring = euPeriod.getText();
+        String buyNumLimit = lcLimit.getCount();
+        String start = stStart.getContentText();
+        String end = stEnd.getContentText();
+        String expityDuring = euPeriod.getContent();
         String imageText = FormatUtils.imageTextJson(imageTexts);
-        String details = nlDetail.getContent();
-        String notes = nlInstructions.getContent();
+        String details = nlDetail.getNotices();
+        String notes = nlInstructions.getNotices();
 
         ApiClient.createService(BargainApi.class)
-                .previewBargain(projectId, activityName, activityLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), dsUseTime.getUseTimeType(),
+                .previewBargain(projectId, activityName, activityLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(),
                         useTimeExplain, originalPrice, firstCutPrice, lowestPrice, lowestpriceCutCount, inventory,
                         start, end, expityDuring, slVirtual.isChecked(), slShow.isChecked(), imageText, details, notes)
                 .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
-            @Override public void onSuccess(m_2 response) {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
+            @Override public void onSuccess(JsonObject response) {
                 Intent intent = new Intent(BargainCopyActivity.this, MarketPreviewActivity.class);
                 //保存数据
                 ProjectGroupInfo bargain = new ProjectGroupInfo();
@@ -584,8 +584,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 bargain.activityName = activityName;
                 bargain.activityLogo = activityLogo;
                 bargain.videoUrl = vlVideo.getVideoUrl();
-                bargain.videoScreenUrl = vlVideo.getScreenUrl();
-                bargain.useTimeType = dsUseTime.getUseTimeType();
+                bargain.videoScreenUrl = vlVideo.getPicUrl();
+                bargain.useTimeType = dsUseTime.getType();
                 bargain.useTimeExplain = useTimeExplain;
                 bargain.originalPrice = originalPrice;
                 bargain.firstCutPrice = firstCutPrice;

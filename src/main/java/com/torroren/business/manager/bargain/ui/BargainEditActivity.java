@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * This screen edits an existing bargain activity loaded by activityId. Which fields can be edited
@@ -221,9 +221,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				instruct)
 				.compose(new ResponseTransformer())
 				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
-				.subscribeWith(observer = new BaseResultObserver<m_2>() {
+				.subscribeWith(observer = new BaseResultObserver<JsonObject>() {
 					@Override
-					public void onSuccess(m_2 response) {
+					public void onSuccess(JsonObject response) {
 						Intent intent = new Intent(BargainEditActivity.this, MarketPreviewActivity.class);
 						// Preview writes the current form values into activityInfo itself. After a
 						// preview, the back prompt compares project, name, original price and the

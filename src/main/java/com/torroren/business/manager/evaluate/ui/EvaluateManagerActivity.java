@@ -71,7 +71,7 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
     }
 
     @Override
-    public void showData(ShopEvaluate data) {
+    public void onDataLoaded(ShopEvaluate data) {
         tvScore.setText(FormatUtils.nullToEmpty(data.score));
         rbStar.setRating(FormatUtils.parseFloatOrZero(data.score));
 

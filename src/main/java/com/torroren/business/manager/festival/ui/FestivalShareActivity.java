@@ -23,11 +23,11 @@ import com.torroren.business.frame.SimpleActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import hh.b0_2;
-import hh.d0_2;
-import hh.e_2;
-import hh.f_2;
-import hh.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +77,7 @@ public class FestivalShareActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("分享").setRightText("完成").setRightClickListener(v -> {
+        initTitleBar("分享").setRightText("完成").setRightClickListener(v -> {
             ResourceUtils.postEvent(27);
             finish();
         });
@@ -94,17 +94,17 @@ public class FestivalShareActivity extends SimpleActivity {
                 .a(image.shareUrl)
                 .a(ivPreview);
         // 获取图片byte[]
-        z_2 client = new z_2();
-        b0_2 request = new b0_2.a_2().b(image.shareUrl).a();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.a_2().b(image.shareUrl).a();
         // The request is asynchronous. imageBytes stays null until a response arrives with a
         // non-null result, and it stays null if the call fails. The save and share handlers read
         // whatever value it holds at click time.
-        client.a(request).a(new f_2() {
+        client.a(request).a(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {}
+            public void onFailure(Call call, IOException e) {}
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (response.r() != null)
                     imageBytes = response.r().bytes();
             }

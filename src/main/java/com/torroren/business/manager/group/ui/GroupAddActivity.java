@@ -56,7 +56,7 @@ import app.util.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import market.api.MarketApi;
 
@@ -345,9 +345,9 @@ public class GroupAddActivity extends SimpleActivity {
                         imageText, detail, instructions)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(GroupAddActivity.this, MarketPreviewActivity.class);
                         GroupInfo info = new GroupInfo();
                         info.projectId = project.projectId;
@@ -414,9 +414,9 @@ public class GroupAddActivity extends SimpleActivity {
                         FormatUtils.imageTextJson(imageTexts), detail, instructions)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         // Event 147 reaches onEventMainThread, which finishes any registered
                         // GroupAddActivity, not just this one.
                         ResourceUtils.postEvent(147);

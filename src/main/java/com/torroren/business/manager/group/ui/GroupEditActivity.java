@@ -63,7 +63,7 @@ import market.api.MarketApi;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * 编辑团购活动
@@ -418,10 +418,10 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         // originalPrice, price and the other finals hold what was sent. Video,
                         // use-time type, fictitious count and the show-tech switch are read again
                         // from the views when the response arrives.

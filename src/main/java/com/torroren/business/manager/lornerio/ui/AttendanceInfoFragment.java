@@ -88,7 +88,7 @@ public class AttendanceInfoFragment extends LoadFragment<AttendanceContract.Pres
     }
 
     @Override
-    public void showData(Attendance data) {
+    public void onDataLoaded(Attendance data) {
         // Incremented before rendering, so the first render passes 1 to the inner fragments.
         loadCount++;
         attendance = data;

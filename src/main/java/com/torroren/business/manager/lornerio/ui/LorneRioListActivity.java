@@ -77,6 +77,6 @@ public class LorneRioListActivity extends LoadPagerActivity<LorneRioListPresente
     @Override
     public void initData() {
         super.initData();
-        initTitle("请假审批");
+        initTitleBar("请假审批");
     }
 }

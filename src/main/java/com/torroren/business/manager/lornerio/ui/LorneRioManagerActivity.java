@@ -65,7 +65,7 @@ public class LorneRioManagerActivity extends LoadActivity<LorneRioManagerContrac
     }
 
     @Override
-    public void showData(DataList<LorneRioTech> dataList) {
+    public void onDataLoaded(DataList<LorneRioTech> dataList) {
         // Returns before any adapter is set, so a null or empty list never reaches the grid.
         if (null == dataList.dataList || dataList.dataList.isEmpty()) {
             showEmpty();
@@ -113,7 +113,7 @@ public class LorneRioManagerActivity extends LoadActivity<LorneRioManagerContrac
     @Override
     public void initData() {
         super.initData();
-        initTitle("请假暂停").setRightText("请假审批").setRightClick(view -> {
+        initTitleBar("请假暂停").setRightText("请假审批").setRightClick(view -> {
             openActivity(LorneRioListActivity.class);
         });
         // Pull-to-refresh is switched on after the base setup has run.

@@ -54,7 +54,7 @@ public class TechCenterActivity extends SimpleActivity {
         if (!"".equals(techName)) techName = "(" + techName + ")";
         // The leave button forwards the tech under EXTRA_TECH, so the next screen reads the same
         // key.
-        setBarTitle(tech.techNo + techName).setRightText("请假").setRightClickListener(view -> {
+        setTitleText(tech.techNo + techName).setRightText("请假").setRightClickListener(view -> {
             Intent intent = new Intent(this, TechLorneRioActivity.class);
             intent.putExtra(EXTRA_TECH, tech);
             startActivity(intent);

@@ -388,7 +388,7 @@ public class TechLorneRioActivity extends LoadActivity<ShopInfoApi.ShopInfoCallb
             techName = "(" + techName + ")";
         }
 
-        initTitle(tech.techNo + techName).setRightText("记录").setRightClickListener((View action) -> {
+        initTitleBar(tech.techNo + techName).setRightText("记录").setRightClickListener((View action) -> {
             Intent intent = new Intent(this, TechLorneRioListActivity.class);
             // The record list is opened with the same technician object.
             intent.putExtra("tech", tech);

@@ -84,7 +84,7 @@ public class TechLorneRioEditActivity extends LoadActivity<ShopInfoApi.ShopInfoC
     @Override
     public void initData() {
         super.initData();
-        setBarTitle("编辑请假内容").setRightText("提交");
+        setTitleText("编辑请假内容").setRightText("提交");
         // setCompoundDrawables draws nothing for a drawable without bounds, so both icons are
         // sized once here and reused by every option.
         uncheckedDrawable = ContextCompat.getDrawable(this, R.mipmap.icon_single_un_selected);

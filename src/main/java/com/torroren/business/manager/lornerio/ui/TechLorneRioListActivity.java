@@ -43,7 +43,7 @@ public class TechLorneRioListActivity extends LoadPagerActivity<TechLorneRioPres
         String techName = FormatUtils.nullToEmpty(tech.techName);
         // The name is added in parentheses only when present; an empty name leaves just techNo.
         if (!"".equals(techName)) techName = "(" + techName + ")";
-        setBarTitle(tech.techNo + techName);
+        setTitleText(tech.techNo + techName);
     }
 
     @Override

@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form screen for a lottery group-buy activity. The activity is itself the TextWatcher for the
@@ -153,19 +153,19 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
     @Override
     public void initData() {
 
-        setPageTitle("添加1分钱抽奖");
+        setTitleText("添加1分钱抽奖");
 
         // 图片
         miImage.setImages(null, 0, 6);
 
         // 奖品数量
-        euPrizeCount.addTextChangedListener(this);
+        euPrizeCount.addTextWatcher(this);
         // The listener is attached before the default is set, so the starting value also goes
         // through the clamp and fills the prize rule tip.
-        euPrizeCount.setText("1");
+        euPrizeCount.setContentText("1");
 
         // 最低开奖人数
-        euMinCount.addTextChangedListener(new TextWatcher() {
+        euMinCount.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
@@ -187,7 +187,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
         });
         // The default of 3 matches the lowest value validateInput accepts.
-        euMinCount.setText("3");
+        euMinCount.setValue("3");
 
         // 技师展示
         String technicianTitle = PrefsUtil.getTechTitle();
@@ -209,16 +209,16 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         rvRules.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
 
         // 介绍详情
-        nlDetail.initDetail();
+        nlDetail.showDetailIntro();
 
         // 详细介绍
         FormatUtils.fillImageLayout(imageTexts, slImageText);
 
         // 使用时间
-        dsUseTime.setUseTimeType(1);
+        dsUseTime.setTipMode(1);
 
         // 购买须知
-        nlInstructions.initInstructions();
+        nlInstructions.showUsageNotice();
 
         // 提交：0为预览，其余为提交
         tbSubmit.setOnButtonClickListener(position -> {
@@ -284,14 +284,14 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                         String projectStr = FormatUtils.nullToEmpty(project.projectName) + " ￥" +
                                 FormatUtils.trimTrailingZero(project.projectPrice) + "/" +
                                 project.projectDuring + "分钟";
-                        slProject.setText(projectStr);
-                        elName.setText(project.projectName);
-                        euOriginalPrice.setText(project.projectPrice);
+                        slProject.setContent(projectStr);
+                        elName.setContent(project.projectName);
+                        euOriginalPrice.setContentText(project.projectPrice);
                         String projectLogo = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(projectLogo)) {
                             miImage.setImage(projectLogo);
                         }
-                        nlDetail.setProject(project);
+                        nlDetail.setProjectInfo(project);
                         // 详细介绍
                         imageTexts = project.articleList;
                         FormatUtils.fillImageLayout(imageTexts, slImageText);
@@ -302,7 +302,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                         // This unchecked cast relies on the editor returning an
                         // ArrayList<ImageText> under "data".
                         imageTexts = (ArrayList<ImageText>) data.getSerializableExtra("data");
-                        slImageText.setText(FormatUtils.imageTextSummary(imageTexts));
+                        slImageText.setContent(FormatUtils.imageTextSummary(imageTexts));
                     }
                     break;
             }
@@ -325,8 +325,8 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 finish();
                 break;
             case 37:
-                nlDetail.refresh();
-                nlInstructions.refresh();
+                nlDetail.refreshAdapter();
+                nlInstructions.refreshAdapter();
                 break;
         }
     }
@@ -348,7 +348,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 startActivityForResult(intent, REQUEST_PROJECT);
                 break;
             case R.id.lottery_add_start_time:
-                String startTime = slStartTime.getText();
+                String startTime = slStartTime.getContent();
                 String date;
                 String time;
                 Calendar calendar = Calendar.getInstance();
@@ -389,7 +389,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                                     // 7 days earlier: 7 × 24 × 3600 × 1000 = 604800000 ms. A span
                                     // of exactly 7 days gives diff 0 and is accepted.
                                     String time = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                                    String sendTime = slSendTime.getText();
+                                    String sendTime = slSendTime.getContent();
                                     // The range is only checked once the other time is set. A
                                     // rejected choice leaves the field unchanged.
                                     if (!"".equals(sendTime)) {
@@ -406,16 +406,16 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                                             return;
                                         }
                                     }
-                                    slStartTime.setText(time);
+                                    slStartTime.setContent(time);
                                     // The rule tip is rebuilt on every accepted change, using
                                     // placeholders for any unset side.
-                                    updateActivityTimeTip(time, slSendTime.getText());
+                                    updateActivityTimeTip(time, slSendTime.getContent());
                                 }
                             });
                 }
                 break;
             case R.id.lottery_add_send_time:
-                String endTime = slSendTime.getText();
+                String endTime = slSendTime.getContent();
                 String date2;
                 String time2;
                 Calendar calendar1 = Calendar.getInstance();
@@ -449,7 +449,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                                     // This mirrors the start-time handler with the roles swapped.
                                     // The same strict ordering and 7-day limit apply.
                                     String time = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                                    String startTime = slStartTime.getText();
+                                    String startTime = slStartTime.getContent();
                                     if (!"".equals(startTime)) {
                                         long start = FormatUtils.parseDateTime(startTime).getTime();
                                         long end = FormatUtils.parseDateTime(time).getTime();
@@ -464,8 +464,8 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                                             return;
                                         }
                                     }
-                                    slSendTime.setText(time);
-                                    updateActivityTimeTip(slStartTime.getText(), time);
+                                    slSendTime.setContent(time);
+                                    updateActivityTimeTip(slStartTime.getContent(), time);
                                 }
                             });
                 }
@@ -518,12 +518,12 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             ResourceUtils.scrollToView(scrollView, slProject);
             return false;
         }
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.hasBracket(elName.getText())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -533,7 +533,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             ResourceUtils.scrollToView(scrollView, miImage);
             return false;
         }
-        if (euPrizeCount.isEmpty()) {
+        if (euPrizeCount.isContentEmpty()) {
             showToast("请填写奖品数量");
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
@@ -543,13 +543,13 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
         }
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // A lone "." is rejected before getDoubleValue is asked for a number.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("原价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -571,12 +571,12 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             ResourceUtils.scrollToView(scrollView, euMinCount);
             return false;
         }
-        if (slStartTime.isEmpty()) {
+        if (slStartTime.isContentEmpty()) {
             showToast("请选择开始时间");
             ResourceUtils.scrollToView(scrollView, slStartTime);
             return false;
         }
-        if (slSendTime.isEmpty()) {
+        if (slSendTime.isContentEmpty()) {
             showToast("请选择开奖时间");
             ResourceUtils.scrollToView(scrollView, slSendTime);
             return false;
@@ -604,16 +604,16 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         if (!aValidate) {
             showToast("详细内容部分未填写");
             // Redraws the layout so the checked flags set above become visible.
-            nlDetail.refresh();
+            nlDetail.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlDetail);
             return false;
         }
-        if (dsUseTime.isExplainEmpty()) {
+        if (dsUseTime.isDescEmpty()) {
             showToast("请填写使用时段说明");
             ResourceUtils.scrollToView(scrollView, dsUseTime);
             return false;
         }
-        if (euPeriod.isEmpty()) {
+        if (euPeriod.isContentEmpty()) {
             showToast("请填写有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
@@ -650,7 +650,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         }
         if (!iValidate) {
             showToast("购买须知部分未填写");
-            nlInstructions.refresh();
+            nlInstructions.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlInstructions);
             return false;
         }
@@ -661,16 +661,16 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
 
         // Sends the same fields as goPreview, plus the rule list serialized to a JSON string
         // array.
-        ApiClient.createService(GroupActivityApi.class).addActivity(project.projectId, elName.getText(),
-                euPrizeCount.getText(), euMinCount.getText(), miImage.getImages(), vlVideo.getVideoUrl(),
-                vlVideo.getVideoScreenUrl(), euOriginalPrice.getText(), lcCount.getCount(), slStartTime.getText(),
-                slSendTime.getText(), euPeriod.getText(), seek.getValue(), slShow.isChecked(),
-                FormatUtils.toJsonStringArray(rules), dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(),
-                FormatUtils.imageTextJson(imageTexts), nlDetail.getNoticeJson(), nlInstructions.getNoticeJson())
+        ApiClient.createService(GroupActivityApi.class).addActivity(project.projectId, elName.getContent(),
+                euPrizeCount.getContent(), euMinCount.getText(), miImage.getImages(), vlVideo.getVideoUrl(),
+                vlVideo.getPicUrl(), euOriginalPrice.getContent(), lcCount.getPersonCount(), slStartTime.getContent(),
+                slSendTime.getContent(), euPeriod.getContent(), seek.getProgress(), slShow.isChecked(),
+                FormatUtils.toJsonStringArray(rules), dsUseTime.getType(), dsUseTime.getDesc(),
+                FormatUtils.imageTextJson(imageTexts), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
-            public void onSuccess(JsonResponse result) {
+            public void onSuccess(JsonObject result) {
                 // The event is posted before the success screen opens. This activity also receives
                 // it, and it finishes afterward anyway.
                 ResourceUtils.postEvent(147);
@@ -706,27 +706,27 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
 
         // These values are captured before the request, so the preview shows what was sent even if
         // fields change while it is pending.
-        String activityName = elName.getText();
-        String prizeNum = euPrizeCount.getText();
+        String activityName = elName.getContent();
+        String prizeNum = euPrizeCount.getContent();
         String lowestOpenNum = euMinCount.getText();
         String activityLogo = miImage.getImages();
         String videoUrl = vlVideo.getVideoUrl();
-        String videoScreenUrl = vlVideo.getVideoScreenUrl();
-        String originalPrice = euOriginalPrice.getText();
-        int activityPeopleNum = lcCount.getCount();
-        String start = slStartTime.getText();
-        String end = slSendTime.getText();
-        String expityDuring = euPeriod.getText();
-        int fictitiousGroupNum = seek.getValue();
+        String videoScreenUrl = vlVideo.getPicUrl();
+        String originalPrice = euOriginalPrice.getContent();
+        int activityPeopleNum = lcCount.getPersonCount();
+        String start = slStartTime.getContent();
+        String end = slSendTime.getContent();
+        String expityDuring = euPeriod.getContent();
+        int fictitiousGroupNum = seek.getProgress();
         boolean isShowTech = slShow.isChecked();
         String rule = FormatUtils.toJsonStringArray(rules);
         String imageText = FormatUtils.imageTextJson(imageTexts);
-        String details = nlDetail.getNoticeJson();
-        String notes = nlInstructions.getNoticeJson();
+        String details = nlDetail.getNoticesJson();
+        String notes = nlInstructions.getNoticesJson();
 
-        BaseResultObserver<JsonResponse> callback = new BaseResultObserver<JsonResponse>() {
+        BaseResultObserver<JsonObject> callback = new BaseResultObserver<JsonObject>() {
             @Override
-            public void onSuccess(JsonResponse result) {
+            public void onSuccess(JsonObject result) {
                 Intent intent = new Intent(LotteryAddActivity.this, MarketPreviewActivity.class);
                 ProjectGroupInfo info = new ProjectGroupInfo();
                 info.projectId = project.projectId;
@@ -747,8 +747,8 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
 
                 // Unlike the values above, the use-time fields are read again when the response
                 // arrives, not when the request was sent.
-                info.useTimeType = dsUseTime.getUseTimeType();
-                info.useTimeExplain = dsUseTime.getUseTimeExplain();
+                info.useTimeType = dsUseTime.getType();
+                info.useTimeExplain = dsUseTime.getDesc();
                 info.imageText = imageText;
                 info.details = details;
                 info.notes = notes;
@@ -770,7 +770,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         ApiClient.createService(GroupActivityApi.class).previewActivity(project.projectId, activityName,
                 prizeNum, lowestOpenNum, activityLogo, videoUrl, videoScreenUrl,
                 originalPrice, activityPeopleNum, start, end, expityDuring, fictitiousGroupNum,
-                isShowTech, rule, dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), imageText, details, notes)
+                isShowTech, rule, dsUseTime.getType(), dsUseTime.getDesc(), imageText, details, notes)
                 .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(callback);
     }
 

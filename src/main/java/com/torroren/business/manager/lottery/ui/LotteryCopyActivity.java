@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Copies an existing lottery activity: loads it by the "activityId" extra, prefills the form
@@ -196,20 +196,20 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         final ProjectGroupInfo activity = o.activity;
 
         project_id = activity.projectId;
-        slProject.setText(activity.projectName + " ￥" + activity.projectPrice + "/" + activity.projectDuring + "分钟");
-        elName.setText(activity.activityName);
+        slProject.setContent(activity.projectName + " ￥" + activity.projectPrice + "/" + activity.projectDuring + "分钟");
+        elName.setContent(activity.activityName);
 
         miImage.setImages(activity.imageList, 0, 6);
         vlVideo.setVideo(activity.videoUrl, activity.videoScreenUrl);
 
         // The watcher is attached before setText so the loaded prize count both passes through the
         // 20 cap and fills the prize rule text at once.
-        euPrizeCount.addTextChangedListener(this);
-        euPrizeCount.setText(activity.prizeNum);
+        euPrizeCount.addTextWatcher(this);
+        euPrizeCount.setContentText(activity.prizeNum);
 
         // Registered before setText at the later step for the same reason: the loaded minimum
         // count must be capped at 1000 and shown in the tip immediately.
-        euMinCount.addTextChangedListener(new TextWatcher() {
+        euMinCount.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -234,12 +234,12 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 tvMinTip.setText(FormatUtils.highlightPlaceholder(text, 0xff00aaee, 0xff969696));
             }
         });
-        euOriginalPrice.setText(activity.originalPrice);
-        lcCount.setCount(activity.activityPeopleNum);
-        euMinCount.setText(activity.lowestOpenNum);
-        seek.setValue(activity.fictitiousGroupNum);
+        euOriginalPrice.setContentText(activity.originalPrice);
+        lcCount.setPersonCount(activity.activityPeopleNum);
+        euMinCount.setValue(activity.lowestOpenNum);
+        seek.setProgress(activity.fictitiousGroupNum);
 
-        slShow.setSwitchOn(activity.isShowTech);
+        slShow.setChecked(activity.isShowTech);
         final String tech = PrefsUtil.getTechTitle();
         slShow.setLabel("展示" + tech);
         tvShowTip.setText("*开启展示" + tech + "，可以让客人看到" + tech + "头像，增强购买欲望");
@@ -270,10 +270,10 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         image_text = activity.articleList;
         FormatUtils.fillImageLayout(image_text, slImageText);
 
-        dsUseTime.setMode(1);
-        dsUseTime.setUseTime(activity.useTimeType, activity.useTimeExplain);
+        dsUseTime.setTipMode(1);
+        dsUseTime.setSpecial(activity.useTimeType, activity.useTimeExplain);
 
-        euPeriod.setText(activity.expityDuring);
+        euPeriod.setContentText(activity.expityDuring);
 
         if (activity.buyerNotes == null)
             activity.buyerNotes = new ArrayList<>();
@@ -309,11 +309,11 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             showToast("请选择项目");
             ResourceUtils.scrollToView(scrollView, slProject);
             return false;
-        } else if (elName.isEmpty()) {
+        } else if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
-        } else if (FormatUtils.containsBrackets(elName.getText())) {
+        } else if (FormatUtils.containsBrackets(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -321,7 +321,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             showToast("请添加图片");
             ResourceUtils.scrollToView(scrollView, miImage);
             return false;
-        } else if (euPrizeCount.isEmpty()) {
+        } else if (euPrizeCount.isContentEmpty()) {
             showToast("请填写奖品数量");
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
@@ -329,11 +329,11 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             showToast("奖品数量至少需1个");
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
-        } else if (euOriginalPrice.isEmpty()) {
+        } else if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
-        } else if (".".equals(euOriginalPrice.getText())) {
+        } else if (".".equals(euOriginalPrice.getContent())) {
             showToast("原价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -349,11 +349,11 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             showToast("最低开奖人数至少需3人");
             ResourceUtils.scrollToView(scrollView, euMinCount);
             return false;
-        } else if (slStartTime.isEmpty()) {
+        } else if (slStartTime.isContentEmpty()) {
             showToast("请选择开始时间");
             ResourceUtils.scrollToView(scrollView, slStartTime);
             return false;
-        } else if (slSendTime.isEmpty()) {
+        } else if (slSendTime.isContentEmpty()) {
             showToast("请选择开奖时间");
             ResourceUtils.scrollToView(scrollView, slSendTime);
             return false;
@@ -376,16 +376,16 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             }
             if (!detailSuccess) {
                 showToast("详细内容部分未填写");
-                nlDetail.refresh();
+                nlDetail.refreshAdapter();
                 ResourceUtils.scrollToView(scrollView, nlDetail);
                 return false;
             }
 
-            if (dsUseTime.isEmpty()) {
+            if (dsUseTime.isDescEmpty()) {
                 showToast("请填写使用时段说明");
                 ResourceUtils.scrollToView(scrollView, dsUseTime);
                 return false;
-            } else if (euPeriod.isEmpty()) {
+            } else if (euPeriod.isContentEmpty()) {
                 showToast("请填写有效天数");
                 ResourceUtils.scrollToView(scrollView, euPeriod);
                 return false;
@@ -412,7 +412,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 }
                 if (!instructionsSuccess) {
                     showToast("购买须知部分未填写");
-                    nlInstructions.refresh();
+                    nlInstructions.refreshAdapter();
                     ResourceUtils.scrollToView(scrollView, nlInstructions);
                     return false;
                 }
@@ -428,15 +428,15 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         // The server receives the raw field texts. The rule list, image text and notices are sent
         // as JSON strings.
         ApiClient.createService(GroupActivityApi.class)
-                .addLottery(project_id, elName.getText(), euPrizeCount.getText(), euMinCount.getText(), miImage.getImageUrls(),
-                        vlVideo.getVideoUrl(), vlVideo.getVideoScreenUrl(), euOriginalPrice.getText(), lcCount.getCount(), slStartTime.getText(),
-                        slSendTime.getText(), euPeriod.getText(), seek.getValue(), slShow.isSwitchOn(), FormatUtils.toJsonStringArray(rules),
-                        dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), FormatUtils.imageTextJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
+                .addLottery(project_id, elName.getContent(), euPrizeCount.getContent(), euMinCount.getText(), miImage.getImageUrls(),
+                        vlVideo.getVideoUrl(), vlVideo.getPicUrl(), euOriginalPrice.getContent(), lcCount.getPersonCount(), slStartTime.getContent(),
+                        slSendTime.getContent(), euPeriod.getContent(), seek.getProgress(), slShow.isChecked(), FormatUtils.toJsonStringArray(rules),
+                        dsUseTime.getType(), dsUseTime.getDesc(), FormatUtils.imageTextJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>(this) {
+                .subscribeWith(new BaseResultObserver<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
 
                         // Event 147 is also handled by this class and finishes every registered
                         // instance, so other open copies of this screen close as well.
@@ -477,19 +477,19 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         // Field values are captured before the request so the preview object describes exactly
         // what was sent, even if the form changes while the request runs. The use-time values are
         // the exception: they are read again on success.
-        final String activityName = elName.getText();
-        final String prizeNum = euPrizeCount.getText();
+        final String activityName = elName.getContent();
+        final String prizeNum = euPrizeCount.getContent();
         final String lowestOpenNum = euMinCount.getText();
         final String activityLogo = miImage.getImageUrls();
         final String videoUrl = vlVideo.getVideoUrl();
-        final String videoScreenUrl = vlVideo.getVideoScreenUrl();
-        final String originalPrice = euOriginalPrice.getText();
-        final int activityPeopleNum = lcCount.getCount();
-        final String start = slStartTime.getText();
-        final String end = slSendTime.getText();
-        final String expityDuring = euPeriod.getText();
-        final int fictitiousGroupNum = seek.getValue();
-        final boolean isShowTech = slShow.isSwitchOn();
+        final String videoScreenUrl = vlVideo.getPicUrl();
+        final String originalPrice = euOriginalPrice.getContent();
+        final int activityPeopleNum = lcCount.getPersonCount();
+        final String start = slStartTime.getContent();
+        final String end = slSendTime.getContent();
+        final String expityDuring = euPeriod.getContent();
+        final int fictitiousGroupNum = seek.getProgress();
+        final boolean isShowTech = slShow.isChecked();
         final String rule = FormatUtils.toJsonStringArray(rules);
         final String imageText = FormatUtils.imageTextJson(image_text);
         final String details = nlDetail.getNoticesJson();
@@ -499,12 +499,12 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 .previewLottery(project_id, activityName, prizeNum, lowestOpenNum, activityLogo,
                         videoUrl, videoScreenUrl, originalPrice, activityPeopleNum, start,
                         end, expityDuring, fictitiousGroupNum, isShowTech, rule,
-                        dsUseTime.getUseTimeType(), dsUseTime.getUseTimeExplain(), imageText, details, notes)
+                        dsUseTime.getType(), dsUseTime.getDesc(), imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>() {
+                .subscribeWith(new ApiCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
 
                         Intent intent = new Intent(LotteryCopyActivity.this, MarketPreviewActivity.class);
                         ProjectGroupInfo info = new ProjectGroupInfo();
@@ -523,8 +523,8 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         info.fictitiousGroupNum = fictitiousGroupNum;
                         info.isShowTech = isShowTech;
                         info.rule = rule;
-                        info.useTimeType = dsUseTime.getUseTimeType();
-                        info.useTimeExplain = dsUseTime.getUseTimeExplain();
+                        info.useTimeType = dsUseTime.getType();
+                        info.useTimeExplain = dsUseTime.getDesc();
                         info.imageText = imageText;
                         info.details = details;
                         info.notes = notes;
@@ -584,7 +584,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                 break;
             }
             case R.id.lottery_add_start_time: {
-                String date = slStartTime.getText();
+                String date = slStartTime.getContent();
                 // With no time chosen yet, the picker opens at the current moment. Calendar.MONTH
                 // is zero-based, hence the +1.
                 String[] d, t;
@@ -617,7 +617,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                             // Times are stored without zero padding: month 3, day 5, 9:07 becomes
                             // "-3-5 9:7" after the year.
                             String text = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                            String lastText = slSendTime.getText();
+                            String lastText = slSendTime.getContent();
                             // The range check runs only once the draw time exists; otherwise it
                             // runs when the draw time is picked. A rejected pick leaves the
                             // previous value in place.
@@ -635,13 +635,13 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                                     return;
                                 }
                             }
-                            slStartTime.setText(text);
-                            updateTimeRuleText(text, slSendTime.getText());
+                            slStartTime.setContent(text);
+                            updateTimeRuleText(text, slSendTime.getContent());
                         });
                 break;
             }
             case R.id.lottery_add_send_time: {
-                String date = slSendTime.getText();
+                String date = slSendTime.getContent();
                 String[] d, t;
                 if ("".equals(date)) {
                     // 尚未选择，弹出当前时间
@@ -670,7 +670,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         d[0], d[1], d[2], t[0], t[1],
                         (year, month, day, hour, minute) -> {
                             String text = year + "-" + month + "-" + day + " " + hour + ":" + minute;
-                            String lastText = slStartTime.getText();
+                            String lastText = slStartTime.getContent();
                             // Same checks as for the start time, with the new value taken as the
                             // draw time.
                             if (!"".equals(lastText)) {
@@ -685,8 +685,8 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                                     return;
                                 }
                             }
-                            slSendTime.setText(text);
-                            updateTimeRuleText(slStartTime.getText(), text);
+                            slSendTime.setContent(text);
+                            updateTimeRuleText(slStartTime.getContent(), text);
                         });
                 break;
             }
@@ -745,16 +745,16 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     ProjectManager project = (ProjectManager) intent.getSerializableExtra("project");
                     if (project != null) {
                         project_id = project.projectId;
-                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
+                        slProject.setContent(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
 
-                        elName.setText(project.projectName);
-                        euOriginalPrice.setText(project.projectPrice);
+                        elName.setContent(project.projectName);
+                        euOriginalPrice.setContentText(project.projectPrice);
 
                         String logo = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(logo))
                             miImage.setImage(logo);
 
-                        nlDetail.fillFromProject(project);
+                        nlDetail.setProjectInfo(project);
                         image_text = project.articleList;
                         FormatUtils.fillImageLayout(image_text, slImageText);
                     }
@@ -763,7 +763,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     if (intent != null) {
                         // The returned image text list fully replaces the current one.
                         image_text = (ArrayList<ImageText>) intent.getSerializableExtra("data");
-                        slImageText.setText(FormatUtils.imageTextSummary(image_text));
+                        slImageText.setContent(FormatUtils.imageTextSummary(image_text));
                     }
                     break;
                 case 4://使用临时文件中的视频
@@ -795,8 +795,8 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             // Event 37 redraws both notice layouts. Event 147 is the one this screen posts after a
             // successful publish.
             case 37:
-                nlDetail.refresh();
-                nlInstructions.refresh();
+                nlDetail.refreshAdapter();
+                nlInstructions.refreshAdapter();
                 break;
             case 147:
                 finish();

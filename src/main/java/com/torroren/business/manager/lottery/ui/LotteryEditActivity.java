@@ -66,7 +66,7 @@ import app.group.adapter.GroupDescribeInnerAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                 tvMinTip.setText(FormatUtils.highlightPlaceholder(tip, 0xFF00AAEE, 0xFF969696));
             }
         });
-        euMinCount.setContentText(groupInfo.lowestOpenNum);      // 开奖最低人数
+        euMinCount.setValue(groupInfo.lowestOpenNum);      // 开奖最低人数
         String status = FormatUtils.nullToEmpty(groupInfo.activityStatus);
         boolean isChain = "CHAIN".equals(groupInfo.releaseRole);
         // Any status other than TO_START forces isChain to true. So only a not-yet-started
@@ -437,9 +437,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(callback = new BaseResultObserver<m_2>() {
+                .subscribeWith(callback = new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 jsonResponse) {
+                    public void onSuccess(JsonObject jsonResponse) {
                         Intent intent = new Intent(LotteryEditActivity.this, MarketPreviewActivity.class);
                         ProjectGroupInfo info = new ProjectGroupInfo();
                         info.projectId = projectId;
@@ -490,7 +490,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
 
     // 校验表单，未通过时提示并滚动到对应控件
     private boolean validateForm() {
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -505,7 +505,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             ResourceUtils.scrollToView(scrollView, miImage);
             return false;
         }
-        if (euPrizeCount.isEmpty()) {
+        if (euPrizeCount.isContentEmpty()) {
             showToast("请填写奖品数量");
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
@@ -515,7 +515,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             ResourceUtils.scrollToView(scrollView, euPrizeCount);
             return false;
         }
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -541,12 +541,12 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             ResourceUtils.scrollToView(scrollView, euMinCount);
             return false;
         }
-        if (slStartTime.isEmpty()) {
+        if (slStartTime.isContentEmpty()) {
             showToast("请选择开始时间");
             ResourceUtils.scrollToView(scrollView, slStartTime);
             return false;
         }
-        if (slSendTime.isEmpty()) {
+        if (slSendTime.isContentEmpty()) {
             showToast("请选择开奖时间");
             ResourceUtils.scrollToView(scrollView, slSendTime);
             return false;
@@ -574,12 +574,12 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             return false;
         }
         // The use-time explanation is required only before the activity starts.
-        if ("TO_START".equals(groupInfo.activityStatus) && dsUseTime.isExplainEmpty()) {
+        if ("TO_START".equals(groupInfo.activityStatus) && dsUseTime.isDescEmpty()) {
             showToast("请填写使用时段说明");
             ResourceUtils.scrollToView(scrollView, dsUseTime);
             return false;
         }
-        if (euPeriod.isEmpty()) {
+        if (euPeriod.isContentEmpty()) {
             showToast("请填写有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;

@@ -178,8 +178,8 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         // For bargains (type 5) the first price comes from lowestPrice, chosen above. The original
         // price is always shown next to it, both formatted with the project duration.
         plPrice.setPrice(
-                FormatUtils.priceAndDuration(activityPrice, data.projectDuring),
-                FormatUtils.priceAndDuration(data.originalPrice, data.projectDuring)
+                FormatUtils.priceWithMinutes(activityPrice, data.projectDuring),
+                FormatUtils.priceWithMinutes(data.originalPrice, data.projectDuring)
         );
         // 日期
         tvDate.setText(FormatUtils.dateRangeLabel(data.startTime, data.endTime));
@@ -208,10 +208,10 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(data.winPrizeNum));
         } else {
             // 累计成交额
-            tvAmount.setText("累计成交：" + FormatUtils.formatYuan(data.totalOrderAmt) + "/" + data.totalOrderNum + "笔");
+            tvAmount.setText("累计成交：" + FormatUtils.moneyText(data.totalOrderAmt) + "/" + data.totalOrderNum + "笔");
             // 分销额
             tvDistributeAmount.setVisibility(data.isSetDistribution ? View.VISIBLE : View.GONE);
-            tvDistributeAmount.setText("分销成交：" + FormatUtils.formatYuan(data.totalOrderDistributionAmt) +
+            tvDistributeAmount.setText("分销成交：" + FormatUtils.moneyText(data.totalOrderDistributionAmt) +
                     "/" + data.totalOrderDistributionNum + "笔");
         }
         // 连锁端发布的隐藏更多

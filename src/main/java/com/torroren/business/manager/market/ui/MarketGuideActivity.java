@@ -114,7 +114,7 @@ public class MarketGuideActivity extends SimpleActivity {
                 icon = "distribution_guide_bg.png";
                 break;
         }
-        setPageTitle(title);
+        setTitleText(title);
 
         // The icon name is appended to a fixed base URL, so any query suffix in the name is sent
         // too.

@@ -155,7 +155,7 @@ public class MarketInfoActivity extends LoadActivity<MarketInfoContract.Presente
                     title = "项目拼团详情";
                     break;
             }
-            setPageTitle(title);
+            setTitleText(title);
 
             // A new adapter replaces the old one on every successful load.
             MarketDetailAdapter adapter = new MarketDetailAdapter(detailList, activityId);

@@ -393,7 +393,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
 
     /**
      * Shows plain counts and amounts through MarketBoardAdapter. Amounts get a "￥" prefix and go
-     * through trimTrailingZero instead of formatYuan.
+     * through trimTrailingZero instead of moneyText.
      */
     private void showRedPacketBoard(Market bean) {
         List<MarketBoard> list = new ArrayList<>();

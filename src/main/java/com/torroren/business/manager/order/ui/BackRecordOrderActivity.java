@@ -62,7 +62,7 @@ public class BackRecordOrderActivity extends SimpleActivity {
     public void initData() {
         // Next stays blocked until a day is picked on the page now shown, because refreshMonthDays
         // clears selectedDate on every month change.
-        setToolbarTitle("选择补录日期")
+        setTitleText("选择补录日期")
                 .setRightText("下一步")
                 .setRightClickListener(view -> {
                     if ("".equals(selectedDate)) {

@@ -53,7 +53,7 @@ public class RecordOrderActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setToolbarTitle("选择补录日期")
+        setTitleText("选择补录日期")
                 .setRightText("下一步")
                 .setRightClickListener(view -> {
                     if (FormatUtils.isBlank(selectedDate)) showToast("请先" + "选择补录日期");

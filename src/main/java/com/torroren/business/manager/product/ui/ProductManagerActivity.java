@@ -77,12 +77,12 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
             firstLoad = false;
         }
 
-        RxTextView.k(etKey)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(AndroidSchedulers.a())
-                .a(AndroidSchedulers.a())
-                .i((Consumer<TextViewTextChangeEvent>) change -> {
-                    String keyword = change.e().getText().toString().trim();
+        RxTextView.textChangeEvents(etKey)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewTextChangeEvent>) change -> {
+                    String keyword = change.view().getText().toString().trim();
                     if (upListFragment != null) {
                         upListFragment.filterByKeyword(keyword);
                     }

@@ -15,7 +15,7 @@ import com.torroren.business.bean.ImageText;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.FormatUtils;
 
 import adapter.ImagePicAdapter;
 
@@ -43,10 +43,10 @@ public class ImageTextDisplayHolder extends BaseViewHolder<ImageText> {
     @Override
     public void bindData(List<ImageText> items, int position, BaseAdapter2<ImageText> adapter) {
         // Only type "text" shows the text; any other or null type is shown as an image grid.
-        if ("text".equals(StringUtils.nullToEmpty(item.type))) {
+        if ("text".equals(FormatUtils.nullToEmpty(item.type))) {
             tvContent.setVisibility(View.VISIBLE);
             rvPics.setVisibility(View.GONE);
-            tvContent.setText(StringUtils.nullToEmpty(item.content));
+            tvContent.setText(FormatUtils.nullToEmpty(item.content));
         } else {
             tvContent.setVisibility(View.GONE);
             rvPics.setVisibility(View.VISIBLE);

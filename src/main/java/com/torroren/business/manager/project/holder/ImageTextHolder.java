@@ -15,8 +15,8 @@ import com.torroren.business.view.CustomMultiImageLayout;
 import java.util.List;
 
 import app.util.ToastUtil;
-import util.DialogUtils;
-import util.StringUtils;
+import app.util.DialogLauncher;
+import app.util.FormatUtils;
 import app.util.ResourceUtils;
 
 import app.adapter.BaseViewHolder;
@@ -50,17 +50,17 @@ public class ImageTextHolder extends BaseViewHolder<ImageText> {
 
     @Override
     public void bindData(List<ImageText> items, int position, BaseAdapter2<ImageText> adapter) {
-        if ("text".equals(StringUtils.nullToEmpty(item.type))) {
+        if ("text".equals(FormatUtils.nullToEmpty(item.type))) {
             tvContent.setVisibility(View.VISIBLE);
             ivDel.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
             miPic.setVisibility(View.GONE);
             // 展示
-            tvContent.setText(StringUtils.nullToEmpty(item.content));
+            tvContent.setText(FormatUtils.nullToEmpty(item.content));
             // 编辑
             tvContent.setOnClickListener(v -> {
                 // The edit is also written back to the list entry, so the text survives rebinding.
-                DialogUtils.showEditDialog((Activity) context, "输入内容", tvContent.getText().toString(), "请输入", content -> {
+                DialogLauncher.showEditOneThousandDialog((Activity) context, "输入内容", tvContent.getText().toString(), "请输入", content -> {
                     tvContent.setText(content);
                     this.items.get(position).content = content;
                 });

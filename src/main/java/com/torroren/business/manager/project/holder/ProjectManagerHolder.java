@@ -25,18 +25,19 @@ import java.util.concurrent.TimeUnit;
 import app.util.DensityUtils;
 
 import app.util.ToastUtil;
-import util.DialogUtils;
+import app.util.DialogLauncher;
 import app.util.ApiClient;
 import app.util.ImageLoader;
-import util.StringUtils;
+import app.util.FormatUtils;
+import app.util.NumberFormatUtil;
 import app.util.ResourceUtils;
 
-import widget.OptionPopup;
+import app.chart.OperatorPopup;
 
-import base.SchedulerTransformer;
+import app.adapter.ResponseTransformer;
 import app.adapter.BaseViewHolder;
 import app.adapter.BaseAdapter2;
-import base.BaseObserver;
+import app.adapter.BaseResultObserver;
 
 import project2.ProjectApi;
 
@@ -115,26 +116,26 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
                 // Rows at least two below the first visible one open the menu upward. Example:
                 // first visible 5, row 7 opens up, row 6 opens down.
                 if (position - firstPosition >= 2) {     // 浮层展示在上方
-                    if (new OptionPopup.PopupBuilder()
-                            .setAnchor(ivOpt)
-                            .setDirection(1)
-                            .setOffsetY(-DensityUtils.dpToPx(8))
-                            .setData(dataList)
+                    if (new OperatorPopup.PopupBuilder()
+                            .anchor(ivOpt)
+                            .setDirection(OperatorPopup.DIRECTION_UP)
+                            .offsetY(-DensityUtils.dpToPx(8))
+                            .setItems(dataList)
                             .setOnDismissListener(() -> ivOpt.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popupAdapter, v, p) -> handleOperation(dataList.get(p)))
+                            .onItemClick((popupAdapter, v, p) -> handleOperation(dataList.get(p)))
                             .show()) {
                         // The arrow changes only when show() returns true; dismissing always
                         // restores operator_down.
                         ivOpt.setImageResource(R.mipmap.operator_up);
                     }
                 } else {    // 底部展示
-                    if (new OptionPopup.PopupBuilder()
-                            .setAnchor(ivOpt)
-                            .setDirection(3)
-                            .setOffsetY(DensityUtils.dpToPx(8))
-                            .setData(dataList)
+                    if (new OperatorPopup.PopupBuilder()
+                            .anchor(ivOpt)
+                            .setDirection(OperatorPopup.DIRECTION_DOWN)
+                            .offsetY(DensityUtils.dpToPx(8))
+                            .setItems(dataList)
                             .setOnDismissListener(() -> ivOpt.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popupAdapter, v, p) -> handleOperation(dataList.get(p)))
+                            .onItemClick((popupAdapter, v, p) -> handleOperation(dataList.get(p)))
                             .show()) {
                         ivOpt.setImageResource(R.mipmap.operator_down);
                     }
@@ -203,16 +204,16 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
             case 0:
                 // Taking off the shelf and deleting need confirmation; putting on the shelf runs
                 // at once.
-                DialogUtils.showConfirmDialog((Activity) context, "确定下架该项目？", () -> takeOffShelf());
+                DialogLauncher.showConfirmDialog((Activity) context, "确定下架该项目？", () -> takeOffShelf());
                 break;
             case 1:
                 putOnShelf();
                 break;
             case 2:
-                DialogUtils.showNameDialog((Activity) context, 0, name -> copyProject(name));
+                DialogLauncher.showCopyDialog((Activity) context, 0, name -> copyProject(name));
                 break;
             case 3:
-                DialogUtils.showConfirmDialog((Activity) context, "确定删除该项目？", () -> deleteProject());
+                DialogLauncher.showConfirmDialog((Activity) context, "确定删除该项目？", () -> deleteProject());
                 break;
             case 4:
                 // Both half-hour screens get this row's project id; the view screen also gets its
@@ -237,10 +238,10 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
         // projectId is read when the name dialog returns, not when the menu opened.
         String projectId = items.get(position).projectId;
         ApiClient.createService(ProjectApi.class)
-                .copy(projectId, name)
-                .a(new SchedulerTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseObserver<Object>() {
+                .copyProject(projectId, name)
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目复制成功");
@@ -256,10 +257,10 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
     private void takeOffShelf() {
         String projectId = items.get(position).projectId;
         ApiClient.createService(ProjectApi.class)
-                .offShelf(projectId)
-                .a(new SchedulerTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseObserver<Object>() {
+                .offProject(projectId)
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目已下架");
@@ -274,10 +275,10 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
     private void putOnShelf() {
         String projectId = items.get(position).projectId;
         ApiClient.createService(ProjectApi.class)
-                .onShelf(projectId)
-                .a(new SchedulerTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseObserver<Object>() {
+                .onProject(projectId)
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目已上架");
@@ -292,10 +293,10 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
     private void deleteProject() {
         String projectId = items.get(position).projectId;
         ApiClient.createService(ProjectApi.class)
-                .delete(projectId)
-                .a(new SchedulerTransformer())
-                .k(1000L, TimeUnit.MILLISECONDS)
-                .e(new BaseObserver<Object>() {
+                .deleteProject(projectId)
+                .compose(new ResponseTransformer())
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show("项目删除成功");
@@ -307,12 +308,12 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
     @Override
     public void bindData(List<ProjectManager> items, int position, BaseAdapter2<ProjectManager> adapter) {
         // 项目缩略图
-        String cover = StringUtils.nullToEmpty(item.projectLogo);
+        String cover = FormatUtils.nullToEmpty(item.projectLogo);
         // With no logo, the image is hidden and the name's first character is shown instead.
         if ("".equals(cover)) {
             ivPic.setVisibility(View.GONE);
             tvPic.setVisibility(View.VISIBLE);
-            tvPic.setText(StringUtils.firstChar(item.projectName));
+            tvPic.setText(FormatUtils.firstChar(item.projectName));
         } else {
             ivPic.setVisibility(View.VISIBLE);
             tvPic.setVisibility(View.GONE);
@@ -323,16 +324,16 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
         // 项目名
         pnName.setProjectName(item.projectName, item.releaseRole);
         // 项目编号
-        String no = StringUtils.nullToEmpty(item.projectNo);
+        String no = FormatUtils.nullToEmpty(item.projectNo);
         // An empty or null number hides the field.
         tvNo.setVisibility("".equals(no) ? View.GONE : View.VISIBLE);
         tvNo.setText(no);
         // 项目分类
-        tvType.setText(StringUtils.nullToEmpty(item.categoryName));
+        tvType.setText(FormatUtils.nullToEmpty(item.categoryName));
         // 价格&时间
         tvPrice.setText(new StringBuilder()
                 .append("￥")
-                .append(StringUtils.formatPrice(item.projectPrice))
+                .append(NumberFormatUtil.formatPrice(item.projectPrice))
                 .append("\n")
                 .append(item.projectDuring)
                 .append("分钟").toString());
@@ -356,7 +357,7 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
             tvOpen.setVisibility(View.GONE);
         }
         // 操作
-        if ("CHAIN".equals(StringUtils.nullToEmpty(item.releaseRole))) {
+        if ("CHAIN".equals(FormatUtils.nullToEmpty(item.releaseRole))) {
             // CHAIN-released projects get no operations: the host ignores taps and shows "-".
             rlOptHost.setClickable(false);
             tvOpt.setText("-");

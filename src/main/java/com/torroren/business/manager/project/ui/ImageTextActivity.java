@@ -191,7 +191,7 @@ public class ImageTextActivity extends SimpleActivity {
     public void initData() {
         // Confirm returns the edited list itself as the result extra, with any URLs added by
         // uploads.
-        initTitle("图文详情").setRightText("确定").setRightClickListener(v -> {
+        initTitleBar("图文详情").setRightText("确定").setRightClickListener(v -> {
             Intent intent = new Intent();
             intent.putExtra("data", this.imageItems);
             setResult(RESULT_OK, intent);

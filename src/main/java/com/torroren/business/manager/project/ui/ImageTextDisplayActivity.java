@@ -28,7 +28,7 @@ public class ImageTextDisplayActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("图文详情");
+        initTitleBar("图文详情");
         ArrayList<ImageText> imageItems = (ArrayList<ImageText>) getIntent().getSerializableExtra("data");
         // A missing extra closes the screen at once.
         if (imageItems == null) {

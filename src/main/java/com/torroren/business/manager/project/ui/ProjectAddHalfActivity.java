@@ -117,7 +117,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 		super.initTitleBar();
 		// The title bar back arrow and onKeyDown follow the same rule, where only state 4 asks
 		// before leaving. Keep the two in step.
-		setBarTitle("生成半个钟项目").setRightText("提交").setBackListener(v -> {
+		setTitleText("生成半个钟项目").setRightText("提交").setBackListener(v -> {
 			if (state == 4) confirmExit();
 			else finish();
 		});

@@ -141,7 +141,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		super.initData();
 		// The title back arrow follows the same rule as the hardware back key in onKeyDown: only
 		// in state 4 is a confirmation offered before closing.
-		initTitle("项目详情").setBackListener(v -> {
+		initTitleBar("项目详情").setBackListener(v -> {
 			if (state == 4) {
 				confirmExit();
 			} else {

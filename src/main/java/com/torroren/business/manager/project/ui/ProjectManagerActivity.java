@@ -189,7 +189,7 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
     @Override
     public void initData() {
         super.initData();
-        initTitle("项目管理").setRightText("添加").setRightClickListener(this);
+        initTitleBar("项目管理").setRightText("添加").setRightClickListener(this);
     }
 
     @Override

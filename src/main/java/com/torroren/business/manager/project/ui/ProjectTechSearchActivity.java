@@ -50,7 +50,7 @@ public class ProjectTechSearchActivity extends SimpleActivity implements TextWat
     @Override
     public void initData() {
         String tech = PrefsUtil.getTechTitle();
-        initTitle("搜索" + tech);
+        initTitleBar("搜索" + tech);
 
         // Without the "data" extra there is nothing to search, so the screen closes at once.
         ArrayList<CategoryTechWrapper> data = (ArrayList<CategoryTechWrapper>) getIntent().getSerializableExtra("data");

@@ -492,7 +492,7 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
     @Override
     public void initData() {
         super.initData();
-        showTitleBar("查看半个钟项目")
+        initTitleBar("查看半个钟项目")
                 .setRightText("提交")
                 .setLeftClickListener(v -> {
                     if (state == 4) {

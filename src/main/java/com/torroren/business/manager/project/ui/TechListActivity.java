@@ -229,7 +229,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
     }
 
     @Override
-    public void showData(ProjectTechWrapper data) {
+    public void onDataLoaded(ProjectTechWrapper data) {
         String techTitle = PrefsUtil.getTechTitle();
         tvSearch.setText("搜索" + techTitle + "工号/艺名/姓名");
         tvTip.setText("*请选择项目可做" + techTitle);

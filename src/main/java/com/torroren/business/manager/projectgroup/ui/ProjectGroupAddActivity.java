@@ -57,7 +57,7 @@ import app.util.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import activity.ActivityApi;
 
@@ -167,7 +167,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         // With a pioneer price set and simulated auto-grouping on, publishing
                         // needs confirmation: "继续发布" runs submitProjectGroup, cancel sends
                         // nothing.
-                        if (!euPioneerPrice.isEmpty() && autoGroupLayout.isAutoGroup()) {
+                        if (!euPioneerPrice.isContentEmpty() && autoGroupLayout.isSwitchOn()) {
                             DialogLauncher.showConfirmDialogWithButtons(ProjectGroupAddActivity.this,
                                     "您已设置团长价，开启模拟自动成团会造成团长被模拟自动成团，请您注意调整团长价或者关闭模拟自动成团。",
                                     "取消", "继续发布", ProjectGroupAddActivity.this::submitProjectGroup);
@@ -201,8 +201,8 @@ public class ProjectGroupAddActivity extends SimpleActivity {
     public void onEventMainThread(Message2 event) {
         switch (event.type) {
             case 37:
-                nlDetail.refreshNotices();
-                nlInstructions.refreshNotices();
+                nlDetail.refreshAdapter();
+                nlInstructions.refreshAdapter();
                 break;
             case 147:
                 finish();
@@ -217,18 +217,18 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         // Arguments are positional and must stay in the order addActivity declares; submitPreview
         // sends the same fields in the same order.
         ApiClient.createService(ActivityApi.class)
-                .addActivity(project.projectId, elName.getText(), miImage.getImages(),
-                        vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), dsUseTime.getType(), dsUseTime.getExplain(), pcCount.getCount(),
-                        euOriginalPrice.getText(), euPrice.getText(), euPioneerPrice.getText(),
-                        stStart.getTimeText(), stEnd.getTimeText(), euPeriod.getText(), lcLimit.getLimitText(),
-                        seek.getValue(), autoGroupLayout.isAutoGroup(), autoGroupLayout.getGroupTime(), slShow.isSwitchOn(),
+                .addActivity(project.projectId, elName.getContent(), miImage.getImages(),
+                        vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(), pcCount.getPeopleCount(),
+                        euOriginalPrice.getContent(), euPrice.getContent(), euPioneerPrice.getContent(),
+                        stStart.getContentText(), stEnd.getContentText(), euPeriod.getContent(), lcLimit.getCount(),
+                        seek.getProgress(), autoGroupLayout.isSwitchOn(), autoGroupLayout.getHours(), slShow.isChecked(),
                         FormatUtils.imageTextJson(imageTexts),
-                        nlDetail.getNoticeJson(), nlInstructions.getNoticeJson())
+                        nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(ProjectGroupAddActivity.this) {
+                .subscribeWith(new ApiCallback<JsonObject>(ProjectGroupAddActivity.this) {
                     @Override
-                    public void onSuccess(m_2 resp) {
+                    public void onSuccess(JsonObject resp) {
 
                         // Posted before the success screen opens, so every screen handling 147
                         // closes, this one included.
@@ -248,7 +248,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         // Both distribution settings start enabled as "RATIO" with empty values;
                         // the project duration is passed as text.
                         intent.putExtra("data", new DistributionScope(activityId, "PROJECT_GROUP",
-                                elName.getText(), euPrice.getText(), String.valueOf(project.projectDuring),
+                                elName.getContent(), euPrice.getContent(), String.valueOf(project.projectDuring),
                                 true, "RATIO", "", "",
                                 true, "RATIO", "", ""));
                         startActivity(intent);
@@ -273,39 +273,39 @@ public class ProjectGroupAddActivity extends SimpleActivity {
      * same text.
      */
     private void submitPreview() {
-        String name = elName.getText();
-        String useTimeExplain = dsUseTime.getExplain();
-        String originalPrice = euOriginalPrice.getText();
-        String activityPrice = euPrice.getText();
-        String chiefPrice = euPioneerPrice.getText();
-        String start = stStart.getTimeText();
-        String end = stEnd.getTimeText();
-        String expityDuring = euPeriod.getText();
-        String buyNumLimit = lcLimit.getLimitText();
+        String name = elName.getContent();
+        String useTimeExplain = dsUseTime.getDesc();
+        String originalPrice = euOriginalPrice.getContent();
+        String activityPrice = euPrice.getContent();
+        String chiefPrice = euPioneerPrice.getContent();
+        String start = stStart.getContentText();
+        String end = stEnd.getContentText();
+        String expityDuring = euPeriod.getContent();
+        String buyNumLimit = lcLimit.getCount();
         String activityLogo = miImage.getImages();
         String imageText = FormatUtils.imageTextJson(imageTexts);
-        String details = nlDetail.getNoticeJson();
-        String notes = nlInstructions.getNoticeJson();
+        String details = nlDetail.getNoticesJson();
+        String notes = nlInstructions.getNoticesJson();
         ApiClient.createService(ActivityApi.class)
                 .previewActivity(project.projectId, name,
                         activityLogo,
-                        vlVideo.getVideoUrl(), vlVideo.getScreenUrl(),
-                        dsUseTime.getType(), useTimeExplain, pcCount.getCount(),
+                        vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
+                        dsUseTime.getType(), useTimeExplain, pcCount.getPeopleCount(),
                         originalPrice, activityPrice, chiefPrice,
                         start, end, expityDuring,
-                        buyNumLimit, seek.getValue(),
-                        autoGroupLayout.isAutoGroup(), autoGroupLayout.getGroupTime(), slShow.isSwitchOn(),
+                        buyNumLimit, seek.getProgress(),
+                        autoGroupLayout.isSwitchOn(), autoGroupLayout.getHours(), slShow.isChecked(),
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(ProjectGroupAddActivity.this, MarketPreviewActivity.class);
                         ProjectGroupInfo info = new ProjectGroupInfo();
                         info.activityLogo = activityLogo;
                         info.videoUrl = vlVideo.getVideoUrl();
-                        info.videoScreenUrl = vlVideo.getScreenUrl();
+                        info.videoScreenUrl = vlVideo.getPicUrl();
                         info.projectId = project.projectId;
                         info.projectDuring = String.valueOf(project.projectDuring);
                         info.useTimeType = dsUseTime.getType();
@@ -314,11 +314,11 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         info.activityPrice = activityPrice;
                         info.chiefPrice = chiefPrice;
                         info.activityName = name;
-                        info.activityPeopleNum = pcCount.getCount();
-                        info.fictitiousGroupNum = seek.getValue();
-                        info.isFictitiousGroup = autoGroupLayout.isAutoGroup();
-                        info.automaticGroupTime = autoGroupLayout.getGroupTime();
-                        info.isShowTech = slShow.isSwitchOn();
+                        info.activityPeopleNum = pcCount.getPeopleCount();
+                        info.fictitiousGroupNum = seek.getProgress();
+                        info.isFictitiousGroup = autoGroupLayout.isSwitchOn();
+                        info.automaticGroupTime = autoGroupLayout.getHours();
+                        info.isShowTech = slShow.isChecked();
                         info.start = start;
                         info.end = end;
                         info.expityDuring = expityDuring;
@@ -356,13 +356,13 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         }
 
         // 活动名称
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
 
-        if (FormatUtils.hasBracket(elName.getText())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -376,72 +376,72 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         }
 
         // 原价
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // A lone "." is not empty yet is no number, so it is rejected before getValue is read.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("原价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // Strictly above zero: 0 and negative prices are rejected.
-        if (euOriginalPrice.getValue() <= 0F) {
+        if (euOriginalPrice.getContent() <= 0F) {
             showToast("原价需大于0元");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
-        if (euPrice.isEmpty()) {
+        if (euPrice.isContentEmpty()) {
             showToast("请填写拼团价格");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
 
-        if (".".equals(euPrice.getText())) {
+        if (".".equals(euPrice.getContent())) {
             showToast("拼团价格输入有误");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
-        if (euPrice.getValue() <= 0F) {
+        if (euPrice.getContent() <= 0F) {
             showToast("拼团价格需大于0元");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
         // 团长价
-        if (".".equals(euPioneerPrice.getText())) {
+        if (".".equals(euPioneerPrice.getContent())) {
             showToast("团长价格输入有误");
             ResourceUtils.scrollToView(scrollView, euPioneerPrice);
             return false;
         }
         // Must be strictly below the group price: with a group price of 99, 99 fails and 89
         // passes.
-        if (euPioneerPrice.getValue() >= euPrice.getValue()) {
+        if (euPioneerPrice.getContent() >= euPrice.getContent()) {
             showToast("团长价需小于拼团价");
             ResourceUtils.scrollToView(scrollView, euPioneerPrice);
             return false;
         }
 
         // 限购
-        if (!lcLimit.isUnlimited() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
         }
         // 日期
-        if (stStart.isEmpty()) {
+        if (stStart.isContentEmpty()) {
             showToast("请选择活动开始时间");
             ResourceUtils.scrollToView(scrollView, stStart);
             return false;
         }
-        if (stEnd.isEmpty()) {
+        if (stEnd.isContentEmpty()) {
             showToast("请选择活动结束时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
         }
         // End must be strictly later than start; equal times are rejected.
-        if (stStart.getTime() >= stEnd.getTime()) {
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
@@ -467,18 +467,18 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         }
         if (!detailValid) {
             showToast("详细内容部分未填写");
-            nlDetail.refreshNotices();
+            nlDetail.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlDetail);
             return false;
         }
 
         // 使用时段
-        if (dsUseTime.isExplainEmpty()) {
+        if (dsUseTime.isDescEmpty()) {
             showToast("请填写使用时段说明");
             ResourceUtils.scrollToView(scrollView, dsUseTime);
             return false;
         }
-        if (euPeriod.isEmpty()) {
+        if (euPeriod.isContentEmpty()) {
             showToast("请填写有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
@@ -514,7 +514,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         }
         if (!notesValid) {
             showToast("购买须知部分未填写");
-            nlInstructions.refreshNotices();
+            nlInstructions.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlInstructions);
             return false;
         }
@@ -611,13 +611,13 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                     if (project != null) {
                         slProject.setContent((FormatUtils.nullToEmpty(project.projectName)
                                 + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟"));
-                        elName.setText(project.projectName);
-                        euOriginalPrice.setValue(project.projectPrice);
+                        elName.setContent(project.projectName);
+                        euOriginalPrice.setContentText(project.projectPrice);
                         String image = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(image)) {
                             miImage.addImage(image);
                         }
-                        nlDetail.fillFromProject(project);
+                        nlDetail.setProjectInfo(project);
                         // The project's own list is used directly as the image-text list.
                         imageTexts = project.articleList;
                         FormatUtils.fillImageLayout(imageTexts, slImageText);

@@ -62,7 +62,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import activity.ActivityApi;
 
@@ -449,9 +449,9 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(ProjectGroupCopyActivity.this, MarketPreviewActivity.class);
                         ProjectGroupInfo preview = new ProjectGroupInfo();
                         preview.activityLogo = logo;
@@ -506,9 +506,9 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(ProjectGroupCopyActivity.this) {
+                .subscribeWith(new ApiCallback<JsonObject>(ProjectGroupCopyActivity.this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         // Event 147 goes out to every registered receiver, this screen included,
                         // and onEventMainThread finishes on 147. The explicit finish below still
                         // closes this screen after the success page starts.

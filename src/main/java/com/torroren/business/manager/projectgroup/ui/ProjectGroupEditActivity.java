@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
 import app.group.contract.GroupDetailContract;
 import app.group.contract.GroupDetailPresenter;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -557,9 +557,9 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse json) {
+                    public void onSuccess(JsonObject json) {
                         Intent intent = new Intent(ProjectGroupEditActivity.this,
                                 MarketPreviewActivity.class);
                         // The loaded bean is overwritten with the form values only after the

@@ -61,7 +61,7 @@ public class RecordListActivity extends LoadPagerActivity<MemberRecordContract.M
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("会员账户记录");
+        setTitleText("会员账户记录");
 
         // 输入 搜索
         etKeyword = (EditText) findViewById(R.id.shop_record_keyword);

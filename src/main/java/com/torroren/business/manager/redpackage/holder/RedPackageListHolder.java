@@ -187,9 +187,9 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
     private void finishGroupRedPackage() {
         ApiClient.createService(RedPacketService.class).getInGroupUserNum(item.activityId)
                 .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<u2.m_2>() {
+                .subscribeWith(new BaseResultObserver<com.google.gson.JsonObject>() {
                     @Override
-                    public void onSuccess(u2.m_2 response) {
+                    public void onSuccess(com.google.gson.JsonObject response) {
                         int count = 0;
                         // If reading "num" throws, count stays 0. The activity is then stopped
                         // without auto-grouping and no question is asked.

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form for creating a full-reduction red package. The presenter loads the red packages already
@@ -179,9 +179,9 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
                 0, items, period, startTime, endTime, slDesc.getContent(),
                 slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn()
         ).compose(new ResponseTransformer()).delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         // Event 147 also reaches this screen's own onEventMainThread, which
                         // finishes it as well.
                         ResourceUtils.postEvent(147);
@@ -315,9 +315,9 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
         String endTime = stEnd.getContentText();
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(0).compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(FullRedPackageAddActivity.this, MarketPreviewActivity.class);
                         RedPackage redPackage = new RedPackage();
                         redPackage.items = items;

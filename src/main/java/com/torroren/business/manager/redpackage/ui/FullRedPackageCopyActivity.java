@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
 
@@ -108,7 +108,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
     public void initData() {
         super.initData();
 
-        setToolbarTitle("添加满减红包");
+        setTitleText("添加满减红包");
     }
 
     @Override
@@ -273,9 +273,9 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                         slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         // Event 147 also reaches onEventMainThread, which finishes any open
                         // instance of this page.
                         ResourceUtils.postEvent(147);
@@ -390,9 +390,9 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                 .getRedPacketPreviewUrl(0)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(FullRedPackageCopyActivity.this, MarketPreviewActivity.class);
                         RedPackage red = new RedPackage();
                         red.items = itemsJson;

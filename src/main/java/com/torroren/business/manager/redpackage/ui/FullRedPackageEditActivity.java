@@ -130,7 +130,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
     @Override
     public void initTitle() {
         super.initTitle();
-        setPageTitle("编辑满减红包");
+        setTitleText("编辑满减红包");
     }
 
     @Override
@@ -170,23 +170,23 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
             rvItems.setLayoutManager(new LinearLayoutManager(this));
         }
         String period = FormatUtils.nullToEmpty(originPackage.expityDuring);
-        euPeriod.setInputText(period);
+        euPeriod.setContentText(period);
         stStart.setTime(originPackage.startTime);
         stEnd.setTime(originPackage.endTime);
         String desc = FormatUtils.nullToEmpty(originPackage.activityDescription);
         tvDesc.setText(desc);
         tvLabelDesc.setText(desc);
 
-        slEvaluate.setChecked(originPackage.isCommentSend);
-        slTech.setChecked(originPackage.isTechSend);
+        slEvaluate.setOn(originPackage.isCommentSend);
+        slTech.setOn(originPackage.isTechSend);
 
         // Both switch texts embed the name from PrefsUtil; the description uses it twice.
         String tech = PrefsUtil.getTechTitle();
-        slTech.setTitleText(tech + "发红包给客人");
-        slTech.setDescText(tech + "可以在" + tech + "版小程序中发红包给客人");
+        slTech.setTitle(tech + "发红包给客人");
+        slTech.setDesc(tech + "可以在" + tech + "版小程序中发红包给客人");
 
-        slFirst.setChecked(originPackage.isFirstOpenSend);
-        slBuy.setChecked(originPackage.isBuyActivitySend);
+        slFirst.setOn(originPackage.isFirstOpenSend);
+        slBuy.setOn(originPackage.isBuyActivitySend);
         // Any status other than IN_PROGRESS or FINISH leaves every field editable.
         if ("IN_PROGRESS".equals(status))
             showInProgressState();
@@ -274,19 +274,19 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
                 return false;
             }
         }
-        if (stStart.isNotSelected()) {
+        if (stStart.isContentEmpty()) {
             showToast("请选择活动开始时间");
             ResourceUtils.scrollToView(scrollView, stStart);
             return false;
-        } else if (stEnd.isNotSelected()) {
+        } else if (stEnd.isContentEmpty()) {
             showToast("请选择活动结束时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
-        } else if (stStart.getTimeValue() > stEnd.getTimeValue()) {
+        } else if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
-        } else if (euPeriod.isInputEmpty()) {
+        } else if (euPeriod.isContentEmpty()) {
             showToast("请输入有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
@@ -298,7 +298,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
             showToast("有效天数最长不超过360天");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
-        } else if (!slEvaluate.isChecked() && !slTech.isChecked() && !slFirst.isChecked() && !slBuy.isChecked()) {
+        } else if (!slEvaluate.isOn() && !slTech.isOn() && !slFirst.isOn() && !slBuy.isOn()) {
             ResourceUtils.scrollToView(scrollView, llSceneHost);
             showToast("请至少选择一个应用场景");
             return false;
@@ -343,12 +343,12 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
      */
     private void submitEdit() {
         String items = buildItemsJson();
-        String period = euPeriod.getInputText();
-        String startTime = stStart.getTimeText();
-        String endTime = stEnd.getTimeText();
+        String period = euPeriod.getContent();
+        String startTime = stStart.getContentText();
+        String endTime = stEnd.getContentText();
         String desc = tvDesc.getText().toString();
         ApiClient.createService(RedPacketService.class)
-                .updateFullActivity(activityId, 0, items, period, startTime, endTime, desc, slEvaluate.isChecked(), slTech.isChecked(), slFirst.isChecked(), slBuy.isChecked())
+                .updateFullActivity(activityId, 0, items, period, startTime, endTime, desc, slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
@@ -387,9 +387,9 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
      */
     private void previewActivity() {
         String items = buildItemsJson();
-        String period = euPeriod.getInputText();
-        String startTime = stStart.getTimeText();
-        String endTime = stEnd.getTimeText();
+        String period = euPeriod.getContent();
+        String startTime = stStart.getContentText();
+        String endTime = stEnd.getContentText();
         String desc = tvDesc.getText().toString();
         ApiClient.createService(RedPacketService.class)
                 .getPreviewUrl(0)
@@ -406,10 +406,10 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
                         redPackage.startDate = startTime;
                         redPackage.endDate = endTime;
                         redPackage.activityDescription = desc;
-                        redPackage.isCommentSend = slEvaluate.isChecked();
-                        redPackage.isTechSend = slTech.isChecked();
-                        redPackage.isFirstOpenSend = slFirst.isChecked();
-                        redPackage.isBuyActivitySend = slBuy.isChecked();
+                        redPackage.isCommentSend = slEvaluate.isOn();
+                        redPackage.isTechSend = slTech.isOn();
+                        redPackage.isFirstOpenSend = slFirst.isOn();
+                        redPackage.isBuyActivitySend = slBuy.isOn();
                         // A missing or non-string "url" leaves an empty string, and the preview
                         // still opens.
                         String url = "";
@@ -431,21 +431,21 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
      */
     private boolean hasChanges() {
         String desc = tvDesc.getText().toString();
-        if (!stStart.getTimeText().equals(FormatUtils.formatDate(originPackage.startTime))) {
+        if (!stStart.getContentText().equals(FormatUtils.formatDate(originPackage.startTime))) {
             return true;
-        } else if (!stEnd.getTimeText().equals(FormatUtils.formatDate(originPackage.endTime))) {
+        } else if (!stEnd.getContentText().equals(FormatUtils.formatDate(originPackage.endTime))) {
             return true;
-        } else if (!euPeriod.getInputText().equals(originPackage.expityDuring)) {
+        } else if (!euPeriod.getContent().equals(originPackage.expityDuring)) {
             return true;
         } else if (!desc.equals(originPackage.activityDescription)) {
             return true;
-        } else if (slEvaluate.isChecked() != originPackage.isCommentSend) {
+        } else if (slEvaluate.isOn() != originPackage.isCommentSend) {
             return true;
-        } else if (slTech.isChecked() != originPackage.isTechSend) {
+        } else if (slTech.isOn() != originPackage.isTechSend) {
             return true;
-        } else if (slFirst.isChecked() != originPackage.isFirstOpenSend) {
+        } else if (slFirst.isOn() != originPackage.isFirstOpenSend) {
             return true;
-        } else if (slBuy.isChecked() != originPackage.isBuyActivitySend) {
+        } else if (slBuy.isOn() != originPackage.isBuyActivitySend) {
             return true;
         } else {
             return false;
@@ -459,14 +459,14 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
     private void showFinishedState() {
         showInProgressState();
         aoAdd.setVisibility(View.GONE);
-        euPeriod.disableInput();
-        stEnd.disableSelect();
+        euPeriod.showDisplayMode();
+        stEnd.disable();
         tvDesc.setVisibility(View.GONE);
         tvLabelDesc.setVisibility(View.VISIBLE);
-        slEvaluate.disableSwitch();
-        slTech.disableSwitch();
-        slFirst.disableSwitch();
-        slBuy.disableSwitch();
+        slEvaluate.lockSwitch();
+        slTech.lockSwitch();
+        slFirst.lockSwitch();
+        slBuy.lockSwitch();
         tbBottom.setVisibility(View.GONE);
         tvDelete.setVisibility(View.VISIBLE);
     }
@@ -476,8 +476,8 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
      * click handler still decides delete or end from the status.
      */
     private void showInProgressState() {
-        stStart.disableSelect();
-        tbBottom.setFirstButtonText("立即结束");
+        stStart.disable();
+        tbBottom.setFirstText("立即结束");
     }
 
     @Override

@@ -34,7 +34,7 @@ import redpacket.RedPackageDetailPresenter;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -154,9 +154,9 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                         euPeriod.getContent(), stStart.getContentText(), stEnd.getContentText())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         // 147 tells other screens that a red package was added
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(PayRedPackageCopyActivity.this, MarketAddSuccessActivity.class);
@@ -236,9 +236,9 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                 .getRedPacketPreviewUrl(1)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 jsonObject) {
+                    public void onSuccess(JsonObject jsonObject) {
                         Intent intent = new Intent(PayRedPackageCopyActivity.this, MarketPreviewActivity.class);
                         RedPackage redPackage = new RedPackage();
                         redPackage.minAmt = minAmt;

@@ -42,7 +42,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 编辑买单立减红包活动,以及查看和终结
@@ -302,9 +302,9 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
                 .getRedPacketPreviewUrl(1)
                 .compose(new ResponseTransformer())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse data) {
+                    public void onSuccess(JsonObject data) {
                         Intent intent = new Intent(PayRedPackageEditActivity.this, MarketPreviewActivity.class);
                         RedPackage temp = new RedPackage();
                         temp.activityId = activityId;

@@ -48,7 +48,7 @@ import redpacket.RedPackageListPresenter;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 添加拼团红包
@@ -331,10 +331,10 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
                         slShow.isChecked())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(RedPackageGroupAddActivity.this) {
+                .subscribeWith(new ApiCallback<JsonObject>(RedPackageGroupAddActivity.this) {
 
                     @Override
-                    public void onSuccess(JsonResponse result) {
+                    public void onSuccess(JsonObject result) {
                         // Event 147 is the one onEventMainThread finishes on.
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(RedPackageGroupAddActivity.this, MarketAddSuccessActivity.class);
@@ -384,10 +384,10 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         ApiClient.createService(RedPacketService.class).getPreviewUrl(2)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                     @Override
-                    public void onSuccess(JsonResponse result) {
+                    public void onSuccess(JsonObject result) {
                         Intent intent = new Intent(RedPackageGroupAddActivity.this,
                                 MarketPreviewActivity.class);
 

@@ -47,7 +47,7 @@ import redpacket.RedPackageDetailPresenter;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Screen that prefills the group red-packet form from an existing activity and submits it as a new
@@ -124,7 +124,7 @@ RedPackageDetail> implements TextWatcher {
     @Override
     public void initData() {
         super.initData();
-        setToolbarTitle("添加拼团红包");
+        setTitleText("添加拼团红包");
     }
 
     @Override
@@ -179,7 +179,7 @@ RedPackageDetail> implements TextWatcher {
                 line.setVisibility(View.GONE);
             }
         });
-        toUse.setSelectedOption(pg.useCondition);//使用门槛
+        toUse.setSelected(pg.useCondition);//使用门槛
         euLimit.setValue(pg.conditionAmt);//限制使用金额
 
         euPeriod.setContentText(pg.expityDuring);
@@ -373,9 +373,9 @@ RedPackageDetail> implements TextWatcher {
                 weCount.getText(), slDesc.getContent(), slVirtual.isChecked(), slShow.isChecked())
                 .compose(new ResponseTransformer<>())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         // Tells every listening screen of this kind to close (see
                         // onEventMainThread).
                         ResourceUtils.postEvent(147);
@@ -456,9 +456,9 @@ RedPackageDetail> implements TextWatcher {
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(RedPackageGroupCopyActivity.this, MarketPreviewActivity.class);
 
                         RedPackage activity = new RedPackage();

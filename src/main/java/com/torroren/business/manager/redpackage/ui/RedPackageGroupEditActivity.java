@@ -49,7 +49,7 @@ import redpacket.RedPackageDetailPresenter;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Edit screen for an existing group red packet, loaded by activityId. It reuses the add layout,
@@ -367,9 +367,9 @@ public class RedPackageGroupEditActivity
                 .getInGroupUserNum(activityId)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse json) {
+                    public void onSuccess(JsonObject json) {
                         int count;
                         try {
                             // A missing or non-numeric num counts as 0, which stops without asking
@@ -468,9 +468,9 @@ public class RedPackageGroupEditActivity
                 .getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer<>())
                 .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse json) {
+                    public void onSuccess(JsonObject json) {
                         Intent intent = new Intent(RedPackageGroupEditActivity.this, MarketPreviewActivity.class);
                         // A fresh object, separate from the loaded redPackage field that isChanged
                         // compares against.

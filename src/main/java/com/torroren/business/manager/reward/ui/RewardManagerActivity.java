@@ -87,7 +87,7 @@ public class RewardManagerActivity extends LoadActivity<RewardSummaryLoader, Rew
     @Override
     public void initData() {
         super.initData();
-        initTitle("打赏" + PrefsUtil.getTechTitle())
+        initTitleBar("打赏" + PrefsUtil.getTechTitle())
                 .setRightText("设置")
                 .setRightClickListener(l -> openActivity(RewardSetActivity.class));
     }

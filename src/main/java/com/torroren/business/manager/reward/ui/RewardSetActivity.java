@@ -97,7 +97,7 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("打赏设置");
+        setTitleText("打赏设置");
     }
 
     @Override
@@ -267,7 +267,7 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                         try {
                             // A missing or unreadable "url" falls back to "", and the preview
                             // still opens.
-                            url = jsonResponse.get("url").asString();
+                            url = jsonResponse.get("url").getAsString();
                         } catch (Exception e) {
                             url = "";
                         }

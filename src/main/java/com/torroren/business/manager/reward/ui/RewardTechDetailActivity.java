@@ -63,7 +63,7 @@ public class RewardTechDetailActivity extends LoadPagerActivity<RewardDetailLoad
         String techName = FormatUtils.nullToEmpty(collect.techName);
         // Shows the number with the name in brackets, e.g. "12(X)", or just "12" when the name is
         // empty.
-        setPageTitle(!"".equals(techName) ? techNo + "(" + techName + ")" : techNo);
+        setTitleText(!"".equals(techName) ? techNo + "(" + techName + ")" : techNo);
         timeText = (TextView) findViewById(R.id.report_tv_time);
         arrowIcon = (ImageView) findViewById(R.id.report_iv_arrow);
         timeView = (StartEndTimeView) findViewById(R.id.reward_tech_detail_time);

@@ -16,6 +16,7 @@ import com.torroren.business.bean.RoomManager;
 import com.torroren.business.frame.LoadListActivity;
 
 import app.adapter.BaseAdapter2;
+import app.adapter.TitleBar;
 import app.event.Message2;
 import app.util.FormatUtils;
 
@@ -83,9 +84,9 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        setTitleText("房间管理").setRightText("添加").setRightClickListener(view -> openActivity(RoomAddActivity.class));
+    public TitleBar initTitleBar(String title) {
+        super.initTitleBar(title);
+        return setTitleText("房间管理").setRightText("添加").setRightClickListener(view -> openActivity(RoomAddActivity.class));
     }
 
     @Override
@@ -100,9 +101,9 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
     }
 
     @Override
-    public void onLoadEmpty() {
-        super.onLoadEmpty();
-        actionBarHelper.setTitle("房间管理(0)");
+    public void showError() {
+        super.showError();
+        titleBar.setTitle("房间管理(0)");
     }
 
     @Override
@@ -115,9 +116,9 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
      * box is cleared before the watcher is attached, so the clear does not trigger a filter pass.
      */
     @Override
-    public void onLoadSuccess(RoomManager data) {
-        super.onLoadSuccess(data);
-        actionBarHelper.setTitle("房间管理(" + dataList.size() + ")");
+    public void onDataLoaded(RoomManager data) {
+        super.onDataLoaded(data);
+        titleBar.setTitle("房间管理(" + dataList.size() + ")");
         adapter.setItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, RoomInfoActivity.class);
             intent.putExtra("manage_item", (Serializable) RoomManagerActivity.this.adapter.getItem(position));
@@ -133,11 +134,11 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
      * the search text fires afterTextChanged, which puts the full list back on screen.
      */
     @Override
-    public void onListLoaded(List<RoomManager> datas) {
-        super.onListLoaded(datas);
+    public void showDataList(List<RoomManager> datas) {
+        super.showDataList(datas);
         resetSortIcons();
         searchInput.setText("");
-        actionBarHelper.setTitle("房间管理(" + dataList.size() + ")");
+        titleBar.setTitle("房间管理(" + dataList.size() + ")");
     }
 
     /**
@@ -255,7 +256,7 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
         ((ImageView) findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_room);
         ((TextView) findViewById(R.id.empty_tip)).setText("暂时还没有房间");
         ((TextView) findViewById(R.id.empty_add)).setText("添加房间");
-        actionBarHelper.setTitle("房间管理(0)");
+        titleBar.setTitle("房间管理(0)");
     }
 
     /**

@@ -170,7 +170,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     @Override
     public void initData() {
         super.initData();
-        setBarTitle(PrefsUtil.getTechTitle() + "分组").setBarRightText("提交");
+        setTitleText(PrefsUtil.getTechTitle() + "分组").setBarRightText("提交");
     }
 
     @Override

@@ -550,29 +550,29 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
     private void loadScheduleData(JsonObject response) {
         resetData();
 
-        JsonArray techList = response.b("dataList");
+        JsonArray techList = response.getAsJsonArray("dataList");
 
         // techCount, together with dayCount from buildCalendarDays, sizes the table built in
         // setupTable.
         techCount = techList.size();
         for (int index = 0; index < techList.size(); index++) {
-            JsonObject t = techList.get(index).p();
+            JsonObject t = techList.get(index).getAsJsonObject();
             TechSchedule st = new TechSchedule();
-            st.id = t.a("techId").u();
-            st.head = t.a("techAvatar").u();
-            st.no = t.a("techNo").u();
-            st.setIsLeave(t.a("isLeave").g());
+            st.id = t.get("techId").getAsString();
+            st.head = t.get("techAvatar").getAsString();
+            st.no = t.get("techNo").getAsString();
+            st.setIsLeave(t.get("isLeave").getAsBoolean());
             st.type = 0;
             techs.add(st);
 
-            JsonArray shiftList = t.a("shiftList").n();
+            JsonArray shiftList = t.get("shiftList").getAsJsonArray();
             for (int j = 0; j < shiftList.size(); j++) {
                 Schedule s = new Schedule();
-                JsonObject shiftJson = shiftList.get(j).p();
-                s.techId = t.a("techId").u();
-                s.type = shiftJson.a("schedule").m();
-                s.isLeave = shiftJson.a("isOff").g();
-                s.date = shiftJson.a("date").r();
+                JsonObject shiftJson = shiftList.get(j).getAsJsonObject();
+                s.techId = t.get("techId").getAsString();
+                s.type = shiftJson.get("schedule").getAsInt();
+                s.isLeave = shiftJson.get("isOff").getAsBoolean();
+                s.date = shiftJson.get("date").getAsLong();
                 s.empty = false;
                 data.add(s);
             }
@@ -630,11 +630,11 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
                         // Shift status is read by position: entries 0, 1 and 2 are taken as
                         // morning, noon and night. The response must therefore list at least three
                         // shifts in that order.
-                        JsonArray shiftList = response.a("shopShiftStatus").p().a("shiftList").n();
+                        JsonArray shiftList = response.get("shopShiftStatus").getAsJsonObject().get("shiftList").getAsJsonArray();
 
-                        morningEnabled = shiftList.get(0).p().a("status").g();
-                        noonEnabled = shiftList.get(1).p().a("status").g();
-                        nightEnabled = shiftList.get(2).p().a("status").g();
+                        morningEnabled = shiftList.get(0).getAsJsonObject().get("status").getAsBoolean();
+                        noonEnabled = shiftList.get(1).getAsJsonObject().get("status").getAsBoolean();
+                        nightEnabled = shiftList.get(2).getAsJsonObject().get("status").getAsBoolean();
 
                         // 当前选中的班次已关闭时，改为选中休息
                         if (selectedType == 1 && !morningEnabled) {

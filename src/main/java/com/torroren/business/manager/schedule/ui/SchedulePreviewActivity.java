@@ -148,15 +148,15 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, J
 		techSchedules.clear();
 		schedules.clear();
 		JsonObject jsonObject;
-		JsonArray array = response.b("dataList");
+		JsonArray array = response.getAsJsonArray("dataList");
 		techCount = array.size();
 		for (int i = 0; i < array.size(); i++) {
-			jsonObject = array.get(i).p();
+			jsonObject = array.get(i).getAsJsonObject();
 			TechSchedule techSchedule = new TechSchedule();
-			techSchedule.head = jsonObject.a("techAvatar").u();
-			techSchedule.no = jsonObject.a("techNo").u();
+			techSchedule.head = jsonObject.get("techAvatar").getAsString();
+			techSchedule.no = jsonObject.get("techNo").getAsString();
 			techSchedules.add(techSchedule);
-			JsonArray shifts = jsonObject.a("shiftList").n();
+			JsonArray shifts = jsonObject.get("shiftList").getAsJsonArray();
 			// 补齐不满一月的
 			int shiftSize = shifts.size();
 			// Pads the front of the row with type -1 cells, so shorter shift lists line up with
@@ -171,8 +171,8 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, J
 			}
 			for (int j = 0; j < shiftSize; j++) {
 				Schedule schedule = new Schedule();
-				JsonObject tech = shifts.get(j).p();
-				schedule.setType(tech.a("schedule").m());
+				JsonObject tech = shifts.get(j).getAsJsonObject();
+				schedule.setType(tech.get("schedule").getAsInt());
 				schedules.add(schedule);
 			}
 		}

@@ -94,7 +94,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
     @Override
     public void initData() {
         super.initData();
-        this.setToolbarTitle("选择项目");
+        this.setTitleText("选择项目");
     }
 
     @Override

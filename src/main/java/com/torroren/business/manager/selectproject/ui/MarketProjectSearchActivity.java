@@ -48,7 +48,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
 
     @Override
     public void initData() {
-        setToolbarTitle("搜索项目");
+        setTitleText("搜索项目");
         // "data" is the category list sent by MarketProjectActivity. Without it there is nothing
         // to search, so the screen closes.
         ArrayList<CategoryProjectWrapper> data = (ArrayList<CategoryProjectWrapper>) getIntent().getSerializableExtra("data");

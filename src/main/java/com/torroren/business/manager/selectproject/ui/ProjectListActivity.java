@@ -51,7 +51,7 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("选择项目");
+        setTitleText("选择项目");
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("选择项目");
+        setTitleText("选择项目");
         type = getIntent().getIntExtra("type", 0);
         position = getIntent().getIntExtra("position", 0);
     }

@@ -93,7 +93,7 @@ public class SerialCardProjectSearchActivity extends SimpleActivity implements T
 
     @Override
     public void initData() {
-        setPageTitle("搜索项目");
+        setTitleText("搜索项目");
         HashMap<Integer, ArrayList<ProjectManager>> projectMap = (HashMap<Integer, ArrayList<ProjectManager>>) getIntent().getSerializableExtra("data");
         // Without the category map there is nothing to search, so the page closes.
         if (projectMap == null) {

@@ -91,7 +91,7 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("排钟设置");               // 设置标题
+        setTitleText("排钟设置");               // 设置标题
     }
 
     @Override

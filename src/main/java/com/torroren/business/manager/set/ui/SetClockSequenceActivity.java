@@ -145,7 +145,7 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("排钟顺序调整");
+        setTitleText("排钟顺序调整");
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SetManagerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("参数设置");
+        setTitleText("参数设置");
         // The label is read once here and later refreshed only by event type 44.
         tvSetTech.setText(PrefsUtil.getTechTitle());
     }

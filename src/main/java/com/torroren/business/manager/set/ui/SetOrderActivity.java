@@ -50,7 +50,7 @@ public class SetOrderActivity extends LoadActivity<ShopStatContract.ShopStatPres
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("开单设置");
+        setTitleText("开单设置");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SmsAddCustomSuccessActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        showTitle("提交审核成功");
+        initTitleBar("提交审核成功");
     }
 
     @Override

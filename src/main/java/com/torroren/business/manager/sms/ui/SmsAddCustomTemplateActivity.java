@@ -50,7 +50,7 @@ public class SmsAddCustomTemplateActivity extends LoadActivity<ShopMsgTask, Shop
     @Override
     public void initData() {
         super.initData();
-        showTitle("添加模板");
+        initTitleBar("添加模板");
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SmsCustomTemplateActivity extends LoadPagerActivity<SmsTemplatePage
     @Override
     public void initData() {
         super.initData();
-        showTitle("自有模板")
+        initTitleBar("自有模板")
                 .setRightText("模板审核")
                 .setRightClickListener((v) -> {
                     openActivity(SmsReviewListActivity.class);

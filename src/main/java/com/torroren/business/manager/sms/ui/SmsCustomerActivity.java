@@ -61,7 +61,7 @@ public class SmsCustomerActivity extends LoadListActivity<SmsCustomerTask, SmsCu
     @Override
     public void initData() {
         super.initData();
-        showTitle("发送客户");
+        initTitleBar("发送客户");
     }
 
     @Override

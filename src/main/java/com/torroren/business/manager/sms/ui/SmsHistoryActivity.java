@@ -39,7 +39,7 @@ public class SmsHistoryActivity extends LoadPagerActivity<SendHistoryPageTask, S
     @Override
     public void initData() {
         super.initData();
-        initTitle("发送记录");
+        initTitleBar("发送记录");
     }
 
     @Override

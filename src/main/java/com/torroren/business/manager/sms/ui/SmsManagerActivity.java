@@ -44,7 +44,7 @@ import app.adapter.ResponseTransformer;
 
 import sms.SmsApi;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Composes a template SMS: pick customers and a template, fill placeholders, choose instant or
@@ -107,7 +107,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
     @Override
     public void initData() {
         super.initData();
-        initTitle("短信营销").setRightText("发送记录").setRightClickListener(view -> openActivity(SmsHistoryActivity.class));
+        initTitleBar("短信营销").setRightText("发送记录").setRightClickListener(view -> openActivity(SmsHistoryActivity.class));
         // 发送方式选择图标
         un = ContextCompat.getDrawable(this, R.mipmap.icon_single_un_selected);
         // setCompoundDrawables() draws using the drawable's own bounds, so bounds must be set once
@@ -209,9 +209,9 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                             .sendTestMessage(phone, template.templateId, vars)
                             .compose(new ResponseTransformer())
                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
-                                public void onSuccess(JsonResponse response) {
+                                public void onSuccess(JsonObject response) {
                                     DecimalFormat formatter = new DecimalFormat();
                                     formatter.setGroupingSize(3);
                                     long remainderMsg = response.get("remainderMsg").getAsLong();
@@ -415,9 +415,9 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                 .sendMessage(customerIds, template.templateId, vars, sendType, sendTime)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(SmsManagerActivity.this, SmsSendSuccessActivity.class);
                         intent.putExtra("is_instant", instantSend);
                         intent.putExtra("left", response.get("remainderMsg").getAsInt());

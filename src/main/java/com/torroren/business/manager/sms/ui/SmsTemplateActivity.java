@@ -16,9 +16,9 @@ import com.torroren.business.bean.SmsTemplate;
 import com.torroren.business.frame.LoadActivity;
 import smsadapter.SmsTemplateAdapter;
 import de.greenrobot.event.EventBus;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonResponse;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 短信模板列表
  */
-public class SmsTemplateActivity extends LoadActivity<ShopSettingTask, JsonResponse> {
+public class SmsTemplateActivity extends LoadActivity<ShopSettingTask, JsonObject> {
 
     @BindView(R.id.sms_template_list)
     public RecyclerView rvList;
@@ -66,7 +66,7 @@ public class SmsTemplateActivity extends LoadActivity<ShopSettingTask, JsonRespo
     }
 
     @Override
-    public void onLoadSuccess(JsonResponse jsonResponse) {
+    public void onLoadSuccess(JsonObject jsonResponse) {
         // 分组
         for (Map.Entry<String, JsonElement> entry
                 : jsonResponse.getObject("dataMap").entrySet()) {

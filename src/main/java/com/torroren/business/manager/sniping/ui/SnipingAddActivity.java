@@ -57,7 +57,7 @@ import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.event.Message2;
 
@@ -126,17 +126,17 @@ public class SnipingAddActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("添加秒杀");
+        initTitleBar("添加秒杀");
         // Called before showImageText so both widgets are initialised before any user input.
-        miImage.init(null, 0, 6);
-        nlDetail.initDetail();
+        miImage.setImages(null, 0, 6);
+        nlDetail.showDetailIntro();
         FormatUtils.fillImageLayout(imageTextList, slImageText);
         // The tech title is read from preferences each time the screen opens, so the switch label
         // and tip follow whatever title is currently stored.
         String stateTitle = PrefsUtil.getTechTitle();
         slShow.setLabel("展示" + stateTitle);
         tvShowTip.setText("*开启展示" + stateTitle + "，可以让客人看到" + stateTitle + "头像，增强购买欲望");
-        nlInstructions.initInstructions();
+        nlInstructions.showUsageNotice();
         // Both buttons run checkInput first. Button 0 previews and any other position submits.
         tbSubmit.setOnButtonClickListener(position -> {
             if (checkInput()) {
@@ -188,12 +188,12 @@ public class SnipingAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, slProject);
             return false;
         }
-        if (elName.isEmpty()) {
+        if (elName.isContentEmpty()) {
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.containsBrackets(elName.getText())) {
+        if (FormatUtils.containsBrackets(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -203,14 +203,14 @@ public class SnipingAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, miImage);
             return false;
         }
-        if (euOriginalPrice.isEmpty()) {
+        if (euOriginalPrice.isContentEmpty()) {
             showToast("请填写原价");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
         // A lone "." passes the empty check but is not a number, so it gets its own message before
         // the > 0 check.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("原价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -221,12 +221,12 @@ public class SnipingAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
         }
-        if (euPrice.isEmpty()) {
+        if (euPrice.isContentEmpty()) {
             showToast("请填写秒杀价格");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
-        if (".".equals(euPrice.getText())) {
+        if (".".equals(euPrice.getContent())) {
             showToast("秒杀价格输入有误");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
@@ -236,7 +236,7 @@ public class SnipingAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
-        if (euStock.isEmpty()) {
+        if (euStock.isContentEmpty()) {
             showToast("请填写库存");
             ResourceUtils.scrollToView(scrollView, euStock);
             return false;
@@ -248,17 +248,17 @@ public class SnipingAddActivity extends SimpleActivity {
             return false;
         }
         // The per-person count is only checked when a limit is on. The unlimited choice skips it.
-        if (!lcLimit.isUnlimited() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
         }
-        if (stStart.isEmpty()) {
+        if (stStart.isContentEmpty()) {
             showToast("请选择活动开始时间");
             ResourceUtils.scrollToView(scrollView, stStart);
             return false;
         }
-        if (stEnd.isEmpty()) {
+        if (stEnd.isContentEmpty()) {
             showToast("请选择活动结束时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
@@ -286,16 +286,16 @@ public class SnipingAddActivity extends SimpleActivity {
         }
         if (!detailsEmpty) {
             showToast("详细内容部分未填写");
-            nlDetail.refresh();
+            nlDetail.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlDetail);
             return false;
         }
-        if (dsUseTime.isExplainEmpty()) {
+        if (dsUseTime.isDescEmpty()) {
             showToast("请填写使用时段说明");
             ResourceUtils.scrollToView(scrollView, dsUseTime);
             return false;
         }
-        if (euPeriod.isEmpty()) {
+        if (euPeriod.isContentEmpty()) {
             showToast("请填写有效天数");
             ResourceUtils.scrollToView(scrollView, euPeriod);
             return false;
@@ -327,7 +327,7 @@ public class SnipingAddActivity extends SimpleActivity {
         }
         if (!instructionsEmpty) {
             showToast("购买须知部分未填写");
-            nlInstructions.refresh();
+            nlInstructions.refreshAdapter();
             ResourceUtils.scrollToView(scrollView, nlInstructions);
             return false;
         }
@@ -340,31 +340,31 @@ public class SnipingAddActivity extends SimpleActivity {
      */
     private void previewSniping() {
 
-        String name = elName.getText();
-        String useTimeExplain = dsUseTime.getExplain();
-        String originalPrice = euOriginalPrice.getText();
-        String activityPrice = euPrice.getText();
-        String inventory = euStock.getText();
-        String start = stStart.getTime();
-        String end = stEnd.getTime();
-        String buyNumLimit = lcLimit.getLimit();
-        String expityDuring = euPeriod.getText();
+        String name = elName.getContent();
+        String useTimeExplain = dsUseTime.getDesc();
+        String originalPrice = euOriginalPrice.getContent();
+        String activityPrice = euPrice.getContent();
+        String inventory = euStock.getContent();
+        String start = stStart.getTimeMillis();
+        String end = stEnd.getTimeMillis();
+        String buyNumLimit = lcLimit.getCount();
+        String expityDuring = euPeriod.getContent();
         String activityLogo = miImage.getImages();
         String imageText = FormatUtils.imageTextJson(imageTextList);
-        String details = nlDetail.getContent();
-        String notes = nlInstructions.getContent();
+        String details = nlDetail.getNotices();
+        String notes = nlInstructions.getNotices();
 
         ApiClient
                 .createService(SecKillApi.class)
-                .preview(project.projectId, name, activityLogo, vlVideo.getVideoUrl(), vlVideo.getVideoScreenUrl(),
+                .preview(project.projectId, name, activityLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                         dsUseTime.getType(), useTimeExplain, originalPrice, activityPrice, inventory,
-                        start, end, expityDuring, buyNumLimit, slShow.getState(), imageText, details,
+                        start, end, expityDuring, buyNumLimit, slShow.isChecked(), imageText, details,
                         notes)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse json) {
+                    public void onSuccess(JsonObject json) {
                         Intent intent = new Intent(SnipingAddActivity.this, MarketPreviewActivity.class);
 
                         SnipingInfo bean = new SnipingInfo();
@@ -373,7 +373,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         bean.activityName = name;
                         bean.activityLogo = activityLogo;
                         bean.videoUrl = vlVideo.getVideoUrl();
-                        bean.videoScreenUrl = vlVideo.getVideoScreenUrl();
+                        bean.videoScreenUrl = vlVideo.getPicUrl();
                         bean.useTimeType = dsUseTime.getType();
                         bean.useTimeExplain = useTimeExplain;
                         bean.originalPrice = originalPrice;
@@ -383,7 +383,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         bean.end = end;
                         bean.expityDuring = expityDuring;
                         bean.buyNumLimit = buyNumLimit;
-                        bean.isShowTech = slShow.getState();
+                        bean.isShowTech = slShow.isChecked();
                         bean.imageText = imageText;
                         bean.details = details;
                         bean.notes = notes;
@@ -411,16 +411,16 @@ public class SnipingAddActivity extends SimpleActivity {
     private void submitSniping() {
         ApiClient
                 .createService(SecKillApi.class)
-                .add(project.projectId, elName.getText(), miImage.getImages(), vlVideo.getVideoUrl(),
-                        vlVideo.getVideoScreenUrl(), dsUseTime.getType(), dsUseTime.getExplain(),
-                        euOriginalPrice.getText(), euPrice.getText(), euStock.getText(), stStart.getTime(),
-                        stEnd.getTime(), euPeriod.getText(), lcLimit.getLimit(), slShow.getState(),
-                        FormatUtils.imageTextJson(imageTextList), nlDetail.getContent(), nlInstructions.getContent())
+                .add(project.projectId, elName.getContent(), miImage.getImages(), vlVideo.getVideoUrl(),
+                        vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(),
+                        euOriginalPrice.getContent(), euPrice.getContent(), euStock.getContent(), stStart.getTimeMillis(),
+                        stEnd.getTimeMillis(), euPeriod.getContent(), lcLimit.getCount(), slShow.isChecked(),
+                        FormatUtils.imageTextJson(imageTextList), nlDetail.getNotices(), nlInstructions.getNotices())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse json) {
+                    public void onSuccess(JsonObject json) {
                         // Event 147 is also handled by onEventMainThread, which finishes any
                         // listening instance of this screen, this one included.
                         ResourceUtils.postEvent(147);
@@ -436,7 +436,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "SECKILL");
                         intent.putExtra("data", new DistributionScope(activityId, "SECKILL",
-                                elName.getText(), euPrice.getText(), String.valueOf(project.projectDuring),
+                                elName.getContent(), euPrice.getContent(), String.valueOf(project.projectDuring),
                                 true, "RATIO", "", "", true, "RATIO", "", ""));
                         startActivity(intent);
                         finish();
@@ -499,14 +499,14 @@ public class SnipingAddActivity extends SimpleActivity {
                     project = (ProjectManager) data.getSerializableExtra("project");
                     if (project != null) {
                         // 设置项目信息
-                        slProject.setText(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
+                        slProject.setContent(FormatUtils.nullToEmpty(project.projectName) + " ￥" + FormatUtils.trimTrailingZero(project.projectPrice) + "/" + project.projectDuring + "分钟");
                         // 获取项目名称、原价、图文详情
-                        elName.setText(project.projectName);
-                        euOriginalPrice.setText(project.projectPrice);
+                        elName.setContent(project.projectName);
+                        euOriginalPrice.setContentText(project.projectPrice);
                         String logo = FormatUtils.nullToEmpty(project.projectLogo);
                         // An empty or null logo leaves the current images untouched.
                         if (!"".equals(logo)) miImage.setImage(logo);
-                        nlDetail.setProject(project);
+                        nlDetail.setProjectInfo(project);
                         imageTextList = project.articleList;
                         FormatUtils.fillImageLayout(imageTextList, slImageText);
                     }
@@ -516,7 +516,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         // The returned list replaces the current one and is what later requests
                         // serialise.
                         imageTextList = (ArrayList<ImageText>) data.getSerializableExtra("data");
-                        slImageText.setText(FormatUtils.imageTextSummary(imageTextList));
+                        slImageText.setContent(FormatUtils.imageTextSummary(imageTextList));
                     }
                     break;
             }
@@ -555,8 +555,8 @@ public class SnipingAddActivity extends SimpleActivity {
     public void onEventMainThread(Message2 msg) {
         switch (msg.type) {
             case 37:
-                nlDetail.refresh();
-                nlInstructions.refresh();
+                nlDetail.refreshAdapter();
+                nlInstructions.refreshAdapter();
                 break;
             case 147:
                 finish();

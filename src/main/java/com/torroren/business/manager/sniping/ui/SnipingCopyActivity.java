@@ -64,7 +64,7 @@ import sniping.SnipingPresenter;
 
 import seckill.SecKillApi;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Form that copies an existing flash-sale activity. It loads the activity by the activityId extra,
@@ -586,9 +586,9 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
         ApiClient.createService(SecKillApi.class).addSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice, activityPrice,
                 inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
-                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
-            public void onSuccess(JsonResponse data) {
+            public void onSuccess(JsonObject data) {
                 // Event 147 also reaches this activity's onEventMainThread, which finishes it;
                 // finish() is called below as well.
                 ResourceUtils.postEvent(147);
@@ -646,9 +646,9 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
         ApiClient.createService(SecKillApi.class).previewSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice,
                 activityPrice, inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
-                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonObject>() {
             @Override
-            public void onSuccess(JsonResponse data) {
+            public void onSuccess(JsonObject data) {
                 Intent i = new Intent(SnipingCopyActivity.this, MarketPreviewActivity.class);
                 SnipingInfo sniping = new SnipingInfo();
                 sniping.projectId = SnipingCopyActivity.getProjectId(SnipingCopyActivity.this);

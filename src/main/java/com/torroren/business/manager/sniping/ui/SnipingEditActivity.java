@@ -64,7 +64,7 @@ import seckill.SecKillApi;
 import sniping.SnipingDeleteCallback;
 import sniping.SnipingSubmitCallback;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 /**
  * 商家 - 营销页 - 秒杀 - 编辑
@@ -605,9 +605,9 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonResponse>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(SnipingEditActivity.this, MarketPreviewActivity.class);
                         // These writes replace the loaded values, so after a preview
                         // hasUnsavedChanges compares project, name and both prices against what

@@ -206,7 +206,7 @@ public class StaffAddActivity extends LoadActivity<StaffContract.Presenter, Data
 
 
     @Override
-    public void showData(DataList<Role> data) {
+    public void onDataLoaded(DataList<Role> data) {
         if (data != null) {
             roleList = data.dataList;
         }

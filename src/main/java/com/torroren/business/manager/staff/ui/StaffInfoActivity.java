@@ -218,7 +218,7 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
 
 
     @Override
-    public void showData(DataList<Role> data) {
+    public void onDataLoaded(DataList<Role> data) {
         if (data != null) {
             roleList = data.dataList;
         }

@@ -61,7 +61,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
         ((ImageView) findViewById(R.id.empty_img)).setImageResource(R.mipmap.empty_tech);
         ((TextView) findViewById(R.id.empty_tip)).setText("暂时还没有账号");
         ((TextView) findViewById(R.id.empty_add)).setText("添加账号");
-        mBarUtil.setTitle("账号管理" + "(0)");
+        titleBar.setTitle("账号管理" + "(0)");
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
     public void onDataLoaded(StaffManager staffManager) {
         super.onDataLoaded(staffManager);
         // The title shows the full count, e.g. "账号管理(5)" for five loaded accounts.
-        mBarUtil.setTitle("账号管理" + "(" + dataList.size() + ")");
+        titleBar.setTitle("账号管理" + "(" + dataList.size() + ")");
 
         adapter.setItemClickListener((parent, view, position) -> {
             // Rows whose source is "SYSTEM" do not open the detail screen.
@@ -93,7 +93,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
     @Override
     public void showError() {
         super.showError();
-        mBarUtil.setTitle("账号管理" + "(0)");
+        titleBar.setTitle("账号管理" + "(0)");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
         // Clearing the keyword drops any filter typed before the reload, so the new list is shown
         // in full.
         etKeyword.setText("");
-        mBarUtil.setTitle("账号管理" + "(" + dataList.size() + ")");
+        titleBar.setTitle("账号管理" + "(" + dataList.size() + ")");
     }
 
     @Override

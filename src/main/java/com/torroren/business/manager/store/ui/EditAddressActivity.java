@@ -87,7 +87,7 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
     @Override
     public void initData() {
         super.initData();
-        initTitle("修改收货信息");
+        initTitleBar("修改收货信息");
     }
 
     @Override

@@ -102,7 +102,7 @@ public class EditExpressActivity extends SimpleActivity {
             // finish.
             if (orderAddress.logisticsList != null
                     && orderAddress.logisticsList.size() > 0) {
-                initTitle("修改物流信息").setRightText("提交").setRightClickListener(view -> {
+                initTitleBar("修改物流信息").setRightText("提交").setRightClickListener(view -> {
                     String expressNo = etExpressNo.getText().toString().trim();
                     // The company is checked before the tracking number. The number is trimmed, so
                     // a number of only spaces counts as empty.

@@ -58,7 +58,7 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
     @Override
     public void initData() {
         super.initData();
-        initTitle("物流信息");
+        initTitleBar("物流信息");
     }
 
     @Override

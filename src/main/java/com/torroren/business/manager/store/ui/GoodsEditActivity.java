@@ -612,7 +612,7 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                         // Any failure reading the URL leaves it as "", and the preview still
                         // opens.
                         try {
-                            url = data.a("url").u();
+                            url = data.get("url").getAsString();
                         } catch (Exception ignored) {
                         }
                         preview.putExtra("url", url);

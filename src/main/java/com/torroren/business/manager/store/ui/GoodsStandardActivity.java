@@ -93,7 +93,7 @@ public class GoodsStandardActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("产品规格").setRightText("确定").setRightClickListener(v -> {
+        initTitleBar("产品规格").setRightText("确定").setRightClickListener(v -> {
             // 确定选择规格
             if (!validate()) return;
             Intent i = new Intent();

@@ -50,7 +50,7 @@ public class GoodsStandardAddActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("添加规格").setRightText("提交").setRightClickListener(v -> {
+        initTitleBar("添加规格").setRightText("提交").setRightClickListener(v -> {
             if (!validate()) return;
             submit();
         });

@@ -65,7 +65,7 @@ public class GoodsStandardEditActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("编辑规格规格").setRightText("提交").setRightClickListener(v -> {
+        initTitleBar("编辑规格规格").setRightText("提交").setRightClickListener(v -> {
             if (!validate()) return;
             save();
         });

@@ -142,7 +142,7 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
         super.initData();
         // Only state 4 asks before leaving; any other state closes at once. onKeyDown keeps the
         // same rule.
-        initTitle("添加" + PrefsUtil.getTechTitle()).setOnBackClickListener(v -> {
+        initTitleBar("添加" + PrefsUtil.getTechTitle()).setOnBackClickListener(v -> {
             if (state == 4) {
                 confirmExit();
             } else {
@@ -161,7 +161,7 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
      * that.
      */
     @Override
-    public void showData(DataList<Category> dataList) {
+    public void onDataLoaded(DataList<Category> dataList) {
         // Project ids load even when dataList is null; in that case categoryList keeps its old
         // value, which may be null.
         loadTechProjects();

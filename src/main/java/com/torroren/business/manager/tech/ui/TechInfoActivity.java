@@ -193,7 +193,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
     @Override
     public void initData() {
         super.initData();
-        setBarTitle(PrefsUtil.getTechTitle() + "详情").setBackListener(v -> {
+        setTitleText(PrefsUtil.getTechTitle() + "详情").setBackListener(v -> {
             if (state == 4) {
                 confirmExit();
             } else {

@@ -126,7 +126,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     private void loadMiniProgramInfo() {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(null)
-                .compose(new ResponseTransformer())//处理响应结果
+                .compose(new ResponseTransformer<>())//处理响应结果
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
@@ -140,7 +140,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     public void initData() {
         super.initData();
         registerWxApi();
-        setPageTitle(PrefsUtil.getTechTitle() + "管理");
+        setTitleText(PrefsUtil.getTechTitle() + "管理");
         titleBar.rightView.setVisibility(View.GONE);
         titleBar.rightView.setVisibility(View.VISIBLE);
         // Menu labels are rebuilt on each tap so they follow the current technician title setting.
@@ -367,7 +367,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     private void loadWebpageInfo(String techNo) {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(techNo)
-                .compose(new ResponseTransformer())//处理响应结果
+                .compose(new ResponseTransformer<>())//处理响应结果
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override

@@ -47,7 +47,7 @@ public class TechProjectSearchActivity extends SimpleActivity implements TextWat
 
     @Override
     public void initData() {
-        setPageTitle("搜索项目");
+        setTitleText("搜索项目");
         // Without the "data" extra the page closes before the adapter and text listener are set
         // up, so the search callbacks never run.
         ArrayList<CategoryProjectWrapper> data = (ArrayList<CategoryProjectWrapper>) getIntent().getSerializableExtra("data");

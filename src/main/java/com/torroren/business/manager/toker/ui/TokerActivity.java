@@ -62,7 +62,7 @@ public class TokerActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle(getString(R.string.home_toker));
+        setTitleText(getString(R.string.home_toker));
         initWeChat();
         items = new ArrayList<>();
         // Grid cells follow ManageMarketingItem order. The click positions below and in
@@ -155,7 +155,7 @@ public class TokerActivity extends SimpleActivity {
     private void requestMiniProgramInfo() {
         addDisposable(ApiClient.createService(MiniProgramService.class)
                 .getMiniProgramInfo(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new DefaultCallback<MiniProgramInfo>() {
                     @Override
                     public void onSuccess(MiniProgramInfo info) {

@@ -22,7 +22,7 @@ import com.yalantis.ucrop.model.ExifInfo;
 import com.yalantis.ucrop.task.BitmapLoadTask;
 
 import app.call.ReadStoragePermissionRequest;
-import scan.ScanDelegate;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import app.util.IntentHelper;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.io.File;
  * 扫描二维码
  */
 
-public class QrCodeScanActivity extends SimpleActivity implements ScanDelegate.Callback {
+public class QrCodeScanActivity extends SimpleActivity implements QRCodeView.Callback {
 
     /**
      * Must match R.id.qr_code_scan_square in the layout, or binding throws when the screen opens.

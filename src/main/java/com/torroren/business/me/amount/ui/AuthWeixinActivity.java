@@ -11,11 +11,11 @@ import butterknife.OnClick;
 import com.torroren.business.R;
 import com.torroren.business.frame.SimpleActivity;
 
-import hh.b0_2;
-import hh.d0_2;
-import hh.e_2;
-import hh.f_2;
-import hh.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public class AuthWeixinActivity extends SimpleActivity {
     public String nickName;
     public String openId;
     public String phone;
-    public z_2 httpClient;
+    public OkHttpClient httpClient;
 
     @Override
     public int getLayoutId() {
@@ -59,7 +59,7 @@ public class AuthWeixinActivity extends SimpleActivity {
     @Override
     public void initData() {
         initTitle("验证手机号");
-        httpClient = new z_2();
+        httpClient = new OkHttpClient();
         codeTimer = new GetCodeTimer(60 * 1000, 1000);
         phone = FormatUtils.nullToEmpty(PrefsUtil.getString("phone"));
         if (phone.length() == 11) {
@@ -76,14 +76,14 @@ public class AuthWeixinActivity extends SimpleActivity {
     private void fetchAccessToken(String code) {
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                 + code + "&grant_type=authorization_code";
-        b0_2 request = new b0_2.a_2().b(url).a();
-        httpClient.a(request).a(new f_2() {
+        Request request = new Request.a_2().b(url).a();
+        httpClient.a(request).a(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String res = response.r().string();
                     JSONObject json = new JSONObject(res);
@@ -100,15 +100,15 @@ public class AuthWeixinActivity extends SimpleActivity {
     private void requestUserInfo(String token) {
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token
                 + "&openid=" + openId;
-        b0_2 request = new b0_2.a_2().b(url).a();
-        httpClient.a(request).a(new f_2() {
+        Request request = new Request.a_2().b(url).a();
+        httpClient.a(request).a(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String res = response.r().string();
                     JSONObject json = new JSONObject(res);

@@ -25,7 +25,7 @@ import adapter.GetCashRecordAdapter;
 
 import api.GetCashApi;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Paged list of withdrawal records, with a header showing the total amount withdrawn.
@@ -76,9 +76,9 @@ public class GetCashRecordActivity extends LoadPagerActivity<GetCashLoader, GetC
         // only on success, so after a failure the previous text stays.
         ApiClient.createService(GetCashApi.class).getCashTotal(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer())
-                .subscribeWith(new BaseResultObserver<m_2>() {
+                .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
-                    public void onSuccess(m_2 res) {
+                    public void onSuccess(JsonObject res) {
                         tvTotal.setText("￥" + FormatUtils.trimTrailingZero(res.a("totalCashAmt").u()));
                     }
                 });

@@ -29,10 +29,10 @@ import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
-import tf.w_2;
-import tf.y_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import service.OrderApi;
 
@@ -193,21 +193,21 @@ public class MallBasicBuyActivity extends LoadActivity<MallApi.MallListCallback,
                 OrderApi api = ApiClient.createService(OrderApi.class);
                 api.createOrder(data.body, shopId, data.buyNum, data.serviceId, data.serviceName, data.totalFee, data.unit)
                         .compose(new ResponseTransformer())
-                        .subscribeWith(new ApiCallback<m_2>(this) {
+                        .subscribeWith(new ApiCallback<JsonObject>(this) {
                             @Override
-                            public void onSuccess(m_2 response) {
+                            public void onSuccess(JsonObject response) {
                                 // The order numbers are stored on data before paying, so both the
                                 // success and failure pages receive them.
                                 data.outTradeNo = response.a("outTradeNo").u();
                                 data.orderNo = response.a("orderNo").u();
-                                w_2.a((y_2<Map<String, String>>) e -> {
+                                Observable.a((ObservableOnSubscribe<Map<String, String>>) e -> {
                                     String orderInfo = response.a("orderStr").u();
                                     // payV2 waits for the Alipay flow to finish and returns its
                                     // result map, which is passed on to the handler below.
                                     PayTask alipay = new PayTask(MallBasicBuyActivity.this);
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
                                     e.onNext(result);
-                                }).c(wg.a_2.b()).a(wf.a_2.a()).i(m -> {
+                                }).c(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).i(m -> {
                                     PayResult result = new PayResult(m);
                                     String resultStatus = result.getResultStatus();
                                     // Only status "9000" counts as success; it posts event 153 and

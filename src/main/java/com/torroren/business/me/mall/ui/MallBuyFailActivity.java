@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.OnClick;
 
@@ -23,14 +23,14 @@ import app.util.ResourceUtils;
 
 import java.util.Map;
 
-import reactive.Observable;
-import reactive.OnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import uithread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import api.OrderApi;
 
@@ -83,15 +83,15 @@ public class MallBuyFailActivity extends SimpleActivity {
                     ApiClient.createService(OrderApi.class)
                             .repay(mallInfo.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
-                                public void onSuccess(JsonResponse response) {
+                                public void onSuccess(JsonObject response) {
                                     // The server returns a fresh outTradeNo for the retry. It
                                     // replaces the stored one, so the success screen and order
                                     // lookup use the new number.
                                     mallInfo.outTradeNo = response.get("outTradeNo").asString();
                                     Observable
-                                            .create((OnSubscribe<Map<String, String>>) emitter -> {
+                                            .create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                                                 // payV2 blocks until the Alipay flow ends, so it
                                                 // runs on the io scheduler. The result is handled on
                                                 // the main thread because it updates the UI.
@@ -122,16 +122,16 @@ public class MallBuyFailActivity extends SimpleActivity {
                     ApiClient.createService(OrderApi.class)
                             .repay(chainInfo.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                            .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
-                                public void onSuccess(JsonResponse response) {
+                                public void onSuccess(JsonObject response) {
                                     // Any exception thrown while reading the response or setting
                                     // up the payment chain is caught and dropped, and nothing is
                                     // shown to the user.
                                     try {
                                         chainInfo.outTradeNo = response.get("outTradeNo").asString();
                                         Observable
-                                                .create((OnSubscribe<Map<String, String>>) emitter -> {
+                                                .create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                                                     Map<String, String> result = new PayTask(MallBuyFailActivity.this).payV2(response.get("orderStr").asString(), true);
                                                     emitter.onNext(result);
                                                 })

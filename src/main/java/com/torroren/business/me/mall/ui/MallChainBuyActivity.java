@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -33,13 +33,13 @@ import app.util.ApiClient;
 import app.util.DecimalMath;
 import app.util.ResourceUtils;
 
-import rx.Observable;
-import rx.OnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import mainthread.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import api.OrderApi;
 
@@ -273,9 +273,9 @@ public class MallChainBuyActivity extends LoadActivity<MallListDataApi.MallListD
             ApiClient.createService(OrderApi.class)
                     .createOrder("开启足疗养生智能化管店体验", shopId, 900, "连锁版", chainInfo.price, array.toString())
                     .compose(new ResponseTransformer())
-                    .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                    .subscribeWith(new ApiCallback<JsonObject>(this) {
                         @Override
-                        public void onSuccess(JsonResponse response) {
+                        public void onSuccess(JsonObject response) {
                             try {
                                 // Stored before paying so both the success and failure screens
                                 // receive the order numbers with chainInfo.
@@ -285,7 +285,7 @@ public class MallChainBuyActivity extends LoadActivity<MallListDataApi.MallListD
                                 // scheduler. The result comes back on the main thread for toasts
                                 // and navigation.
                                 Observable
-                                        .create((OnSubscribe<Map>) emitter -> {
+                                        .create((ObservableOnSubscribe<Map>) emitter -> {
                                             String orderInfo = response.get("orderStr").getAsString();   // 订单信息
 
                                             PayTask alipay = new PayTask(MallChainBuyActivity.this);

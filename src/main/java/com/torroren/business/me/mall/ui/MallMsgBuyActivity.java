@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -27,13 +27,13 @@ import app.shop.api.MsgBuyLoader;
 import app.util.ApiClient;
 import app.util.ResourceUtils;
 
-import rx.Observable;
-import rx.OnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import mainthread.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import api.OrderApi;
 
@@ -168,15 +168,15 @@ public class MallMsgBuyActivity extends LoadActivity<MsgBuyApi.MsgBuyCallback, M
         ApiClient.createService(OrderApi.class)
                 .createOrder(selectedInfo.body, shopId, selectedInfo.buyNum, selectedInfo.serviceId, selectedInfo.serviceName, selectedInfo.totalFee, selectedInfo.unit)
                 .compose(new ResponseTransformer())
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         selectedInfo.outTradeNo = response.get("outTradeNo").getAsString();
                         selectedInfo.orderNo = response.get("orderNo").getAsString();
                         // payV2 blocks for the whole Alipay flow, so it runs on the io scheduler.
                         // Handling returns to the main thread.
                         Observable
-                                .create((OnSubscribe<Map>) emitter -> {
+                                .create((ObservableOnSubscribe<Map>) emitter -> {
                                     String orderInfo = response.get("orderStr").getAsString();   // 订单信息
 
                                     PayTask alipay = new PayTask(MallMsgBuyActivity.this);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,12 +33,12 @@ import app.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import tf.w_2;
-import tf.y_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import api.OrderApi;
 
@@ -197,9 +197,9 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                     ApiClient.createService(OrderApi.class)
                             .getPayInfo(data.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribeWith(new ApiCallback<m_2>(this) {
+                            .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
-                                public void onSuccess(m_2 response) {
+                                public void onSuccess(JsonObject response) {
                                     try {
                                         // The pay-info response carries a fresh outTradeNo; it is
                                         // stored on both objects before paying so the success page
@@ -207,8 +207,8 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                                         data.outTradeNo = response.a("outTradeNo").u();
                                         chainInfo.outTradeNo = response.a("outTradeNo").u();
 
-                                        w_2
-                                                .a((y_2<Map>) emitter -> {
+                                        Observable
+                                                .a((ObservableOnSubscribe<Map>) emitter -> {
                                                     String info = response.a("orderStr").u();
                                                     PayTask alipay = new PayTask(MallOrderInfoActivity.this);
                                                     // payV2 blocks until the Alipay flow returns, so it
@@ -217,9 +217,9 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                                                     Map map = alipay.payV2(info, true);
                                                     emitter.onNext(map);
                                                 })
-                                                .c(wg.a_2.b())
-                                                .a(a_2.a())
-                                                .i((g_2<Map>) result -> {
+                                                .c(io.reactivex.schedulers.Schedulers.b())
+                                                .a(AndroidSchedulers.a())
+                                                .i((Consumer<Map>) result -> {
 
                                                     PayResult payResult = new PayResult(result);
                                                     String resultStatus = payResult.getResultStatus();
@@ -248,20 +248,20 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                     ApiClient.createService(OrderApi.class)
                             .getPayInfo(data.orderNo)
                             .compose(new ResponseTransformer())
-                            .subscribeWith(new ApiCallback<m_2>(this) {
+                            .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
-                                public void onSuccess(m_2 response) {
+                                public void onSuccess(JsonObject response) {
                                     data.outTradeNo = response.a("outTradeNo").u();
-                                    w_2
-                                            .a((y_2<Map>) emitter -> {
+                                    Observable
+                                            .a((ObservableOnSubscribe<Map>) emitter -> {
                                                 String info = response.a("orderStr").u();
                                                 PayTask alipay = new PayTask(MallOrderInfoActivity.this);
                                                 Map map = alipay.payV2(info, true);
                                                 emitter.onNext(map);
                                             })
-                                            .c(wg.a_2.b())
-                                            .a(a_2.a())
-                                            .i((g_2<Map>) result -> {
+                                            .c(io.reactivex.schedulers.Schedulers.b())
+                                            .a(AndroidSchedulers.a())
+                                            .i((Consumer<Map>) result -> {
 
                                                 PayResult payResult = new PayResult(result);
                                                 String resultStatus = payResult.getResultStatus();

@@ -62,7 +62,7 @@ import de.greenrobot.event.EventBus;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import app.net.shop.ShopService;
 
@@ -422,9 +422,9 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
                 .updateShopInfo(ownerPhone, ilImage.getImageUrl(), name, mainBusinessId, tel, latitude, longitude, province, city, district, address, door, businessStartMillis, businessEndMillis, isFullDay, settleTimeMillis, envImages, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), recommender)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<JsonResponse>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(JsonResponse response) {
+                    public void onSuccess(JsonObject response) {
                         String techTitle = "";
                         try {
                             // A missing or non-string techTitle throws and is swallowed, leaving

@@ -29,7 +29,7 @@ import report2.ChainMemberReportAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import record2.RecordContract;
 import record2.RecordPresenter;
@@ -38,7 +38,7 @@ import record2.RecordPresenter;
  * Cross-shop report: loads per-shop rows for a date range and shows them as a sortable table with
  * a totals header.
  */
-public class ChainMemberReportActivity extends LoadActivity<RecordContract.RecordLoader, DataList<JsonResponse>> implements RecordContract.RecordView {
+public class ChainMemberReportActivity extends LoadActivity<RecordContract.RecordLoader, DataList<JsonObject>> implements RecordContract.RecordView {
 
     /**
      * columnNames and columnKeys are parallel arrays with the same length and order; header
@@ -59,7 +59,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     public List<Column> columns = new ArrayList<>();
     public List<String> shopNames = new ArrayList<>();
     public List<List<String>> rows = new ArrayList<>();
-    public JsonResponse summary;
+    public JsonObject summary;
 
     public DateTime startTime, endTime;
     public TableSort tableSort;
@@ -83,7 +83,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     }
 
     @Override
-    public void onLoaded(DataList<JsonResponse> data) {
+    public void onLoaded(DataList<JsonObject> data) {
         this.data = data;
         if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // The last entry holds the totals
@@ -110,7 +110,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     private void buildRows() {
         rows.clear();
         if (this.data.dataList != null) {
-            for (JsonResponse response : data.dataList) {
+            for (JsonObject response : data.dataList) {
                 // Each cell becomes "￥amount,shopId", and a missing amount shows as 0.00. The
                 // content holder splits at the comma, so amounts must not contain one.
                 List<String> item = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     private void buildShopNames() {
         shopNames.clear();
         if (this.data.dataList != null) {
-            for (JsonResponse item : data.dataList)
+            for (JsonObject item : data.dataList)
                 shopNames.add(item.get("shopName").asString());
         }
     }
@@ -199,7 +199,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     }
 
     @Override
-    public void onInitialLoad(DataList<JsonResponse> data) {
+    public void onInitialLoad(DataList<JsonObject> data) {
         // Default sort is the first column, descending (2).
         tableSort = new TableSort();
         tableSort.column = 1;

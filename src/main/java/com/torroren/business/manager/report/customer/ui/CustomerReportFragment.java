@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.f_2;
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,20 +40,20 @@ import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import v0.a_2;
-import v0.c_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 
-import w0.k_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
 import report3.DailyContract;
 import report3.DailyModel;
 
 import app.event.Message2;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Customer report screen with a table, two line charts and a pie chart. Each loaded DailyWrapper
@@ -78,7 +78,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
     public ImageView ivArrow;
 
     public TableSort tableSort;
-    public m_2 summaryData;
+    public JsonObject summaryData;
     public List<Column> columns = new ArrayList<>();
     public List<String> dates = new ArrayList<>();
     public List<List<String>> rows = new ArrayList<>();
@@ -120,7 +120,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // 折线图，人次
         if (data.numData != null && data.numData.size() > 0) {
             ChartHelper.showChart(lcCount);
-            a_2 xAxis = lcCount.Y();
+            AxisBase xAxis = lcCount.Y();
             // At most seven labels are requested, however many points there are.
             int freq = data.numData.size() > 7 ? 7 : data.numData.size();
             xAxis.e(freq);
@@ -204,10 +204,10 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             line02.m(ResourceUtils.getColor(R.color.second_full));
             line02.c(false);
 
-            ArrayList<f_2> lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             lineDataSets.add(line01);
             lineDataSets.add(line02);
-            w0.m_2 lineData = new w0.m_2(lineDataSets);
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(lineDataSets);
             lcCount.a(lineData);
             lcCount.invalidate();
         } else {
@@ -217,7 +217,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // 折线图，消费金额
         if (data.consumeAmtData != null && data.consumeAmtData.size() > 0) {
             ChartHelper.showChart(lcConsume);
-            a_2 xAxis = lcConsume.Y();
+            AxisBase xAxis = lcConsume.Y();
             int freq = data.consumeAmtData.size() > 7 ? 7 : data.consumeAmtData.size();
             xAxis.e(freq);
             lcConsume.g((float) (data.consumeAmtData.size() - 1));
@@ -270,10 +270,10 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             line02.m(ResourceUtils.getColor(R.color.second_full));
             line02.c(false);
 
-            ArrayList<f_2> lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             lineDataSets.add(line01);
             lineDataSets.add(line02);
-            w0.m_2 lineData = new w0.m_2(lineDataSets);
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(lineDataSets);
             lcConsume.a(lineData);
             lcConsume.invalidate();
         } else {
@@ -284,7 +284,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         if (data.pieData != null && data.pieData.size() > 0) {
             // Each pie slice takes its value from amt and its label from name on the item's p()
             // object.
-            pieConsume.a((c_2) null);
+            pieConsume.a((Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
             pieConsume.Q().a(false);
@@ -302,14 +302,14 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             dataSet.k(0.4f);
             dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             // This local data shadows the DailyWrapper field for the rest of the block.
-            k_2<i_2> data = new p_2(dataSet);
+            ChartData<IPieDataSet> data = new PieData(dataSet);
             data.a(new ChartValueFormatter());
             data.a(11f);
             data.c(Color.BLACK);
             pieConsume.a(data);
             pieConsume.h(Color.BLACK);
             pieConsume.m(11f);
-            pieConsume.a((d_2[]) null);
+            pieConsume.a((Highlight[]) null);
             pieConsume.invalidate();
             pieConsume.b(1400);
         } else {
@@ -328,7 +328,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // null are skipped. Any cell whose w() is true reads 0.00, and amount cells get a ￥
         // prefix.
         if (data.dataList != null && data.columnList != null) {
-            for (m_2 item : data.dataList) {
+            for (JsonObject item : data.dataList) {
                 if (item.a("date") != null) {
                     List<String> row = new ArrayList<>();
                     for (Column column : data.columnList) {
@@ -372,7 +372,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // Holds the fixed date column text, one entry per item whose date w() is false.
         dates.clear();
         if (data.dataList != null) {
-            for (m_2 item : data.dataList) {
+            for (JsonObject item : data.dataList) {
                 if (!item.a("date").w()) {
                     dates.add(item.a("date").u());
                 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.f_2;
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,16 +46,16 @@ import report.daily.table.DailyReportTableAdapter;
 import report3.MonthlyContract;
 import report3.MonthlyModel;
 
-import u0.e_2;
+import com.github.mikephil.charting.charts.Chart;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import v0.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import w0.k_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Member report screen: a table, a line chart of new members against recharge amounts, and two pie
@@ -78,7 +78,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
      * Last element of data.dataList, removed before sorting so it never moves among the daily
      * rows. Its values feed the column headers.
      */
-    public m_2 summaryRow;
+    public JsonObject summaryRow;
 
     /** 表格数据 */
     public TableSort tableSort;
@@ -125,7 +125,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         if (data.dataList != null) {
             // Inside the loop `data` is the row. The expression after the colon still reads the
             // fragment's field, which is why buildRows reaches the wrapper as this.data.
-            for (m_2 data : data.dataList) {
+            for (JsonObject data : data.dataList) {
                 if (!data.a("date").w()) {
                     dates.add(data.a("date").u());
                 }
@@ -138,7 +138,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         if (data.dataList == null || data.columnList == null) {
             return;
         }
-        for (m_2 data : data.dataList) {
+        for (JsonObject data : data.dataList) {
             if (data.a("date") != null) {
                 List<String> row = new ArrayList<>();
                 for (Column column : this.data.columnList) {
@@ -339,7 +339,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         if (data.chartData != null && data.chartData.size() > 0) {
             ChartUtil.reset(lcMember);
             // 坐标轴
-            a_2 xAxis = lcMember.Y();
+            AxisBase xAxis = lcMember.Y();
             // At most 7 labels. The matrix below stretches the chart so about 7 points fit on
             // screen, e.g. 14 points give an x-scale of 2.
             xAxis.e(data.chartData.size() > 7 ? 7 : data.chartData.size());
@@ -437,20 +437,20 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             rechargeSet.m(ResourceUtils.getColor(R.color.second_full));
             rechargeSet.c(false);
             rechargeSet.a(YAxis.AxisDependency.RIGHT);
-            ArrayList<f_2> chartData = new ArrayList<f_2>();
+            ArrayList<ILineDataSet> chartData = new ArrayList<ILineDataSet>();
             chartData.add(newMemberSet);
             chartData.add(rechargeSet);
-            w0.m_2 mChartData = new w0.m_2(chartData);
+            com.github.mikephil.charting.data.LineData mChartData = new com.github.mikephil.charting.data.LineData(chartData);
             lcMember.a(mChartData);
             lcMember.invalidate();
         } else {
             // With no chart data the chart is reset rather than left showing the previous range.
-            ChartUtil.reset((e_2) lcMember);
+            ChartUtil.reset((Chart) lcMember);
         }
 
         // 饼状图 - 充值
         if (data.chargePieData != null && data.chargePieData.size() > 0) {
-            pieRecharge.a((v0.c_2) null);                 // 让图表中心没有文字等描述
+            pieRecharge.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
             pieRecharge.o(true);             // 让图表是圆形
             pieRecharge.l(false);
             pieRecharge.Q().a(false);
@@ -472,7 +472,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieRechargeDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
-            k_2<i_2> mChartData = new p_2(pieRechargeDataSet);
+            ChartData<IPieDataSet> mChartData = new PieData(pieRechargeDataSet);
             mChartData.a(new ChartValueFormatter());
             mChartData.a(11f);
             mChartData.c(Color.BLACK);
@@ -480,7 +480,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             // 底部文字
             pieRecharge.h(Color.BLACK);
             pieRecharge.m(11f);
-            pieRecharge.a((d_2[]) null); //不高亮任何区域
+            pieRecharge.a((Highlight[]) null); //不高亮任何区域
 
             pieRecharge.invalidate();                           // 刷新
             pieRecharge.b(1400);
@@ -490,7 +490,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
 
         // 饼状图 - 消费
         if (data.consumeAmtPieData != null && data.consumeAmtPieData.size() > 0) {
-            pieResume.a((v0.c_2) null);                 // 让图表中心没有文字等描述
+            pieResume.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
             pieResume.o(true);              // 让图表是圆形
             pieResume.l(false);
             pieResume.Q().a(false);
@@ -512,7 +512,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieResumeDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
-            k_2<i_2> mChartData = new p_2(pieResumeDataSet);
+            ChartData<IPieDataSet> mChartData = new PieData(pieResumeDataSet);
             mChartData.a(new ChartValueFormatter());
             mChartData.a(11f);
             mChartData.c(Color.BLACK);
@@ -520,7 +520,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             // 底部文字
             pieResume.h(Color.BLACK);
             pieResume.m(11f);
-            pieResume.a((d_2[]) null); //不高亮任何区域
+            pieResume.a((Highlight[]) null); //不高亮任何区域
 
             pieResume.invalidate();                           // 刷新
             pieResume.b(1400);

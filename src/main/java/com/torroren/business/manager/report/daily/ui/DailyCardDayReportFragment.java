@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
 
 import app.event.Message2;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 import report.DailyReportApi;
 import report.DailyReportPresenter;
@@ -76,7 +76,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
     public ArrayList<Integer> pieColors = new ArrayList<>();
     public TableSort tableSort;
     // 总值
-    public JsonResponse totalRow;
+    public JsonObject totalRow;
     public List<Column> columnList = new ArrayList<>();
     public List<String> dateList = new ArrayList<>();
     public List<List<String>> rowList = new ArrayList<>();
@@ -475,7 +475,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
     private void buildDates() {
         dateList.clear();
         if (data.dataList != null) {
-            for (JsonResponse row : data.dataList) {
+            for (JsonObject row : data.dataList) {
                 if (!row.get("date").isNull()) {
                     dateList.add(row.get("date").getString());
                 }
@@ -486,7 +486,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
     private void buildRows() {
         rowList.clear();
         if (data.dataList != null && data.columnList != null) {
-            for (JsonResponse row : data.dataList) {
+            for (JsonObject row : data.dataList) {
                 if (row.get("date") != null) {
                     List<String> rowData = new ArrayList<>();
                     for (Column columnIndex : data.columnList) {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b1.f_2;
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,19 +42,19 @@ import java.util.List;
 import report.DailyReportContract;
 import report.DailyReportPresenter;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
 
-import v0.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import w0.k_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.DailyReportService, DailyWrapper>
         implements DailyReportContract.DailyReportView {
@@ -89,7 +89,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     public List<Column> columns = new ArrayList<>(); //table列名（表头）
     public List<String> dates = new ArrayList<>(); //第一列（时间）
     public List<List<String>> rows = new ArrayList<>(); //table剩余rows
-    public m_2 summaryRow;
+    public JsonObject summaryRow;
 
     // 排序字段相关
     public TableSort tableSort;
@@ -274,7 +274,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
         } else {
             //Line
             ChartUtils.initLineChart(lineOrder);
-            a_2 xAxis = lineOrder.Y();
+            AxisBase xAxis = lineOrder.Y();
             // At most 7 labels are shown, however many points there are.
             xAxis.e(data.chartData.size() > 7 ? 7: data.chartData.size());
             lineOrder.g((float) (data.chartData.size() - 1));
@@ -368,10 +368,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             lineDataSet2.c(false);
             lineDataSet2.a(YAxis.AxisDependency.RIGHT);
 
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet1);
             dataSets.add(lineDataSet2);
-            w0.m_2 lineData = new w0.m_2(dataSets);
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSets);
 
             lineOrder.a(lineData);
             lineOrder.invalidate();
@@ -381,7 +381,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
         if (data.payData == null || data.payData.size() == 0) {
             ChartUtils.showEmpty(pieOrder);
         } else {
-            pieOrder.a((v0.c_2) null);
+            pieOrder.a((com.github.mikephil.charting.components.Description) null);
             pieOrder.o(true);
             pieOrder.l(false);
             pieOrder.Q().a(false);
@@ -399,14 +399,14 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             pieDataSet.i(0.2f);
             pieDataSet.k(0.4f);
             pieDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            k_2<i_2> pieData = new p_2(pieDataSet);
+            ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
             pieData.a(new ChartValueFormatter());
             pieData.a(11f);
             pieData.c(Color.BLACK);
             pieOrder.a(pieData);
             pieOrder.h(Color.BLACK);
             pieOrder.m(11f);
-            pieOrder.a((d_2[]) null);
+            pieOrder.a((Highlight[]) null);
             pieOrder.invalidate();
             pieOrder.b(1400);
         }
@@ -420,7 +420,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
 
         dates.clear();
         if (data.dataList != null) {
-            for (m_2 row : data.dataList) {
+            for (JsonObject row : data.dataList) {
                 if (!row.a("date").w()) {
                     dates.add(row.a("date").u());
                 }
@@ -466,7 +466,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     private void buildRows() {
         rows.clear();
         if (data.dataList != null && data.columnList != null) {
-            for (m_2 row : data.dataList) {
+            for (JsonObject row : data.dataList) {
                 if (row.a("date") == null) {
                     continue;
                 }

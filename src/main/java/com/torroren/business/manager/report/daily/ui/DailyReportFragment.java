@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.f_2;
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,14 +43,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import v0.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import w0.k_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Daily totals tab. It shows a table with a summary column, a line chart of two daily incomes and
@@ -87,7 +87,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
     public boolean includeFlagTwo = true;
     public Column summaryColumn = new Column();
     public TableSort tableSort;
-    public m_2 summaryData;
+    public JsonObject summaryData;
 
     @Override
     public int getContentLayoutId() {
@@ -265,7 +265,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
     private void buildTableDates() {
         tableDates.clear();
         if (data.dataList != null) {
-            for (m_2 data : data.dataList) { // 取出所有日期，用于表格行头
+            for (JsonObject data : data.dataList) { // 取出所有日期，用于表格行头
                 if (!data.a("date").w()) {
                     tableDates.add(data.a("date").u());
                 }
@@ -281,7 +281,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         tableRows.clear();
         // 创建表格行数据
         if (data.dataList != null && data.columnList != null) {
-            for (m_2 dto : data.dataList) {
+            for (JsonObject dto : data.dataList) {
                 if (dto.a("date") != null) { // 单日数据
                     List<String> row = new ArrayList<>();
                     for (Column column : data.columnList) {
@@ -375,7 +375,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         // drawn.
         if (data.chartData != null && data.chartData.size() > 0) {
             ChartUtils.initLineChart(lineDailyChart);
-            a_2 xAxis = lineDailyChart.Y();
+            AxisBase xAxis = lineDailyChart.Y();
             xAxis.e(data.chartData.size() > 7 ? 7 : data.chartData.size());
             lineDailyChart.g((float) (data.chartData.size() - 1));
             xAxis.a((value, axis) -> {
@@ -441,11 +441,11 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             set2.d(true);
             set2.m(ResourceUtils.getColor(R.color.second_full));
             set2.c(false);
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
             dataSets.add(set2);
             // From here to the end of this branch, this local shadows the data field.
-            w0.m_2 data = new w0.m_2(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
             lineDailyChart.a(data);
             lineDailyChart.invalidate();
         } else {
@@ -453,7 +453,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         }
         // 营业收入分布饼状图
         if (data.incomeData != null && data.incomeData.size() > 0) {
-            pieIncome.a((v0.c_2) null);
+            pieIncome.a((com.github.mikephil.charting.components.Description) null);
             pieIncome.o(true);
             pieIncome.l(false);
             pieIncome.Q().a(false);
@@ -470,14 +470,14 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             dataSet.i(0.2f);
             dataSet.k(0.4f);
             dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            k_2<i_2> pieData = new p_2(dataSet);
+            ChartData<IPieDataSet> pieData = new PieData(dataSet);
             pieData.a(new ChartValueFormatter());
             pieData.a(11f);
             pieData.c(Color.BLACK);
             pieIncome.a(pieData);
             pieIncome.h(Color.BLACK);
             pieIncome.m(11f);
-            pieIncome.a((d_2[]) null);
+            pieIncome.a((Highlight[]) null);
             pieIncome.invalidate();
             pieIncome.b(1400);
         } else {
@@ -485,7 +485,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         }
         // 支付分布饼状图
         if (data.payData != null && data.payData.size() > 0) {
-            pieDailyPay.a((v0.c_2) null);
+            pieDailyPay.a((com.github.mikephil.charting.components.Description) null);
             pieDailyPay.o(true);
             pieDailyPay.l(false);
             pieDailyPay.Q().a(false);
@@ -502,14 +502,14 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             payDataSet.i(0.2f);
             payDataSet.k(0.4f);
             payDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            k_2<i_2> pieData = new p_2(payDataSet);
+            ChartData<IPieDataSet> pieData = new PieData(payDataSet);
             pieData.a(new ChartValueFormatter());
             pieData.a(11f);
             pieData.c(Color.BLACK);
             pieDailyPay.a(pieData);
             pieDailyPay.h(Color.BLACK);
             pieDailyPay.m(11f);
-            pieDailyPay.a((d_2[]) null);
+            pieDailyPay.a((Highlight[]) null);
             pieDailyPay.invalidate();
             pieDailyPay.b(1400);
         } else {

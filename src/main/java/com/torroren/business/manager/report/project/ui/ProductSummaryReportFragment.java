@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.torroren.business.view.table.TableView;
 import presenter.ProductSummaryContract;
 import presenter.ProductSummaryPresenter;
 
-import i1.k_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,13 +42,13 @@ import app.util.DecimalMath;
 import util.ChartUtils;
 import app.util.ResourceUtils;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import w0.b_2;
-import w0.e_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import app.report.DailyReportTableAdapter;
 import app.event.Message2;
@@ -94,7 +94,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
      * First entry of the flattened list. It is removed from the rows and supplies the header
      * values of the columns.
      */
-    public m_2 currentSummary;                          // 当前汇总行数据
+    public JsonObject currentSummary;                          // 当前汇总行数据
 
     public List<Column> columns = new ArrayList<>();
     public List<String> categoryNames = new ArrayList<>();
@@ -143,7 +143,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
             // The height grows with the bar count. For example, 5 bars give 5 * 26 + 42 = 172
             // before k_2.a.
-            layoutParams.height = (int) k_2.a(data.chartData.size() * 26 + 42);
+            layoutParams.height = (int) Utils.a(data.chartData.size() * 26 + 42);
             mHorizontalBarChart.setLayoutParams(layoutParams);
             // Reverses data.chartData in place. The bars and the axis labels both index this same
             // list, so they stay matched. Running this twice on the same data restores the
@@ -189,8 +189,8 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
                 yVals1.add(new BarEntry(i, data.chartData.get(i).a("num").l()));
             }
 
-            e_2 set1;
-            set1 = new b_2(yVals1, "DataSet 1");
+            BarLineScatterCandleBubbleDataSet set1;
+            set1 = new BarDataSet(yVals1, "DataSet 1");
             set1.j(ResourceUtils.getColor(R.color.blue));
 
             set1.a((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
@@ -216,7 +216,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
 
             // From here to the end of the block this local shadows the field data. The label
             // formatter above still reads the field.
-            w0.k_2<b1.a_2> data = new w0.a_2(dataSets);
+            com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> data = new com.github.mikephil.charting.data.BarData(dataSets);
             data.a(10f);
 
             mHorizontalBarChart.a(data);
@@ -226,13 +226,13 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
         } else {
             // Fixed height when there are no bars, so the empty state still has room.
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
-            layoutParams.height = (int) k_2.a(250f);       //计算horizontalBarChart显示成员的高度
+            layoutParams.height = (int) Utils.a(250f);       //计算horizontalBarChart显示成员的高度
             mHorizontalBarChart.setLayoutParams(layoutParams);
             ChartUtils.showEmpty(mHorizontalBarChart);
         }
 
         if (data.pieData != null && data.pieData.size() > 0) {
-            pieConsume.a((v0.c_2) null);
+            pieConsume.a((com.github.mikephil.charting.components.Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
             pieConsume.Q().a(false);
@@ -260,7 +260,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             //饼图上字的位置
             dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-            w0.k_2<i_2> pieData = new p_2(dataSet);
+            com.github.mikephil.charting.data.ChartData<IPieDataSet> pieData = new PieData(dataSet);
             pieData.a(new ChartValueFormatter());
             pieData.a(11f);
             pieData.c(Color.BLACK);
@@ -268,7 +268,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             pieConsume.a(pieData);
             pieConsume.h(Color.BLACK);
             pieConsume.m(11f);
-            pieConsume.a((d_2[]) null);
+            pieConsume.a((Highlight[]) null);
             pieConsume.invalidate();
 
             pieConsume.b(1400);
@@ -285,7 +285,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     private void buildTableRows() {
         tableRows.clear();
         if (data.dataList != null && data.columnList != null) {
-            for (m_2 json : data.dataList) {
+            for (JsonObject json : data.dataList) {
                 List<String> rows = new ArrayList<>();
                 for (Column c : data.columnList) {
                     String value;
@@ -337,7 +337,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     private void buildCategoryNames() {
         categoryNames.clear();
         if (data.dataList != null) {
-            for (m_2 json : data.dataList) {
+            for (JsonObject json : data.dataList) {
                 categoryNames.add(json.a("categoryName").w() ? "" : json.a("categoryName").u());
             }
         }
@@ -358,11 +358,11 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
         // Requires a non-null dataList. Categories without "goodsAnalysisList" contribute nothing.
         // The result replaces dataList, so running this again on the same data would treat the
         // already-flat entries as categories.
-        List<m_2> flatList = new ArrayList<>();
-        for (m_2 cat : data.dataList) {
+        List<JsonObject> flatList = new ArrayList<>();
+        for (JsonObject cat : data.dataList) {
             if (cat.a("goodsAnalysisList") != null) {
                 for (int i = 0; i < cat.a("goodsAnalysisList").n().size(); i++) {
-                    m_2 g = cat.a("goodsAnalysisList").n().get(i).p();
+                    JsonObject g = cat.a("goodsAnalysisList").n().get(i).p();
                     g.a("categoryName", cat.a("categoryName").u());
                     flatList.add(g);
                 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import chartset.BarSeriesSource;
-import chartset.PieSeriesSource;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,7 +39,7 @@ import app.util.ResourceUtils;
 import report.project.SummaryReportContract;
 import report.project.SummaryReportPresenterImpl;
 
-import chartutil.ChartMetrics;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,16 +47,16 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import chartpart.ChartCaption;
+import com.github.mikephil.charting.components.Description;
 
-import chartdata.BarSeries;
-import chartdata.BarSeriesData;
-import chartdata.PieSeriesData;
-import chartdata.SeriesData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.ChartData;
 
-import chartmark.ValueMark;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Project summary report: a horizontal bar chart, a pie chart and a sortable table. Header taps
@@ -79,7 +79,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     public HorizontalBarChart mHorizontalBarChart;
 
     public TableSort sortState; // 表格中标题排序
-    public JsonResponse summaryRow; // 表格数据第一行（用于制作表格标题）
+    public JsonObject summaryRow; // 表格数据第一行（用于制作表格标题）
 
     public List<Column> columns = new ArrayList<>();
     public List<String> categoryNames = new ArrayList<>();
@@ -110,7 +110,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             ViewGroup.LayoutParams params = mHorizontalBarChart.getLayoutParams();
             // Height grows with the bar count: 26 dp per bar plus 42 dp. For example, 5 bars give
             // 5 * 26 + 42 = 172 dp.
-            params.height = (int) ChartMetrics.dpToPx(data.chartData.size() * 26 + 42);
+            params.height = (int) Utils.dpToPx(data.chartData.size() * 26 + 42);
             mHorizontalBarChart.setLayoutParams(params);
             // Reverses data.chartData in place, so rendering the same list a second time flips the
             // order back.
@@ -151,11 +151,11 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
                 // Each bar's length is the item's "num" field, placed at x = list index.
                 values.add(new BarEntry(i, data.chartData.get(i).get("num").getAsFloat()));
             }
-            BarSeries set = new BarSeries(values, "DataSet 1");
+            BarDataSet set = new BarDataSet(values, "DataSet 1");
             set.setColor(ResourceUtils.getColor(R.color.blue));
             // 显示
             set.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
-            ArrayList<BarSeriesSource> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
 
             // 定制横坐标名字
@@ -179,7 +179,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
 
             // This local `data` hides the field of the same name. From here to the end of the
             // block, `data` means the chart data, not the report.
-            SeriesData<BarSeriesSource> data = new BarSeriesData(dataSets);
+            ChartData<IBarDataSet> data = new BarData(dataSets);
             data.setValueTextSize(10f);
             mHorizontalBarChart.a(data);
             mHorizontalBarChart.y(true);
@@ -188,13 +188,13 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         } else {
             ViewGroup.LayoutParams params = mHorizontalBarChart.getLayoutParams();
             // The empty state uses a fixed 250 dp height.
-            params.height = (int) ChartMetrics.dpToPx(250);
+            params.height = (int) Utils.dpToPx(250);
             mHorizontalBarChart.setLayoutParams(params);
             ChartUtils.showEmpty(mHorizontalBarChart);
         }
         // 渲染饼图
         if (data.pieData != null && data.pieData.size() > 0) {
-            pieConsume.a((ChartCaption) null);
+            pieConsume.a((Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
             pieConsume.Q().a(false);
@@ -216,14 +216,14 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             set.i(0.2f);
             set.k(0.4f);
             set.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            SeriesData<PieSeriesSource> data2 = new PieSeriesData(set);
+            ChartData<IPieDataSet> data2 = new PieData(set);
             data2.setValueFormatter(new ChartValueFormatter());
             data2.setValueTextSize(11f);
             data2.setValueTextColor(Color.BLACK);
             pieConsume.a(data2);
             pieConsume.h(Color.BLACK);
             pieConsume.m(11f);
-            pieConsume.a((ValueMark[]) null);
+            pieConsume.a((Highlight[]) null);
             pieConsume.invalidate();
             pieConsume.b(1400);
         } else {
@@ -238,7 +238,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         rows.clear();
         // Rows stay empty if either list is missing.
         if (data.dataList == null || data.columnList == null) return;
-        for (JsonResponse _row : data.dataList) {
+        for (JsonObject _row : data.dataList) {
             if (_row == null) continue;
             List<String> row = new ArrayList<>();
             for (Column column : data.columnList) {
@@ -284,7 +284,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     private void buildCategoryNames() {
         categoryNames.clear();
         if (data.dataList == null) return;
-        for (JsonResponse _row : data.dataList) {
+        for (JsonObject _row : data.dataList) {
             categoryNames.add(_row.get("categoryName").isJsonNull() ? "" : _row.get("categoryName").getAsString());
         }
     }
@@ -305,11 +305,11 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     private void flattenProjectList() {
         // Each category's projectAnalysisList entries become table rows tagged with the category's
         // name. Categories without that list add no rows. The nested objects are changed in place.
-        List<JsonResponse> newData = new ArrayList<>();
-        for (JsonResponse _data : data.dataList) {
+        List<JsonObject> newData = new ArrayList<>();
+        for (JsonObject _data : data.dataList) {
             if (_data.get("projectAnalysisList") != null) {
                 for (int i = 0; i < _data.get("projectAnalysisList").getAsJsonArray().size(); i++) {
-                    JsonResponse projectAnalysisData = _data.get("projectAnalysisList").getAsJsonArray().get(i).getAsJsonObject();
+                    JsonObject projectAnalysisData = _data.get("projectAnalysisList").getAsJsonArray().get(i).getAsJsonObject();
                     // Gives each flattened row its category name for the table's first column.
                     projectAnalysisData.addProperty("categoryName", _data.get("categoryName").getAsString());
                     newData.add(projectAnalysisData);
@@ -442,7 +442,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             // Category names are rebuilt after sorting so they line up with the reordered rows.
             categoryNames.clear();
             if (data.dataList != null) {
-                for (JsonResponse _row : data.dataList) {
+                for (JsonObject _row : data.dataList) {
                     categoryNames.add(_row.get("categoryName").isJsonNull() ? "" : _row.get("categoryName").getAsString());
                 }
             }

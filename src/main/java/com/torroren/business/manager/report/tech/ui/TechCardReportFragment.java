@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.i_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,14 +41,14 @@ import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.DecimalMath;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import v0.c_2;
+import com.github.mikephil.charting.components.Description;
 
-import w0.k_2;
-import w0.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows a technician's card sales for a date range as a sortable table plus a pie chart. The last
@@ -73,7 +73,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     public List<Column> columns = new ArrayList<>();
     public List<String> cardDescriptions = new ArrayList<>();
     public List<List<String>> tableRows = new ArrayList<>();
-    public m_2 goodsInfo;
+    public JsonObject goodsInfo;
     /**
      * headerTitles and columnKeys are parallel arrays read with the same index, so both must keep
      * the same length and order.
@@ -102,7 +102,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
             ChartUtils.showNoData(pieConsume);
             return;
         }
-        pieConsume.a((c_2) null);
+        pieConsume.a((Description) null);
         pieConsume.o(true);
         pieConsume.l(false);
         pieConsume.Q().a(false);
@@ -121,14 +121,14 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         dataSet.i(0.2f);
         dataSet.k(0.4f);
         dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        k_2<i_2> pieData = new p_2(dataSet);
+        ChartData<IPieDataSet> pieData = new PieData(dataSet);
         pieData.a(new ChartValueFormatter());
         pieData.a(11f);
         pieData.c(-16777216);
         pieConsume.a(pieData);
         pieConsume.h(Color.BLACK);
         pieConsume.m(11f);
-        pieConsume.a((d_2[]) null);
+        pieConsume.a((Highlight[]) null);
         pieConsume.invalidate();
         pieConsume.b(1400);
     }
@@ -141,7 +141,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     private void buildTableRows() {
         tableRows.clear();
         if (data.dataList == null || data.columnList == null) return;
-        for (m_2 summary : data.dataList) {
+        for (JsonObject summary : data.dataList) {
             List<String> rowValues = new ArrayList<>();
             for (Column column : data.columnList) {
                 String cellValue = column.isAmount ? "￥" + (summary.a(column.columnKey).w() ? "0.00"
@@ -180,7 +180,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     private void buildCardDescriptions() {
         cardDescriptions.clear();
         if (data.dataList == null) return;
-        for (m_2 summary : data.dataList) {
+        for (JsonObject summary : data.dataList) {
             String description = "";
             if (!summary.a("projectName").w() && !TextUtils.isEmpty(summary.a("projectName").u())) {
                 description = summary.a("projectName").u();

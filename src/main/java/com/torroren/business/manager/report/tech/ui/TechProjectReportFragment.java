@@ -42,13 +42,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import v0.c_2;
+import com.github.mikephil.charting.components.Description;
 
-import w0.p_2;
+import com.github.mikephil.charting.data.PieData;
 
-import z0.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows one technician's per-project table and pie chart for a date range. The last entry of
@@ -80,7 +80,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
 
     public TableSort tableSort;
 
-    public JsonResponse totalRow;
+    public JsonObject totalRow;
 
     public String techId;
 
@@ -120,7 +120,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
             return;
         }
 
-        pieConsume.a((c_2) null);
+        pieConsume.a((Description) null);
         pieConsume.o(true);
         pieConsume.l(false);
         pieConsume.Q().a(false);
@@ -143,7 +143,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         set1.k(0.4f);
         set1.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        p_2 pieData = new p_2(set1);
+        PieData pieData = new PieData(set1);
         pieData.a(new ChartValueFormatter());
         pieData.a(11f);
         pieData.c(Color.BLACK);
@@ -152,7 +152,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         pieConsume.h(Color.BLACK);
         pieConsume.m(11f);
 
-        pieConsume.a((d_2[]) null);
+        pieConsume.a((Highlight[]) null);
         pieConsume.invalidate();
         pieConsume.b(1400);
     }
@@ -165,7 +165,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
     private void buildRows() {
         rows.clear();
         if (data.dataList != null && data.columnList != null) {
-            for (JsonResponse project : data.dataList) {
+            for (JsonObject project : data.dataList) {
                 List<String> row = new ArrayList<>();
                 for (Column column : data.columnList) {
                     row.add(project.get(column.columnKey).isJsonNull() ? "—" : column.isAmount
@@ -214,7 +214,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
     private void buildProjectNames() {
         projectNames.clear();
         if (data.dataList != null) {
-            for (JsonResponse project : data.dataList) {
+            for (JsonObject project : data.dataList) {
                 projectNames.add(!project.get("projectName").isJsonNull() ? project.get("projectName").getAsString() : "—");
             }
         }

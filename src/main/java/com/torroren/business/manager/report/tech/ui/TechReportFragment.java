@@ -22,7 +22,7 @@ import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.StartEndTimeView;
 import com.torroren.business.view.table.TableView;
 
-import i1.k_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +45,9 @@ import app.util.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
-import w0.b_2;
+import com.github.mikephil.charting.data.BarDataSet;
 
 /**
  * Technician report: a sortable table whose column headers hold totals, plus a horizontal bar
@@ -79,7 +79,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	 * This is the final entry removed from the data list. Its values become the column header
 	 * totals.
 	 */
-	public m_2 lastRow;
+	public JsonObject lastRow;
 
 	/**
 	 * Names and keys are parallel by index. buildColumns removes entries by position and marks
@@ -194,7 +194,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			Collections.reverse(this.data.chartData);
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
 			// Height grows with the number of bars: 26 per bar plus 42, so 10 bars gives 302.
-			layoutParams.height = (int) k_2.a(this.data.chartData.size() * 26 + 42);
+			layoutParams.height = (int) Utils.a(this.data.chartData.size() * 26 + 42);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
 			mHorizontalBarChart.w(false);
 			mHorizontalBarChart.x(true);
@@ -228,10 +228,10 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 				float num = this.data.chartData.get(i).a("amt").l();
 				values.add(new BarEntry(i, num));
 			}
-			b_2 dataSet = new b_2(values, "DataSet 1");
+			BarDataSet dataSet = new BarDataSet(values, "DataSet 1");
 			dataSet.j(ResourceUtils.getColor(R.color.blue));
 			dataSet.a((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
-			ArrayList<b1.a_2> dataSets = new ArrayList<>();
+			ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(dataSet);
 			// One axis label per bar.
 			mHorizontalBarChart.Y().e(this.data.chartData.size());
@@ -246,7 +246,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 				}
 				return this.data.chartData.get((int) value).p().a("name").u();
 			});
-			w0.a_2 data = new w0.a_2(dataSets);
+			com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 			data.a(10f);
 			mHorizontalBarChart.a(data);
 			mHorizontalBarChart.y(true);
@@ -254,7 +254,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			mHorizontalBarChart.Q().a(false);
 		} else {
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
-			layoutParams.height = (int) k_2.a(250);
+			layoutParams.height = (int) Utils.a(250);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
 			ChartUtil.showEmpty(mHorizontalBarChart);
 		}
@@ -310,7 +310,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	private void buildTechList() {
 		techList.clear();
 		if (this.data.dataList != null) {
-			for (m_2 jsonObject : this.data.dataList) {
+			for (JsonObject jsonObject : this.data.dataList) {
 				try {
 					// Any failure in an entry is logged and that entry is skipped.
 					if (!jsonObject.a("techId").w() && jsonObject.a("techId").m() > 0) {
@@ -332,7 +332,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	private void buildRows() {
 		rowList.clear();
 		if (data.dataList != null && data.columnList != null) {
-			for (m_2 jsonObject : data.dataList) {
+			for (JsonObject jsonObject : data.dataList) {
 				if (!jsonObject.a("techId").w() && jsonObject.a("techId").m() > 0) {
 					List<String> values = new ArrayList<>();
 					for (Column column : data.columnList) {

@@ -1,0 +1,75 @@
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.stream.Stream;
+
+/**
+ * Writes the activities, services and receivers of the build into src/main/AndroidManifest.xml,
+ * between <!-- COMPONENTS --> and <!-- /COMPONENTS -->: every public, concrete class compiled from
+ * src/main/java that extends Activity, Service or BroadcastReceiver, so that each screen that joins
+ * the build is in the manifest.
+ * usage (after mvn compile and dependency:build-classpath into target/cp.txt):
+ *   java scripts/Manifest.java
+ */
+public class Manifest {
+    public static void main(String[] args) throws Exception {
+        Path classes = Path.of("target/classes");
+        List<URL> urls = new ArrayList<>();
+        urls.add(classes.toUri().toURL());
+        for (String p : Files.readString(Path.of("target/cp.txt")).trim().split(File.pathSeparator)) {
+            urls.add(new File(p).toURI().toURL());
+        }
+        ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), null);
+        Class<?> activity = loader.loadClass("android.app.Activity");
+        Class<?> service = loader.loadClass("android.app.Service");
+        Class<?> receiver = loader.loadClass("android.content.BroadcastReceiver");
+        TreeSet<String> out = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                String rel = classes.relativize(f).toString();
+                String name = rel.substring(0, rel.length() - 6).replace('/', '.');
+                if (name.contains("$") || !new File("src/main/java/" + rel.replace(".class", ".java")).exists()) {
+                    continue;
+                }
+                Class<?> c;
+                try {
+                    c = Class.forName(name, false, loader);
+                } catch (Throwable e) {
+                    continue;
+                }
+                int m = c.getModifiers();
+                if (!Modifier.isPublic(m) || Modifier.isAbstract(m)) {
+                    continue;
+                }
+                if (activity.isAssignableFrom(c)) {
+                    out.add("activity " + name);
+                } else if (service.isAssignableFrom(c)) {
+                    out.add("service " + name);
+                } else if (receiver.isAssignableFrom(c)) {
+                    out.add("receiver " + name);
+                }
+            }
+        }
+        Path manifest = Path.of("src/main/AndroidManifest.xml");
+        String text = Files.readString(manifest);
+        int a = text.indexOf("<!-- COMPONENTS -->");
+        int b = text.indexOf("<!-- /COMPONENTS -->") + "<!-- /COMPONENTS -->".length();
+        StringBuilder block = new StringBuilder("<!-- COMPONENTS -->\n");
+        for (String s : out) {
+            String[] kv = s.split(" ");
+            if ((text.substring(0, a) + text.substring(b)).contains("\"" + kv[1] + "\"")) {
+                continue; // declared by hand above, with its intent filter
+            }
+            block.append("        <").append(kv[0]).append(" android:name=\"").append(kv[1]).append("\" />\n");
+        }
+        block.append("        <!-- /COMPONENTS -->");
+        Files.writeString(manifest, text.substring(0, a) + block + text.substring(b));
+        System.out.println(out.size() + " components");
+    }
+}

@@ -1,0 +1,404 @@
+// Stand-in for the shop's server (the real one can't be had): checkout - what an order (or several
+// rooms' orders together) comes to and how it may be paid (cashier/order/query/v2/getSettle), the
+// payment itself (staff/settle: the orders are paid, their services end, the rooms wait to be
+// cleaned, a checkout record and an income trade are made), what was paid (v2/payInfo), and the
+// checkout records of cashier/voucher/* (app.voucher.api.VoucherApi): listed, checked and revoked
+// (the orders open again, back in their rooms or in rooms chosen instead, with a refund trade).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class CheckoutHandler extends PathGroup {
+
+    public CheckoutHandler(Data data) {
+        super(data);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("cashier/order/query/v2/getSettle", this::settleInfo);
+        routes.needLogin("cashier/order/staff/settle", this::settle);
+        routes.needLogin("cashier/order/query/v2/payInfo", this::payInfo);
+        routes.needLogin("cashier/order/query/getConsumeList", this::consumeList);
+        routes.needLogin("cashier/voucher/list", this::vouchers);
+        routes.needLogin("cashier/voucher/v2/checkRoom", this::checkRoom);
+        routes.needLogin("cashier/voucher/revoke", this::revoke);
+    }
+
+    String shopId(Request r) throws ApiError {
+        return data.shopOf(r.account, r.shopId()).shopId;
+    }
+
+    /** The order of orderId and those of orderIdList (a JSON array), all still unpaid. */
+    List<Cashier.Order> orders(Request r) throws ApiError {
+        String shopId = shopId(r);
+        List<Cashier.Order> list = new ArrayList<>();
+        list.add(data.cashier.order(shopId, r.required("orderId", "订单不存在")));
+        for (JsonElement e : OrderHandler.array(r.param("orderIdList"))) {
+            Cashier.Order o = data.cashier.order(shopId, e.getAsString());
+            if (!list.contains(o)) list.add(o);
+        }
+        for (Cashier.Order o : list) {
+            if (!"UNPAID".equals(o.payStatus)) throw ApiError.failed("订单已结账或已取消");
+        }
+        return list;
+    }
+
+    /** bean CashInfo. */
+    Object settleInfo(Request r) throws ApiError {
+        List<Cashier.Order> orders = orders(r);
+        Cashier.Order main = orders.get(0);
+        Catalog c = data.catalog;
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray consume = new JsonArray();
+        for (Cashier.Order o : orders) {
+            total = total.add(data.cashier.total(c, o));
+            Catalog.Room room = c.room(o.roomId);
+            for (Cashier.Detail d : o.details) {
+                Catalog.Project p = c.project(d.projectId);
+                Catalog.Tech t = d.techId == null ? null : c.tech(d.techId);
+                JsonObject j = consumeItem(d.detailId, "PROJECT", p == null ? "" : p.projectName, p == null ? null : p.projectPrice, 1,
+                        p == null ? 0 : Integer.parseInt(p.projectId));
+                j.addProperty("consumeDuring", p == null ? "" : String.valueOf(p.projectDuring));
+                j.addProperty("roomName", room == null ? "" : room.roomName);
+                j.addProperty("selectType", d.selectType);
+                j.addProperty("techNo", t == null ? "" : t.techNo);
+                j.addProperty("techName", t == null ? "" : t.techName);
+                consume.add(j);
+            }
+            for (Cashier.Goods g : o.goods) {
+                Catalog.Product p = c.product(g.goodsId);
+                consume.add(consumeItem(g.orderGoodsId, "GOODS", p == null ? "" : p.goodsName, p == null ? null : p.goodsPrice, g.num,
+                        p == null ? 0 : Integer.parseInt(p.goodsId)));
+            }
+        }
+        JsonArray methods = new JsonArray();
+        for (Object[] m : Cashier.PAY_METHODS) {
+            JsonObject j = new JsonObject();
+            j.addProperty("payId", (Integer) m[0]);
+            j.addProperty("payNo", (Integer) m[0]);
+            j.addProperty("payName", (String) m[1]);
+            j.addProperty("isMulti", false);
+            j.addProperty("isSelected", false);
+            methods.add(j);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalPrice", Cashier.text(total));
+        o.add("payMethodList", methods);
+        o.add("payList", new JsonArray());
+        o.add("discountList", new JsonArray());
+        o.add("preferList", new JsonArray());
+        o.add("tablePreferList", new JsonArray());
+        o.addProperty("orderNum", orders.size());
+        o.addProperty("isMemberConsumeMsgVerify", false);
+        o.add("orderInfo", data.cashier.orderJson(data, main));
+        o.add("consumeList", consume);
+        String memberId = r.param("memberId");
+        JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
+        if (guest != null) {
+            JsonObject member = new JsonObject();
+            member.add("shopMemberInfo", guest);
+            o.add("memberInfo", member);
+        }
+        return o;
+    }
+
+    /** bean ConsumeInfo, without offers (this stand-in keeps no discounts). */
+    static JsonObject consumeItem(String id, String type, String name, String price, int num, int itemId) {
+        BigDecimal amount = Cashier.money(price).multiply(BigDecimal.valueOf(num));
+        JsonObject j = new JsonObject();
+        j.addProperty("consumeId", Integer.parseInt(id));
+        j.addProperty("preferId", 0);
+        j.addProperty("consumeType", type);
+        j.addProperty("consumeName", name);
+        j.addProperty("consumePrice", Cashier.text(Cashier.money(price)));
+        j.addProperty("consumeNum", String.valueOf(num));
+        j.addProperty("consumeAmt", Cashier.text(amount));
+        j.addProperty("discountAmt", Cashier.text(amount));
+        j.addProperty("consumeDiscount", "0");
+        j.addProperty("projectOrGoodsId", itemId);
+        j.add("preferList", new JsonArray());
+        return j;
+    }
+
+    /**
+     * payList [{payId, payAmt}] must add up to realReceivedAmt. The orders are paid: their services
+     * end, their rooms wait to be cleaned, the booking they came from is served, a checkout record
+     * and an income trade are kept and the guest's visits counted. Answers bean CashSuccessWrapper.
+     */
+    Object settle(Request r) throws ApiError {
+        List<Cashier.Order> orders = orders(r);
+        Cashier.Order main = orders.get(0);
+        Catalog c = data.catalog;
+        BigDecimal total = BigDecimal.ZERO;
+        for (Cashier.Order o : orders) total = total.add(data.cashier.total(c, o));
+        String realText = r.param("realReceivedAmt");
+        BigDecimal real = realText.isEmpty() ? total : Cashier.money(realText);
+        if (real.signum() < 0) throw ApiError.failed("实收金额有误");
+        List<Cashier.Pay> pays = new ArrayList<>();
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement e : OrderHandler.array(r.param("payList"))) {
+            JsonObject p = e.getAsJsonObject();
+            int payId = p.get("payId").getAsInt();
+            String name = null;
+            for (Object[] m : Cashier.PAY_METHODS) if ((Integer) m[0] == payId) name = (String) m[1];
+            if (name == null) throw ApiError.failed("不支持的收款方式");
+            Cashier.Pay pay = new Cashier.Pay();
+            pay.payId = payId;
+            pay.payName = name;
+            pay.payAmt = Cashier.text(Cashier.money(OrderHandler.str(p, "payAmt")));
+            paid = paid.add(Cashier.money(pay.payAmt));
+            pays.add(pay);
+        }
+        if (real.signum() > 0 && pays.isEmpty()) throw ApiError.failed("请选择收款方式");
+        if (paid.compareTo(real) != 0) throw ApiError.failed("收款金额与实收金额不一致");
+        long now = System.currentTimeMillis();
+        Cashier.Voucher v = new Cashier.Voucher();
+        v.voucherId = data.cashier.newId();
+        v.voucherNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(now)) + v.voucherId;
+        v.shopId = main.shopId;
+        v.receivedAmt = Cashier.text(total);
+        v.voucherAmt = Cashier.text(real);
+        v.voucherTime = now;
+        v.pays.addAll(pays);
+        String memberId = r.param("memberId");
+        v.memberId = memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId;
+        StringBuilder content = new StringBuilder();
+        int items = 0;
+        for (Cashier.Order o : orders) {
+            o.payStatus = "PAID";
+            o.endTime = now;
+            o.voucherId = v.voucherId;
+            if (o.memberId == null) o.memberId = v.memberId;
+            for (Cashier.Detail d : o.details) {
+                if ("ON".equals(d.serviceStatus)) d.endTime = Math.min(d.endTime, now);
+                d.serviceStatus = "DONE";
+            }
+            items += o.details.size() + o.goods.size();
+            Catalog.Room room = c.room(o.roomId);
+            if (room != null) {
+                room.dirty = true;
+                if (content.length() > 0) content.append('、');
+                content.append(room.roomName);
+            }
+            v.orderIds.add(o.orderId);
+            data.cashier.log(o, "结账 ￥" + Cashier.text(real));
+        }
+        data.cashier.vouchers.add(v);
+        Cashier.Trade t = trade(v, "INCOME", "收款", real, content + "房间", items);
+        t.orderId = main.orderId;
+        Guests.addConsume(data, main.shopId, v.memberId, real);
+        JsonObject answer = new JsonObject();
+        JsonObject guest = Guests.find(data, main.shopId, v.memberId);
+        if (guest != null && "MEMBER".equals(MemberData.str(guest, "memberType"))) {
+            guest.addProperty("isBind", true);
+            answer.add("memberInfo", guest);
+        }
+        return answer;
+    }
+
+    Cashier.Trade trade(Cashier.Voucher v, String type, String typeName, BigDecimal amount, String content, int num) {
+        Cashier.Trade t = new Cashier.Trade();
+        t.tradeId = data.cashier.newId();
+        t.tradeNo = v.voucherNo + "-" + t.tradeId;
+        t.shopId = v.shopId;
+        t.tradeType = type;
+        t.tradeTypeName = typeName;
+        t.tradeAmt = Cashier.text(amount);
+        t.tradeContent = content;
+        t.createTime = System.currentTimeMillis();
+        t.voucherId = v.voucherId;
+        t.orderId = v.orderIds.isEmpty() ? null : v.orderIds.get(0);
+        t.memberId = v.memberId;
+        t.num = num;
+        data.cashier.trades.add(t);
+        return t;
+    }
+
+    /** bean PayInfo list: the checkout that paid the order. */
+    Object payInfo(Request r) throws ApiError {
+        String shopId = shopId(r);
+        Cashier.Order o = data.cashier.order(shopId, r.required("orderId", "订单不存在"));
+        JsonArray list = new JsonArray();
+        if (o.voucherId != null) {
+            Cashier.Voucher v = data.cashier.voucher(shopId, o.voucherId);
+            JsonObject j = new JsonObject();
+            JsonArray pays = new JsonArray();
+            for (Cashier.Pay p : v.pays) {
+                JsonObject pj = new JsonObject();
+                pj.addProperty("payId", p.payId);
+                pj.addProperty("payName", p.payName);
+                pj.addProperty("payAmt", p.payAmt);
+                pays.add(pj);
+            }
+            j.add("payList", pays);
+            j.add("wholePreferList", new JsonArray());
+            j.add("specifyPreferList", new JsonArray());
+            JsonArray rooms = new JsonArray();
+            for (String id : v.orderIds) {
+                Catalog.Room room = data.catalog.room(data.cashier.order(shopId, id).roomId);
+                if (room != null) rooms.add(data.cashier.roomJson(data.catalog, room));
+            }
+            j.add("roomList", rooms);
+            j.addProperty("receivedAmt", v.receivedAmt);
+            j.addProperty("voucherAmt", v.voucherAmt);
+            j.addProperty("exceptPreferReceivedAmt", v.receivedAmt);
+            j.addProperty("voucherTime", v.voucherTime);
+            j.addProperty("memberId", v.memberId);
+            j.addProperty("reservePayPrice", "0");
+            JsonObject guest = Guests.find(data, shopId, v.memberId);
+            if (guest != null) j.add("memberInfo", guest);
+            list.add(j);
+        }
+        return Cashier.dataList(list);
+    }
+
+    /** bean OrderWrapper: the order and its room, for splitting its checkout. */
+    Object consumeList(Request r) throws ApiError {
+        Cashier.Order o = data.cashier.order(shopId(r), r.required("orderId", "订单不存在"));
+        JsonObject w = new JsonObject();
+        w.add("orderInfo", data.cashier.orderJson(data, o));
+        Catalog.Room room = data.catalog.room(o.roomId);
+        if (room != null) w.add("roomInfo", data.cashier.roomJson(data.catalog, room));
+        return w;
+    }
+
+    /**
+     * bean CheckoutManager pages: voucherType ORDER lists the order checkouts (MEMBER, the card
+     * charges, belong to the members' side), voucherStatus NORMAL those not revoked; _condition
+     * searches guest name and phone and room.
+     */
+    Object vouchers(Request r) throws ApiError {
+        String shopId = shopId(r);
+        String type = r.param("voucherType");
+        String status = r.param("voucherStatus");
+        String key = r.param("_condition").toLowerCase(Locale.ROOT);
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = data.cashier.vouchers.size() - 1; i >= 0; i--) {
+            Cashier.Voucher v = data.cashier.vouchers.get(i);
+            if (!v.shopId.equals(shopId) || (!type.isEmpty() && !type.equals(v.voucherType))) continue;
+            if (!status.isEmpty() && !status.equals(v.status)) continue;
+            JsonObject j = voucherJson(v);
+            String text = (OrderHandler.str(j, "memberName") + " " + OrderHandler.str(j, "memberPhone") + " " + OrderHandler.str(j, "roomName")).toLowerCase(Locale.ROOT);
+            if (!key.isEmpty() && !text.contains(key)) continue;
+            rows.add(j);
+        }
+        return Cashier.page(rows, r);
+    }
+
+    JsonObject voucherJson(Cashier.Voucher v) throws ApiError {
+        JsonObject j = new JsonObject();
+        j.addProperty("voucherId", v.voucherId);
+        j.addProperty("voucherNo", v.voucherNo);
+        j.addProperty("voucherType", v.voucherType);
+        j.addProperty("voucherTime", v.voucherTime);
+        j.addProperty("voucherDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(v.voucherTime)));
+        j.addProperty("receivedAmt", v.receivedAmt);
+        j.addProperty("voucherAmt", v.voucherAmt);
+        j.addProperty("staffName", "前台");
+        JsonArray orders = new JsonArray();
+        String roomName = null;
+        for (String id : v.orderIds) {
+            Cashier.Order o = data.cashier.order(v.shopId, id);
+            Catalog.Room room = data.catalog.room(o.roomId);
+            if (roomName == null && room != null) roomName = room.roomName;
+            JsonObject oj = new JsonObject();
+            oj.addProperty("orderId", Integer.parseInt(o.orderId));
+            oj.addProperty("roomNumber", room == null ? "" : room.roomName);
+            oj.addProperty("createTime", o.createTime);
+            orders.add(oj);
+            if (j.get("orderId") == null) {
+                j.addProperty("orderId", o.orderId);
+                j.addProperty("orderNo", o.orderNo);
+                j.addProperty("source", o.source);
+                j.addProperty("createTime", o.createTime);
+            }
+        }
+        j.addProperty("roomName", roomName == null ? "" : roomName);
+        j.add("orderList", orders);
+        JsonObject guest = Guests.find(data, v.shopId, v.memberId);
+        if (guest != null) {
+            j.addProperty("memberId", MemberData.str(guest, "memberId"));
+            j.addProperty("memberName", MemberData.str(guest, "memberName"));
+            j.addProperty("memberPhone", MemberData.str(guest, "memberPhone"));
+            j.addProperty("memberType", MemberData.str(guest, "memberType"));
+        } else {
+            j.addProperty("memberId", "0");
+        }
+        return j;
+    }
+
+    /** The voucher's orders whose rooms now hold another open order. */
+    List<Cashier.Order> blocked(Cashier.Voucher v) throws ApiError {
+        List<Cashier.Order> out = new ArrayList<>();
+        for (String id : v.orderIds) {
+            Cashier.Order o = data.cashier.order(v.shopId, id);
+            if (data.cashier.openOrderIn(o.roomId) != null) out.add(o);
+        }
+        return out;
+    }
+
+    /** bean RoomCheck: how many of the checkout's rooms are taken now (they need other rooms to revoke). */
+    Object checkRoom(Request r) throws ApiError {
+        Cashier.Voucher v = data.cashier.voucher(shopId(r), r.required("voucherId", "结账记录不存在"));
+        List<Cashier.Order> blocked = blocked(v);
+        StringBuilder names = new StringBuilder();
+        for (Cashier.Order o : blocked) {
+            Catalog.Room room = data.catalog.room(o.roomId);
+            if (room == null) continue;
+            if (names.length() > 0) names.append('、');
+            names.append(room.roomName);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("notFreeRoomNum", blocked.size());
+        o.addProperty("roomName", names.toString());
+        o.addProperty("isRoomExist", true);
+        o.addProperty("isFree", blocked.isEmpty());
+        return o;
+    }
+
+    /**
+     * Revokes a checkout: its orders are unpaid again, back in their rooms; roomId or roomIdList
+     * (a JSON array) give, in order, the rooms for the orders whose rooms are taken now. A refund
+     * trade is kept. Answers {"orderId": the first order}.
+     */
+    Object revoke(Request r) throws ApiError {
+        String shopId = shopId(r);
+        Cashier.Voucher v = data.cashier.voucher(shopId, r.required("voucherId", "结账记录不存在"));
+        if (!"NORMAL".equals(v.status)) throw ApiError.failed("该结账已撤销");
+        List<String> rooms = new ArrayList<>();
+        if (!r.param("roomId").isEmpty()) rooms.add(r.param("roomId"));
+        for (JsonElement e : OrderHandler.array(r.param("roomIdList"))) rooms.add(e.getAsString());
+        List<Cashier.Order> blocked = blocked(v);
+        if (rooms.size() < blocked.size()) throw ApiError.failed("房间已被占用，请重新选择房间");
+        for (int i = 0; i < blocked.size(); i++) {
+            Catalog.Room room = data.catalog.room(rooms.get(i));
+            if (room == null || !room.shopId.equals(shopId)) throw ApiError.failed("房间不存在");
+            if (data.cashier.openOrderIn(room.roomId) != null) throw ApiError.failed(room.roomName + "房间已被占用");
+            blocked.get(i).roomId = room.roomId;
+        }
+        for (String id : v.orderIds) {
+            Cashier.Order o = data.cashier.order(shopId, id);
+            o.payStatus = "UNPAID";
+            o.voucherId = null;
+            o.endTime = 0;
+            Catalog.Room room = data.catalog.room(o.roomId);
+            if (room != null) room.dirty = false;
+            data.cashier.log(o, "撤销结账");
+        }
+        v.status = "REVOKE";
+        trade(v, "REFUND", "退款", Cashier.money(v.voucherAmt), "撤销结账", v.orderIds.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", v.orderIds.get(0));
+        return o;
+    }
+}
