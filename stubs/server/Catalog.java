@@ -151,6 +151,16 @@ public class Catalog {
     /** One id per category name, shared by rooms, projects and products. */
     private final List<String> categories = new ArrayList<>();
 
+    /** The id of the category with this name (a new id for a new name). */
+    public int categoryId(String name) {
+        return categoryIdOf(name);
+    }
+
+    /** The name of the category with this id, or "". */
+    public String categoryName(int id) {
+        return id >= 1 && id <= categories.size() ? categories.get(id - 1) : "";
+    }
+
     private int categoryIdOf(String name) {
         int i = categories.indexOf(name);
         if (i < 0) {

@@ -58,6 +58,14 @@ public class Data {
         public long businessEndTime;
         public boolean isOpenMiniProgram;
         public long createTime;
+        /** The shop info screen's fields (shop/update): settle time, environment images, video. */
+        public long settleTime;
+        public List<String> imageList = new ArrayList<>();
+        public String videoUrl;
+        public String videoScreenUrl;
+        /** The service version: a shop runs the free version until a paid licence is bound to it. */
+        public String serviceName = "免费版";
+        public String basicServiceName = "免费版";
         transient String ownerMid;
         transient String miniProgramName;
         transient final List<Evaluation> evaluations = new ArrayList<>();

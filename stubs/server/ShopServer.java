@@ -46,6 +46,16 @@ public final class ShopServer {
         groups.add(new ClockHandler(data));
         groups.add(new CheckoutHandler(data));
         groups.add(new BillHandler(data));
+        groups.add(new SetHandler(data, url()));
+        groups.add(new ProjectTechHandler(data));
+        groups.add(new ScheduleHandler(data));
+        // me (part 7): finance, mall, person, settings, shop info, opening and switching shops
+        groups.add(new AccountHandler(data));
+        groups.add(new MallHandler(data));
+        groups.add(new PersonHandler(data));
+        groups.add(new SettingsHandler(data));
+        groups.add(new ShopInfoHandler(data));
+        groups.add(new OpenShopHandler(data));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         executor = Executors.newFixedThreadPool(4, r -> {

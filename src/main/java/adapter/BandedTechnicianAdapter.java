@@ -22,7 +22,7 @@ public class BandedTechnicianAdapter extends BaseListAdapter<Technician2> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_technician2;
     }
 

@@ -49,14 +49,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(layoutId(), parent, false);
+            convertView = inflater.inflate(getLayoutId(), parent, false);
         }
         bind(position, getItem(position), convertView);
         return convertView;
     }
 
     /** The row's layout. */
-    protected abstract int layoutId();
+    protected abstract int getLayoutId();
 
     /** Shows item in the row. */
     protected abstract void bind(int position, T item, View row);

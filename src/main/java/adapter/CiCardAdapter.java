@@ -25,7 +25,7 @@ public class CiCardAdapter extends BaseListAdapter<ProjectCard> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_ci_card;
     }
 

@@ -26,7 +26,7 @@ public class CollectRoomAdapter extends BaseListAdapter<FilterEvent> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_collect_room;
     }
 

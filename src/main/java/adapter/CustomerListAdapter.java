@@ -24,7 +24,7 @@ public class CustomerListAdapter extends BaseListAdapter<MarketCustomer> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_market_customer;
     }
 

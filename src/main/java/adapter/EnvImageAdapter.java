@@ -26,7 +26,7 @@ public class EnvImageAdapter extends BaseListAdapter<EnvImage> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_env_image;
     }
 

@@ -23,7 +23,7 @@ public class EvaluateAdapter extends BaseListAdapter<EvaluateItem> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_evaluate;
     }
 

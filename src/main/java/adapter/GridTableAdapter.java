@@ -70,9 +70,14 @@ public abstract class GridTableAdapter extends RecyclerView.Adapter<GridTableAda
 
     @Override
     public CellHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == HEADER || viewType == FROZEN ? R.layout.item_table_header
-                : viewType == ROW ? R.layout.item_table_row : R.layout.item_table_cell;
-        return new CellHolder(LayoutInflater.from(context).inflate(layout, parent, false));
+        LayoutInflater inflater = LayoutInflater.from(context);
+        if (viewType == HEADER || viewType == FROZEN) {
+            return new CellHolder(inflater.inflate(R.layout.item_table_header, parent, false));
+        }
+        if (viewType == ROW) {
+            return new CellHolder(inflater.inflate(R.layout.item_table_row, parent, false));
+        }
+        return new CellHolder(inflater.inflate(R.layout.item_table_cell, parent, false));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class LittleAdapter extends BaseListAdapter<Little> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_little;
     }
 

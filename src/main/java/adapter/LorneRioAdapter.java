@@ -21,7 +21,7 @@ public class LorneRioAdapter extends BaseListAdapter<AskLeave> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_lorne_rio;
     }
 

@@ -21,7 +21,7 @@ public class PackageAdapter extends BaseListAdapter<PackageInfo> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_package;
     }
 

@@ -29,7 +29,7 @@ public class ProjectListAdapter2 extends BaseListAdapter<ProjectItem3> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_project_check;
     }
 

@@ -21,7 +21,7 @@ public class RechargeListAdapter extends BaseListAdapter<RechargePlan> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_recharge_plan;
     }
 

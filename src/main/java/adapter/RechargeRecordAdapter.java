@@ -22,7 +22,7 @@ public class RechargeRecordAdapter extends BaseListAdapter<ChargeRecord> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_recharge_record;
     }
 

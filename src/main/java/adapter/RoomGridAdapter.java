@@ -23,7 +23,7 @@ public class RoomGridAdapter extends BaseListAdapter<FilterEvent> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_room_grid;
     }
 

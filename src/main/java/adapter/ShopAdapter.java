@@ -23,7 +23,7 @@ public class ShopAdapter extends BaseListAdapter<ShopItem> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_shop_select;
     }
 

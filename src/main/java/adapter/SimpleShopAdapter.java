@@ -20,7 +20,7 @@ public class SimpleShopAdapter extends BaseListAdapter<ShopItem> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_shop_select;
     }
 

@@ -21,7 +21,7 @@ public class SuggestionAdapter extends BaseListAdapter<SuggestionItem> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_suggestion;
     }
 

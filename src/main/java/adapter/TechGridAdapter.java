@@ -20,7 +20,7 @@ public class TechGridAdapter extends BaseListAdapter<TechInfo> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_tech_grid;
     }
 

@@ -21,7 +21,7 @@ public class TechLorneRioAdapter extends BaseListAdapter<AskLeave> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_tech_lorne_rio;
     }
 

@@ -21,7 +21,7 @@ public class TechProjectAdapter extends BaseListAdapter<TechProject> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_tech_project;
     }
 

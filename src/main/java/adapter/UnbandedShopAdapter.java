@@ -20,7 +20,7 @@ public class UnbandedShopAdapter extends BaseListAdapter<ShopInfo> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_shop_info;
     }
 

@@ -22,7 +22,7 @@ public class UnbandedTechnicianAdapter extends BaseListAdapter<Technician2> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_technician2;
     }
 

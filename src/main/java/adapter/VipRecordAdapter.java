@@ -22,7 +22,7 @@ public class VipRecordAdapter extends BaseListAdapter<VipRecord> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_vip_record;
     }
 

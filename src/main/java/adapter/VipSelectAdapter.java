@@ -21,7 +21,7 @@ public class VipSelectAdapter extends BaseListAdapter<VipCard> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_vip_card;
     }
 

@@ -3,6 +3,9 @@ package bean;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A project of the shop as the booking and order screens pick it, with the technicians chosen for it.
+ */
 public class ProjectItem3 implements java.io.Serializable {
 
     private String projectId;
@@ -31,14 +34,14 @@ public class ProjectItem3 implements java.io.Serializable {
     private int expTimes;
     private int specifiedCount;
     private int anyCount;
-    private List<Technician3> techList = new ArrayList<>();
-    private String id;
     private String key;
-    private String name;
-    private List<Technician3> technicians = new ArrayList<>();
 
     public String getCount() {
         return count;
+    }
+
+    public int getDuration() {
+        return during;
     }
 
     public int getDuring() {
@@ -54,7 +57,7 @@ public class ProjectItem3 implements java.io.Serializable {
     }
 
     public String getId() {
-        return id;
+        return projectId;
     }
 
     public int getIsGroup() {
@@ -74,7 +77,7 @@ public class ProjectItem3 implements java.io.Serializable {
     }
 
     public String getName() {
-        return name;
+        return projectName;
     }
 
     public String getOnSitePrice() {
@@ -93,12 +96,12 @@ public class ProjectItem3 implements java.io.Serializable {
         return projectName;
     }
 
-    public List<Technician3> getTechList() {
-        return techList;
+    public ArrayList<Technician3> getTechList() {
+        return techs;
     }
 
-    public List<Technician3> getTechnicians() {
-        return technicians;
+    public ArrayList<Technician3> getTechnicians() {
+        return techs;
     }
 
     public ArrayList<Technician3> getTechs() {
@@ -209,11 +212,12 @@ public class ProjectItem3 implements java.io.Serializable {
         this.techCount = techCount;
     }
 
-    public void setTechList(List<Technician3> techList) {
-        this.techList = techList;
-    }
-
     public void setTechs(ArrayList<Technician3> techs) {
         this.techs = techs;
+    }
+
+    public void setTechList(List<Technician3> techList) {
+        this.techs = techList == null ? new ArrayList<Technician3>()
+                : techList instanceof ArrayList ? (ArrayList<Technician3>) techList : new ArrayList<Technician3>(techList);
     }
 }

@@ -1,5 +1,8 @@
 package bean;
 
+/**
+ * A technician of the order screen and the project he is given (projectId null: free); during is the time he has free before his next booking.
+ */
 public class TechItem2 implements java.io.Serializable {
 
     private String projectId;
@@ -10,26 +13,25 @@ public class TechItem2 implements java.io.Serializable {
     private int during;
     private String projects;
     private int gender;
-    private double price;
+    private String price;
     private int projectDuring;
-    private int availableTime;
     private String logo;
-    private String isGroup;
-    private double groupPrice;
+    private int isGroup;
+    private String groupPrice;
 
     public int getAvailableTime() {
-        return availableTime;
+        return during;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public double getGroupPrice() {
+    public String getGroupPrice() {
         return groupPrice;
     }
 
-    public String getIsGroup() {
+    public int getIsGroup() {
         return isGroup;
     }
 
@@ -37,7 +39,7 @@ public class TechItem2 implements java.io.Serializable {
         return logo;
     }
 
-    public double getPrice() {
+    public String getPrice() {
         return price;
     }
 
@@ -77,7 +79,19 @@ public class TechItem2 implements java.io.Serializable {
         this.gender = gender;
     }
 
-    public void setPrice(double price) {
+    public void setGroupPrice(String groupPrice) {
+        this.groupPrice = groupPrice;
+    }
+
+    public void setIsGroup(int isGroup) {
+        this.isGroup = isGroup;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setPrice(String price) {
         this.price = price;
     }
 

@@ -3,10 +3,10 @@ package bean;
 public class TechState implements java.io.Serializable {
 
     private String projectId;
-    private double price;
+    private String price;
     private int projectDuring;
 
-    public double getPrice() {
+    public String getPrice() {
         return price;
     }
 
@@ -18,7 +18,7 @@ public class TechState implements java.io.Serializable {
         return projectId;
     }
 
-    public void setPrice(double price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 

@@ -37,12 +37,20 @@ public class Technician3 implements java.io.Serializable {
         return techNo;
     }
 
+    public int getOrderCount() {
+        return orderCount;
+    }
+
     public int getSelectType() {
         return state;
     }
 
     public String getTechId() {
         return techId;
+    }
+
+    public String getTechName() {
+        return techName;
     }
 
     public String getTechNo() {

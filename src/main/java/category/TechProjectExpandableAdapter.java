@@ -136,7 +136,7 @@ public class TechProjectExpandableAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
+    public View getSectionView(int groupPosition, View convertView, ViewGroup parent) {
 
         CategoryViewHolder holder;
 

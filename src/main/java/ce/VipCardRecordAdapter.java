@@ -34,7 +34,7 @@ public class VipCardRecordAdapter extends BaseListAdapter<VipCardRecord> {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.item_vip_card_record;
     }
 

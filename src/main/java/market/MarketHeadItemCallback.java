@@ -2,18 +2,18 @@ package market;
 
 import android.content.Context;
 
-import com.torroren.business.manager.market.holder.MarketHeadHolder.ItemHolder;
+import app.adapter.BaseResultObserver;
 
 import app.util.ResourceUtils;
 
 import app.adapter.ApiCallback;
 
-/** @see ItemHolder */
+/** Created inside the holder's stop-info observer (the lottery end dialog). */
 public class MarketHeadItemCallback extends ApiCallback<Object> {
 
-    public final ItemHolder holder;
+    public final BaseResultObserver<?> holder;
 
-    public MarketHeadItemCallback(ItemHolder holder, Context context) {
+    public MarketHeadItemCallback(BaseResultObserver<?> holder, Context context) {
         super(context);
         this.holder = holder;
     }

@@ -56,7 +56,7 @@ public class MemberRecordListLoader extends BasePagedPresenter<MemberRecordContr
         // The cast requires the view to be a LoadActivity. The load-more spinner is shown only
         // when its state is not 4.
         if (4 != ((LoadActivity) view).getState()) {
-            loadMoreView.showLoading();
+            view.showLoading();
         }
 
         // Restarts at page 1 with the current page size.

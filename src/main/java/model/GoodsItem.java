@@ -1,26 +1,26 @@
 package model;
 
+/**
+ * A product (little item) of the shop, or one sold in an order: its line, price, count and whether card discounts apply.
+ */
 public class GoodsItem implements java.io.Serializable {
 
-    private double count;
+    private double goodNum;
     private String name;
     private double price;
     private boolean discount;
     private int goodVersion;
-    private double goodNum;
     private int goodId;
     private int version;
-    private double num;
     private String img;
     private int goodCount;
     private int expTimes;
-    private String projectId;
-    private String goodsId;
+    private int projectId;
+    private int status;
     private int discountCount;
     private boolean selected;
     private boolean useVipCard;
     private double dealPrice;
-    private int status;
 
     public boolean canDiscount() {
         return discount;
@@ -42,8 +42,8 @@ public class GoodsItem implements java.io.Serializable {
         return goodNum;
     }
 
-    public String getGoodsId() {
-        return goodsId;
+    public int getGoodsId() {
+        return goodId;
     }
 
     public String getName() {
@@ -54,7 +54,7 @@ public class GoodsItem implements java.io.Serializable {
         return price;
     }
 
-    public String getProjectId() {
+    public int getProjectId() {
         return projectId;
     }
 
@@ -70,8 +70,8 @@ public class GoodsItem implements java.io.Serializable {
         return selected;
     }
 
-    public void setCount(double count) {
-        this.count = count;
+    public void setCount(double goodNum) {
+        this.goodNum = goodNum;
     }
 
     public void setDiscount(boolean discount) {
@@ -106,12 +106,20 @@ public class GoodsItem implements java.io.Serializable {
         this.name = name;
     }
 
-    public void setNum(double num) {
-        this.num = num;
+    public void setNum(double goodNum) {
+        this.goodNum = goodNum;
     }
 
     public void setPrice(double price) {
         this.price = price;
+    }
+
+    public void setProjectId(int projectId) {
+        this.projectId = projectId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void setVersion(int version) {

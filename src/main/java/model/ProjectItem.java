@@ -30,7 +30,7 @@ public class ProjectItem implements java.io.Serializable {
     private int remainCount;
     private String timesDeduct;
     private int count;
-    private int timesRemain;
+    private String timesRemain;
     private int discountCount;
     private int timesCardNum;
     private boolean cardDiscountable;
@@ -64,6 +64,10 @@ public class ProjectItem implements java.io.Serializable {
         return dianpingPrice;
     }
 
+    public String getDisPrice() {
+        return disPrice;
+    }
+
     public int getDiscountCount() {
         return discountCount;
     }
@@ -72,8 +76,16 @@ public class ProjectItem implements java.io.Serializable {
         return dpPrice;
     }
 
+    public String getIsMemDis() {
+        return isMemDis;
+    }
+
     public String getMeituanPrice() {
         return meituanPrice;
+    }
+
+    public String getMemDiscount() {
+        return memDiscount;
     }
 
     public String getMtPrice() {
@@ -100,6 +112,10 @@ public class ProjectItem implements java.io.Serializable {
         return projectId;
     }
 
+    public String getProjectName() {
+        return projectName;
+    }
+
     public int getProjectNum() {
         return projectNum;
     }
@@ -116,7 +132,7 @@ public class ProjectItem implements java.io.Serializable {
         return timesDeduct;
     }
 
-    public int getTimesRemain() {
+    public String getTimesRemain() {
         return timesRemain;
     }
 

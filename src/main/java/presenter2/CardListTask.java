@@ -22,7 +22,7 @@ public class CardListTask extends BaseListPresenter<CardListApi.CardListResult, 
         // The shop id is read per load, not cached, so it follows shop switches.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        Disposable d = api.getCardList(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getCardList(shop_id).compose(new ResponseTransformer<>()).subscribeWith(c);
         addDisposable(d);
     }
 

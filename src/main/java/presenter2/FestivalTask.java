@@ -34,7 +34,7 @@ public class FestivalTask extends BaseListPresenter<FestivalApi.FestivalResult, 
     @Override
     public void load(BaseListPresenter<FestivalApi.FestivalResult, FestivalListWrapper>.ListCallback c) {
         CampaignService api = ApiClient.createService(CampaignService.class);
-        Disposable d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getFestivalList(pageNum, keyword, sortField, onlyEnabled).compose(new ResponseTransformer<>()).subscribeWith(c);
         addDisposable(d);
     }
 }

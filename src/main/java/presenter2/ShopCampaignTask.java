@@ -21,7 +21,7 @@ public class ShopCampaignTask extends BaseListPresenter<ShopCampaignApi.ShopCamp
         // The shop id is read on each load, so a shop switch takes effect on the next refresh.
         String shop_id = PrefsUtil.getShopId();
         CampaignService api = ApiClient.createService(CampaignService.class);
-        Disposable d = api.getShopCampaigns(shop_id).compose(new ResponseTransformer()).subscribeWith(c);
+        Disposable d = api.getShopCampaigns(shop_id).compose(new ResponseTransformer<>()).subscribeWith(c);
         addDisposable(d);
     }
 }

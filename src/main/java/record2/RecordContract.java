@@ -4,7 +4,7 @@ import com.torroren.business.bean.DataList;
 
 import app.adapter.ViewContract;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public interface RecordContract {
 
@@ -17,9 +17,9 @@ public interface RecordContract {
 
   }
 
-  interface RecordView extends ViewContract.LoadMoreView<DataList<JsonResponse>> {
+  interface RecordView extends ViewContract.LoadMoreView<DataList<JsonObject>> {
 
-    void onLoaded(DataList<JsonResponse> data);
+    void onLoaded(DataList<JsonObject> data);
 
   }
 

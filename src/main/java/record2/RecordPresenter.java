@@ -11,12 +11,12 @@ import app.api.report.ReportApi;
 import app.util.ApiClient;
 import app.util.DateUtil;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class RecordPresenter
-    extends BaseListPresenter<RecordContract.RecordView, DataList<JsonResponse>>
+    extends BaseListPresenter<RecordContract.RecordView, DataList<JsonObject>>
     implements RecordContract.RecordLoader {
 
   @Override
@@ -40,9 +40,9 @@ public class RecordPresenter
     Disposable request = ApiClient.createService(ReportApi.class)
         .getMemberSettle(start, end)
         .compose(new ResponseTransformer<>())
-        .subscribeWith(new ApiCallback<DataList<JsonResponse>>(view.getContext(), true) {
+        .subscribeWith(new ApiCallback<DataList<JsonObject>>(view.getContext(), true) {
           @Override
-          public void onSuccess(DataList<JsonResponse> ret) {
+          public void onSuccess(DataList<JsonObject> ret) {
             ((RecordContract.RecordView) view).onLoaded(ret);
           }
         });

@@ -39,10 +39,10 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
             addDisposable(ApiClient.createService(ReportApi.class).getDailyReport(dateStart, dateEnd, true, true)
                     .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         } else if (reportType == 1) {
-            addDisposable(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, true)
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyOrderIncome(dateStart, dateEnd, true)
                     .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         } else if (reportType == 2) {
-            addDisposable(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, false, true)
+            addDisposable(ApiClient.createService(ReportApi.class).getCardSellingIncome(dateStart, dateEnd, false, true)
                     .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(request));
         }
     }
@@ -61,7 +61,7 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
                 }
             }));
         } else if (reportType == 1) {
-            addDisposable(ApiClient.createService(ReportApi.class).getDailySaleReport(dateStart, dateEnd, isSelfSale)
+            addDisposable(ApiClient.createService(ReportApi.class).getDailyOrderIncome(dateStart, dateEnd, isSelfSale)
                     .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                 @Override
                 public void onSuccess(DailyWrapper data) {
@@ -69,7 +69,7 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
                 }
             }));
         } else if (reportType == 2) {
-            addDisposable(ApiClient.createService(ReportApi.class).getDailyCardReport(dateStart, dateEnd, isSelfSale, isCardSale)
+            addDisposable(ApiClient.createService(ReportApi.class).getCardSellingIncome(dateStart, dateEnd, isSelfSale, isCardSale)
                     .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
                 @Override
                 public void onSuccess(DailyWrapper data) {
@@ -82,11 +82,11 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
     @Override
     public void loadDetail(final String dateStart, final String dateEnd, final boolean isSelfSale, final boolean isCardSale) {
         // Always queries the detail endpoint, whatever reportType is.
-        addDisposable(ApiClient.createService(ReportApi.class).getDailyDetail(dateStart, dateEnd, isSelfSale, isSelfSale)
+        addDisposable(ApiClient.createService(ReportApi.class).getCardSellingIncomeByChargeTime(dateStart, dateEnd, isSelfSale, isCardSale)
                 .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
             @Override
             public void onSuccess(DailyWrapper data) {
-                view.showReport(data, isSelfSale, isSelfSale);
+                view.showReport(data, isSelfSale, isCardSale);
             }
         }));
     }
@@ -96,7 +96,7 @@ public class DailyReportPresenter extends BaseListPresenter<DailyReportApi.Daily
 
         // Always queries the summary endpoint and sends only isSelfSale. isCardSale is passed
         // straight to the view.
-        addDisposable(ApiClient.createService(ReportApi.class).getDailySummary(dateStart, dateEnd, isSelfSale)
+        addDisposable(ApiClient.createService(ReportApi.class).getOrderIncome(dateStart, dateEnd, isSelfSale)
                 .compose(new ResponseTransformer<DailyWrapper>()).subscribeWith(new ApiCallback<DailyWrapper>(view.getContext(), true) {
             @Override
             public void onSuccess(DailyWrapper data) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * (onStop) and gone (onDestroy), so a progress dialog of a background task (FileUtils.runWithProgress)
  * follows the screen that owns it.
  */
-public class DialogOwner extends Activity {
+public abstract class DialogOwner extends Activity {
 
     public final ArrayList<DialogListener> dialogListeners = new ArrayList<>();
 

@@ -49,7 +49,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
     }
 
     @Override
-    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
+    public View getSectionView(int section, View convertView, ViewGroup parent) {
         CategoryHolder2 holder;
         if (convertView == null) {
             holder = new CategoryHolder2();

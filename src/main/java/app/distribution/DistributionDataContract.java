@@ -11,10 +11,10 @@ import app.adapter.ViewContract;
 public interface DistributionDataContract {
 
     /**
-     * showData receives results of date or keyword queries outside the list callback.
+     * showQueryData receives results of date or keyword queries outside the list callback.
      */
     interface View2 extends ViewContract.LoadMoreView<DistributionData> {
-        void showData(DistributionData data);
+        void showQueryData(DistributionData data);
     }
 
     interface Presenter extends ViewContract.RefreshView<View2> {

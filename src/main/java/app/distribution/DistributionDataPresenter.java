@@ -32,10 +32,10 @@ public class DistributionDataPresenter extends BaseListPresenter<DistributionDat
                 .getDataAnalysis(startDate, endDate, keyword)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DistributionData>() {
-                    // Results go to view.showData, not to the list callback.
+                    // Results go to view.showQueryData, not to the list callback.
                     @Override
                     public void onSuccess(DistributionData distributionData) {
-                        view.showData(distributionData);
+                        view.showQueryData(distributionData);
                     }
                 }));
     }
@@ -53,7 +53,7 @@ public class DistributionDataPresenter extends BaseListPresenter<DistributionDat
                 .subscribeWith(new BaseResultObserver<DistributionData>() {
                     @Override
                     public void onSuccess(DistributionData distributionData) {
-                        view.showData(distributionData);
+                        view.showQueryData(distributionData);
                     }
                 }));
     }

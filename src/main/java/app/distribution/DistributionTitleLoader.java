@@ -37,6 +37,6 @@ public class DistributionTitleLoader extends BaseListPresenter<DistributionTitle
         this.shopId = shopId;
         this.startDate = startDate;
         this.endDate = endDate;
-        refresh();
+        onRefresh();
     }
 }

@@ -2,7 +2,7 @@ package app.lottery;
 
 import android.content.Context;
 
-import com.torroren.business.manager.lottery.ui.LotteryEditActivity;
+import app.adapter.BaseResultObserver;
 
 import app.util.ResourceUtils;
 
@@ -14,9 +14,9 @@ import app.adapter.ApiCallback;
 
 public class LotteryEditCallback extends ApiCallback<Object> {
 
-    public final LotteryEditActivity.EditListener owner;
+    public final BaseResultObserver<?> owner;
 
-    public LotteryEditCallback(LotteryEditActivity.EditListener owner, Context context) {
+    public LotteryEditCallback(BaseResultObserver<?> owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -15,7 +15,7 @@ public class ShopMsgTask extends BaseListPresenter<ShopMsgApi.ShopMsgItemCallbac
         // The shop ID is read from preferences on every load, so each refresh uses the shop ID
         // stored at that moment.
         io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
-                .getShopMessages(PrefsUtil.getShopId())
+                .getRemainderMessage(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
 

@@ -13,7 +13,7 @@ public class ShopSettingTask extends BaseListPresenter<ShopSettingApi.ShopSettin
         // The shop ID is read from preferences on each load and is not cached, so every refresh
         // uses the current value.
         io.reactivex.disposables.Disposable disposable = ApiClient.createService(SmsApi.class)
-                .getShopSetting(PrefsUtil.getShopId())
+                .getTemplateList(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
 

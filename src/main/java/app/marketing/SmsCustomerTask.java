@@ -35,7 +35,7 @@ public class SmsCustomerTask extends BaseDataPresenter<SmsCustomerApi.SmsCustome
      */
     public void setFilter(SmsFilter filter) {
         this.filter = filter;
-        reload();
+        loadData();
     }
 
 }

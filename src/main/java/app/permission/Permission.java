@@ -255,4 +255,26 @@ public class Permission {
     public static Uri getUriForFile(Fragment fragment, File file) {
         return getUriForFile(fragment.getContext(), file);
     }
+
+    // Added for the older update screen (activity/UpgradeActivity, part 8): the two checks it
+    // makes on a permission result.
+
+    /** Whether every result is PERMISSION_GRANTED (an empty result, a cancelled request, is not). */
+    public static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** Whether the system would still explain one of the permissions (not "never ask again"). */
+    public static boolean shouldShowRationale(android.app.Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

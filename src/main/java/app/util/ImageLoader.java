@@ -166,6 +166,38 @@ public class ImageLoader {
         public void into(ImageView view) {
             loader(context).displayImage(uri, view, options(0, 0));
         }
+
+        public boolean bytes;
+
+        public Request asBitmap() {
+            return this;
+        }
+
+        public Request toBytes() {
+            this.bytes = true;
+            return this;
+        }
+
+        /**
+         * Loads the picture off screen and hands the target the Bitmap, or its PNG bytes after
+         * toBytes().
+         */
+        @SuppressWarnings("unchecked")
+        public <R> void into(final imagetarget.LoadTarget<R> target) {
+            loader(context).loadImage(uri, options(0, 0),
+                    new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, android.view.View view, Bitmap bitmap) {
+                            target.onLoaded((R) (bytes ? bitmapToPngBytes(bitmap, false) : bitmap), null);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, android.view.View view,
+                                                    com.nostra13.universalimageloader.core.assist.FailReason reason) {
+                            target.onLoadFailed(reason == null ? null : new Exception(String.valueOf(reason.getType())));
+                        }
+                    });
+        }
     }
 
     private static synchronized UploadManager uploadManager() {

@@ -19,7 +19,7 @@ import app.util.FormatUtils;
 import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
-import kf.b_2;
+import app.util.DensityUtils;
 
 /**
  * A sectioned campaign list: one header per entry in categoryNames, with that category's campaigns
@@ -42,14 +42,14 @@ public class CampaignListAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public View getHeaderView(int groupPosition, View convertView, ViewGroup parent) {
+    public View getSectionView(int groupPosition, View convertView, ViewGroup parent) {
         CategoryViewHolder holder;
         if (convertView == null) {
             holder = new CategoryViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tech_project_category, parent, false);
             holder.categoryName = (TextView) convertView.findViewById(R.id.item_tech_project_category_name);
             convertView.setTag(holder);
-            b_2.d(convertView);
+            DensityUtils.autoSize(convertView);
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
@@ -95,7 +95,7 @@ public class CampaignListAdapter extends GroupedListAdapter {
             holder.dateText = (TextView) convertView.findViewById(R.id.item_campaign_list_date);
             holder.selectImage = (ImageView) convertView.findViewById(R.id.item_campaign_list_select);
             convertView.setTag(holder);
-            b_2.d(convertView);
+            DensityUtils.autoSize(convertView);
         } else {
             holder = (CampaignViewHolder) convertView.getTag();
         }

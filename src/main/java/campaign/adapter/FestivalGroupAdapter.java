@@ -17,7 +17,7 @@ import app.util.FormatUtils;
 
 import app.chart.GroupedListAdapter;
 
-import kf.b_2;
+import app.util.DensityUtils;
 
 /**
  * A sectioned festival picker. categoryNames gives the headers in order, and each name must have a
@@ -39,14 +39,14 @@ public class FestivalGroupAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public View getHeaderView(int groupPosition, View convertView, ViewGroup parent) {
+    public View getSectionView(int groupPosition, View convertView, ViewGroup parent) {
         CategoryViewHolder holder;
         if (convertView == null) {
             holder = new CategoryViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tech_project_category, parent, false);
             holder.categoryName = convertView.findViewById(R.id.item_tech_project_category_name);
             convertView.setTag(holder);
-            b_2.d(convertView);
+            DensityUtils.autoSize(convertView);
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
@@ -86,7 +86,7 @@ public class FestivalGroupAdapter extends GroupedListAdapter {
             holder.selectedImage = convertView.findViewById(R.id.item_festival_list_selected);
             holder.hostLayout = convertView.findViewById(R.id.item_festival_list_host);
             convertView.setTag(holder);
-            b_2.d(convertView);
+            DensityUtils.autoSize(convertView);
         } else {
             holder = (FestivalViewHolder) convertView.getTag();
         }

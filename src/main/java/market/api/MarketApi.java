@@ -11,9 +11,9 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 public interface MarketApi {
 
@@ -41,7 +41,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/v3/add")
-    ApiCall<BaseResult<JsonResponse>> addItem(
+    Observable<BaseResult<JsonObject>> addItem(
             @Field("projectId") String projectId,
             @Field("imageList") String images,
             @Field("videoUrl") String video,
@@ -85,7 +85,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/v3/edit")
-    ApiCall<BaseResult<Object>> editItem(
+    Observable<BaseResult<Object>> editItem(
             @Field("activityId") String activityId,
             @Field("projectId") String projectId,
             @Field("imageList") String images,
@@ -115,7 +115,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/v2/getItemList")
-    ApiCall<BaseResult<DataPager<MarketList>>> getItemList(
+    Observable<BaseResult<DataPager<MarketList>>> getItemList(
             @Field("activityStatus") String status,
             @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize);
@@ -127,7 +127,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/v2/getItemInfo")
-    ApiCall<BaseResult<MarketDetailWrapper>> getItemInfo(@Field("activityId") String id);
+    Observable<BaseResult<MarketDetailWrapper>> getItemInfo(@Field("activityId") String id);
 
 
     /**
@@ -136,7 +136,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/delete")
-    ApiCall<BaseResult<Object>> deleteItems(@Field("activityIds") String id);
+    Observable<BaseResult<Object>> deleteItems(@Field("activityIds") String id);
 
     /**
      * 上架项目团购
@@ -144,7 +144,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/on")
-    ApiCall<BaseResult<Object>> onShelf(@Field("activityIds") String id);
+    Observable<BaseResult<Object>> onShelf(@Field("activityIds") String id);
 
     /**
      * 下架项目团购
@@ -152,7 +152,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/off")
-    ApiCall<BaseResult<Object>> offShelf(@Field("activityIds") String id);
+    Observable<BaseResult<Object>> offShelf(@Field("activityIds") String id);
 
     /**
      * 获取预览链接
@@ -163,7 +163,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/getPreviewUrl")
-    ApiCall<BaseResult<JsonResponse>> getPreviewUrl(
+    Observable<BaseResult<JsonObject>> getPreviewUrl(
             @Field("projectId") String projectName,
             @Field("imageList") String imageList,
             @Field("videoUrl") String videoUrl,
@@ -191,7 +191,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/addInventory")
-    ApiCall<BaseResult<Object>> addInventory(
+    Observable<BaseResult<Object>> addInventory(
             @Field("activityId") String activityId,
             @Field("num") String stock
     );
@@ -204,7 +204,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/getItemOrderList")
-    ApiCall<BaseResult<DataPager<MarketBuy>>> getOrderList(
+    Observable<BaseResult<DataPager<MarketBuy>>> getOrderList(
             @Field("activityId") String activityId,
             @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize
@@ -217,7 +217,7 @@ public interface MarketApi {
      */
     @FormUrlEncoded
     @POST("sale/item/v2/info")
-    ApiCall<BaseResult<GroupDetail>> getGroupDetail(
+    Observable<BaseResult<GroupDetail>> getGroupDetail(
             @Field("activityId") String activityId
     );
 }

@@ -2,16 +2,16 @@ package app.lottery.callback;
 
 import android.content.Context;
 
-import com.torroren.business.manager.lottery.holder.LotteryListHolder$a;
+import app.adapter.BaseResultObserver;
 
 import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 public class LotteryHolderCallback extends ApiCallback<Object> {
 
-    public final LotteryListHolder$a holder;
+    public final BaseResultObserver<?> holder;
 
-    public LotteryHolderCallback(LotteryListHolder$a holder, Context context) {
+    public LotteryHolderCallback(BaseResultObserver<?> holder, Context context) {
         super(context);
         this.holder = holder;
     }

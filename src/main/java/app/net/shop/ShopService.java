@@ -10,6 +10,7 @@ import com.torroren.business.bean.LoginInfo;
 import com.torroren.business.bean.Shop;
 import com.torroren.business.bean.ShopEvaluate;
 import com.torroren.business.bean.ShopInfo;
+import com.torroren.business.bean.StaffManager;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -116,6 +117,12 @@ public interface ShopService {
     Observable<BaseResult<Object>> closeShop(@Field("shopId") String shopId, @Field("phone") String phone,
                                              @Field("code") String code);
 
+    /**
+     * What closing all of the merchant's shops would leave behind (shops, members, balances).
+     */
+    @POST("shop/closeAll/info")
+    Observable<BaseResult<CloseShopInfo>> closeAllInfo();
+
     @FormUrlEncoded
     @POST("shop/closeAll/sendCode")
     Observable<BaseResult<Object>> sendCloseShopCode(@Field("phone") String phone);
@@ -167,6 +174,12 @@ public interface ShopService {
     @POST("merchant/changePassword")
     Observable<BaseResult<Object>> changePassword(@Field("oldPassword") String oldPassword,
                                                   @Field("password") String password);
+
+    /**
+     * The signed-in staff member of the current shop.
+     */
+    @POST("staff/info")
+    Observable<BaseResult<StaffManager>> getStaffInfo();
 
     /**
      * The staff member's name and whether orders are announced aloud.

@@ -20,7 +20,7 @@ public class ChangePhoneNextStepCallback extends ApiCallback<Object> {
     public void onSuccess(Object obj) {
         // The response is ignored. The phone number is read from the activity when this callback
         // fires, not when the request was made.
-        ChangePhoneSecondStepActivity.start(activity, ChangePhoneFirstStepActivity.getContactPhone(activity));
+        ChangePhoneSecondStepActivity.start2(activity, ChangePhoneFirstStepActivity.getContactPhone(activity));
     }
 
 }

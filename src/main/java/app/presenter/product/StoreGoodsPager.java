@@ -37,7 +37,7 @@ public class StoreGoodsPager extends BasePagedPresenter<StoreGoodsContract.Store
         if (view == null)
             return;
         this.keyword = keyword;
-        ((StoreGoodsContract.StoreGoodsLoader) view).reset();
+        view.showLoading();
         // Drops in-flight loads so results for the old keyword cannot land after the reset.
         disposables.clear();
         loadPage(1, pageSize, new PageRequest(false, false, true, keyword));

@@ -64,7 +64,7 @@ public class TechProjectExpandableAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
+    public View getSectionView(int section, View convertView, ViewGroup parent) {
         CategoryHolder viewHolder;
         if (convertView == null) {
             viewHolder = new CategoryHolder();

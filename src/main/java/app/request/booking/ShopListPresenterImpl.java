@@ -12,13 +12,13 @@ import io.reactivex.disposables.Disposable;
 public class ShopListPresenterImpl extends BaseListPresenter<ShopListContract.ShopListView, ShopParam> implements ShopListContract.ShopListPresenter {
 
     /**
-     * Requests loadTechParam for the current shop id; the reply is typed as ShopParam like the
+     * Requests getTechParam for the current shop id; the reply is typed as ShopParam like the
      * other shop screens.
      */
     @Override
     public void load(ListCallback callback) {
         SettingsApi settingsApi = ApiClient.createService(SettingsApi.class);
-        Disposable disposable = settingsApi.loadTechParam(PrefsUtil.getShopId())
+        Disposable disposable = settingsApi.getTechParam(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         // The subscription is handed to the base presenter rather than dropped.

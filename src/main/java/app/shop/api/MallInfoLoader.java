@@ -23,12 +23,12 @@ public class MallInfoLoader extends BaseListPresenter<MallApi.MallInfoResult, Ma
     @Override
     public void load(BaseListPresenter<MallApi.MallInfoResult, MallInfo>.ListCallback pageCallback) {
         // The mapper runs before the transformer, so the transformer and the callback both work on
-        // List<MallInfo>.
+        // the MallInfo.
         addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMallInfo(mallId)
                         .map(new ListResultMapper<MallInfo>())
-                        .compose(new ResponseTransformer<List<MallInfo>>())
+                        .compose(new ResponseTransformer<>())
                         .subscribeWith(pageCallback));
     }
 }

@@ -21,7 +21,7 @@ public class MallPageLoader extends BasePagedPresenter<MallPageApi.MallPageResul
         addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMallPage(page, pageSize)
-                        .compose(new ResponseTransformer<DataList<MallInfo>>())
+                        .compose(new ResponseTransformer<>())
                         .subscribeWith(pageCallback));
     }
 }

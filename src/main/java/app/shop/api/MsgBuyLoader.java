@@ -17,7 +17,7 @@ public class MsgBuyLoader extends BaseListPresenter<MsgBuyApi.MsgBuyResult, MsgB
         addDisposable(
                 ApiClient.createService(OrderApi.class)
                         .getMsgBuyInfo(2000)
-                        .compose(new ResponseTransformer<List<MsgBuyInfo>>())
+                        .compose(new ResponseTransformer<>())
                         .subscribeWith(pageCallback));
     }
 }

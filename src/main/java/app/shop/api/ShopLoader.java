@@ -24,11 +24,11 @@ public class ShopLoader extends BaseListPresenter<ShopApi.ShopResult, MallInfo> 
     @Override
     public void load(BaseListPresenter<ShopApi.ShopResult, MallInfo>.ListCallback pageCallback) {
         // Unlike MallInfoLoader, the transformer runs first, and the mapper then turns the
-        // DataList into its List of MallInfo.
+        // DataWrapper into the MallInfo it holds.
         addDisposable(ApiClient.createService(OrderApi.class)
                 .getShopMallInfo(shopCode)
-                .compose(new ResponseTransformer<DataList<MallInfo>>())
-                .map(new DataWrapperMapper<DataList<MallInfo>, List<MallInfo>>())
+                .compose(new ResponseTransformer<>())
+                .map(new DataWrapperMapper<>())
                 .subscribeWith(pageCallback));
     }
 

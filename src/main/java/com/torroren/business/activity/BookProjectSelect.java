@@ -106,7 +106,7 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
                     List<Technician3> techList = item.getTechs();
                     // The project's techs are removed from the booking before its own tech list is
                     // cleared.
-                    ShopBookActivity.removeTechs(techList, item.getKey());
+                    ShopBookActivity.removeTechs(techList, item.getPrice());
                     // 删除已选的本项目
                     techList.clear();
                     int removeIndex = 0;

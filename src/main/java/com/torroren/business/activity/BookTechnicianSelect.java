@@ -28,6 +28,7 @@ import com.torroren.business.view.PinnedHeaderListView;
 import app.util.DateUtil;
 import util.ErrorHandler;
 import app.util.LoadingDialog;
+import app.util.PrefsUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     // earlier visit to this screen. The loop breaks after the first match, so the
                     // index never runs on past a shifted element. A duplicate id would leave its
                     // later copies in place.
-                    List<Technician3> technicianList = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getTechnicians();
+                    List<Technician3> technicianList = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getTechnicians();
                     for (int index = 0; index < technicianList.size(); index++) {// 删除技师选择数据
                         if (technicianList.get(index).getTechId().equals(technician.getTechId())) {
                             technicianList.remove(index);
@@ -141,9 +142,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     // Keyed by tech id, holding the id of the project the technician was picked
                     // for. The load callbacks read it to mark and hide technicians, so it must
                     // change together with the project's technician list.
-                    ShopBookActivity.selectedFemaleTechnicians.remove(technician.getTechId());// 删除以选取的技师id
+                    ShopBookActivity.specifiedTechCounts.remove(technician.getTechId());// 删除以选取的技师id
 
-                    String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
+                    String amount = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getPrice();
 
                     // Deselecting sends event 18 and selecting sends event 17, each carrying the
                     // current project's price as a double. The price string must parse as a
@@ -153,20 +154,20 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     event.setAmount(Double.parseDouble(amount));
                     EventBus.getDefault().post(event);
                 }else {// 加载技师选择数据
-                    ProjectItem3 item = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex);
+                    ProjectItem3 item = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex);
                     item.getTechnicians().add(technician);
                     // The project id must be a numeric string, or Integer.parseInt throws after
                     // the technician has already been added to the project's list.
-                    ShopBookActivity.selectedFemaleTechnicians.put(technician.getTechId(), Integer.parseInt(item.getId()));
+                    ShopBookActivity.specifiedTechCounts.put(technician.getTechId(), Integer.parseInt(item.getId()));
 
-                    String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
+                    String amount = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getPrice();
                     Message2 event = new Message2(17);
                     event.setAmount(Double.parseDouble(amount));
                     EventBus.getDefault().post(event);
                 }
                 // The booking screen's adapter is static and refreshed directly, so the pick shows
                 // there without any result being passed back from this activity.
-                ShopBookActivity.projectAdapter.notifyDataSetChanged();
+                ShopBookActivity.selectedAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -186,31 +187,31 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                 maleAdapter.notifyDataSetChanged();
 
                 if (alreadySelected) {// 已经选择 -- 释放技师数据
-                    List<Technician3> technicianList = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getTechnicians();
+                    List<Technician3> technicianList = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getTechnicians();
                     for (int index = 0; index < technicianList.size(); index++) {// 删除技师选择数据
                         if (technicianList.get(index).getTechId().equals(technician.getTechId())) {
                             technicianList.remove(index);
                             break;
                         }
                     }
-                    ShopBookActivity.selectedMaleTechnicians.remove(technician.getTechId());// 删除以选取的技师id
+                    ShopBookActivity.specifiedTechCounts.remove(technician.getTechId());// 删除以选取的技师id
 
-                    String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
+                    String amount = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getPrice();
 
                     Message2 event = new Message2(18);
                     event.setAmount(Double.parseDouble(amount));
                     EventBus.getDefault().post(event);
                 }else {// 加载技师选择数据
-                    ProjectItem3 item = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex);
+                    ProjectItem3 item = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex);
                     item.getTechnicians().add(technician);
-                    ShopBookActivity.selectedMaleTechnicians.put(technician.getTechId(), Integer.parseInt(item.getId()));
+                    ShopBookActivity.specifiedTechCounts.put(technician.getTechId(), Integer.parseInt(item.getId()));
 
-                    String amount = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getPrice();
+                    String amount = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getPrice();
                     Message2 event = new Message2(17);
                     event.setAmount(Double.parseDouble(amount));
                     EventBus.getDefault().post(event);
                 }
-                ShopBookActivity.projectAdapter.notifyDataSetChanged();
+                ShopBookActivity.selectedAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -221,28 +222,28 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Reads static booking state from ShopBookActivity. bookTime, shopId, projectItems and
-     * currentProjectIndex must be set before this activity starts. The current project's duration
+     * Reads static booking state from ShopBookActivity. serviceTime, selectedProjects and
+     * selectedIndex must be set before this activity starts. The current project's duration
      * is sent as the time span.
      */
     private void loadFemaleTechnicians() {
-        long datetime = ShopBookActivity.bookTime;// 选择的日期时间
+        long datetime = ShopBookActivity.serviceTime;// 选择的日期时间
 
         long timeStart = datetime;
-        int timeLast = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getDuration();
+        int timeLast = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getDuration();
 
         // Only the fourth argument differs from the male request: "0" here, "1" there.
-        new ApiRequestTask(this, femaleCallback, ShopBookActivity.shopId,
+        new ApiRequestTask(this, femaleCallback, PrefsUtil.getString("shop_id"),
                 timeStart+"", timeLast+"", "0", "0", projectId, "0","0").execute();
     }
 
     private void loadMaleTechnicians() {
-        long datetime = ShopBookActivity.bookTime;// 选择的日期时间
+        long datetime = ShopBookActivity.serviceTime;// 选择的日期时间
 
         long timeStart = datetime;
-        int timeLast = ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getDuration();
+        int timeLast = ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getDuration();
 
-        new ApiRequestTask(this, maleCallback, ShopBookActivity.shopId,
+        new ApiRequestTask(this, maleCallback, PrefsUtil.getString("shop_id"),
                 timeStart+"", timeLast+"", "1", "0", projectId, "0","0").execute();
 
     }
@@ -260,7 +261,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
         // The titles serve both as section headers and as map keys. Spaces are removed from the
         // formatted book time before the suffix is appended. They are built once, so bookTime must
         // be set before this screen opens.
-        String time = DateUtil.formatFriendlyTime(ShopBookActivity.bookTime).replaceAll(" ", "");
+        String time = DateUtil.formatFriendlyTime(ShopBookActivity.serviceTime).replaceAll(" ", "");
         onDutyTitle = time + "在班技师";
         offDutyTitle = time + "不在班技师";
     }
@@ -369,7 +370,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         // Only containsKey decides the flag here, but technicians held by other
                         // projects are dropped below. So every listed technician marked selected
                         // belongs to the current project.
-                        if (ShopBookActivity.selectedFemaleTechnicians.containsKey(techid)) {// 已选的技师
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {// 已选的技师
                             technician.setSelected(true);
                         }else {// 未选择 -- 待选择技师
                             technician.setSelected(false);
@@ -377,14 +378,14 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setState(0);
 
                         // 已被其他项目选中的技师不显示
-                        int selected = Integer.parseInt(ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getId());
+                        int selected = Integer.parseInt(ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getId());
                         // A technician already in the map is listed only if the project stored for
                         // it is the current one. One picked for another project is skipped, and
                         // unpicked technicians are always listed. The stored Integer is unboxed
                         // for ==, so the containsKey check has to stay first to keep a missing key
                         // from being unboxed.
-                        if (ShopBookActivity.selectedFemaleTechnicians.containsKey(techid)) {
-                            if (ShopBookActivity.selectedFemaleTechnicians.get(techid) == selected) {
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {
+                            if (ShopBookActivity.specifiedTechCounts.get(techid) == selected) {
                                 technicianList.add(technician);
                             }
                         }else {
@@ -415,7 +416,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setRate(technicianJsonObject.getDouble("rate"));
                         technician.setSchedule(technicianJsonObject.getInt("schedule"));
                         technician.setExpTimes(technicianJsonObject.getInt("exp_times"));
-                        if (ShopBookActivity.selectedFemaleTechnicians.containsKey(techid)) {// 已选的技师
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {// 已选的技师
                             technician.setSelected(true);
                         }else {// 未选择 -- 待选择技师
                             technician.setSelected(false);
@@ -423,9 +424,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setState(0);
 
                         // 已被其他项目选中的技师不显示
-                        int selected = Integer.parseInt(ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getId());
-                        if (ShopBookActivity.selectedFemaleTechnicians.containsKey(techid)) {
-                            if (ShopBookActivity.selectedFemaleTechnicians.get(techid) == selected) {
+                        int selected = Integer.parseInt(ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getId());
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {
+                            if (ShopBookActivity.specifiedTechCounts.get(techid) == selected) {
                                 technicianList2.add(technician);
                             }
                         }else {
@@ -498,7 +499,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setRate(technicianJsonObject.getDouble("rate"));
                         technician.setSchedule(technicianJsonObject.getInt("schedule"));
                         technician.setExpTimes(technicianJsonObject.getInt("exp_times"));
-                        if (ShopBookActivity.selectedMaleTechnicians.containsKey(techid)) {// 已选的技师
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {// 已选的技师
                             technician.setSelected(true);
                         }else {// 未选择 -- 待选择技师
                             technician.setSelected(false);
@@ -506,9 +507,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setState(0);
 
                         // 已被其他项目选中的技师不显示
-                        int selected = Integer.parseInt(ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getId());
-                        if (ShopBookActivity.selectedMaleTechnicians.containsKey(techid)) {
-                            if (ShopBookActivity.selectedMaleTechnicians.get(techid) == selected) {
+                        int selected = Integer.parseInt(ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getId());
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {
+                            if (ShopBookActivity.specifiedTechCounts.get(techid) == selected) {
                                 technicianList.add(technician);
                             }
                         }else {
@@ -537,7 +538,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setRate(technicianJsonObject.getDouble("rate"));
                         technician.setSchedule(technicianJsonObject.getInt("schedule"));
                         technician.setExpTimes(technicianJsonObject.getInt("exp_times"));
-                        if (ShopBookActivity.selectedMaleTechnicians.containsKey(techid)) {// 已选的技师
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {// 已选的技师
                             technician.setSelected(true);
                         }else {// 未选择 -- 待选择技师
                             technician.setSelected(false);
@@ -545,9 +546,9 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                         technician.setState(0);
 
                         // 已被其他项目选中的技师不显示
-                        int selected = Integer.parseInt(ShopBookActivity.projectItems.get(ShopBookActivity.currentProjectIndex).getId());
-                        if (ShopBookActivity.selectedMaleTechnicians.containsKey(techid)) {
-                            if (ShopBookActivity.selectedMaleTechnicians.get(techid) == selected) {
+                        int selected = Integer.parseInt(ShopBookActivity.selectedProjects.get(ShopBookActivity.selectedIndex).getId());
+                        if (ShopBookActivity.specifiedTechCounts.containsKey(techid)) {
+                            if (ShopBookActivity.specifiedTechCounts.get(techid) == selected) {
                                 technicianList2.add(technician);
                             }
                         }else {

@@ -27,7 +27,7 @@ import bean.OrderCard;
 import bean.OrderProject;
 import de.greenrobot.event.EventBus;
 import app.event.Message2;
-import net.RequestTask;
+import task.RequestTask;
 import task.LoadOrderTask;
 import app.util.IntentHelper;
 import app.util.ToastUtil;

@@ -11,7 +11,7 @@ import com.torroren.business.R;
 
 import de.greenrobot.event.EventBus;
 import app.event.Message2;
-import net.RequestTask;
+import task.RequestTask;
 import task.OrderMemoTask;
 import app.util.ToastUtil;
 

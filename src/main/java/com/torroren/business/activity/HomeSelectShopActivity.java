@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ce.ShopAdapter;
+import adapter.ShopAdapter;
 
 import ch.ShopItem;
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ce.SimpleShopAdapter;
+import adapter.SimpleShopAdapter;
 
 import ch.ShopItem;
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ce.HeaderView;
-import ce.LittleAdapter;
+import adapter.LittleAdapter;
 
 import bean.ExcelCell;
 import ch.Little;

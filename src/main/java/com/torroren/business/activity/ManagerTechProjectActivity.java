@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import ce.TechProjectAdapter;
+import adapter.TechProjectAdapter;
 
 import ch.TechProject;
 

@@ -225,7 +225,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                     uploadTarget = 0;
                     showUploadDialog();
                 } else { // 其它按钮，点击打开大图
-                    Intent intent = new Intent(MeShopInfo.this, GalleryActivity.class);
+                    Intent intent = new Intent(MeShopInfo.this, GalaryActivity.class);
                     intent.putExtra("position", position);
                     intent.putExtra("type", 1);
                     startActivity(intent);
@@ -248,7 +248,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         sampleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MeShopInfo.this, GalleryActivity.class);
+                Intent intent = new Intent(MeShopInfo.this, GalaryActivity.class);
                 intent.putExtra("position", position);
                 intent.putExtra("type", 0);
                 startActivity(intent);

@@ -128,7 +128,7 @@ public class ShopAuthFirstStep extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent = new Intent(ShopAuthFirstStep.this, GalleryActivity.class);
+				Intent intent = new Intent(ShopAuthFirstStep.this, GalaryActivity.class);
 				intent.putExtra("position", position);
 				intent.putExtra("type", 0);
 				startActivity(intent);

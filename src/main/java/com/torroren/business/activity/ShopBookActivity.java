@@ -708,12 +708,12 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         // Event 17 adds the value and always enables ordering. Event 18 subtracts it and disables
         // ordering once the total reaches 0 or less.
         if (event.getType() == 17) {       // 增加总价
-            totalAmount += event.getValue();
+            totalAmount += event.getAmount();
             totalText.setText("￥" + String.format("%.2f", totalAmount));
             orderButton.setBackgroundColor(getResources().getColor(R.color.blue_light));
             orderButton.setOnClickListener(this);
         } else if (event.getType() == 18) { // 减少总价
-            totalAmount -= event.getValue();
+            totalAmount -= event.getAmount();
             refreshTotal();
         } else if (event.getType() == 19) { // 刷新总价
             refreshTotal();

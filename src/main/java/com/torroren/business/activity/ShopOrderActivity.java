@@ -224,10 +224,13 @@ public class ShopOrderActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    /** A tap on a project of the grid, or on the same project in ProjectSelect (event 8040). */
+    private AdapterView.OnItemClickListener gridClick;
+
     private void setupGridClick() {
         gridColumns = IntentHelper.setupGrid(this, projectGrid, 3, machineProjects.size());
         //網格項目點擊事件
-        projectGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridClick = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ProjectItem3 projectItem = machineProjects.get(position);
@@ -292,7 +295,8 @@ public class ShopOrderActivity extends BaseActivity {
                     humanList.setSelection(humanAdapter.getCount() - 1);
                 }
             }
-        });
+        };
+        projectGrid.setOnItemClickListener(gridClick);
     }
 
     //初始化女技师数据
@@ -651,6 +655,8 @@ public class ShopOrderActivity extends BaseActivity {
         } else if (message.getType() == 2025) {
             if (message.getCode() == orderId)
                 finish();
+        } else if (message.getType() == 8040) { // ProjectSelect 中点选了项目
+            if (gridClick != null) gridClick.onItemClick(null, null, message.getArg(), 0);
         } else if (message.getType() == 3) {
             loadProjects();
         } else if (message.getType() == 10) {

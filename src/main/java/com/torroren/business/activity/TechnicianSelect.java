@@ -124,9 +124,9 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
         initLists();
         // 点击女技师列表
         femaleList = (PinnedHeaderListView) findViewById(R.id.technician_select_female_list);
-        femaleList.setOnItemClickListener(new PinnedHeaderListView.OnItemClickListener() {
+        femaleList.setOnChildClickListener(new PinnedHeaderListView.OnChildClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int section, int position, long id) {
+            public void onChildClick(AdapterView<?> parent, View view, int section, int position, long id) {
                 BusinessLogger.d("   section : " + section + "       position : " + position);
                 final Technician3 tech = (Technician3) femaleAdapter.getItem(section, position);
                 // selected holds the state before the toggle. The branch below therefore undoes a
@@ -182,15 +182,15 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onHeaderClick(AdapterView<?> parent, View view, int section, long id) {
+            public void onGroupClick(AdapterView<?> parent, View view, int section, long id) {
                 // 头点击
             }
         });
         // 点击男技师列表
         maleList = (PinnedHeaderListView) findViewById(R.id.technician_select_male_list);
-        maleList.setOnItemClickListener(new PinnedHeaderListView.OnItemClickListener() {
+        maleList.setOnChildClickListener(new PinnedHeaderListView.OnChildClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int section, int position, long id) {
+            public void onChildClick(AdapterView<?> parent, View view, int section, int position, long id) {
                 // Same toggle as the female list. With inType 0, selections go to
                 // machineTechCounts instead of machineShopPrices.
                 final Technician3 tech = (Technician3) maleAdapter.getItem(section, position);
@@ -232,7 +232,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onHeaderClick(AdapterView<?> parent, View view, int section, long id) {
+            public void onGroupClick(AdapterView<?> parent, View view, int section, long id) {
                 // 头点击
             }
         });
@@ -252,7 +252,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             } else {
                 serveTime = ShopOrderActivity.serveTime;
             }
-            int itemId = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getId();
+            String itemId = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getId();
             // gender 0 requests the female list. loadMaleTechnicians sends 1.
             int gender = 0;
             String connType = "0";
@@ -274,7 +274,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             } else {
                 serveTime = ShopOrderActivity.serveTime;
             }
-            int itemId = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getId();
+            String itemId = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getId();
             int gender = 1;
             String connType = "0";
             String isTop = "0";

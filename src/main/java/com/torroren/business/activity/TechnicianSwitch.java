@@ -106,7 +106,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
         readIntent();    // 获取前个页面传递的数据
 
         femaleList = (PinnedHeaderListView) findViewById(R.id.technician_switch_flist);
-        femaleList.setOnPinnedItemClickListener(new PinnedHeaderListView.OnPinnedItemClickListener() {
+        femaleList.setOnChildClickListener(new PinnedHeaderListView.OnChildClickListener() {
             @Override
             public void onGroupClick(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -132,7 +132,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
             }
         });
         maleList = (PinnedHeaderListView) findViewById(R.id.technician_switch_mlist);
-        maleList.setOnPinnedItemClickListener(new PinnedHeaderListView.OnPinnedItemClickListener() {
+        maleList.setOnChildClickListener(new PinnedHeaderListView.OnChildClickListener() {
             @Override
             public void onGroupClick(AdapterView<?> adapterView, View view, int i, long l) {
 

@@ -112,7 +112,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void progress(DownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            updateButtonState(baseDownloadTask.getId());
+            updateButtonState(baseDownloadTask.getStatus());
             // Percent as a float: 512 of 2048 bytes gives 25.0.
             progressView.setProgress(soFarBytes * 100.0f / totalBytes);
             BusinessLogger.info("FileDownloader:progress");
@@ -120,7 +120,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void blockComplete(DownloadTask baseDownloadTask) {
-            statusHandler.sendEmptyMessage(baseDownloadTask.getId());
+            statusHandler.sendEmptyMessage(baseDownloadTask.getStatus());
             BusinessLogger.info("FileDownloader:blockComplete");
         }
 
@@ -131,7 +131,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void completed(DownloadTask baseDownloadTask) {
-            statusHandler.sendEmptyMessage(baseDownloadTask.getId());
+            statusHandler.sendEmptyMessage(baseDownloadTask.getStatus());
             // If the task path is a directory, the file name is appended. Otherwise the path is
             // the file itself.
             File file = new File(baseDownloadTask.isPathAsDirectory()
@@ -162,13 +162,13 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         @Override
         protected void paused(DownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-            statusHandler.sendEmptyMessage(baseDownloadTask.getId());
+            statusHandler.sendEmptyMessage(baseDownloadTask.getStatus());
             BusinessLogger.info("FileDownloader:paused");
         }
 
         @Override
         protected void error(DownloadTask baseDownloadTask, Throwable throwable) {
-            statusHandler.sendEmptyMessage(baseDownloadTask.getId());
+            statusHandler.sendEmptyMessage(baseDownloadTask.getStatus());
             BusinessLogger.info("FileDownloader:error");
             throwable.printStackTrace();
         }

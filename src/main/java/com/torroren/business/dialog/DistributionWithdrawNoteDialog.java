@@ -15,7 +15,8 @@ import com.torroren.business.R;
 import com.torroren.business.bean.WithdrawApply;
 
 import app.util.DensityUtil;
-import util.TextUtil;
+import app.util.FormatUtils;
+import app.util.NumberFormatUtil;
 
 /**
  * 分销提现申请通知Dialog
@@ -52,14 +53,14 @@ public class DistributionWithdrawNoteDialog extends DialogFragment implements Vi
             if (data == null) {
                 dismiss();
             } else {
-                String name = TextUtil.toSafeString(data.accountName);
+                String name = FormatUtils.nullToEmpty(data.accountName);
                 // Names longer than 8 characters are cut. Example: a 10-character name shows its
                 // first 8 plus "...".
                 if (name.length() > 8) {
                     name = name.substring(0, 8) + "...";
                 }
-                customer.setText(name + "  " + TextUtil.toSafeString(data.contactPhone));
-                amount.setText("￥" + TextUtil.formatMoney(data.cashAmt));
+                customer.setText(name + "  " + FormatUtils.nullToEmpty(data.contactPhone));
+                amount.setText("￥" + NumberFormatUtil.formatMoney(data.cashAmt));
             }
         } else {
             dismiss();

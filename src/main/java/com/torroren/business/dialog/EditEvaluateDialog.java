@@ -19,7 +19,7 @@ import app.call.LengthLimitWatcher;
 
 import java.util.concurrent.TimeUnit;
 
-import api.EvaluateService;
+import app.api.evaluate.EvaluateService;
 
 import app.util.ApiClient;
 import app.util.ResourceUtils;

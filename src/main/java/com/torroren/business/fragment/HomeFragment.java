@@ -39,7 +39,7 @@ import com.torroren.business.activity.HomeAvailableRoom;
 import com.torroren.business.activity.HomeOnSiteMapActivity;
 import com.torroren.business.activity.HomeVipActivity;
 import com.torroren.business.activity.HomeWaitMoneyRoomActivity;
-import com.torroren.business.activity.ManagerRoomAddActivity;
+import com.torroren.business.manager.room.ui.RoomAddActivity;
 import com.torroren.business.activity.ShopOrderActivity;
 import com.torroren.business.activity.order.HomeOrderAndCashActivity;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
             case R.id.home_free_add:
             case R.id.home_using_add:
-                IntentHelper.start(context, ManagerRoomAddActivity.class); // 添加包间
+                IntentHelper.start(context, RoomAddActivity.class); // 添加包间
                 break;
             case R.id.home_rl_collect_money_room:
                 IntentHelper.start(context, HomeWaitMoneyRoomActivity.class); // 收款包间

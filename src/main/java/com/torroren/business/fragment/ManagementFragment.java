@@ -25,10 +25,10 @@ import com.torroren.business.activity.ManagerMarketActivity;
 import com.torroren.business.activity.ManagerMyFansActivity;
 import com.torroren.business.activity.ManagerProjectManager;
 import com.torroren.business.activity.ManagerRightsManager;
-import com.torroren.business.activity.ManagerRoomManagerActivity;
+import com.torroren.business.manager.room.ui.RoomManagerActivity;
 import com.torroren.business.activity.ManagerScheduleActivity;
 import com.torroren.business.activity.ManagerSetActivity;
-import com.torroren.business.activity.ManagerTechnicianManagerNew;
+import com.torroren.business.activity.ManagerTechnicianManager;
 import com.torroren.business.activity.ManagerVipActivity;
 
 import cp.StatisticsTask;
@@ -75,9 +75,9 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	/**
 	 * The last tile has no target, and tapping it shows a toast instead of navigating.
 	 */
-	private Class[] targetActivities = {ManagerProjectManager.class, ManagerMarketActivity.class, ManagerRoomManagerActivity.class, ManagerMyFansActivity.class,
+	private Class[] targetActivities = {ManagerProjectManager.class, ManagerMarketActivity.class, RoomManagerActivity.class, ManagerMyFansActivity.class,
 			ManagerVipActivity.class, ManagerCiActivity.class,
-			ManagerTechnicianManagerNew.class, ManagerLorneRioManagerNew.class, ManagerScheduleActivity.class,
+			ManagerTechnicianManager.class, ManagerLorneRioManagerNew.class, ManagerScheduleActivity.class,
 			ManagerAttendanceManager.class, ManagerDataCenterActivity.class, GetCashDetailsActivity.class,
 			ManagerGetCashManager.class, ManagerSetActivity.class, ManagerRightsManager.class, null};
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ce.SalaryTableAdapter;
+import adapter.SalaryTableAdapter;
 
 import model.HeaderTab;
 import ch.SalaryRecord;

@@ -23,16 +23,16 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.torroren.business.App;
 import com.torroren.business.R;
 import com.torroren.business.activity.GetCashDetailsActivity;
-import com.torroren.business.activity.HomeArrangeHourActivity;
+import com.torroren.business.activity.HomeArrangeHourActivity1;
 import com.torroren.business.activity.HomeOrderDetailsActivity;
 import com.torroren.business.activity.HomeVipDetail;
-import com.torroren.business.activity.Main;
-import com.torroren.business.activity.ManagerLornerioManager;
+import com.torroren.business.common.ui.MainActivity;
+import com.torroren.business.activity.ManagerLorneRioManager;
 import com.torroren.business.activity.ManagerProjectManager;
-import com.torroren.business.activity.ManagerRoomManagerActivity;
+import com.torroren.business.manager.room.ui.RoomManagerActivity;
 import com.torroren.business.activity.ManagerTechnicianManager;
 import com.torroren.business.activity.MeAccountActivity;
-import com.torroren.business.activity.MyFunsActivity;
+import com.torroren.business.activity.ManagerMyFansActivity;
 
 import task.WithdrawRateQueryTask;
 
@@ -89,19 +89,19 @@ public class MyReceiver extends BroadcastReceiver{
 				case 4:
 				case 13:
 				case 39:
-					EventBus.a().e(new Message2(25));
-					EventBus.a().e(new Message2(22));
-					EventBus.a().e(ae);
+					EventBus.getDefault().post(new Message2(25));
+					EventBus.getDefault().post(new Message2(22));
+					EventBus.getDefault().post(ae);
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 5:
 				case 6:
 				case 42:
 				case 85:
-					EventBus.a().e(new Message2(22));
-					EventBus.a().e(ae);
-					EventBus.a().e(new Message2(35));
-					EventBus.a().e(new Message2(26));
+					EventBus.getDefault().post(new Message2(22));
+					EventBus.getDefault().post(ae);
+					EventBus.getDefault().post(new Message2(35));
+					EventBus.getDefault().post(new Message2(26));
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 8:
@@ -115,17 +115,17 @@ public class MyReceiver extends BroadcastReceiver{
 				case 33:
 				case 49:
 				case 72:
-					EventBus.a().e(new Message2(25));
-					EventBus.a().e(new Message2(22));
-					EventBus.a().e(ae);
-					EventBus.a().e(new Message2(26));
+					EventBus.getDefault().post(new Message2(25));
+					EventBus.getDefault().post(new Message2(22));
+					EventBus.getDefault().post(ae);
+					EventBus.getDefault().post(new Message2(26));
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 19:
 				case 26:
 				case 46:
-					EventBus.a().e(new Message2(22));
-					EventBus.a().e(ae);
+					EventBus.getDefault().post(new Message2(22));
+					EventBus.getDefault().post(ae);
 					showOrderNotification(context, type, orderId, isvalid, title, content);
 					break;
 				case 16:
@@ -142,16 +142,16 @@ public class MyReceiver extends BroadcastReceiver{
 				case 28:
 				case 31:
 				case 38:
-					EventBus.a().e(new Message2(40));
+					EventBus.getDefault().post(new Message2(40));
 					showPushNotification(context, type, userPhone, title, content);
 					break;
 				case 27:
-					EventBus.a().e(new Message2(26));
-					EventBus.a().e(new Message2(40));
+					EventBus.getDefault().post(new Message2(26));
+					EventBus.getDefault().post(new Message2(40));
 					showPushNotification(context, type, userPhone, title, content);
 					break;
 				case 32:
-					EventBus.a().e(new Message2(31));
+					EventBus.getDefault().post(new Message2(31));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 17:
@@ -169,7 +169,7 @@ public class MyReceiver extends BroadcastReceiver{
 				case 37:
 				case 62:
 				case 75:
-					EventBus.a().e(new Message2(34));
+					EventBus.getDefault().post(new Message2(34));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				// Types 34 to 36 are ignored when they arrive.
@@ -182,12 +182,12 @@ public class MyReceiver extends BroadcastReceiver{
 				case 48:
 				case 51:
 				case 65:
-					EventBus.a().e(new Message2(30));
-					EventBus.a().e(new Message2(26));
+					EventBus.getDefault().post(new Message2(30));
+					EventBus.getDefault().post(new Message2(26));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 56:
-					EventBus.a().e(new Message2(35));
+					EventBus.getDefault().post(new Message2(35));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 60:
@@ -199,20 +199,20 @@ public class MyReceiver extends BroadcastReceiver{
 					striveTask.execute();
 					break;
 				case 63:
-					EventBus.a().e(new Message2(31));
+					EventBus.getDefault().post(new Message2(31));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 64:
 				case 73:
-					EventBus.a().e(new Message2(26));
+					EventBus.getDefault().post(new Message2(26));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				case 70:
-					EventBus.a().e(new Message2(33));
+					EventBus.getDefault().post(new Message2(33));
 					break;
 				case 76:
 				case 77:
-					EventBus.a().e(new Message2(5));
+					EventBus.getDefault().post(new Message2(5));
 					notifyWithoutOrder(context, type, title, content);
 					break;
 				// Unknown types still notify, and a tap opens Main with type 0.
@@ -244,7 +244,7 @@ public class MyReceiver extends BroadcastReceiver{
 				case 14:
 				case 15:
 				case 4:
-					EventBus.a().e(new Message2(24));
+					EventBus.getDefault().post(new Message2(24));
 					break;
 				default:
 					break;
@@ -269,7 +269,7 @@ public class MyReceiver extends BroadcastReceiver{
 			}
 			// Only type 20 sets a target class here.
 			if(type == 20){
-				EventBus.a().e(new Message2(100));
+				EventBus.getDefault().post(new Message2(100));
 				i.setClass(context, ManagerTechnicianManager.class);
 			}
 			i.putExtra("push_type", type);
@@ -303,7 +303,7 @@ public class MyReceiver extends BroadcastReceiver{
 	private void sendMessageBroadcast(Context context, Bundle bundle) {
 		// The message is forwarded only while Main is in the foreground; otherwise it is dropped
 		// here.
-		if (Main.isForeground) {
+		if (MainActivity.isForeground) {
 			String messge = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			Intent intent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
@@ -438,7 +438,7 @@ public class MyReceiver extends BroadcastReceiver{
 				intent.setClass(context, HomeOrderDetailsActivity.class);
 			} else {
 				intent.putExtra("type", 0);
-				intent.setClass(context, Main.class);
+				intent.setClass(context, MainActivity.class);
 			}
 			break;
 		case 32:
@@ -447,21 +447,21 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 17:
 			intent.putExtra("type", 0);
-			intent.setClass(context, Main.class);
+			intent.setClass(context, MainActivity.class);
 			break;
 		case 69:
 		case 74:
-			intent.setClass(context, MyFunsActivity.class);
+			intent.setClass(context, ManagerMyFansActivity.class);
 			break;
 		case 61:
 		case 50:
 			intent.putExtra("type", 2);
-			intent.setClass(context, Main.class);
+			intent.setClass(context, MainActivity.class);
 			break;
 		case 48:
 		case 65:
 		case 51:
-			intent.setClass(context, ManagerLornerioManager.class);
+			intent.setClass(context, ManagerLorneRioManager.class);
 			break;
 		case 76:
 		case 77:
@@ -469,7 +469,7 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 73:
 		case 64:
-			intent.setClass(context, HomeArrangeHourActivity.class);
+			intent.setClass(context, HomeArrangeHourActivity1.class);
 			break;
 		case 20:
 		case 21:
@@ -485,10 +485,10 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 58:
 			intent.putExtra("type", 0);
-			intent.setClass(context, Main.class);
+			intent.setClass(context, MainActivity.class);
 			break;
 		case 56:
-			intent.setClass(context, ManagerRoomManagerActivity.class);
+			intent.setClass(context, RoomManagerActivity.class);
 			break;
 		case 63:
 			intent.putExtra("type", 1);
@@ -498,7 +498,7 @@ public class MyReceiver extends BroadcastReceiver{
 		case 62:
 		case 75:
 			intent.putExtra("type", 3);
-			intent.setClass(context, Main.class);
+			intent.setClass(context, MainActivity.class);
 			break;
 		// Types 34 to 36 show nothing, but the badge reset and the speech above have already run.
 		case 34:
@@ -519,7 +519,7 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		default:
 			intent.putExtra("type", 0);
-			intent.setClass(context, Main.class);
+			intent.setClass(context, MainActivity.class);
 			break;
 		}
 		// Without an order, the type is the id, so each type shows one notification at a time and

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.util.DensityUtils;
 
-import imageloader.ImageLoader;
+import app.util.ImageLoader;
 
 import imageanimation.ImageAnimation;
 

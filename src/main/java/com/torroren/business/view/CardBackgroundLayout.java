@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.torroren.business.R;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import n.l_2;
+import app.util.ImageLoader;
 
 import app.util.ImageLoader;
 
@@ -46,7 +46,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
         if (!"".equals(picUrl)) {
             picView.setVisibility(VISIBLE);
             // In picture mode the wave image and color are left unchanged.
-            l_2.c(picView.getContext()).a(picUrl).a(picView);
+            ImageLoader.c(picView.getContext()).a(picUrl).a(picView);
             colorView.setVisibility(GONE);
         } else {
             picView.setVisibility(GONE);
@@ -67,7 +67,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
     public void showPicOrColorAlpha(int index, String picUrl, int alpha) {
         if (!"".equals(picUrl)) {
             picView.setVisibility(VISIBLE);
-            l_2.c(picView.getContext()).a(picUrl).a(picView);
+            ImageLoader.c(picView.getContext()).a(picUrl).a(picView);
             colorView.setVisibility(GONE);
         } else {
             picView.setVisibility(GONE);

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.GalleryActivity;
+import com.torroren.business.activity.GalaryActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import app.call.RecyclerLongPressListener;
@@ -116,7 +116,7 @@ public class CustomMultiImage extends AutoLinearLayout {
                 // The context must be an Activity or this cast throws.
                 DialogLauncher.showPickPhotoDialog((Activity) context);
             } else {
-                Intent intent = new Intent(context, GalleryActivity.class);
+                Intent intent = new Intent(context, GalaryActivity.class);
                 intent.putExtra("data", this.imageList);
                 intent.putExtra("position", position);
                 context.startActivity(intent);

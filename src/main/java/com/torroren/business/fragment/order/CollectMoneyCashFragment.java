@@ -50,7 +50,7 @@ import com.torroren.business.view.MyListView;
 import com.torroren.business.view.ItemHeaderView;
 import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
-import cu.OrderDetailTask;
+import request.OrderDetailTask;
 import cu.CollectPayTask;
 
 import app.util.ToastUtil;

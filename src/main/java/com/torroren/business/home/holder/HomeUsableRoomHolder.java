@@ -43,7 +43,7 @@ import home.room.OperationSuccessCallback;
 import org.json.JSONArray;
 
 import app.adapter.ResponseTransformer;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Tile for one room in the usable-room list. What a tap does depends on the room status and on the
@@ -185,7 +185,7 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
                 }
             }
         }
-        return new JsonSerializer().toJson(list);
+        return new Gson().toJson(list);
     }
 
     /**

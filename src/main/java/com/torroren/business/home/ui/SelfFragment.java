@@ -66,7 +66,7 @@ import app.util.ToastUtil;
 
 import app.net.common.MiniProgramService;
 import app.net.shop.ShopService;
-import wallet.AmountApi;
+import account.service.AccountService;
 import de.greenrobot.event.EventBus;
 
 import qq.TencentApi;
@@ -628,7 +628,7 @@ public class SelfFragment extends SimpleFragment {
      * 加载用户余额
      */
     private void loadAmount() {
-        ApiClient.createService(AmountApi.class)
+        ApiClient.createService(AccountService.class)
                 .getAmount(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<Amount>() {

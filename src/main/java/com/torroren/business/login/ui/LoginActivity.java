@@ -52,7 +52,7 @@ import app.util.AppActivityManager;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
 
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 
 // 登录页面
 public class LoginActivity extends PresenterActivity<LoginContract.LoginPresenter> implements LoginContract.LoginView {
@@ -224,9 +224,9 @@ public class LoginActivity extends PresenterActivity<LoginContract.LoginPresente
     ApiClient.createService(AccountApi.class)
         .getAlipayInfo(shopId)
         .compose(new ResponseTransformer())
-        .subscribeWith(new BaseResultObserver<JsonResponse>() {
+        .subscribeWith(new BaseResultObserver<JsonObject>() {
           @Override
-          public void onSuccess(JsonResponse result) {
+          public void onSuccess(JsonObject result) {
             // authV2 blocks, so it runs on a new thread. Its result map goes back to the main
             // thread through authHandler.
             Runnable payRunnable = () -> {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.torroren.business.App;
 import com.torroren.business.R;
-import com.torroren.business.activity.GalleryActivity;
+import com.torroren.business.activity.GalaryActivity;
 import com.torroren.business.bean.EntityVideo;
 import com.torroren.business.bean.NurseLog;
 import com.torroren.business.frame.SimpleActivity;
@@ -341,7 +341,7 @@ public class EditNurseLogActivity extends SimpleActivity {
                     // indexOf returns the first match, so two identical image URLs open the
                     // gallery at the first one.
                     int index = list.indexOf(log.content);
-                    Intent viewImgIntent = new Intent(this, GalleryActivity.class);
+                    Intent viewImgIntent = new Intent(this, GalaryActivity.class);
                     viewImgIntent.putExtra("data", list);
                     viewImgIntent.putExtra("position", index);
                     startActivity(viewImgIntent);

@@ -184,9 +184,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
     }
 
     private void initStep() {
-        slStep.setOnStepClickListener(new CustomThreeStepLayout.OnStepClickListener() {
+        slStep.setOnStepClickListener(new CustomThreeStepLayout.ThreeStepClickListener() {
             @Override
-            public void onStepClick(int position) {
+            public void onSelected(int position) {
                 switch (position) {
                     case 0:
                         showStepOne();
@@ -221,9 +221,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
     }
 
     private void initButton() {
-        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.OnButtonClickListener() {
+        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.TwoButtonClickListener() {
             @Override
-            public void onButtonClick(int type) {
+            public void onSelected(int type) {
                 // Type 0 saves after full validation. Any other type only checks prices and moves
                 // on to the style step.
                 if (type == 0) {
@@ -590,7 +590,7 @@ public class ActivityCardAddActivity extends SimpleActivity {
                 // callback stores both the label and the value.
                 DialogLauncher.showActivityCardShowTypeDialog(this, showWay, new ActivityCardShowTypeDialog.OnShowTypeChosenListener() {
                     @Override
-                    public void onChosen(int processor, String content) {
+                    public void onTypeChosen(int processor, String content) {
                         slOpen.setContent(content);
                         showWay = processor;
                     }

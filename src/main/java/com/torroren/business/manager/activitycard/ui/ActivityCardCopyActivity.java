@@ -161,18 +161,16 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
 
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_manager_activity_card_add;
     }
 
-    @Override
     public void initView() {
-        super.initView();
         setTitleText("添加活动卡");
     }
 
     @Override
-    public void onLoadSuccess(ActivityCardDetail data) {
+    public void onDataLoaded(ActivityCardDetail data) {
         if (data == null) {
             finish();
             return;
@@ -204,7 +202,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                     if (validateBasicInfo()) {
                         if (validatePrices()) {
                             String price = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
-                            slStyle.setPreviewInfo(
+                            slStyle.bindGroupInfo(
                                     saleWay,
                                     etName.getContent(),
                                     euOriginalPrice.getContent(),
@@ -274,7 +272,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         showWay = activityDetail.showWay;
         slOpen.setContent(FormatUtils.visibilityText(showWay));
 
-        slStyle.setMode(4);
+        slStyle.setCardType(4);
         slStyle.applyStyle(activityDetail.cardStyleType, activityDetail.cardBgColor, activityDetail.cardBgUrl);
 
         // Button index 0 submits after the full check. Any other index moves to step three after
@@ -287,7 +285,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
             } else {
                 if (validatePrices()) {
                     String price = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
-                    slStyle.setPreviewInfo(
+                    slStyle.bindGroupInfo(
                             saleWay,
                             etName.getContent(),
                             euOriginalPrice.getContent(),
@@ -517,7 +515,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
             return false;
         }
 
-        if (slStyle.getStyleType() == 2 && "".equals(slStyle.getImageUrl())) {
+        if (slStyle.getTypeSelected() == 2 && "".equals(slStyle.getImageUrl())) {
             showToast("请上传图片");
             showStepThree();
             return false;
@@ -633,8 +631,8 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         String topRewards = FormatUtils.cardPresentsJson(extendPresents);
 
         // 8. 卡片样式
-        int cardStyle = slStyle.getStyleType();
-        String defaultColor = slStyle.getBgColor();
+        int cardStyle = slStyle.getTypeSelected();
+        String defaultColor = slStyle.getSelectedColor();
         String customUrl = slStyle.getImageUrl();
 
         // This value is used by the success callback, which builds the DistributionScope after
@@ -729,8 +727,8 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         String extendNumber = etExtendNumber.getText().toString();
         String topRewards = FormatUtils.cardPresentsJson(extendPresents);
 
-        int cardStyle = slStyle.getStyleType();
-        String defaultColor = slStyle.getBgColor();
+        int cardStyle = slStyle.getTypeSelected();
+        String defaultColor = slStyle.getSelectedColor();
         String customUrl = slStyle.getImageUrl();
 
         ApiClient.createService(ActivityCardService.class)
@@ -906,6 +904,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     @Override
     public void initData() {
         super.initData();
+        initView();
         // Must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }

@@ -186,7 +186,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
     }
 
     @Override
-    public void showDetail(ActivityCardDetail detail) {
+    public void onDataLoaded(ActivityCardDetail detail) {
         // A null detail closes the screen, because every step below reads fields of
         // activityDetail.
         if (detail == null) {
@@ -195,7 +195,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         }
         this.activityDetail = detail;
         // 预览
-        actionBarHelper.setRightText("预览").setRightClickListener(v -> {
+        titleBar.setRightText("预览").setRightClickListener(v -> {
             // Preview runs only when all steps are valid. validateAll switches to the first
             // failing step.
             if (validateAll())
@@ -304,7 +304,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         }
         // 返回键点击
         if (!"FINISH".equals(status))
-            actionBarHelper.setBackListener(v -> {
+            titleBar.setLeftClickListener(v -> {
                 // Only state 4 goes through the change check. Any other state closes directly.
                 if (state == 4)
                     confirmExit();
@@ -789,7 +789,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
     private void applyFinishedState() {
         // Clearing the right text removes the preview entry. Save and next are hidden, but delete
         // stays available.
-        actionBarHelper.setRightText("");
+        titleBar.setRightText("");
         resetInputs();
         slPresent.disable();
         descEditable = false;

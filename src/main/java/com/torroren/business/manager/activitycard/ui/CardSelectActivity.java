@@ -51,7 +51,7 @@ public class CardSelectActivity extends LoadActivity<CardListPresenter, DataList
   }
 
   @Override
-  public void showData(DataList<CardList> data) {
+  public void onDataLoaded(DataList<CardList> data) {
     // Null data or a null list ends the screen with no result set.
     if (data == null || data.dataList == null) {
       finish();

@@ -105,7 +105,7 @@ public class BargainHeadHolder extends BaseViewHolder {
             MarketInfo marketInfo = detailData.marketInfo;
             ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(marketInfo.activityLogo), ivPic);
             setStatusIcon(marketInfo.activityStatus);
-            tvName.setCardNameWithIcons(marketInfo.activityName, marketInfo.useTimeType, marketInfo.releaseRole);
+            tvName.setNameWithIcon(marketInfo.activityName, marketInfo.useTimeType, marketInfo.releaseRole);
             // Price and original price carry the same duration suffix so the two figures in
             // CustomPriceLayout are per the same length of service.
             String price = "￥" + FormatUtils.trimTrailingZero(marketInfo.lowestPrice)

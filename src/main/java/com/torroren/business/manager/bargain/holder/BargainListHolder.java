@@ -89,7 +89,7 @@ public class BargainListHolder extends BaseViewHolder<MarketList> {
      */
     @Override
     public void bindData(List<MarketList> items, int position, BaseAdapter2<MarketList> adapter) {
-        tvName.setCardNameWithIcons(item.activityName, item.useTimeType, item.releaseRole);
+        tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
         String price = "￥" + FormatUtils.trimTrailingZero(item.lowestPrice)
                 + "/" + FormatUtils.nullToEmpty(item.projectDuring) + "分钟";
         String originalPrice = "￥" + FormatUtils.trimTrailingZero(item.originalPrice)

@@ -438,7 +438,7 @@ public class BargainAddActivity extends SimpleActivity {
                         // preview still opens with an empty url.
                         String url = "";
                         try {
-                            url = json.a("url").u();
+                            url = json.get("url").getAsString();
                         } catch (Exception e) {
                         }
                         intent.putExtra("type", 2);
@@ -485,7 +485,7 @@ public class BargainAddActivity extends SimpleActivity {
                         // success screen is still opened with it.
                         String activityId = "";
                         try {
-                            activityId = json.a("activityId").u();
+                            activityId = json.get("activityId").getAsString();
                         } catch (Exception e) {
                         }
                         intent.putExtra("activityId", activityId);

@@ -68,7 +68,7 @@ import com.google.gson.JsonObject;
 /**
  * 复制 - 添加砍价
  */
-public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Task, ProjectGroupDetail> {
+public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.ProjectGroupDetailTask, ProjectGroupDetail> {
 
     @BindView(R.id.bargain_add_tb_submit) public CustomTwoButtonLayout tbSubmit;
     @BindView(R.id.bargain_add_title) public AutoLinearLayout llTitle;
@@ -162,7 +162,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
      * a missing activity closes the screen instead.
      */
     @Override
-    public void showData(ProjectGroupDetail data) {
+    public void onDataLoaded(ProjectGroupDetail data) {
         if (data == null || data.activity == null) {
             finish();
             return;
@@ -279,7 +279,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 elName.setContent(project.projectName);
                 euOriginalPrice.setContentText(project.projectPrice);
                 String logo = FormatUtils.nullToEmpty(project.projectLogo);
-                if (!"".equals(logo)) miImage.setImage(logo);
+                if (!"".equals(logo)) miImage.addImage(logo);
                 nlDetail.setProjectInfo(project);
                 imageTexts = project.articleList;
                 FormatUtils.fillImageLayout(imageTexts, slImageText);
@@ -413,7 +413,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
             return false;
         }
         // 每人限购
-        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
@@ -508,9 +508,9 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
      */
     private void submit() {
         ApiClient.createService(BargainApi.class)
-                .addBargain(projectId, elName.getContent(), miImage.getImages(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(),
+                .addBargain(projectId, elName.getContent(), miImage.getImagesString(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(),
                 euOriginalPrice.getContent(), euFirstCut.getText(), euLeastCut.getContent(), euTimes.getText(), euStock.getContent(), lcLimit.getCount(), stStart.getContentText(),
-                stEnd.getContentText(), euPeriod.getContent(), slVirtual.isChecked(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts), nlDetail.getNotices(), nlInstructions.getNotices())
+                stEnd.getContentText(), euPeriod.getContent(), slVirtual.isChecked(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override public void onSuccess(JsonObject response) {
                 // This event also closes the current screen through onEventMainThread, and
@@ -521,7 +521,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 // If "activityId" cannot be read, the id stays "" and the success screen is still
                 // opened.
                 try {
-                    id = response.a("activityId").u();
+                    id = response.get("activityId").getAsString();
                 } catch (Exception e){}
                 intent.putExtra("activityId", id);
                 intent.putExtra("type", "BARGAIN");
@@ -552,7 +552,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         // Form values are captured before the request, so the preview payload matches what was
         // sent. Video, use-time type and switch states are read again inside the callback.
         String activityName = elName.getContent();
-        String activityLogo = miImage.getImages();
+        String activityLogo = miImage.getImagesString();
         String useTimeExplain = dsUseTime.getDesc();
         String originalPrice = euOriginalPrice.getContent();
         String firstCutPrice = euFirstCut.getText();
@@ -566,8 +566,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
         String end = stEnd.getContentText();
         String expityDuring = euPeriod.getContent();
         String imageText = FormatUtils.imageTextJson(imageTexts);
-        String details = nlDetail.getNotices();
-        String notes = nlInstructions.getNotices();
+        String details = nlDetail.getNoticesJson();
+        String notes = nlInstructions.getNoticesJson();
 
         ApiClient.createService(BargainApi.class)
                 .previewBargain(projectId, activityName, activityLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(),
@@ -604,7 +604,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Ta
                 // If "url" cannot be read, the preview screen opens with an empty url.
                 String url = "";
                 try {
-                    url = response.a("url").u();
+                    url = response.get("url").getAsString();
                 } catch (Exception e){}
                 intent.putExtra("type", 2); // bargain
                 intent.putExtra("url", url);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.bargain.api.BargainApi;
 import app.bargain.callback.BargainDeleteCallback;
-import callback.BargainEndCallback;
+import app.bargain.callback.BargainSubmitCallback;
 import app.event.Message2;
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -24,7 +24,7 @@ import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.PrefsUtil;
 import app.util.ResourceUtils;
-import util.UploadHelper;
+import app.util.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,7 +70,7 @@ import com.google.gson.JsonObject;
  * This screen edits an existing bargain activity loaded by activityId. Which fields can be edited
  * depends on activityStatus (TO_START, IN_PROGRESS, FINISH) and on whether releaseRole is CHAIN.
  */
-public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Presenter, ProjectGroupDetail> {
+public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.ProjectGroupDetailTask, ProjectGroupDetail> {
 
 	@BindView(R.id.bargain_add_scroll)
 	public ScrollView scrollView;
@@ -183,7 +183,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		final String actLogo = miImage.getImagesString();
 		final String videoUrl = vlVideo.getVideoUrl();
 		final String videoPic = vlVideo.getPicUrl();
-		final String actType = dsUseTime.getType();
+		final int actType = dsUseTime.getType();
 		final String actTip = dsUseTime.getDesc();
 		final String oriPrice = euOriginalPrice.getContent();
 		final String firPrice = euFirstCut.getText();
@@ -253,7 +253,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 						// empty URL.
 						String previewUrl = "";
 						try {
-							previewUrl = response.a("url").u();
+							previewUrl = response.get("url").getAsString();
 						} catch (Exception e) {
 
 						}
@@ -556,11 +556,11 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 	private void showEndDialog() {
 		// Ending the activity cannot be undone. It runs only after the user confirms.
 		DialogLauncher.showConfirmDialog(this, "结束后将无法再恢复，确定立即结束此砍价？", () -> {
-			BargainEndCallback stopCallback = ApiClient.createService(BargainApi.class)
+			BargainSubmitCallback stopCallback = ApiClient.createService(BargainApi.class)
 					.stopBargain(activityId)
-					.compose(new ResponseTransformer())
+					.compose(new ResponseTransformer<>())
 					.throttleFirst(1000L, TimeUnit.MILLISECONDS)
-					.subscribeWith(new BargainEndCallback(this, this));
+					.subscribeWith(new BargainSubmitCallback(this, this));
 		});
 	}
 
@@ -623,7 +623,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				}
 				// The video to upload is read from App.tempFile.
 				case 4: {
-					UploadHelper.uploadVideoWithPreview(this, App.tempFile, App.tempFile.getAbsolutePath(), vlVideo);
+					ImageLoader.uploadVideoWithPreview(this, App.tempFile, App.tempFile.getAbsolutePath(), vlVideo);
 					break;
 				}
 				// This uploads a video chosen elsewhere, by its file path.
@@ -631,7 +631,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 					if (intent != null) {
 						EntityVideo entityVideo = (EntityVideo) intent.getSerializableExtra("select_video");
 						if (entityVideo != null) {
-							UploadHelper.uploadVideoWithPreview(this, new File(entityVideo.path), entityVideo.path, vlVideo);
+							ImageLoader.uploadVideoWithPreview(this, new File(entityVideo.path), entityVideo.path, vlVideo);
 						}
 					}
 					break;
@@ -685,7 +685,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 	}
 
 	@Override
-	public void onLoaded(ProjectGroupDetail response) {
+	public void onDataLoaded(ProjectGroupDetail response) {
 		if (response != null && response.activity != null) {
 			// A loaded activity switches the screen from the submit bar to the three-button edit
 			// bar.
@@ -707,7 +707,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				isChain = true;
 				tbBottom.setFirstText("立即结束");
 			}
-			miImage.setImages(activityInfo.imageList, isChain, 6);
+			miImage.setImages(activityInfo.imageList, isChain ? 1 : 0, 6);
 			vlVideo.setVideo(activityInfo.videoUrl, activityInfo.videoScreenUrl);
 			euOriginalPrice.setContentText(activityInfo.originalPrice);
 			euFirstCut.setValue(activityInfo.firstCutPrice);
@@ -736,7 +736,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 			if (!"FINISH".equals(status)) {
 				// The back rule here matches onKeyDown. It is not installed for a finished
 				// activity, since that activity cannot have changes.
-				actionBarHelper.setOnBackListener((v) -> {
+				titleBar.setLeftClickListener((v) -> {
 					if (state == 4) {
 						handleBack();
 					} else {
@@ -749,11 +749,11 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 			if (activityInfo.descriptions == null) {
 				activityInfo.descriptions = new ArrayList<>();
 			}
-			nlDetail.setNotices(activityInfo.descriptions, isChain);
+			nlDetail.setNotices(activityInfo.descriptions, isChain ? 1 : 0);
 			if (activityInfo.buyerNotes == null) {
 				activityInfo.buyerNotes = new ArrayList<>();
 			}
-			nlInstructions.setNotices(activityInfo.buyerNotes, isChain);
+			nlInstructions.setNotices(activityInfo.buyerNotes, isChain ? 1 : 0);
 			// The delete/end choice uses the status captured at load time. Preview and submit both
 			// run only after full validation.
 			tbBottom.setOnButtonClickListener((which) -> {
@@ -801,7 +801,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 					.a(new Tiny.c_2())
 					.a((isSuccess, outfile, throwable) -> {
 						// The compression directory is cleared only once the upload reports a URL.
-						UploadHelper.uploadFile(this, new File(outfile), null, (url) -> {
+						ImageLoader.uploadImage(this, new File(outfile), null, (url) -> {
 							miImage.addUploadedImage(url);
 							Tiny.getInstance().clearCompressDirectory();
 						});

@@ -10,10 +10,10 @@ import butterknife.BindView;
 import com.torroren.business.R;
 import com.torroren.business.bean.DistributionMemberApply;
 
-import subscriber.PassApplySubscriber;
-import subscriber.RefuseApplySubscriber;
+import observer.ApplyPassObserver;
+import observer.ApplyRefuseObserver;
 
-import api.DistributionApi;
+import app.distribution.api.DistributionApi;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 import app.util.ApiClient;
 import app.util.DialogLauncher;
 import app.util.ImageLoader;
-import util.TextUtil;
+import app.util.FormatUtils;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
-import base.RxTransformer;
+import app.adapter.ResponseTransformer;
 
 /**
  * One row of a distribution member application. The pass and refuse buttons show only while
@@ -59,15 +59,15 @@ public class DistributionMemberApplyHolder extends BaseViewHolder<DistributionMe
     @Override
     public void bindData(List<DistributionMemberApply> list, int position, BaseAdapter2<DistributionMemberApply> adapter) {
         ImageLoader.loadDefaultImage(item.userAvatar, ivPic);
-        tvName.setText(TextUtil.toText(item.applyUserName));
-        tvPhone.setText(TextUtil.toText(item.applyUserPhone));
+        tvName.setText(FormatUtils.nullToEmpty(item.applyUserName));
+        tvPhone.setText(FormatUtils.nullToEmpty(item.applyUserPhone));
 
-        String invite = TextUtil.formatName(item.inviteUserName);
+        String invite = FormatUtils.nullToEmpty(item.inviteUserName);
         // The invite line is hidden when the formatted invite name is empty. Its text is still set
         // in that case.
         tvInvite.setVisibility("".equals(invite) ? View.GONE : View.VISIBLE);
-        tvInvite.setText("邀请人：" + invite + "  " + TextUtil.toText(item.inviteUserPhone));
-        tvTime.setText("申请时间：" + TextUtil.formatTime(item.applyTime));
+        tvInvite.setText("邀请人：" + invite + "  " + FormatUtils.nullToEmpty(item.inviteUserPhone));
+        tvTime.setText("申请时间：" + FormatUtils.formatDateTimeMinute(item.applyTime));
 
         // Holders are recycled, so all three views are reset before the switch. Without this, a
         // row that last showed a final status would keep its buttons hidden when rebound to a
@@ -77,7 +77,7 @@ public class DistributionMemberApplyHolder extends BaseViewHolder<DistributionMe
         tvRefuse.setVisibility(View.VISIBLE);
         String status;
         // Any value other than SUCCESS or FAIL is shown as pending, with both buttons visible.
-        switch (TextUtil.toText(item.checkStatus)) {
+        switch (FormatUtils.nullToEmpty(item.checkStatus)) {
             case "SUCCESS":
                 tvStatus.setVisibility(View.VISIBLE);
                 tvPass.setVisibility(View.GONE);
@@ -103,19 +103,19 @@ public class DistributionMemberApplyHolder extends BaseViewHolder<DistributionMe
                 (Activity) tvRefuse.getContext(),
                 "是否拒绝该推广员申请",
                 () -> ApiClient.createService(DistributionApi.class)
-                        .refuseApply(item.distributorId)
-                        .a(new RxTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new RefuseApplySubscriber(DistributionMemberApplyHolder.this, tvRefuse.getContext())
+                        .refusePromoterApply(item.distributorId)
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ApplyRefuseObserver(DistributionMemberApplyHolder.this, tvRefuse.getContext())
                         )));
         tvPass.setOnClickListener(view -> DialogLauncher.showConfirmDialog(
                 (Activity) tvPass.getContext(),
                 "是否通过该推广员申请",
                 () -> ApiClient.createService(DistributionApi.class)
-                        .passApply(item.distributorId)
-                        .a(new RxTransformer())
-                        .k(1000L, TimeUnit.MILLISECONDS)
-                        .e(new PassApplySubscriber(DistributionMemberApplyHolder.this, tvPass.getContext())
+                        .acceptPromoterApply(item.distributorId)
+                        .compose(new ResponseTransformer<>())
+                        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeWith(new ApplyPassObserver(DistributionMemberApplyHolder.this, tvPass.getContext())
                         )));
         // The spacer is hidden under the last row only.
         space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torroren.business.R;
-import com.torroren.business.bean.DistributionMember;
+import com.torroren.business.bean.DistributionCustomer;
 
 import java.util.List;
 
 import app.util.ImageLoader;
-import util.TechTitleUtil;
-import util.TextUtil;
+import app.util.PrefsUtil;
+import app.util.FormatUtils;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
@@ -22,7 +22,7 @@ import app.adapter.BaseViewHolder;
  * One row of a distribution member: lower count, trade amount, order count, commission, the upper
  * member, the inviter and the join time.
  */
-public class DistributionMemberHolder extends BaseViewHolder<DistributionMember> {
+public class DistributionMemberHolder extends BaseViewHolder<DistributionCustomer> {
 
     @BindView(R.id.item_distribute_member_space)
     public View space;
@@ -52,44 +52,44 @@ public class DistributionMemberHolder extends BaseViewHolder<DistributionMember>
     }
 
     @Override
-    public void bindData(List<DistributionMember> list, int position, BaseAdapter2<DistributionMember> adapter) {
-        ImageLoader.load(item.userAvatar, ivPic);
-        tvName.setText(TextUtil.toText(item.userName));
-        tvPhone.setText(TextUtil.toText(item.contactPhone));
-        tvBlow.setText("下级数量：" + TextUtil.toText(item.lowerNum));
-        tvAmount.setText("成交金额：￥" + TextUtil.toText(item.tradeAmt));
-        tvOrder.setText("订单量：" + TextUtil.toText(item.orderNum));
-        tvCommission.setText("佣金：￥" + TextUtil.toText(item.distributionAmt));
+    public void bindData(List<DistributionCustomer> list, int position, BaseAdapter2<DistributionCustomer> adapter) {
+        ImageLoader.loadDefaultImage(item.userAvatar, ivPic);
+        tvName.setText(FormatUtils.nullToEmpty(item.userName));
+        tvPhone.setText(FormatUtils.nullToEmpty(item.contactPhone));
+        tvBlow.setText("下级数量：" + FormatUtils.nullToEmpty(item.lowerNum));
+        tvAmount.setText("成交金额：￥" + FormatUtils.nullToEmpty(item.tradeAmt));
+        tvOrder.setText("订单量：" + FormatUtils.nullToEmpty(item.orderNum));
+        tvCommission.setText("佣金：￥" + FormatUtils.nullToEmpty(item.distributionAmt));
 
         // The upper line shows "-" when superType is empty. For TECH, the tech title and shop name
         // follow the name. Any other type appends the phone instead.
-        String upper = TextUtil.formatName(item.superUserName);
-        String type = TextUtil.toText(item.superType);
+        String upper = FormatUtils.nullToEmpty(item.superUserName);
+        String type = FormatUtils.nullToEmpty(item.superType);
         if ("".equals(type)) {
             tvUpper.setText("上级：" + "-");
         } else {
             if ("TECH".equals(type)) {
-                upper += (TechTitleUtil.getTitle() + "  " + TextUtil.toText(item.superShopName));
+                upper += (PrefsUtil.getTechTitle() + "  " + FormatUtils.nullToEmpty(item.superShopName));
             } else {
-                upper += ("  " + TextUtil.toText(item.superUserPhone));
+                upper += ("  " + FormatUtils.nullToEmpty(item.superUserPhone));
             }
             tvUpper.setText("上级：" + upper);
         }
 
         // The type variable is reused here and now holds inviteType.
-        String invite = TextUtil.formatName(item.inviteUserName);
-        type = TextUtil.toText(item.inviteType);
+        String invite = FormatUtils.nullToEmpty(item.inviteUserName);
+        type = FormatUtils.nullToEmpty(item.inviteType);
         // Unlike the upper line, the inviter line is hidden outright when inviteType is empty. Its
         // text is still built, with the phone suffix.
         tvInvite.setVisibility("".equals(type) ? View.GONE : View.VISIBLE);
         // Same TECH-versus-other choice as the upper line: shop name for TECH, phone otherwise.
         if ("TECH".equals(type)) {
-            invite += (TechTitleUtil.getTitle() + "  " + TextUtil.toText(item.inviteShopName));
+            invite += (PrefsUtil.getTechTitle() + "  " + FormatUtils.nullToEmpty(item.inviteShopName));
         } else {
-            invite += ("  " + TextUtil.toText(item.inviteUserPhone));
+            invite += ("  " + FormatUtils.nullToEmpty(item.inviteUserPhone));
         }
         tvInvite.setText("邀请人：" + invite);
-        tvTime.setText("加入时间：" + TextUtil.formatTime(item.createTime));
+        tvTime.setText("加入时间：" + FormatUtils.formatDateTimeMinute(item.createTime));
     }
 
 }

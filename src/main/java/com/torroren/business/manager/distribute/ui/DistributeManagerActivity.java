@@ -13,7 +13,7 @@ import com.torroren.business.view.CustomThreeLabelLayout;
  * built on first selection and afterwards only shown or hidden, so its state survives tab
  * switches.
  */
-public class DistributeManagerActivity extends SimpleActivity implements CustomThreeLabelLayout.OnLabelSelectListener {
+public class DistributeManagerActivity extends SimpleActivity implements CustomThreeLabelLayout.ThreeLabelSelectListener {
 
     @BindView(R.id.distribute_manager_bar)
     public CustomThreeLabelLayout rewardManagerBar;
@@ -28,15 +28,15 @@ public class DistributeManagerActivity extends SimpleActivity implements CustomT
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setTitleText("分销");
-        rewardManagerBar.setOnLabelSelectListener(this);
+        rewardManagerBar.setOnSelectListener(this);
         // The data tab is the one shown first, and it is also built first.
         showTab(0);
     }
 
     @Override
-    public void onLabelSelected(int which) {
+    public void onSelected(int which) {
         showTab(which);
     }
 

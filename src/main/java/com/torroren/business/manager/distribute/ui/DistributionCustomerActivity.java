@@ -97,7 +97,7 @@ public class DistributionCustomerActivity extends LoadActivity<DistributionTitle
         // Tab
         tlCount.setLabels("推广员("+ distributionTitle.promoterNum +")",
                 "推广员申请("+ distributionTitle.applyNum +")");
-        tlCount.setOnLabelSelectListener(index -> showTab(index));
+        tlCount.setOnSelectListener(index -> showTab(index));
         // 第一次加载时显示传入的Tab
         if (firstLoad) {
             firstLoad = false;

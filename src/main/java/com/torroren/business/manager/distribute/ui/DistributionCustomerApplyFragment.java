@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.DistributionMemberApply;
@@ -16,8 +16,8 @@ import com.torroren.business.frame.LoadPagerFragment;
 import com.torroren.business.view.StartEndTimeView;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import textchange.TextChangeEvent;
-import textchange.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.distribute.DistributionCustomerApplyAdapter;
 
@@ -33,7 +33,7 @@ import app.util.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.event.Message2;
 
@@ -98,8 +98,8 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
     }
 
     @Override
-    public void showTitles(PagerResult<DistributionMemberApply> result, List<Title> titles) {
-        super.showTitles(result, titles);
+    public void onDataLoaded(PagerResult<DistributionMemberApply> result, List<Title> titles) {
+        super.onDataLoaded(result, titles);
         // The count published under key 30 comes from the second title; with fewer than two titles
         // it is left unchanged.
         if (titles != null && titles.size() > 1) {
@@ -163,11 +163,11 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
         editText.setHint("搜索申请人昵称/手机号");
         // Only a 400 ms pause in typing passes the text to the presenter, so each keystroke does
         // not set its own keyword.
-        RxTextView.textChanges(editText).debounce(400L, TimeUnit.MILLISECONDS)
+        RxTextView.textChangeEvents(editText).debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextChangeEvent>) textChangeEvent -> {
-                    presenter.setKeyword(textChangeEvent.getView().getText().toString());
+                .subscribe((Consumer<TextViewTextChangeEvent>) textChangeEvent -> {
+                    presenter.setKeyword(textChangeEvent.view().getText().toString());
                 });
     }
 
@@ -260,10 +260,10 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
     }
 
     @Override
-    public void onLoadData(PagerResult<DistributionMemberApply> result, Object tag) {
-        super.onLoadData(result, tag);
-        // After every page load, the total from pagerResult is also published under key 30.
-        ResourceUtils.postEvent(30, pagerResult.total);
+    public void onResult(PagerResult<DistributionMemberApply> result, Object tag) {
+        super.onResult(result, tag);
+        // After every search load, the total from result is also published under key 30.
+        ResourceUtils.postEvent(30, this.result.total);
     }
 
     @Override

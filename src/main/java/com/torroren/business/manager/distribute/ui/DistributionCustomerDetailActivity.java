@@ -99,7 +99,7 @@ public class DistributionCustomerDetailActivity extends LoadActivity<Distributio
     }
 
     @Override
-    public void showData(DistributionCustomerWrapper data) {
+    public void onDataLoaded(DistributionCustomerWrapper data) {
         // Without a customer record there is nothing to render, so the screen closes instead of
         // showing empty fields.
         if (data == null || data.info == null) {
@@ -110,8 +110,8 @@ public class DistributionCustomerDetailActivity extends LoadActivity<Distributio
         DistributionCustomer item = data.info;
 
         ImageLoader.loadDefaultImage(item.userAvatar, ivPic);
-        tvName.showText(item.userName);
-        tvPhone.showText(item.contactPhone);
+        tvName.setFormattedText(item.userName);
+        tvPhone.setFormattedText(item.contactPhone);
         // Builds one line of the form 下级：N  (一级：A  二级：B) from the total, first-level and
         // second-level counts.
         tvLower.setText("下级：" + FormatUtils.nullToEmpty(item.lowerNum)

@@ -15,8 +15,8 @@ import com.torroren.business.frame.LoadPagerFragment;
 
 import de.greenrobot.event.EventBus;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +34,7 @@ import app.distribute.DistributionCustomerAdapter;
 
 import app.event.Message2;
 
-import wf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 推广员分销记录列表Fragment
@@ -75,21 +75,21 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         etSearch.setHint("搜索推广员昵称/手机号");
 
         // 搜索
-        x0_2.k(etSearch)
-                .b(400L, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i((p1_2 event) -> {
+        RxTextView.textChangeEvents(etSearch)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((TextViewTextChangeEvent event) -> {
                     // 响应搜索
-                    presenter.setKeyword(event.e().getText().toString());
+                    presenter.setKeyword(event.view().getText().toString());
                 });
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void beforeInflate() {
+        super.beforeInflate();
 
-        // Registered in onCreate and unregistered in onDestroy, so onEventMainThread receives
+        // Registered in beforeInflate and unregistered in onDestroy, so onEventMainThread receives
         // messages only between the two calls.
         EventBus.getDefault().register(this);
     }
@@ -108,24 +108,24 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
 
         // Only message type 31 triggers a reload. Every other type is ignored.
         if (type == 31) {
-            reload(false);
+            loadData(false);
         }
     }
 
     @Override
-    public void onLoadData(PagerResult<DistributionCustomer> list, Object extra) {
-        super.onLoadData(list, extra);
+    public void onResult(PagerResult<DistributionCustomer> list, Object extra) {
+        super.onResult(list, extra);
 
         // Publishes the loaded total under key 39.
-        ResourceUtils.postEvent(39, pagerResult.total);
+        ResourceUtils.postEvent(39, result.total);
     }
 
     @Override
-    public void showTitles(PagerResult<DistributionCustomer> list, List<Title> titles) {
-        super.showTitles(list, titles);
+    public void onDataLoaded(PagerResult<DistributionCustomer> list, List<Title> titles) {
+        super.onDataLoaded(list, titles);
 
         // When more than one title is present, the first title's num overwrites the count for key
-        // 39. With zero or one title, the total from onLoadData stays.
+        // 39. With zero or one title, the total from onResult stays.
         if (titles != null && titles.size() > 1) {
             Title item = titles.get(0);
             ResourceUtils.postEvent(39, item.num);
@@ -157,8 +157,8 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
     }
 
     @Override
-    public void setItemClick(DistributionCustomer item) {
-        super.setItemClick(item);
+    public void onDataLoaded(DistributionCustomer item) {
+        super.onDataLoaded(item);
 
         // Each call replaces the adapter's item listener. position indexes the adapter, so the
         // tapped item's userId becomes the detail screen's "id" extra.

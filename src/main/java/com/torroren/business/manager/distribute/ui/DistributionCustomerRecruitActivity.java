@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import n.l_2;
+import app.util.ImageLoader;
 
 import app.util.ApiClient;
 import app.util.PrefsUtil;
@@ -45,7 +45,7 @@ import app.adapter.ResponseTransformer;
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseResultObserver;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import app.util.ResourceUtils;
 
@@ -166,20 +166,20 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
         DistributionApi api = ApiClient.createService(DistributionApi.class);
         // The poster is requested for the current shop id. The response's "data" field carries the
         // image URL.
-        api.getPosterUrl(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer()).subscribeWith(new BaseResultObserver<m_2>() {
+        api.getShopPromotionUrl(PrefsUtil.getShopId())
+                .compose(new ResponseTransformer()).subscribeWith(new BaseResultObserver<JsonObject>() {
             @Override
-            public void onSuccess(m_2 response) {
+            public void onSuccess(JsonObject response) {
 
                 // url stays empty if reading "data" throws.
                 String url = "";
                 try {
-                    url = response.a("data").u();
+                    url = response.get("data").getAsString();
                 } catch (Exception e) { }
 
                 try {
                     // 展示图片
-                    l_2.a(DistributionCustomerRecruitActivity.this).a(url).a(ivPic);
+                    ImageLoader.with(DistributionCustomerRecruitActivity.this).load(url).into(ivPic);
 
                     // 拿到Bytes
                     OkHttpClient client = new OkHttpClient();

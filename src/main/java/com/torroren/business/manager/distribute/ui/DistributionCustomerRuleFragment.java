@@ -67,7 +67,7 @@ public class DistributionCustomerRuleFragment extends LoadFragment<DistributionR
     public TextView tvSubmit;
 
     @Override
-    public void bindRule(DistributionRuleWrapper wrapper) {
+    public void onDataLoaded(DistributionRuleWrapper wrapper) {
         // With no rule data the form stays at its defaults and the submit button gets no listener,
         // so nothing can be saved.
         if (wrapper == null || wrapper.info == null) {
@@ -83,7 +83,7 @@ public class DistributionCustomerRuleFragment extends LoadFragment<DistributionR
         // promoterRecruit is inverted: 0 means recruiting is on. submit() sends 0 when checked and
         // 1 otherwise.
         slRecruit.setChecked(rule.promoterRecruit == 0);
-        trReview.setSelectedValue(rule.promoterReview);
+        trReview.setSelected(rule.promoterReview);
         slInvite.setOnToggleListener(v -> euInvitePeriod.setVisibility(v ? View.VISIBLE : View.GONE));
         slInvite.setChecked(rule.isDescendantInvite);
         // The period values are filled in even when the switch is off, so they are shown if the
@@ -94,8 +94,8 @@ public class DistributionCustomerRuleFragment extends LoadFragment<DistributionR
         euBuyPeriod.setValue(rule.buyExpireDay);
         cbSourceThree.setChecked(rule.isIncomeOtherDescendantBuy);
         cbSourceFour.setChecked(rule.isIncomePromoterBuy);
-        trRebuild.setSelectedValue(rule.relationExpire);
-        trCustomerRebuild.setSelectedValue(rule.relationPromoter);
+        trRebuild.setSelected(rule.relationExpire);
+        trCustomerRebuild.setSelected(rule.relationPromoter);
         tcGetChannel.setChecked(rule.isCashBankCard, rule.isCashWechatWallet);
         euMin.setValue(rule.lowestCashAmt);
 
@@ -121,15 +121,15 @@ public class DistributionCustomerRuleFragment extends LoadFragment<DistributionR
         ApiClient.createService(DistributionApi.class)
                 .savePromoterSettings(
                         slRecruit.isChecked() ? 0 : 1,
-                        trReview.getSelectedValue(),
+                        trReview.getSelected(),
                         slInvite.isChecked(),
                         slInvite.isChecked() ? euInvitePeriod.getText() : "",
                         slBuy.isChecked(),
                         slBuy.isChecked() ? euBuyPeriod.getText() : "",
                         cbSourceThree.isChecked(),
                         cbSourceFour.isChecked(),
-                        trRebuild.getSelectedValue(),
-                        trCustomerRebuild.getSelectedValue(),
+                        trRebuild.getSelected(),
+                        trCustomerRebuild.getSelected(),
                         tcGetChannel.isFirstChecked(),
                         tcGetChannel.isSecondChecked(),
                         euMin.getText())

@@ -34,9 +34,9 @@ import de.greenrobot.event.EventBus;
 import app.distribution.DistributionDataContract;
 import app.distribution.DistributionDataPresenter;
 import app.event.Message2;
-import json.JsonResponse;
+import com.google.gson.JsonObject;
 import app.report.table.TechDistributionTableAdapter;
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.FormatUtils;
@@ -69,7 +69,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     @BindView(R.id.fragment_distribution_data_tv)
     public TableView tableView;//表格
 
-    public JsonResponse summary;//汇总行，取自数据列表的最后一行
+    public JsonObject summary;//汇总行，取自数据列表的最后一行
     public List<Column> columns = new ArrayList<>();//列
     public ArrayList<Integer> pieColors = new ArrayList<>();
     public List<DistributionMember> members = new ArrayList<>();
@@ -99,7 +99,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
      * sorted order.
      */
     @Override
-    public void showInitialData(DistributionData data) {
+    public void onDataLoaded(DistributionData data) {
         // Cleared first so that a repeated call does not append a second set of the five slice
         // colours.
         pieColors.clear();
@@ -133,14 +133,14 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
 
     /**
      * Reloads the data for the range date1 to date2; the presenter delivers the result through
-     * showData.
+     * showQueryData.
      */
     public void showMessage(String date1, String date2) {
         presenter.loadDistributionData(date1, date2);
     }
 
     @Override
-    public void showData(DistributionData data) {
+    public void showQueryData(DistributionData data) {
         this.data = data;
 
         tvAmt.setText(FormatUtils.trimTrailingZero(((DistributionData) this.data).tradeAmt));
@@ -170,6 +170,12 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The data tab has no panel of its own to close; the range filter lives in the host.
+     */
+    public void onTabHidden() {
     }
 
     public void showToast2(String str) {
@@ -224,7 +230,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             column.columnKey = this.columnKeys[i];
             column.columnName = this.columnTitles[i];
             column.isAmount = i != 1;
-            if (this.summary.get(column.columnKey).isNull()) {
+            if (this.summary.get(column.columnKey).isJsonNull()) {
                 value = "0.00";
             } else {
                 value = this.summary.get(column.columnKey).getAsString();
@@ -243,16 +249,16 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     private void buildMembers() {
         this.members.clear();
         if (((DistributionData) this.data).dataList != null) {
-            for (JsonResponse item : ((DistributionData) this.data).dataList) {
+            for (JsonObject item : ((DistributionData) this.data).dataList) {
                 try {
-                    if (!item.get("thirdId").isNull() && item.get("thirdId").getAsInt() > 0) {
+                    if (!item.get("thirdId").isJsonNull() && item.get("thirdId").getAsInt() > 0) {
                         DistributionMember member = new DistributionMember();
                         member.thirdId = item.get("thirdId").getAsString();
                         member.thirdType = item.get("thirdType").getAsString();
-                        member.thirdAvatar = item.get("thirdAvatar").isNull() ? null : item.get("thirdAvatar").getAsString();
-                        member.techNo = item.get("techNo").isNull() ? null : item.get("techNo").getAsString();
-                        member.thirdName = item.get("thirdName").isNull() ? null : item.get("thirdName").getAsString();
-                        member.isLeave = item.get("isLeave").isNull() ? 0 : item.get("isLeave").getAsInt();
+                        member.thirdAvatar = item.get("thirdAvatar").isJsonNull() ? null : item.get("thirdAvatar").getAsString();
+                        member.techNo = item.get("techNo").isJsonNull() ? null : item.get("techNo").getAsString();
+                        member.thirdName = item.get("thirdName").isJsonNull() ? null : item.get("thirdName").getAsString();
+                        member.isLeave = item.get("isLeave").isJsonNull() ? 0 : item.get("isLeave").getAsInt();
                         this.members.add(member);
                     }
                 } catch (Exception e) {
@@ -270,21 +276,21 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     private void buildTableRows() {//定义表格每列的数据
         this.tableRows.clear();
         if (!(((DistributionData) this.data).dataList == null || ((DistributionData) this.data).columnList == null)) {
-            for (JsonResponse item : ((DistributionData) this.data).dataList) {
-                if (!item.get("thirdId").isNull() && item.get("thirdId").getAsInt() > 0) {
+            for (JsonObject item : ((DistributionData) this.data).dataList) {
+                if (!item.get("thirdId").isJsonNull() && item.get("thirdId").getAsInt() > 0) {
                     List<String> row = new ArrayList<>();
                     for (Column c : ((DistributionData) this.data).columnList) {
                         if (c.isAmount) {
                             String str = "0.00";
                             StringBuilder sb = new StringBuilder();
                             sb.append("￥");
-                            if (!item.get(c.columnKey).isNull()) {
+                            if (!item.get(c.columnKey).isJsonNull()) {
                                 str = item.get(c.columnKey).getAsString();
                             }
                             sb.append(str);
                             row.add(sb.toString());
                         } else {
-                            row.add(item.get(c.columnKey).isNull() ? "0.00" : item.get(c.columnKey).getAsString());
+                            row.add(item.get(c.columnKey).isJsonNull() ? "0.00" : item.get(c.columnKey).getAsString());
                         }
                     }
                     this.tableRows.add(row);
@@ -313,19 +319,19 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             } else {
                 Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
                     String key = ((DistributionData) this.data).columnList.get(tableSort.column - 1).columnKey;
-                    if (!o2.get(key).isNull() || !o1.get(key).isNull()) {
+                    if (!o2.get(key).isJsonNull() || !o1.get(key).isJsonNull()) {
                         if (tableSort.sort == 1) {
-                            if (o2.get(key).isNull()) {
+                            if (o2.get(key).isJsonNull()) {
                                 return 1;
                             }
-                            if (o1.get(key).isNull()) {
+                            if (o1.get(key).isJsonNull()) {
                                 return -1;
                             }
                         } else {
-                            if (o1.get(key).isNull()) {
+                            if (o1.get(key).isJsonNull()) {
                                 return 1;
                             }
-                            if (o2.get(key).isNull()) {
+                            if (o2.get(key).isJsonNull()) {
                                 return -1;
                             }
                         }
@@ -479,8 +485,8 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             for (int i = 0; i < ((DistributionData) this.data).pieData.size(); i++) {
                 // Each slice is the tradeAmt of one order type, labelled with orderTypeName.
                 // Values are shown as amounts, not as percentages.
-                pieEntries.add(new PieEntry(((DistributionData) this.data).pieData.get(i).getJsonObject().get("tradeAmt").getAsFloat(),
-                        ((DistributionData) this.data).pieData.get(i).getJsonObject().get("orderTypeName").getAsString()));
+                pieEntries.add(new PieEntry(((DistributionData) this.data).pieData.get(i).getAsJsonObject().get("tradeAmt").getAsFloat(),
+                        ((DistributionData) this.data).pieData.get(i).getAsJsonObject().get("orderTypeName").getAsString()));
             }
             // The legend is disabled, so this label is never shown.
             PieDataSet pieDataSet = new PieDataSet(pieEntries, "Election Results");

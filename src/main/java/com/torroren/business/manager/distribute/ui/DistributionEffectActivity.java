@@ -95,8 +95,8 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         setTitleText("推广效果");
     }
 
@@ -108,7 +108,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
         } else {
             // The tab listener and the time-view listeners are attached here, so they are attached
             // again on every load.
-            tlTab.setTabSwitchListener(index -> showTabContent(index));
+            tlTab.setOnSelectListener(index -> showTabContent(index));
             tvAmount.setText(FormatUtils.trimTrailingZero(data.tradeAmt));
             tvOrder.setText(FormatUtils.trimTrailingZero(data.orderNum));
             tvCommission.setText(FormatUtils.trimTrailingZero(data.distributionAmt));
@@ -119,9 +119,9 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
             tvTech.setText(techTitle);
 
             // 时间选择
-            timeView.setFilterListener(new StartEndTimeView.OnFilterListener() {
+            timeView.setFilterListener(new StartEndTimeView.FilterSelectedListener() {
                 @Override
-                public void commit(String dateType, DateTime start, DateTime end, String strategy) {
+                public void onFilterSelected(String dateType, DateTime start, DateTime end, String strategy) {
                     // Any dateType other than today, yesterday or month, including null, shows the
                     // custom-range label.
                     String str;
@@ -147,13 +147,13 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                         dataFragment.showMessage(startDate,endDate);
                     }
                     if (orderFragment != null){
-                        orderFragment.refreshDate(startDate,endDate);
+                        orderFragment.setShopAndStart(startDate,endDate);
                     }
                 }
             });
             timeView.setDismissListener(new StartEndTimeView.DismissListener() {
                 @Override
-                public void done() {
+                public void onDismiss() {
                     ivDate.setRotation(0f);
                 }
             });
@@ -219,7 +219,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                     dataFragment.showToast2(typeFilter);
                 }
                 if (orderFragment != null){
-                    orderFragment.refreshType(typeFilter);
+                    orderFragment.setEndDate(typeFilter);
                 }
                 ivType.setRotation(0f);
                 llTypeHost.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                     dataFragment.showToast2(typeFilter);
                 }
                 if (orderFragment != null){
-                    orderFragment.refreshType(typeFilter);
+                    orderFragment.setEndDate(typeFilter);
                 }
                 ivType.setRotation(0f);
                 llTypeHost.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                     dataFragment.showToast2(typeFilter);
                 }
                 if (orderFragment != null){
-                    orderFragment.refreshType(typeFilter);
+                    orderFragment.setEndDate(typeFilter);
                 }
                 ivType.setRotation(0f);
                 llTypeHost.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
             if (orderFragment == null){
                 orderFragment = new DistributionOrderFragment();
                 // The arguments capture the date and filter only at creation. Later changes reach
-                // the fragment through refreshDate and refreshType.
+                // the fragment through setShopAndStart and setEndDate.
                 Bundle bundle = new Bundle();
                 bundle.putString("start",startDate);
                 bundle.putString("end",endDate);

@@ -58,8 +58,8 @@ public class DistributionGroupListFragment  extends LoadPagerFragment<Distributi
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Registration here is paired with unregistration in onDestroy().
         EventBus.getDefault().register(this);
     }

@@ -126,7 +126,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
     }
 
     @Override
-    public void showData(DistributionManager data) {
+    public void onDataLoaded(DistributionManager data) {
         // Closes the screen when any section is missing, because everything below reads backlog,
         // popularize and summary without further null checks.
         if (data == null || data.backlog == null
@@ -137,7 +137,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
 
         tvTechTitle.setText(PrefsUtil.getTechTitle() + "分销");
         // The adapter has to exist before selectMonth() runs, since the rank request's onSuccess
-        // writes straight into it. A new adapter is built on every showData call.
+        // writes straight into it. A new adapter is built on every onDataLoaded call.
         adapter = new DistributionRankAdapter(null);
         rvRank.setAdapter(adapter);
         rvRank.setLayoutManager(new LinearLayoutManager(this));
@@ -354,8 +354,8 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
     // 获取分销排名
     private void loadRank(String firstDate, String endDate) {
         ApiClient.createService(DistributionApi.class)
-                .getRank(firstDate, endDate)
-                .compose(new ResponseTransformer())
+                .getIndexData(firstDate, endDate)
+                .compose(new ResponseTransformer<DistributionRank>())
                 .subscribeWith(new BaseResultObserver<DistributionRank>() {
                     @Override
                     public void onSuccess(DistributionRank rank) {
@@ -370,7 +370,7 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
                             // through formatAmount.
                             tvFilterAmount.setText("￥" + rank.summary.distributionAmt);
 
-                            adapter.setData(rank.rankList);
+                            adapter.setItems(rank.rankList);
                         }
                     }
                 });

@@ -19,10 +19,10 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import distributeadapter.DistributionMemberApplyAdapter;
 
-import distributepresenter.DistributionMemberApplyContract;
-import distributepresenter.DistributionMemberApplyPresenter;
+import app.distribution.DistributionMemberApplyContract;
+import app.distribution.DistributionMemberApplyPagedList;
 
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.event.Message2;
 
@@ -30,9 +30,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pf.c_2;
+import de.greenrobot.event.EventBus;
 
-import uf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.ResourceUtils;
 
@@ -41,7 +41,7 @@ import app.util.ResourceUtils;
  * reports the pending count as type-30 events, which DistributionMemberFragment uses for its
  * second section title.
  */
-public class DistributionMemberApplyFragment extends LoadPagerFragment<DistributionMemberApplyPresenter, DistributionMemberApply> implements DistributionMemberApplyContract.View, View.OnClickListener {
+public class DistributionMemberApplyFragment extends LoadPagerFragment<DistributionMemberApplyPagedList, DistributionMemberApply> implements DistributionMemberApplyContract.View2, View.OnClickListener {
 
     public String statusFilter;
     public TextView dateText;
@@ -81,11 +81,11 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
         refusedTypeText = (TextView) rootView.findViewById(R.id.distribution_member_apply_type_refused);
         refusedTypeText.setOnClickListener(this);
 
-        // Needs startTime and endTime already set by initData; this shows the current-month range
+        // Needs startTime and endTime already set by beforeInflate; this shows the current-month range
         // with the label "本月".
-        timeView.setTimeRange("month", startTime, endTime);
+        timeView.restoreRange("month", startTime, endTime);
         dateText.setText("本月");
-        timeView.setOnTimeSelectListener((timeType, start, end, extra) -> {
+        timeView.setFilterListener((timeType, start, end, extra) -> {
             dateArrow.setRotation(0);
             // Any other timeType leaves the label as it was, but the range below is still applied
             // and the list re-filtered.
@@ -106,24 +106,24 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
             }
             startTime = start;
             endTime = end;
-            presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
+            presenter.reload(startTime.toString(), endTime.toString(), statusFilter);
         });
-        timeView.setOnCloseListener(() -> dateArrow.setRotation(0));
+        timeView.setDismissListener(() -> dateArrow.setRotation(0));
 
         EditText etSearch = (EditText) rootView.findViewById(R.id.search_et);
         etSearch.setHint("搜索申请人昵称/手机号");
         // search once typing has paused for 400 ms
-        x0_2.k(etSearch)
-                .b(400, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i(event -> presenter.search(event.e().getText().toString()));
+        RxTextView.textChangeEvents(etSearch)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> presenter.setKeyword(event.view().getText().toString()));
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        c_2.e().e(this);
+    public void beforeInflate() {
+        super.beforeInflate();
+        EventBus.getDefault().register(this);
         // Calendar.MONTH is zero-based, hence the +1; month index 2 becomes month 3. The range
         // runs from day 1 through today of the current month.
         Calendar calendar = Calendar.getInstance();
@@ -142,22 +142,21 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-        // Posts "0" straight away so the section title does not keep a stale count while
-        // reloading.
+    public void onEmptyShown() {
+        super.onEmptyShown();
+        // Posts "0" so the section title does not keep a stale count when nothing is left.
         ResourceUtils.postEvent(30, "0");
     }
 
     @Override
     public BaseListAdapter<DistributionMemberApply> createAdapter() {
-        return new DistributionMemberApplyAdapter(dataList);
+        return new DistributionMemberApplyAdapter(items);
     }
 
     @Override
-    public DistributionMemberApplyPresenter createPresenter() {
-        // Dereferences startTime and endTime, so initData must have run first or this throws.
-        return new DistributionMemberApplyPresenter(startTime.toString(), endTime.toString(), statusFilter);
+    public DistributionMemberApplyPagedList createPresenter() {
+        // Dereferences startTime and endTime, so beforeInflate must have run first or this throws.
+        return new DistributionMemberApplyPagedList(startTime.toString(), endTime.toString(), statusFilter);
     }
 
     @Override
@@ -166,8 +165,8 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
     }
 
     @Override
-    public void onItemLoaded(DistributionMemberApply data) {
-        super.onItemLoaded(data);
+    public void onDataLoaded(DistributionMemberApply data) {
+        super.onDataLoaded(data);
         // The count comes from the second title, so fewer than two titles posts nothing.
         if (titles != null && titles.size() > 1) {
             ResourceUtils.postEvent(30, titles.get(1).num);
@@ -175,16 +174,16 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
     }
 
     @Override
-    public void onDataLoaded(PagerResult<DistributionMemberApply> result, Object tag) {
-        super.onDataLoaded(result, tag);
+    public void onResult(PagerResult<DistributionMemberApply> result, Object tag) {
+        super.onResult(result, tag);
         // Reads the pagerResult field, not the result parameter, and sends the total as text for
         // the type-30 handler.
-        ResourceUtils.postEvent(30, pagerResult.total + "");
+        ResourceUtils.postEvent(30, this.result.total + "");
     }
 
     @Override
-    public void onTitlesLoaded(PagerResult<DistributionMemberApply> result, List<Title> titles) {
-        super.onTitlesLoaded(result, titles);
+    public void onDataLoaded(PagerResult<DistributionMemberApply> result, List<Title> titles) {
+        super.onDataLoaded(result, titles);
         if (titles != null && titles.size() > 1) {
             ResourceUtils.postEvent(30, titles.get(1).num);
         }
@@ -203,7 +202,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                     // The arrow angle is picked from the panel state before toggling: 180 when
                     // opening, 0 when closing.
                     dateArrow.setRotation(timeView.isShown() ? 0 : 180);
-                    timeView.toggle();
+                    timeView.toggleVisibility();
                 }
                 typeHost.setVisibility(View.GONE);
                 typeArrow.setRotation(0);
@@ -226,7 +225,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 typeText.setText("待审核");
                 resetTypeColors();
                 initTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
-                presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
+                presenter.reload(startTime.toString(), endTime.toString(), statusFilter);
                 break;
 
             case R.id.distribution_member_apply_type_passed:
@@ -234,7 +233,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 typeText.setText("已通过");
                 resetTypeColors();
                 passedTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
-                presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
+                presenter.reload(startTime.toString(), endTime.toString(), statusFilter);
                 break;
 
             case R.id.distribution_member_apply_type_refused:
@@ -242,7 +241,7 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
                 typeText.setText("已拒绝");
                 resetTypeColors();
                 refusedTypeText.setTextColor(ResourceUtils.getColor(R.color.blue));
-                presenter.filter(startTime.toString(), endTime.toString(), statusFilter);
+                presenter.reload(startTime.toString(), endTime.toString(), statusFilter);
                 break;
         }
     }
@@ -266,8 +265,8 @@ public class DistributionMemberApplyFragment extends LoadPagerFragment<Distribut
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the c_2 call made in initData on this same fragment.
-        c_2.e().h(this);
+        // Pairs with the register call made in beforeInflate on this same fragment.
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {

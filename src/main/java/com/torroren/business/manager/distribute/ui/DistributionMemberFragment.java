@@ -10,19 +10,19 @@ import com.torroren.business.bean.DistributionTitle;
 import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.CustomTwoSectionLayout;
 
-import distributepresenter.DistributionMemberPresenter;
+import app.distribution.DistributionTitleLoader;
 
 import app.event.Message2;
 
 import java.util.Calendar;
 
-import pf.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Two-section page: the promoter list (section 0) and applications (section 1). The section titles
  * carry counts, updated from loads and from events.
  */
-public class DistributionMemberFragment extends LoadFragment<DistributionMemberPresenter, DistributionTitle> {
+public class DistributionMemberFragment extends LoadFragment<DistributionTitleLoader, DistributionTitle> {
 
     public boolean firstLoad = true;
     public DistributionMemberListFragment listFragment;
@@ -37,7 +37,7 @@ public class DistributionMemberFragment extends LoadFragment<DistributionMemberP
     }
 
     @Override
-    public DistributionMemberPresenter createPresenter() {
+    public DistributionTitleLoader createPresenter() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         DateTime start = new DateTime();
@@ -50,15 +50,15 @@ public class DistributionMemberFragment extends LoadFragment<DistributionMemberP
         end.day = calendar.get(Calendar.DAY_OF_MONTH);
         // Current month from day 1 to today with status "INIT", matching the apply fragment's
         // defaults.
-        return new DistributionMemberPresenter(start.toString(), end.toString(), "INIT");
+        return new DistributionTitleLoader(start.toString(), end.toString(), "INIT");
     }
 
     @Override
-    public void onItemLoaded(DistributionTitle data) {
+    public void onDataLoaded(DistributionTitle data) {
         // For example, promoterNum 12 and applyNum 3 give "推广员(12)" and "推广员申请(3)".
-        tsSection.setTitles("推广员(" + data.promoterNum + ")", "推广员申请(" + data.applyNum + ")");
+        tsSection.setTexts("推广员(" + data.promoterNum + ")", "推广员申请(" + data.applyNum + ")");
         // Set again on every load; each call replaces the previous listener.
-        tsSection.setOnSectionClickListener(this::showPage);
+        tsSection.setOnSelectListener(this::showPage);
         // Only the first load selects a page, so later reloads keep whichever section the user is
         // on.
         if (firstLoad) {
@@ -68,27 +68,27 @@ public class DistributionMemberFragment extends LoadFragment<DistributionMemberP
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        c_2.e().e(this);
+    public void beforeInflate() {
+        super.beforeInflate();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 30:
                 // Type 30 carries its count as text in name (see DistributionMemberApplyFragment).
-                tsSection.setSecondTitle("推广员申请(" + event.name + ")");
+                tsSection.setSecondText("推广员申请(" + event.name + ")");
                 break;
 
             case 39:
                 // Type 39 carries a number, so event.subtype is used rather than event.name.
-                tsSection.setFirstTitle("推广员(" + event.subtype + ")");
+                tsSection.setFirstText("推广员(" + event.subtype + ")");
                 break;
         }
     }

@@ -6,24 +6,24 @@ import android.widget.EditText;
 import app.sectionadapter.BaseListAdapter;
 
 import com.torroren.business.R;
-import com.torroren.business.bean.DistributionMember;
+import com.torroren.business.bean.DistributionCustomer;
 import com.torroren.business.bean.PagerResult;
 import com.torroren.business.frame.LoadPagerFragment;
 
 import distributeadapter.DistributionMemberAdapter;
 
-import distributepresenter.DistributionMemberListContract;
-import distributepresenter.DistributionMemberListPresenter;
+import app.distribution.DistributionCustomerListContract;
+import app.distribution.DistributionCustomerListPagedList;
 
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.event.Message2;
 
 import java.util.concurrent.TimeUnit;
 
-import pf.c_2;
+import de.greenrobot.event.EventBus;
 
-import uf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.ResourceUtils;
 
@@ -31,7 +31,7 @@ import app.util.ResourceUtils;
  * Promoter list with debounced search. Each page load reports the total as a type-39 event, which
  * DistributionMemberFragment shows in its first section title.
  */
-public class DistributionMemberListFragment extends LoadPagerFragment<DistributionMemberListPresenter, DistributionMember> implements DistributionMemberListContract.View {
+public class DistributionMemberListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer> implements DistributionCustomerListContract.View2 {
 
     @Override
     public int getLayoutId() {
@@ -44,21 +44,21 @@ public class DistributionMemberListFragment extends LoadPagerFragment<Distributi
         EditText etSearch = (EditText) rootView.findViewById(R.id.search_et);
         etSearch.setHint("搜索推广员昵称/手机号");
         // search once typing has paused for 400 ms
-        x0_2.k(etSearch)
-                .b(400, TimeUnit.MILLISECONDS)
-                .c(a_2.a())
-                .a(a_2.a())
-                .i(event -> presenter.search(event.e().getText().toString()));
+        RxTextView.textChangeEvents(etSearch)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> presenter.setKeyword(event.view().getText().toString()));
     }
 
     @Override
-    public BaseListAdapter<DistributionMember> createAdapter() {
-        return new DistributionMemberAdapter(dataList);
+    public BaseListAdapter<DistributionCustomer> createAdapter() {
+        return new DistributionMemberAdapter(items);
     }
 
     @Override
-    public DistributionMemberListPresenter createPresenter() {
-        return new DistributionMemberListPresenter();
+    public DistributionCustomerListPagedList createPresenter() {
+        return new DistributionCustomerListPagedList();
     }
 
     @Override
@@ -67,24 +67,24 @@ public class DistributionMemberListFragment extends LoadPagerFragment<Distributi
     }
 
     @Override
-    public void onDataLoaded(PagerResult<DistributionMember> result, Object tag) {
-        super.onDataLoaded(result, tag);
+    public void onResult(PagerResult<DistributionCustomer> result, Object tag) {
+        super.onResult(result, tag);
         // The total is sent as a number, not a string, because the type-39 handler reads
         // event.count.
-        ResourceUtils.postEvent(39, pagerResult.total);
+        ResourceUtils.postEvent(39, this.result.total);
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
-        // Pairs with the c_2 call in onDestroy, which passes the same fragment.
-        c_2.e().e(this);
+    public void beforeInflate() {
+        super.beforeInflate();
+        // Pairs with the unregister call in onDestroy, which passes the same fragment.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 event) {

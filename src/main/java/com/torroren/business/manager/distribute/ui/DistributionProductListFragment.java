@@ -36,9 +36,9 @@ public class DistributionProductListFragment extends LoadPagerFragment<Distribut
   }
 
   @Override
-  public void showData(DistributionScope data) {
-    super.showData(data);
-    // Set again on every showData. The cast requires each item to be Serializable, or it throws
+  public void onDataLoaded(DistributionScope data) {
+    super.onDataLoaded(data);
+    // Set again on every onDataLoaded. The cast requires each item to be Serializable, or it throws
     // ClassCastException.
     adapter.setItemClickListener((parent, view, position) -> {
       Intent intent = new Intent(getActivity(), DistributionScopeInfoActivity.class);

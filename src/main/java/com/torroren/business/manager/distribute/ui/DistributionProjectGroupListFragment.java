@@ -59,9 +59,9 @@ public class DistributionProjectGroupListFragment extends LoadPagerFragment<Dist
   }
 
   @Override
-  public void showData(DistributionScope data) {
-    super.showData(data);
-    // Set again on every showData. Each item must be Serializable, or the cast throws
+  public void onDataLoaded(DistributionScope data) {
+    super.onDataLoaded(data);
+    // Set again on every onDataLoaded. Each item must be Serializable, or the cast throws
     // ClassCastException.
     adapter.setItemClickListener((parent, view, position) -> {
       Intent intent = new Intent(getActivity(), DistributionScopeInfoActivity.class);

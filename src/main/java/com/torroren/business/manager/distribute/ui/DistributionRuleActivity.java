@@ -32,7 +32,7 @@ public class DistributionRuleActivity extends SimpleActivity {
         setTitle("规则设置");
         // The first label takes the tech title from preferences.
         tlTab.setFirstLabel(PrefsUtil.getTechTitle() + "分销");
-        tlTab.setOnLabelSelectListener(tab -> showTab(tab));
+        tlTab.setOnSelectListener(tab -> showTab(tab));
         showTab(0);
     }
 

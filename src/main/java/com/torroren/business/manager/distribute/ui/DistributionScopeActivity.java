@@ -30,9 +30,9 @@ public class DistributionScopeActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("推广范围")
+        setTitleText("推广范围")
                 .setRightText("添加")
-                .setOnRightClickListener(view -> openActivity(DistributionScopeSelectActivity.class));
+                .setRightClickListener(view -> openActivity(DistributionScopeSelectActivity.class));
         flTab.setOnLabelSelectListener(this::showTab);
         showTab(0);
     }

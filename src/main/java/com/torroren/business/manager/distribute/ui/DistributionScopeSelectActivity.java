@@ -19,7 +19,7 @@ import com.torroren.business.view.HaveHeaderListView;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import app.distribute.DistributionCategoryAdapter;
-import adapters.DistributionScopeSectionAdapter;
+import app.distribute.DistributionScopeAdapter2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,7 +54,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
     public LinkedHashMap<String, ArrayList<DistributionScope>> selectedScopesByType = new LinkedHashMap<>();
     public ArrayList<DistributionCategory> categories = new ArrayList<>();
 
-    public DistributionScopeSectionAdapter scopeAdapter;
+    public DistributionScopeAdapter2 scopeAdapter;
     public DistributionCategoryAdapter categoryAdapter;
 
     @Override
@@ -147,7 +147,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
             // in the map while categories keeps both entries.
             scopesByType.put(categoryType, categoryDistributionScope.appShopList);
         }
-        scopeAdapter = new DistributionScopeSectionAdapter(categoryTypes, categoryNames, scopesByType);
+        scopeAdapter = new DistributionScopeAdapter2(categoryTypes, categoryNames, scopesByType);
         lvList.setAdapter(scopeAdapter);
         lvList.setOnScrollListener(scrollListener);
 
@@ -186,7 +186,7 @@ public class DistributionScopeSelectActivity extends LoadActivity<DistributionSc
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Highlights the category of the first visible row, keeping the left column in step
             // with the list.
-            int section = scopeAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int section = scopeAdapter.getSection(lvList.getFirstVisiblePosition());
             for (DistributionCategory category : categories) {
                 category.isSelected = false;
             }

@@ -12,7 +12,7 @@ import com.torroren.business.bean.DistributionTeamCount;
 import com.torroren.business.frame.LoadPagerFragment;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import textwatch.TextEvents;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.distribute.DistributionTeamAdapter;
 
@@ -26,13 +26,13 @@ import app.distribution.DistributionCustomerSearchPagedList;
 import app.util.DialogLauncher;
 import app.util.ResourceUtils;
 
-import schedulers.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 分销团队列表
  */
 public class DistributionTeamFragment extends LoadPagerFragment<DistributionCustomerSearchPagedList, DistributionCustomer>
-        implements DistributionCustomerSearchContract.View {
+        implements DistributionCustomerSearchContract.View2 {
 
     public int teamType;
     public boolean filterAll = true;
@@ -78,10 +78,10 @@ public class DistributionTeamFragment extends LoadPagerFragment<DistributionCust
         TextView filterText = (TextView) rootView.findViewById(R.id.distribution_team_tv_filter);
 
         EditText etKey = (EditText) rootView.findViewById(R.id.distribution_team_key);
-        TextEvents.afterTextChanges(etKey)
+        RxTextView.afterTextChangeEvents(etKey)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .subscribeOn(MainSchedulers.mainThread())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> presenter.setKeyword(event.view().getText().toString()));
         DistributionTeamCount teamCount = (DistributionTeamCount) getArguments().getSerializable("data");
         filterHost.setOnClickListener(v -> DialogLauncher.showDistributionCustomerFilterDialog(getActivity(), filterAll,

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bg.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -26,8 +26,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import e3.p1_2;
-import e3.x0_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import app.api.TechApi;
 
@@ -56,7 +56,7 @@ import app.event.Message2;
  * 分销-技师界面
  */
 public class DistributionTechActivity extends LoadPagerActivity<DistributionTechContract.Presenter,
-        DistributionTech> implements DistributionTechContract.View {
+        DistributionTech> implements DistributionTechContract.View2 {
 
     @BindView(R.id.distribution_tech_banner)
     public AutoRelativeLayout rlBanner;
@@ -68,7 +68,7 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with c_2.e().h(this) in onDestroy; keep both calls together so the two stay
+        // Paired with the unregister call in onDestroy; keep both calls together so the two stay
         // balanced.
         EventBus.getDefault().register(this);
         // The same id string is used to create and to register the API; shareMiniProgram relies on
@@ -86,16 +86,16 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
     public void initData() {
         super.initData();
         String techTitle = PrefsUtil.getTechTitle();
-        setPageTitle(techTitle + "分销");
+        setTitleText(techTitle + "分销");
         EditText etKey = (EditText) findViewById(R.id.distribution_tech_key);
         etKey.setHint("搜索" + techTitle + "工号/艺名/姓名/手机号");
         // Every event the chain emits passes the field's current text to presenter.setKeyword, so
         // the list is searched by what is typed.
-        x0_2.k(etKey)
-                .b(400, TimeUnit.MILLISECONDS)
-                .c(wf.a_2.a())
-                .a(wf.a_2.a())
-                .i((g_2<p1_2>) event -> presenter.setKeyword(event.e().getText().toString()));
+        RxTextView.textChangeEvents(etKey)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewTextChangeEvent>) event -> presenter.setKeyword(event.view().getText().toString()));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
 
     @Override
     public BaseListAdapter<DistributionTech> createAdapter() {
-        return new DistributionTechAdapter(categoryId);
+        return new DistributionTechAdapter(items);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
     }
 
     private void fetchShareInfo(String techId) {
-        addSubscription(ApiClient.createService(TechApi.class)
+        addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo(techId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<ShareInfo>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override

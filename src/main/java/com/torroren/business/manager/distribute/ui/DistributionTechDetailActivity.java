@@ -67,7 +67,7 @@ public class DistributionTechDetailActivity extends LoadActivity<DistributionTec
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("技师分销详情");
+        setTitleText("技师分销详情");
     }
 
     @Override

@@ -113,7 +113,7 @@ public class DistributionWithdrawApplyFragment extends LoadPagerFragment<Withdra
         switch (message2.getType()) {
             // reload the list
             case 26:
-                refresh(false);
+                loadData(false);
                 break;
             default:
                 break;

@@ -210,7 +210,7 @@ public class DistributionWithdrawRecordFragment extends LoadPagerFragment<Withdr
         switch (message2.getType()) {
             // reload the list
             case 26:
-                refresh(false);
+                loadData(false);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.GalleryActivity;
+import com.torroren.business.activity.GalaryActivity;
 import com.torroren.business.bean.Evaluate;
 import com.torroren.business.bean.EvaluateActivity;
 import com.torroren.business.bean.EvaluateDetail;
@@ -92,7 +92,7 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     public String evaluateId;
 
     @Override
-    public void bindData(EvaluateDetail data) {
+    public void onDataLoaded(EvaluateDetail data) {
         Evaluate evaluate = data.info;
         ImageLoader.loadHeadImage(FormatUtils.nullToEmpty(evaluate.avatar), ivHead);
         tvName.setText(FormatUtils.nullToEmpty(evaluate.userName));
@@ -121,7 +121,7 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
             // The lambda needs an effectively final copy because hasVideo is reassigned above.
             boolean finalHasVideo = hasVideo;
             adapter.setItemClickListener((baseAdapter, view, i) -> {
-                Intent intent = new Intent(this, GalleryActivity.class);
+                Intent intent = new Intent(this, GalaryActivity.class);
                 if (finalHasVideo) {
                     // Index 0 is the cover, so it opens the video URL in an external viewer
                     // instead of the gallery.

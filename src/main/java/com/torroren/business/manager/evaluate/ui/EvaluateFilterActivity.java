@@ -131,7 +131,7 @@ public class EvaluateFilterActivity extends SimpleActivity {
                     startMonth = startStrings[1];
                     startDay = startStrings[2];
                 }
-                DialogLauncher.showDateDialog(this, "开始日期", startYear, startMonth, startDay, (date) -> {
+                DialogLauncher.showEvaluateDateDialog(this, "开始日期", startYear, startMonth, startDay, (date) -> {
                     // Filter and label are updated together, because checkDateRange reads the
                     // labels and the result returns the filter.
                     filter.start = date;
@@ -148,7 +148,7 @@ public class EvaluateFilterActivity extends SimpleActivity {
                     endMonth = endStrings[1];
                     endDay = endStrings[2];
                 }
-                DialogLauncher.showDateDialog(this, "结束日期", endYear, endMonth, endDay, (date) -> {
+                DialogLauncher.showEvaluateDateDialog(this, "结束日期", endYear, endMonth, endDay, (date) -> {
                     filter.end = date;
                     tvEnd.setText(date);
                 });

@@ -34,8 +34,8 @@ public class EvaluateListFragment extends LoadPagerFragment<EvaluatePager, Evalu
     }
 
     @Override
-    public void setupItemClick(Evaluate evaluate) {
-        super.setupItemClick(evaluate);
+    public void onDataLoaded(Evaluate evaluate) {
+        super.onDataLoaded(evaluate);
         // Position indexes the adapter, and that row's commentId is sent as "evaluate_id".
         adapter.setItemClickListener((parent, view, position)
                 -> startActivity(new Intent(getActivity(),
@@ -53,8 +53,8 @@ public class EvaluateListFragment extends LoadPagerFragment<EvaluatePager, Evalu
     }
 
     @Override
-    public void registerEventBus() {
-        super.registerEventBus();
+    public void initViews() {
+        super.initViews();
         EventBus.getDefault().register(this);
     }
 

@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
 
+import app.adapter.TitleBar;
 /**
  * Shows the shop's evaluation summary above EvaluateListFragment; filters chosen on
  * EvaluateFilterActivity come back through onActivityResult.
@@ -51,9 +52,9 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        setTitleText("评价管理").setRightText("筛选").setRightClickListener(view ->
+    public TitleBar initTitleBar(String title) {
+        super.initTitleBar(title);
+        return setTitleText("评价管理").setRightText("筛选").setRightClickListener(view ->
             startActivityForResult(new Intent(this,
                     EvaluateFilterActivity.class)
                     .putExtra("filter", filter),
@@ -118,8 +119,8 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
     }
 
     @Override
-    public void registerEventBus() {
-        super.registerEventBus();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 }

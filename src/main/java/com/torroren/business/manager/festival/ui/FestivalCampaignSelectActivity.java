@@ -231,7 +231,7 @@ public class FestivalCampaignSelectActivity extends LoadActivity<ShopCampaignTas
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // The highlighted category follows the section of the first visible row. That section
             // must be a valid index into categories.
-            int section = listAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int section = listAdapter.getSection(lvList.getFirstVisiblePosition());
             for (ProjectCategory pc : categories) {
                 pc.isSelected = false;
             }

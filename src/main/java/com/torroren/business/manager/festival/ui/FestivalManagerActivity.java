@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n.l_2;
+import app.util.ImageLoader;
 
 import app.util.ApiClient;
 import app.util.CropUtil;
@@ -349,7 +349,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
     }
 
     @Override
-    public void onLoadSuccess(FestivalListWrapper data) {
+    public void onDataLoaded(FestivalListWrapper data) {
         // An empty festival list closes the screen.
         if (data == null || data.dateList == null || data.dateList.isEmpty()) {
             finish();
@@ -357,7 +357,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
         }
 
         // 标题栏右侧分享按钮
-        actionBar.setRightText("分享").setRightClickListener(v -> {
+        titleBar.setRightText("分享").setRightClickListener(v -> {
             // The full list is collapsed before validation, whether or not sharing goes ahead.
             if (llAllHost.getVisibility() == View.VISIBLE) {
                 llAllHost.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                 // 编辑祝福语
                 DialogLauncher.showFestivalEditDialog(FestivalManagerActivity.this, "编辑祝福语", tvDesc.getText().toString(), "请输入", new FestivalEditDialog.OnTextSubmitListener() {
                     @Override
-                    public void onSubmit(String text) {
+                    public void onTextSubmitted(String text) {
                         tvDesc.setText(text);
                         festival.customBlessing = text;
 
@@ -727,7 +727,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                 });
     }
 
-    private void loadImages() {
+    public void loadImages() {
         // Does nothing until both a business category and id are set, so the blank placeholders
         // stay visible.
         if (!"".equals(businessCategory) && !"".equals(businessId)) {
@@ -867,7 +867,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
             // Images are fetched again because templateId has just changed.
             loadImages();
 
-            l_2.a(this).a(item.imgUrl).a(ivPreview);
+            ImageLoader.with(this).load(item.imgUrl).into(ivPreview);
             tvDesc.setText(FormatUtils.nullToEmpty(festival.customBlessing));
             // fontColor must be hex digits without the leading '#'; for example "FFFFFF" becomes
             // "#FFFFFF".
@@ -907,7 +907,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                     // The stored URL is reused by buildTemplateList as the index-1
                                     // template whenever another festival is picked.
                                     customBaseImgUrl = "https://pic.merchant-app.example/" + imageName;
-                                    l_2.a(FestivalManagerActivity.this).a(customBaseImgUrl).a(ivPreview);
+                                    ImageLoader.with(FestivalManagerActivity.this).load(customBaseImgUrl).into(ivPreview);
                                     // Only one custom image is kept: a previous custom entry at
                                     // index 1 is replaced, and the new one goes back to index 1
                                     // and is selected.
@@ -941,7 +941,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
         }
     }
 
-    private void updatePreviewVisibility() {
+    public void updatePreviewVisibility() {
         // The description is removed, but the edit button keeps its space, which leaves the layout
         // unchanged for type 2.
         tvDesc.setVisibility(templateType == 2 ? View.GONE : View.VISIBLE);

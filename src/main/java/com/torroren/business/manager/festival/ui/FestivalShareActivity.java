@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.GalleryActivity;
+import com.torroren.business.activity.GalaryActivity;
 import com.torroren.business.bean.FestivalImage;
 import com.torroren.business.frame.SimpleActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -40,7 +40,7 @@ import app.util.FormatUtils;
 
 import campaign.adapter.FestivalShareAdapter;
 
-import n.l_2;
+import app.util.ImageLoader;
 
 import app.util.ResourceUtils;
 
@@ -90,23 +90,23 @@ public class FestivalShareActivity extends SimpleActivity {
             return;
         }
         // 图片
-        l_2.a(this)
-                .a(image.shareUrl)
-                .a(ivPreview);
+        ImageLoader.with(this)
+                .load(image.shareUrl)
+                .into(ivPreview);
         // 获取图片byte[]
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.a_2().b(image.shareUrl).a();
+        Request request = new Request.Builder().url(image.shareUrl).build();
         // The request is asynchronous. imageBytes stays null until a response arrives with a
         // non-null result, and it stays null if the call fails. The save and share handlers read
         // whatever value it holds at click time.
-        client.a(request).a(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {}
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.r() != null)
-                    imageBytes = response.r().bytes();
+                if (response.body() != null)
+                    imageBytes = response.body().bytes();
             }
         });
         // 文案
@@ -149,7 +149,7 @@ public class FestivalShareActivity extends SimpleActivity {
             // list.
             case R.id.festival_share_preview : // 查看大图
             case R.id.festival_share_click :
-                Intent intent = new Intent(this, GalleryActivity.class);
+                Intent intent = new Intent(this, GalaryActivity.class);
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(image.shareUrl);
                 intent.putExtra("data", urls);

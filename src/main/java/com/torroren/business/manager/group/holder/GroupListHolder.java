@@ -89,7 +89,7 @@ public class GroupListHolder extends BaseViewHolder<MarketList> {
     @SuppressLint("SetTextI18n")
     @Override
     public void bindData(final List<MarketList> items, final int position, BaseAdapter2<MarketList> adapter) {
-        tvName.setCardNameWithIcons(item.activityName, item.useTimeType, item.releaseRole);
+        tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
         //价格
         String sellPrice = "￥" + FormatUtils.trimTrailingZero(item.activityPrice) + "/" + FormatUtils.nullToEmpty(item.projectDuring) + "分钟";
         String originPrice = "￥" + FormatUtils.trimTrailingZero(item.originalPrice) + "/" + FormatUtils.nullToEmpty(item.projectDuring) + "分钟";

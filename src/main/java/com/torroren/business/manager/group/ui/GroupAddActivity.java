@@ -554,7 +554,7 @@ public class GroupAddActivity extends SimpleActivity {
                     .withOptions(new Tiny.FileCompressOptions())
                     .compress((success, outfile, t) -> {
                         File file = new File(outfile);
-                        ImageLoader.uploadVideoWithPreview(this, file, null, path -> {
+                        ImageLoader.uploadImage(this, file, null, path -> {
                             miImage.addUploadedImage(path);
                             // Cleared inside the upload callback, after the compressed file has
                             // been used.

@@ -299,7 +299,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     private void confirmDelete() {
         // The delete request is sent only after the user confirms.
         DialogLauncher.showConfirmDialog(this, "确定删除该团购", () -> ApiClient.createService(MarketApi.class)
-                .deleteGroup(activityId)
+                .deleteItems(activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new DeleteGroupCallback(this, this)));
@@ -308,7 +308,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     private void confirmOffShelf() {
         // The off-shelf request is sent only after the user confirms.
         DialogLauncher.showConfirmDialog(this, "确定下架该团购", () -> ApiClient.createService(MarketApi.class)
-                .withdrawGroup(activityId)
+                .offShelf(activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new OffShelfGroupCallback(this, this)));
@@ -338,7 +338,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         String buyNoticeJson = nlInstructions.getNoticesJson();
 
         ApiClient.createService(MarketApi.class)
-                .editGroup(
+                .editItem(
                         activityId,
                         projectId,
                         imageList,
@@ -396,7 +396,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         final String upTime = utUpType.getTime();
 
         ApiClient.createService(MarketApi.class)
-                .previewGroup(
+                .getPreviewUrl(
                         projectId,
                         logo,
                         videoUrl,
@@ -452,7 +452,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                         // opens.
                         String url = "";
                         try {
-                            url = response.a("url").u();
+                            url = response.get("url").getAsString();
                         } catch (Exception ignored) {}
                         intent.putExtra("url", url);
 
@@ -594,7 +594,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
 
                         String debutLogo = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(debutLogo)) {
-                            miImage.addLogo(debutLogo);
+                            miImage.addImage(debutLogo);
                         }
 
                         nlDetail.setProjectInfo(project);
@@ -683,7 +683,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     }
 
     @Override
-    public void showDetail(GroupDetail info) {
+    public void onDataLoaded(GroupDetail info) {
         // A load without data closes the screen.
         if (info == null || info.data == null) {
             finish();
@@ -710,7 +710,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         // The "CHAIN" release role is passed to the image and notice views, and it decides whether
         // resetForm runs at the end.
         boolean isChain = "CHAIN".equals(groupInfo.releaseRole);
-        miImage.setImages(groupInfo.imageList, isChain, 6);
+        miImage.setImages(groupInfo.imageList, isChain ? 1 : 0, 6);
         vlVideo.setVideo(groupInfo.videoUrl, groupInfo.videoScreenUrl);
 
         euOriginalPrice.setContentText(groupInfo.originalPrice);
@@ -732,7 +732,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         if (groupInfo.descriptions == null) {
             groupInfo.descriptions = new ArrayList<>();
         }
-        nlDetail.setNotices(groupInfo.descriptions, isChain);
+        nlDetail.setNotices(groupInfo.descriptions, isChain ? 1 : 0);
 
         articles = groupInfo.articleList;
         FormatUtils.fillImageLayout(articles, slImageText);
@@ -743,7 +743,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         if (groupInfo.buyerNotes == null) {
             groupInfo.buyerNotes = new ArrayList<>();
         }
-        nlInstructions.setNotices(groupInfo.buyerNotes, isChain);
+        nlInstructions.setNotices(groupInfo.buyerNotes, isChain ? 1 : 0);
 
         final String status = FormatUtils.nullToEmpty(groupInfo.activityStatus);
         // A status other than these three keeps the default first-button text, but clicking that

@@ -113,7 +113,7 @@ public class LorneRioManagerActivity extends LoadActivity<LorneRioManagerContrac
     @Override
     public void initData() {
         super.initData();
-        initTitleBar("请假暂停").setRightText("请假审批").setRightClick(view -> {
+        initTitleBar("请假暂停").setRightText("请假审批").setRightClickListener(view -> {
             openActivity(LorneRioListActivity.class);
         });
         // Pull-to-refresh is switched on after the base setup has run.

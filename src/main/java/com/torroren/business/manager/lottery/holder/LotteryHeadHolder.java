@@ -93,7 +93,7 @@ public class LotteryHeadHolder extends BaseViewHolder {
             MarketInfo info = data.marketInfo;
             ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(info.activityLogo), ivPic);
             setStatusIcon(info.activityStatus);
-            tvName.setCardNameWithIcons(info.activityName, info.useTimeType, info.releaseRole);
+            tvName.setNameWithIcon(info.activityName, info.useTimeType, info.releaseRole);
             // Both prices take the form ￥price/minutes分钟. A null duration leaves the minutes
             // blank.
             String price = "￥" + FormatUtils.trimTrailingZero(info.activityPrice) + "/"+ FormatUtils.nullToEmpty(info.projectDuring) +"分钟";

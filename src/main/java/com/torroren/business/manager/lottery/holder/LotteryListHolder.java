@@ -74,7 +74,7 @@ public class LotteryListHolder extends BaseViewHolder<MarketList> {
     @Override
     public void bindData(List<MarketList> list, int position, BaseAdapter2<MarketList> adapter) {
         // Rows are reused, so each bind sets every view's visibility and listener again.
-        tvName.setCardNameWithIcons(item.activityName, item.useTimeType, item.releaseRole);
+        tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
         String price = "￥" + FormatUtils.trimTrailingZero(item.activityPrice) + "/"+FormatUtils.nullToEmpty(item.projectDuring)+"分钟";
         String originalPrice = "￥" + FormatUtils.trimTrailingZero(item.originalPrice) + "/"+FormatUtils.nullToEmpty(item.projectDuring)+"分钟";
         plPrice.setPrice(price, originalPrice);
@@ -135,7 +135,7 @@ public class LotteryListHolder extends BaseViewHolder<MarketList> {
      * only on "立即结束", and cancel does nothing.
      */
     private void confirmFinish() {
-        ApiClient.createService(GroupActivityApi.class).getLotteryCustomerInfo(item.activityId)
+        ApiClient.createService(GroupActivityApi.class).getStopInfo(item.activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
@@ -152,7 +152,7 @@ public class LotteryListHolder extends BaseViewHolder<MarketList> {
                                 "取消", "立即结束", () -> {
 
                                     ApiClient.createService(GroupActivityApi.class)
-                                            .finishLottery(item.activityId)
+                                            .stopActivity(item.activityId)
                                             .compose(new ResponseTransformer())
                                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                                             .subscribeWith(new LotteryHolderCallback(this, context));

@@ -289,7 +289,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                         euOriginalPrice.setContentText(project.projectPrice);
                         String projectLogo = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(projectLogo)) {
-                            miImage.setImage(projectLogo);
+                            miImage.addImage(projectLogo);
                         }
                         nlDetail.setProjectInfo(project);
                         // 详细介绍
@@ -381,10 +381,10 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 }
                 String[] strings2 = time.split(":");
                 if (strings2.length > 1) {
-                    DialogLauncher.showDateTimeDialog(this, "开始时间", strings1[0], strings1[1], strings1[2], strings2[0], strings2[1],
-                            new MarketDateTimeDialog.MarketDateTimeListener() {
+                    DialogLauncher.showMarketDateTimeDialog(this, "开始时间", strings1[0], strings1[1], strings1[2], strings2[0], strings2[1],
+                            new MarketDateTimeDialog.DateTimeConfirmListener() {
                                 @Override
-                                public void getDateTime(String year, String month, String day, String hour, String minute) {
+                                public void onConfirm(String year, String month, String day, String hour, String minute) {
                                     // The start must be strictly before the draw time and at most
                                     // 7 days earlier: 7 × 24 × 3600 × 1000 = 604800000 ms. A span
                                     // of exactly 7 days gives diff 0 and is accepted.
@@ -442,10 +442,10 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 }
                 String[] strings4 = time2.split(":");
                 if (strings4.length > 1) {
-                    DialogLauncher.showDateTimeDialog(this, "开奖时间", strings3[0], strings3[1], strings3[2], strings4[0], strings4[1],
-                            new MarketDateTimeDialog.MarketDateTimeListener() {
+                    DialogLauncher.showMarketDateTimeDialog(this, "开奖时间", strings3[0], strings3[1], strings3[2], strings4[0], strings4[1],
+                            new MarketDateTimeDialog.DateTimeConfirmListener() {
                                 @Override
-                                public void getDateTime(String year, String month, String day, String hour, String minute) {
+                                public void onConfirm(String year, String month, String day, String hour, String minute) {
                                     // This mirrors the start-time handler with the roles swapped.
                                     // The same strict ordering and 7-day limit apply.
                                     String time = year + "-" + month + "-" + day + " " + hour + ":" + minute;
@@ -662,7 +662,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         // Sends the same fields as goPreview, plus the rule list serialized to a JSON string
         // array.
         ApiClient.createService(GroupActivityApi.class).addActivity(project.projectId, elName.getContent(),
-                euPrizeCount.getContent(), euMinCount.getText(), miImage.getImages(), vlVideo.getVideoUrl(),
+                euPrizeCount.getContent(), euMinCount.getText(), miImage.getImagesString(), vlVideo.getVideoUrl(),
                 vlVideo.getPicUrl(), euOriginalPrice.getContent(), lcCount.getPersonCount(), slStartTime.getContent(),
                 slSendTime.getContent(), euPeriod.getContent(), seek.getProgress(), slShow.isChecked(),
                 FormatUtils.toJsonStringArray(rules), dsUseTime.getType(), dsUseTime.getDesc(),
@@ -679,7 +679,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 try {
                     // Any failure reading activityId gives an empty id instead of aborting the
                     // success flow.
-                    activityId = result.a("activityId").u();
+                    activityId = result.get("activityId").getAsString();
                 } catch (Exception e) {
                     activityId = "";
                 }
@@ -709,7 +709,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         String activityName = elName.getContent();
         String prizeNum = euPrizeCount.getContent();
         String lowestOpenNum = euMinCount.getText();
-        String activityLogo = miImage.getImages();
+        String activityLogo = miImage.getImagesString();
         String videoUrl = vlVideo.getVideoUrl();
         String videoScreenUrl = vlVideo.getPicUrl();
         String originalPrice = euOriginalPrice.getContent();
@@ -757,7 +757,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
                 try {
                     // The preview page gets the returned "url", or an empty string if it cannot be
                     // read.
-                    token = result.a("url").u();
+                    token = result.get("url").getAsString();
                 } catch (Exception e) { token = ""; }
 
                 intent.putExtra("url", token);
@@ -767,7 +767,7 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
             }
         };
 
-        ApiClient.createService(GroupActivityApi.class).previewActivity(project.projectId, activityName,
+        ApiClient.createService(GroupActivityApi.class).getPreviewUrl(project.projectId, activityName,
                 prizeNum, lowestOpenNum, activityLogo, videoUrl, videoScreenUrl,
                 originalPrice, activityPeopleNum, start, end, expityDuring, fictitiousGroupNum,
                 isShowTech, rule, dsUseTime.getType(), dsUseTime.getDesc(), imageText, details, notes)

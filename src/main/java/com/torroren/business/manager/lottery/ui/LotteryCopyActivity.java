@@ -313,7 +313,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             showToast("请填写活动名称");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
-        } else if (FormatUtils.containsBrackets(elName.getContent())) {
+        } else if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -428,13 +428,13 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         // The server receives the raw field texts. The rule list, image text and notices are sent
         // as JSON strings.
         ApiClient.createService(GroupActivityApi.class)
-                .addLottery(project_id, elName.getContent(), euPrizeCount.getContent(), euMinCount.getText(), miImage.getImageUrls(),
+                .addActivity(project_id, elName.getContent(), euPrizeCount.getContent(), euMinCount.getText(), miImage.getImagesString(),
                         vlVideo.getVideoUrl(), vlVideo.getPicUrl(), euOriginalPrice.getContent(), lcCount.getPersonCount(), slStartTime.getContent(),
                         slSendTime.getContent(), euPeriod.getContent(), seek.getProgress(), slShow.isChecked(), FormatUtils.toJsonStringArray(rules),
                         dsUseTime.getType(), dsUseTime.getDesc(), FormatUtils.imageTextJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new BaseResultObserver<JsonObject>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
                     public void onSuccess(JsonObject response) {
 
@@ -447,7 +447,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         // empty string rather than failing.
                         String id = "";
                         try {
-                            id = response.get("activityId").asString();
+                            id = response.get("activityId").getAsString();
                         } catch (Exception e) {
                         }
                         intent.putExtra("activityId", id);
@@ -480,7 +480,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         final String activityName = elName.getContent();
         final String prizeNum = euPrizeCount.getContent();
         final String lowestOpenNum = euMinCount.getText();
-        final String activityLogo = miImage.getImageUrls();
+        final String activityLogo = miImage.getImagesString();
         final String videoUrl = vlVideo.getVideoUrl();
         final String videoScreenUrl = vlVideo.getPicUrl();
         final String originalPrice = euOriginalPrice.getContent();
@@ -496,7 +496,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
         final String notes = nlInstructions.getNoticesJson();
 
         ApiClient.createService(GroupActivityApi.class)
-                .previewLottery(project_id, activityName, prizeNum, lowestOpenNum, activityLogo,
+                .getPreviewUrl(project_id, activityName, prizeNum, lowestOpenNum, activityLogo,
                         videoUrl, videoScreenUrl, originalPrice, activityPeopleNum, start,
                         end, expityDuring, fictitiousGroupNum, isShowTech, rule,
                         dsUseTime.getType(), dsUseTime.getDesc(), imageText, details, notes)
@@ -531,7 +531,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         // A missing or unreadable preview url is passed on as an empty string.
                         String url = "";
                         try {
-                            url = response.get("url").asString();
+                            url = response.get("url").getAsString();
                         } catch (Exception e) {
                         }
                         intent.putExtra("url", url);
@@ -727,13 +727,13 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
             switch (requestCode) {
                 case 1:
                     // The camera result is read from App.tempFile, not from the returned intent.
-                    CropUtil.startCrop(this, Uri.fromFile(App.tempFile), 375, 375);
+                    CropUtil.startCropWithRatio(this, Uri.fromFile(App.tempFile), 375, 375);
                     break;
                 case 2:
                     if (intent == null || (uri = intent.getData()) == null)
                         break;
                     else
-                        CropUtil.startCrop(this, uri, 375, 375);
+                        CropUtil.startCropWithRatio(this, uri, 375, 375);
                     break;
                 case UCrop.REQUEST_CROP:
                     handleCropResult(intent);
@@ -752,7 +752,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
 
                         String logo = FormatUtils.nullToEmpty(project.projectLogo);
                         if (!"".equals(logo))
-                            miImage.setImage(logo);
+                            miImage.addImage(logo);
 
                         nlDetail.setProjectInfo(project);
                         image_text = project.articleList;

@@ -392,7 +392,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                         String tip = "当前拼团成功人数({" + info.joinNum + "}人)，已满足最低开奖人数限制({" + info.lowestOpenNum + "}人)，系统将会在现有拼团成功的客人中抽取中奖者。" +
                                 "尚未拼团成功的订单将自动拼团失败。";
                         CharSequence finalTip = FormatUtils.highlightPlaceholder(tip, 0xFF00AAEE, 0xFF323232);
-                        DialogLauncher.showConfirmDialogWithButtonsAndCancel(LotteryEditActivity.this,
+                        DialogLauncher.showCharSequenceConfirmDialog(LotteryEditActivity.this,
                                 info.isOpen ? finalTip : "尚未拼团成功的订单将自动拼团失败，系统会生成虚拟中奖信息。",
                                 "取消", "立即结束", () -> {
                                     ApiClient
@@ -468,7 +468,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
                         String url = "";
                         // If the url cannot be read, the preview still opens, with an empty url.
                         try {
-                            url = jsonResponse.a("url").u();
+                            url = jsonResponse.get("url").getAsString();
                         } catch (Exception e) {
                         }
                         intent.putExtra("url", url);
@@ -924,7 +924,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         // A held back key is handled once, on the first event. Only load state 4 goes through the
         // change check, and any other state closes at once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (loadState == 4) {
+            if (state == 4) {
                 confirmExit();
             } else {
                 finish();

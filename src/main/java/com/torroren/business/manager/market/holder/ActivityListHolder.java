@@ -29,19 +29,19 @@ import com.torroren.business.view.FitTextView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import market.DeleteActivityCardCallback;
-import market.DeleteBargainCallback;
-import market.DeleteGroupBuyCallback;
-import market.DeleteGroupCallback;
-import market.DeleteLotteryCallback;
-import market.DeleteSnipingCallback;
-import market.OffShelfCallback;
-import market.OnShelfCallback;
-import market.StopActivityCardCallback;
-import market.StopBargainCallback;
-import market.StopGroupCallback;
-import market.StopLotteryCallback;
-import market.StopSnipingCallback;
+import market.ActivityListCallbackOne;
+import market.ActivityListCallbackTwo;
+import market.ActivityListCallbackThree;
+import market.ActivityListCallbackFour;
+import market.ActivityListCallbackFive;
+import market.ActivityListCallbackSix;
+import market.ActivityListCallbackSeven;
+import market.ActivityListCallbackEight;
+import market.ActivityListCallbackNine;
+import market.ActivityListCallbackTen;
+import market.ActivityListCallbackEleven;
+import market.ActivityListItemCallback;
+import market.ActivityListCallbackTwelve;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             tvDesc.setFormattedText(data.projectName);
             // The picture caption shows only for card styles below 2.
             tvPicText.setVisibility(data.cardStyleType >= 2 ? View.GONE : View.VISIBLE);
-            tvName.setNameWithIcon(data.activityName, data.releaseRole, data.activityType);
+            tvName.setCardNameWithIcons(data.activityName, data.releaseRole, data.activityType);
         } else {
             tvDesc.setVisibility(View.GONE);
             tvPicText.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 FormatUtils.priceWithMinutes(data.originalPrice, data.projectDuring)
         );
         // 日期
-        tvDate.setText(FormatUtils.dateRangeLabel(data.startTime, data.endTime));
+        tvDate.setText(FormatUtils.dateRangeText(data.startTime, data.endTime));
         // 类型3、5、6、22显示库存和销量
         if (data.type == 3 || data.type == 22 ||
                 data.type == 5 || data.type == 6) {
@@ -254,7 +254,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                     tvShare.setOnClickListener(v -> {
                         // The entered stock goes straight to addStock. This only works if context
                         // is an Activity.
-                        DialogLauncher.showAddCardGroupDialog((Activity) context,
+                        DialogLauncher.showAddStockDialog((Activity) context,
                                 stock -> addStock(stock));
                     });
                     break;
@@ -315,21 +315,21 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 // gravity 0. Rows nearer the top use gravity 2.
                 if (itemPosition - firstPos >= 2) {
                     if(new OperatorPopup.PopupBuilder()
-                            .setAnchorView(tvMore)
-                            .setGravity(0)
+                            .anchor(tvMore)
+                            .setDirection(0)
                             .setItems(options)
                             .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popup, selectView, index) -> onMoreOptionSelected(options.get(index)))
+                            .onItemClick((popup, selectView, index) -> onMoreOptionSelected(options.get(index)))
                             .show())
                         ivMore.setImageResource(R.mipmap.operator_up);
                 }
                 else {
                     if (new OperatorPopup.PopupBuilder()
-                            .setAnchorView(tvMore)
-                            .setGravity(2)
+                            .anchor(tvMore)
+                            .setDirection(2)
                             .setItems(options)
                             .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popup, selectView, index) -> onMoreOptionSelected(options.get(index)))
+                            .onItemClick((popup, selectView, index) -> onMoreOptionSelected(options.get(index)))
                             .show())
                         ivMore.setImageResource(R.mipmap.operator_down);
                 }
@@ -530,7 +530,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteBargain(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteBargainCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackTwo(this, context)));
     }
 
     /** 结束砍价 **/
@@ -541,7 +541,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .stopBargain(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopBargainCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackTen(this, context)));
     }
 
     /** 删除 活动卡 **/
@@ -552,7 +552,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(data.activityId, data.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteActivityCardCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackOne(this, context)));
     }
 
     /** 结束 活动卡 **/
@@ -563,7 +563,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .stopActivity(data.activityId, data.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopActivityCardCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackNine(this, context)));
     }
 
     /** 结束秒杀 **/
@@ -574,7 +574,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .stopSecKill(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopSnipingCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackTwelve(this, context)));
     }
 
     /** 删除秒杀 **/
@@ -585,7 +585,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteSecKill(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteSnipingCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackSix(this, context)));
     }
 
     // 删除团购
@@ -596,7 +596,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteItems(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteGroupBuyCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackThree(this, context)));
     }
 
     // 下架团购
@@ -607,7 +607,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .offShelf(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new OffShelfCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackSeven(this, context)));
     }
 
     // 上架团购
@@ -618,7 +618,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .onShelf(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new OnShelfCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackEight(this, context)));
     }
 
     /** 结束抽奖活动 **/
@@ -632,7 +632,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
                     @Override
                     public void onSuccess(LotteryCustomerInfo object) {
-                        CharSequence message = FormatUtils.formatPhoneSpaced(
+                        CharSequence message = FormatUtils.highlightPlaceholder(
                                 "当前拼团成功人数({" + object.joinNum + "}人)，已满足最低开奖人数限制({" +
                                         object.lowestOpenNum + "}人)，系统将会在现有拼团成功的客人中抽取中奖者。尚未拼团成功的订单将自动拼团失败。",
                                 -16733458,
@@ -642,13 +642,13 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         if (!object.isOpen) {
                             message = "尚未拼团成功的订单将自动拼团失败，系统会生成虚拟中奖信息。";
                         }
-                        DialogLauncher.showConfirmDialogWithButtonsAndCancel((Activity) context,
+                        DialogLauncher.showCharSequenceConfirmDialog((Activity) context,
                                 message, "取消", "立即结束",
                                 () -> ApiClient.createService(GroupActivityApi.class)
                                         .stopActivity(data.activityId)
                                         .compose(new ResponseTransformer())
                                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                                        .subscribeWith(new StopLotteryCallback(this, context)),
+                                        .subscribeWith(new ActivityListItemCallback(this, context)),
                                 null
                         );
                     }
@@ -667,7 +667,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .stopActivity(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopGroupCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackEleven(this, context)));
     }
 
     private void deleteGroup() {
@@ -677,7 +677,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteGroupCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackFour(this, context)));
     }
 
     private void deleteLottery() {
@@ -687,6 +687,6 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(data.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new DeleteLotteryCallback(this, context)));
+                        .subscribeWith(new ActivityListCallbackFive(this, context)));
     }
 }

@@ -24,10 +24,10 @@ import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
 
-import market.AgreeRefundCallback;
-import market.RefundSuccessCallback;
-import market.RejectRefundCallback;
-import market.RetryRefundCallback;
+import market.BuyListCallbackOne;
+import market.BuyListCallbackTwo;
+import market.BuyListCallbackThree;
+import market.BuyListCallbackFour;
 
 import sale.api.SaleApi;
 
@@ -309,7 +309,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
     }
 
     /**
-     * The request goes out only after the user taps 同意 in the confirm dialog. AgreeRefundCallback
+     * The request goes out only after the user taps 同意 in the confirm dialog. BuyListCallbackOne
      * receives this holder.
      */
     private void agreeRefund(String subjectOrderId) {
@@ -322,7 +322,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                         .acceptRefund(subjectOrderId)
                         .compose(new ResponseTransformer<>())
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new AgreeRefundCallback(this))
+                        .subscribeWith(new BuyListCallbackOne(this))
         );
     }
 
@@ -340,7 +340,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                         .repeatRefund(subjectOrderId)
                         .compose(new ResponseTransformer<>())
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new RefundSuccessCallback(this))
+                        .subscribeWith(new BuyListCallbackTwo(this))
         );
     }
 
@@ -357,7 +357,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                         .refuseRefund(subjectOrderId, "")
                         .compose(new ResponseTransformer<>())
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new RejectRefundCallback(this))
+                        .subscribeWith(new BuyListCallbackThree(this))
         );
     }
 
@@ -371,7 +371,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                         .resendRefund(orderId)
                         .compose(new ResponseTransformer<>())
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new RetryRefundCallback(this))
+                        .subscribeWith(new BuyListCallbackFour(this))
         );
     }
 

@@ -26,10 +26,10 @@ import app.adapter.ResponseTransformer;
 
 import app.call.PhoneCallClickListener;
 
-import market.AgreeRefundCallback;
-import market.ReapplyRefundCallback;
-import market.RefundSuccessCallback;
-import market.RejectRefundCallback;
+import market.ContentCallbackOne;
+import market.ContentCallbackThree;
+import market.ContentCallbackFour;
+import market.ContentCallbackTwo;
 
 import sale.api.SaleApi;
 
@@ -371,7 +371,7 @@ public class MarketContentHolder extends BaseViewHolder {
                     // mark-as-success below. Each uses its own callback class.
                     SaleApi api = ApiClient.createService(SaleApi.class);
                     api.acceptRefund(applyRefundId).compose(new ResponseTransformer())
-                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new AgreeRefundCallback(this));
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ContentCallbackOne(this));
                 });
     }
 
@@ -380,7 +380,7 @@ public class MarketContentHolder extends BaseViewHolder {
                 "拒绝", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
                     api.refuseRefund(applyRefundId, "").compose(new ResponseTransformer())
-                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new RejectRefundCallback(this));
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ContentCallbackTwo(this));
                 });
     }
 
@@ -393,7 +393,7 @@ public class MarketContentHolder extends BaseViewHolder {
                 "确定", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
                     api.resendRefund(applyRefundId).compose(new ResponseTransformer())
-                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ReapplyRefundCallback(this));
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ContentCallbackThree(this));
                 });
     }
 
@@ -405,7 +405,7 @@ public class MarketContentHolder extends BaseViewHolder {
                 "确定", () -> {
                     SaleApi api = ApiClient.createService(SaleApi.class);
                     api.repeatRefund(applyRefundId).compose(new ResponseTransformer())
-                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new RefundSuccessCallback(this));
+                            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ContentCallbackFour(this));
                 });
     }
 

@@ -43,19 +43,19 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import app.market.MarketBoardAdapter;
 import app.market.MarketBoardListAdapter;
 
-import market.DeleteActivityCardObserver;
-import market.DeleteGroupBuyObserver;
-import market.OffShelfGroupBuyObserver;
-import market.OnShelfGroupBuyObserver;
-import market.StopProjectGroupObserver;
-import market.StopLotteryObserver;
-import market.StopBargainObserver;
-import market.StopSecKillObserver;
-import market.StopActivityCardObserver;
-import market.DeleteProjectGroupObserver;
-import market.DeleteSecKillObserver;
-import market.DeleteBargainObserver;
-import market.DeleteLotteryObserver;
+import market.MarketHeadCallbackTen;
+import market.MarketHeadCallbackThree;
+import market.MarketHeadCallbackTwelve;
+import market.MarketHeadCallbackEleven;
+import market.MarketHeadCallbackSeven;
+import market.MarketHeadItemCallback;
+import market.MarketHeadCallbackSix;
+import market.MarketHeadCallbackFive;
+import market.MarketHeadCallbackEight;
+import market.MarketHeadCallbackNine;
+import market.MarketHeadCallbackOne;
+import market.MarketHeadCallbackTwo;
+import market.MarketHeadCallbackFour;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 tvDistributeSet.setText(!marketInfo.isOpenDistribution?"设置分销":"修改分销");
                 tvDesc.setVisibility(View.GONE);
                 tvPic.setVisibility(View.GONE);
-                tvName.setCardNameWithIcons(marketInfo.activityName, marketInfo.useTimeType,marketInfo.releaseRole);
+                tvName.setNameWithIcon(marketInfo.activityName, marketInfo.useTimeType, marketInfo.releaseRole);
                 tvProjectName.setVisibility("".equals(projectName) ? View.GONE : View.VISIBLE);
                 tvProjectName.setText("项目：" + projectName);
                 //分销
@@ -494,7 +494,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteSecKill(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new DeleteSecKillObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackOne(this, context));
                 });
     }
 
@@ -506,7 +506,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .stopSecKill(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new StopSecKillObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackFive(this, context));
                 });
     }
 
@@ -518,7 +518,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteBargain(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new DeleteBargainObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackTwo(this, context));
                 });
     }
 
@@ -530,7 +530,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .stopBargain(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new StopBargainObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackSix(this, context));
                 });
     }
 
@@ -544,7 +544,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteItems(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new DeleteGroupBuyObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackThree(this, context));
 
                 });
 
@@ -559,7 +559,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteActivity(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new DeleteLotteryObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackFour(this, context));
 
                 });
     }
@@ -573,7 +573,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                             .deleteActivity(marketInfo.activityId)
                             .compose(new ResponseTransformer())
                             .timeout(1000, TimeUnit.MILLISECONDS)
-                            .subscribeWith(new DeleteProjectGroupObserver(this, context));
+                            .subscribeWith(new MarketHeadCallbackNine(this, context));
 
                 });
     }
@@ -595,7 +595,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                         CharSequence desc = FormatUtils.highlightPlaceholder("当前拼团成功人数({" + data.joinNum + "}人)，已满足最低开奖人数限制({" + data.lowestOpenNum + "}人)，系统将会在现有拼团成功的客人中抽取中奖者。尚未拼团成功的订单将自动拼团失败。", -16733458, -13487566);
                         // isOpen picks the message. When true, the real participants are drawn.
                         // When false, unfinished orders fail and virtual winners are generated.
-                        DialogLauncher.showConfirmDialogWithButtonsAndCancel((Activity) context,
+                        DialogLauncher.showCharSequenceConfirmDialog((Activity) context,
                                 data.isOpen ? desc : "尚未拼团成功的订单将自动拼团失败，系统会生成虚拟中奖信息。",
                                 "取消",
                                 "立即结束",
@@ -603,7 +603,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                                         .stopActivity(getMarketInfo(MarketHeadHolder.this).activityId)
                                         .compose(new ResponseTransformer())
                                         .timeout(1000, TimeUnit.MILLISECONDS)
-                                        .subscribeWith(new StopLotteryObserver(this, getContext(MarketHeadHolder.this))),
+                                        .subscribeWith(new MarketHeadItemCallback(this, getContext(MarketHeadHolder.this))),
                                 null);
                     }
                 });
@@ -621,7 +621,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                         .stopActivity(marketInfo.activityId)
                         .compose(new ResponseTransformer())
                         .timeout(1000, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopProjectGroupObserver(this, context)));
+                        .subscribeWith(new MarketHeadCallbackSeven(this, context)));
     }
 
     private void deleteCardActivity(){
@@ -630,7 +630,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .deleteActivity(marketInfo.activityId,marketInfo.activityType)
                 .compose(new ResponseTransformer())
                 .timeout(1000,TimeUnit.MILLISECONDS)
-                .subscribeWith(new DeleteActivityCardObserver(this, context)));
+                .subscribeWith(new MarketHeadCallbackTen(this, context)));
     }
     private void stopCardActivity(){
         DialogLauncher.showConfirmDialog((Activity)context,"结束后将无法再恢复，确定立即结束此活动卡？",()->
@@ -638,7 +638,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                         .stopActivity(marketInfo.activityId,marketInfo.activityType)
                         .compose(new ResponseTransformer())
                         .timeout(1000,TimeUnit.MILLISECONDS)
-                        .subscribeWith(new StopActivityCardObserver(this, context)));
+                        .subscribeWith(new MarketHeadCallbackEight(this, context)));
     }
     //团购上架
     private void onShelfGroup() {
@@ -646,7 +646,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .onShelf(marketInfo.activityId)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new OnShelfGroupBuyObserver(this, context)));
+                .subscribeWith(new MarketHeadCallbackEleven(this, context)));
     }
 
     //团购下架
@@ -655,7 +655,7 @@ public class MarketHeadHolder extends BaseViewHolder {
                 .offShelf(marketInfo.activityId)
                 .compose(new ResponseTransformer())
                 .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new OffShelfGroupBuyObserver(this, context)));
+                .subscribeWith(new MarketHeadCallbackTwelve(this, context)));
     }
 
     /**

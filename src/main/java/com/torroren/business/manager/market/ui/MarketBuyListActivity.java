@@ -33,8 +33,8 @@ public class MarketBuyListActivity extends LoadPagerActivity<MarketBuyPresenter,
     }
 
     @Override
-    public void onBindAdapter(MarketBuy buy) {
-        super.onBindAdapter(buy);
+    public void initRecycler(MarketBuy buy) {
+        super.initRecycler(buy);
         adapter.setItemClickListener((parent, view, position) -> {
             // The item is looked up by position at click time, not at bind time.
             MarketBuy marketBuy = this.adapter.getItem(position);

@@ -48,8 +48,8 @@ public class MarketFirstListFragment extends LoadPagerFragment<MarketListParams,
     }
 
     @Override
-    public void onListLoaded(MarketList data) {
-        super.onListLoaded(data);
+    public void onDataLoaded(MarketList data) {
+        super.onDataLoaded(data);
         // This runs after every load, so the newest listener replaces the earlier one.
         adapter.setItemClickListener((baseAdapter, v, position) -> {
             Intent intent = new Intent(getActivity(), MarketInfoActivity.class);
@@ -84,8 +84,8 @@ public class MarketFirstListFragment extends LoadPagerFragment<MarketListParams,
     }
 
     @Override
-    public void onPageResult(PagerResult<MarketList> result, List<Title> titles) {
-        super.onPageResult(result, titles);
+    public void onDataLoaded(PagerResult<MarketList> result, List<Title> titles) {
+        super.onDataLoaded(result, titles);
         ResourceUtils.postEvent(8);
     }
 

@@ -205,7 +205,7 @@ public class MarketInfoActivity extends LoadActivity<MarketInfoContract.Presente
         // imageBytes is read only when share is tapped, so it stays null until the image has
         // loaded.
         titleBar.setRightText("一键分享")
-                .setRightClickListener(v -> DialogLauncher.showShareDialog(this, "分享到", (ShareGroupDialog.OnShareListener) i ->
+                .setRightClickListener(v -> DialogLauncher.showShareGroupDialog(this, "分享到", (ShareGroupDialog.OnShareListener) i ->
                         FormatUtils.shareThumbToWx(wxApi, imageBytes, i)));
     }
 }

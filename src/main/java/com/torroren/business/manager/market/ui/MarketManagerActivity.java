@@ -42,7 +42,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import presenter.MarketContract;
-import presenter.MarketManagerPresenter;
+import presenter.MarketPresenter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
     public IWXAPI wxApi;
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void bindViews() {
+        super.bindViews();
         // Registers with WeChat so wxApi can send share requests.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
@@ -129,7 +129,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
     }
 
     @Override
-    public void showData(Market bean) {
+    public void onDataLoaded(Market bean) {
         // A null result closes the screen instead of drawing empty boards.
         if (bean == null) {
             finish();
@@ -147,7 +147,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
         // Boards and tab labels are rebuilt on every load, not only the first.
         showBoards(bean);
         // The click listener is replaced on each load and reads marketType at click time.
-        actionBarHelper.setRightText("添加").setOnRightClickListener(v -> {
+        titleBar.setRightText("添加").setRightClickListener(v -> {
             switch (marketType) {
                 case 1:
                     openActivity(ProjectGroupAddActivity.class);
@@ -169,7 +169,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                     // red-package add screens.
                     List<String> items = Arrays.asList("买单立减红包", "满减红包    ", "拼团红包    ");
                     new IndexedFilterListPopup.Builder()
-                            .setAnchor(actionBarHelper.getRightView()).setItems(items)
+                            .setAnchor(titleBar.getRightView()).setItems(items)
                             .setIndex(2)
                             .setListener((parent, view, position) -> {
                                 // Position 0, and any position other than 1 or 2, opens the pay
@@ -196,7 +196,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
         // marketType is first set here. initData, showBoards and showFragment all read it, so this
         // must run before them.
         marketType = getIntent().getIntExtra("type", 1);
-        return new MarketManagerPresenter(marketType);
+        return new MarketPresenter(marketType);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                 downloadShareImage(message.getName());
                 // The lambda reads shareImageBytes when a share target is picked, so it uses
                 // whatever download has finished by that moment.
-                DialogLauncher.showConfirmDialog(this, "分享到", (ShareGroupDialog.OnShareListener) scene ->
+                DialogLauncher.showShareGroupDialog(this, "分享到", (ShareGroupDialog.OnShareListener) scene ->
                         FormatUtils.shareThumbToWx(wxApi, shareImageBytes, scene));
                 break;
         }

@@ -32,7 +32,7 @@ import app.util.ResourceUtils;
 import app.adapter.ApiCallback;
 import app.adapter.ResponseTransformer;
 
-import u2.m_2;
+import com.google.gson.JsonObject;
 
 import app.bargain.api.BargainApi;
 import app.mivavio.CardPackageApi;
@@ -304,7 +304,7 @@ public class MarketPreviewActivity extends SimpleActivity {
         // With no bean passed, the tap returns without sending anything. Every submit method opens
         // with the same guard.
         if (projectGroup == null) return;
-        GroupActivityApi api = ApiClient.createService(GroupActivityApi.class);
+        ActivityApi api = ApiClient.createService(ActivityApi.class);
         ProjectGroupInfo m = projectGroup;
         api.addActivity(
                 m.projectId,
@@ -331,9 +331,9 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.notes
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         // Every marketing submit here sends 147, except the reward settings, which
                         // send 21, and card packages, which use notifyCardChanged.
                         ResourceUtils.postEvent(147);
@@ -342,7 +342,7 @@ public class MarketPreviewActivity extends SimpleActivity {
                         // A response without the field still opens the success screen, just with
                         // an empty id.
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "PROJECT_GROUP");
                         // The arguments are positional: id, type string, name, price, duration,
@@ -377,7 +377,7 @@ public class MarketPreviewActivity extends SimpleActivity {
     // 编辑项目拼团活动
     private void updateProjectGroup() {
         if (projectGroup == null) return;
-        GroupActivityApi api = ApiClient.createService(GroupActivityApi.class);
+        ActivityApi api = ApiClient.createService(ActivityApi.class);
         ProjectGroupInfo m = projectGroup;
         // The record id goes first, and the remaining fields follow the same order as addActivity.
         api.editActivity(
@@ -447,13 +447,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.notes
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "BARGAIN");
                         DistributionScope scope = new DistributionScope(
@@ -548,13 +548,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.notes
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "ITEM");
                         // Item group and goods pass upperShelfType as "upType". Random and
@@ -643,13 +643,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.notes
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "SECKILL");
                         DistributionScope scope = new DistributionScope(
@@ -733,15 +733,15 @@ public class MarketPreviewActivity extends SimpleActivity {
                 g.imageText
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String id = "";
                         // Goods reads the id from "goodsId" but still puts it under the
                         // "activityId" extra, the same extra the other types use.
-                        try { id = data.a("goodsId").u(); } catch (Exception ignored) { }
+                        try { id = data.get("goodsId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", id);
                         intent.putExtra("type", "GOODS");
                         intent.putExtra("upType", getGoods(MarketPreviewActivity.this).upperShelfType);
@@ -763,7 +763,7 @@ public class MarketPreviewActivity extends SimpleActivity {
         if (goods == null) return;
         ShopMallGoodsService api = ApiClient.createService(ShopMallGoodsService.class);
         StoreGoodsInfo g = goods;
-        api.editGoodsV2(
+        api.editGoods(
                 g.goodsId,
                 g.goodsName,
                 g.goodsLogo,
@@ -794,14 +794,14 @@ public class MarketPreviewActivity extends SimpleActivity {
     }
 
     /**
-     * Cent group reads the same projectGroup bean as project group but sends it to ActivityApi.
+     * Cent group reads the same projectGroup bean as project group but sends it to GroupActivityApi.
      * Its success screen gets no DistributionScope.
      */
     private void createCentGroup() {
         if (projectGroup == null) return;
-        ActivityApi api = ApiClient.createService(ActivityApi.class);
+        GroupActivityApi api = ApiClient.createService(GroupActivityApi.class);
         ProjectGroupInfo m = projectGroup;
-        api.addCentGroup(
+        api.addActivity(
                 m.projectId,
                 m.activityName,
                 m.prizeNum,
@@ -824,13 +824,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.notes
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "CENT_GROUP");
                         startActivity(intent);
@@ -847,9 +847,9 @@ public class MarketPreviewActivity extends SimpleActivity {
 
     private void updateCentGroup() {
         if (projectGroup == null) return;
-        ActivityApi api = ApiClient.createService(ActivityApi.class);
+        GroupActivityApi api = ApiClient.createService(GroupActivityApi.class);
         ProjectGroupInfo m = projectGroup;
-        api.editCentGroup(
+        api.editActivity(
                 m.activityId,
                 m.projectId,
                 m.activityName,
@@ -911,13 +911,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 m.cardBgUrl
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         // 0 拼团 1 秒杀
                         String type = getActivityCard(MarketPreviewActivity.this).saleWay == 0 ? "CARD_GROUP" : "CARD_SECKILL";
@@ -990,7 +990,7 @@ public class MarketPreviewActivity extends SimpleActivity {
         if (card == null) return;
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         CardManagerWrapper c = card;
-        api.addCardPackage(
+        api.saveCardPackage(
                 c.cardType,
                 c.packageName,
                 c.packagePrice,
@@ -1032,7 +1032,7 @@ public class MarketPreviewActivity extends SimpleActivity {
         if (card == null) return;
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
         CardManagerWrapper c = card;
-        api.editCardPackage(
+        api.updateCardPackage(
                 c.packageId,
                 c.packageName,
                 c.packagePrice,
@@ -1119,13 +1119,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.endDate
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "REDPACKET");
                         intent.putExtra("upType", 0);
@@ -1182,13 +1182,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.isBuyActivitySend
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "REDPACKET");
                         intent.putExtra("upType", 0);
@@ -1256,13 +1256,13 @@ public class MarketPreviewActivity extends SimpleActivity {
                 p.isShowTech
         ).compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<m_2>(this) {
+                .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(m_2 data) {
+                    public void onSuccess(JsonObject data) {
                         ResourceUtils.postEvent(147);
                         Intent intent = new Intent(MarketPreviewActivity.this, MarketAddSuccessActivity.class);
                         String activityId = "";
-                        try { activityId = data.a("activityId").u(); } catch (Exception ignored) { }
+                        try { activityId = data.get("activityId").getAsString(); } catch (Exception ignored) { }
                         intent.putExtra("activityId", activityId);
                         intent.putExtra("type", "REDPACKET");
                         startActivity(intent);

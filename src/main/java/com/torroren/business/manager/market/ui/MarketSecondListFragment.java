@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
 import app.market.MarketActivityListAdapter;
-import app.params.MarketListParams;
+import marketpresenter.MarketListParams;
 import app.redpackage.adapter.RedPackageListAdapter;
 import app.sectionadapter.BaseListAdapter;
 import app.util.FormatUtils;
@@ -47,8 +47,8 @@ public class MarketSecondListFragment extends LoadPagerFragment<MarketListParams
     }
 
     @Override
-    public void setupItemClicks(MarketList data) {
-        super.setupItemClicks(data);
+    public void onDataLoaded(MarketList data) {
+        super.onDataLoaded(data);
         // Every branch below still adds activityId and category, so the red packet editors receive
         // them too.
         adapter.setItemClickListener((parent, view, position) -> {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
 import app.market.MarketActivityListAdapter;
-import app.params.MarketListParams;
+import marketpresenter.MarketListParams;
 import app.redpackage.adapter.RedPackageListAdapter;
 import app.sectionadapter.BaseListAdapter;
 import app.util.FormatUtils;
@@ -46,8 +46,8 @@ public class MarketThirdListFragment extends LoadPagerFragment<MarketListParams,
     }
 
     @Override
-    public void setupItemClicks(MarketList data) {
-        super.setupItemClicks(data);
+    public void onDataLoaded(MarketList data) {
+        super.onDataLoaded(data);
         // activityId and category are added after the branch, so every target activity gets them.
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent(getActivity(), MarketInfoActivity.class);

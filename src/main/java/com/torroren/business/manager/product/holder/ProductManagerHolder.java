@@ -190,11 +190,11 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                 // 1, direction 2.
                 if (position - first >= 2) {
                     boolean success = new OperatorPopup.PopupBuilder()
-                            .setAnchor(tvMore)
+                            .anchor(tvMore)
                             .setDirection(0)
                             .setItems(options)
                             .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popupAdapter, itemView, index) -> performMoreAction(options.get(index)))
+                            .onItemClick((popupAdapter, itemView, index) -> performMoreAction(options.get(index)))
                             .show();
                     // The arrow changes only if show() reports success; dismissing always resets
                     // it to operator_down.
@@ -203,11 +203,11 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                     }
                 } else {
                     boolean success = new OperatorPopup.PopupBuilder()
-                            .setAnchor(tvMore)
+                            .anchor(tvMore)
                             .setDirection(2)
                             .setItems(options)
                             .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
-                            .setOnItemClickListener((popupAdapter, itemView, index) -> performMoreAction(options.get(index)))
+                            .onItemClick((popupAdapter, itemView, index) -> performMoreAction(options.get(index)))
                             .show();
                     if (success) {
                         ivMore.setImageResource(R.mipmap.operator_down);
@@ -302,7 +302,7 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                         DialogLauncher.showAddStandardStockDialog((Activity) context,
                                 item.skuList, value -> submitGoodsStatus(value));
                     } else {
-                        DialogLauncher.showAddCardGroupDialog((Activity) context, value -> submitGoodsTag(value));
+                        DialogLauncher.showAddStockDialog((Activity) context, value -> submitGoodsTag(value));
                     }
                 });
                 break;

@@ -161,7 +161,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
     }
 
     @Override
-    public void onLoadSuccess(DataList<Category> list) {     // 获取产品分类成功
+    public void onDataLoaded(DataList<Category> list) {     // 获取产品分类成功
         // A null result leaves categories null, and the category dialog then receives null.
         if (list != null) {
             categories = list.dataList;
@@ -176,8 +176,8 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
                 });
         // This starting value must stay equal to the 3 that hasUnsavedChanges treats as unchanged,
         // or every exit would ask for confirmation.
-        cbSaleChannel.setChecked(3);
-        miImage.init(null, 0, 6);
+        cbSaleChannel.setState(3);
+        miImage.setImages(null, 0, 6);
         tbSubmit.setOnButtonClickListener(index -> {
             if (checkInput()) {
                 if (index == 0) {
@@ -192,13 +192,13 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
     // 提交商品并预览
     private void submitAndPreview() {
         String goodsName = elName.getText();
-        String goodsLogo = miImage.getImageUrls();
-        String originalPrice = euOriginalPrice.getText();
+        String goodsLogo = miImage.getImagesString();
+        String originalPrice = euOriginalPrice.getContent();
         String standard = buildStandardJson();
         String sku = buildValueJson();
-        String goodsPrice = euPrice.getText();
-        String inventory = euStock.getText();
-        String buyNumLimit = lcLimit.getLimitText();
+        String goodsPrice = euPrice.getContent();
+        String inventory = euStock.getContent();
+        String buyNumLimit = lcLimit.getCount();
         int upperShelfType = utUpType.getType();
         // In the preview, the time is blank only when the type is 1; any other type sends the
         // picked time.
@@ -206,7 +206,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         String dispatchingType = dmDeliveryMethod.getMethod();
         String imageText = slImageText.getContent();
         ApiClient.createService(ShopMallGoodsService.class)
-                .editGoodsV2(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(), categoryId, originalPrice, standard,
+                .editGoodsV2(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), categoryId, originalPrice, standard,
                         sku, goodsPrice, inventory, buyNumLimit, upperShelfType, upperShelfTime, dispatchingType,
                         seek.getProgress(), imageText)
                 .compose(new ResponseTransformer())
@@ -221,7 +221,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
                         info.goodsName = goodsName;
                         info.goodsLogo = goodsLogo;
                         info.videoUrl = vlVideo.getVideoUrl();
-                        info.videoScreenUrl = vlVideo.getScreenUrl();
+                        info.videoScreenUrl = vlVideo.getPicUrl();
                         info.categoryId = categoryId;
                         info.originalPrice = originalPrice;
                         info.standard = standard;
@@ -254,26 +254,26 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
     private void submitProduct() {
         ApiClient.createService(GoodsService.class)
                 .addGoods(
-                        enNo.getNo(),
+                        enNo.getContent(),
                         elName.getText(),
                         categoryId,
                         buildStandardJson(),
                         buildValueJson(),
-                        euOriginalPrice.getText(),
-                        euPrice.getText(),
-                        euStock.getText(),
-                        miImage.getImageUrls(),
+                        euOriginalPrice.getContent(),
+                        euPrice.getContent(),
+                        euStock.getContent(),
+                        miImage.getImagesString(),
                         vlVideo.getVideoUrl(),
-                        vlVideo.getScreenUrl(),
+                        vlVideo.getPicUrl(),
                         imageText,
-                        cbSaleChannel.getChecked(),
+                        cbSaleChannel.getState(),
                         utUpType.getType(),
                         utUpType.getType() == 0 ? utUpType.getTime() : "",
                         dmDeliveryMethod.getMethod(),
                         seek.getProgress(),
-                        lcLimit.getLimitText(),
+                        lcLimit.getCount(),
                         slDiscount.isChecked(),
-                        euReward.getText()
+                        euReward.getContent()
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -364,7 +364,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         }
         // A lone "." passes the empty check but is not a number, so it is rejected separately here
         // and for price and reward.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("标签价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -372,22 +372,22 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         // With standards chosen, price and stock come from each standard's value in
         // buildValueJson, so the single price and stock fields are hidden and not checked here.
         if (standards.size() <= 0) {
-            if (euPrice.isEmpty()) {
+            if (euPrice.isContentEmpty()) {
                 showToast("请填写售价");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
-            if (".".equals(euPrice.getText())) {
+            if (".".equals(euPrice.getContent())) {
                 showToast("售价输入有误");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
-            if (euPrice.getValue() <= 0) {
+            if (euPrice.getDoubleValue() <= 0) {
                 showToast("售价需大于0元");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
-            if (euStock.isEmpty()) {
+            if (euStock.isContentEmpty()) {
                 showToast("请填写库存");
                 ResourceUtils.scrollToView(scrollView, euStock);
                 return false;
@@ -398,7 +398,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
             ResourceUtils.scrollToView(scrollView, miImage);
             return false;
         }
-        if (cbSaleChannel.getChecked() == 0) {
+        if (cbSaleChannel.getState() == 0) {
             showToast("请至少选择一个售卖渠道");
             ResourceUtils.scrollToView(scrollView, cbSaleChannel);
             return false;
@@ -415,12 +415,12 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
             return false;
         }
         // The count is checked only when a limit is set; unlimited skips it.
-        if (!lcLimit.isUnlimited() && lcLimit.getLimit() < 1) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() < 1) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
         }
-        if (".".equals(euReward.getText())) {
+        if (".".equals(euReward.getContent())) {
             showToast("产品提成输入有误");
             ResourceUtils.scrollToView(scrollView, euReward);
             return false;
@@ -559,7 +559,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
 
     private void confirmExit() {
         if (hasUnsavedChanges()) {
-            DialogLauncher.showConfirmDialog(ProductAddActivity.this,
+            DialogLauncher.showConfirmDialogWithButtons(ProductAddActivity.this,
                     "内容已发生变化，是否放弃编辑的内容？",
                     "取消",
                     "放弃",
@@ -577,23 +577,23 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
      */
     private boolean hasUnsavedChanges() {
         // 依次对每个字段进行检查，任何一个字段有变化都返回true
-        if (!enNo.isEmpty()) return true;
+        if (!enNo.isContentEmpty()) return true;
         if (!elName.isEmpty()) return true;
         if (!"".equals(categoryId)) return true;
         if (standards.size() != 0) return true;
-        if (!euOriginalPrice.isEmpty()) return true;
-        if (!euPrice.isEmpty()) return true;
-        if (!euStock.isEmpty()) return true;
+        if (!euOriginalPrice.isContentEmpty()) return true;
+        if (!euPrice.isContentEmpty()) return true;
+        if (!euStock.isContentEmpty()) return true;
         if (!miImage.isEmpty()) return true;
-        if (!vlVideo.isEmpty()) return true;
+        if (!vlVideo.isVideoEmpty()) return true;
         if (!"".equals(imageText)) return true;
-        if (cbSaleChannel.getChecked() != 3) return true;
+        if (cbSaleChannel.getState() != 3) return true;
         if (utUpType.getType() != 1) return true;
         if (!"BOTH".equals(dmDeliveryMethod.getMethod())) return true;
         if (seek.getProgress() != 0) return true;
-        if (!lcLimit.isUnlimited()) return true;
+        if (!lcLimit.isEmpty()) return true;
         if (!slDiscount.isChecked()) return true;
-        if (!euReward.isEmpty()) return true;
+        if (!euReward.isContentEmpty()) return true;
 
         return false;
     }

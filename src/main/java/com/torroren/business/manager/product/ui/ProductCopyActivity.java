@@ -168,12 +168,12 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
 
         this.goodsInfo = data.shopMallGoods;
 
-        enNo.setNo(goodsInfo.goodsNo);
-        elName.setText(FormatUtils.nullToEmpty(goodsInfo.goodsName));
+        enNo.setContent(goodsInfo.goodsNo);
+        elName.setValue(FormatUtils.nullToEmpty(goodsInfo.goodsName));
         // categoryId must be set before loadCategories runs, because its callback compares each
         // category's id with it.
         categoryId = FormatUtils.nullToEmpty(goodsInfo.categoryId);
-        slCategory.setValueText(FormatUtils.nullToEmpty(goodsInfo.categoryName));
+        slCategory.setContent(FormatUtils.nullToEmpty(goodsInfo.categoryName));
         // 获取分类列表
         loadCategories();
 
@@ -216,9 +216,9 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         // 设置规格条目显示值
         updateStandardVisibility();
 
-        euOriginalPrice.setText(goodsInfo.originalPrice);
-        euPrice.setText(goodsInfo.goodsPrice);
-        euStock.setText(goodsInfo.inventory);
+        euOriginalPrice.setContentText(goodsInfo.originalPrice);
+        euPrice.setContentText(goodsInfo.goodsPrice);
+        euStock.setContentText(goodsInfo.inventory);
 
         miImage.setImages(goodsInfo.imageList, 0, 6);
         vlVideo.setVideo(goodsInfo.videoUrl, goodsInfo.videoScreenUrl);
@@ -226,16 +226,16 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         imageTextContent = FormatUtils.nullToEmpty(goodsInfo.goodsDescription);
         // The "已填写" marker is shown only for a non-empty description.
         if (!"".equals(imageTextContent)) {
-            slImageText.setValueText("已填写");
+            slImageText.setContent("已填写");
         }
 
-        utUpType.setUpType(goodsInfo.upperShelfType, goodsInfo.upperShelfTime);
+        utUpType.setTypeAndTime(goodsInfo.upperShelfType, goodsInfo.upperShelfTime);
 
-        cbSaleChannel.setSaleFlag(goodsInfo.saleFlag);
-        seek.setValue(goodsInfo.fictitiousSellNum);
-        lcLimit.setLimit(goodsInfo.buyNumLimit);
-        slDiscount.setValue(goodsInfo.isDiscount);
-        euReward.setText(goodsInfo.recReward);
+        cbSaleChannel.setState(goodsInfo.saleFlag);
+        seek.setProgress(goodsInfo.fictitiousSellNum);
+        lcLimit.setCount(goodsInfo.buyNumLimit);
+        slDiscount.setChecked(goodsInfo.isDiscount);
+        euReward.setContentText(goodsInfo.recReward);
 
         tbSubmit.setOnButtonClickListener(buttonIndex -> {
             if (validateInput()) {
@@ -259,7 +259,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
             case R.id.product_add_category: // 选择分类
                 DialogLauncher.showCategoryAddDialog(this, 0, categoryList, CategoryType.MALLGOODS, category -> {
                     if (category != null) {
-                        slCategory.setValueText(category.getName());
+                        slCategory.setContent(category.getName());
                         categoryId = category.getId();
                     }
                 });
@@ -323,7 +323,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                     // Any returned extra marks the description as filled, even if the content came
                     // back empty.
                     imageTextContent = data.getStringExtra("content");
-                    slImageText.setValueText("已填写");
+                    slImageText.setContent("已填写");
                 }
                     break;
                 case 101: {
@@ -381,7 +381,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         }
         // A lone "." can be typed into the numeric fields, so it is rejected before it is sent as
         // a price.
-        if (".".equals(euOriginalPrice.getText())) {
+        if (".".equals(euOriginalPrice.getContent())) {
             showToast("标签价输入有误");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -389,23 +389,23 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         // Price and stock are only required when there are no specifications. With specifications
         // those fields are hidden and each SKU carries its own price and inventory.
         if (standardList.size() <= 0) {
-            if (euPrice.isEmpty()) {
+            if (euPrice.isContentEmpty()) {
                 showToast("请填写售价");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
-            if (".".equals(euPrice.getText())) {
+            if (".".equals(euPrice.getContent())) {
                 showToast("售价输入有误");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
-            if (euPrice.getValue() <= 0) {
+            if (euPrice.getDoubleValue() <= 0) {
                 showToast("售价需大于0元");
                 ResourceUtils.scrollToView(scrollView, euPrice);
                 return false;
             }
 
-            if (euStock.isEmpty()) {
+            if (euStock.isContentEmpty()) {
                 showToast("请填写库存");
                 ResourceUtils.scrollToView(scrollView, euStock);
                 return false;
@@ -417,23 +417,23 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
             return false;
         }
         // A sale flag of 0 means no sale channel is ticked.
-        if (cbSaleChannel.getSaleFlag() == 0) {
+        if (cbSaleChannel.getState() == 0) {
             showToast("请至少选择一个售卖渠道");
             ResourceUtils.scrollToView(scrollView, cbSaleChannel);
             return false;
         }
-        if ("NONE".equals(dmDeliveryMethod.getDeliveryType())) {
+        if ("NONE".equals(dmDeliveryMethod.getMethod())) {
             showToast("请至少选择一种配送方式");
             ResourceUtils.scrollToView(scrollView, dmDeliveryMethod);
             return false;
         }
         // An unlimited limit skips the count check. Otherwise at least 1 per person is required.
-        if (!lcLimit.isUnlimited() && lcLimit.getCount() < 1) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() < 1) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
         }
-        if (".".equals(euReward.getText())) {
+        if (".".equals(euReward.getContent())) {
             showToast("产品提成输入有误");
             ResourceUtils.scrollToView(scrollView, euReward);
             return false;
@@ -447,26 +447,26 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
     private void submitAdd() {
         ApiClient.createService(GoodsService.class)
                 .addGoods(
-                        enNo.getNo(), // 产品编号
+                        enNo.getContent(), // 产品编号
                         elName.getText(), // 产品名称
                         categoryId, // 分类 id
                         buildStandardJson(), // 产品规格
                         buildValueJson(), // 产品规格值
-                        euOriginalPrice.getText(), // 原价
-                        euPrice.getText(), // 售价
-                        euStock.getText(), // 库存
-                        miImage.getImages(), // 图片
+                        euOriginalPrice.getContent(), // 原价
+                        euPrice.getContent(), // 售价
+                        euStock.getContent(), // 库存
+                        miImage.getImagesString(), // 图片
                         vlVideo.getVideoUrl(), // 视频
-                        vlVideo.getScreenUrl(), // 视频截图
+                        vlVideo.getPicUrl(), // 视频截图
                         imageTextContent, // 图文详情
-                        cbSaleChannel.getSaleFlag(), // 售卖渠道
-                        utUpType.getUpType(), // 上架时间类型
-                        utUpType.getUpType() == 0 ? utUpType.getUpTime() : "", // 上架时间
-                        dmDeliveryMethod.getDeliveryType(), // 配送方式
-                        seek.getValue(), // 虚拟销量
-                        lcLimit.getLimit(), // 每人限购
-                        slDiscount.getValue(), // 折扣
-                        euReward.getText() // 产品提成
+                        cbSaleChannel.getState(), // 售卖渠道
+                        utUpType.getType(), // 上架时间类型
+                        utUpType.getType() == 0 ? utUpType.getTime() : "", // 上架时间
+                        dmDeliveryMethod.getMethod(), // 配送方式
+                        seek.getProgress(), // 虚拟销量
+                        lcLimit.getCount(), // 每人限购
+                        slDiscount.isChecked(), // 折扣
+                        euReward.getContent() // 产品提成
                 )
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -487,24 +487,24 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         // These values are captured before the request, so the preview page receives the same
         // values the preview call sent.
         String name = elName.getText();
-        String image = miImage.getImages();
-        String originPrice = euOriginalPrice.getText();
+        String image = miImage.getImagesString();
+        String originPrice = euOriginalPrice.getContent();
         String standardJsonArray = buildStandardJson();
         String skuJsonArray = buildValueJson();
-        String sellPrice = euPrice.getText();
-        String stock = euStock.getText();
-        String limitCount = lcLimit.getLimit();
-        int type = utUpType.getUpType();
+        String sellPrice = euPrice.getContent();
+        String stock = euStock.getContent();
+        String limitCount = lcLimit.getCount();
+        int type = utUpType.getType();
         // Here the time is dropped only for up type 1.
-        String upStr = type == 1 ? "" : utUpType.getUpTime();
-        String way = dmDeliveryMethod.getDeliveryType();
-        String content = slImageText.getValueText();
+        String upStr = type == 1 ? "" : utUpType.getTime();
+        String way = dmDeliveryMethod.getMethod();
+        String content = slImageText.getContent();
         ApiClient.createService(ShopMallGoodsService.class)
                 .editGoodsV2(
                         name,
                         image,
                         vlVideo.getVideoUrl(), // 视频
-                        vlVideo.getScreenUrl(), // 视频截图
+                        vlVideo.getPicUrl(), // 视频截图
                         categoryId,
                         originPrice,
                         standardJsonArray,
@@ -515,7 +515,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                         type,
                         upStr,
                         way,
-                        seek.getValue(),
+                        seek.getProgress(),
                         content
                 )
                 .compose(new ResponseTransformer())
@@ -531,7 +531,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                         goods.goodsName = name;
                         goods.goodsLogo = image;
                         goods.videoUrl = vlVideo.getVideoUrl();
-                        goods.videoScreenUrl = vlVideo.getScreenUrl();
+                        goods.videoScreenUrl = vlVideo.getPicUrl();
                         goods.categoryId = categoryId;
                         goods.originalPrice = originPrice;
                         goods.standard = standardJsonArray;
@@ -542,7 +542,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                         goods.upperShelfType = type;
                         goods.upperShelfTime = upStr;
                         goods.dispatchingType = way;
-                        goods.fictitiousSellNum = seek.getValue();
+                        goods.fictitiousSellNum = seek.getProgress();
                         goods.imageText = content;
                         // 取不到 url 时使用空串
                         String url = "";
@@ -651,7 +651,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
      */
     private void updateStandardVisibility() {
         if (standardList.size() == 0) {
-            slStandard.setValueText("");
+            slStandard.setContent("");
             euPrice.setVisibility(View.VISIBLE);
             euStock.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
             tvStockTip.setVisibility(View.VISIBLE);
             space.setVisibility(View.GONE);
         } else {
-            slStandard.setValueText("已选择" + standardList.size() + "个规格");
+            slStandard.setContent("已选择" + standardList.size() + "个规格");
             euPrice.setVisibility(View.GONE);
             euStock.setVisibility(View.GONE);
             line.setVisibility(View.GONE);

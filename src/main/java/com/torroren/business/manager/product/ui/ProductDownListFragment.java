@@ -33,8 +33,8 @@ public class ProductDownListFragment extends LoadPagerFragment<StoreGoodsContrac
     }
 
     @Override
-    public void onBindItems(StoreGoodsInfo items) {
-        super.onBindItems(items);
+    public void initRecycler(StoreGoodsInfo items) {
+        super.initRecycler(items);
         // position indexes the field this.items, not the parameter of the same name, so the
         // adapter must be showing that same list.
         adapter.setItemClickListener((parent, view, position) -> {
@@ -45,14 +45,14 @@ public class ProductDownListFragment extends LoadPagerFragment<StoreGoodsContrac
     }
 
     @Override
-    public void onPageLoaded(PagerResult<StoreGoodsInfo> pagerResult, List<Title> titles) {
-        super.onPageLoaded(pagerResult, titles);
+    public void onDataLoaded(PagerResult<StoreGoodsInfo> pagerResult, List<Title> titles) {
+        super.onDataLoaded(pagerResult, titles);
         ResourceUtils.postEvent(66);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initViews() {
+        super.initViews();
         // Matched by the call in onDestroy() with the same argument; keep the two in step.
         EventBus.getDefault().register(this);
     }
@@ -71,7 +71,11 @@ public class ProductDownListFragment extends LoadPagerFragment<StoreGoodsContrac
     }
 
     public void showToast4(String title) {
-        toastHelper.show(title);
+        showToast(title);
+    }
+
+    public void filterByKeyword(String keyword) {
+        presenter.setKeyword(keyword);
     }
 
     @Override

@@ -25,6 +25,7 @@ import app.presenter.product.ProductCountPager;
 import de.greenrobot.event.EventBus;
 
 import app.util.FormatUtils;
+import app.adapter.TitleBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -47,9 +48,8 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setTitleText("产品管理");
+    public TitleBar initTitleBar(String title) {
+        return super.initTitleBar("产品管理");
     }
 
     @Override
@@ -64,13 +64,13 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
     }
 
     @Override
-    public void onLoadSuccess(ProductCount data) {
+    public void onDataLoaded(ProductCount data) {
         titleBar.setRightText("添加").setRightClickListener(v -> openActivity(ProductAddActivity.class));
 
         tlCount.setLabels("已上架(" + FormatUtils.nullToEmpty(data.upperCount) + ")",
                 "已售罄(" + FormatUtils.nullToEmpty(data.selloutCount) + ")",
                 "未上架(" + FormatUtils.nullToEmpty(data.unUpperCount) + ")");
-        tlCount.setOnLabelClickListener(index -> showTab(index));
+        tlCount.setOnSelectListener(index -> showTab(index));
 
         if (firstLoad) {
             showTab(0);

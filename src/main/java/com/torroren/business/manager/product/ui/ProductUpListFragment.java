@@ -59,8 +59,8 @@ public class ProductUpListFragment extends LoadPagerFragment<StoreGoodsContract.
 	}
 
 	@Override
-	public void init() {
-		super.init();
+	public void initViews() {
+		super.initViews();
 		EventBus.getDefault().register(this);
 	}
 
@@ -71,8 +71,8 @@ public class ProductUpListFragment extends LoadPagerFragment<StoreGoodsContract.
 	}
 
 	@Override
-	public void onPageLoaded(PagerResult<StoreGoodsInfo> pagerResult, List<Title> titles) {
-		super.onPageLoaded(pagerResult, titles);
+	public void onDataLoaded(PagerResult<StoreGoodsInfo> pagerResult, List<Title> titles) {
+		super.onDataLoaded(pagerResult, titles);
 		ResourceUtils.postEvent(66);
 	}
 
@@ -84,6 +84,6 @@ public class ProductUpListFragment extends LoadPagerFragment<StoreGoodsContract.
 	}
 
 	public void filterByKeyword(String keyword) {
-		presenter.search(keyword);
+		presenter.setKeyword(keyword);
 	}
 }

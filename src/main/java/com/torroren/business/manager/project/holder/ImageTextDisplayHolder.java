@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.GalleryActivity;
+import com.torroren.business.activity.GalaryActivity;
 import com.torroren.business.bean.ImageText;
 
 import java.util.List;
@@ -61,8 +61,8 @@ public class ImageTextDisplayHolder extends BaseViewHolder<ImageText> {
                 final Context context = rvPics.getContext();
                 // The gallery gets the whole list plus the tapped index, so it opens on that
                 // image.
-                picAdapter.setOnItemClickListener((adapter1, view, pos) -> {
-                    Intent intent = new Intent(context, GalleryActivity.class);
+                picAdapter.setItemClickListener((adapter1, view, pos) -> {
+                    Intent intent = new Intent(context, GalaryActivity.class);
                     intent.putExtra("data", item.imageList);
                     intent.putExtra("position", pos);
                     context.startActivity(intent);

@@ -118,7 +118,7 @@ public class ProjectAddActivity
      * 读取分类
      */
     @Override
-    public void onCategoriesLoaded(DataList<Category> dataList) {
+    public void onDataLoaded(DataList<Category> dataList) {
         // A null result leaves categories null. That null is then handed to the category dialog.
         if (dataList != null) {
             categories = dataList.dataList;
@@ -133,9 +133,9 @@ public class ProjectAddActivity
         FormatUtils.fillImageLayout(imageTexts, slImageText);
 
         // The submit handler is attached only once categories have loaded.
-        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.onButtonClickListener() {
+        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.TwoButtonClickListener() {
             @Override
-            public void onButtonClicked(int type) {
+            public void onSelected(int type) {
                 if (checkInput()) {
                     // isAddAnother is set only after validation passes. The success callback reads
                     // it to choose between resetting the form and finishing.
@@ -645,7 +645,7 @@ public class ProjectAddActivity
                 // The dialog returns an index into this array, so the order "1", "0" decides which
                 // value each row stores.
                 final String[] clocks = new String[] { "1", "0" };
-                DialogLauncher.showTypeDialog(this, "计钟数", clocks, curClock, (TypeDialog.TypeSelectListener) id -> slClock.setContent(clocks[id]));
+                DialogLauncher.showTypeDialog(this, "计钟数", clocks, curClock, (TypeDialog.OnSelectListener) id -> slClock.setContent(clocks[id]));
                 break;
 
             // 上门方式
@@ -655,7 +655,7 @@ public class ProjectAddActivity
                 // aligned with the codes that method returns for each index, because the label and
                 // siteMode are set together.
                 final String[] sites = new String[] { "仅到店", "仅上门", "到店+上门"};
-                DialogLauncher.showTypeDialog(this, "上门选项", sites, curSite, (TypeDialog.TypeSelectListener) id -> {
+                DialogLauncher.showTypeDialog(this, "上门选项", sites, curSite, (TypeDialog.OnSelectListener) id -> {
                     slSite.setContent(sites[id]);
                     siteMode = FormatUtils.deliveryWayCode(id);
                 });

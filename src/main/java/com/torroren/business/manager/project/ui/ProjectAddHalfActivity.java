@@ -44,6 +44,7 @@ import de.greenrobot.event.EventBus;
 
 import presenter.ProjectAddPresenter;
 
+import app.adapter.TitleBar;
 /*
     生成半个钟项目
  */
@@ -94,13 +95,13 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 	@BindView(R.id.project_add_half_on_site) public CustomSelectLayout slSite;
 
 	/**
-	 * Default until bindData copies the loaded project's value. The site dialog changes it,
+	 * Default until onDataLoaded copies the loaded project's value. The site dialog changes it,
 	 * submitProject sends it, and isModified compares it with the loaded value.
 	 */
 	public String doorType = "TO_STORE";
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_manager_project_add_half;
 	}
 
@@ -113,11 +114,11 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public TitleBar initTitleBar(String title) {
+		super.initTitleBar(title);
 		// The title bar back arrow and onKeyDown follow the same rule, where only state 4 asks
 		// before leaving. Keep the two in step.
-		setTitleText("生成半个钟项目").setRightText("提交").setBackListener(v -> {
+		return setTitleText("生成半个钟项目").setRightText("提交").setLeftClickListener(v -> {
 			if (state == 4) confirmExit();
 			else finish();
 		});
@@ -129,7 +130,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 	 * projectManager.
 	 */
 	@Override
-	public void bindData(ShopProject rsp) {
+	public void onDataLoaded(ShopProject rsp) {
 		if (rsp == null || rsp.shopProject == null) {
 			finish();
 			return;
@@ -295,7 +296,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 
 	// 判断是否对已有内容进行了修改
 	private boolean isModified() {
-		// A non-empty number, or any value that differs from what bindData wrote, counts as an
+		// A non-empty number, or any value that differs from what onDataLoaded wrote, counts as an
 		// edit. The comparisons use the same halving, so an untouched form reports no change.
 		String price = etPrice.getText().toString();
 		String during = etDuring.getText().toString();
@@ -369,8 +370,8 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void bindViews() {
+		super.bindViews();
 		// Registered here and unregistered in onDestroy. The pair must stay matched.
 		EventBus.getDefault().register(this);
 	}

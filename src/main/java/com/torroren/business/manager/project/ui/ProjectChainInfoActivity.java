@@ -166,7 +166,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
                 if (data.shopProject.parentProjectId != 0)
                     clock[0] = "0.5";
                 DialogLauncher.showTypeDialog(this, "计钟数", clock, slClock.getContent(),
-                        (TypeDialog.OnTypeSelectListener) n -> slClock.setContent(clock[n]));
+                        (TypeDialog.OnSelectListener) n -> slClock.setContent(clock[n]));
                 break;
             case R.id.project_chain_info_image_text:
                 Intent image = new Intent(this, ImageTextDisplayActivity.class);
@@ -251,7 +251,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
 
     // *************************************** 第三步 ***************************************
     @Override
-    public void bindData(ShopProject bean) {
+    public void onDataLoaded(ShopProject bean) {
         // Without a project there is nothing to show, so the screen closes.
         if (bean == null || bean.shopProject == null) {
             finish();

@@ -141,7 +141,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		super.initData();
 		// The title back arrow follows the same rule as the hardware back key in onKeyDown: only
 		// in state 4 is a confirmation offered before closing.
-		initTitleBar("项目详情").setBackListener(v -> {
+		initTitleBar("项目详情").setLeftClickListener(v -> {
 			if (state == 4) {
 				confirmExit();
 			} else {
@@ -151,7 +151,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 	}
 
 	@Override
-	public void onProjectLoaded(ShopProject s) {
+	public void onDataLoaded(ShopProject s) {
 		// The hints and validateInputs read parentInfo, so the screen closes instead of showing a
 		// project without it.
 		if (s == null || s.shopProject == null || s.shopProject.parentInfo == null) {
@@ -165,13 +165,13 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 			etPoint.addTextChangedListener(new TwoDecimalMaxWatcher());
 			etAdd.addTextChangedListener(new TwoDecimalMaxWatcher());
 
-			enNo.setText(projectManager.projectNo);
-			elName.setText(projectManager.projectName);
-			elName.disable();
+			enNo.setContent(projectManager.projectNo);
+			elName.setValue(projectManager.projectName);
+			elName.showContent();
 			// Category has no click handler here, so the loaded id is sent back unchanged on
 			// submit.
 			categoryId = projectManager.categoryId + "";
-			llCategory.setText(projectManager.categoryName);
+			llCategory.setContent(projectManager.categoryName);
 			etPrice.setText(FormatUtils.nullToEmpty(projectManager.projectPrice));
 			// highlightPlaceholder styles the braced part. For example, a parent price of 198
 			// gives "整个钟{198}元".
@@ -213,7 +213,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 			} else {
 				tlEffect.setVisibility(View.VISIBLE);
 				tlEffect.setTags(signNames);
-				tlEffect.disable();
+				tlEffect.hideGoTo();
 			}
 			slProcess.setContent(FormatUtils.nullToEmpty(projectManager.serviceProcess));
 			slGift.setContent(FormatUtils.nullToEmpty(projectManager.freebie));
@@ -227,7 +227,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 			etAdd.setText(projectManager.addReward + "");
 			String add = "整个钟{" + projectManager.parentInfo.addReward + "}元";
 			tvAdd.setText(FormatUtils.highlightPlaceholder(add, 0xFFF15A24, 0xFF969696));
-			seek.setValue(projectManager.fictitiousNum);
+			seek.setProgress(projectManager.fictitiousNum);
 			doorStoreType = FormatUtils.nullToEmpty(projectManager.doorStoreType);
 			slSite.setContent(FormatUtils.deliveryWayText(doorStoreType));
 			slDiscount.setChecked(projectManager.isDiscount);
@@ -339,11 +339,11 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		// Only reached after validateInputs passes. The field text is sent as typed, not
 		// reformatted.
 		ApiClient.createService(ProjectApi.class)
-				.updateProject(projectId, enNo.getText(), elName.getText(), categoryId,
-						projectPrice, projectDuring, "", "", logoUrl, vlVideo.getVideoUrl(), vlVideo.getScreenUrl(),
+				.updateProject(projectId, enNo.getContent(), elName.getText(), categoryId,
+						projectPrice, projectDuring, "", "", logoUrl, vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
 						FormatUtils.imageTextJson(imageTexts), FormatUtils.toJsonStringArray(signNames),
 						slProcess.getContent(), slGift.getContent(), slClock.getContent(), turnReward, pointReward, addReward,
-						seek.getValue(), doorStoreType, slDiscount.isChecked(), slOpen.isChecked(), slCi.isChecked())
+						seek.getProgress(), doorStoreType, slDiscount.isChecked(), slOpen.isChecked(), slCi.isChecked())
 				.compose(new ResponseTransformer())
 				.subscribeWith(new ApiCallback<Object>(this) {
 					@Override
@@ -359,7 +359,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 	 * 内容是否已修改
 	 */
 	private boolean isDataChanged() {
-		String projectNo = enNo.getText();
+		String projectNo = enNo.getContent();
 		String projectPrice = etPrice.getText().toString();
 		String projectDuring = etDuring.getText().toString();
 		String turnReward = etTurn.getText().toString();

@@ -61,6 +61,7 @@ import de.greenrobot.event.EventBus;
 import presenter.ProjectAddContract;
 import presenter.ProjectAddPresenter;
 
+import com.torroren.business.dialog.EditOneThousandDialog;
 /**
  * Edit screen for one existing project. It fills the form from the loaded ShopProject, tracks the
  * technician, tag, image-text and delivery choices in fields, and submits every field together in
@@ -186,11 +187,11 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
     public void initData() {
         super.initData();
 
-        setTitle("\u9879\u76ee\u8be6\u60c5")
+        setTitleText("\u9879\u76ee\u8be6\u60c5")
                 .setLeftClickListener(v -> {
-                    // Only when loadState is 4 does going back pass through confirmExit, which
+                    // Only when state is 4 does going back pass through confirmExit, which
                     // reads projectManager. Any other state closes the screen directly.
-                    if (loadState == 4) {
+                    if (state == 4) {
                         confirmExit();
                     } else {
                         finish();
@@ -210,7 +211,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
     }
 
     @Override
-    public void showProject(ShopProject project) {
+    public void onDataLoaded(ShopProject project) {
         // With no project data nothing can be edited, so the screen closes before any field is
         // filled.
         if (project == null || project.shopProject == null) {
@@ -491,7 +492,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 etAnchor.requestFocus();
                 DialogLauncher.showEditOneThousandDialog(this, "\u670d\u52a1\u6d41\u7a0b",
                         slProcess.getContent(), getString(R.string.project_process_hint),
-                        (EditTwoHundredDialog.OnValueSubmitListener) value -> slProcess.setContent(value));
+                        (EditOneThousandDialog.OnValueSubmitListener) value -> slProcess.setContent(value));
                 break;
             }
 
@@ -499,7 +500,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 etAnchor.requestFocus();
                 DialogLauncher.showEditOneThousandDialog(this, "\u8d60\u54c1",
                         slGift.getContent(), getString(R.string.project_gift_hint),
-                        (EditTwoHundredDialog.OnValueSubmitListener) value -> slGift.setContent(value));
+                        (EditOneThousandDialog.OnValueSubmitListener) value -> slGift.setContent(value));
                 break;
             }
 
@@ -509,7 +510,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 String[] types = {"1", "0"};
                 DialogLauncher.showTypeDialog(this,
                         "\u8ba1\u949f\u6570", types, slClock.getContent(),
-                        (TypeDialog.OnItemSelectListener) (position) -> slClock.setContent(types[position]));
+                        (TypeDialog.OnSelectListener) (position) -> slClock.setContent(types[position]));
                 break;
             }
 
@@ -519,7 +520,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 // produces.
                 String[] types = {"\u4ec5\u5230\u5e97", "\u4ec5\u4e0a\u95e8", "\u5230\u5e97+\u4e0a\u95e8"};
                 DialogLauncher.showTypeDialog(this, "\u4e0a\u95e8\u9009\u9879", types, slSite.getContent(),
-                        (TypeDialog.OnItemSelectListener) (position) -> {
+                        (TypeDialog.OnSelectListener) (position) -> {
                             slSite.setContent(types[position]);
                             doorStoreType = FormatUtils.deliveryWayCode(position);
                         });
@@ -750,7 +751,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
         // true consumes the key, so the default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
-            if (loadState == 4) {
+            if (state == 4) {
                 confirmExit();
             } else {
                 finish();

@@ -96,8 +96,8 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
     }
 
     @Override
-    public void bindItem(ProjectManager data) {
-        super.bindItem(data);
+    public void onDataLoaded(ProjectManager data) {
+        super.onDataLoaded(data);
         titleBar.setTitle("项目管理" + "(" + dataList.size() + ")");
         // A CHAIN release role opens the chain detail. Otherwise parentProjectId 0 opens the
         // normal detail and any other value opens the half-product detail. Every branch passes the

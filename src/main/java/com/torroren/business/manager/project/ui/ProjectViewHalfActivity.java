@@ -306,7 +306,7 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
      * If the data or either record is missing, the screen closes before any view is filled.
      */
     @Override
-    public void bindProject(ShopProject data) {
+    public void onDataLoaded(ShopProject data) {
         if (data == null || null == data.origShopProject || null == data.shopProject) {
             finish();
             return;

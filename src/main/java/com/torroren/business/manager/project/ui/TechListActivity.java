@@ -346,7 +346,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
                              int visibleItemCount, int totalItemCount) {
             // On every scroll, the category holding the first visible row becomes the only
             // highlighted one.
-            int currentCategory = techAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int currentCategory = techAdapter.getSection(lvList.getFirstVisiblePosition());
 
             // 设置所有选项未选
             for (TechCategory category : categories) {

@@ -98,7 +98,7 @@ public class ProjectGroupHeadHolder extends BaseViewHolder {
             plPrice.setPrice(FormatUtils.priceWithMinutes(info.activityPrice, info.projectDuring),
                     FormatUtils.priceWithMinutes(info.originalPrice, info.projectDuring));
             tvCount.setText(info.activityPeopleNum + "人团");
-            tvDate.setText(FormatUtils.dateRangeLabel(info.startTime, info.endTime));
+            tvDate.setText(FormatUtils.dateRangeText(info.startTime, info.endTime));
             tvProjectName.setText("项目：" + FormatUtils.nullToEmpty(info.projectName));
             bindMarketBoards(info);
 

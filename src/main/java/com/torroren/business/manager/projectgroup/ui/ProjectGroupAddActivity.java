@@ -217,7 +217,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         // Arguments are positional and must stay in the order addActivity declares; submitPreview
         // sends the same fields in the same order.
         ApiClient.createService(ActivityApi.class)
-                .addActivity(project.projectId, elName.getContent(), miImage.getImages(),
+                .addActivity(project.projectId, elName.getContent(), miImage.getImagesString(),
                         vlVideo.getVideoUrl(), vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(), pcCount.getPeopleCount(),
                         euOriginalPrice.getContent(), euPrice.getContent(), euPioneerPrice.getContent(),
                         stStart.getContentText(), stEnd.getContentText(), euPeriod.getContent(), lcLimit.getCount(),
@@ -239,7 +239,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         // A missing or unreadable activityId becomes "", so the success screen
                         // still opens.
                         try {
-                            activityId = resp.a("activityId").u();
+                            activityId = resp.get("activityId").getAsString();
                         } catch (Exception e) {
                             activityId = "";
                         }
@@ -282,7 +282,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         String end = stEnd.getContentText();
         String expityDuring = euPeriod.getContent();
         String buyNumLimit = lcLimit.getCount();
-        String activityLogo = miImage.getImages();
+        String activityLogo = miImage.getImagesString();
         String imageText = FormatUtils.imageTextJson(imageTexts);
         String details = nlDetail.getNoticesJson();
         String notes = nlInstructions.getNoticesJson();
@@ -330,7 +330,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                         // A missing url becomes "", and the preview screen still opens.
                         String url;
                         try {
-                            url = response.a("url").u();
+                            url = response.get("url").getAsString();
                         } catch (Exception e) {
                             url = "";
                         }
@@ -388,7 +388,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
             return false;
         }
         // Strictly above zero: 0 and negative prices are rejected.
-        if (euOriginalPrice.getContent() <= 0F) {
+        if (euOriginalPrice.getDoubleValue() <= 0F) {
             showToast("原价需大于0元");
             ResourceUtils.scrollToView(scrollView, euOriginalPrice);
             return false;
@@ -404,7 +404,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
         }
-        if (euPrice.getContent() <= 0F) {
+        if (euPrice.getDoubleValue() <= 0F) {
             showToast("拼团价格需大于0元");
             ResourceUtils.scrollToView(scrollView, euPrice);
             return false;
@@ -417,14 +417,14 @@ public class ProjectGroupAddActivity extends SimpleActivity {
         }
         // Must be strictly below the group price: with a group price of 99, 99 fails and 89
         // passes.
-        if (euPioneerPrice.getContent() >= euPrice.getContent()) {
+        if (euPioneerPrice.getDoubleValue() >= euPrice.getDoubleValue()) {
             showToast("团长价需小于拼团价");
             ResourceUtils.scrollToView(scrollView, euPioneerPrice);
             return false;
         }
 
         // 限购
-        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;

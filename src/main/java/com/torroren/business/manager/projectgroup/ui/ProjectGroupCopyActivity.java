@@ -67,7 +67,7 @@ import com.google.gson.JsonObject;
 import activity.ActivityApi;
 
 import app.group.contract.GroupDetailContract;
-import contract.ProjectGroupDetailPresenter;
+import app.group.contract.GroupDetailPresenter;
 
 /**
  * 复制拼团
@@ -182,7 +182,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
     }
 
     @Override
-    public void showData(ProjectGroupDetail projectGroupDetail) {
+    public void onDataLoaded(ProjectGroupDetail projectGroupDetail) {
         // Without a detail or its activity there is nothing to copy. Return stops every later line
         // from dereferencing null.
         if (projectGroupDetail == null || projectGroupDetail.activity == null) {
@@ -371,14 +371,14 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
     }
 
     @Override
-    public ProjectGroupDetailPresenter createPresenter() {
+    public GroupDetailPresenter createPresenter() {
         // activityId names the activity being copied. When it is absent the screen is asked to
         // finish, but a presenter is still returned.
         String activityId = getIntent().getStringExtra("activityId");
         if (activityId == null) {
             finish();
         }
-        return new ProjectGroupDetailPresenter(activityId);
+        return new GroupDetailPresenter(activityId);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
     }
 
     @Override
-    public void onLoadSuccess(final ProjectGroupDetail bean) {
+    public void onDataLoaded(final ProjectGroupDetail bean) {
         // Without an activity payload there is nothing to edit, so the screen closes.
         if (bean == null || bean.activity == null) {
             finish();
@@ -205,7 +205,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
             tbBottom.setFirstText("立即结束");
         }
 
-        miImage.setImages(projectGroupInfo.imageList, isChain, 6);
+        miImage.setImages(projectGroupInfo.imageList, isChain ? 1 : 0, 6);
         vlVideo.setVideo(projectGroupInfo.videoUrl, projectGroupInfo.videoScreenUrl);
         euOriginalPrice.setContentText(projectGroupInfo.originalPrice);
         euPrice.setContentText(projectGroupInfo.activityPrice);
@@ -254,15 +254,15 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         if (projectGroupInfo.descriptions == null) {
             projectGroupInfo.descriptions = new ArrayList<>();
         }
-        nlDetail.setNotices(projectGroupInfo.descriptions, isChain);
+        nlDetail.setNotices(projectGroupInfo.descriptions, isChain ? 1 : 0);
         if (projectGroupInfo.buyerNotes == null) {
             projectGroupInfo.buyerNotes = new ArrayList<>();
         }
-        nlInstructions.setNotices(projectGroupInfo.buyerNotes, isChain);
+        nlInstructions.setNotices(projectGroupInfo.buyerNotes, isChain ? 1 : 0);
 
-        tbBottom.setOnButtonClickListener(new CustomThreeButtonLayout.OnButtonClickListener() {
+        tbBottom.setOnButtonClickListener(new CustomThreeButtonLayout.ThreeButtonClickListener() {
             @Override
-            public void onClick(int which) {
+            public void onSelected(int which) {
                 if (which == 0) {   // 删除
                     // Status is read again at click time. The same button deletes a TO_START
                     // activity and ends any other.

@@ -52,8 +52,8 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
     }
 
     @Override
-    public void onItemAdded(RecommendManager item) {
-        super.onItemAdded(item);
+    public void onDataLoaded(RecommendManager item) {
+        super.onDataLoaded(item);
 
         // The title count follows dataList, not the filtered list.
         titleBar.setTitle("推荐提成管理(" + dataList.size() + ")");

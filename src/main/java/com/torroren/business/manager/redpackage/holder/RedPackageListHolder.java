@@ -194,7 +194,7 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
                         // If reading "num" throws, count stays 0. The activity is then stopped
                         // without auto-grouping and no question is asked.
                         try {
-                            count = response.a("num").m();
+                            count = response.get("num").getAsInt();
                         } catch (Exception e) {
                         }
                         if (count == 0) {

@@ -399,7 +399,7 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
                 }
                 break;
             case R.id.full_add_desc:
-                DialogLauncher.showFestivalCategoryDialog(this, slDesc.getContent(),
+                DialogLauncher.showRedDescEditDialog(this, slDesc.getContent(),
                         str -> slDesc.setContent(str));
                 break;
 

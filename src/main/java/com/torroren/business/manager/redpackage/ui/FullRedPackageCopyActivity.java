@@ -125,7 +125,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
      * after that check passes.
      */
     @Override
-    public void showDetail(RedPackageDetail detail) {
+    public void onDataLoaded(RedPackageDetail detail) {
         if (detail == null || detail.activity == null) {
             finish();
             return;
@@ -284,7 +284,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                         try {
                             // If reading the id fails, it stays an empty string and the success
                             // page still opens.
-                            activityId = response.a("activityId").u();
+                            activityId = response.get("activityId").getAsString();
                         } catch (Exception ignore) {
 
                         }
@@ -407,7 +407,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
 
                         String url = "";
                         try {
-                            url = response.a("url").u();
+                            url = response.get("url").getAsString();
                         } catch (Exception ignore) {
                         }
                         intent.putExtra("url", url);
@@ -443,7 +443,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
                 break;
             case R.id.full_add_desc:
                 // 编辑描述
-                DialogLauncher.showFestivalCategoryDialog(this, slDesc.getContent(), (RedDescEditDialog.ContentSubmitListener) content -> slDesc.setContent(content));
+                DialogLauncher.showRedDescEditDialog(this, slDesc.getContent(), (RedDescEditDialog.ContentSubmitListener) content -> slDesc.setContent(content));
                 break;
         }
     }

@@ -123,24 +123,24 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_manager_full_red_package_add;
     }
 
     @Override
-    public void initTitle() {
-        super.initTitle();
+    public void initData() {
+        super.initData();
         setTitleText("编辑满减红包");
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onLoadSuccess(RedPackageDetail redPackageDetail) {
+    public void onDataLoaded(RedPackageDetail redPackageDetail) {
         // With no detail or no activity there is nothing to edit, so the screen closes instead of
         // showing empty fields.
         if (redPackageDetail == null || redPackageDetail.activity == null) {
@@ -309,8 +309,8 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
     private void endActivity() {
         DialogLauncher.showConfirmDialog(this, "立即结束后将无法再恢复，客人无法再领取该红包，客人之前已领到的红包，在有效期内还能继续使用。确定立即结束该红包？", () -> {
             // The result reaches the callback one second after the response arrives.
-            FullRedPackageSaveCallback subscription = ApiClient.createService(RedPacketService.class).endActivity(activityId, true)
-                    .compose(new ResponseTransformer())
+            FullRedPackageSaveCallback subscription = ApiClient.createService(RedPacketService.class).stopRedPacketActivity(activityId, true)
+                    .compose(new ResponseTransformer<>())
                     .delay(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new FullRedPackageSaveCallback(this, this));
         });
@@ -318,8 +318,8 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
 
     private void deleteActivity() {
         DialogLauncher.showConfirmDialog(this, "确定删除该红包活动", () -> {
-            FullRedPackageDeleteCallback subscription = ApiClient.createService(RedPacketService.class).deleteActivity(activityId)
-                    .compose(new ResponseTransformer())
+            FullRedPackageDeleteCallback subscription = ApiClient.createService(RedPacketService.class).deleteRedPacketActivity(activityId)
+                    .compose(new ResponseTransformer<>())
                     .delay(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new FullRedPackageDeleteCallback(this, this));
         });
@@ -348,7 +348,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         String endTime = stEnd.getContentText();
         String desc = tvDesc.getText().toString();
         ApiClient.createService(RedPacketService.class)
-                .updateFullActivity(activityId, 0, items, period, startTime, endTime, desc, slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
+                .editDetailRedPacket(activityId, 0, items, period, startTime, endTime, desc, slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
@@ -392,7 +392,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         String endTime = stEnd.getContentText();
         String desc = tvDesc.getText().toString();
         ApiClient.createService(RedPacketService.class)
-                .getPreviewUrl(0)
+                .getRedPacketPreviewUrl(0)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<JsonObject>() {

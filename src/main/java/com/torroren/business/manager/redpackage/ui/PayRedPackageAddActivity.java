@@ -196,7 +196,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
                         try {
                             // Any exception while reading the id is swallowed, and the success
                             // screen opens anyway.
-                            activityId = jsonObject.a("activityId").u();
+                            activityId = jsonObject.get("activityId").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("activityId", activityId);
@@ -243,7 +243,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
                         redPackage.expityDuring = expityDuring;
                         String url = "";
                         try {
-                            url = jsonObject.a("url").u();
+                            url = jsonObject.get("url").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("url", url);

@@ -164,7 +164,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                         try {
                             // Any exception while reading the id is swallowed, and the success
                             // screen still opens.
-                            activityId = jsonObject.a("activityId").u();
+                            activityId = jsonObject.get("activityId").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("activityId", activityId);
@@ -248,7 +248,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
                         redPackage.expityDuring = expityDuring;
                         String url = "";
                         try {
-                            url = jsonObject.a("url").u();
+                            url = jsonObject.get("url").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("url", url);

@@ -47,7 +47,7 @@ import com.google.gson.JsonObject;
 /**
  * 编辑买单立减红包活动,以及查看和终结
  */
-public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailContract.Presenter, RedPackageDetail> {
+public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailContract.RedPackageDetailView, RedPackageDetail> {
 
     @BindView(R.id.pay_add_range)
     public CustomRangeLayout rlRange;
@@ -317,7 +317,7 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
                         // A missing or non-string "url" falls back to an empty string rather than
                         // stopping the preview.
                         try {
-                            url = data.get("url").asString();
+                            url = data.get("url").getAsString();
                         } catch (Exception e) {
                             url = "";
                         }
@@ -341,10 +341,10 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
         if (rlRange.getMaxValue() != FormatUtils.parseDoubleOrZero(activity.maxAmt)) {
             return true;
         }
-        if (!stStart.getContentText().equals(FormatUtils.trimTrailingZero(activity.startTime))) {
+        if (!stStart.getContentText().equals(FormatUtils.formatDateTimeMinute(activity.startTime))) {
             return true;
         }
-        if (!stEnd.getContentText().equals(FormatUtils.trimTrailingZero(activity.endTime))) {
+        if (!stEnd.getContentText().equals(FormatUtils.formatDateTimeMinute(activity.endTime))) {
             return true;
         }
         if (!euPeriod.getContent().equals(activity.expityDuring)) {

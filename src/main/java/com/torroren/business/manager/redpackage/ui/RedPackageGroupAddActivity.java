@@ -165,13 +165,13 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
 
         pcCount.setOnPeopleCountListener(new CustomPeopleCount.OnPeopleCountListener() {
             @Override
-            public void onPeopleCountSelected(int count) {
+            public void onCountChanged(int count) {
                 updateAmountHint();
             }
         });
-        toUse.setOnOptionSelectListener(new CustomTwoOptionLayout.OnOptionSelectListener() {
+        toUse.setOnSelectListener(new CustomTwoOptionLayout.OnSelectListener() {
             @Override
-            public void onOptionSelected(int position) {
+            public void onSelect(int position) {
                 // Option 1 is the only one that shows the limit-amount field, and validateForm
                 // checks that field only for option 1.
                 if (position == 1) {
@@ -188,9 +188,9 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         slShow.setLabel("展示" + title);
         tvShowTip.setText("*开启展示" + title + "，可以让客人看到" + title + "头像");
 
-        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.OnButtonClickListener() {
+        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.TwoButtonClickListener() {
             @Override
-            public void onButtonClicked(int button) {
+            public void onSelected(int button) {
                 // Both preview and submit run only after every form check passes.
                 if (validateForm()) {
                     if (button == 0) {
@@ -316,7 +316,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         // floatingRatio.
         double submitRate = submitRateValue / MAX_RATE_PERCENT;
         ApiClient.createService(RedPacketService.class)
-                .addRedPacket(2,
+                .addRedPacketActivity(2,
                         euAmount.getText(),
                         pcCount.getPeopleCount(),
                         submitRate,
@@ -381,7 +381,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         final boolean isVirtual = slVirtual.isChecked();
         final boolean isShow = slShow.isChecked();
 
-        ApiClient.createService(RedPacketService.class).getPreviewUrl(2)
+        ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer())
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
@@ -436,7 +436,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
             case R.id.red_package_group_add_desc:
                 DialogLauncher.showRedDescEditDialog(this, slDesc.getContent(), new RedDescEditDialog.ContentSubmitListener() {
                     @Override
-                    public void onContentSubmitted(String content) {
+                    public void onSubmit(String content) {
                         slDesc.setContent(content);
                     }
                 });

@@ -144,7 +144,7 @@ RedPackageDetail> implements TextWatcher {
     }
 
     @Override
-    public void onLoaded(RedPackageDetail o) {
+    public void onDataLoaded(RedPackageDetail o) {
         // Without a source activity there is nothing to copy, so the screen closes.
         if(o == null || o.activity == null) {
             finish();
@@ -384,7 +384,7 @@ RedPackageDetail> implements TextWatcher {
                         // A response without activityId still opens the success screen, with an
                         // empty id.
                         try {
-                            value = response.get("activityId").asString();
+                            value = response.get("activityId").getAsString();
                         } catch(Exception ignored) {
                         }
                         intent.putExtra("activityId", value);
@@ -479,7 +479,7 @@ RedPackageDetail> implements TextWatcher {
                         // A missing url still opens the preview, with an empty url.
                         String url = "";
                         try {
-                            url = response.get("url").asString();
+                            url = response.get("url").getAsString();
                         } catch(Exception ignored) {
                         }
                         intent.putExtra("url", url);

@@ -113,7 +113,7 @@ public class RedPackageGroupEditActivity
     }
 
     @Override
-    public void onLoaded(RedPackageDetail detail) {
+    public void onDataLoaded(RedPackageDetail detail) {
         // A missing payload or activity leaves nothing to edit, so the screen closes.
         if (detail == null || detail.activity == null) {
             finish();
@@ -511,7 +511,7 @@ public class RedPackageGroupEditActivity
                 String content = wslDesc.getContent();
                 // The current text is handed to the dialog; the chosen text replaces the
                 // description.
-                DialogLauncher.showFestivalCategoryDialog(this, content, s -> wslDesc.setValue(s));
+                DialogLauncher.showRedDescEditDialog(this, content, s -> wslDesc.setValue(s));
                 break;
             case R.id.red_package_group_add_delete:
                 confirmDelete();

@@ -37,7 +37,7 @@ public class RefundFailedListFragment extends LoadPagerFragment<RefundListLoader
 
     @Override
     public BaseListAdapter<RefundList> createAdapter() {
-        return new RefundListAdapter(dataList);
+        return new RefundListAdapter(items);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class RefundFailedListFragment extends LoadPagerFragment<RefundListLoader
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<RefundList> data, List<Title> titles) {
-        super.onPagerLoaded(data, titles);
+    public void onDataLoaded(PagerResult<RefundList> data, List<Title> titles) {
+        super.onDataLoaded(data, titles);
         // Each page load sends event 8. RefundManagerActivity reloads the tab counts on it.
         ResourceUtils.postEvent(8);
     }

@@ -34,7 +34,7 @@ public class RefundRejectListFragment extends LoadPagerFragment<RefundListLoader
 
     @Override
     public BaseListAdapter<RefundList> createAdapter() {
-        return new RefundListAdapter(dataList);
+        return new RefundListAdapter(items);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class RefundRejectListFragment extends LoadPagerFragment<RefundListLoader
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<RefundList> data, List<Title> titles) {
-        super.onPagerLoaded(data, titles);
+    public void onDataLoaded(PagerResult<RefundList> data, List<Title> titles) {
+        super.onDataLoaded(data, titles);
         // Event 8 makes RefundManagerActivity refresh the tab counts after each page load.
         ResourceUtils.postEvent(8);
     }

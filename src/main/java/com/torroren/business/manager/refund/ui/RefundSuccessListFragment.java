@@ -33,7 +33,7 @@ public class RefundSuccessListFragment extends LoadPagerFragment<RefundListLoade
 
     @Override
     public BaseListAdapter<RefundList> createAdapter() {
-        return new RefundListAdapter(dataList);
+        return new RefundListAdapter(items);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class RefundSuccessListFragment extends LoadPagerFragment<RefundListLoade
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<RefundList> data, List<Title> titles) {
-        super.onPagerLoaded(data, titles);
+    public void onDataLoaded(PagerResult<RefundList> data, List<Title> titles) {
+        super.onDataLoaded(data, titles);
         // Event 8 makes RefundManagerActivity refresh the tab counts after each page load.
         ResourceUtils.postEvent(8);
     }

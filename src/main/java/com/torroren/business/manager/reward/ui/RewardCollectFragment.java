@@ -214,8 +214,8 @@ public class RewardCollectFragment extends LoadFragment<RewardCollectLoader, Rew
      * Refreshed data arrives unsorted, so the sort arrows are cleared to match.
      */
     @Override
-    public void onRefreshData(RewardCollectWrapper data) {
-        super.onRefreshData(data);
+    public void appendData(RewardCollectWrapper data) {
+        super.appendData(data);
         resetSortState();
     }
 

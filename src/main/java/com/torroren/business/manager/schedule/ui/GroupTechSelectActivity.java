@@ -38,7 +38,7 @@ public class GroupTechSelectActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitleText("选择" + PrefsUtil.getTechTitle()).setBarRightText("确定").setBarRightClickListener((View v) -> {
+        setTitleText("选择" + PrefsUtil.getTechTitle()).setRightText("确定").setRightClickListener((View v) -> {
             if (techList == null) {
                 finish();
             }

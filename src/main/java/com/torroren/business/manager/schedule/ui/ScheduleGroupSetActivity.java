@@ -144,7 +144,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     }
 
     /**
-     * The add-tech prompt shows only when all four lists are empty. This needs onLoadSuccess to
+     * The add-tech prompt shows only when all four lists are empty. This needs onDataLoaded to
      * have filled the lists first.
      */
     private void updateEmptyView() {
@@ -170,7 +170,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     @Override
     public void initData() {
         super.initData();
-        setTitleText(PrefsUtil.getTechTitle() + "分组").setBarRightText("提交");
+        setTitleText(PrefsUtil.getTechTitle() + "分组").setRightText("提交");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     }
 
     @Override
-    public void onLoadSuccess(TechGroups result) {
+    public void onDataLoaded(TechGroups result) {
         // A null result or any null list closes the screen. Past this point, all four lists are
         // non-null.
         if (result == null) {

@@ -147,8 +147,8 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
     public TechCellClickListener itemClickListener = new TechCellClickListener();
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
         // 获取门店各班次的开启状态
         loadShiftStatus();
@@ -599,7 +599,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
      */
     private void loadMonthSchedules() {
         String currTimeString = FormatUtils.formatYearMonth(c.getTimeInMillis());
-        ApiClient.createService(SchedulingApi.class).getMonthSchedule(currTimeString)
+        ApiClient.createService(SchedulingApi.class).getShopShift(currTimeString)
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
 
@@ -621,7 +621,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
     }
 
     private void loadShiftStatus() {
-        ApiClient.createService(SchedulingApi.class).getShiftStatus(PrefsUtil.getShopId())
+        ApiClient.createService(SchedulingApi.class).getShopShiftStatus(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
 
@@ -657,7 +657,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
      */
     private void saveSchedules() {
         String jsonStr = buildSaveJson();
-        ApiClient.createService(SchedulingApi.class).saveSchedule(jsonStr)
+        ApiClient.createService(SchedulingApi.class).saveShopShift(jsonStr)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {

@@ -124,7 +124,7 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, J
 	}
 
 	@Override
-	public void onLoaded(JsonObject response) {
+	public void onDataLoaded(JsonObject response) {
 		tvTechTitle.setText(PrefsUtil.getTechTitle());
 		showSchedules(response);
 	}

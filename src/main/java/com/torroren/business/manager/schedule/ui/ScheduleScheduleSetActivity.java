@@ -47,7 +47,7 @@ import app.autoschedule.contract.AutoScheduleContract;
 import app.autoschedule.contract.AutoSchedulePresenter;
 
 /**
- * Screen for shop hours, the three shifts and group rotation. bindData fills it from an
+ * Screen for shop hours, the three shifts and group rotation. onDataLoaded fills it from an
  * AutoSchedule, and the edited rules are sent back as one JSON request.
  */
 public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContract.Presenter, AutoSchedule> {
@@ -604,7 +604,7 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
             BusinessLogger.logDebug("  t:" + t);
 
             // t always comes from selectedShifts, whose entries are the three keys put into
-            // shiftNameCodes in bindData, so the unboxing never meets a null.
+            // shiftNameCodes in onDataLoaded, so the unboxing never meets a null.
             int shiftCode = shiftNameCodes.get(t);
             tvGroupOneMorning.setText(t);
             copyTvGroupOneMorning.setText(t);
@@ -681,7 +681,7 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
     }
 
     @Override
-    public void bindData(AutoSchedule data) {
+    public void onDataLoaded(AutoSchedule data) {
         // The schedule starts tomorrow by default. The original is a separate Calendar, so later
         // edits to startDate do not move it.
         startDate = Calendar.getInstance();
@@ -1343,7 +1343,7 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
      * 提交之前的弹窗
      */
     private void confirmSubmit() {
-        // resetConfirmMessage is filled by updateDateViews, which bindData has already called.
+        // resetConfirmMessage is filled by updateDateViews, which onDataLoaded has already called.
         String message = groupShiftEnabled ? resetConfirmMessage : "是否确认提交";
         DialogLauncher.showConfirmDialog(this, message, () -> {
             submitShopParam();

@@ -168,7 +168,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
         categoryAdapter = new ProjectCategoryAdapter(categories);
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
-        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
+        categoryAdapter.setItemClickListener((adapter, view, position) -> {
             // The scroll listener is removed so the jump below does not re-highlight a category
             // from the list position.
             lvList.setOnScrollListener(null);
@@ -181,7 +181,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
             // The flat list holds one header plus the items for each section. With sections of 3
             // and 2 items, the third category starts at (1+3)+(1+2)=7.
             for (int i = 0; i < position; i++) {
-                count = count + 1 + projectAdapter.getSectionItemCount(i);
+                count = count + 1 + projectAdapter.getItemCount(i);
             }
             lvList.setSelection(count);
             // 500毫秒之内禁止滚动监听listView联动cateogry
@@ -192,7 +192,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
         // Same offset calculation, so the list opens on the section that holds the preselected
         // project.
         for (int i = 0; i < selectSection; i++) {
-            selection = selection + 1 + projectAdapter.getSectionItemCount(i);
+            selection = selection + 1 + projectAdapter.getItemCount(i);
         }
         lvList.setSelection(selection);
 
@@ -261,7 +261,7 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // On every scroll, the category owning the first visible row becomes the only
             // highlighted one.
-            int section = projectAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int section = projectAdapter.getSection(lvList.getFirstVisiblePosition());
             for (ProjectCategory category : categories) {
                 category.isSelected = false;
             }

@@ -72,7 +72,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
 
         etKey.setHint("搜索项目编号/名称");
         etKey.addTextChangedListener(this);
-        searchAdapter.setOnItemClickListener((baseAdapter, baseView, position) -> {
+        searchAdapter.setItemClickListener((baseAdapter, baseView, position) -> {
 
             ProjectManager item = searchAdapter.getItem(position);
             // Posts the stored section and position so MarketProjectActivity can find the project
@@ -103,7 +103,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
         filteredProjects.clear();
         // An empty key shows every project again.
         if ("".equals(key)) {
-            searchAdapter.setData(allProjects);
+            searchAdapter.setItems(allProjects);
         } else {
             if (allProjects == null) {
                 return;
@@ -119,7 +119,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
                     filteredProjects.add(item);
                 }
             }
-            searchAdapter.setData(filteredProjects);
+            searchAdapter.setItems(filteredProjects);
         }
 
         // With no projects loaded, the empty-state views are left as they are.
@@ -128,7 +128,7 @@ public class MarketProjectSearchActivity extends SimpleActivity implements TextW
         }
 
         // An empty match list swaps the list for the search empty layout.
-        if (searchAdapter.getData() == null || searchAdapter.getData().isEmpty()) {
+        if (searchAdapter.getItems() == null || searchAdapter.getItems().isEmpty()) {
             // 空
             rvList.setVisibility(View.GONE);
             elEmpty.setVisibility(View.VISIBLE);

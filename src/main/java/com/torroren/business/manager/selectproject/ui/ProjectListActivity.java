@@ -69,8 +69,8 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
     }
 
     @Override
-    public void onPageLoaded(List<ProjectManager> list) {
-        super.onPageLoaded(list);
+    public void showDataList(List<ProjectManager> list) {
+        super.showDataList(list);
         titleBar.setTitle("选择项目(" + dataList.size() + ")");
         for (ProjectManager project : dataList) {
             // Marks only the project whose id equals the id from the intent, so at most the
@@ -130,8 +130,8 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
     }
 
     @Override
-    public void showListLoadFailed() {
-        super.showListLoadFailed();
+    public void showError() {
+        super.showError();
         // After a failed load no rows are shown, so the title count drops to 0.
         titleBar.setTitle("选择项目(0)");
     }

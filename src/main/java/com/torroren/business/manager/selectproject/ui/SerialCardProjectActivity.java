@@ -202,7 +202,7 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
             // Each earlier section takes its items plus one header row. For example, sections of 3
             // and 2 items put the third category at (3+1)+(2+1) = 7.
             for (int j = 0; j < i; j++) {
-                before = before + projectAdapter.getSectionItemCount(j) + 1;
+                before = before + projectAdapter.getItemCount(j) + 1;
             }
             lvList.setSelection(before);
             ResourceUtils.postDelayed(() -> lvList.setOnScrollListener(scrollListener), 500);
@@ -228,7 +228,7 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
         public void onScroll(AbsListView absListView, int i, int i1, int i2) {
             // The highlight follows the section of the first visible row. Sections past the end of
             // categories leave nothing highlighted.
-            int group = projectAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int group = projectAdapter.getSection(lvList.getFirstVisiblePosition());
             for (ProjectCategory category : categories) {
                 category.isSelected = false;
             }

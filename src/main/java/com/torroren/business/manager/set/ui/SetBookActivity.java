@@ -93,7 +93,7 @@ public class SetBookActivity extends LoadActivity<ShopParamContract.ShopParamPre
     }
 
     @Override
-    public void onLoadSuccess(ShopParam shopParam) {
+    public void onDataLoaded(ShopParam shopParam) {
         // A null response or a null param closes the screen instead of showing default values.
         if (shopParam == null || shopParam.param == null) {
             finish();
@@ -101,8 +101,8 @@ public class SetBookActivity extends LoadActivity<ShopParamContract.ShopParamPre
         }
         // The submit action is attached only after a successful load, so nothing can be sent
         // before the form holds the loaded values.
-        topBar.setRightText("提交")
-                .setRightClick(v -> {
+        titleBar.setRightText("提交")
+                .setRightClickListener(v -> {
                     if (validatePhone()) {
                         submitSettings();
                     }
@@ -133,10 +133,10 @@ public class SetBookActivity extends LoadActivity<ShopParamContract.ShopParamPre
         if (!slSend.isChecked()) {
             p = "";
         }
-        // Arguments must stay in the order updateBookSettings declares: the two pay switches, the
+        // Arguments must stay in the order saveReserveParam declares: the two pay switches, the
         // two auto-accept flags, the reminder switch, the phone, then the lock switch.
         ApiClient.createService(SettingsApi.class)
-                .updateBookSettings(slVipPay.isChecked(), slCustomerPay.isChecked(), trPayAccept.getSelected() == 1, trNotPayAccept.getSelected() == 1, slSend.isChecked(), p, slLock.isChecked())
+                .saveReserveParam(slVipPay.isChecked(), slCustomerPay.isChecked(), trPayAccept.getSelected() == 1, trNotPayAccept.getSelected() == 1, slSend.isChecked(), p, slLock.isChecked())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {

@@ -122,16 +122,16 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
         rlTypeOne.setTitle("所有" + techTitle + "一起+轮次排");
         rlTypeTwo.setTitle("所有" + techTitle + "按性别一起+轮次排");
         rlTypeThree.setTitle("按" + techTitle + "分类+轮次排");
-        slNotJoin.setTitle("不参与排钟表" + techTitle);
+        slNotJoin.setLabel("不参与排钟表" + techTitle);
         // Each setter stores the value even when no option matches it. Then no option is checked,
         // but the stored value is still submitted.
         setRoundWay(data.param.roundWay);               // 设置"轮次排钟方式"
         setAutoResetWay(data.param.autoResetWay);   // 设置"自动重置方式"
-        rlResetTwo.setValue(FormatUtils.nullToEmpty(data.param.resetTime));  // 设置重置时间
+        rlResetTwo.setSelectTime(FormatUtils.nullToEmpty(data.param.resetTime));  // 设置重置时间
         setPointOrder(data.param.pointOrder);           // 设置"指钟排钟方式"
         setAddCompute(data.param.addCompute);           // 设置"加钟计算规则"
         setBackOrder(data.param.backOrder);             // 设置"退牌方式"
-        rlBackThree.setInput(FormatUtils.nullToEmpty(data.param.backMaxMinute)); // 设置"未超过的分钟数"
+        rlBackThree.setContent(FormatUtils.nullToEmpty(data.param.backMaxMinute)); // 设置"未超过的分钟数"
         StringBuilder notRoundTech = new StringBuilder();   // "不参与排钟表"技师初始化
         ArrayList<ProjectTech> notRoundTechList = data.param.notRoundTechList;
         if (notRoundTechList != null) {
@@ -206,7 +206,7 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
                 // The picker needs a tech list. If it is missing or empty, a message is shown and
                 // the picker is not opened.
                 if (data.techList == null  || data.techList.size() ==0) {
-                    showMessage("店铺中暂无" + PrefsUtil.getTechTitle());
+                    showToast("店铺中暂无" + PrefsUtil.getTechTitle());
                     return;
                 }
                 Intent intentTechNotJoin = new Intent(this, TechNotJoinActivity.class);
@@ -376,12 +376,12 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
     private boolean isBackMinuteValid() {
         // The empty check comes first, so getInputNumber is only reached when there is input. Both
         // checks apply only while the third back option is checked.
-        if (rlBackThree.isChecked() && rlBackThree.isInputEmpty()) {
-            showMessage("请输入未超过的分钟数");
+        if (rlBackThree.isChecked() && rlBackThree.isContentEmpty()) {
+            showToast("请输入未超过的分钟数");
             return false;
         }
-        if (rlBackThree.isChecked() && rlBackThree.getInputNumber() <= 0) {
-            showMessage("未超过的分钟数需大于0");
+        if (rlBackThree.isChecked() && rlBackThree.getContentAsInt() <= 0) {
+            showToast("未超过的分钟数需大于0");
             return false;
         }
         return true;
@@ -402,11 +402,11 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
                 1,
                 notRoundTechs,
                 autoResetWay,
-                rlResetTwo.getValue(),
+                rlResetTwo.getSelectTime(),
                 pointOrder,
                 addCompute,
                 backOrder,
-                rlBackThree.getInput())
+                rlBackThree.getContent())
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
@@ -414,7 +414,7 @@ public class SetClockParamActivity extends LoadActivity<ClockParamPresenterImpl,
                     public void onSuccess(Object entity) {
                         // Only a successful save sends the event and closes the page.
                         ResourceUtils.postEvent(137);
-                        SetClockParamActivity.this.showMessage("设置成功");
+                        SetClockParamActivity.this.showToast("设置成功");
                         SetClockParamActivity.this.finish();
                     }
                 });

@@ -234,7 +234,7 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
                     // selectedCategory.
                     updateEmptyView();
                     selectedCategory = t;
-                    adapter.setTechList(this.data.dataList.get(t).techList);
+                    adapter.setItems(this.data.dataList.get(t).techList);
                 }
             });
             rvTech.setAdapter(adapter);
@@ -318,7 +318,7 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
                             selectedCategory = t;
                             tlCategory.selectTab(selectedCategory);
                             updateEmptyView();
-                            adapter.setTechList(SetClockSequenceActivity.this.data.dataList.get(selectedCategory).techList);
+                            adapter.setItems(SetClockSequenceActivity.this.data.dataList.get(selectedCategory).techList);
                         }
 
                         dialogShowing = true;

@@ -48,9 +48,9 @@ public class TechNotJoinActivity extends SimpleActivity implements TextWatcher {
 
     @Override
     public void initData() {
-        setTitle("不参与排钟" + PrefsUtil.getTechTitle())
-                .addRightText("确定")
-                .setOnRightClickListener(v -> {
+        setTitleText("不参与排钟" + PrefsUtil.getTechTitle())
+                .setRightText("确定")
+                .setRightClickListener(v -> {
                     // The loop runs over techList, not the filtered list, so selections hidden by
                     // the current search are still returned. For example, ids 3 and 7 with numbers
                     // 12 and 15 give "3,7" and "12、15", in list order.

@@ -64,7 +64,7 @@ public class SmsAddCustomTemplateActivity extends LoadActivity<ShopMsgTask, Shop
     }
 
     @Override
-    public void initRecycler(ShopMsg result) {
+    public void onDataLoaded(ShopMsg result) {
         // The submit action is attached only after the shop data has loaded, since it sits in the
         // loaded state.
         titleBar.setRightText("提交").setRightClickListener((v) -> {

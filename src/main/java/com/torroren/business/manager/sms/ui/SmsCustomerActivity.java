@@ -97,7 +97,7 @@ public class SmsCustomerActivity extends LoadListActivity<SmsCustomerTask, SmsCu
     }
 
     @Override
-    public void initRecycler(SmsCustomer result) {
+    public void onDataLoaded(SmsCustomer result) {
         // Items are marked before super.initRecycler, so the first display already shows every
         // customer as selected.
         for (SmsCustomer item : dataList) {
@@ -105,7 +105,7 @@ public class SmsCustomerActivity extends LoadListActivity<SmsCustomerTask, SmsCu
             item.select = true;
         }
 
-        super.initRecycler(result);
+        super.onDataLoaded(result);
 
         refreshLayout.setEnabled(false);
 

@@ -303,7 +303,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minCount = filter.isTotalCountCustom ? filter.minTotalCount : "";
                 String maxCount = filter.isTotalCountCustom ? filter.maxTotalCount : "";
-                DialogLauncher.showMemberTimesDialog(this, 0, minCount, maxCount, (MemberTimesDialog.OnTimesSelectListener) (min, max) -> {
+                DialogLauncher.showMemberTimesDialog(this, 0, minCount, maxCount, (MemberTimesDialog.OnTimesSelectedListener) (min, max) -> {
                     flTimes.selectItem(3, FormatUtils.priceRangeText(min, max, "次"));
                     filter.minTotalCount = min;
                     filter.maxTotalCount = max;
@@ -347,7 +347,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minCount = filter.isAvgCountCustom ? filter.minAvgCount : "";
                 String maxCount = filter.isAvgCountCustom ? filter.maxAvgCount : "";
-                DialogLauncher.showMemberTimesDialog(this, 1, minCount, maxCount, (MemberTimesDialog.OnTimesSelectListener) (min, max) -> {
+                DialogLauncher.showMemberTimesDialog(this, 1, minCount, maxCount, (MemberTimesDialog.OnTimesSelectedListener) (min, max) -> {
                     flMonthTimes.selectItem(3, FormatUtils.priceRangeText(min, max, "次"));
                     filter.minAvgCount = min;
                     filter.maxAvgCount = max;
@@ -394,7 +394,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
                 String maxPrice = filter.isTotalCustom ? filter.maxTotal : "";
                 // Mode 1 of the balance dialog is used for total spend. Mode 2 is used for monthly
                 // spend and mode 0 for card balance.
-                DialogLauncher.showMemberBalanceDialog(this, 1, minPrice, maxPrice, (MemberBalanceDialog.OnBalanceSelectListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 1, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
                     flTotal.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minTotal = min;
                     filter.maxTotal = max;
@@ -438,7 +438,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minPrice = filter.isMonthTotalCustom ? filter.minMonthTotal : "";
                 String maxPrice = filter.isMonthTotalCustom ? filter.maxMonthTotal : "";
-                DialogLauncher.showMemberBalanceDialog(this, 2, minPrice, maxPrice, (MemberBalanceDialog.OnBalanceSelectListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 2, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
                     flMonthTotal.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minMonthTotal = min;
                     filter.maxMonthTotal = max;
@@ -483,7 +483,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minPrice = filter.isBalanceCustom ? filter.minCardBalance : "";
                 String maxPrice = filter.isBalanceCustom ? filter.maxCardBalance : "";
-                DialogLauncher.showMemberBalanceDialog(this, 0, minPrice, maxPrice, (MemberBalanceDialog.OnBalanceSelectListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 0, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
                     flBalance.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minCardBalance = min;
                     filter.maxCardBalance = max;
@@ -574,7 +574,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
     }
 
     private void showSuggestionTip() {
-        tvTip.setText(FormatUtils.formatPhoneSpaced(
+        tvTip.setText(FormatUtils.highlightPlaceholder(
                 "*选择建议：\n" +
                         "{生日营销：}可筛选生日日期范围内的用户进行营销/设定，在提前X天/本周/本月的生日给他祝福短信；\n" +
                         "{流失客户挽回：}可筛选X天没来消费的客户；\n" +

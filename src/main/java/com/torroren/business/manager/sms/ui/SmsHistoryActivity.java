@@ -58,8 +58,8 @@ public class SmsHistoryActivity extends LoadPagerActivity<SendHistoryPageTask, S
     }
 
     @Override
-    public void onLoadSuccess(SendHistory params) {
-        super.onLoadSuccess(params);
+    public void initRecycler(SendHistory params) {
+        super.initRecycler(params);
         // Re-attached after every successful load, which replaces the previous listener. Clicks on
         // rows with any other status do nothing.
         adapter.setItemLongClickListener((view, i) -> {

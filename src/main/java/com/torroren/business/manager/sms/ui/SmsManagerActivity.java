@@ -118,7 +118,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
     }
 
     @Override
-    public void onLoadSuccess(ShopMsg shopMsg) {
+    public void onDataLoaded(ShopMsg shopMsg) {
         signName = FormatUtils.nullToEmpty(shopMsg.signName);
 
         DecimalFormat formatter = new DecimalFormat();

@@ -32,11 +32,11 @@ public class SmsReviewListActivity extends LoadPagerActivity<SmsTemplateListTask
     }
 
     @Override
-    public void setItemListeners(SmsTemplate template) {
-        super.setItemListeners(template);
+    public void initRecycler(SmsTemplate template) {
+        super.initRecycler(template);
         // Only templates whose status is "FAIL" react to a click; other statuses ignore it. The
         // position captured here is read again when the user confirms.
-        adapter.setItemClickListener((view, position) -> {
+        adapter.setItemClickListener((parent, view, position) -> {
             if ("FAIL".equals(items.get(position).templateStatus)) {
                 DialogLauncher.showConfirmDialogWithButtons(this,
                         "确定删除该短信模板", "取消", "确定", () -> deleteTemplate(position));

@@ -66,24 +66,24 @@ public class SmsTemplateActivity extends LoadActivity<ShopSettingTask, JsonObjec
     }
 
     @Override
-    public void onLoadSuccess(JsonObject jsonResponse) {
+    public void onDataLoaded(JsonObject jsonResponse) {
         // 分组
         for (Map.Entry<String, JsonElement> entry
-                : jsonResponse.getObject("dataMap").entrySet()) {
+                : jsonResponse.getAsJsonObject("dataMap").entrySet()) {
             // 分组名
             String group = entry.getKey();
             // groupNames fixes the adapter's row order. A click's position indexes it to find both
             // the title and that group's templates.
             groupNames.add(group);
             // 模板
-            JsonArray array = entry.getValue().getAsArray();
+            JsonArray array = entry.getValue().getAsJsonArray();
             ArrayList<SmsTemplate> templates = new ArrayList<>();
             for (int i = 0; i < array.size(); i++) {
                 SmsTemplate template = new SmsTemplate();
                 // Only templateId and templateContent are copied; the other fields of each
                 // template stay unset.
-                String id = array.get(i).getAsObject().get("templateId").getAsString();
-                String content = array.get(i).getAsObject().get("templateContent").getAsString();
+                String id = array.get(i).getAsJsonObject().get("templateId").getAsString();
+                String content = array.get(i).getAsJsonObject().get("templateContent").getAsString();
                 template.templateId = id;
                 template.templateContent = content;
                 templates.add(template);

@@ -102,7 +102,7 @@ public class SnipingHeadHolder extends BaseViewHolder<MarketDetailData> {
             MarketInfo info = data.marketInfo;
             ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(info.activityLogo), ivPic);
             setStatusIcon(info.activityStatus);
-            tvName.setCardNameWithIcons(info.activityName, info.useTimeType, info.releaseRole);
+            tvName.setNameWithIcon(info.activityName, info.useTimeType, info.releaseRole);
             // Both price strings use the same projectDuring, so the two prices always show the
             // same duration. The shape is "￥" + price + "/" + duration + "分钟".
             String newPrice = "\uFFE5" + FormatUtils.trimTrailingZero(info.activityPrice) + "/" + FormatUtils.nullToEmpty(info.projectDuring) + "分钟";

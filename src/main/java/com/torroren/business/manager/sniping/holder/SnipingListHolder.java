@@ -75,7 +75,7 @@ public class SnipingListHolder extends BaseViewHolder<MarketList> {
     @Override
     public void bindData(List<MarketList> list, int position, BaseAdapter2<MarketList> adapter) {
         // Fields are read from item, not from the list argument.
-        tvName.setCardNameWithIcons(item.activityName, item.useTimeType, item.releaseRole);
+        tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
         String newPrice = "\uFFE5" + FormatUtils.trimTrailingZero(item.activityPrice) + "/" + FormatUtils.nullToEmpty(item.projectDuring) + "分钟";
         String oriPrice = "\uFFE5" + FormatUtils.trimTrailingZero(item.originalPrice) + "/" + FormatUtils.nullToEmpty(item.projectDuring) + "分钟";
         plPrice.setPrice(newPrice, oriPrice);

@@ -193,7 +193,7 @@ public class SnipingAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
         }
-        if (FormatUtils.containsBrackets(elName.getContent())) {
+        if (FormatUtils.containsSquareBracket(elName.getContent())) {
             showToast("活动名称中不能包含【】字符");
             ResourceUtils.scrollToView(scrollView, elName);
             return false;
@@ -248,7 +248,7 @@ public class SnipingAddActivity extends SimpleActivity {
             return false;
         }
         // The per-person count is only checked when a limit is on. The unlimited choice skips it.
-        if (!lcLimit.isEmpty() && lcLimit.getCount() <= 0) {
+        if (!lcLimit.isEmpty() && lcLimit.getCountValue() <= 0) {
             showToast("每人限购数量至少需1个");
             ResourceUtils.scrollToView(scrollView, lcLimit);
             return false;
@@ -345,18 +345,18 @@ public class SnipingAddActivity extends SimpleActivity {
         String originalPrice = euOriginalPrice.getContent();
         String activityPrice = euPrice.getContent();
         String inventory = euStock.getContent();
-        String start = stStart.getTimeMillis();
-        String end = stEnd.getTimeMillis();
+        String start = stStart.getContentText();
+        String end = stEnd.getContentText();
         String buyNumLimit = lcLimit.getCount();
         String expityDuring = euPeriod.getContent();
-        String activityLogo = miImage.getImages();
+        String activityLogo = miImage.getImagesString();
         String imageText = FormatUtils.imageTextJson(imageTextList);
-        String details = nlDetail.getNotices();
-        String notes = nlInstructions.getNotices();
+        String details = nlDetail.getNoticesJson();
+        String notes = nlInstructions.getNoticesJson();
 
         ApiClient
                 .createService(SecKillApi.class)
-                .preview(project.projectId, name, activityLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
+                .getPreviewUrl(project.projectId, name, activityLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                         dsUseTime.getType(), useTimeExplain, originalPrice, activityPrice, inventory,
                         start, end, expityDuring, buyNumLimit, slShow.isChecked(), imageText, details,
                         notes)
@@ -392,7 +392,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         // cannot be read as a string. The preview screen still opens.
                         String url = "";
                         try {
-                            url = json.get("url").asString();
+                            url = json.get("url").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("url", url);
@@ -411,11 +411,11 @@ public class SnipingAddActivity extends SimpleActivity {
     private void submitSniping() {
         ApiClient
                 .createService(SecKillApi.class)
-                .add(project.projectId, elName.getContent(), miImage.getImages(), vlVideo.getVideoUrl(),
+                .addSecKill(project.projectId, elName.getContent(), miImage.getImagesString(), vlVideo.getVideoUrl(),
                         vlVideo.getPicUrl(), dsUseTime.getType(), dsUseTime.getDesc(),
-                        euOriginalPrice.getContent(), euPrice.getContent(), euStock.getContent(), stStart.getTimeMillis(),
-                        stEnd.getTimeMillis(), euPeriod.getContent(), lcLimit.getCount(), slShow.isChecked(),
-                        FormatUtils.imageTextJson(imageTextList), nlDetail.getNotices(), nlInstructions.getNotices())
+                        euOriginalPrice.getContent(), euPrice.getContent(), euStock.getContent(), stStart.getContentText(),
+                        stEnd.getContentText(), euPeriod.getContent(), lcLimit.getCount(), slShow.isChecked(),
+                        FormatUtils.imageTextJson(imageTextList), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<JsonObject>(this) {
@@ -430,7 +430,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         // to the success screen.
                         String activityId = "";
                         try {
-                            activityId = json.get("activityId").asString();
+                            activityId = json.get("activityId").getAsString();
                         } catch (Exception ignored) {
                         }
                         intent.putExtra("activityId", activityId);
@@ -505,7 +505,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         euOriginalPrice.setContentText(project.projectPrice);
                         String logo = FormatUtils.nullToEmpty(project.projectLogo);
                         // An empty or null logo leaves the current images untouched.
-                        if (!"".equals(logo)) miImage.setImage(logo);
+                        if (!"".equals(logo)) miImage.addImage(logo);
                         nlDetail.setProjectInfo(project);
                         imageTextList = project.articleList;
                         FormatUtils.fillImageLayout(imageTextList, slImageText);

@@ -203,7 +203,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
      * response or null data closes the screen.
      */
     @Override
-    public void onDetailLoaded(SnipingDetail data) {
+    public void onDataLoaded(SnipingDetail data) {
         if (data == null || data.data == null) {
             finish();
             return;
@@ -324,7 +324,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
                     elName.setContent(project.projectName);
                     euOriginalPrice.setContentText(project.projectPrice);
                     String url = FormatUtils.nullToEmpty(project.projectLogo);
-                    if (!"".equals(url)) miImage.setFirstImage(url);
+                    if (!"".equals(url)) miImage.addImage(url);
                     nlDetail.setProjectInfo(project);
                     articleList = project.articleList;
                     FormatUtils.fillImageLayout(articleList, slImageText);
@@ -570,7 +570,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
         String activityLogo = miImage.getImagesString();
         String videoUrl = vlVideo.getVideoUrl();
         String videoScreenUrl = vlVideo.getPicUrl();
-        String useTimeType = dsUseTime.getType();
+        int useTimeType = dsUseTime.getType();
         String useTimeExplain = dsUseTime.getDesc();
         String originalPrice = euOriginalPrice.getContent();
         String activityPrice = euPrice.getContent();
@@ -630,7 +630,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
         String activityLogo = miImage.getImagesString();
         String videoUrl = vlVideo.getVideoUrl();
         String videoScreenUrl = vlVideo.getPicUrl();
-        String useTimeType = dsUseTime.getType();
+        int useTimeType = dsUseTime.getType();
         String useTimeExplain = dsUseTime.getDesc();
         String originalPrice = euOriginalPrice.getContent();
         String activityPrice = euPrice.getContent();
@@ -644,7 +644,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
         String details = nlDetail.getNoticesJson();
         String notes = nlInstructions.getNoticesJson();
 
-        ApiClient.createService(SecKillApi.class).previewSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice,
+        ApiClient.createService(SecKillApi.class).getPreviewUrl(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice,
                 activityPrice, inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
                 .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonObject>() {
             @Override

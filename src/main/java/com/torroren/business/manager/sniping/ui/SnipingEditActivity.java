@@ -56,8 +56,8 @@ import app.util.ResourceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import snipingedit.SnipingEditContract;
-import snipingedit.SnipingEditPresenter;
+import sniping.SnipingContract;
+import sniping.SnipingPresenter;
 
 import seckill.SecKillApi;
 
@@ -70,7 +70,7 @@ import com.google.gson.JsonObject;
  * 商家 - 营销页 - 秒杀 - 编辑
  */
 
-public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presenter, SnipingDetail> {
+public class SnipingEditActivity extends LoadActivity<SnipingContract.View, SnipingDetail> {
 
     @BindView(R.id.sniping_add_scroll)
     public ScrollView scrollView;
@@ -178,11 +178,11 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
     }
 
     @Override
-    public SnipingEditPresenter createPresenter() {
+    public SnipingPresenter createPresenter() {
         activityId = getIntent().getStringExtra("activityId");
         // finish() does not stop this method, so a presenter is still built, with a null id.
         if (activityId == null) finish();
-        return new SnipingEditPresenter(activityId);
+        return new SnipingPresenter(activityId);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                 if (projectManager != null) {
                     projectId = projectManager.projectId;
                     String projectDesc = FormatUtils.nullToEmpty(projectManager.projectName) + " ￥" +
-                            FormatUtils.formatDateTimeMinute(projectManager.projectPrice) + "/" +
+                            FormatUtils.trimTrailingZero(projectManager.projectPrice) + "/" +
                             projectManager.projectDuring + "分钟";
                     slProject.setContent(projectDesc);
 
@@ -511,7 +511,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
                 () -> {
                     // The callback runs one second after the server responds.
                     ApiClient.createService(SecKillApi.class)
-                            .endSniping(activityId)
+                            .stopSecKill(activityId)
                             .compose(new ResponseTransformer())
                             .delay(1000L, TimeUnit.MILLISECONDS)
                             .subscribeWith(new SnipingSubmitCallback(this, this));
@@ -524,7 +524,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
     private void deleteSniping() {
         DialogLauncher.showConfirmDialog(this, "确定删除该秒杀", () -> {
             ApiClient.createService(SecKillApi.class)
-                    .deleteSniping(activityId)
+                    .deleteSecKill(activityId)
                     .compose(new ResponseTransformer())
                     .delay(1000L, TimeUnit.MILLISECONDS)
                     .subscribeWith(new SnipingDeleteCallback(this, this));
@@ -548,7 +548,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
      */
     private void submitSniping() {
         ApiClient.createService(SecKillApi.class)
-                .updateSniping(activityId, projectId,
+                .editSecKill(activityId, projectId,
                         elName.getContent(),
                         miImage.getImagesString(),
                         vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
@@ -596,7 +596,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingEditContract.Presen
         final String notes = nlInstructions.getNoticesJson();
 
         ApiClient.createService(SecKillApi.class)
-                .previewSniping(projectId, activityName, activityLogo,
+                .getPreviewUrl(projectId, activityName, activityLogo,
                         vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                         dsUseTime.getType(), useTimeExplain,
                         originalPrice, activityPrice, inventory,

@@ -91,7 +91,7 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
     }
 
     @Override
-    public void onLoadSuccess(ReceiverAddressWrapper result) {
+    public void onDataLoaded(ReceiverAddressWrapper result) {
         // region 加载地址信息
         if (result != null && result.addressInfo != null) {
             // 确定按钮
@@ -170,7 +170,7 @@ public class EditAddressActivity extends LoadActivity<ReceiverAddressRequest, Re
     }
 
     @Override
-    public ReceiverAddressRequest createRequest() {
+    public ReceiverAddressRequest createPresenter() {
         // submit reuses this same id as the address to update.
         addressId = getIntent().getStringExtra("id");
         return new ReceiverAddressRequest(addressId);

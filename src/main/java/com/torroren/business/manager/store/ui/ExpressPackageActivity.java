@@ -62,14 +62,14 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
     }
 
     @Override
-    public void onLoadSuccess(StoreOrderWrapper result) {
+    public void onDataLoaded(StoreOrderWrapper result) {
         // With no order, shipping info or packages there is nothing to show, so the screen closes.
         if (result == null || result.orderInfo == null || result.orderInfo.shippingInfo == null
                 || result.orderInfo.shippingInfo.logisticsList == null
                 || result.orderInfo.shippingInfo.logisticsList.size() <= 0) {
             finish();
         } else {
-            final ArrayList<StoreOrderExpress> expressList = this.result.orderInfo.shippingInfo.logisticsList; // 物流信息列表
+            final ArrayList<StoreOrderExpress> expressList = this.data.orderInfo.shippingInfo.logisticsList; // 物流信息列表
             final ArrayList<PackageTitle> titleList = new ArrayList<>(); // 包裹卡片列表
             for (int i = 0; i < expressList.size(); i++) {
                 PackageTitle title = new PackageTitle();
@@ -146,7 +146,7 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
     }
 
     @Override
-    public StoreOrderWrapperContract.StoreOrderWrapperView createRequest() {
+    public StoreOrderWrapperContract.StoreOrderWrapperView createPresenter() {
         orderId = getIntent().getStringExtra("id");
         return new StoreOrderWrapperRequest(orderId);
     }
@@ -161,7 +161,7 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
         Intent intent = new Intent(this, EditExpressActivity.class);
         // The editor receives the whole shipping info plus the selected index, and picks out the
         // package itself.
-        intent.putExtra("data", result.orderInfo.shippingInfo);
+        intent.putExtra("data", data.orderInfo.shippingInfo);
         intent.putExtra("id", orderId);
         intent.putExtra("position", selectedIndex);
         startActivity(intent);

@@ -32,8 +32,8 @@ public class GoodsDownListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     }
 
     @Override
-    public void bindItemListener(StoreGoodsInfo storeGoodsInfo) {
-        super.bindItemListener(storeGoodsInfo);
+    public void onDataLoaded(StoreGoodsInfo storeGoodsInfo) {
+        super.onDataLoaded(storeGoodsInfo);
         // position indexes items directly, so the adapter's rows must stay in step with items.
         adapter.setItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), GoodsInfoActivity.class);
@@ -43,8 +43,8 @@ public class GoodsDownListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     }
 
     @Override
-    public void onPageLoaded(PagerResult<StoreGoodsInfo> result, List<Title> selectList) {
-        super.onPageLoaded(result, selectList);
+    public void onDataLoaded(PagerResult<StoreGoodsInfo> result, List<Title> selectList) {
+        super.onDataLoaded(result, selectList);
         // Event 8 is sent after every loaded page, not only the first.
         ResourceUtils.postEvent(8);
     }

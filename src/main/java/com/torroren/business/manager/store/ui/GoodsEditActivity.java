@@ -135,10 +135,10 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // Only load state 4 routes Back through confirmExit; any other state closes at once.
+            // Only state 4 routes Back through confirmExit; any other state closes at once.
             // Checking for a repeat count of 0 means a held Back key is handled only once, and
             // returning true keeps the default Back handling from also running.
-            if (loadState == 4) {
+            if (state == 4) {
                 confirmExit();
             } else {
                 finish();
@@ -418,13 +418,13 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
             // Request codes 1 and 2 both lead to a 375 x 375 crop. Code 1 crops App.tempFile, and
             // code 2 crops the URI carried in the result.
             case 1:
-                CropUtil.startCrop(this, Uri.fromFile(App.tempFile), 375, 375);
+                CropUtil.startCropWithRatio(this, Uri.fromFile(App.tempFile), 375, 375);
                 break;
             case 2:
                 if (data == null) return;
                 Uri uri = data.getData();
                 if (uri == null) return;
-                CropUtil.startCrop(this, uri, 375, 375);
+                CropUtil.startCropWithRatio(this, uri, 375, 375);
                 break;
             case 4: {
                 // Code 4 reads App.tempFile directly and does not look at the result intent.

@@ -42,8 +42,8 @@ public class GoodsFragment extends LoadPagerFragment<StoreGoodsRequest, StoreGoo
     }
 
     @Override
-    public void onInfoLoaded(StoreGoodsInfo storeGoodsInfo) {
-        super.onInfoLoaded(storeGoodsInfo);
+    public void onDataLoaded(StoreGoodsInfo storeGoodsInfo) {
+        super.onDataLoaded(storeGoodsInfo);
         // Set again on every load. It reads items at click time, so the position maps to the
         // current list.
         adapter.setItemClickListener((adapter, view, position) -> {

@@ -55,7 +55,7 @@ public class GoodsInfoActivity extends LoadActivity<GoodsDetailWrapperContract.G
     }
 
     @Override
-    public void showDetail(GoodsDetailWrapper detail) {
+    public void onDataLoaded(GoodsDetailWrapper detail) {
         // Returns without touching the list if any part is missing, so the previous rows stay
         // shown.
         if (null == detail || null == detail.goodsInfo || null == detail.dataList || null == detail.dataList.list)

@@ -44,8 +44,8 @@ public class GoodsSoldListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     }
 
     @Override
-    public void onInfoLoaded(StoreGoodsInfo storeGoodsInfo) {
-        super.onInfoLoaded(storeGoodsInfo);
+    public void onDataLoaded(StoreGoodsInfo storeGoodsInfo) {
+        super.onDataLoaded(storeGoodsInfo);
         adapter.setItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), GoodsInfoActivity.class);
             intent.putExtra("activityId", items.get(position).goodsId);
@@ -54,8 +54,8 @@ public class GoodsSoldListFragment extends LoadPagerFragment<StoreGoodsRequest, 
     }
 
     @Override
-    public void onResultLoaded(PagerResult<StoreGoodsInfo> storeGoodsInfoPagerResult, List<Title> titles) {
-        super.onResultLoaded(storeGoodsInfoPagerResult, titles);
+    public void onDataLoaded(PagerResult<StoreGoodsInfo> storeGoodsInfoPagerResult, List<Title> titles) {
+        super.onDataLoaded(storeGoodsInfoPagerResult, titles);
         // Runs after the base class has handled each page result.
         ResourceUtils.postEvent(8);
     }

@@ -81,7 +81,7 @@ public class GoodsStandardAddActivity extends SimpleActivity {
             if (valueNames != null && valueNames.size() >= MAX_VALUE_COUNT)
                 showToast("最多只能添加" + MAX_VALUE_COUNT + "个规格");
             else
-                DialogLauncher.showSelectRechargeCardDialog(GoodsStandardAddActivity.this, "规格值", valueNames,
+                DialogLauncher.showTagDialog(GoodsStandardAddActivity.this, "规格值", valueNames,
                         s -> {
                             // Removes the add button, appends the new tag, and re-adds the button,
                             // so the button stays the last child. This relies on the child count

@@ -143,7 +143,7 @@ public class GoodsStandardEditActivity extends SimpleActivity {
             if (sections != null && sections.size() >= MAX_VALUE_COUNT)
                 showToast("最多只能添加" + MAX_VALUE_COUNT + "个规格");
             else
-                DialogLauncher.showSelectRechargeCardDialog(this, "规格值", valueNames,
+                DialogLauncher.showTagDialog(this, "规格值", valueNames,
                         s -> {
                             // The add button sits at index sections.size(). It is removed and
                             // re-added so it stays the last child after the new tag.

@@ -64,8 +64,8 @@ public class GoodsStandardListActivity extends LoadListActivity<GoodsStandardReq
     }
 
     @Override
-    public void initViews(GoodsStandard param) {
-        super.initViews(param);
+    public void onDataLoaded(GoodsStandard param) {
+        super.onDataLoaded(param);
         titleBar.setRightText("添加").setRightClickListener(view -> openActivity(GoodsStandardAddActivity.class));
 
         searchEdit = (EditText) findViewById(R.id.search_et);

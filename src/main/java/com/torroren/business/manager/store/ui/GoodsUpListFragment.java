@@ -43,8 +43,8 @@ public class GoodsUpListFragment extends LoadPagerFragment<StoreGoodsRequest, St
     }
 
     @Override
-    public void initListeners(StoreGoodsInfo param) {
-        super.initListeners(param);
+    public void onDataLoaded(StoreGoodsInfo param) {
+        super.onDataLoaded(param);
 
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent(getActivity(), GoodsInfoActivity.class);
@@ -56,8 +56,8 @@ public class GoodsUpListFragment extends LoadPagerFragment<StoreGoodsRequest, St
     }
 
     @Override
-    public void onPageLoaded(PagerResult<StoreGoodsInfo> dataList, List<Title> keyList) {
-        super.onPageLoaded(dataList, keyList);
+    public void onDataLoaded(PagerResult<StoreGoodsInfo> dataList, List<Title> keyList) {
+        super.onDataLoaded(dataList, keyList);
         // Runs after the base class has handled the loaded page.
         ResourceUtils.postEvent(8);
     }

@@ -43,8 +43,8 @@ public class OrderAllListFragment extends LoadPagerFragment<StoreOrderRequest, S
     }
 
     @Override
-    public void initListeners(StoreOrderInfo param) {
-        super.initListeners(param);
+    public void onDataLoaded(StoreOrderInfo param) {
+        super.onDataLoaded(param);
         // The position indexes items, the list the adapter was built on.
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
@@ -56,8 +56,8 @@ public class OrderAllListFragment extends LoadPagerFragment<StoreOrderRequest, S
     }
 
     @Override
-    public void onPageLoaded(PagerResult<StoreOrderInfo> dataList, List<Title> keyList) {
-        super.onPageLoaded(dataList, keyList);
+    public void onDataLoaded(PagerResult<StoreOrderInfo> dataList, List<Title> keyList) {
+        super.onDataLoaded(dataList, keyList);
         ResourceUtils.postEvent(16);
     }
 

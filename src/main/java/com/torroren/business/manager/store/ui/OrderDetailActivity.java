@@ -199,7 +199,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
     }
 
     @Override
-    public void bindData(StoreOrderWrapper data) {
+    public void onDataLoaded(StoreOrderWrapper data) {
         // With no order payload there is nothing to show, so the screen closes instead of showing
         // empty fields.
         if (data == null || data.orderInfo == null) {
@@ -258,19 +258,19 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
         tvTradeNo.setVisibility("".equals(tradeNo) ? View.GONE : View.VISIBLE);
         tvTradeNo.setText("支付交易号码：" + tradeNo);
 
-        tvOrderTime.setText("下单时间：" + FormatUtils.trimTrailingZero(order.createTime));
-        tvPayTime.setText("支付时间：" + FormatUtils.trimTrailingZero(order.payTime));
+        tvOrderTime.setText("下单时间：" + FormatUtils.formatDateTimeMinute(order.createTime));
+        tvPayTime.setText("支付时间：" + FormatUtils.formatDateTimeMinute(order.payTime));
         tvShop.setText("交易门店：" + FormatUtils.nullToEmpty(order.buyShopName));
         tvPayType.setText("支付方式：" + FormatUtils.nullToEmpty(order.payMethodName));
 
         // 赠送订单
         if (order.isGive) {
-            tvOrderTime.setText("赠送时间：" + FormatUtils.trimTrailingZero(order.payTime));
+            tvOrderTime.setText("赠送时间：" + FormatUtils.formatDateTimeMinute(order.payTime));
             String expressStatus = FormatUtils.nullToEmpty(order.expressageStatus);
             // The validity row is shown only for the two pickup statuses; every other status hides
             // it.
             if ("UNPICKUP".equals(expressStatus) || "PICKUP".equals(expressStatus)) { // 展示有效期
-                tvPayTime.setText("有  效  期：" + FormatUtils.trimTrailingZero(order.payTime));
+                tvPayTime.setText("有  效  期：" + FormatUtils.formatDateTimeMinute(order.payTime));
             } else {
                 tvPayTime.setVisibility(View.GONE);
             }
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                     ivGetCall.setOnClickListener(new PhoneCallClickListener(this, pickPhone));
 
                     // 自取时间
-                    tvGetTime.setText("取货时间：" + FormatUtils.trimTrailingZero(order.pickupInfo.pickUpTime));
+                    tvGetTime.setText("取货时间：" + FormatUtils.formatDateTimeMinute(order.pickupInfo.pickUpTime));
 
                     // 购买留言
                     bindMessage(order.pickupInfo.buyerMessage, false);

@@ -57,8 +57,8 @@ public class OrderFinishListFragment extends
     }
 
     @Override
-    public void onPageResult(PagerResult<StoreOrderInfo> result, List<Title> title) {
-        super.onPageResult(result, title);
+    public void onDataLoaded(PagerResult<StoreOrderInfo> result, List<Title> title) {
+        super.onDataLoaded(result, title);
         // OrderFragment reloads its tab counts on event 16, so each page result here refreshes
         // those counts.
         ResourceUtils.postEvent(16);

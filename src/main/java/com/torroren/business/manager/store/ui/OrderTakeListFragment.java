@@ -36,8 +36,8 @@ public class OrderTakeListFragment extends LoadPagerFragment<StoreOrderRequest, 
     }
 
     @Override
-    public void bindItemListeners(StoreOrderInfo item) {
-        super.bindItemListeners(item);
+    public void onDataLoaded(StoreOrderInfo item) {
+        super.onDataLoaded(item);
         // The order is looked up from `items` when the click happens, so the ID follows the list's
         // current contents after a refresh.
         adapter.setItemClickListener((adapterView, view, position) -> {
@@ -49,8 +49,8 @@ public class OrderTakeListFragment extends LoadPagerFragment<StoreOrderRequest, 
     }
 
     @Override
-    public void onPageResult(PagerResult<StoreOrderInfo> result, List<Title> tabList) {
-        super.onPageResult(result, tabList);
+    public void onDataLoaded(PagerResult<StoreOrderInfo> result, List<Title> tabList) {
+        super.onDataLoaded(result, tabList);
         // Event 16 is posted after every page result, including refreshes triggered by event 9.
         ResourceUtils.postEvent(16);
     }
@@ -74,7 +74,7 @@ public class OrderTakeListFragment extends LoadPagerFragment<StoreOrderRequest, 
         switch (message.getType()) {
             // 刷新当前列表
             case 9:
-                refresh(false);
+                loadData(false);
                 break;
         }
     }

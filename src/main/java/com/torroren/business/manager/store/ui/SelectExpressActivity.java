@@ -48,8 +48,8 @@ public class SelectExpressActivity extends LoadListActivity<ExpressContract.Expr
     }
 
     @Override
-    public void bindItemListeners(Express item) {
-        super.bindItemListeners(item);
+    public void onDataLoaded(Express item) {
+        super.onDataLoaded(item);
         // 点击选择
         adapter.setItemClickListener((adapterView, view, position) -> {
             Intent intent = new Intent();

@@ -145,7 +145,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
     }
 
     @Override
-    public void showOrder(StoreOrderWrapper orderWrapper) {
+    public void onDataLoaded(StoreOrderWrapper orderWrapper) {
         StoreOrderInfo info = orderWrapper.orderInfo;
         // Without goods or shipping info there is nothing to ship, so the screen closes.
         if (info == null || info.goodsList == null || info.shippingInfo == null) {
@@ -291,7 +291,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
         switch (message.getType()) {
             // Event type 61 reloads the order through showOrder.
             case 61:
-                refresh(false);
+                loadData(false);
                 break;
         }
     }
@@ -304,13 +304,13 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
         // only the first failure is shown.
         String expressNo = etExpressNo.getText().toString().trim();
         if (!addressValid) {
-            showMessage("请选择收货地址");
+            showToast("请选择收货地址");
             return false;
         } else if ("".equals(expressId)) {
-            showMessage("请选择快递公司");
+            showToast("请选择快递公司");
             return false;
         } else if ("".equals(expressNo)) {
-            showMessage("请填写快递单号");
+            showToast("请填写快递单号");
             return false;
         } else {
             boolean hasGoods = false;
@@ -323,7 +323,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
                 }
             }
             if (!hasGoods) {
-                showMessage("请选择要发货的产品");
+                showToast("请选择要发货的产品");
                 return false;
             }
         }
@@ -342,7 +342,7 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
-                        SendGoodsActivity.this.showMessage("已发货");
+                        SendGoodsActivity.this.showToast("已发货");
                         // On success this posts 16, 9 and 71. Type 9 is what makes
                         // OrderTakeListFragment reload.
                         ResourceUtils.postEvent(16);

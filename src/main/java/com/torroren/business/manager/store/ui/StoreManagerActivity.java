@@ -185,7 +185,7 @@ public class StoreManagerActivity extends LoadActivity<ShopStoreContract.ShopSto
     public void onEventMainThread(Message2 message) {
         // Only type 16 triggers a reload; every other message is ignored.
         if (message.getType() == 16) {
-            reloadData(false);
+            loadData(false);
         }
     }
 }

@@ -159,7 +159,7 @@ public class AddTechSuccessActivity extends SimpleActivity {
     }
 
     private void loadShareInfo() {
-        addSubscription(ApiClient.createService(TechApi.class)
+        addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo("-1")
                 .compose(new ResponseTransformer<ShareInfo>())
                 .debounce(1000, TimeUnit.MILLISECONDS)

@@ -55,7 +55,7 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
     @BindView(R.id.project_tech_list)      public HaveHeaderListView lvList;              // 右侧列表
 
     /**
-     * Starts true and is cleared in showProjects when any project is in notSelectMap. After each
+     * Starts true and is cleared in onDataLoaded when any project is in notSelectMap. After each
      * single toggle, refreshAllSelectedState recomputes it.
      */
     public boolean allSelected = true;                                                 // 是否全选
@@ -239,14 +239,14 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
 
     @Override public void initData() {
         super.initData();
-        setTitle(PrefsUtil.getTechTitle() + "可做项目");
+        setTitleText(PrefsUtil.getTechTitle() + "可做项目");
     }
 
     /**
      * A null result or null list closes the screen. An empty list shows the empty layout, whose
      * tap opens ProjectAddActivity.
      */
-    @Override public void showProjects(TechProjectWrapper result) {
+    @Override public void onDataLoaded(TechProjectWrapper result) {
         tvSearch.setText("搜索项目编号/名称");
         if (result == null || result.dataList == null) {
             finish();
@@ -348,7 +348,7 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
         @Override
         public void onScroll(AbsListView absListView, int i, int i1, int i2) {
             // Runs on every scroll event and highlights the category of the first visible row.
-            int position = projectAdapter.getSectionForPosition(lvList.getFirstVisiblePosition());
+            int position = projectAdapter.getSection(lvList.getFirstVisiblePosition());
             for (ProjectCategory category : categories) {
                 category.isSelected = false;
             }

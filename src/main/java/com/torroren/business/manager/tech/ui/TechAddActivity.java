@@ -62,6 +62,7 @@ import de.greenrobot.event.EventBus;
 
 import com.google.gson.JsonObject;
 
+import com.torroren.business.dialog.EditOneThousandDialog;
 /**
  * Description: 添加技师/工号
  */
@@ -142,7 +143,7 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
         super.initData();
         // Only state 4 asks before leaving; any other state closes at once. onKeyDown keeps the
         // same rule.
-        initTitleBar("添加" + PrefsUtil.getTechTitle()).setOnBackClickListener(v -> {
+        initTitleBar("添加" + PrefsUtil.getTechTitle()).setLeftClickListener(v -> {
             if (state == 4) {
                 confirmExit();
             } else {
@@ -175,9 +176,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
         tvParamTitle.setText(title + "参数");
         slShow.setLabel("客人可以看到该" + PrefsUtil.getTechTitle());
         tvBindTip.setText("让" + title + "绑定小程序");
-        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.OnButtonClickListener() {
+        tbSubmit.setOnButtonClickListener(new CustomTwoButtonLayout.TwoButtonClickListener() {
             @Override
-            public void onButtonClick(int which) {
+            public void onSelected(int which) {
                 if (validateInput()) {
                     // Button 0 keeps the form open for another entry. Any other button goes to the
                     // success page.
@@ -212,9 +213,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                 String content = slSex.getContent();
                 final String[] strings = {"女", "男"};
                 DialogLauncher.showTypeDialog(this, "性别", strings, content,
-                        new TypeDialog.TypeSelectListener() {
+                        new TypeDialog.OnSelectListener() {
                             @Override
-                            public void onSelected(int index) {
+                            public void onSelect(int index) {
                                 slSex.setContent(strings[index]);
                                 sexIndex = index;
                             }
@@ -261,9 +262,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                 DialogLauncher.showEditOneThousandDialog(this, PrefsUtil.getTechTitle() + "简介",
                         slDescribe.getContent(),
                         "从业经历、兴趣爱好、拥有证书等",
-                        new EditTwoHundredDialog.EditTwoHundredListener() {
+                        new EditOneThousandDialog.OnValueSubmitListener() {
                             @Override
-                            public void editResult(String result) {
+                            public void onSubmit(String result) {
                                 slDescribe.setContent(result);
                             }
                         });

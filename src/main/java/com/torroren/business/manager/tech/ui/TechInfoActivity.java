@@ -58,7 +58,7 @@ import app.util.CropUtil;
 import app.util.DialogLauncher;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
-import util.MessageSender;
+import app.util.ResourceUtils;
 import app.util.PrefsUtil;
 
 import app.api.product.CategoryService;
@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import com.torroren.business.dialog.EditOneThousandDialog;
 /**
  * Edit screen for one existing shop tech, loaded by ShopTechLoader from the "tech_id" extra. Back
  * and the bar's back button only ask before leaving when state is 4, and even then only if
@@ -193,7 +194,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
     @Override
     public void initData() {
         super.initData();
-        setTitleText(PrefsUtil.getTechTitle() + "详情").setBackListener(v -> {
+        setTitleText(PrefsUtil.getTechTitle() + "详情").setLeftClickListener(v -> {
             if (state == 4) {
                 confirmExit();
             } else {
@@ -296,7 +297,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                     @Override
                     public void onSuccess(Object result) {
                         showToast(PrefsUtil.getTechTitle() + "已成功从本店移除");
-                        MessageSender.send(10);
+                        ResourceUtils.postEvent(10);
                         finish();
                     }
                 });
@@ -342,7 +343,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                     @Override
                     public void onSuccess(Object result) {
                         showToast("编辑" + PrefsUtil.getTechTitle() + "成功");
-                        MessageSender.send(10);
+                        ResourceUtils.postEvent(10);
                         finish();
                     }
                 });
@@ -357,10 +358,10 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
     private void loadShareInfo() {
         // Added as a subscription, unlike the other requests. mShareInfo stays null until it
         // succeeds.
-        addSubscription(ApiClient
+        addDisposable(ApiClient
                 .createService(TechApi.class)
                 .getTechMiniShareInfo(mTechId)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
@@ -564,16 +565,16 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void hideLoading() {
+        super.hideLoading();
         // Load failure sends message 10, the same as after a successful edit or removal, then
         // closes.
-        MessageSender.send(10);
+        ResourceUtils.postEvent(10);
         finish();
     }
 
     @Override
-    public void onLoadSuccess(ShopTech info) {
+    public void onDataLoaded(ShopTech info) {
         titleBar.setRightText("提交");
         // A missing record closes the screen without sending message 10, unlike onLoadFailed.
         if (info == null || info.tech == null) {
@@ -729,7 +730,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                 break;
 
             case R.id.tech_add_title:
-                // Clearing the selection stores "0", which matches the onLoadSuccess
+                // Clearing the selection stores "0", which matches the onDataLoaded
                 // normalisation.
                 DialogLauncher.showCategoryAddDialog(this, 1, mTitleCategories, CategoryType.POSITIONAL, category -> {
                     if (category != null) {
@@ -760,7 +761,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                 DialogLauncher.showEditOneThousandDialog(this, PrefsUtil.getTechTitle() + "简介",
                         slDescribe.getContent(),
                         "从业经历、兴趣爱好、拥有证书等",
-                        (EditTwoHundredDialog.OnConfirmListener) s -> slDescribe.setContent(s));
+                        (EditOneThousandDialog.OnValueSubmitListener) s -> slDescribe.setContent(s));
                 break;
             case R.id.tech_add_tv_delete:
                 DialogLauncher.showConfirmDialog(this, "确定将该" + PrefsUtil.getTechTitle() + "从本店移除？", () -> deleteTech());

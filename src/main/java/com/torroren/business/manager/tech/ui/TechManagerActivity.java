@@ -202,7 +202,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     private void shareWebpage() {
         // Install check comes first, so the user gets the tip even when no share info has loaded.
         if (!wxApi.isWXAppInstalled()) {
-            showTip(R.string.install_wx_tip);
+            showToast(R.string.install_wx_tip);
             return;
         }
         if (webpageInfo == null) return;
@@ -224,9 +224,9 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
     }
 
     @Override
-    public void onItemReady(TechManager data) {
+    public void onDataLoaded(TechManager data) {
         //总数
-        super.onItemReady(data);
+        super.onDataLoaded(data);
         // Count is the full loaded list, not the filtered one.
         titleBar.setTitle(PrefsUtil.getTechTitle() + "管理(" + dataList.size() + ")");
         tvTitle.setText(PrefsUtil.getTechTitle());
@@ -353,7 +353,7 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
                 if (ivSexSort != null)
                     ivSexSort.setImageResource(R.mipmap.icon_sort_default);
                 sortState = -1;
-                requestData(false);
+                loadData(false);
                 etKey.setText("");
                 break;
             // Type 65 carries a technician number in name and fetches share info for it, then

@@ -31,7 +31,7 @@ import java.io.File;
  * 扫描二维码
  */
 
-public class QrCodeScanActivity extends SimpleActivity implements QRCodeView.Callback {
+public class QrCodeScanActivity extends SimpleActivity implements QRCodeView.Delegate {
 
     /**
      * Must match R.id.qr_code_scan_square in the layout, or binding throws when the screen opens.

@@ -48,7 +48,7 @@ public class AccountCheckPhoneActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("验证手机号");
+        initTitleBar("验证手机号");
         codeTimer = new CodeCountDownTimer(60000, 1000, tvGetCode);
         userName = getIntent().getStringExtra(EXTRA_NAME);
         account = getIntent().getStringExtra(EXTRA_ACCOUNT);

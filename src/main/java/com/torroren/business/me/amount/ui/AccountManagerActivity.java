@@ -58,12 +58,12 @@ public class AccountManagerActivity extends LoadActivity<AccountTotalApi.Account
     @Override
     public void initData() {
         super.initData();
-        initTitle("提现账号管理");
+        initTitleBar("提现账号管理");
         type = getIntent().getIntExtra("type", 0);
     }
 
     @Override
-    public void showData(AccountList data) {
+    public void onDataLoaded(AccountList data) {
         if (data.dataList == null) {
             finish();
             return;

@@ -55,14 +55,14 @@ public class AmountActivity extends LoadActivity<AmountApi.AmountPageRequest, Am
     @Override
     public void initData() {
         super.initData();
-        initTitle("资金").setRightText("收支明细").setRightClickListener(view -> {
+        initTitleBar("资金").setRightText("收支明细").setRightClickListener(view -> {
             openActivity(IncomeDetailActivity.class);
         });
         refreshLayout.setEnabled(true);
     }
 
     @Override
-    public void showData(Amount data) {
+    public void onDataLoaded(Amount data) {
         availableAmount = FormatUtils.nullToEmpty(data.availableAmt);
         String waitSettleAmount = FormatUtils.nullToEmpty(data.waitSettleAmt);
         double total = FormatUtils.parseDoubleOrZero(availableAmount) + FormatUtils.parseDoubleOrZero(waitSettleAmount);

@@ -58,7 +58,7 @@ public class AuthWeixinActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("验证手机号");
+        initTitleBar("验证手机号");
         httpClient = new OkHttpClient();
         codeTimer = new GetCodeTimer(60 * 1000, 1000);
         phone = FormatUtils.nullToEmpty(PrefsUtil.getString("phone"));
@@ -76,8 +76,8 @@ public class AuthWeixinActivity extends SimpleActivity {
     private void fetchAccessToken(String code) {
         String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                 + code + "&grant_type=authorization_code";
-        Request request = new Request.a_2().b(url).a();
-        httpClient.a(request).a(new Callback() {
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -85,7 +85,7 @@ public class AuthWeixinActivity extends SimpleActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String res = response.r().string();
+                    String res = response.body().string();
                     JSONObject json = new JSONObject(res);
                     String token = FormatUtils.nullToEmpty(json.getString("access_token"));
                     openId = FormatUtils.nullToEmpty(json.getString("openid"));
@@ -100,8 +100,8 @@ public class AuthWeixinActivity extends SimpleActivity {
     private void requestUserInfo(String token) {
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token
                 + "&openid=" + openId;
-        Request request = new Request.a_2().b(url).a();
-        httpClient.a(request).a(new Callback() {
+        Request request = new Request.Builder().url(url).build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -110,7 +110,7 @@ public class AuthWeixinActivity extends SimpleActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String res = response.r().string();
+                    String res = response.body().string();
                     JSONObject json = new JSONObject(res);
                     nickName = FormatUtils.nullToEmpty(json.getString("nickname"));
                     ResourceUtils.post(() -> tvAccount.setText(nickName));

@@ -37,7 +37,7 @@ public class BindAlipayActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setTitleText("绑定支付宝账号");
 
         // Fields are prefilled only when an existing account is passed in. Null name or number
@@ -53,8 +53,8 @@ public class BindAlipayActivity extends SimpleActivity {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void bindViews() {
+        super.bindViews();
         // Paired with the h(this) call in onDestroy. Both calls must stay so registration and
         // release match.
         EventBus.getDefault().register(this);

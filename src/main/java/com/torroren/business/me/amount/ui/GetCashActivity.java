@@ -81,8 +81,8 @@ public class GetCashActivity extends LoadActivity<AccountListApi.AccountListPage
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         setTitleText("提现");
     }
 
@@ -92,8 +92,8 @@ public class GetCashActivity extends LoadActivity<AccountListApi.AccountListPage
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 

@@ -42,8 +42,8 @@ public class GetCashRecordActivity extends LoadPagerActivity<GetCashLoader, GetC
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData() {
+        super.initData();
         setTitleText("提现记录");
     }
 
@@ -61,15 +61,15 @@ public class GetCashRecordActivity extends LoadPagerActivity<GetCashLoader, GetC
     @Override
     public void onEmptyShown() {
         super.onEmptyShown();
-        // The header is hidden while the empty state shows and made visible again in onDataLoaded.
+        // The header is hidden while the empty state shows and made visible again in initRecycler.
         // The cast requires the host to be an AutoRelativeLayout.
         AutoRelativeLayout host = (AutoRelativeLayout) findViewById(R.id.get_cash_record_host);
         host.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDataLoaded(GetCashList data) {
-        super.onDataLoaded(data);
+    public void initRecycler(GetCashList data) {
+        super.initRecycler(data);
         AutoRelativeLayout host = (AutoRelativeLayout) findViewById(R.id.get_cash_record_host);
         host.setVisibility(View.VISIBLE);
         // The total is requested again on every data load, separately from the list. It is updated
@@ -79,7 +79,7 @@ public class GetCashRecordActivity extends LoadPagerActivity<GetCashLoader, GetC
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject res) {
-                        tvTotal.setText("￥" + FormatUtils.trimTrailingZero(res.a("totalCashAmt").u()));
+                        tvTotal.setText("￥" + FormatUtils.trimTrailingZero(res.get("totalCashAmt").getAsString()));
                     }
                 });
     }

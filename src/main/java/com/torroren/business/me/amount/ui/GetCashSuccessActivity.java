@@ -10,7 +10,7 @@ public class GetCashSuccessActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("提现成功");
+        setTitleText("提现成功");
     }
 
     @Override

@@ -26,14 +26,14 @@ public class IncomeDetailActivity extends LoadPagerActivity<IncomeLoader, Income
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void bindViews() {
+        super.bindViews();
     }
 
     @Override
     public void initData() {
         super.initData();
-        setTitle("收支明细");
+        setTitleText("收支明细");
     }
 
     @Override

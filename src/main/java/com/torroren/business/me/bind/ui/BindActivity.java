@@ -57,7 +57,7 @@ public class BindActivity extends LoadActivity<MiniProgramTask, MiniProgramInfo>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in bindEvents, so the bus drops this activity once it is
+        // Pairs with the register call in bindViews, so the bus drops this activity once it is
         // destroyed.
         EventBus.getDefault().unregister(this);
     }
@@ -85,21 +85,21 @@ public class BindActivity extends LoadActivity<MiniProgramTask, MiniProgramInfo>
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void bindViews() {
+        super.bindViews();
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData() {
         super.initData();
-        setTitle("让客人绑定小程序");
+        setTitleText("让客人绑定小程序");
         wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER", false);
         wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
     }
 
     @Override
-    public void initRecycler(MiniProgramInfo entry) {
+    public void onDataLoaded(MiniProgramInfo entry) {
         tvTip.setText("客人微信扫码绑定贵店小程序后，可以查看\n会员余额、护理档案、预约" + PrefsUtil.getTechTitle());
         loadImage(FormatUtils.nullToEmpty(entry.bindUrl), 1);
         tvName.setText(FormatUtils.nullToEmpty(entry.name));

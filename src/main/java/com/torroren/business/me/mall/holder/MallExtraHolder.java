@@ -49,7 +49,7 @@ public class MallExtraHolder extends BaseViewHolder {
         // If extra is anything other than VersionData, the nested list keeps its previous
         // contents. The method parameter hides the field, so this.adapter is needed here.
         if (extra instanceof VersionData) {
-            this.adapter.setData(((VersionData) extra).dataList);
+            this.adapter.setItems(((VersionData) extra).dataList);
         }
     }
 }

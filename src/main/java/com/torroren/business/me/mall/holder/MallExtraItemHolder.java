@@ -16,7 +16,7 @@ import com.torroren.business.me.mall.ui.MallMsgBuyActivity;
 
 import java.util.List;
 
-import util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.FormatUtils;
 
 import app.adapter.BaseViewHolder;
@@ -67,7 +67,7 @@ public class MallExtraItemHolder extends BaseViewHolder<MallInfo> {
 
     @Override
     public void bindData(List<MallInfo> list, int position, BaseAdapter2<MallInfo> adapter) {
-        ImageUtils.loadThumbnail(item.logo, ivIcon);
+        ImageLoader.loadThumbnail(item.logo, ivIcon);
         tvTitle.setText(item.serviceName);
         // Always reset the description first, so a recycled row never carries an earlier suffix.
         // The append below reads this text back.

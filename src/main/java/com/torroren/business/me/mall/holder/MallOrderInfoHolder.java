@@ -89,7 +89,7 @@ public class MallOrderInfoHolder extends BaseViewHolder {
             tvWay.setText(0 == data.paymentType ? "支付宝" : "微信");
             tvPerson.setText(data.buyer);
             // The bought items go to the nested adapter, which was created empty.
-            buyAdapter.setData(data.buyList);
+            buyAdapter.setItems(data.buyList);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.torroren.business.bean.MallInfo;
 
 import java.util.List;
 
-import util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.DecimalMath;
 import app.util.OrderStatusHelper;
 import app.util.FormatUtils;
@@ -39,7 +39,7 @@ public class MallOrderVersionHolder extends BaseViewHolder<MallInfo> {
 
     @Override
     public void bindData(List<MallInfo> list, int position, BaseAdapter2<MallInfo> adapter) {
-        ImageUtils.loadThumbnail(item.logo, ivIcon);
+        ImageLoader.loadThumbnail(item.logo, ivIcon);
         tvTitle.setText(item.subject);
         String unit = OrderStatusHelper.getPeriodUnit(item.unit);
         // With num set, the line shows both counts, for example ￥<price>*2个*3<unit>. Otherwise it

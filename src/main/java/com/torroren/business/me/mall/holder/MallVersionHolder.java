@@ -51,7 +51,7 @@ public class MallVersionHolder extends BaseViewHolder {
             ImageLoader.with(ivBanner.getContext()).load("https://pic.example/mall_version_banner.png?time=" + new Date().getTime()).into(ivBanner);
             // The detail image comes from the mallInfo field of the bound data.
             ImageLoader.with(itemView.getContext()).load(((VersionData) extra).mallInfo).dontAnimate().into(ivDetail);
-            versionAdapter.setData(((VersionData) extra).dataList);
+            versionAdapter.setItems(((VersionData) extra).dataList);
         }
     }
 }

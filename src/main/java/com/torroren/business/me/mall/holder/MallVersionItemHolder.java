@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.adapter.BaseAdapter2;
 import app.adapter.BaseViewHolder;
-import n.l_2;
+import app.util.ImageLoader;
 import app.util.DecimalMath;
 import app.util.FormatUtils;
 import app.util.ImageLoader;
@@ -114,7 +114,7 @@ public class MallVersionItemHolder extends BaseViewHolder<MallInfo> {
             ivRange.setVisibility(View.GONE);
         } else {
             ivRange.setVisibility(View.VISIBLE);
-            l_2.c(ivRange.getContext()).a(icon).i().a(ivRange);
+            ImageLoader.with(ivRange.getContext()).load(icon).dontAnimate().into(ivRange);
         }
 
         // Hide all three price views first, so a reused row never keeps the previous item's

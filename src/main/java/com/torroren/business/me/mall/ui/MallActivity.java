@@ -117,7 +117,7 @@ public class MallActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        initTitle("系统商城").setRightText("购买记录").setRightClickListener(view -> {
+        initTitleBar("系统商城").setRightText("购买记录").setRightClickListener(view -> {
             openActivity(MallBuyHistoryActivity.class);
         });
         // The intent extra "type" picks the starting tab; it defaults to version.

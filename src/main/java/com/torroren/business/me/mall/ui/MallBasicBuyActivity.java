@@ -34,7 +34,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import com.google.gson.JsonObject;
 
-import service.OrderApi;
+import app.service.OrderApi;
 
 /**
  * Purchase page for one service. It loads the service by serviceId, lets the user pick a yearly or
@@ -198,16 +198,16 @@ public class MallBasicBuyActivity extends LoadActivity<MallApi.MallListCallback,
                             public void onSuccess(JsonObject response) {
                                 // The order numbers are stored on data before paying, so both the
                                 // success and failure pages receive them.
-                                data.outTradeNo = response.a("outTradeNo").u();
-                                data.orderNo = response.a("orderNo").u();
-                                Observable.a((ObservableOnSubscribe<Map<String, String>>) e -> {
-                                    String orderInfo = response.a("orderStr").u();
+                                data.outTradeNo = response.get("outTradeNo").getAsString();
+                                data.orderNo = response.get("orderNo").getAsString();
+                                Observable.create((ObservableOnSubscribe<Map<String, String>>) e -> {
+                                    String orderInfo = response.get("orderStr").getAsString();
                                     // payV2 waits for the Alipay flow to finish and returns its
                                     // result map, which is passed on to the handler below.
                                     PayTask alipay = new PayTask(MallBasicBuyActivity.this);
                                     Map<String, String> result = alipay.payV2(orderInfo, true);
                                     e.onNext(result);
-                                }).c(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).i(m -> {
+                                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(m -> {
                                     PayResult result = new PayResult(m);
                                     String resultStatus = result.getResultStatus();
                                     // Only status "9000" counts as success; it posts event 153 and
@@ -240,8 +240,8 @@ public class MallBasicBuyActivity extends LoadActivity<MallApi.MallListCallback,
     }
 
     @Override
-    public void showData(MallInfo _data) {
-        initTitle(data.serviceName);
+    public void onDataLoaded(MallInfo _data) {
+        initTitleBar(data.serviceName);
         ImageLoader.loadThumbnail(data.logo, ivVersion);
         tvTitle.setText(data.serviceName);
         // Unlike the list row, when only one of use scope and extra content is set, that one is

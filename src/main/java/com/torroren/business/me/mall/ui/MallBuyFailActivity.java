@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import api.OrderApi;
+import app.service.OrderApi;
 
 /**
  * Shown after a failed purchase. It carries either a MallInfo or a ChainInfo extra and lets the
@@ -61,7 +61,7 @@ public class MallBuyFailActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("购买失败");
+        setTitleText("购买失败");
     }
 
     @OnClick({R.id.activity_buy_fail_tv_detail, R.id.activity_buy_fail_tv_repay})
@@ -89,13 +89,13 @@ public class MallBuyFailActivity extends SimpleActivity {
                                     // The server returns a fresh outTradeNo for the retry. It
                                     // replaces the stored one, so the success screen and order
                                     // lookup use the new number.
-                                    mallInfo.outTradeNo = response.get("outTradeNo").asString();
+                                    mallInfo.outTradeNo = response.get("outTradeNo").getAsString();
                                     Observable
                                             .create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                                                 // payV2 blocks until the Alipay flow ends, so it
                                                 // runs on the io scheduler. The result is handled on
                                                 // the main thread because it updates the UI.
-                                                Map<String, String> result = new PayTask(MallBuyFailActivity.this).payV2(response.get("orderStr").asString(), true);
+                                                Map<String, String> result = new PayTask(MallBuyFailActivity.this).payV2(response.get("orderStr").getAsString(), true);
                                                 emitter.onNext(result);
                                             })
                                             .subscribeOn(Schedulers.io())
@@ -129,10 +129,10 @@ public class MallBuyFailActivity extends SimpleActivity {
                                     // up the payment chain is caught and dropped, and nothing is
                                     // shown to the user.
                                     try {
-                                        chainInfo.outTradeNo = response.get("outTradeNo").asString();
+                                        chainInfo.outTradeNo = response.get("outTradeNo").getAsString();
                                         Observable
                                                 .create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-                                                    Map<String, String> result = new PayTask(MallBuyFailActivity.this).payV2(response.get("orderStr").asString(), true);
+                                                    Map<String, String> result = new PayTask(MallBuyFailActivity.this).payV2(response.get("orderStr").getAsString(), true);
                                                     emitter.onNext(result);
                                                 })
                                                 .subscribeOn(Schedulers.io())

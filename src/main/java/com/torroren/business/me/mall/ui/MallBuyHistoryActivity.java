@@ -28,7 +28,7 @@ public class MallBuyHistoryActivity extends LoadPagerActivity<MallPageApi.MallPa
     @Override
     public void initData() {
         super.initData();
-        setTitle("购买记录");
+        setTitleText("购买记录");
         statusLayout = (LinearLayout) findViewById(R.id.activity_mall_history_ll_status);
         // Registered here and unregistered in onDestroy. Without that pairing, the bus would keep
         // this activity reachable.
@@ -51,8 +51,8 @@ public class MallBuyHistoryActivity extends LoadPagerActivity<MallPageApi.MallPa
     }
 
     @Override
-    public void showData(MallInfo mallInfo) {
-        super.showData(mallInfo);
+    public void initRecycler(MallInfo mallInfo) {
+        super.initRecycler(mallInfo);
         statusLayout.setVisibility(View.VISIBLE);
         // The listener is set again on every load. It reads items at tap time, so the position
         // always maps into the current list.

@@ -42,7 +42,7 @@ public class MallBuySuccessActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("购买成功");
+        setTitleText("购买成功");
         if (mallInfo != null) {
             tvNo.setText(mallInfo.outTradeNo);
             // For example, serviceName "A" with buyNum 2 gives "A*2" followed by the text from

@@ -41,7 +41,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import api.OrderApi;
+import app.service.OrderApi;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,7 +81,7 @@ public class MallChainBuyActivity extends LoadActivity<MallListDataApi.MallListD
     public void initData() {
         super.initData();
         EventBus.getDefault().register(this);
-        setTitle("连锁版");
+        setTitleText("连锁版");
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MallChainBuyActivity extends LoadActivity<MallListDataApi.MallListD
      * starts at 1.
      */
     @Override
-    public void showData(DataList<MallInfo> data) {
+    public void onDataLoaded(DataList<MallInfo> data) {
         chainInfo = new ChainInfo();
         chainInfo.basicList = new ArrayList<>();
         chainInfo.extraList = new ArrayList<>();

@@ -39,13 +39,13 @@ public class MallExtraFragment extends LoadFragment<VersionApi.VersionCallback, 
     }
 
     @Override
-    public void showData(VersionData data) {
+    public void onDataLoaded(VersionData data) {
         List<MallInfo> list = data.dataList;
         // Both a null and an empty list show the empty state, and no adapter is set.
         if (list == null || list.isEmpty()) {
             showEmpty();
         } else {
-            rvMall.setLayoutManager(new LinearLayoutManager(context));
+            rvMall.setLayoutManager(new LinearLayoutManager(getContext()));
             // The adapter gets the whole VersionData, not just dataList.
             rvMall.setAdapter(new MallExtraAdapter(data));
         }

@@ -35,7 +35,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import api.OrderApi;
+import app.service.OrderApi;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,7 +75,7 @@ public class MallMsgBuyActivity extends LoadActivity<MsgBuyApi.MsgBuyCallback, M
     public void initData() {
         super.initData();
         EventBus.getDefault().register(this);
-        setTitle("短信包");
+        setTitleText("短信包");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MallMsgBuyActivity extends LoadActivity<MsgBuyApi.MsgBuyCallback, M
     }
 
     @Override
-    public void showData(MsgBuyInfo data) {
+    public void onDataLoaded(MsgBuyInfo data) {
         List<MallInfo> list = data.dataList;
         if (list == null || list.isEmpty()) {
             showEmpty();

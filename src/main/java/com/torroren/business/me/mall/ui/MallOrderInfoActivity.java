@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import api.OrderApi;
+import app.service.OrderApi;
 
 /**
  * Description: 交易详情
@@ -70,7 +70,7 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
     public ChainInfo chainInfo;
     public String outTradeNo;
     /**
-     * Intent extra key shared by launch() and initData(); both must use the same constant.
+     * Intent extra key shared by launch() and initOrientation(); both must use the same constant.
      */
     public static final String OUT_TRADE_NO = "outTradeNo";
 
@@ -89,17 +89,17 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setTitleText("购买详情");
+    public void initOrientation() {
+        super.initOrientation();
+        // createPresenter hands this field to ShopLoader, so it must be read from the intent
+        // before the presenter is built, or the loader gets null.
+        outTradeNo = getIntent().getStringExtra(OUT_TRADE_NO);
     }
 
     @Override
     public void initData() {
         super.initData();
-        // createPresenter hands this field to ShopLoader, so it must be read from the intent
-        // before the presenter is built, or the loader gets null.
-        outTradeNo = getIntent().getStringExtra(OUT_TRADE_NO);
+        setTitleText("购买详情");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
     }
 
     @Override
-    public void showData(MallInfo info) {
+    public void onDataLoaded(MallInfo info) {
         // app->mall info -> activity data 转换
         if (2000 == data.serviceId) {
             // Copies the fields the adapter reads, so the order renders like a plain purchase.
@@ -185,7 +185,7 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                         .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
-                                MallOrderInfoActivity.this.showMessage("取消成功");
+                                MallOrderInfoActivity.this.showToast("取消成功");
                                 MallOrderInfoActivity.this.loadData(false);
                                 ResourceUtils.postEvent(141);
                             }
@@ -204,12 +204,12 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                                         // The pay-info response carries a fresh outTradeNo; it is
                                         // stored on both objects before paying so the success page
                                         // shows it.
-                                        data.outTradeNo = response.a("outTradeNo").u();
-                                        chainInfo.outTradeNo = response.a("outTradeNo").u();
+                                        data.outTradeNo = response.get("outTradeNo").getAsString();
+                                        chainInfo.outTradeNo = response.get("outTradeNo").getAsString();
 
                                         Observable
-                                                .a((ObservableOnSubscribe<Map>) emitter -> {
-                                                    String info = response.a("orderStr").u();
+                                                .create((ObservableOnSubscribe<Map>) emitter -> {
+                                                    String info = response.get("orderStr").getAsString();
                                                     PayTask alipay = new PayTask(MallOrderInfoActivity.this);
                                                     // payV2 blocks until the Alipay flow returns, so it
                                                     // runs inside the emitter rather than directly in
@@ -217,9 +217,9 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                                                     Map map = alipay.payV2(info, true);
                                                     emitter.onNext(map);
                                                 })
-                                                .c(io.reactivex.schedulers.Schedulers.b())
-                                                .a(AndroidSchedulers.a())
-                                                .i((Consumer<Map>) result -> {
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe((Consumer<Map>) result -> {
 
                                                     PayResult payResult = new PayResult(result);
                                                     String resultStatus = payResult.getResultStatus();
@@ -227,13 +227,13 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                                                     // every other status, including a user cancel, shows
                                                     // the failure message and keeps this screen open.
                                                     if (TextUtils.equals(resultStatus, "9000")) {
-                                                        MallOrderInfoActivity.this.showMessage("支付成功");
+                                                        MallOrderInfoActivity.this.showToast("支付成功");
                                                         ResourceUtils.postEvent(151);
                                                         //支付成功后跳转到成功页面
-                                                        MallBuySuccessActivity.launchChain(MallOrderInfoActivity.this, chainInfo);
+                                                        MallBuySuccessActivity.startWithChainInfo(MallOrderInfoActivity.this, chainInfo);
                                                         MallOrderInfoActivity.this.finish();
                                                     } else {
-                                                        MallOrderInfoActivity.this.showMessage("支付失败");
+                                                        MallOrderInfoActivity.this.showToast("支付失败");
                                                     }
                                                 });
 
@@ -251,28 +251,28 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                             .subscribeWith(new ApiCallback<JsonObject>(this) {
                                 @Override
                                 public void onSuccess(JsonObject response) {
-                                    data.outTradeNo = response.a("outTradeNo").u();
+                                    data.outTradeNo = response.get("outTradeNo").getAsString();
                                     Observable
-                                            .a((ObservableOnSubscribe<Map>) emitter -> {
-                                                String info = response.a("orderStr").u();
+                                            .create((ObservableOnSubscribe<Map>) emitter -> {
+                                                String info = response.get("orderStr").getAsString();
                                                 PayTask alipay = new PayTask(MallOrderInfoActivity.this);
                                                 Map map = alipay.payV2(info, true);
                                                 emitter.onNext(map);
                                             })
-                                            .c(io.reactivex.schedulers.Schedulers.b())
-                                            .a(AndroidSchedulers.a())
-                                            .i((Consumer<Map>) result -> {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe((Consumer<Map>) result -> {
 
                                                 PayResult payResult = new PayResult(result);
                                                 String resultStatus = payResult.getResultStatus();
                                                 if (TextUtils.equals(resultStatus, "9000")) {
-                                                    MallOrderInfoActivity.this.showMessage("支付成功");
+                                                    MallOrderInfoActivity.this.showToast("支付成功");
                                                     ResourceUtils.postEvent(151);
                                                     //支付成功后跳转到成功页面
-                                                    MallBuySuccessActivity.launch(MallOrderInfoActivity.this, data);
+                                                    MallBuySuccessActivity.startWithMallInfo(MallOrderInfoActivity.this, data);
                                                     MallOrderInfoActivity.this.finish();
                                                 } else {
-                                                    MallOrderInfoActivity.this.showMessage("支付失败");
+                                                    MallOrderInfoActivity.this.showToast("支付失败");
                                                 }
 
 
@@ -290,7 +290,7 @@ public class MallOrderInfoActivity extends LoadActivity<ShopApi.ShopCallback, Ma
                         .subscribeWith(new ApiCallback<Object>(this) {
                             @Override
                             public void onSuccess(Object response) {
-                                MallOrderInfoActivity.this.showMessage("删除成功");
+                                MallOrderInfoActivity.this.showToast("删除成功");
                                 ResourceUtils.postEvent(142);
                                 MallOrderInfoActivity.this.finish();
                             }

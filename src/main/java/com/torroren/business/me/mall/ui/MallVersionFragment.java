@@ -32,13 +32,13 @@ public class MallVersionFragment extends LoadFragment<VersionApi.VersionCallback
     }
 
     @Override
-    public void showData(VersionData versionData) {
+    public void onDataLoaded(VersionData versionData) {
         // A null or empty list shows the empty state and leaves the adapter unset.
         if (null == versionData.dataList || versionData.dataList.isEmpty()) {
             showEmpty();
             return;
         }
-        rvMall.setLayoutManager(new LinearLayoutManager(context));
+        rvMall.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMall.setAdapter(new MallVersionAdapter(versionData));
     }
 

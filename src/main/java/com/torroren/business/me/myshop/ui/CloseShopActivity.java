@@ -85,11 +85,11 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
     @Override
     public void initData() {
         super.initData();
-        setTitle("关闭门店");
+        setTitleText("关闭门店");
     }
 
     @Override
-    public void showData(CloseShopInfo data) {
+    public void onDataLoaded(CloseShopInfo data) {
         // The shop name comes from the launching intent, not from the loaded data.
         tvShopCount.setText(getIntent().getStringExtra("shop_name"));
         tvVipCount.setText(FormatUtils.nullToEmpty(data.memberNum));

@@ -23,10 +23,10 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     }
 
     @Override
-    public void showData(Shop shop) {
-        super.showData(shop);
+    public void onDataLoaded(Shop shop) {
+        super.onDataLoaded(shop);
         // The title carries the current count and drops it again when the list is empty.
-        setTitle("我的门店" + "(" + dataList.size() + ")");
+        setTitleText("我的门店" + "(" + dataList.size() + ")");
         // Set on every showData call. It reads dataList at tap time, so it follows later reloads.
         adapter.setItemClickListener((baseAdapter2, holder, position) -> {
             MyShopInfoActivity.start(MyShopActivity.this, dataList.get(position).shopId,
@@ -35,15 +35,15 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
-        setTitle("我的门店");
+    public void onEmptyShown() {
+        super.onEmptyShown();
+        setTitleText("我的门店");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 message2) {
@@ -61,8 +61,8 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     @Override
     public void initData() {
         super.initData();
-        setTitle("我的门店");
-        de.greenrobot.event.EventBus.e().e(this);
+        setTitleText("我的门店");
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -73,6 +73,6 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
     @Override
     public void showDataList(List<Shop> dataList) {
         super.showDataList(dataList);
-        setTitle("我的门店" + "(" + this.dataList.size() + ")");
+        setTitleText("我的门店" + "(" + this.dataList.size() + ")");
     }
 }

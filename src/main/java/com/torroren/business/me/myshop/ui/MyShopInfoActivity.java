@@ -70,7 +70,7 @@ public class MyShopInfoActivity extends LoadActivity<ShopListQueries.ShopListCal
     }
 
     @Override
-    public void showData(Shop data) {
+    public void onDataLoaded(Shop data) {
         // Renders from this.data, and nothing is shown while it is null.
         if (this.data != null) {
             tvShopName.setText(this.data.shopName);
@@ -156,8 +156,8 @@ public class MyShopInfoActivity extends LoadActivity<ShopListQueries.ShopListCal
         super.initData();
         EventBus.getDefault().register(this);
         //添加充值Label
-        setTitle("门店信息").setRightText("充值")
-                .setOnRightClickListener(view -> {
+        setTitleText("门店信息").setRightText("充值")
+                .setRightClickListener(view -> {
                 // Recharge opens the mall for this shop's id.
                 startActivity(new Intent(MyShopInfoActivity.this, MallActivity.class)
                         .putExtra("shopId", shopId));

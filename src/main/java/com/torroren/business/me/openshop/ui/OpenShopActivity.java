@@ -157,13 +157,13 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
                                         @Override
                                         public void onError(Throwable e) {
                                             super.onError(e);
-                                            returnToMain();
+                                            hideLoading();
                                             finish();
                                         }
 
                                         @Override
                                         public void onSuccess(LoginInfo info) {
-                                            returnToMain();
+                                            hideLoading();
 
                                             saveLoginInfo(info);
                                             showToast("操作成功");
@@ -213,11 +213,11 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
     }
 
     @Override
-    public void showData(DataList<License> data) {
+    public void onDataLoaded(DataList<License> data) {
 
         // The confirm menu is only wired once the license load has produced data or the empty
         // state.
-        actionBarHelper.setMenuText("确认").setOnMenuClickListener(v ->
+        titleBar.setRightText("确认").setRightClickListener(v ->
                 submitShop());
 
         // With no licenses the version row is hidden, so selectedLicense stays null and no license

@@ -41,7 +41,7 @@ public class BindPhoneFirstStepActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("绑定手机号");
+        setTitleText("绑定手机号");
         // 60000 ms in total with 1000 ms ticks gives a 60-second resend lock that updates every
         // second. The timer is created here and started only after a code is sent.
         countDownTimer = new BindPhoneCountDown(60000, 1000);

@@ -61,7 +61,7 @@ public class BindPhoneSecondStepActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("设置登录密码");
+        setTitleText("设置登录密码");
         ResourceUtils.showKeyboard(etPassword);
         EditTextUtil.linkFocusNext(etPassword, etConfirm);
         EditTextUtil.setDoneActions(etConfirm);

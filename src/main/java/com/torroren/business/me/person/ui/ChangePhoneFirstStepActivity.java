@@ -54,7 +54,7 @@ public class ChangePhoneFirstStepActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("验证手机号");
+        setTitleText("验证手机号");
 
         // 11位手机号隐藏中间四位
         if (contactPhone.length() == 11) {

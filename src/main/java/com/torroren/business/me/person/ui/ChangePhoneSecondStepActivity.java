@@ -64,7 +64,7 @@ public class ChangePhoneSecondStepActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("绑定新手机");
+        setTitleText("绑定新手机");
         // The countdown runs for 60 seconds and ticks once per second. It is created here so both
         // the send callback and onDestroy can use it.
         countDownTimer = new ResendTimer(60 * 1000, 1000);

@@ -65,11 +65,11 @@ public class CloseAllShopActivity
     @Override
     public void initData() {
         super.initData();
-        setPageTitle("关闭所有门店");
+        setTitleText("关闭所有门店");
     }
 
     @Override
-    public void showData(CloseShopInfo info) {
+    public void onDataLoaded(CloseShopInfo info) {
         String left = "您的商户下一共有 ";
         String right = " 家门店";
         // The braces wrap the shop count for highlightPlaceholder, which is given two colours.

@@ -48,7 +48,7 @@ public class LeaveActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("我要离职");
+        setTitleText("我要离职");
         // Requires a StaffManager under "info". Without it the screen closes at once, and staff
         // and the timer stay unset.
         staff = (StaffManager) getIntent().getSerializableExtra("info");

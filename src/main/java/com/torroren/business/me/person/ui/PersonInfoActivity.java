@@ -62,13 +62,13 @@ public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presente
     @Override
     public void initData() {
         super.initData();
-        setTitle("个人信息");
+        setTitleText("个人信息");
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void showData(StaffManager data) {
-        setTitle("个人信息")
+    public void onDataLoaded(StaffManager data) {
+        setTitleText("个人信息")
                 .setRightText("确定")
                 .setRightClickListener(v -> {
                     if (FormatUtils.isBlank(etName.getText().toString()))
@@ -100,6 +100,10 @@ public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presente
             sivAssign.setTitle("我要离职");
             tvClose.setVisibility(View.GONE);
         }
+    }
+
+    public static boolean isBroadcast(PersonInfoActivity activity) {
+        return activity.broadcast;
     }
 
     private void updateVoiceIcon() {
@@ -164,7 +168,7 @@ public class PersonInfoActivity extends LoadActivity<PersonInfoContract.Presente
         int type = message.getType();
         if (type == 139
                 || type == 143)
-            refresh(false);
+            loadData(false);
     }
 
     @Override

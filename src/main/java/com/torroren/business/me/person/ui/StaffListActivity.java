@@ -62,14 +62,14 @@ public class StaffListActivity extends LoadListActivity<StaffListContract.Presen
     }
 
     @Override
-    public void showList(List<StaffManager> items) {
-        super.showList(items);
+    public void showDataList(List<StaffManager> items) {
+        super.showDataList(items);
         keywordEdit.setText("");
     }
 
     @Override
-    public void showData(StaffManager data) {
-        super.showData(data);
+    public void onDataLoaded(StaffManager data) {
+        super.onDataLoaded(data);
 
         StaffManager person = (StaffManager) getIntent().getSerializableExtra("person");
         if (person != null) {
@@ -94,7 +94,7 @@ public class StaffListActivity extends LoadListActivity<StaffListContract.Presen
     public void initData() {
         super.initData();
 
-        setTitle("受让人账号");
+        setTitleText("受让人账号");
     }
 
     @Override
@@ -137,13 +137,13 @@ public class StaffListActivity extends LoadListActivity<StaffListContract.Presen
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void retry() {
+        super.retry();
     }
 
     public void onEventMainThread(Message2 message) {
         if (message.getType() == 130) {
-            refresh(false);
+            loadData(false);
             keywordEdit.setText("");
         }
     }

@@ -56,7 +56,7 @@ public class TransferAdminActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("转让超级管理员");
+        setTitleText("转让超级管理员");
         staffInfo = (StaffManager) getIntent().getSerializableExtra(EXTRA_INFO);
         if (staffInfo == null) {
             finish();

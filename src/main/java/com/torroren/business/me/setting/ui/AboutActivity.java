@@ -20,7 +20,7 @@ public class AboutActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("关于我们");
+        setTitleText("关于我们");
 
         // The version label is prefixed with "v", so a versionName of 2.1.0 shows as v2.1.0.
         findViewById(R.id.activity_about_tv_protocol).setOnClickListener(view -> openActivity(UserProtocolActivity.class));

@@ -38,7 +38,7 @@ public class EditPasswordActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle(getString(R.string.setting_edit_psd));
+        setTitleText(getString(R.string.setting_edit_psd));
 
         ResourceUtils.showKeyboard(etCurrent);
         EditTextUtil.linkFocusChain(etCurrent, etNew, etConfirm);

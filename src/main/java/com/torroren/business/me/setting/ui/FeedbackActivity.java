@@ -35,7 +35,7 @@ public class FeedbackActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("意见反馈").setRightText("提交").setRightClickListener(view -> {
+        setTitleText("意见反馈").setRightText("提交").setRightClickListener(view -> {
             String content = etContent.getText().toString();
             // Blank or whitespace-only text is rejected before any request is made.
             if (FormatUtils.isBlank(content)) {

@@ -57,7 +57,7 @@ public class SettingActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle(getString(R.string.self_setting));
+        setTitleText(getString(R.string.self_setting));
 
         sivVersion.setPrompt(ResourceUtils.getPackageInfo().versionName);
         // This first check is silent. It only adds a red dot to the version row when an update
@@ -133,7 +133,7 @@ public class SettingActivity extends SimpleActivity {
                                         // In both branches the session is cleared before any
                                         // navigation happens.
                                         ErrorHandler.clearSession(SettingActivity.this);
-                                        returnToMain();
+                                        hideLoading();
                                         ErrorHandler.startLogin(SettingActivity.this);
                                         showToast("退出成功");
                                         finish();
@@ -143,7 +143,7 @@ public class SettingActivity extends SimpleActivity {
                                     public void onError(Throwable t) {
                                         super.onError(t);
                                         ErrorHandler.clearSession(SettingActivity.this);
-                                        returnToMain();
+                                        hideLoading();
                                         ErrorHandler.startLogin(SettingActivity.this);
                                         finish();
                                     }
@@ -176,7 +176,7 @@ public class SettingActivity extends SimpleActivity {
     private void requestCallPermission() {
         // dial re-checks the grant before placing the call, so it does nothing while the
         // permission is missing.
-        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PhoneCallHandler() {
+        requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new PhoneCallHandler() {
             @Override
             public void dial() {
                 if (ContextCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -30,6 +30,8 @@ import util.ImageUploader;
  */
 public class RichEditActivity extends SimpleActivity {
 
+    public static final String tag = "RichEditActivity";
+
     @BindView(R.id.editor)
     public RichTextEditor editor;
 

@@ -216,13 +216,13 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
     }
 
     @Override
-    public void showData(ShopInfo info) {
+    public void onDataLoaded(ShopInfo info) {
         // Pull-to-refresh is disabled once data arrives, so edits are not lost to a reload.
         refreshLayout.setEnabled(false);   //禁止下拉刷新
         // With no shopInfo, only the empty view is shown. The submit button is never configured,
         // so nothing can be submitted.
         if (info.shopInfo == null) {
-            showEmptyView();
+            showEmpty();
             return;
         }
 
@@ -499,7 +499,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
 
                 //结算时间
                 String settleTime = tvSettleTime.getText().toString();
-                DialogLauncher.showResetTimeDialog(this, "选择结算时间", Integer.parseInt(settleTime.split(":")[0]), Integer.parseInt(settleTime.split(":")[1]) / 30, new SettleTimeDialog.OnTimeSelectedListener() {
+                DialogLauncher.showSettleTimeDialog(this, "选择结算时间", Integer.parseInt(settleTime.split(":")[0]), Integer.parseInt(settleTime.split(":")[1]) / 30, new SettleTimeDialog.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(String hour, String min) {
                         String selectedTime = hour + ":" + min;
@@ -644,7 +644,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
                     });
                 } else {
                     ImageLoader.uploadImage(this, new File(outfile), null, url -> {
-                        miEnv.setImageUrl(url);
+                        miEnv.addUploadedImage(url);
                         Tiny.getInstance().clearCompressDirectory();
                     });
                 }

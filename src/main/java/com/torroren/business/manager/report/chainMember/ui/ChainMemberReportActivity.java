@@ -115,7 +115,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
                 // content holder splits at the comma, so amounts must not contain one.
                 List<String> item = new ArrayList<>();
                 for (Column column : columns)
-                    item.add("￥" + (response.get(column.columnKey).isNull() ? "0.00" : response.get(column.columnKey)) + "," + response.get("shopId").asString());
+                    item.add("￥" + (response.get(column.columnKey).isJsonNull() ? "0.00" : response.get(column.columnKey)) + "," + response.get("shopId").getAsString());
                 rows.add(item);
             }
         }
@@ -128,7 +128,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
             column.columnKey = columnKeys[i];
             column.columnName = columnNames[i];
             // Without a summary, columnValue stays unset.
-            if (summary != null) column.columnValue = summary.get(column.columnKey).isNull() ? "0" : summary.get(column.columnKey).asString();
+            if (summary != null) column.columnValue = summary.get(column.columnKey).isJsonNull() ? "0" : summary.get(column.columnKey).getAsString();
             columns.add(column);
         }
     }
@@ -137,7 +137,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
         shopNames.clear();
         if (this.data.dataList != null) {
             for (JsonObject item : data.dataList)
-                shopNames.add(item.get("shopName").asString());
+                shopNames.add(item.get("shopName").getAsString());
         }
     }
 
@@ -160,22 +160,22 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
         if (this.data.dataList != null) {
             Collections.sort(this.data.dataList, (o1, o2) -> {
                 String coin = columns.get(tableSort.column - 1).columnKey;
-                if (o2.get(coin).isNull() && o1.get(coin).isNull()) return 0;
+                if (o2.get(coin).isJsonNull() && o1.get(coin).isJsonNull()) return 0;
                 if (tableSort.sort == 1) {
-                    if (DecimalMath.isZeroOrEmpty(o1.get("shopId").asString())) return 1;
-                    if (DecimalMath.isZeroOrEmpty(o2.get("shopId").asString())) return -1;
-                    if (o2.get(coin).isNull()) return 1;
-                    if (o1.get(coin).isNull()) return -1;
+                    if (DecimalMath.isZeroOrEmpty(o1.get("shopId").getAsString())) return 1;
+                    if (DecimalMath.isZeroOrEmpty(o2.get("shopId").getAsString())) return -1;
+                    if (o2.get(coin).isJsonNull()) return 1;
+                    if (o1.get(coin).isJsonNull()) return -1;
                 } else {
-                    if (DecimalMath.isZeroOrEmpty(o1.get("shopId").asString())) return 1;
-                    if (DecimalMath.isZeroOrEmpty(o2.get("shopId").asString())) return -1;
-                    if (o1.get(coin).isNull()) return 1;
-                    if (o2.get(coin).isNull()) return -1;
+                    if (DecimalMath.isZeroOrEmpty(o1.get("shopId").getAsString())) return 1;
+                    if (DecimalMath.isZeroOrEmpty(o2.get("shopId").getAsString())) return -1;
+                    if (o1.get(coin).isJsonNull()) return 1;
+                    if (o2.get(coin).isJsonNull()) return -1;
                 }
-                if (o1.get(coin).asDouble() == o2.get(coin).asDouble()) return 0;
+                if (o1.get(coin).getAsDouble() == o2.get(coin).getAsDouble()) return 0;
                 if (tableSort.sort == 1)
-                    return o1.get(coin).asDouble() >= o2.get(coin).asDouble() ? 1 : -1;
-                return o1.get(coin).asDouble() > o2.get(coin).asDouble() ? -1 : 1;
+                    return o1.get(coin).getAsDouble() >= o2.get(coin).getAsDouble() ? 1 : -1;
+                return o1.get(coin).getAsDouble() > o2.get(coin).getAsDouble() ? -1 : 1;
             });
         }
         // Clear every column's icon state, then mark only the sorted column.
@@ -199,7 +199,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     }
 
     @Override
-    public void onInitialLoad(DataList<JsonObject> data) {
+    public void onDataLoaded(DataList<JsonObject> data) {
         // Default sort is the first column, descending (2).
         tableSort = new TableSort();
         tableSort.column = 1;

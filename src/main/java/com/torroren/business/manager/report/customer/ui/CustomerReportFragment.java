@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import util.ChartHelper;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
@@ -119,7 +119,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         String today = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
         // 折线图，人次
         if (data.numData != null && data.numData.size() > 0) {
-            ChartHelper.showChart(lcCount);
+            ChartUtils.clearChart(lcCount);
             AxisBase xAxis = lcCount.Y();
             // At most seven labels are requested, however many points there are.
             int freq = data.numData.size() > 7 ? 7 : data.numData.size();
@@ -134,12 +134,12 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                 // shows 前天, and anything else shows month.day taken from characters 5-6 and 8-9.
                 // Any negative difference also counts as 今天. The date text must be at least ten
                 // characters long, or substring throws.
-                long days = DateUtil.timeDiff(today, data.numData.get((int) value).a("date").u().substring(0, 10), "yyyy-MM-dd") / (60 * 60 * 24 * 1000);
+                long days = DateUtil.timeDiff(today, data.numData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / (60 * 60 * 24 * 1000);
                 if (days < 1) return "今天";
                 if (days < 2) return "昨天";
                 if (days < 3) return "前天";
-                return data.numData.get((int) value).a("date").u().substring(5, 7) + "."
-                        + data.numData.get((int) value).a("date").u().substring(8, 10);
+                return data.numData.get((int) value).get("date").getAsString().substring(5, 7) + "."
+                        + data.numData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             Matrix matrix = new Matrix();
             // Widens the chart so about seven points fit on screen. For example, 30 points give a
@@ -156,8 +156,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             // Highest value across both series, used to pick the y-axis step.
             float max = 0f;
             for (int i = 0; i < data.numData.size(); i++) {
-                float dataY = data.numData.get(i).a("customerNum").l();
-                float memberY = data.numData.get(i).a("memberNum").l();
+                float dataY = data.numData.get(i).get("customerNum").getAsFloat();
+                float memberY = data.numData.get(i).get("memberNum").getAsFloat();
                 if (max < dataY) {
                     max = dataY;
                 }
@@ -211,12 +211,12 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             lcCount.a(lineData);
             lcCount.invalidate();
         } else {
-            ChartHelper.hideChart(lcCount);
+            ChartUtils.clearChart(lcCount);
         }
 
         // 折线图，消费金额
         if (data.consumeAmtData != null && data.consumeAmtData.size() > 0) {
-            ChartHelper.showChart(lcConsume);
+            ChartUtils.clearChart(lcConsume);
             AxisBase xAxis = lcConsume.Y();
             int freq = data.consumeAmtData.size() > 7 ? 7 : data.consumeAmtData.size();
             xAxis.e(freq);
@@ -224,12 +224,12 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             xAxis.a((value, axis) -> {
                 if (value >= data.consumeAmtData.size()) return "";
                 if (value < 0) return "";
-                long days = DateUtil.timeDiff(today, data.consumeAmtData.get((int) value).a("date").u().substring(0, 10), "yyyy-MM-dd") / (60 * 60 * 24 * 1000);
+                long days = DateUtil.timeDiff(today, data.consumeAmtData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / (60 * 60 * 24 * 1000);
                 if (days < 1) return "今天";
                 if (days < 2) return "昨天";
                 if (days < 3) return "前天";
-                return data.consumeAmtData.get((int) value).a("date").u().substring(5, 7) + "."
-                        + data.consumeAmtData.get((int) value).a("date").u().substring(8, 10);
+                return data.consumeAmtData.get((int) value).get("date").getAsString().substring(5, 7) + "."
+                        + data.consumeAmtData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             Matrix matrix = new Matrix();
             if (data.consumeAmtData.size() > 7) {
@@ -241,8 +241,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             ArrayList<Entry> data01 = new ArrayList<>();
             ArrayList<Entry> data02 = new ArrayList<>();
             for (int i = 0; i < data.consumeAmtData.size(); i++) {
-                data01.add(new Entry(i, data.consumeAmtData.get(i).a("customerConsumeAmt").l()));
-                data02.add(new Entry(i, data.consumeAmtData.get(i).a("memberConsumeAmt").l()));
+                data01.add(new Entry(i, data.consumeAmtData.get(i).get("customerConsumeAmt").getAsFloat()));
+                data02.add(new Entry(i, data.consumeAmtData.get(i).get("memberConsumeAmt").getAsFloat()));
             }
             // Unlike the count chart, no step or top is derived from the data here.
             lcConsume.m0().c(false);
@@ -277,7 +277,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             lcConsume.a(lineData);
             lcConsume.invalidate();
         } else {
-            ChartHelper.hideChart(lcConsume);
+            ChartUtils.clearChart(lcConsume);
         }
 
         // 饼图
@@ -290,7 +290,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             pieConsume.Q().a(false);
             ArrayList<PieEntry> entries = new ArrayList<>();
             for (int j = 0; j < data.pieData.size(); j++) {
-                entries.add(new PieEntry(data.pieData.get(j).p().a("amt").l(), data.pieData.get(j).p().a("name").u()));
+                entries.add(new PieEntry(data.pieData.get(j).getAsJsonObject().get("amt").getAsFloat(), data.pieData.get(j).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet dataSet = new PieDataSet(entries, "Election Results");
             dataSet.j(Color.BLACK);
@@ -313,7 +313,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             pieConsume.invalidate();
             pieConsume.b(1400);
         } else {
-            ChartHelper.hideChart(pieConsume);
+            ChartUtils.clearChart(pieConsume);
         }
     }
 
@@ -329,12 +329,12 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // prefix.
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject item : data.dataList) {
-                if (item.a("date") != null) {
+                if (item.get("date") != null) {
                     List<String> row = new ArrayList<>();
                     for (Column column : data.columnList) {
                         String value = column.isAmount ?
-                                "￥" + (item.a(column.columnKey).w() ? "0.00" : item.a(column.columnKey).u()) :
-                                (item.a(column.columnKey).w() ? "0.00" : item.a(column.columnKey).u());
+                                "￥" + (item.get(column.columnKey).isJsonNull() ? "0.00" : item.get(column.columnKey).getAsString()) :
+                                (item.get(column.columnKey).isJsonNull() ? "0.00" : item.get(column.columnKey).getAsString());
                         row.add(value);
                     }
                     rows.add(row);
@@ -355,7 +355,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             column.columnKey = columnKeys[i];
             column.columnName = columnNames[i];
             column.isAmount = i > 2;
-            String value = summaryData.a(column.columnKey).w() ? "0.00" : summaryData.a(column.columnKey).u();
+            String value = summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
             column.columnValue = value;
             // Same type as the check in onEventMainThread, so tapping this header triggers a
             // re-sort.
@@ -373,8 +373,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         dates.clear();
         if (data.dataList != null) {
             for (JsonObject item : data.dataList) {
-                if (!item.a("date").w()) {
-                    dates.add(item.a("date").u());
+                if (!item.get("date").isJsonNull()) {
+                    dates.add(item.get("date").getAsString());
                 }
             }
         }
@@ -399,8 +399,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             // reverse.
             if (tableSort.column == 0) {
                 Collections.sort(data.dataList, (o1, o2) -> {
-                    String date1 = o1.a("date").u();
-                    String date2 = o2.a("date").u();
+                    String date1 = o1.get("date").getAsString();
+                    String date2 = o2.get("date").getAsString();
                     return tableSort.sort == 1 ?
                             DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1 :
                             DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") <= 0 ? 1 : -1;
@@ -410,18 +410,18 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
                     // Entries whose w() is true rank below every value: they come first when sort
                     // is 1 and last otherwise.
-                    if (o2.a(key).w() && o1.a(key).w()) return 0;
+                    if (o2.get(key).isJsonNull() && o1.get(key).isJsonNull()) return 0;
                     if (tableSort.sort == 1) {
-                        if (o2.a(key).w()) return 1;
-                        if (o1.a(key).w()) return -1;
+                        if (o2.get(key).isJsonNull()) return 1;
+                        if (o1.get(key).isJsonNull()) return -1;
                     } else {
-                        if (o1.a(key).w()) return 1;
-                        if (o2.a(key).w()) return -1;
+                        if (o1.get(key).isJsonNull()) return 1;
+                        if (o2.get(key).isJsonNull()) return -1;
                     }
-                    if (o1.a(key).k() == o2.a(key).k()) return 0;
+                    if (o1.get(key).getAsDouble() == o2.get(key).getAsDouble()) return 0;
                     return tableSort.sort == 1 ?
-                            o1.a(key).k() >= o2.a(key).k() ? 1 : -1 :
-                            o1.a(key).k() > o2.a(key).k() ? -1 : 1;
+                            o1.get(key).getAsDouble() >= o2.get(key).getAsDouble() ? 1 : -1 :
+                            o1.get(key).getAsDouble() > o2.get(key).getAsDouble() ? -1 : 1;
                 });
             }
         }
@@ -441,7 +441,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         if (ivArrow == null) return;
         // The arrow is rotated 180 while the picker is open and back to 0 when it closes.
         ivArrow.setRotation(timeView.isShown() ? 0 : 180);
-        timeView.toggle();
+        timeView.toggleVisibility();
     }
 
     /**
@@ -462,12 +462,12 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
 
     @Override
     public DailyContract.DailyView createPresenter() {
-        de.greenrobot.event.EventBus.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return new DailyModel();
     }
 
     @Override
-    public void initData(DailyWrapper data) {
+    public void onDataLoaded(DailyWrapper data) {
         this.tableSort = new TableSort();
         this.chartColors.clear();
         chartColors.add(Color.rgb(0x19, 0xb3, 0xf0));
@@ -507,7 +507,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     // 表格列排序事件
@@ -537,7 +537,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
      * @param endTime   结束时间
      */
     private void onTimeRangeChanged(DateTime startTime, DateTime endTime) {
-        presenter.loadDaily(startTime.toString(), endTime.toFormatString());
+        presenter.loadRange(startTime.toString(), endTime.toFormatString());
     }
 
     /**

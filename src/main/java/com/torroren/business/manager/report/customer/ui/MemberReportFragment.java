@@ -37,7 +37,7 @@ import java.util.List;
 import app.util.DateUtil;
 import app.util.ChartValueFormatter;
 import app.util.ResourceUtils;
-import util.ChartUtil;
+import app.util.ChartUtils;
 
 import app.event.Message2;
 
@@ -112,7 +112,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             column.columnKey = columnKeys[i];
             column.columnName = columnTitles[i];
             column.isAmount = i != 0;
-            column.columnValue = summaryRow.a(column.columnKey).w() ? "0.00" : summaryRow.a(column.columnKey).u();
+            column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0.00" : summaryRow.get(column.columnKey).getAsString();
             // Must match the type handled in onEventMainThread, or header clicks will not re-sort.
             column.event = 7004;
             columns.add(column);
@@ -126,8 +126,8 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             // Inside the loop `data` is the row. The expression after the colon still reads the
             // fragment's field, which is why buildRows reaches the wrapper as this.data.
             for (JsonObject data : data.dataList) {
-                if (!data.a("date").w()) {
-                    dates.add(data.a("date").u());
+                if (!data.get("date").isJsonNull()) {
+                    dates.add(data.get("date").getAsString());
                 }
             }
         }
@@ -139,17 +139,17 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             return;
         }
         for (JsonObject data : data.dataList) {
-            if (data.a("date") != null) {
+            if (data.get("date") != null) {
                 List<String> row = new ArrayList<>();
                 for (Column column : this.data.columnList) {
                     if ("newAddMemberNum".equals(column.columnKey)) {
                         // Count cells fall back to "0". Amount cells get a "￥" prefix and fall
                         // back to "0.00", so such a cell reads "￥0.00".
-                        row.add(data.a(column.columnKey).w() ? "0" : data.a(column.columnKey).u());
+                        row.add(data.get(column.columnKey).isJsonNull() ? "0" : data.get(column.columnKey).getAsString());
                     } else if (column.isAmount) {
-                        row.add("￥" + (data.a(column.columnKey).w() ? "0.00" : data.a(column.columnKey).u()));
+                        row.add("￥" + (data.get(column.columnKey).isJsonNull() ? "0.00" : data.get(column.columnKey).getAsString()));
                     } else {
-                        row.add((data.a(column.columnKey).w() ? "0.00" : data.a(column.columnKey).u()));
+                        row.add((data.get(column.columnKey).isJsonNull() ? "0.00" : data.get(column.columnKey).getAsString()));
                     }
                 }
                 rows.add(row);
@@ -172,8 +172,8 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         if (null != data.dataList) {
             if (tableSort.column == 0) {
                 Collections.sort(data.dataList, (firstRow, secondRow) -> {
-                    String firstDate = firstRow.a("date").u();
-                    String secondDate = secondRow.a("date").u();
+                    String firstDate = firstRow.get("date").getAsString();
+                    String secondDate = secondRow.get("date").getAsString();
                     if (tableSort.sort == 1) {	// 升序
                         return DateUtil.timeDiff(firstDate, secondDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else {					// 降序
@@ -185,30 +185,30 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
                     // Rows where w() holds for the key rank as the smallest value: first when
                     // ascending, last when descending. Two such rows are equal.
-                    if (secondRow.a(key).w() && firstRow.a(key).w()) {
+                    if (secondRow.get(key).isJsonNull() && firstRow.get(key).isJsonNull()) {
                         return 0;
                     }
                     if (tableSort.sort == 1) {
-                        if (secondRow.a(key).w()) {
+                        if (secondRow.get(key).isJsonNull()) {
                             return 1;
-                        } else if (firstRow.a(key).w()) {
+                        } else if (firstRow.get(key).isJsonNull()) {
                             return -1;
                         }
                     } else {
-                        if (firstRow.a(key).w()) {
+                        if (firstRow.get(key).isJsonNull()) {
                             return 1;
-                        } else if (secondRow.a(key).w()) {
+                        } else if (secondRow.get(key).isJsonNull()) {
                             return -1;
                         }
                     }
 
-                    if (firstRow.a(key).k() == secondRow.a(key).k()) {
+                    if (firstRow.get(key).getAsDouble() == secondRow.get(key).getAsDouble()) {
                         return 0;
                     } else {
                         if (tableSort.sort == 1) {
-                            return firstRow.a(key).k() >= secondRow.a(key).k() ? 1 : -1;
+                            return firstRow.get(key).getAsDouble() >= secondRow.get(key).getAsDouble() ? 1 : -1;
                         } else {
-                            return firstRow.a(key).k() > secondRow.a(key).k() ? -1 : 1;
+                            return firstRow.get(key).getAsDouble() > secondRow.get(key).getAsDouble() ? -1 : 1;
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     }
 
     @Override
-    public void initData(DailyWrapper mFragmentData) {
+    public void onDataLoaded(DailyWrapper mFragmentData) {
         tableSort = new TableSort();
         // 饼状图区域颜色
         chartColors.clear();
@@ -296,7 +296,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with rf.c_2.e().e(this) in createPresenter.
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 messgaeEvent) {
@@ -324,12 +324,12 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
 
     @Override
     public MonthlyContract.MonthlyView createPresenter() {
-        de.greenrobot.event.EventBus.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return new MonthlyModel();
     }
 
     private void onTimeRangeChanged(DateTime from, DateTime to) {
-        presenter.requestData(from.toString(), to.toFormatString());
+        presenter.loadRange(from.toString(), to.toFormatString());
     }
 
     private void renderCharts() {
@@ -337,7 +337,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         // 今天
         final String currentDate = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
         if (data.chartData != null && data.chartData.size() > 0) {
-            ChartUtil.reset(lcMember);
+            ChartUtils.clearChart(lcMember);
             // 坐标轴
             AxisBase xAxis = lcMember.Y();
             // At most 7 labels. The matrix below stretches the chart so about 7 points fit on
@@ -354,7 +354,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                     return "";
                 }
                 // Needs a date of at least 10 characters in yyyy-MM-dd form.
-                long day = DateUtil.timeDiff(currentDate, this.data.chartData.get((int) value).a("date").u().substring(0, 10), "yyyy-MM-dd");
+                long day = DateUtil.timeDiff(currentDate, this.data.chartData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd");
                 // Milliseconds to whole days: 86,400,000 ms per day. Three days back or more shows
                 // MM.dd, taken from characters 5-6 and 8-9.
                 day = day / (1000 * 60 * 60 * 24);
@@ -367,7 +367,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                 if (day < 3) {
                     return "前天";
                 }
-                return this.data.chartData.get((int) value).a("date").u().substring(5, 7) + "." + this.data.chartData.get((int) value).a("date").u().substring(8, 10);
+                return this.data.chartData.get((int) value).get("date").getAsString().substring(5, 7) + "." + this.data.chartData.get((int) value).get("date").getAsString().substring(8, 10);
             }));
             // 缩放
             Matrix matrix = new Matrix();
@@ -381,12 +381,12 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             ArrayList<Entry> newAddMember = new ArrayList<Entry>();
             ArrayList<Entry> rechargeAmount = new ArrayList<Entry>();
             for (int i = 0; i < this.data.chartData.size(); i++) {
-                float newAddMemberNum = this.data.chartData.get(i).a("newAddMemberNum").l();
+                float newAddMemberNum = this.data.chartData.get(i).get("newAddMemberNum").getAsFloat();
                 if (leftMax < newAddMemberNum) {
                     leftMax = newAddMemberNum;
                 }
                 newAddMember.add(new Entry(i, newAddMemberNum));
-                rechargeAmount.add(new Entry(i, this.data.chartData.get(i).a("chargeAmt").l()));
+                rechargeAmount.add(new Entry(i, this.data.chartData.get(i).get("chargeAmt").getAsFloat()));
             }
             // 左Y轴
             lcMember.m0().c(false);            // 不显示网格线
@@ -445,7 +445,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             lcMember.invalidate();
         } else {
             // With no chart data the chart is reset rather than left showing the previous range.
-            ChartUtil.reset((Chart) lcMember);
+            ChartUtils.clearChart((Chart) lcMember);
         }
 
         // 饼状图 - 充值
@@ -458,7 +458,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             //添加数据
             ArrayList<PieEntry> rechargeEntries = new ArrayList<PieEntry>();
             for (int i = 0; i < data.chargePieData.size(); i++) {
-                rechargeEntries.add(new PieEntry(data.chargePieData.get(i).p().a("amt").l(), data.chargePieData.get(i).p().a("name").u()));
+                rechargeEntries.add(new PieEntry(data.chargePieData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.chargePieData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             // 设置数据
             PieDataSet pieRechargeDataSet = new PieDataSet(rechargeEntries, "Election Results");
@@ -485,7 +485,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieRecharge.invalidate();                           // 刷新
             pieRecharge.b(1400);
         } else {
-            ChartUtil.reset(pieRecharge);
+            ChartUtils.clearChart(pieRecharge);
         }
 
         // 饼状图 - 消费
@@ -498,7 +498,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             //添加数据
             ArrayList<PieEntry> resumeEntries = new ArrayList<PieEntry>();
             for (int i = 0; i < data.consumeAmtPieData.size(); i++) {
-                resumeEntries.add(new PieEntry(data.consumeAmtPieData.get(i).p().a("amt").l(), data.consumeAmtPieData.get(i).p().a("name").u()));
+                resumeEntries.add(new PieEntry(data.consumeAmtPieData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.consumeAmtPieData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             // 设置数据
             PieDataSet pieResumeDataSet = new PieDataSet(resumeEntries, "Election Results");
@@ -525,7 +525,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieResume.invalidate();                           // 刷新
             pieResume.b(1400);
         } else {
-            ChartUtil.reset(pieResume);
+            ChartUtils.clearChart(pieResume);
         }
     }
 

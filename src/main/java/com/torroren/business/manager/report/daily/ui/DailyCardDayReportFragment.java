@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 import report.DailyReportApi;
 import report.DailyReportPresenter;
 
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
@@ -92,7 +92,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
     public String timeType = "month";
 
     @Override
-    public void onLoaded(DailyWrapper wrapper) {
+    public void onDataLoaded(DailyWrapper wrapper) {
         tableSort = new TableSort();
 
         pieColors.clear();
@@ -178,14 +178,14 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         // "right" asks for totals using toFormatString. Any other type asks for detail using
         // toString.
         if ("right".equals(timeType)) {
-            presenter.queryTotal(startDate.toFormatString(), endDate.toFormatString(), isDefault, isAll);
+            presenter.loadDetail(startDate.toFormatString(), endDate.toFormatString(), isDefault, isAll);
         } else {
-            presenter.queryDetail(startDate.toString(), endDate.toString(), isDefault, isAll);
+            presenter.loadReport(startDate.toString(), endDate.toString(), isDefault, isAll);
         }
     }
 
     @Override
-    public void showDailyReport(DailyWrapper data, boolean isDefAccount, boolean isAll) {
+    public void showReport(DailyWrapper data, boolean isDefAccount, boolean isAll) {
         this.data = data;
         this.isDefault = isDefAccount;
         this.isAll = isAll;
@@ -218,13 +218,13 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
                 // The first 10 characters are the yyyy-MM-dd date. The ms difference from today is
                 // turned into whole days: 0 gives 今天, 1 gives 昨天, 2 gives 前天, and 3 or more falls
                 // through to "MM.dd".
-                long leave = DateUtil.timeDiff(today, data.chartData.get((int) value).get("date").getString().substring(0, 10), "yyyy-MM-dd");
+                long leave = DateUtil.timeDiff(today, data.chartData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd");
                 leave /= 1000 * 60 * 60 * 24;
                 if (leave < 1) return "今天";
                 if (leave < 2) return "昨天";
                 if (leave < 3) return "前天";
-                return data.chartData.get((int) value).get("date").getString().substring(5, 7) + "."
-                        + data.chartData.get((int) value).get("date").getString().substring(8, 10);
+                return data.chartData.get((int) value).get("date").getAsString().substring(5, 7) + "."
+                        + data.chartData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             // No more than 7 labels are shown, however many days are loaded.
             xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
@@ -245,11 +245,11 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             ArrayList<Entry> cardEntries = new ArrayList<>();
             float maxCardVal = 0f;
             for (int i = 0; i < data.chartData.size(); i++) {
-                float cardVal = data.chartData.get(i).get("cardSellingNum").getFloat();
+                float cardVal = data.chartData.get(i).get("cardSellingNum").getAsFloat();
                 if (maxCardVal < cardVal) {
                     maxCardVal = cardVal;
                 }
-                cardMoneyEntries.add(new Entry(i, data.chartData.get(i).get("cardSellingAmt").getFloat()));
+                cardMoneyEntries.add(new Entry(i, data.chartData.get(i).get("cardSellingAmt").getAsFloat()));
                 cardEntries.add(new Entry(i, cardVal));
             }
 
@@ -326,7 +326,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             for (int i = 0; i < data.chargeData.size(); i++) {
                 // Every item must provide "amt" and "name". amt sets the slice size, shown as a
                 // percent because of setUsePercentValues.
-                yVals1.add(new PieEntry(data.chargeData.get(i).getObject().get("amt").getFloat(), data.chargeData.get(i).getObject().get("name").getString()));
+                yVals1.add(new PieEntry(data.chargeData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.chargeData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
             dataSet.setValueTextColor(Color.BLACK);
@@ -365,7 +365,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             ArrayList<PieEntry> yVals1 = new ArrayList<>();
             for (int i = 0; i < data.packageData.size(); i++) {
                 // Same item fields and setup as the recharge pie above.
-                yVals1.add(new PieEntry(data.packageData.get(i).getObject().get("amt").getFloat(), data.packageData.get(i).getObject().get("name").getString()));
+                yVals1.add(new PieEntry(data.packageData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.packageData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
             dataSet.setValueTextColor(Color.BLACK);
@@ -423,8 +423,8 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         if (data.dataList != null) {
             if (tableSort.column == 0) {
                 Collections.sort(data.dataList, (first, second) -> {
-                    String firstDate = first.get("date").getString();
-                    String secondDate = second.get("date").getString();
+                    String firstDate = first.get("date").getAsString();
+                    String secondDate = second.get("date").getAsString();
                     if (tableSort.sort == 1) {
                         return DateUtil.timeDiff(firstDate, secondDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else {
@@ -438,22 +438,22 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
                     // If both values are null the comparator returns 0 and the rows count as
                     // equal.
-                    if (!first.get(key).isNull() || !second.get(key).isNull()) {
+                    if (!first.get(key).isJsonNull() || !second.get(key).isJsonNull()) {
                         // 空值在升序时排前,降序时排后
                         if (tableSort.sort == 1) {
-                            if (second.get(key).isNull()) return 1;
-                            if (first.get(key).isNull()) return -1;
+                            if (second.get(key).isJsonNull()) return 1;
+                            if (first.get(key).isJsonNull()) return -1;
                         } else {
-                            if (first.get(key).isNull()) return 1;
-                            if (second.get(key).isNull()) return -1;
+                            if (first.get(key).isJsonNull()) return 1;
+                            if (second.get(key).isJsonNull()) return -1;
                         }
                         // Equal values return 0 so that the comparator gives a consistent answer
                         // for ties.
-                        if (first.get(key).getDouble() == second.get(key).getDouble()) return 0;
+                        if (first.get(key).getAsDouble() == second.get(key).getAsDouble()) return 0;
                         if (tableSort.sort == 1) {
-                            return first.get(key).getDouble() >= second.get(key).getDouble() ? 1 : -1;
+                            return first.get(key).getAsDouble() >= second.get(key).getAsDouble() ? 1 : -1;
                         } else {
-                            return first.get(key).getDouble() > second.get(key).getDouble() ? -1 : 1;
+                            return first.get(key).getAsDouble() > second.get(key).getAsDouble() ? -1 : 1;
                         }
                     }
                     return 0;
@@ -476,8 +476,8 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         dateList.clear();
         if (data.dataList != null) {
             for (JsonObject row : data.dataList) {
-                if (!row.get("date").isNull()) {
-                    dateList.add(row.get("date").getString());
+                if (!row.get("date").isJsonNull()) {
+                    dateList.add(row.get("date").getAsString());
                 }
             }
         }
@@ -494,9 +494,9 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
                             // orderNum is a count, so it gets no ￥ sign and defaults to "0". Every
                             // other column is money and defaults to "0.00".
                             if ("orderNum".equals(columnIndex.columnKey)) {
-                                rowData.add(row.get(columnIndex.columnKey).isNull() ? "0" : row.get(columnIndex.columnKey).getString());
+                                rowData.add(row.get(columnIndex.columnKey).isJsonNull() ? "0" : row.get(columnIndex.columnKey).getAsString());
                             } else {
-                                rowData.add("￥" + (row.get(columnIndex.columnKey).isNull() ? "0.00" : row.get(columnIndex.columnKey).getString()));
+                                rowData.add("￥" + (row.get(columnIndex.columnKey).isJsonNull() ? "0.00" : row.get(columnIndex.columnKey).getAsString()));
                             }
                         }
                     }
@@ -515,13 +515,13 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
                     // columns are built.
                     if ("orderNum".equals(column.columnKey)) {
                         column.isAmount = false;
-                        column.columnValue = totalRow.get(column.columnKey).isNull() ? "0" : totalRow.get(column.columnKey).getString();
+                        column.columnValue = totalRow.get(column.columnKey).isJsonNull() ? "0" : totalRow.get(column.columnKey).getAsString();
                     } else {
                         if ("total".equals(column.columnKey)) {
                             column.isRed = true;
                         }
                         column.isAmount = true;
-                        column.columnValue = totalRow.get(column.columnKey).isNull() ? "0.00" : totalRow.get(column.columnKey).getString();
+                        column.columnValue = totalRow.get(column.columnKey).isJsonNull() ? "0.00" : totalRow.get(column.columnKey).getAsString();
                     }
                     // Every column header posts the same event type, which onEventMainThread
                     // handles.

@@ -136,7 +136,6 @@ public class DailyCardDetailReportFragment extends LoadPagerFragment<CheckoutLis
         endTime.day = calendar.get(Calendar.DAY_OF_MONTH);
     }
 
-    @Override
     public void reload() {
         applyDateRange(null, null);
     }
@@ -183,8 +182,8 @@ public class DailyCardDetailReportFragment extends LoadPagerFragment<CheckoutLis
     }
 
     @Override
-    public void onPagerLoaded(PagerResult<CheckoutManager> result, List<Title> titles) {
-        super.onPagerLoaded(result, titles);
+    public void onDataLoaded(PagerResult<CheckoutManager> result, List<Title> titles) {
+        super.onDataLoaded(result, titles);
         // This is the same empty-state check as onDataLoaded. It reads the field this.result, not
         // the parameter.
         if (this.result != null && this.result.list != null && !this.result.list.isEmpty()) {

@@ -39,12 +39,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import report.DailyReportContract;
+import report.DailyReportApi;
 import report.DailyReportPresenter;
 
 import com.google.gson.JsonObject;
 
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
@@ -56,8 +56,8 @@ import com.github.mikephil.charting.data.PieData;
 
 import com.github.mikephil.charting.highlight.Highlight;
 
-public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.DailyReportService, DailyWrapper>
-        implements DailyReportContract.DailyReportView {
+public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyReportService, DailyWrapper>
+        implements DailyReportApi.DailyReportView {
 
     @BindView(R.id.fragment_daily_report_tv)
     public TableView tvReport;
@@ -101,10 +101,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     public String timeType = "month";
 
     @Override
-    public DailyReportContract.DailyReportService createPresenter() {
+    public DailyReportApi.DailyReportService createPresenter() {
 
         // This call is paired with the h(this) call in onDestroyView.
-        de.greenrobot.event.EventBus.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return new DailyReportPresenter(1);
     }
 
@@ -115,7 +115,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     }
 
     @Override
-    public void onLoaded(DailyWrapper wrapper) {
+    public void onDataLoaded(DailyWrapper wrapper) {
 
         tableSort = new TableSort();
         pieColors.clear();
@@ -168,7 +168,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
     public void onDestroyView() {
 
         super.onDestroyView();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Message2 msg) {
@@ -194,8 +194,8 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             if (tableSort.column == 0) {
                 // 对date列进行排序
                 Collections.sort(data.dataList, (o1, o2) -> {
-                    String time1 = o1.a("date").u();
-                    String time2 = o2.a("date").u();
+                    String time1 = o1.get("date").getAsString();
+                    String time2 = o2.get("date").getAsString();
                     if (tableSort.sort == 1) {
                         return DateUtil.timeDiff(time1, time2, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else {
@@ -212,28 +212,28 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
                     // Entries where w() is true rank below every number. They come first when
                     // ascending (sort == 1) and last when descending.
-                    if (o2.a(key).w() && o1.a(key).w()) {
+                    if (o2.get(key).isJsonNull() && o1.get(key).isJsonNull()) {
                         return 0;
                     }
                     if (tableSort.sort == 1) {
-                        if (o2.a(key).w()) {
+                        if (o2.get(key).isJsonNull()) {
                             return 1;
-                        } else if (o1.a(key).w()) {
+                        } else if (o1.get(key).isJsonNull()) {
                             return -1;
                         }
                     } else {
-                        if (o1.a(key).w()) {
+                        if (o1.get(key).isJsonNull()) {
                             return 1;
-                        } else if (o2.a(key).w()) {
+                        } else if (o2.get(key).isJsonNull()) {
                             return -1;
                         }
                     }
-                    if (o1.a(key).k() == o2.a(key).k()) {
+                    if (o1.get(key).getAsDouble() == o2.get(key).getAsDouble()) {
                         return 0;
                     } else if (tableSort.sort == 1) {
-                        return o1.a(key).k() >= o2.a(key).k() ? 1 : -1;
+                        return o1.get(key).getAsDouble() >= o2.get(key).getAsDouble() ? 1 : -1;
                     } else {
-                        return o1.a(key).k() > o2.a(key).k() ? -1 : 1;
+                        return o1.get(key).getAsDouble() > o2.get(key).getAsDouble() ? -1 : 1;
                     }
                 });
             }
@@ -289,11 +289,11 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
                     // Below 1 day (including later dates) shows 今天, 1 day shows 昨天, 2 days shows
                     // 前天. Anything older shows "MM.dd", taken from chars 5-6 and 8-9.
                     long days = DateUtil.timeDiff(today,
-                            data.chartData.get((int) value).a("date").u().substring(0, 10),
+                            data.chartData.get((int) value).get("date").getAsString().substring(0, 10),
                             "yyyy-MM-dd") / 86400000L;
                     return days < 1 ? "今天" : days < 2 ? "昨天": days < 3 ? "前天":
-                            data.chartData.get((int) value).a("date").u().substring(5, 7) + "." +
-                            data.chartData.get((int) value).a("date").u().substring(8, 10);
+                            data.chartData.get((int) value).get("date").getAsString().substring(5, 7) + "." +
+                            data.chartData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             //根据数据的多少，进行缩放（支持滑动）
             Matrix old = new Matrix();
@@ -313,11 +313,11 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             float timesMax = 0f;
             for (int i = 0; i < data.chartData.size(); i ++) {
                 float x = i;
-                float timesNum = data.chartData.get(i).a("orderNum").l();
+                float timesNum = data.chartData.get(i).get("orderNum").getAsFloat();
                 if (timesMax < timesNum) {
                     timesMax = timesNum;
                 }
-                list1.add(new Entry(x, data.chartData.get(i).a("orderAmt").l()));
+                list1.add(new Entry(x, data.chartData.get(i).get("orderAmt").getAsFloat()));
                 list2.add(new Entry(x, timesNum));
             }
             lineOrder.m0().c(false);
@@ -387,7 +387,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             pieOrder.Q().a(false);
             ArrayList<PieEntry> listPie = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i ++) {
-                listPie.add(new PieEntry(data.payData.get(i).p().a("amt").l(), data.payData.get(i).p().a("name").u()));
+                listPie.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             //内容设置
             PieDataSet pieDataSet = new PieDataSet(listPie, "Election Results");
@@ -421,8 +421,8 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
         dates.clear();
         if (data.dataList != null) {
             for (JsonObject row : data.dataList) {
-                if (!row.a("date").w()) {
-                    dates.add(row.a("date").u());
+                if (!row.get("date").isJsonNull()) {
+                    dates.add(row.get("date").getAsString());
                 }
             }
         }
@@ -444,13 +444,13 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
                     column.isAmount = false;
                     // The orderNum column is a count, shown without decimals and defaulting to
                     // "0". Every other column is an amount defaulting to "0.00".
-                    column.columnValue = summaryRow.a(column.columnKey).w() ? "0": summaryRow.a(column.columnKey).u();
+                    column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0": summaryRow.get(column.columnKey).getAsString();
                 } else {
                     if ("total".equals(column.columnKey)) {
                         column.isRed = true; //总消费列头为红色
                     }
                     column.isAmount = true;
-                    column.columnValue = summaryRow.a(column.columnKey).w() ? "0.00": summaryRow.a(column.columnKey).u();
+                    column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0.00": summaryRow.get(column.columnKey).getAsString();
                 }
                 //事件类型设为7002
                 column.event = 7002;
@@ -467,7 +467,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
         rows.clear();
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject row : data.dataList) {
-                if (row.a("date") == null) {
+                if (row.get("date") == null) {
                     continue;
                 }
                 //对rows中的其他列，添加数据
@@ -477,10 +477,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
                         continue;
                     }
                     if ("orderNum".equals(column.columnKey)) {
-                        r.add(row.a(column.columnKey).w() ? "0": row.a(column.columnKey).u());
+                        r.add(row.get(column.columnKey).isJsonNull() ? "0": row.get(column.columnKey).getAsString());
                     } else {
                         // Every non-orderNum cell is shown as currency with a ￥ prefix.
-                        r.add("￥" + (row.a(column.columnKey).w() ? "0.00" : row.a(column.columnKey).u()));
+                        r.add("￥" + (row.get(column.columnKey).isJsonNull() ? "0.00" : row.get(column.columnKey).getAsString()));
                     }
                 }
                 rows.add(r);
@@ -503,7 +503,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
             // Visibility is read before toggling. If the panel is open, the arrow returns to 0; if
             // it is closed, the arrow turns 180 because the panel is about to open.
             ivArrow.setRotation(timeView.isShown() ? 0f : 180f);
-            timeView.toggle();
+            timeView.toggleVisibility();
         }
     }
 
@@ -546,14 +546,14 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportContract.D
 
         // Only the "right" range type uses toFormatString. Every other type sends toString.
         if ("right".equals(timeType)) {
-            presenter.queryReport(startTime.toFormatString(), endTime.toFormatString(), checkedMember, checkedTimes);
+            presenter.loadSummary(startTime.toFormatString(), endTime.toFormatString(), checkedMember, checkedTimes);
         } else {
-            presenter.queryDetail(startTime.toString(), endTime.toString(), checkedMember, checkedTimes);
+            presenter.loadReport(startTime.toString(), endTime.toString(), checkedMember, checkedTimes);
         }
     }
 
     @Override
-    public void showDailyReport(DailyWrapper data, boolean member, boolean times) {
+    public void showReport(DailyWrapper data, boolean member, boolean times) {
 
         // The new response must replace data before the table and chart builders read it.
         this.data = data;

@@ -83,7 +83,7 @@ public class DailyReportActivity extends SimpleActivity {
             orderFragment.hideTimeFilter();
         }
         if (null != cardFragment) {
-            cardFragment.hideTimeView();
+            cardFragment.refreshFragments();
         }
         showSelectedFragment();
     }

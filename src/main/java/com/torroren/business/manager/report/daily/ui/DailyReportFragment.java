@@ -2,7 +2,7 @@ package com.torroren.business.manager.report.daily.ui;
 
 import app.adapters.DailyReportTableAdapter;
 import app.event.Message2;
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.ResourceUtils;
@@ -34,7 +34,7 @@ import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.StartEndTimeView;
 import com.torroren.business.view.table.TableView;
 
-import report.DailyReportContract;
+import report.DailyReportApi;
 import report.DailyReportPresenter;
 
 import java.text.DecimalFormat;
@@ -56,7 +56,7 @@ import com.github.mikephil.charting.highlight.Highlight;
  * Daily totals tab. It shows a table with a summary column, a line chart of two daily incomes and
  * two pie charts, and reloads when a new time range is picked.
  */
-public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyReportService, DailyWrapper> implements DailyReportContract.DailyReportView {
+public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReportService, DailyWrapper> implements DailyReportApi.DailyReportView {
 
     @BindView(R.id.daily_report_time)
     public StartEndTimeView timeView;
@@ -95,7 +95,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
     }
 
     @Override
-    public void onLoaded(DailyWrapper dailyWrapper) {
+    public void onDataLoaded(DailyWrapper dailyWrapper) {
         // Sort mode 1 is ascending, 2 descending and 0 unsorted. The default is column 0, the
         // date, in descending order. Event 7001 on the columns matches the only type handled in
         // onEventMainThread.
@@ -137,7 +137,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     //-----EventBus-----
@@ -173,17 +173,17 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
 
 
     @Override
-    public DailyReportContract.DailyReportService createPresenter() {
-        de.greenrobot.event.EventBus.e().e(this);
+    public DailyReportApi.DailyReportService createPresenter() {
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return new DailyReportPresenter(0);
     }
 
     private void reloadByTimeRange(DateTime start, DateTime end) {
-        presenter.queryDetail(start.toString(), end.toFormatString(), includeFlagOne, includeFlagTwo);
+        presenter.loadReport(start.toString(), end.toFormatString(), includeFlagOne, includeFlagTwo);
     }
 
     @Override
-    public void showDailyReport(DailyWrapper dailyWrapper, boolean includeFlagOne, boolean includeFlagTwo) {
+    public void showReport(DailyWrapper dailyWrapper, boolean includeFlagOne, boolean includeFlagTwo) {
         // The whole wrapper is replaced. The new totals row is taken off before sorting, and the
         // current tableSort is applied again so a reload keeps the chosen order.
         this.data = dailyWrapper;
@@ -243,13 +243,13 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
                 if (column != null) {
                     if ("orderNum".equals(column.columnKey)) { // 数量类型
                         column.isAmount = false;
-                        column.columnValue = summaryData.a(column.columnKey).w() ? "0" : summaryData.a(column.columnKey).u();
+                        column.columnValue = summaryData.get(column.columnKey).isJsonNull() ? "0" : summaryData.get(column.columnKey).getAsString();
                     } else { // 数额类型
                         if ("total".equals(column.columnKey) || "pay5".equals(column.columnKey) || "pay6".equals(column.columnKey)) {
                             column.isRed = true;
                         }
                         column.isAmount = true;
-                        column.columnValue = summaryData.a(column.columnKey).w() ? "0.00" : summaryData.a(column.columnKey).u();
+                        column.columnValue = summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
                     }
                     column.event = 7001;
                     tableColumns.add(column);
@@ -266,8 +266,8 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         tableDates.clear();
         if (data.dataList != null) {
             for (JsonObject data : data.dataList) { // 取出所有日期，用于表格行头
-                if (!data.a("date").w()) {
-                    tableDates.add(data.a("date").u());
+                if (!data.get("date").isJsonNull()) {
+                    tableDates.add(data.get("date").getAsString());
                 }
             }
         }
@@ -282,14 +282,14 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         // 创建表格行数据
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject dto : data.dataList) {
-                if (dto.a("date") != null) { // 单日数据
+                if (dto.get("date") != null) { // 单日数据
                     List<String> row = new ArrayList<>();
                     for (Column column : data.columnList) {
                         if (column != null) {
                             if ("orderNum".equals(column.columnKey)) { // 数量类型
-                                row.add(dto.a(column.columnKey).w() ? "0" : dto.a(column.columnKey).u());
+                                row.add(dto.get(column.columnKey).isJsonNull() ? "0" : dto.get(column.columnKey).getAsString());
                             } else { // 数额类型
-                                row.add("￥" + (dto.a(column.columnKey).w() ? "0.00" : dto.a(column.columnKey).u()));
+                                row.add("￥" + (dto.get(column.columnKey).isJsonNull() ? "0.00" : dto.get(column.columnKey).getAsString()));
                             }
                         }
                     }
@@ -307,8 +307,8 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
         if (data.dataList != null) {
             if (tableSort.column == 0) { // 日期排序
                 Collections.sort(data.dataList, (o1, o2) -> {
-                    String o1Date = o1.a("date").u();
-                    String o2Date = o2.a("date").u();
+                    String o1Date = o1.get("date").getAsString();
+                    String o2Date = o2.get("date").getAsString();
                     if (tableSort.sort == 1) { // 正序
                         return DateUtil.timeDiff(o1Date, o2Date, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else { // 倒序
@@ -320,30 +320,30 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
                     // 排序时主要有一点要注意-----如果该属性为空, 认为是最小的, 需要放到倒序排最下面
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
                     // In ascending order, empty values come first.
-                    if (o2.a(key).w() && o1.a(key).w()) {
+                    if (o2.get(key).isJsonNull() && o1.get(key).isJsonNull()) {
                         return 0;
                     } else {
                         if (tableSort.sort == 1) {
-                            if (o2.a(key).w()) {
+                            if (o2.get(key).isJsonNull()) {
                                 return 1;
-                            } else if (o1.a(key).w()) {
+                            } else if (o1.get(key).isJsonNull()) {
                                 return -1;
                             }
                         } else {
-                            if (o1.a(key).w()) {
+                            if (o1.get(key).isJsonNull()) {
                                 return 1;
-                            } else if (o2.a(key).w()) {
+                            } else if (o2.get(key).isJsonNull()) {
                                 return -1;
                             }
                         }
                     }
-                    if (o1.a(key).k() == o2.a(key).k()) {
+                    if (o1.get(key).getAsDouble() == o2.get(key).getAsDouble()) {
                         return 0;
                     }
                     if (tableSort.sort == 1) { // 正序
-                        return o1.a(key).k() >= o2.a(key).k() ? 1 : -1;
+                        return o1.get(key).getAsDouble() >= o2.get(key).getAsDouble() ? 1 : -1;
                     } else { // 倒序
-                        return o1.a(key).k() > o2.a(key).k() ? -1 : 1;
+                        return o1.get(key).getAsDouble() > o2.get(key).getAsDouble() ? -1 : 1;
                     }
                 });
             }
@@ -388,7 +388,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
                 if (value < 0) {
                     return "";
                 }
-                long diff = DateUtil.timeDiff(today, data.chartData.get((int) value).a("date").u().substring(0, 10), "yyyy-MM-dd") / ((1000 * 60 * 60 * 24));
+                long diff = DateUtil.timeDiff(today, data.chartData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / ((1000 * 60 * 60 * 24));
                 if (diff < 1) {
                     return "今天";
                 } else if (diff < 2) {
@@ -396,8 +396,8 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
                 } else if (diff < 3) {
                     return "前天";
                 }
-                return data.chartData.get((int) value).a("date").u().substring(5, 7) + "."
-                        + data.chartData.get((int) value).a("date").u().substring(8, 10);
+                return data.chartData.get((int) value).get("date").getAsString().substring(5, 7) + "."
+                        + data.chartData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             final Matrix mMatrix = new Matrix();
             // More than 7 points scales x by size / 7, so 30 points give about 4.29. Seven or
@@ -413,8 +413,8 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             ArrayList<Entry> values2 = new ArrayList<>();
             // Entry x is the list index, the same index the label formatter reads back.
             for (int i = 0; i < data.chartData.size(); i++) {
-                values1.add(new Entry(i, data.chartData.get(i).a("businessIncome").l()));
-                values2.add(new Entry(i, data.chartData.get(i).a("cardSellingIncome").l()));
+                values1.add(new Entry(i, data.chartData.get(i).get("businessIncome").getAsFloat()));
+                values2.add(new Entry(i, data.chartData.get(i).get("cardSellingIncome").getAsFloat()));
             }
             lineDailyChart.m0().c(false);
             lineDailyChart.m0().o(0f);
@@ -459,7 +459,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             pieIncome.Q().a(false);
             ArrayList<PieEntry> incomeValues = new ArrayList<>();
             for (int i = 0; i < data.incomeData.size(); i++) {
-                incomeValues.add(new PieEntry(data.incomeData.get(i).p().a("amt").l(), data.incomeData.get(i).p().a("name").u()));
+                incomeValues.add(new PieEntry(data.incomeData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.incomeData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet dataSet = new PieDataSet(incomeValues, "Election Results");
             dataSet.j(Color.BLACK);
@@ -491,7 +491,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportContract.DailyR
             pieDailyPay.Q().a(false);
             ArrayList<PieEntry> payValues = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i++) {
-                payValues.add(new PieEntry(data.payData.get(i).p().a("amt").l(), data.payData.get(i).p().a("name").u()));
+                payValues.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet payDataSet = new PieDataSet(payValues, "Election Results");
             payDataSet.j(Color.BLACK);

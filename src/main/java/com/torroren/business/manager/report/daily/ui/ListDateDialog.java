@@ -57,7 +57,7 @@ public class ListDateDialog extends DialogFragment implements View.OnClickListen
         ((TextView) v.findViewById(R.id.pop_window_title)).setText(title);
         wheelView = (WheelView) v.findViewById(R.id.wv_list);
         // The adapter reads dateItems from this dialog, so it shows whatever readArguments stored.
-        wheelView.setAdapter(new WheelItemAdapter(getActivity()));
+        wheelView.setViewAdapter(new WheelItemAdapter(getActivity()));
         wheelView.setCurrentItem(selectedPosition);
         Window window = getDialog().getWindow();
         if (window != null){
@@ -118,7 +118,7 @@ public class ListDateDialog extends DialogFragment implements View.OnClickListen
         }
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             // A null list gives an empty wheel rather than an exception.
             return dateItems == null ? 0 : dateItems.size();
         }

@@ -56,8 +56,8 @@ public class ProductDetailReportFragment extends LoadPagerFragment<ProjectReport
 
 
     @Override
-    public void initViews(ProjectDetailReport report) {
-        super.initViews(report);
+    public void onDataLoaded(ProjectDetailReport report) {
+        super.onDataLoaded(report);
         tvTech.setText(PrefsUtil.getTechTitle());
         tvTime.setText(timeView.describeRange());
         // On a new range: store unit and bounds, reset the arrow, show the description, then
@@ -135,12 +135,12 @@ public class ProductDetailReportFragment extends LoadPagerFragment<ProjectReport
             // Reads isShown() before invert(), so the arrow shows the state being entered: visible
             // goes to 0, hidden goes to 180.
             ivArrow.setRotation(timeView.isShown() ? 0 : 180);
-            timeView.invert();
+            timeView.toggleVisibility();
         }
     }
 
     @Override
-    public void onRefresh() {
-        requestData(null, null);
+    public void showEmpty() {
+        showPageData(null, null);
     }
 }

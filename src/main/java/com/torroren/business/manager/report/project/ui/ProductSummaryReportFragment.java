@@ -27,8 +27,8 @@ import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.StartEndTimeView;
 import com.torroren.business.view.table.TableView;
 
-import presenter.ProductSummaryContract;
-import presenter.ProductSummaryPresenter;
+import report.project.DailyReportContract;
+import report.project.DailyReportPresenterImpl;
 
 import com.github.mikephil.charting.utils.Utils;
 
@@ -39,7 +39,7 @@ import java.util.List;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.DecimalMath;
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ResourceUtils;
 
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ import app.event.Message2;
  * 项目汇总报表
  */
 
-public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryContract.Presenter, DailyWrapper> implements ProductSummaryContract.ReportView {
+public class ProductSummaryReportFragment extends LoadFragment<DailyReportContract.DailyReportPresenter, DailyWrapper> implements DailyReportContract.DailyReportView {
 
     /**
      * Arrow next to the time filter. It points up (180°) while the filter panel is open and down
@@ -108,10 +108,10 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     public String[] columnKeys = new String[]{"goodsName", "totalNum", "goodsPrice"};
 
     @Override
-    public ProductSummaryContract.Presenter createPresenter() {
+    public DailyReportContract.DailyReportPresenter createPresenter() {
         // Paired with the call in onDestroyView that passes the same fragment.
-        de.greenrobot.event.EventBus.e().e(this);
-        return new ProductSummaryPresenter();
+        de.greenrobot.event.EventBus.getDefault().register(this);
+        return new DailyReportPresenterImpl();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             for (int i = 0; i < data.chartData.size(); i++) {
                 // Bar i sits at x = i, and the label formatter below uses that same index to find
                 // its name.
-                yVals1.add(new BarEntry(i, data.chartData.get(i).a("num").l()));
+                yVals1.add(new BarEntry(i, data.chartData.get(i).get("num").getAsFloat()));
             }
 
             BarLineScatterCandleBubbleDataSet set1;
@@ -210,7 +210,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
                 if (value < 0) {
                     value = 0;
                 }
-                String name = data.chartData.get((int) value).p().a("name").u();
+                String name = data.chartData.get((int) value).getAsJsonObject().get("name").getAsString();
                 return name.length() > 10 ? name.substring(0, 8) + "..." : name;
             });
 
@@ -240,8 +240,8 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
             for (int i = 0; i < data.pieData.size(); i++) {
                 // Slice value comes from "amt" and the slice label from "name".
-                yvalues.add(new PieEntry(data.pieData.get(i).p().a("amt").l(),
-                        data.pieData.get(i).p().a("name").u()
+                yvalues.add(new PieEntry(data.pieData.get(i).getAsJsonObject().get("amt").getAsFloat(),
+                        data.pieData.get(i).getAsJsonObject().get("name").getAsString()
                 ));
             }
 
@@ -290,11 +290,11 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
                 for (Column c : data.columnList) {
                     String value;
                     if (c.isAmount) {
-                        value = "￥" + (json.a(c.columnKey).w() ? "0.00"
-                                : json.a(c.columnKey).u());
+                        value = "￥" + (json.get(c.columnKey).isJsonNull() ? "0.00"
+                                : json.get(c.columnKey).getAsString());
                     } else {
-                        value = json.a(c.columnKey).w() ? "0.00"
-                                : json.a(c.columnKey).u();
+                        value = json.get(c.columnKey).isJsonNull() ? "0.00"
+                                : json.get(c.columnKey).getAsString();
                     }
                     rows.add(value);
                 }
@@ -318,8 +318,8 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             c.isAmount = i == 2;
             c.isRed = i == 1;
             c.hasSort = i != 0;
-            c.columnValue = currentSummary.a(c.columnKey).w() ? "0.00"
-                    : currentSummary.a(c.columnKey).u();
+            c.columnValue = currentSummary.get(c.columnKey).isJsonNull() ? "0.00"
+                    : currentSummary.get(c.columnKey).getAsString();
             if (i == 0) {
                 c.columnValue = "-";
             }
@@ -338,7 +338,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
         categoryNames.clear();
         if (data.dataList != null) {
             for (JsonObject json : data.dataList) {
-                categoryNames.add(json.a("categoryName").w() ? "" : json.a("categoryName").u());
+                categoryNames.add(json.get("categoryName").isJsonNull() ? "" : json.get("categoryName").getAsString());
             }
         }
     }
@@ -360,10 +360,10 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
         // already-flat entries as categories.
         List<JsonObject> flatList = new ArrayList<>();
         for (JsonObject cat : data.dataList) {
-            if (cat.a("goodsAnalysisList") != null) {
-                for (int i = 0; i < cat.a("goodsAnalysisList").n().size(); i++) {
-                    JsonObject g = cat.a("goodsAnalysisList").n().get(i).p();
-                    g.a("categoryName", cat.a("categoryName").u());
+            if (cat.get("goodsAnalysisList") != null) {
+                for (int i = 0; i < cat.get("goodsAnalysisList").getAsJsonArray().size(); i++) {
+                    JsonObject g = cat.get("goodsAnalysisList").getAsJsonArray().get(i).getAsJsonObject();
+                    g.addProperty("categoryName", cat.get("categoryName").getAsString());
                     flatList.add(g);
                 }
             }
@@ -377,8 +377,8 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
             if (sortState.column == 0) {
                 // The date comparator never returns 0, even for equal dates.
                 Collections.sort(data.dataList, (j1, j2) -> {
-                    String date1 = j1.a("date").u();
-                    String date2 = j2.a("date").u();
+                    String date1 = j1.get("date").getAsString();
+                    String date2 = j2.get("date").getAsString();
                     if (sortState.sort == 1) {
                         return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     } else {
@@ -390,32 +390,32 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
                 // go last. Equal k() values compare as 0.
                 Collections.sort(data.dataList, (j1, j2) -> {
                     String key = data.columnList.get(sortState.column - 1).columnKey;
-                    if (j2.a(key) == null && j1.a(key) == null) {
+                    if (j2.get(key) == null && j1.get(key) == null) {
                         return 0;
                     } else {
                         if (sortState.sort == 1) {
-                            if (j2.a(key) == null) {
+                            if (j2.get(key) == null) {
                                 return 1;
                             }
-                            if (j1.a(key) == null) {
+                            if (j1.get(key) == null) {
                                 return -1;
                             }
                         } else {
-                            if (j1.a(key) == null) {
+                            if (j1.get(key) == null) {
                                 return 1;
                             }
-                            if (j2.a(key) == null) {
+                            if (j2.get(key) == null) {
                                 return -1;
                             }
                         }
                     }
-                    if (j1.a(key).k() == j2.a(key).k()) {
+                    if (j1.get(key).getAsDouble() == j2.get(key).getAsDouble()) {
                         return 0;
                     }
                     if (sortState.sort == 1) {
-                        return j1.a(key).k() >= j2.a(key).k() ? 1 : -1;
+                        return j1.get(key).getAsDouble() >= j2.get(key).getAsDouble() ? 1 : -1;
                     } else {
-                        return j1.a(key).k() > j2.a(key).k() ? -1 : 1;
+                        return j1.get(key).getAsDouble() > j2.get(key).getAsDouble() ? -1 : 1;
                     }
                 });
             }
@@ -453,7 +453,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
      * sortData can look up column keys. The second refreshTable rebuilds the rows in sorted order.
      */
     @Override
-    public void onLoaded(DailyWrapper result) {
+    public void onDataLoaded(DailyWrapper result) {
         chartColors.clear();
         chartColors.add(Color.rgb(25, 179, 240));
         chartColors.add(Color.rgb(255, 142, 66));
@@ -496,7 +496,7 @@ public class ProductSummaryReportFragment extends LoadFragment<ProductSummaryCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

@@ -104,9 +104,9 @@ public class ProjectDetailReportFragment extends LoadPagerFragment<ProjectDetail
 
 
     @Override
-    public void onEmpty() {
-        // Loads again with null arguments when the result is empty.
-        loadData(null, null);
+    public void showEmpty() {
+        // An empty result still shows the content, so the time filter stays usable.
+        showPageData(null, null);
     }
 
 
@@ -122,8 +122,8 @@ public class ProjectDetailReportFragment extends LoadPagerFragment<ProjectDetail
      * Runs on every load, so each listener set here replaces the previous one.
      */
     @Override
-    public void onLoaded(ProjectDetailReport result) {
-        super.onLoaded(result);
+    public void onDataLoaded(ProjectDetailReport result) {
+        super.onDataLoaded(result);
         tvTech.setText(PrefsUtil.getTechTitle());
         tvTime.setText(timeView.describeRange());
         // The chosen range is stored on the fragment, so later sort toggles use it.

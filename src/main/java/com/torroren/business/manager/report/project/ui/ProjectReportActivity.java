@@ -56,7 +56,7 @@ public class ProjectReportActivity extends SimpleActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         showToast(getString(R.string.project_report_project));
         tabIndex = 0;
         showFragment();
@@ -125,7 +125,7 @@ public class ProjectReportActivity extends SimpleActivity {
             projectFragment.refreshFragments();
         }
         if (productFragment != null) {
-            productFragment.resetChildFragments();
+            productFragment.refreshFragments();
         }
         showFragment();
     }

@@ -368,7 +368,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             // The arrow rotation is based on the state before toggling: 180 while the filter is
             // open, 0 when closed.
             ivArrow.setRotation(timeView.isShown() ? 0 : 180);
-            timeView.toggle();
+            timeView.toggleVisibility();
         }
     }
 
@@ -417,14 +417,14 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             }
         }
         renderCharts();
-        tvReport.setAdapter(new DailyReportTableWithTitleAdapter(null, columns, categoryNames, rows));
-        tvTime.setText(timeView.getTimeText());
-        timeView.setOnTimeSelectListener((filterKey, startDate, endDate, displayText) -> {
+        tvReport.setDataSource(new DailyReportTableWithTitleAdapter(null, columns, categoryNames, rows));
+        tvTime.setText(timeView.describeRange());
+        timeView.setFilterListener((filterKey, startDate, endDate, displayText) -> {
             ivArrow.setRotation(0);
             tvTime.setText(displayText);
             onTimeRangeChanged(filterKey, startDate, endDate);
         });
-        timeView.setOnDismissListener(() -> ivArrow.setRotation(0));
+        timeView.setDismissListener(() -> ivArrow.setRotation(0));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
                 }
             }
             buildRows();
-            tvReport.notifyDataChanged();
+            tvReport.refreshAll();
         }
     }
 
@@ -470,7 +470,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     }
 
     @Override
-    public void onLoaded(DailyWrapper data) {
+    public void onDataLoaded(DailyWrapper data) {
         this.data = data;
         // Set before sortData, whose comparator reads column keys from data.columnList.
         this.data.columnList = columns;
@@ -486,7 +486,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         if (sortState.column > 0) {
             this.data.columnList.get(sortState.column - 1).sort = sortState.sort;
         }
-        tvReport.notifyDataChanged();
+        tvReport.refreshAll();
     }
 
     @Override

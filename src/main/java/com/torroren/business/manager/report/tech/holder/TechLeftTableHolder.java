@@ -16,7 +16,7 @@ import com.torroren.business.bean.TechManager;
 import com.torroren.business.manager.report.tech.ui.TechProjectReportActivity;
 import com.torroren.business.manager.report.tech.ui.TechReportActivity;
 
-import util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.ResourceUtils;
 
 /**
@@ -74,7 +74,7 @@ public class TechLeftTableHolder extends GroupHolder<TechManager> {
             } else {
                 ivAvatar.setVisibility(View.VISIBLE);
                 background.setColor(ResourceUtils.getColor(R.color.gray_alph_bg));
-                ImageUtils.loadHeadImage(item.techAvatar, ivAvatar);
+                ImageLoader.loadHeadImage(item.techAvatar, ivAvatar);
             }
             tvBg.setBackgroundDrawable(background);
             tvBg.setText("离职");
@@ -87,7 +87,7 @@ public class TechLeftTableHolder extends GroupHolder<TechManager> {
                 tvBg.setText(item.techNo);
             } else {
                 ivAvatar.setVisibility(View.VISIBLE);
-                ImageUtils.loadHeadImage(item.techAvatar, ivAvatar);
+                ImageLoader.loadHeadImage(item.techAvatar, ivAvatar);
             }
         }
     }

@@ -110,7 +110,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         for (int i = 0; i < data.pieData.size(); i++) {
             // Each slice takes its value from the item's "amt" key and its label from its "name"
             // key.
-            entries.add(new PieEntry(data.pieData.get(i).p().a("amt").l(), data.pieData.get(i).p().a("name").u()));
+            entries.add(new PieEntry(data.pieData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.pieData.get(i).getAsJsonObject().get("name").getAsString()));
         }
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         dataSet.j(Color.BLACK);
@@ -144,8 +144,8 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         for (JsonObject summary : data.dataList) {
             List<String> rowValues = new ArrayList<>();
             for (Column column : data.columnList) {
-                String cellValue = column.isAmount ? "￥" + (summary.a(column.columnKey).w() ? "0.00"
-                        : summary.a(column.columnKey).u()) : (summary.a(column.columnKey).w() ? "0.00" : summary.a(column.columnKey).u());
+                String cellValue = column.isAmount ? "￥" + (summary.get(column.columnKey).isJsonNull() ? "0.00"
+                        : summary.get(column.columnKey).getAsString()) : (summary.get(column.columnKey).isJsonNull() ? "0.00" : summary.get(column.columnKey).getAsString());
                 rowValues.add(cellValue);
             }
             tableRows.add(rowValues);
@@ -164,7 +164,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
             column.columnKey = columnKeys[i];
             column.columnName = headerTitles[i];
             column.isAmount = i > 0;
-            column.columnValue = goodsInfo.a(column.columnKey).w() ? "0.00" : goodsInfo.a(column.columnKey).u();
+            column.columnValue = goodsInfo.get(column.columnKey).isJsonNull() ? "0.00" : goodsInfo.get(column.columnKey).getAsString();
             column.event = 7008;
             columns.add(column);
         }
@@ -182,28 +182,28 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         if (data.dataList == null) return;
         for (JsonObject summary : data.dataList) {
             String description = "";
-            if (!summary.a("projectName").w() && !TextUtils.isEmpty(summary.a("projectName").u())) {
-                description = summary.a("projectName").u();
+            if (!summary.get("projectName").isJsonNull() && !TextUtils.isEmpty(summary.get("projectName").getAsString())) {
+                description = summary.get("projectName").getAsString();
             }
-            if (!summary.a("timesNum").w() && summary.a("timesNum").k() > 0) {
-                if (summary.a("cardSaleType").m() == 2) {
-                    description += "(" + DecimalMath.stripZeros(summary.a("timesNum").u()) + "天)";
+            if (!summary.get("timesNum").isJsonNull() && summary.get("timesNum").getAsDouble() > 0) {
+                if (summary.get("cardSaleType").getAsInt() == 2) {
+                    description += "(" + DecimalMath.stripZeros(summary.get("timesNum").getAsString()) + "天)";
                 } else {
-                    description += "(" + DecimalMath.stripZeros(summary.a("timesNum").u()) + "次)";
+                    description += "(" + DecimalMath.stripZeros(summary.get("timesNum").getAsString()) + "次)";
                 }
             }
             // Charge, bonus and discount text is used only when project name and count produced
             // nothing. For example, chargeAmt 1000, giveAmt 200 and consumeDiscount 0.85 give
             // "充1000送200" followed by the discount times ten (8.5) and "折卡".
             if (TextUtils.isEmpty(description)) {
-                if (!summary.a("chargeAmt").w() && summary.a("chargeAmt").k() > 0) {
-                    description = description + "充" + DecimalMath.stripZeros(summary.a("chargeAmt").u());
+                if (!summary.get("chargeAmt").isJsonNull() && summary.get("chargeAmt").getAsDouble() > 0) {
+                    description = description + "充" + DecimalMath.stripZeros(summary.get("chargeAmt").getAsString());
                 }
-                if (!summary.a("giveAmt").w() && summary.a("giveAmt").k() > 0) {
-                    description = description + "送" + DecimalMath.stripZeros(summary.a("giveAmt").u());
+                if (!summary.get("giveAmt").isJsonNull() && summary.get("giveAmt").getAsDouble() > 0) {
+                    description = description + "送" + DecimalMath.stripZeros(summary.get("giveAmt").getAsString());
                 }
-                if (!summary.a("consumeDiscount").w() && summary.a("consumeDiscount").k() > 0 && summary.a("consumeDiscount").k() < 1) {
-                    description += "(" + DecimalMath.stripZeros(DecimalMath.multiplyByCount(summary.a("consumeDiscount").u(), 10)) + "折卡)";
+                if (!summary.get("consumeDiscount").isJsonNull() && summary.get("consumeDiscount").getAsDouble() > 0 && summary.get("consumeDiscount").getAsDouble() < 1) {
+                    description += "(" + DecimalMath.stripZeros(DecimalMath.multiplyByCount(summary.get("consumeDiscount").getAsString(), 10)) + "折卡)";
                 }
             }
             cardDescriptions.add(description);
@@ -225,9 +225,9 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
      */
     private void requestReport() {
         if ("right".equals(selectType)) {
-            presenter.requestCustomRange(startDate.toFormatString(), endDate.toFormatString());
+            presenter.loadByRightRange(startDate.toFormatString(), endDate.toFormatString());
         } else {
-            presenter.requestRange(startDate.toString(), endDate.toString());
+            presenter.loadByStartEnd(startDate.toString(), endDate.toString());
         }
     }
 
@@ -239,8 +239,8 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         if (data.dataList != null) {
             if (tableSort.column == 0) {
                 Collections.sort(data.dataList, (left, right) -> {
-                    String leftDate = left.a("date").u();
-                    String rightDate = right.a("date").u();
+                    String leftDate = left.get("date").getAsString();
+                    String rightDate = right.get("date").getAsString();
                     if (tableSort.sort == 1) {
                         return DateUtil.timeDiff(leftDate, rightDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     }
@@ -251,19 +251,19 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
                     String columnKey = data.columnList.get(tableSort.column - 1).columnKey;
                     // Rows flagged by w() rank as the smallest value. They come first when sort is
                     // 1 and last otherwise.
-                    if (right.a(columnKey).w() && left.a(columnKey).w()) return 0;
+                    if (right.get(columnKey).isJsonNull() && left.get(columnKey).isJsonNull()) return 0;
                     if (tableSort.sort == 1) {
-                        if (right.a(columnKey).w()) return 1;
-                        if (left.a(columnKey).w()) return -1;
+                        if (right.get(columnKey).isJsonNull()) return 1;
+                        if (left.get(columnKey).isJsonNull()) return -1;
                     } else {
-                        if (left.a(columnKey).w()) return 1;
-                        if (right.a(columnKey).w()) return -1;
+                        if (left.get(columnKey).isJsonNull()) return 1;
+                        if (right.get(columnKey).isJsonNull()) return -1;
                     }
-                    if (left.a(columnKey).k() == right.a(columnKey).k()) return 0;
+                    if (left.get(columnKey).getAsDouble() == right.get(columnKey).getAsDouble()) return 0;
                     if (tableSort.sort == 1) {
-                        return left.a(columnKey).k() >= right.a(columnKey).k() ? 1 : -1;
+                        return left.get(columnKey).getAsDouble() >= right.get(columnKey).getAsDouble() ? 1 : -1;
                     }
-                    return left.a(columnKey).k() > right.a(columnKey).k() ? -1 : 1;
+                    return left.get(columnKey).getAsDouble() > right.get(columnKey).getAsDouble() ? -1 : 1;
                 });
             }
         }
@@ -308,8 +308,8 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void beforeInflate() {
+        super.beforeInflate();
         Bundle bundle = getArguments();
         if (bundle != null) {
             techId = bundle.getString("tech_id");
@@ -345,7 +345,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     public DailyReportContract.DailyReportPresenter createPresenter() {
         // Paired with the call in onDestroyView. It also reads fields filled in initData, so those
         // must already be set.
-        de.greenrobot.event.EventBus.e().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         return new DailyReportRequest(techId, startDate, endDate, selectType);
     }
 
@@ -417,7 +417,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.EventBus.e().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -70,9 +70,9 @@ public class TechClockReportFragment extends LoadPagerFragment<ClockInfoContract
      */
     private void reloadReport() {
         if ("right".equals(selectType)) {
-            presenter.requestCustomRange(startDate, endDate, sortOrder);
+            presenter.loadRightRange(startDate, endDate, sortOrder);
         } else {
-            presenter.requestRange(startDate, endDate, sortOrder);
+            presenter.loadRange(startDate, endDate, sortOrder);
         }
     }
 
@@ -139,8 +139,8 @@ public class TechClockReportFragment extends LoadPagerFragment<ClockInfoContract
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void beforeInflate() {
+        super.beforeInflate();
         Bundle bundle = getArguments();
         if (bundle != null) {
             techId = bundle.getString("tech_id");
@@ -166,7 +166,7 @@ public class TechClockReportFragment extends LoadPagerFragment<ClockInfoContract
 
     @Override
     public void showEmpty() {
-        showEmptyView(null, null);
+        showPageData(null, null);
     }
 
     @Override
@@ -192,6 +192,6 @@ public class TechClockReportFragment extends LoadPagerFragment<ClockInfoContract
 
     @Override
     public void showPage(PagerResult<ClockInfo> page) {
-        onPageLoaded(page, null);
+        onDataLoaded(page, null);
     }
 }

@@ -16,7 +16,7 @@ import app.report.table.DailyProjectTableAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import util.ChartUtils;
+import app.util.ChartUtils;
 import app.util.ChartValueFormatter;
 import app.util.DateUtil;
 import app.util.PrefsUtil;
@@ -371,7 +371,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
     }
 
     @Override
-    public void onLoadSuccess(DailyWrapper wrapper) {
+    public void onDataLoaded(DailyWrapper wrapper) {
         // The default sort is the first data column, with sort 2 (not ascending).
         tableSort = new TableSort();
         tableSort.column = 1;

@@ -37,7 +37,7 @@ import app.event.Message2;
 
 import app.report.table.TechReportTableAdapter;
 
-import util.ChartUtil;
+import app.util.ChartUtils;
 import app.util.DateUtil;
 import app.util.DecimalMath;
 import app.util.PrefsUtil;
@@ -225,7 +225,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			rightAxis.a(false);
 			ArrayList<BarEntry> values = new ArrayList<>();
 			for (int i = 0; i < this.data.chartData.size(); i++) {
-				float num = this.data.chartData.get(i).a("amt").l();
+				float num = this.data.chartData.get(i).get("amt").getAsFloat();
 				values.add(new BarEntry(i, num));
 			}
 			BarDataSet dataSet = new BarDataSet(values, "DataSet 1");
@@ -244,7 +244,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 				if (value < 0) {
 					value = 0;
 				}
-				return this.data.chartData.get((int) value).p().a("name").u();
+				return this.data.chartData.get((int) value).getAsJsonObject().get("name").getAsString();
 			});
 			com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 			data.a(10f);
@@ -256,7 +256,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
 			layoutParams.height = (int) Utils.a(250);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
-			ChartUtil.showEmpty(mHorizontalBarChart);
+			ChartUtils.showEmpty(mHorizontalBarChart);
 		}
 	}
 
@@ -299,7 +299,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			}
 			// lastRow is non-null here, because rebuildTable only runs after a non-empty list has
 			// given up its last entry.
-			column.columnValue = lastRow.a(column.columnKey).w() ? "0.00" : lastRow.a(column.columnKey).u();
+			column.columnValue = lastRow.get(column.columnKey).isJsonNull() ? "0.00" : lastRow.get(column.columnKey).getAsString();
 			// Clicking a header posts this type, which onEventMainThread handles by re-sorting.
 			column.event = 7006;
 			columnList.add(column);
@@ -313,13 +313,13 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			for (JsonObject jsonObject : this.data.dataList) {
 				try {
 					// Any failure in an entry is logged and that entry is skipped.
-					if (!jsonObject.a("techId").w() && jsonObject.a("techId").m() > 0) {
+					if (!jsonObject.get("techId").isJsonNull() && jsonObject.get("techId").getAsInt() > 0) {
 						TechManager manager = new TechManager();
-						manager.techId = jsonObject.a("techId").u();
-						manager.techAvatar = jsonObject.a("techAvatar").w() ? null : jsonObject.a("techAvatar").u();
-						manager.techNo = jsonObject.a("techNo").w() ? null : jsonObject.a("techNo").u();
-						manager.techName = jsonObject.a("techName").w() ? null : jsonObject.a("techName").u();
-						manager.isLeave = !jsonObject.a("isLeave").w() && jsonObject.a("isLeave").g();
+						manager.techId = jsonObject.get("techId").getAsString();
+						manager.techAvatar = jsonObject.get("techAvatar").isJsonNull() ? null : jsonObject.get("techAvatar").getAsString();
+						manager.techNo = jsonObject.get("techNo").isJsonNull() ? null : jsonObject.get("techNo").getAsString();
+						manager.techName = jsonObject.get("techName").isJsonNull() ? null : jsonObject.get("techName").getAsString();
+						manager.isLeave = !jsonObject.get("isLeave").isJsonNull() && jsonObject.get("isLeave").getAsBoolean();
 						techList.add(manager);
 					}
 				} catch (Exception e) {
@@ -333,15 +333,15 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 		rowList.clear();
 		if (data.dataList != null && data.columnList != null) {
 			for (JsonObject jsonObject : data.dataList) {
-				if (!jsonObject.a("techId").w() && jsonObject.a("techId").m() > 0) {
+				if (!jsonObject.get("techId").isJsonNull() && jsonObject.get("techId").getAsInt() > 0) {
 					List<String> values = new ArrayList<>();
 					for (Column column : data.columnList) {
 						// Amount cells get a ￥ prefix. A null value shows "0.00" in every column.
 						String value = column.isAmount ? "￥" : "";
 						if (column.isAmount) {
-							value += jsonObject.a(column.columnKey).w() ? "0.00" : jsonObject.a(column.columnKey).u();
+							value += jsonObject.get(column.columnKey).isJsonNull() ? "0.00" : jsonObject.get(column.columnKey).getAsString();
 						} else {
-							value += jsonObject.a(column.columnKey).w() ? "0.00" : jsonObject.a(column.columnKey).u();
+							value += jsonObject.get(column.columnKey).isJsonNull() ? "0.00" : jsonObject.get(column.columnKey).getAsString();
 						}
 						values.add(value);
 					}
@@ -361,8 +361,8 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			// Column 0 sorts by the "date" field, parsed as yyyy-MM-dd.
 			if (tableSort.column == 0) {
 				Collections.sort(data.dataList, (obj1, obj2) -> {
-					String date1 = obj1.a("date").u();
-					String date2 = obj2.a("date").u();
+					String date1 = obj1.get("date").getAsString();
+					String date2 = obj2.get("date").getAsString();
 					if (tableSort.sort == 1) {
 						return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1;
 					}
@@ -373,29 +373,29 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 					// tableSort.column is 1-based into columnList.
 					String key = data.columnList.get(tableSort.column - 1).columnKey;
 					// Nulls sort first when ascending (sort 1) and last otherwise.
-					if (obj2.a(key).w() && obj1.a(key).w()) {
+					if (obj2.get(key).isJsonNull() && obj1.get(key).isJsonNull()) {
 						return 0;
 					}
 					if (tableSort.sort == 1) {
-						if (obj2.a(key).w()) {
+						if (obj2.get(key).isJsonNull()) {
 							return 1;
-						} else if (obj1.a(key).w()) {
+						} else if (obj1.get(key).isJsonNull()) {
 							return -1;
 						}
 					} else {
-						if (obj1.a(key).w()) {
+						if (obj1.get(key).isJsonNull()) {
 							return 1;
-						} else if (obj2.a(key).w()) {
+						} else if (obj2.get(key).isJsonNull()) {
 							return -1;
 						}
 					}
-					if (obj1.a(key).k() == obj2.a(key).k()) {
+					if (obj1.get(key).getAsDouble() == obj2.get(key).getAsDouble()) {
 						return 0;
 					}
 					if (tableSort.sort == 1) {
-						return obj1.a(key).k() >= obj2.a(key).k() ? 1 : -1;
+						return obj1.get(key).getAsDouble() >= obj2.get(key).getAsDouble() ? 1 : -1;
 					}
-					return obj1.a(key).k() > obj2.a(key).k() ? -1 : 1;
+					return obj1.get(key).getAsDouble() > obj2.get(key).getAsDouble() ? -1 : 1;
 				});
 			}
 		}
@@ -471,7 +471,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	public void onEventMainThread(Message2 message) {
 		switch (message.getType()) {
 			case 163:
-				startActivity(TechProjectReportActivity.newIntent(context, techList.get(message.getSubtype()), startDate, endDate, 0, period));
+				startActivity(TechProjectReportActivity.newIntent(getActivity(), techList.get(message.getSubtype()), startDate, endDate, 0, period));
 				break;
 			case 7006:
 				tableSort = (TableSort) message.getData();
