@@ -49,6 +49,11 @@ public final class ShopServer {
         groups.add(new SetHandler(data, url()));
         groups.add(new ProjectTechHandler(data));
         groups.add(new ScheduleHandler(data));
+        groups.add(new EvaluateHandler(data));
+        groups.add(new RewardHandler(data, url()));
+        groups.add(new GoodsHandler(data, url()));
+        groups.add(new WriteOffHandler(data));
+        groups.add(new RecordHandler(data));
         // me (part 7): finance, mall, person, settings, shop info, opening and switching shops
         groups.add(new AccountHandler(data));
         groups.add(new MallHandler(data));

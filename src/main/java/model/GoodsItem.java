@@ -42,8 +42,16 @@ public class GoodsItem implements java.io.Serializable {
         return goodNum;
     }
 
+    public int getGoodVersion() {
+        return goodVersion;
+    }
+
     public int getGoodsId() {
         return goodId;
+    }
+
+    public String getImg() {
+        return img;
     }
 
     public String getName() {

@@ -13,6 +13,7 @@ public class TimesCardItem implements java.io.Serializable {
     private String name;
     private int id;
     private BigDecimal usedCount;
+    private CharSequence displayText;
     private int count;
     private int deductCount;
     private BigDecimal totalCount;
@@ -23,6 +24,10 @@ public class TimesCardItem implements java.io.Serializable {
 
     public int getDeductCount() {
         return deductCount;
+    }
+
+    public CharSequence getDisplayText() {
+        return displayText;
     }
 
     public String getName() {
@@ -51,6 +56,10 @@ public class TimesCardItem implements java.io.Serializable {
 
     public boolean isRevoked() {
         return revoked;
+    }
+
+    public void setDisplayText(CharSequence displayText) {
+        this.displayText = displayText;
     }
 
     public void setId(int id) {

@@ -59,6 +59,14 @@ public class SpanTextBuilder {
         return delimiters(pair);
     }
 
+    public SpanTextBuilder marker(String pair) {
+        return delimiters(pair);
+    }
+
+    public SpanTextBuilder markers(String pair) {
+        return delimiters(pair);
+    }
+
     public SpanTextBuilder tags(String pair) {
         return delimiters(pair);
     }
@@ -69,6 +77,10 @@ public class SpanTextBuilder {
     }
 
     public SpanTextBuilder setHighlightColor(int color) {
+        return highlightColor(color);
+    }
+
+    public SpanTextBuilder markedColor(int color) {
         return highlightColor(color);
     }
 

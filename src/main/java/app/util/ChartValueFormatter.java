@@ -39,6 +39,6 @@ public class ChartValueFormatter implements IValueFormatter, IAxisValueFormatter
 
     @Override
     public String formatEntryValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        return  "￥"+entry.c()+" | " +decimalFormat.format(value)+ "%";
+        return  "￥"+entry.getY()+" | " +decimalFormat.format(value)+ "%";
     }
 }

@@ -44,6 +44,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** Set by the map search screen. */
     protected boolean baseFlag = false;
 
+    /** Set before setContentView by screens whose bar shows its right button (shop authentication). */
+    protected boolean showBarRight = false;
+
     protected View barLeft;
     protected TextView barTitle, titleText, titleView, tvTitle, detailTitleText, optButtonTitle;
     protected TextView barRight, rightText, rightButton, rightView, titleRight, titleRightView, tvRight, submitView, submitText;
@@ -76,6 +79,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (right instanceof TextView) {
             barRight = rightText = rightButton = rightView = titleRight = titleRightView = tvRight = submitView = submitText = (TextView) right;
             barRight.setOnClickListener(this);
+            if (showBarRight) {
+                barRight.setVisibility(View.VISIBLE);
+            }
         }
     }
 

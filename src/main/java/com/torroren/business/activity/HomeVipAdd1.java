@@ -780,7 +780,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                             tvSinglePreview.setText(buildBalanceHint(
                                     storedValuePlan.getRechargeAmt(),
                                     storedValuePlan.getSendAmt(),
-                                    storedValuePlan.getDiscount()));
+                                    String.valueOf(storedValuePlan.getDiscount())));
                             break;
 
                         case 2:

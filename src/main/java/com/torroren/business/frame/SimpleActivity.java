@@ -57,7 +57,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
     public void addDisposable(Disposable disposable) {
         if (disposables == null)
             disposables = new CompositeDisposable();
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public PhoneCallHandler permissionCallback;

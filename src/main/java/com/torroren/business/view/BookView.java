@@ -35,9 +35,9 @@ import app.util.DensityUtils;
 
 import app.util.ImageLoader;
 
-import imageanimation.ImageAnimation;
+import imageanim.LoadAnimation;
 
-import imagetarget.ImageTarget;
+import imagetarget.LoadTarget;
 
 import app.util.DateUtil;
 import app.util.OrderStatusHelper;
@@ -623,9 +623,9 @@ public class BookView extends View implements View.OnTouchListener, GestureDetec
                         ImageLoader.with(getContext())
                                 .load(techList.get(index).techAvatar)
                                 .asBitmap()
-                                .into(new ImageTarget<Bitmap>() {
+                                .into(new LoadTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, ImageAnimation<? super Bitmap> transition) {
+                                    public void onLoaded(Bitmap resource, LoadAnimation<? super Bitmap> transition) {
                                         Bitmap bitmap = makeCircleAvatar(resource, DensityUtils.scaleWidth(70));
                                         avatarCache.put(techId, bitmap);
                                         // Clearing the flag lets later draws skip loading, because
@@ -636,8 +636,8 @@ public class BookView extends View implements View.OnTouchListener, GestureDetec
                                     }
 
                                     @Override
-                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                        super.onLoadFailed(e, errorDrawable);
+                                    public void onLoadFailed(Exception e) {
+                                        super.onLoadFailed(e);
                                         // Only the flag is reset on failure, so a later draw sends
                                         // a new request for this avatar.
                                         avatarLoading.put(techId, false);

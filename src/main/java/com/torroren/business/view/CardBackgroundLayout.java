@@ -46,7 +46,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
         if (!"".equals(picUrl)) {
             picView.setVisibility(VISIBLE);
             // In picture mode the wave image and color are left unchanged.
-            ImageLoader.c(picView.getContext()).a(picUrl).a(picView);
+            ImageLoader.with(picView.getContext()).load(picUrl).into(picView);
             colorView.setVisibility(GONE);
         } else {
             picView.setVisibility(GONE);
@@ -67,7 +67,7 @@ public class CardBackgroundLayout extends AutoRelativeLayout {
     public void showPicOrColorAlpha(int index, String picUrl, int alpha) {
         if (!"".equals(picUrl)) {
             picView.setVisibility(VISIBLE);
-            ImageLoader.c(picView.getContext()).a(picUrl).a(picView);
+            ImageLoader.with(picView.getContext()).load(picUrl).into(picView);
             colorView.setVisibility(GONE);
         } else {
             picView.setVisibility(GONE);

@@ -68,7 +68,7 @@ public class CustomFilterLayout extends AutoLinearLayout {
         this.items.get(defaultSelected).select = true;
 
         adapter = new FilterAdapter(this.items, type);
-        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+        adapter.setItemClickListener((clickedAdapter, view, position) -> {
 
             // “指定”项的选中状态不在此处切换
             if (!"指定".equals(this.items.get(position).content)) {

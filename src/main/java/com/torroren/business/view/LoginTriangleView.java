@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import screen.ScreenUtils;
+import com.torroren.business.App;
 
 import app.util.DensityUtils;
 
@@ -26,7 +26,7 @@ public class LoginTriangleView extends View {
         super(context, attrs);
         // Fixed at construction from the screen width, not the view width. A 1080 px screen puts
         // the apex at x = 270.
-        centerX = ScreenUtils.getInstance().getScreenWidth() / 4;
+        centerX = App.screenWidth / 4;
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);

@@ -776,10 +776,10 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 }
                 break;
             }
-            // 开/关钟
+            // 添加小项 (AddLittleActivity: the technician's id and the products)
             case 2005: {
                 int kind = event.getArg();
-                ArrayList<String> upload = (ArrayList<String>) event.getData();
+                ArrayList<GoodsItem> upload = (ArrayList<GoodsItem>) event.getData();
                 new BatchTask(this, upload, kind, "" + order.getId()).execute();
                 break;
             }

@@ -27,7 +27,7 @@ public class MyShopActivity extends LoadListActivity<ShopQueries.ShopQueryCallba
         super.onDataLoaded(shop);
         // The title carries the current count and drops it again when the list is empty.
         setTitleText("我的门店" + "(" + dataList.size() + ")");
-        // Set on every showData call. It reads dataList at tap time, so it follows later reloads.
+        // Set on every onDataLoaded call. It reads dataList at tap time, so it follows later reloads.
         adapter.setItemClickListener((baseAdapter2, holder, position) -> {
             MyShopInfoActivity.start(MyShopActivity.this, dataList.get(position).shopId,
                     dataList.get(position).ownerName);

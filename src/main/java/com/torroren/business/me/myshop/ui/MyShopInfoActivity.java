@@ -120,7 +120,7 @@ public class MyShopInfoActivity extends LoadActivity<ShopListQueries.ShopListCal
             llExtra.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             tvExtraName.setText(extraName);
             tvExtraDeadTime.setText(extraDeadTime);
-            // The listener is set on each showData call. The close screen reads the "shop_id" and
+            // The listener is set on each onDataLoaded call. The close screen reads the "shop_id" and
             // "shop_name" extras.
             tvClose.setOnClickListener(view -> {
                 Intent intent = new Intent(MyShopInfoActivity.this, CloseShopActivity.class);

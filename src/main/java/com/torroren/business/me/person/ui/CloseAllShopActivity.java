@@ -53,7 +53,7 @@ public class CloseAllShopActivity
     public double waitSettleAmount;  // 待核销金额
 
     /**
-     * Created in showData, so it is null until the shop info has been shown.
+     * Created in onDataLoaded, so it is null until the shop info has been shown.
      */
     public CodeCountDownTimer countDownTimer;
 

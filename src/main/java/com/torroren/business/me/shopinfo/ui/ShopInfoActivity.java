@@ -670,7 +670,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
             latitude = address.getLatLng().latitude + "";
             longitude = address.getLatLng().longitude + "";
             // The stored address is rebuilt from province, city, district and street. This differs
-            // from the server's address string used in showData.
+            // from the server's address string used in onDataLoaded.
             this.address = address.getProvince() + address.getCity() + address.getDistrict() + address.getStreet();
             tvAddress.setText(this.address);
             // Choosing an address overwrites the door number with the selected street number,

@@ -209,7 +209,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             set.j(Color.BLACK);
             set.h(3f);
             set.g(5f);
-            // The colors are filled in showSummaryReport. Slices cycle through them when there are
+            // The colors are filled in onDataLoaded. Slices cycle through them when there are
             // more than five.
             set.b(pieColors);
             set.j(80f);
@@ -385,7 +385,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     }
 
     @Override
-    public void showSummaryReport(DailyWrapper data) {
+    public void onDataLoaded(DailyWrapper data) {
         // The default sort is sortState.column 2, which maps to columnList index 1 (consumption
         // count), with sort 2, which is descending.
         sortState = new TableSort();
@@ -470,7 +470,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
     }
 
     @Override
-    public void onDataLoaded(DailyWrapper data) {
+    public void showSummaryReport(DailyWrapper data) {
         this.data = data;
         // Set before sortData, whose comparator reads column keys from data.columnList.
         this.data.columnList = columns;

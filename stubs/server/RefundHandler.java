@@ -1,0 +1,147 @@
+// Stand-in for the shop's server (the real one can't be had): sale/refund/* (the app's RefundApi
+// and SaleApi's refund calls) - the refunds customers ask for on marketing orders (MarketData's
+// refunds): counts by state, the list of a state, a refund's steps, and the shop agreeing,
+// refusing, or sending a failed refund again.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.MemberData.str;
+
+public class RefundHandler extends MarketPaths {
+
+    public RefundHandler(Data data, String baseUrl) {
+        super(data, baseUrl);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("sale/refund/title", this::title);
+        routes.needLogin("sale/refund/list", this::list);
+        routes.needLogin("sale/refund/step", this::steps);
+        routes.needLogin("sale/refund/accept", this::accept);
+        routes.needLogin("sale/refund/refuse", this::refuse);
+        routes.needLogin("sale/refund/repeat", this::repeat);
+    }
+
+    static String statusName(String status) {
+        switch (status) {
+            case "WAIT_CHECK":
+                return "待审核";
+            case "REFUND":
+                return "已退款";
+            case "REFUND_FAIL":
+                return "退款失败";
+            case "REFUND_REFUSE":
+                return "已拒绝";
+            default:
+                return "退款中";
+        }
+    }
+
+    JsonObject refund(MarketData.Shop s, Request r) throws ApiError {
+        String id = r.required("applyRefundId", "退款申请不存在");
+        for (JsonObject f : s.refunds) {
+            if (id.equals(str(f, "applyRefundId"))) return f;
+        }
+        throw ApiError.failed("退款申请不存在");
+    }
+
+    /** Moves the refund to the state and writes the step. */
+    void step(JsonObject f, Request r, String status, String stepType, String reason) {
+        f.addProperty("refundStatus", status);
+        f.addProperty("refundStatusName", statusName(status));
+        JsonArray steps = f.has("steps") ? f.getAsJsonArray("steps") : new JsonArray();
+        JsonObject st = new JsonObject();
+        st.addProperty("refundNo", str(f, "applyRefundId"));
+        st.addProperty("stepType", stepType);
+        st.addProperty("stepTypeName", statusName(status));
+        st.addProperty("stepStatus", "DONE");
+        st.addProperty("stepTime", System.currentTimeMillis());
+        st.addProperty("stepUserName", r.account == null ? "" : r.account.contactPhone);
+        st.addProperty("stepUserPhone", r.account == null ? "" : r.account.contactPhone);
+        st.addProperty("stepReason", reason);
+        st.addProperty("channelName", str(f, "buyChannelName"));
+        st.addProperty("refundFee", str(f, "refundFee"));
+        steps.add(st);
+        f.add("steps", steps);
+    }
+
+    Object title(Request r) throws ApiError {
+        int check = 0, refund = 0, fail = 0, refuse = 0;
+        for (JsonObject f : shop(r).refunds) {
+            switch (str(f, "refundStatus")) {
+                case "WAIT_CHECK":
+                    check++;
+                    break;
+                case "REFUND_FAIL":
+                    fail++;
+                    break;
+                case "REFUND_REFUSE":
+                    refuse++;
+                    break;
+                default:
+                    refund++;
+                    break;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("checkNum", check);
+        o.addProperty("refundNum", refund);
+        o.addProperty("failNum", fail);
+        o.addProperty("refuseNum", refuse);
+        return o;
+    }
+
+    /** The refunds in the state asked (REFUND also holds those still being paid back), newest first. */
+    Object list(Request r) throws ApiError {
+        String status = r.param("refundStatus");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : shop(r).refunds) {
+            String st = str(f, "refundStatus");
+            if (status.isEmpty() || status.equals(st) || ("REFUND".equals(status) && "INREFUND".equals(st))) {
+                JsonObject v = MemberData.copy(f);
+                v.remove("steps");
+                out.add(0, v);
+            }
+        }
+        return MemberData.page(out, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+    }
+
+    Object steps(Request r) throws ApiError {
+        JsonObject f = refund(shop(r), r);
+        List<JsonObject> out = new ArrayList<>();
+        if (f.has("steps")) {
+            for (JsonElement e : f.getAsJsonArray("steps")) out.add(e.getAsJsonObject());
+        }
+        return MemberData.list(out);
+    }
+
+    Object accept(Request r) throws ApiError {
+        JsonObject f = refund(shop(r), r);
+        if (!"WAIT_CHECK".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款申请已处理");
+        step(f, r, "REFUND", "AGREE", "");
+        return Routes.none();
+    }
+
+    Object refuse(Request r) throws ApiError {
+        JsonObject f = refund(shop(r), r);
+        if (!"WAIT_CHECK".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款申请已处理");
+        String reason = r.required("refuseReason", "请输入驳回原因");
+        f.addProperty("refuseReason", reason);
+        step(f, r, "REFUND_REFUSE", "REFUSE", reason);
+        return Routes.none();
+    }
+
+    Object repeat(Request r) throws ApiError {
+        JsonObject f = refund(shop(r), r);
+        if (!"REFUND_FAIL".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款无需再次发起");
+        step(f, r, "REFUND", "REPEAT", "");
+        return Routes.none();
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the shop's server (the real one can't be had): sale/writeOff/* - writing off the
+// group-buy codes that customers bought (on the shop's mini program or on other platforms): the
+// order behind a code, writing off some of its uses, the sources records can be filtered by, and
+// the records by source and dates or by code. Codes are sold elsewhere, not in the app: a test
+// puts them in with addGroupCode.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.MemberData.integer;
+import static server.MemberData.page;
+import static server.MemberData.str;
+import static server.MemberData.time;
+
+public class WriteOffHandler extends PathGroup {
+
+    /** The platforms a code can come from (sourceId, name). */
+    static final String[][] PLATFORMS = {{"WX_MP", "微信小程序"}, {"DIANPING", "大众点评"}, {"KOUBEI", "口碑"}, {"ALI_MP", "支付宝小程序"}};
+
+    private final StoreData sd;
+
+    public WriteOffHandler(Data data) {
+        super(data);
+        this.sd = StoreData.of(data);
+    }
+
+    /** A code bought on a platform for uses of a project of the shop (for tests; hold the lock on data). */
+    public static void addGroupCode(Data data, String shopId, String platform, String code, String projectId,
+                                    String activityName, String price, int uses, String userNick, String userPhone) {
+        Catalog.Project p = data.catalog.project(projectId);
+        JsonObject o = new JsonObject();
+        o.addProperty("groupCode", code);
+        o.addProperty("platform", platform);
+        o.addProperty("orderId", StoreData.of(data).newId());
+        o.addProperty("projectId", projectId);
+        o.addProperty("projectName", p == null ? "" : p.projectName);
+        o.addProperty("projectPrice", p == null ? "0" : p.projectPrice);
+        o.addProperty("projectDuring", p == null ? "0" : String.valueOf(p.projectDuring));
+        o.addProperty("activityName", activityName);
+        o.addProperty("activityPrice", price);
+        o.addProperty("orderPrice", price);
+        o.addProperty("originalPrice", p == null ? price : p.projectPrice);
+        o.addProperty("buyNum", uses);
+        o.addProperty("notSettleNum", uses);
+        o.addProperty("userNick", userNick);
+        o.addProperty("userPhone", userPhone);
+        o.addProperty("userAvatar", "");
+        o.addProperty("releaseRole", "SHOP");
+        o.addProperty("useTimeType", 0);
+        o.addProperty("useTimeExplain", "营业时间内可用");
+        o.addProperty("isExpired", false);
+        StoreData.of(data).shop(shopId).groupCodes.put(platform + ":" + code, o);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("sale/writeOff/getOrderInfo", this::orderInfo);
+        routes.needLogin("sale/writeOff/writeOff", this::writeOff);
+        routes.needLogin("sale/writeOff/sourceList", r -> sources());
+        routes.needLogin("sale/writeOff/recordList", this::records);
+        routes.needLogin("sale/writeOff/search", this::search);
+    }
+
+    StoreData.Shop shop(Request r) throws ApiError {
+        return sd.shop(data.shopOf(r.account, r.shopId()).shopId);
+    }
+
+    JsonObject code(Request r) throws ApiError {
+        String code = r.required("groupCode", "请输入券码");
+        JsonObject o = shop(r).groupCodes.get(r.param("platform") + ":" + code);
+        if (o == null) throw ApiError.failed("券码不存在");
+        if (integer(o, "notSettleNum") <= 0) throw ApiError.failed("该券码已核销");
+        return o;
+    }
+
+    Object orderInfo(Request r) throws ApiError {
+        JsonObject o = new JsonObject();
+        o.add("orderInfo", code(r));
+        o.addProperty("orderType", "PROJECT_GROUP");
+        o.addProperty("activityType", "GROUP");
+        return o;
+    }
+
+    /** Writes off num uses (1 when empty) of the code, and records it. */
+    Object writeOff(Request r) throws ApiError {
+        JsonObject code = code(r);
+        int n = r.param("num").isEmpty() ? 1 : r.intParam("num", 0);
+        if (n < 1 || n > integer(code, "notSettleNum")) throw ApiError.failed("核销次数不正确");
+        code.addProperty("notSettleNum", integer(code, "notSettleNum") - n);
+        JsonObject record = new JsonObject();
+        record.addProperty("requestId", sd.newId());
+        record.addProperty("orderId", str(code, "orderId"));
+        record.addProperty("settleId", str(code, "platform") + ":" + str(code, "groupCode"));
+        record.addProperty("groupCode", str(code, "groupCode"));
+        record.addProperty("sourceId", str(code, "platform"));
+        record.addProperty("activityName", str(code, "activityName"));
+        record.addProperty("activityTypeName", "团购");
+        record.addProperty("originalPrice", str(code, "originalPrice"));
+        record.addProperty("activityPrice", str(code, "activityPrice"));
+        JsonArray settled = new JsonArray();
+        for (int i = 0; i < n; i++) settled.add(str(code, "groupCode"));
+        record.add("settleList", settled);
+        record.addProperty("settleTime", ScheduleHandler.day(System.currentTimeMillis()));
+        record.addProperty("settleMillis", System.currentTimeMillis());
+        record.addProperty("orderType", "PROJECT_GROUP");
+        record.addProperty("projectDuring", str(code, "projectDuring"));
+        record.addProperty("buyChannel", sourceName(str(code, "platform")));
+        record.addProperty("bizChannel", sourceName(str(code, "platform")));
+        record.addProperty("activityLogo", "");
+        record.addProperty("releaseRole", "SHOP");
+        shop(r).writeOffs.add(record);
+        JsonObject settle = new JsonObject();
+        for (String f : new String[]{"releaseRole", "userPhone", "userNick", "activityName", "activityPrice", "orderPrice",
+                "originalPrice", "projectDuring", "projectName", "projectPrice", "useTimeType"}) {
+            settle.add(f, code.get(f));
+        }
+        settle.addProperty("activityType", "GROUP");
+        settle.addProperty("consumeTimes", n);
+        settle.addProperty("notSettleNum", integer(code, "notSettleNum"));
+        settle.addProperty("consumeAmt", str(code, "activityPrice"));
+        JsonObject o = new JsonObject();
+        o.add("settle", settle);
+        o.addProperty("activityType", "GROUP");
+        o.addProperty("orderType", "PROJECT_GROUP");
+        return o;
+    }
+
+    static String sourceName(String id) {
+        for (String[] p : PLATFORMS) if (p[0].equals(id)) return p[1];
+        return id;
+    }
+
+    static Object sources() {
+        JsonArray list = new JsonArray();
+        for (String[] p : PLATFORMS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sourceId", p[0]);
+            o.addProperty("sourceName", p[1]);
+            o.addProperty("sourceScope", 0);
+            o.add("itemList", new JsonArray());
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("sourceList", list);
+        return o;
+    }
+
+    Object records(Request r) throws ApiError {
+        long from = r.param("startDate").isEmpty() ? Long.MIN_VALUE : ScheduleHandler.parseDay(r.param("startDate"));
+        long to = r.param("endDate").isEmpty() ? Long.MAX_VALUE : ScheduleHandler.plusDays(ScheduleHandler.parseDay(r.param("endDate")), 1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : shop(r).writeOffs) {
+            if (!r.param("sourceId").isEmpty() && !r.param("sourceId").equals(str(o, "sourceId"))) continue;
+            long t = time(o, "settleMillis");
+            if (t >= from && t < to) out.add(0, o);
+        }
+        return page(out, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+    }
+
+    Object search(Request r) throws ApiError {
+        String code = r.param("groupCode");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : shop(r).writeOffs) {
+            if (!code.isEmpty() && str(o, "groupCode").contains(code)) out.add(0, o);
+        }
+        return page(out, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+    }
+}
