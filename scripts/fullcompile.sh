@@ -18,5 +18,5 @@ if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/Andr
 fi
 cp=$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:):$(cat target/cp.txt)
 find "$PWD/src/main/java" "$tmp/gen" $( [ -d stubs ] && echo "$PWD/stubs" ) -name '*.java' > "$tmp/files.txt"
-javac -J-Xmx3g -nowarn -Xmaxerrs 1000000 -encoding UTF-8 -proc:none -d "$tmp/out" -cp "$cp" "$@" @"$tmp/files.txt" > "$log" 2>&1
+javac -J-Xmx3g -nowarn -XDshould-stop.ifError=FLOW -Xmaxerrs 1000000 -encoding UTF-8 -proc:none -d "$tmp/out" -cp "$cp" "$@" @"$tmp/files.txt" > "$log" 2>&1
 echo "$(grep -c ': error:' "$log") errors in $(grep ': error:' "$log" | cut -d: -f1 | sort -u | wc -l) files"

@@ -43,6 +43,8 @@ public class Request {
         } else if (type != null && type.contains("json")) {
             // A JSON body that SignInterceptor left as it was.
             raw = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        } else if (type != null && type.contains("multipart/form-data")) {
+            readMultipart(readAll(exchange.getRequestBody()), type);
         }
         JsonObject param = new JsonObject();
         if (raw == null) raw = params.get("param");
@@ -71,6 +73,24 @@ public class Request {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             params.put(name, value);
+        }
+    }
+
+    /** The text parts of a multipart/form-data body (an upload such as the festival poster's); file parts are skipped. */
+    private void readMultipart(byte[] body, String type) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) return;
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!m.find() || head.contains("filename=")) continue;
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            params.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

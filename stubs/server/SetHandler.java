@@ -223,6 +223,7 @@ public class SetHandler extends PathGroup {
     JsonObject owner(Data.ShopRecord shop) {
         JsonObject o = new JsonObject();
         o.addProperty("staffId", "owner" + shop.shopId);
+        o.addProperty("mid", shop.ownerMid);
         o.addProperty("staffName", shop.ownerName == null || shop.ownerName.isEmpty() ? "店主" : shop.ownerName);
         o.addProperty("contactPhone", shop.ownerPhone);
         o.addProperty("roleId", "0");
@@ -254,6 +255,7 @@ public class SetHandler extends PathGroup {
         if (staffId == null) {
             o = new JsonObject();
             o.addProperty("staffId", sd.newId());
+            o.addProperty("mid", str(o, "staffId"));
             o.addProperty("source", "SHOP");
             o.addProperty("isSuperAdmin", false);
             shop.staff.put(str(o, "staffId"), o);

@@ -61,6 +61,17 @@ public final class ShopServer {
         groups.add(new SettingsHandler(data));
         groups.add(new ShopInfoHandler(data));
         groups.add(new OpenShopHandler(data));
+        // marketing (part 5): activities of each kind, refunds, SMS, festival posters
+        groups.add(new ProjectGroupHandler(data, url()));
+        groups.add(new CentGroupHandler(data, url()));
+        groups.add(new GroupBuyHandler(data, url()));
+        groups.add(new BargainHandler(data, url()));
+        groups.add(new SecKillHandler(data, url()));
+        groups.add(new ActivityCardHandler(data, url()));
+        groups.add(new RedPacketHandler(data, url()));
+        groups.add(new RefundHandler(data, url()));
+        groups.add(new SmsHandler(data, url()));
+        groups.add(new FestivalHandler(data, url()));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         executor = Executors.newFixedThreadPool(4, r -> {

@@ -3,7 +3,7 @@ package model;
 /**
  * A product (little item) of the shop, or one sold in an order: its line, price, count and whether card discounts apply.
  */
-public class GoodsItem implements java.io.Serializable {
+public class GoodsItem implements java.io.Serializable, Cloneable {
 
     private double goodNum;
     private String name;
@@ -132,5 +132,13 @@ public class GoodsItem implements java.io.Serializable {
 
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    public GoodsItem copy() {
+        try {
+            return (GoodsItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -3,190 +3,205 @@ package model;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+/**
+ * An order being paid on the older cash desk (HomeOrderCollectMoneyActivity, its pages and
+ * dialogs), passed between them whole. Some parts are known under two names, one per screen that
+ * reads them; the pairs are one list or value:
+ * projects = items = projectItems (the project lines), goods = goodsItems (the products),
+ * groupItems = getGroupProjects() (lines paid by a group coupon), timesCardItems =
+ * getSelectedTimesCards() (times-card uses), discountProjects/discountGoods =
+ * getVipProjects()/getVipGoods() (lines at the member discount), groupAmount = getGroupPrice()
+ * (the group bill). discount is the member card rate times ten (8.5 = 8.5折, 10 = none).
+ */
 public class Order2 implements java.io.Serializable {
 
     public int userId;
-    private ArrayList<TimesCardItem> selectedTimesCards = new ArrayList<>();
-    private BigDecimal groupPrice;
-    private ArrayList<ProjectItem> vipProjects = new ArrayList<>();
-    private ArrayList<GoodsItem> vipGoods = new ArrayList<>();
-    public BigDecimal price;
-    public BigDecimal deposit;
+    public BigDecimal price = BigDecimal.ZERO;
+    public BigDecimal deposit = BigDecimal.ZERO;
     public boolean nsfDiscount;
     public boolean memsGroup;
-    public ArrayList<ProjectItem> projects = new ArrayList<>();
-    public ArrayList<GoodsItem> goods = new ArrayList<>();
-    private BigDecimal balance;
-    public BigDecimal discount;
     private boolean fixedDiscount;
-    public ArrayList<TimesCardItem> timesCards = new ArrayList<>();
     private boolean member;
     public String memberInfo;
-    private ProjectItem groupProjects;
+
+    public ArrayList<ProjectItem> projects = new ArrayList<>();
+    public ArrayList<ProjectItem> items = projects;
+    public ArrayList<ProjectItem> projectItems = projects;
+    /** Project lines changed on the way; null: the order's own. */
+    public ArrayList<ProjectItem> editedProjects;
+    public ArrayList<GoodsItem> goods = new ArrayList<>();
+    public ArrayList<GoodsItem> goodsItems = goods;
+    public ArrayList<TimesCardItem> timesCards = new ArrayList<>();
+
+    /** Member card: balance and rate (×10) as the cash page reads them. */
+    public BigDecimal balance = BigDecimal.ZERO;
+    public BigDecimal discount = BigDecimal.TEN;
+    /** The same as loaded by the pay-type screen. */
+    public BigDecimal cardBalance = BigDecimal.ZERO;
+    public BigDecimal cardDiscount = BigDecimal.TEN;
+    public boolean sameDiscount = true;
+
     public int groupType;
-    public BigDecimal groupAmount;
-    public ArrayList groupItems = new ArrayList();
+    public BigDecimal groupAmount = BigDecimal.ZERO;
+    public ArrayList<ProjectItem> groupItems = new ArrayList<>();
     public String timesCardInfo;
-    public ArrayList timesCardItems = new ArrayList();
-    public ArrayList discountProjects = new ArrayList();
-    public String discountGoods;
-    public BigDecimal cardBalance;
-    public BigDecimal cardDiscount;
-    public double sameDiscount;
-    public ArrayList editedProjects = new ArrayList();
-    public ArrayList items = new ArrayList();
+    public ArrayList<TimesCardItem> timesCardItems = new ArrayList<>();
+    public ArrayList<ProjectItem> discountProjects = new ArrayList<>();
+    public ArrayList<GoodsItem> discountGoods = new ArrayList<>();
+
+    /** What the pages of the pay-type flow hand on. */
     public String priceInfo;
-    public ArrayList deductItems = new ArrayList();
-    public ArrayList payItems = new ArrayList();
-    public ArrayList timesCardPayedItems = new ArrayList();
-    public ArrayList waitPayItems = new ArrayList();
-    public BigDecimal orderAmount;
     public String customer;
-    public ArrayList projectItems = new ArrayList();
-    public ArrayList goodsItems = new ArrayList();
-    public ArrayList payedItems = new ArrayList();
-    public String vipCard;
-    public ArrayList vipCardPayedItems = new ArrayList();
-    public ArrayList payedGoodsItems = new ArrayList();
-    public double vipBalance;
-
-    public BigDecimal getBalance() {
-        return balance;
-    }
-
-    public BigDecimal getDeposit() {
-        return deposit;
-    }
-
-    public BigDecimal getDiscount() {
-        return discount;
-    }
-
-    public ArrayList<GoodsItem> getGoods() {
-        return goods;
-    }
-
-    public BigDecimal getGroupPrice() {
-        return groupPrice;
-    }
-
-    public ProjectItem getGroupProjects() {
-        return groupProjects;
-    }
-
-    public int getGroupType() {
-        return groupType;
-    }
-
-    public String getMemberInfo() {
-        return memberInfo;
-    }
-
-    public BigDecimal getPrice() {
-        return price;
-    }
-
-    public ArrayList<ProjectItem> getProjects() {
-        return projects;
-    }
-
-    public ArrayList<TimesCardItem> getSelectedTimesCards() {
-        return selectedTimesCards;
-    }
-
-    public ArrayList<TimesCardItem> getTimesCards() {
-        return timesCards;
-    }
+    /** The member card rate (×10) on the member-card page. */
+    public BigDecimal vipCard = BigDecimal.TEN;
+    public BigDecimal vipBalance = BigDecimal.ZERO;
+    public BigDecimal orderAmount = BigDecimal.ZERO;
+    public ArrayList<ProjectItem> deductItems = new ArrayList<>();
+    public ArrayList<ProjectItem> payItems = new ArrayList<>();
+    /** The lines still to pay after the pages before; null before any page. */
+    public ArrayList<ProjectItem> waitPayItems;
+    public ArrayList<ProjectItem> payedItems = new ArrayList<>();
+    public ArrayList<ProjectItem> timesCardPayedItems = new ArrayList<>();
+    public ArrayList<ProjectItem> vipCardPayedItems = new ArrayList<>();
+    public ArrayList<GoodsItem> payedGoodsItems = new ArrayList<>();
 
     public int getUserId() {
         return userId;
-    }
-
-    public ArrayList<GoodsItem> getVipGoods() {
-        return vipGoods;
-    }
-
-    public ArrayList<ProjectItem> getVipProjects() {
-        return vipProjects;
-    }
-
-    public boolean isFixedDiscount() {
-        return fixedDiscount;
-    }
-
-    public boolean isMember() {
-        return member;
-    }
-
-    public boolean isNsfDiscount() {
-        return nsfDiscount;
-    }
-
-    public void setBalance(BigDecimal balance) {
-        this.balance = balance;
-    }
-
-    public void setDeposit(BigDecimal deposit) {
-        this.deposit = deposit;
-    }
-
-    public void setDiscount(BigDecimal discount) {
-        this.discount = discount;
-    }
-
-    public void setFixedDiscount(boolean fixedDiscount) {
-        this.fixedDiscount = fixedDiscount;
-    }
-
-    public void setGoods(ArrayList<GoodsItem> goods) {
-        this.goods = goods;
-    }
-
-    public void setGroupPrice(BigDecimal groupPrice) {
-        this.groupPrice = groupPrice;
-    }
-
-    public void setMember(boolean member) {
-        this.member = member;
-    }
-
-    public void setMemberInfo(String memberInfo) {
-        this.memberInfo = memberInfo;
-    }
-
-    public void setMemsGroup(boolean memsGroup) {
-        this.memsGroup = memsGroup;
-    }
-
-    public void setNsfDiscount(boolean nsfDiscount) {
-        this.nsfDiscount = nsfDiscount;
-    }
-
-    public void setPrice(BigDecimal price) {
-        this.price = price;
-    }
-
-    public void setProjects(ArrayList<ProjectItem> projects) {
-        this.projects = projects;
-    }
-
-    public void setSelectedTimesCards(ArrayList<TimesCardItem> selectedTimesCards) {
-        this.selectedTimesCards = selectedTimesCards;
-    }
-
-    public void setTimesCards(ArrayList<TimesCardItem> timesCards) {
-        this.timesCards = timesCards;
     }
 
     public void setUserId(int userId) {
         this.userId = userId;
     }
 
-    public void setVipGoods(ArrayList<GoodsItem> vipGoods) {
-        this.vipGoods = vipGoods;
+    public BigDecimal getPrice() {
+        return price;
+    }
+
+    public void setPrice(BigDecimal price) {
+        this.price = price;
+    }
+
+    public BigDecimal getDeposit() {
+        return deposit;
+    }
+
+    public void setDeposit(BigDecimal deposit) {
+        this.deposit = deposit;
+    }
+
+    public boolean isNsfDiscount() {
+        return nsfDiscount;
+    }
+
+    public void setNsfDiscount(boolean nsfDiscount) {
+        this.nsfDiscount = nsfDiscount;
+    }
+
+    public void setMemsGroup(boolean memsGroup) {
+        this.memsGroup = memsGroup;
+    }
+
+    public boolean isFixedDiscount() {
+        return fixedDiscount;
+    }
+
+    public void setFixedDiscount(boolean fixedDiscount) {
+        this.fixedDiscount = fixedDiscount;
+    }
+
+    public boolean isMember() {
+        return member;
+    }
+
+    public void setMember(boolean member) {
+        this.member = member;
+    }
+
+    public String getMemberInfo() {
+        return memberInfo;
+    }
+
+    public void setMemberInfo(String memberInfo) {
+        this.memberInfo = memberInfo;
+    }
+
+    public ArrayList<ProjectItem> getProjects() {
+        return projects;
+    }
+
+    public void setProjects(ArrayList<ProjectItem> projects) {
+        this.projects = this.items = this.projectItems = projects;
+    }
+
+    public ArrayList<GoodsItem> getGoods() {
+        return goods;
+    }
+
+    public void setGoods(ArrayList<GoodsItem> goods) {
+        this.goods = this.goodsItems = goods;
+    }
+
+    public ArrayList<TimesCardItem> getTimesCards() {
+        return timesCards;
+    }
+
+    public void setTimesCards(ArrayList<TimesCardItem> timesCards) {
+        this.timesCards = timesCards;
+    }
+
+    public BigDecimal getBalance() {
+        return balance;
+    }
+
+    public void setBalance(BigDecimal balance) {
+        this.balance = balance;
+    }
+
+    public BigDecimal getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(BigDecimal discount) {
+        this.discount = discount;
+    }
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public BigDecimal getGroupPrice() {
+        return groupAmount;
+    }
+
+    public void setGroupPrice(BigDecimal groupPrice) {
+        this.groupAmount = groupPrice;
+    }
+
+    public ArrayList<ProjectItem> getGroupProjects() {
+        return groupItems;
+    }
+
+    public ArrayList<TimesCardItem> getSelectedTimesCards() {
+        return timesCardItems;
+    }
+
+    public void setSelectedTimesCards(ArrayList<TimesCardItem> selectedTimesCards) {
+        this.timesCardItems = selectedTimesCards;
+    }
+
+    public ArrayList<ProjectItem> getVipProjects() {
+        return discountProjects;
     }
 
     public void setVipProjects(ArrayList<ProjectItem> vipProjects) {
-        this.vipProjects = vipProjects;
+        this.discountProjects = vipProjects;
+    }
+
+    public ArrayList<GoodsItem> getVipGoods() {
+        return discountGoods;
+    }
+
+    public void setVipGoods(ArrayList<GoodsItem> vipGoods) {
+        this.discountGoods = vipGoods;
     }
 }

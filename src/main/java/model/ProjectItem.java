@@ -1,6 +1,9 @@
 package model;
 
-public class ProjectItem implements java.io.Serializable {
+/**
+ * A project line of an order being paid: count in the order (project_num), the prices on the group platforms, what may pay for it (group, times card, member discount) and the counts chosen to deduct on each page.
+ */
+public class ProjectItem implements java.io.Serializable, Cloneable {
 
     private int groupType;
     private String disPrice;
@@ -14,7 +17,7 @@ public class ProjectItem implements java.io.Serializable {
     private boolean marketPrice;
     private boolean group;
     private boolean discount;
-    private int projectNum;
+    private int count;
     private String mtPrice;
     private String dpPrice;
     private String nmPrice;
@@ -24,32 +27,19 @@ public class ProjectItem implements java.io.Serializable {
     private int redeemType;
     private int waitDeductCount;
     private int payType;
-    private int version;
-    private String name;
-    private int num;
     private int remainCount;
-    private String timesDeduct;
-    private int count;
-    private String timesRemain;
+    private int timesDeduct;
+    private int timesRemain;
     private int discountCount;
-    private int timesCardNum;
-    private boolean cardDiscountable;
-    private String meituanPrice;
-    private String dianpingPrice;
-    private String nuomiPrice;
     private boolean extra;
-    private boolean useTimesCard;
-    private boolean halfCount;
     private boolean finished;
-    private boolean useVipCard;
-    private boolean vipDiscount;
 
     public boolean canUseTimesCard() {
-        return useTimesCard;
+        return timesCard;
     }
 
     public boolean canUseVipCard() {
-        return useVipCard;
+        return discount;
     }
 
     public int getCount() {
@@ -61,7 +51,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public String getDianpingPrice() {
-        return dianpingPrice;
+        return dpPrice;
     }
 
     public String getDisPrice() {
@@ -81,7 +71,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public String getMeituanPrice() {
-        return meituanPrice;
+        return mtPrice;
     }
 
     public String getMemDiscount() {
@@ -93,7 +83,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public String getName() {
-        return name;
+        return projectName;
     }
 
     public String getNmPrice() {
@@ -101,7 +91,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public String getNuomiPrice() {
-        return nuomiPrice;
+        return nmPrice;
     }
 
     public String getPrice() {
@@ -117,7 +107,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public int getProjectNum() {
-        return projectNum;
+        return count;
     }
 
     public int getRemainCount() {
@@ -125,19 +115,19 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public int getTimesCardNum() {
-        return timesCardNum;
+        return timesRemain;
     }
 
-    public String getTimesDeduct() {
+    public int getTimesDeduct() {
         return timesDeduct;
     }
 
-    public String getTimesRemain() {
+    public int getTimesRemain() {
         return timesRemain;
     }
 
     public int getVersion() {
-        return version;
+        return projectVersion;
     }
 
     public int getWaitDeductCount() {
@@ -145,11 +135,11 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public boolean hasVipDiscount() {
-        return vipDiscount;
+        return discount;
     }
 
     public boolean isCardDiscountable() {
-        return cardDiscountable;
+        return discount;
     }
 
     public boolean isDiscount() {
@@ -165,7 +155,7 @@ public class ProjectItem implements java.io.Serializable {
     }
 
     public boolean isHalfCount() {
-        return halfCount;
+        return half;
     }
 
     public boolean isMarketPrice() {
@@ -224,16 +214,16 @@ public class ProjectItem implements java.io.Serializable {
         this.mtPrice = mtPrice;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String projectName) {
+        this.projectName = projectName;
     }
 
     public void setNmPrice(String nmPrice) {
         this.nmPrice = nmPrice;
     }
 
-    public void setNum(int num) {
-        this.num = num;
+    public void setNum(int count) {
+        this.count = count;
     }
 
     public void setPayType(int payType) {
@@ -252,8 +242,8 @@ public class ProjectItem implements java.io.Serializable {
         this.projectName = projectName;
     }
 
-    public void setProjectNum(int projectNum) {
-        this.projectNum = projectNum;
+    public void setProjectNum(int count) {
+        this.count = count;
     }
 
     public void setProjectVersion(int projectVersion) {
@@ -272,7 +262,7 @@ public class ProjectItem implements java.io.Serializable {
         this.timesCard = timesCard;
     }
 
-    public void setTimesDeduct(String timesDeduct) {
+    public void setTimesDeduct(int timesDeduct) {
         this.timesDeduct = timesDeduct;
     }
 
@@ -280,11 +270,20 @@ public class ProjectItem implements java.io.Serializable {
         this.type = type;
     }
 
-    public void setVersion(int version) {
-        this.version = version;
+    public void setVersion(int projectVersion) {
+        this.projectVersion = projectVersion;
     }
 
     public void setWaitDeductCount(int waitDeductCount) {
         this.waitDeductCount = waitDeductCount;
+    }
+
+    /** A copy of this line (the pages split a line into the part paid one way and the rest). */
+    public ProjectItem copy() {
+        try {
+            return (ProjectItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -2,21 +2,21 @@ package model;
 
 import java.math.BigDecimal;
 
+/**
+ * A times card of the customer (project, times left) or the times taken from it for an order (times, the project line it pays).
+ */
 public class TimesCardItem implements java.io.Serializable {
 
     private String projectName;
     private int projectId;
-    private String restNum;
     private BigDecimal times;
     private double totalPrice;
     private boolean revoked;
-    private String name;
     private int id;
     private BigDecimal usedCount;
     private CharSequence displayText;
     private int count;
     private int deductCount;
-    private BigDecimal totalCount;
 
     public int getCount() {
         return count;
@@ -31,7 +31,7 @@ public class TimesCardItem implements java.io.Serializable {
     }
 
     public String getName() {
-        return name;
+        return projectName;
     }
 
     public int getProjectId() {
@@ -46,14 +46,6 @@ public class TimesCardItem implements java.io.Serializable {
         return times;
     }
 
-    public BigDecimal getTotalCount() {
-        return totalCount;
-    }
-
-    public BigDecimal getUsedCount() {
-        return usedCount;
-    }
-
     public boolean isRevoked() {
         return revoked;
     }
@@ -66,8 +58,8 @@ public class TimesCardItem implements java.io.Serializable {
         this.id = id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String projectName) {
+        this.projectName = projectName;
     }
 
     public void setProjectId(int projectId) {
@@ -76,10 +68,6 @@ public class TimesCardItem implements java.io.Serializable {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
-    }
-
-    public void setRestNum(String restNum) {
-        this.restNum = restNum;
     }
 
     public void setRevoked(boolean revoked) {
@@ -96,5 +84,40 @@ public class TimesCardItem implements java.io.Serializable {
 
     public void setUsedCount(BigDecimal usedCount) {
         this.usedCount = usedCount;
+    }
+
+    /** The times left on the card (rest_num). */
+    public BigDecimal getTotalCount() {
+        return totalCount == null ? BigDecimal.ZERO : totalCount;
+    }
+
+    public void setRestNum(String restNum) {
+        this.restNum = restNum;
+        try {
+            this.totalCount = new BigDecimal(restNum);
+        } catch (Exception e) {
+            this.totalCount = BigDecimal.ZERO;
+        }
+    }
+
+    /** The times of the card already taken on the pages before (0 at first). */
+    public BigDecimal getUsedCount() {
+        return usedCount == null ? BigDecimal.ZERO : usedCount;
+    }
+
+    /** The card use that pays a project line: its deducted times and the price they cover. */
+    public static TimesCardItem of(ProjectItem item) {
+        TimesCardItem card = new TimesCardItem();
+        card.projectId = item.getProjectId();
+        card.projectName = item.getProjectName();
+        card.deductCount = item.getTimesDeduct();
+        card.count = item.getTimesDeduct();
+        card.times = new BigDecimal(item.isHalfCount() ? item.getTimesDeduct() / 2.0 : item.getTimesDeduct());
+        try {
+            card.totalPrice = new BigDecimal(item.getPrice()).multiply(new BigDecimal(item.getTimesDeduct())).doubleValue();
+        } catch (Exception e) {
+            card.totalPrice = 0;
+        }
+        return card;
     }
 }

@@ -67,6 +67,20 @@ public class FormatUtils {
     }
 
     /**
+     * A price sent as text with two decimals; "" for an empty or unreadable one.
+     */
+    public static String formatTwoDecimal(String s) {
+        if (isBlank(s)) {
+            return "";
+        }
+        try {
+            return formatTwoDecimal(Double.parseDouble(s.trim()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
      * Drops a trailing ".0"/".00", or a single trailing zero after the decimal point.
      */
     public static String trimTrailingZero(String s) {

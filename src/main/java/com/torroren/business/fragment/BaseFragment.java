@@ -35,6 +35,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         initView();
     }
 
+    /** The cash desk pages' name for initView. */
+    protected void init() {
+        initView();
+    }
+
     protected void initData() {
     }
 

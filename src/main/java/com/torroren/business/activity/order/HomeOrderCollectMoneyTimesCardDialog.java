@@ -13,6 +13,7 @@ import adapter.CanPayAdapter;
 
 import model.Order2;
 import model.ProjectItem;
+import model.TimesCardItem;
 
 import app.event.Message2;
 
@@ -145,7 +146,7 @@ public class HomeOrderCollectMoneyTimesCardDialog extends AppCompatActivity impl
                         ProjectItem newItem = item.copy();
                         newItem.setRemainCount(newItem.getTimesRemain());
                         newItem.setTimesDeduct(newItem.getTimesRemain());
-                        order.timesCardItems.add(newItem);
+                        order.timesCardItems.add(TimesCardItem.of(newItem));
                     }
                 }
                 // The order is attached only when something changed, so receivers get no order for

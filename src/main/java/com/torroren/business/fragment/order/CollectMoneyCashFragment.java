@@ -556,15 +556,15 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 			}
 			// Runs on the nested text changes caused by the clamp below. The amount is parsed
 			// before this check, so after the clamp vipInputAmt equals the balance.
-			if (isEditing == true) {
+			if (editing == true) {
 				return;
 			}
 			// 输入金额不能超过会员卡余额
 			if (vipInputAmt.compareTo(order.getBalance()) > 0) {
-				isEditing = true;
+				editing = true;
 				s.clear();
 				s.append(order.getBalance().stripTrailingZeros().toPlainString());
-				isEditing = false;
+				editing = false;
 			}
 			refreshRemain();
 			if (vipCardAfterParent.getVisibility() == View.VISIBLE) {
@@ -1355,7 +1355,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 		}
 	}
 	
-	public void setCashierListener(CollectMoneyCallback cashierListener) {
+	public void setCallback(CollectMoneyCallback cashierListener) {
 		this.cashierListener = cashierListener;
 	}
 

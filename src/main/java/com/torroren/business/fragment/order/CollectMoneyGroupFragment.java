@@ -66,7 +66,7 @@ public class CollectMoneyGroupFragment extends BaseFragment {
         if (order == null)
             return null;
         emptyAmount = BigDecimal.ZERO;
-        View view = inflater.inflate(R.layout.activity_dialog_collect_money_group, container, false);
+        View view = inflater.inflate(R.layout.fragment_collect_money_group, container, false);
         setupViews(view);
         updateRadioStates();
         return view;
@@ -74,8 +74,15 @@ public class CollectMoneyGroupFragment extends BaseFragment {
 
     private void setupViews(View view) {
         // updateRadioStates needs mtRadio, dzRadio, nmRadio, pendingList, finishedList and
-        // amountText already assigned.
-        super.initCommonViews();
+        // amountText already assigned (its own layout: the group dialog's with a settled list).
+        super.init();
+        mtRadio = (DisableRadioButton) view.findViewById(R.id.fragment_collect_money_group_mt);
+        dzRadio = (DisableRadioButton) view.findViewById(R.id.fragment_collect_money_group_dz);
+        nmRadio = (DisableRadioButton) view.findViewById(R.id.fragment_collect_money_group_nm);
+        ((RadioGroup) view.findViewById(R.id.fragment_collect_money_group_layout)).setOnCheckedChangeListener(radioListener);
+        pendingList = (MyListView) view.findViewById(R.id.fragment_collect_money_group_canpay_list);
+        finishedList = (MyListView) view.findViewById(R.id.fragment_collect_money_group_settled_list);
+        amountText = (TextView) view.findViewById(R.id.fragment_collect_money_group_amount);
     }
 
     /**

@@ -312,7 +312,7 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 		}
 	}
 	
-	public void setNextStepListener(CollectMoneyCallback nextStepListener) {
+	public void setCallback(CollectMoneyCallback nextStepListener) {
 		this.nextStepListener = nextStepListener;
 	}
 	

@@ -302,7 +302,7 @@ public class CollectMoneyVipCardFragment extends BaseFragment {
 		}
 	}
 	
-	public void setNextStepListener(CollectMoneyCallback nextStepListener) {
+	public void setCallback(CollectMoneyCallback nextStepListener) {
 		this.nextStepListener = nextStepListener;
 	}
 	

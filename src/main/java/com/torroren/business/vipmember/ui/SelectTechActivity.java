@@ -90,12 +90,6 @@ public class SelectTechActivity extends LoadListActivity<TechManagerContract.Tec
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
-        titleBar.setTitle("选择售卡" + PrefsUtil.getTechTitle() + "(0)");
-    }
-
-    @Override
     public void onEmptyShown() {
         super.onEmptyShown();
         String techTitle = PrefsUtil.getTechTitle();

@@ -37,7 +37,7 @@ public class EvaluatePicHolder extends BaseViewHolder<String> {
     @Override
     public void bindData(final List<String> items, final int pos, BaseAdapter2<String> adapter) {
         ImageLoader.loadDefaultImage(item, ivPic);
-        int size = dataList.size();
+        int size = items.size();
         // The ninth cell (index 8) shows the total only when there are more than nine pictures.
         // For example, 12 pictures shows "共12张".
         if (size > 9 && pos == 8) {

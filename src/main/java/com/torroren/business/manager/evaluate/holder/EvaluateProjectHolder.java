@@ -44,6 +44,6 @@ public class EvaluateProjectHolder extends BaseViewHolder<EvaluateProject> {
         tvPrice.setText("￥" + FormatUtils.trimTrailingZero(item.projectPrice));
         // The spacer follows every row except the last, so gaps appear only between rows. With a
         // single item, none shows.
-        space.setVisibility(pos == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(pos == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -44,6 +44,6 @@ public class EvaluateTechHolder extends BaseViewHolder<EvaluateTech> {
         rbScore.setRating(FormatUtils.parseFloatOrZero(item.score));
         // The spacer follows every row except the last, so gaps appear only between rows. With a
         // single item, none shows.
-        space.setVisibility(pos == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(pos == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

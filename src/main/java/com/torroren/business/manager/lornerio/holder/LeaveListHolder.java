@@ -187,7 +187,7 @@ public class LeaveListHolder extends BaseViewHolder<LorneRioList> {
         tvComment.setText("".equals(remark) ? "类型：" + offTypeStr : "类型：" + offTypeStr + "\n备注：" + remark);
 
         // The gap below the row is hidden only for the last item.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     private String getOffTypeName(int offType) {

@@ -78,7 +78,7 @@ public class LeaveManagerHolder extends BaseViewHolder<LorneRioTech> {
         // The space shows under every item in the last row of a three-per-row grid, so every must
         // match the column count. With size 7, lines is 2 and only position 6 gets it. With size
         // 6, positions 3, 4 and 5 do.
-        int size = dataList.size();
+        int size = items.size();
         int every = 3;
         int lines = size / every;
         if (size % every == 0) {

@@ -91,7 +91,7 @@ public class TechLorneRioHolder extends BaseViewHolder<TechLorneRio> {
         tvRemark.setText("".equals(remark) ? "类型：" + typeStr : "类型：" + typeStr + "\n备注：" + remark);
 
         // The last item has no gap below it.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -73,11 +73,11 @@ public class RewardAmountHolder extends BaseViewHolder<RewardAmount> {
             ivSub.setOnClickListener(v -> {
                 // Once the list has hit six rows the add row is gone, so after a removal one
                 // no-arg RewardAmount is appended to bring it back.
-                dataList.remove(position);
-                int size = dataList.size();
-                RewardAmount value = dataList.get(size - 1);
+                items.remove(position);
+                int size = items.size();
+                RewardAmount value = items.get(size - 1);
                 if (value.type != 1) {
-                    dataList.add(new RewardAmount());
+                    items.add(new RewardAmount());
                 }
                 adapter.notifyDataSetChanged();
             });
@@ -87,13 +87,13 @@ public class RewardAmountHolder extends BaseViewHolder<RewardAmount> {
             ivSub.setVisibility(View.GONE);
             tvAdd.setVisibility(View.VISIBLE);
             tvAdd.setOnClickListener(v -> {
-                int size = dataList.size();
+                int size = items.size();
                 // New amounts go just before the add row, which must stay last.
-                dataList.add(size - 1, new RewardAmount(""));
+                items.add(size - 1, new RewardAmount(""));
                 // Caps the list at six rows: the seventh entry, the add row, is dropped once six
                 // rows are filled.
-                if (dataList.size() > 6) {
-                    dataList.remove(6);
+                if (items.size() > 6) {
+                    items.remove(6);
                 }
                 adapter.notifyDataSetChanged();
             });

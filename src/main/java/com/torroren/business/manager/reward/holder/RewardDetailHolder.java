@@ -74,8 +74,8 @@ public class RewardDetailHolder extends BaseViewHolder<RewardDetail> {
             tvInnerAmount.setText("￥" + FormatUtils.trimTrailingZero(item.rewardAmt));
             // The divider shows only when the next row is "ORDER"; it stays hidden before a "DAY"
             // row and after the last row.
-            if (position + 1 < dataList.size()) {
-                if ("ORDER".equals(dataList.get(position + 1).itemType)) {
+            if (position + 1 < items.size()) {
+                if ("ORDER".equals(items.get(position + 1).itemType)) {
                     bottomLine.setVisibility(View.VISIBLE);
                 } else {
                     bottomLine.setVisibility(View.GONE);

@@ -26,20 +26,20 @@ public class ClockSequenceHolder extends BaseViewHolder<ClockTech> {
     }
 
     /**
-     * Fills the row from the inherited data field; the list and position arguments are not read. A
+     * Fills the row from the inherited item field; the list and position arguments are not read. A
      * null tech number shows as empty text.
      */
     @Override
     public void bindData(List<ClockTech> item, int position, BaseAdapter2<ClockTech> adapter) {
-        tvNo.setText(FormatUtils.nullToEmpty(data.techNo));
+        tvNo.setText(FormatUtils.nullToEmpty(this.item.techNo));
         // Schedules above 3 have no label to show
-        if (data.schedule > 3) {
+        if (this.item.schedule > 3) {
             tvSchedule.setVisibility(View.GONE);
         } else {
             // Both branches set visibility, so a row hidden for one item is shown again if this
             // holder is bound to another.
             tvSchedule.setVisibility(View.VISIBLE);
-            tvSchedule.setText(FormatUtils.timeOfDayText(data.schedule));
+            tvSchedule.setText(FormatUtils.timeOfDayText(this.item.schedule));
         }
     }
 

@@ -105,7 +105,7 @@ public class GoodsBuyListHolder extends BaseViewHolder<MarketBuy> {
         llMoreHost.setVisibility(View.GONE);
         // The spacer separates rows. It is hidden on the last row, so the list does not end with a
         // gap.
-        space.setVisibility(position != itemList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position != items.size() - 1 ? View.VISIBLE : View.GONE);
 
         // The listener is set again on every bind because holders are reused for other orders.
         llHost.setOnClickListener(v -> {

@@ -40,6 +40,6 @@ public class PackageTitleHolder extends BaseViewHolder<PackageTitle> {
         line.setVisibility(item.select ? View.VISIBLE : View.INVISIBLE);
         tvName.setTextColor(item.select ? ResourceUtils.getColor(R.color.blue) : ResourceUtils.getColor(R.color.three_level));
         // The extra space is shown after the last title only.
-        space.setVisibility(position == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -126,6 +126,6 @@ public class StoreGoodsListHolder extends BaseViewHolder<StoreGoodsInfo> {
 
         // Unlike PackageTitleHolder, this space is hidden on the last row and shown on every other
         // row.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

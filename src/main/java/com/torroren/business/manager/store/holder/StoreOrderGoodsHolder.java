@@ -139,7 +139,7 @@ public class StoreOrderGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
         tvGoodsCount.setText("x" + FormatUtils.nullToEmpty(item.buyNum));
         // The divider is hidden only on the last row. The count comes from dataList, not from the
         // items argument.
-        line.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        line.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -284,7 +284,7 @@ public class StoreOrderListHolder extends BaseViewHolder<StoreOrderInfo> {
         tvPresent.setVisibility(item.isGive ? View.VISIBLE : View.GONE);
         // The spacer is hidden only below the last card, and the position is checked against
         // dataList.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

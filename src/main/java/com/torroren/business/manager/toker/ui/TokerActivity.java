@@ -86,7 +86,7 @@ public class TokerActivity extends SimpleActivity {
                     // Shares immediately only if a past request succeeded. Otherwise it requests
                     // the info, and sharing happens on success.
                     if (miniEnabled) {
-                        DialogLauncher.showShareDialog(this, "进入我的微信小程序", scene -> FormatUtils.shareThumbToWx(wxApi, miniProgramBytes, scene));
+                        DialogLauncher.showShareDialog(this, scene -> FormatUtils.shareThumbToWx(wxApi, miniProgramBytes, scene));
                     } else {
                         requestMiniProgramInfo();
                     }
@@ -167,7 +167,7 @@ public class TokerActivity extends SimpleActivity {
                         PrefsUtil.putString("mini_url", url);
                         // fetchQrCode runs asynchronously, so the share uses whatever bytes have
                         // been downloaded when a scene is picked.
-                        DialogLauncher.showShareDialog(TokerActivity.this, "进入我的营销版小程序", scene -> FormatUtils.shareThumbToWx(getWxApi(TokerActivity.this), getMiniProgramBytes(TokerActivity.this), scene));
+                        DialogLauncher.showShareDialog(TokerActivity.this, scene -> FormatUtils.shareThumbToWx(getWxApi(TokerActivity.this), getMiniProgramBytes(TokerActivity.this), scene));
                     }
 
                     @Override

@@ -146,7 +146,7 @@ public class WriteOffRecordHolder extends BaseViewHolder<WriteOffRecord> {
         }
 
         // The gap below the card is dropped only for the last row.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }
