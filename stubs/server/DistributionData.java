@@ -105,7 +105,7 @@ public class DistributionData {
     }
 
     private final Map<String, Shop> shops = new LinkedHashMap<>();
-    private long nextId = 1;
+    private long nextId = 10001;
 
     public Shop shop(String shopId) {
         return shops.computeIfAbsent(shopId, k -> new Shop());
@@ -184,9 +184,17 @@ public class DistributionData {
         for (Order o : shop(shopId).orders) if (o.orderId.equals(orderId)) o.orderStatus = "REFUND";
     }
 
-    /** A promoter asks to withdraw part of its settled commission. */
+    /** A promoter asks to withdraw part of its settled commission; more than is left is refused (null). */
     public String addWithdraw(String shopId, String userId, String cashAmt, String accountType,
                               String accountName, String accountNo, String bankName) {
+        BigDecimal settled = BigDecimal.ZERO;
+        for (Order o : shop(shopId).orders) {
+            if ("PROMOTER".equals(o.thirdType) && userId.equals(o.thirdId) && "SETTLE".equals(o.orderStatus)) {
+                settled = settled.add(Cashier.money(o.distributionAmt));
+            }
+        }
+        BigDecimal amount = Cashier.money(cashAmt);
+        if (amount.signum() <= 0 || amount.compareTo(settled.subtract(withdrawn(shop(shopId), userId))) > 0) return null;
         Withdraw w = new Withdraw();
         w.cashId = newId();
         w.userId = userId;
@@ -198,6 +206,15 @@ public class DistributionData {
         w.applyTime = System.currentTimeMillis();
         shop(shopId).withdraws.put(w.cashId, w);
         return w.cashId;
+    }
+
+    /** What the promoter has withdrawn or asked to (refused withdrawals give it back). */
+    static BigDecimal withdrawn(Shop s, String userId) {
+        BigDecimal out = BigDecimal.ZERO;
+        for (Withdraw w : s.withdraws.values()) {
+            if (userId.equals(w.userId) && !"FAIL".equals(w.checkStatus)) out = out.add(Cashier.money(w.cashAmt));
+        }
+        return out;
     }
 
     /** The activity's first-level commission for an order of the amount (RATIO: percent; FIXED: amount). */

@@ -58,7 +58,7 @@ public class DistributionHandler extends PathGroup {
         routes.needLogin(p + "promoter/list", r -> people(r, "PROMOTER"));
         routes.needLogin(p + "promoter/info", r -> info(r, "PROMOTER", r.required("userId", "推广员不存在")));
         routes.needLogin(p + "promoter/info/order", r -> orders(r, "PROMOTER", r.param("userId")));
-        routes.needLogin(p + "promoter/info/team", r -> team(r, r.param("userId")));
+        routes.needLogin(p + "promoter/info/team", r -> team(r, "PROMOTER", r.param("userId")));
         routes.needLogin(p + "promoter/title", this::title);
         routes.needLogin(p + "promoter/apply/list", this::applies);
         routes.needLogin(p + "promoter/apply/accept", r -> decide(r, true));
@@ -71,7 +71,7 @@ public class DistributionHandler extends PathGroup {
         routes.needLogin(p + "tech/list", r -> people(r, "TECH"));
         routes.needLogin(p + "tech/info", r -> info(r, "TECH", r.required("techId", "技师不存在")));
         routes.needLogin(p + "tech/info/order", r -> orders(r, "TECH", r.param("techId")));
-        routes.needLogin(p + "tech/info/team", r -> team(r, r.param("techId")));
+        routes.needLogin(p + "tech/info/team", r -> team(r, "TECH", r.param("techId")));
     }
 
     String shopId(Request r) throws ApiError {
@@ -206,7 +206,8 @@ public class DistributionHandler extends PathGroup {
             row.addProperty("thirdName", who == null ? "" : str(who, "TECH".equals(first.thirdType) ? "techName" : "userName"));
             row.addProperty("thirdAvatar", who == null ? "" : str(who, "TECH".equals(first.thirdType) ? "techAvatar" : "userAvatar"));
             row.addProperty("techNo", who == null ? "" : str(who, "techNo"));
-            row.addProperty("isLeave", 0);
+            Catalog.Tech tech = "TECH".equals(first.thirdType) ? data.catalog.tech(first.thirdId) : null;
+            row.addProperty("isLeave", tech != null && tech.schedule == 5 ? 1 : 0);
             row.addProperty("date", date(first.createTime));
             rows.add(row);
         }
@@ -532,10 +533,7 @@ public class DistributionHandler extends PathGroup {
         j.addProperty("bindTime", p.bindTime);
         j.addProperty("createTime", p.createTime);
         BigDecimal settled = Cashier.money(str(j, "settleAmt"));
-        BigDecimal out = BigDecimal.ZERO;
-        for (DistributionData.Withdraw w : s.withdraws.values()) {
-            if (p.userId.equals(w.userId) && !"FAIL".equals(w.checkStatus)) out = out.add(Cashier.money(w.cashAmt));
-        }
+        BigDecimal out = DistributionData.withdrawn(s, p.userId);
         j.addProperty("settleDistributionAmt", Cashier.text(settled));
         j.addProperty("cashAmt", Cashier.text(out));
         j.addProperty("availableAmt", Cashier.text(settled.subtract(out)));
@@ -629,9 +627,8 @@ public class DistributionHandler extends PathGroup {
     }
 
     /** Pages of a promoter's or tech's team (bean DistributionCustomer), by level (_levelId 1/2, else both). */
-    Object team(Request r, String id) throws ApiError {
+    Object team(Request r, String type, String id) throws ApiError {
         DistributionData.Shop s = shop(r);
-        String type = data.catalog.tech(id) != null && s.promoters.get(id) == null ? "TECH" : "PROMOTER";
         List<JsonObject> list = new ArrayList<>();
         if (Boolean.parseBoolean(r.param("isBind"))) {
             String level = r.param("_levelId");

@@ -72,6 +72,9 @@ public final class ShopServer {
         groups.add(new RefundHandler(data, url()));
         groups.add(new SmsHandler(data, url()));
         groups.add(new FestivalHandler(data, url()));
+        // distribution and reports (part 6)
+        groups.add(new DistributionHandler(data, url()));
+        groups.add(new ReportHandler(data));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         executor = Executors.newFixedThreadPool(4, r -> {

@@ -86,6 +86,10 @@ public class GoodsItem implements java.io.Serializable, Cloneable {
         this.discount = discount;
     }
 
+    public void setDiscountCount(int discountCount) {
+        this.discountCount = discountCount;
+    }
+
     public void setExpTimes(int expTimes) {
         this.expTimes = expTimes;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * groupItems = getGroupProjects() (lines paid by a group coupon), timesCardItems =
  * getSelectedTimesCards() (times-card uses), discountProjects/discountGoods =
  * getVipProjects()/getVipGoods() (lines at the member discount), groupAmount = getGroupPrice()
- * (the group bill). discount is the member card rate times ten (8.5 = 8.5折, 10 = none).
+ * (the group bill), timesCards = timesCardInfo (the customer's cards). discount is the member card rate times ten (8.5 = 8.5折, 10 = none).
  */
 public class Order2 implements java.io.Serializable {
 
@@ -44,7 +44,8 @@ public class Order2 implements java.io.Serializable {
     public int groupType;
     public BigDecimal groupAmount = BigDecimal.ZERO;
     public ArrayList<ProjectItem> groupItems = new ArrayList<>();
-    public String timesCardInfo;
+    /** The customer's times cards as the times-card dialog names them (= timesCards). */
+    public ArrayList<TimesCardItem> timesCardInfo = timesCards;
     public ArrayList<TimesCardItem> timesCardItems = new ArrayList<>();
     public ArrayList<ProjectItem> discountProjects = new ArrayList<>();
     public ArrayList<GoodsItem> discountGoods = new ArrayList<>();
@@ -146,7 +147,7 @@ public class Order2 implements java.io.Serializable {
     }
 
     public void setTimesCards(ArrayList<TimesCardItem> timesCards) {
-        this.timesCards = timesCards;
+        this.timesCards = this.timesCardInfo = timesCards;
     }
 
     public BigDecimal getBalance() {

@@ -66,6 +66,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
         return dpPrice;
     }
 
+    public int getGroupType() {
+        return groupType;
+    }
+
     public String getIsMemDis() {
         return isMemDis;
     }
@@ -94,6 +98,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
         return nmPrice;
     }
 
+    public int getPayType() {
+        return payType;
+    }
+
     public String getPrice() {
         return price;
     }
@@ -108,6 +116,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
 
     public int getProjectNum() {
         return count;
+    }
+
+    public int getRedeemType() {
+        return redeemType;
     }
 
     public int getRemainCount() {
@@ -180,6 +192,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
 
     public void setDiscount(boolean discount) {
         this.discount = discount;
+    }
+
+    public void setDiscountCount(int discountCount) {
+        this.discountCount = discountCount;
     }
 
     public void setDpPrice(String dpPrice) {
@@ -264,6 +280,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
 
     public void setTimesDeduct(int timesDeduct) {
         this.timesDeduct = timesDeduct;
+    }
+
+    public void setTimesRemain(int timesRemain) {
+        this.timesRemain = timesRemain;
     }
 
     public void setType(int type) {

@@ -17,6 +17,7 @@ public class TimesCardItem implements java.io.Serializable {
     private CharSequence displayText;
     private int count;
     private int deductCount;
+    public BigDecimal totalCount;
 
     public int getCount() {
         return count;
@@ -44,6 +45,10 @@ public class TimesCardItem implements java.io.Serializable {
 
     public BigDecimal getTimes() {
         return times;
+    }
+
+    public double getTotalPrice() {
+        return totalPrice;
     }
 
     public boolean isRevoked() {

@@ -1319,8 +1319,8 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 			}
 			break;
 		case 4005:		// 选择实收
-			if (message.getAmount() != null) {
-				String m = message.getAmount();
+			if (message.getText() != null) {
+				String m = message.getText();
 				try {
 					// An unparsable amount sets the charge to zero before recalculating.
 					chargeAmt = new BigDecimal(m);

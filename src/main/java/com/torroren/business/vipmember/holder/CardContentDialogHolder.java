@@ -82,6 +82,6 @@ public class CardContentDialogHolder extends BaseViewHolder<CardContent> {
         rvList.setLayoutManager(new LinearLayoutManager(rvList.getContext()));
 
         // 最后一条显示底部空白
-        space.setVisibility(position == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -58,6 +58,6 @@ public class CardContentDialogInnerHolder extends BaseViewHolder<CardPresentDeta
                 break;
         }
         // Extra bottom space only under the last entry of the inner list.
-        space.setVisibility(position == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

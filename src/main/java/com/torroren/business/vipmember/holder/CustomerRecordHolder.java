@@ -76,7 +76,7 @@ public class CustomerRecordHolder extends BaseViewHolder<CustomerRecord> {
         // Both conditions must hold: threshold above 10 and last position. Every other path hides
         // tvMore explicitly because recycled holders keep old visibility.
         if (moreThreshold > 10) {//大于10则显示查看全部
-            if (position == dataList.size() - 1) {
+            if (position == items.size() - 1) {
                 tvMore.setVisibility(View.VISIBLE);
                 tvMore.setOnClickListener((view) -> {//跳转到全部记录页
                     Intent intent = new Intent(context, CustomerRecordMoreActivity.class);

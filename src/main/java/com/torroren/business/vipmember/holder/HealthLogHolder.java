@@ -139,7 +139,7 @@ public class HealthLogHolder extends BaseViewHolder<HealthLog> {
         vClick.setOnClickListener(new EditNurseLogClickListener());
         // The footer host shows only on the last row. Inside it, tvMore also needs moreThreshold
         // above 10.
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             llMoreHost.setVisibility(View.VISIBLE);
             if (moreThreshold > 10) {
                 tvMore.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class MemberHealthLogHolder extends BaseViewHolder<HealthLog> {
         vClick.setOnClickListener(new EditLogClickListener());
 
         // 底部留白
-        space.setVisibility(position != (dataList.size() - 1) ? View.GONE : View.VISIBLE);
+        space.setVisibility(position != (items.size() - 1) ? View.GONE : View.VISIBLE);
     }
 
     /**

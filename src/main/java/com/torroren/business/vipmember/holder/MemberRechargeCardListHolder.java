@@ -101,6 +101,6 @@ public class MemberRechargeCardListHolder extends BaseViewHolder<VipMemberCardLi
         // 选中状态
         ivSelect.setVisibility(selectedCardId.equals(item.cardId) ? View.VISIBLE : View.GONE);
         // 最后一张展示底部的空白高度
-        space.setVisibility(position == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -64,7 +64,7 @@ public class NurseLogPicHolder extends BaseViewHolder<NurseLog> {
         int picCount = 0, videoCount = 0;
         // Counts over the whole list rather than this item, so the add tiles show totals. Add tile
         // entries match neither type and are skipped.
-        for (NurseLog nurseLog : dataList) {
+        for (NurseLog nurseLog : items) {
             if ("img".equals(nurseLog.type)) {
                 picCount++;
                 continue;
@@ -105,7 +105,7 @@ public class NurseLogPicHolder extends BaseViewHolder<NurseLog> {
         ivDel.setOnClickListener(view -> {
             // Removes the entry at the position bound here, then redraws the whole list so the
             // counts on the add tiles update too.
-            dataList.remove(position);
+            items.remove(position);
             adapter.notifyDataSetChanged();
         });
     }

@@ -75,7 +75,7 @@ public class RecordHolder extends BaseViewHolder<MemberRecord> {
         ivGoTo.setVisibility(goToVisible ? View.VISIBLE : View.INVISIBLE);
         // 更多,只展示在最下面的一条
         if (moreThreshold > 10) {
-            if (position == itemList.size() - 1) {
+            if (position == items.size() - 1) {
                 tvMore.setVisibility(View.VISIBLE);
                 tvMore.setOnClickListener(v -> {
                     Intent intent = new Intent(context, VipMemberRecordActivity.class);

@@ -103,7 +103,7 @@ public class BargainListHolder extends BaseViewHolder<MarketList> {
         tvOrderAmount.setText("累计订单金额：￥" + FormatUtils.trimTrailingZero(item.totalOrderAmt));
         ImageLoader.loadThumbnail(FormatUtils.nullToEmpty(item.activityLogo), ivPic);
         // The spacer below the row is hidden only for the last entry of dataList.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         tvCopy.setOnClickListener(v -> {
             Intent intent = new Intent(context, BargainCopyActivity.class);
             intent.putExtra("activityId", item.activityId);

@@ -175,7 +175,7 @@ public class CardDiscountInnerHolder extends BaseViewHolder<CardPresentDetail> {
             public void onClick(View v) {
                 // Uses the position captured at bind time. The full refresh rebinds every row, so
                 // later rows pick up their shifted positions.
-                dataList.remove(position);
+                items.remove(position);
                 adapter.notifyDataSetChanged();
                 // 通知取消选中
                 ResourceUtils.postEvent(50, sourceType, item.subjectId);

@@ -172,7 +172,7 @@ public class CardManagerHolder extends BaseViewHolder<CardManager> {
         // 赠送
         tvPresent.setText(item.giveSubjectProfiles);
         // 末项间距
-        space.setVisibility(position == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.GONE);
         // 分享
         Context context = itemView.getContext();
         // Sharing exists only in CardManagerActivity and is hidden when showWay exceeds 1.

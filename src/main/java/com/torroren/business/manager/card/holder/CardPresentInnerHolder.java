@@ -138,7 +138,7 @@ public class CardPresentInnerHolder extends BaseViewHolder<CardPresentDetail> {
 
         // 删除
         ivDel.setOnClickListener(v -> {
-            dataList.remove(position);
+            items.remove(position);
             adapter.notifyDataSetChanged();
             // The row is removed and the adapter refreshed before event 50 is posted with
             // position2 and subjectId.

@@ -133,7 +133,7 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
             public void onClick(View v) {
                 // Removes the entry at the position this row was bound with, redraws the whole
                 // list, then sends event 51 with the subject id.
-                dataList.remove(position);
+                items.remove(position);
                 adapter.notifyDataSetChanged();
                 ResourceUtils.postEvent(51, item.subjectId);
             }

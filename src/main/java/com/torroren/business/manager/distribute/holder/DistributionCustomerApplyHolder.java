@@ -106,6 +106,6 @@ public class DistributionCustomerApplyHolder extends BaseViewHolder<Distribution
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApplyPassObserver(this, tvPass.getContext()))));
         // The spacer below a row is hidden only for the last row in the list.
-        space.setVisibility(position != dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(position != items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -74,6 +74,6 @@ public class DistributionCustomerHolder extends BaseViewHolder<DistributionCusto
         tvCount.setText(FormatUtils.nullToEmpty(item.orderNum));
         tvAmount.setText("\uffe5" + FormatUtils.trimTrailingZero(item.distributionAmt));
         // The spacer is hidden only under the last row.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -33,7 +33,7 @@ public class DistributionProductHolder extends BaseViewHolder<DistributionActivi
         ImageLoader.loadDefaultImage(item.activityLogo, ivPic);
         // The spacer is hidden after the last item only. With 3 items, position 2 has no trailing
         // gap.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

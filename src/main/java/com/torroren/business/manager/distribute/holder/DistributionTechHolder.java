@@ -119,7 +119,7 @@ public class DistributionTechHolder extends BaseViewHolder<DistributionTech> {
 
         // The spacer is hidden only on the last row, so rows are separated but nothing trails the
         // list.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -63,6 +63,6 @@ public class FestivalTemplateHolder extends BaseViewHolder<FestivalTemplate> {
         ivSelected.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
 
         // 最后一个item显示间距
-        space.setVisibility(dataPos == dataList.size() - 1 ? View.VISIBLE : View.GONE);
+        space.setVisibility(dataPos == items.size() - 1 ? View.VISIBLE : View.GONE);
     }
 }

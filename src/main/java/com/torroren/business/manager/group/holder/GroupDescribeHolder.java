@@ -113,7 +113,7 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
             try {
                 // The row is removed by the position captured at bind time. The whole list is then
                 // redrawn so the rows that follow rebind with their new positions.
-                itemList.remove(position);
+                items.remove(position);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,7 +121,7 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
         });
 
         // 分割线
-        space.setVisibility(position == itemList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -90,15 +90,15 @@ public class GroupDescribeInnerHolder extends BaseViewHolder<String> {
                         tvContent.setText(content1);
                         // The dialog result updates both the shown text and the list slot at the
                         // bound position, so the data matches the screen.
-                        itemList.set(position, content1);
+                        items.set(position, content1);
                     });
         });
 
         // 删除
-        ivSub.setVisibility(itemList.size() == 1 ? View.INVISIBLE : View.VISIBLE);
+        ivSub.setVisibility(items.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         ivSub.setOnClickListener(v -> {
             try {
-                itemList.remove(position);
+                items.remove(position);
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ public class GroupDescribeInnerHolder extends BaseViewHolder<String> {
         ivAdd.setOnClickListener(v -> {
             // A new empty line is always appended at the end, whichever row was tapped. The full
             // redraw then shows it with the hint.
-            itemList.add("");
+            items.add("");
             adapter.notifyDataSetChanged();
         });
     }

@@ -155,84 +155,84 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             // The derived code is written back onto the item. The click handlers, the more options
             // and the distribution screen all read data.type later, so it must be set before
             // anything else in this method.
-            data.type = FormatUtils.subjectTypeCode(data.activityType);
+            item.type = FormatUtils.subjectTypeCode(item.activityType);
         } else {
             // Any other viewType is taken directly as the type code.
-            data.type = viewType;
+            item.type = viewType;
         }
-        ImageLoader.loadThumbnail(data.activityLogo, ivPic);
-        if (data.type == 21 || data.type == 22) {
+        ImageLoader.loadThumbnail(item.activityLogo, ivPic);
+        if (item.type == 21 || item.type == 22) {
             // A null or empty project name hides the description line.
-            tvDesc.setVisibility("".equals(FormatUtils.nullToEmpty(data.projectName)) ? View.GONE : View.VISIBLE);
-            tvDesc.setFormattedText(data.projectName);
+            tvDesc.setVisibility("".equals(FormatUtils.nullToEmpty(item.projectName)) ? View.GONE : View.VISIBLE);
+            tvDesc.setFormattedText(item.projectName);
             // The picture caption shows only for card styles below 2.
-            tvPicText.setVisibility(data.cardStyleType >= 2 ? View.GONE : View.VISIBLE);
-            tvName.setCardNameWithIcons(data.activityName, data.releaseRole, data.activityType);
+            tvPicText.setVisibility(item.cardStyleType >= 2 ? View.GONE : View.VISIBLE);
+            tvName.setCardNameWithIcons(item.activityName, item.releaseRole, item.activityType);
         } else {
             tvDesc.setVisibility(View.GONE);
             tvPicText.setVisibility(View.GONE);
-            tvName.setNameWithIcon(data.activityName, data.useTimeType, data.releaseRole);
+            tvName.setNameWithIcon(item.activityName, item.useTimeType, item.releaseRole);
         }
         // 价格
-        String activityPrice = data.type == 5 ? data.lowestPrice : data.activityPrice;
+        String activityPrice = item.type == 5 ? item.lowestPrice : item.activityPrice;
         // For bargains (type 5) the first price comes from lowestPrice, chosen above. The original
         // price is always shown next to it, both formatted with the project duration.
         plPrice.setPrice(
-                FormatUtils.priceWithMinutes(activityPrice, data.projectDuring),
-                FormatUtils.priceWithMinutes(data.originalPrice, data.projectDuring)
+                FormatUtils.priceWithMinutes(activityPrice, item.projectDuring),
+                FormatUtils.priceWithMinutes(item.originalPrice, item.projectDuring)
         );
         // 日期
-        tvDate.setText(FormatUtils.dateRangeText(data.startTime, data.endTime));
+        tvDate.setText(FormatUtils.dateRangeText(item.startTime, item.endTime));
         // 类型3、5、6、22显示库存和销量
-        if (data.type == 3 || data.type == 22 ||
-                data.type == 5 || data.type == 6) {
+        if (item.type == 3 || item.type == 22 ||
+                item.type == 5 || item.type == 6) {
             llStockHost.setVisibility(View.VISIBLE);
             // nullToEmpty keeps a missing inventory or sales count from printing "null" after the
             // label.
-            tvStock.setText("库存：" + FormatUtils.nullToEmpty(data.inventory));
-            tvSell.setText("销量：" + FormatUtils.nullToEmpty(data.realSellNum));
+            tvStock.setText("库存：" + FormatUtils.nullToEmpty(item.inventory));
+            tvSell.setText("销量：" + FormatUtils.nullToEmpty(item.realSellNum));
             tvCount.setVisibility(View.GONE);
         }
         else {
             tvCount.setVisibility(View.VISIBLE);
             // Types without stock show the group size instead. The stock row and the count are
             // mutually exclusive.
-            tvCount.setText(data.activityPeopleNum + "人团");
+            tvCount.setText(item.activityPeopleNum + "人团");
             llStockHost.setVisibility(View.GONE);
         }
 
-        if (data.type == 8) {
+        if (item.type == 8) {
             // Lottery rows show order count and winner count instead of turnover and distribution
             // turnover.
-            tvAmount.setText("累计订单数：" + FormatUtils.nullToEmpty(data.totalOrderNum));
-            tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(data.winPrizeNum));
+            tvAmount.setText("累计订单数：" + FormatUtils.nullToEmpty(item.totalOrderNum));
+            tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(item.winPrizeNum));
         } else {
             // 累计成交额
-            tvAmount.setText("累计成交：" + FormatUtils.moneyText(data.totalOrderAmt) + "/" + data.totalOrderNum + "笔");
+            tvAmount.setText("累计成交：" + FormatUtils.moneyText(item.totalOrderAmt) + "/" + item.totalOrderNum + "笔");
             // 分销额
-            tvDistributeAmount.setVisibility(data.isSetDistribution ? View.VISIBLE : View.GONE);
-            tvDistributeAmount.setText("分销成交：" + FormatUtils.moneyText(data.totalOrderDistributionAmt) +
-                    "/" + data.totalOrderDistributionNum + "笔");
+            tvDistributeAmount.setVisibility(item.isSetDistribution ? View.VISIBLE : View.GONE);
+            tvDistributeAmount.setText("分销成交：" + FormatUtils.moneyText(item.totalOrderDistributionAmt) +
+                    "/" + item.totalOrderDistributionNum + "笔");
         }
         // 连锁端发布的隐藏更多
-        llMoreHost.setVisibility("CHAIN".equals(data.releaseRole) ? View.GONE : View.VISIBLE);
+        llMoreHost.setVisibility("CHAIN".equals(item.releaseRole) ? View.GONE : View.VISIBLE);
         // 团购
-        if (data.type == 3) {
+        if (item.type == 3) {
             // 未上架时显示定时上架时间
-            String status = FormatUtils.nullToEmpty(data.activityStatus);
+            String status = FormatUtils.nullToEmpty(item.activityStatus);
             // The scheduled shelf time row is visible only for a group buy that is not yet on the
             // shelf.
             llDateHost.setVisibility("NOT_UPPER_SHELF".equals(status) ? View.VISIBLE : View.GONE);
             // For group buys this replaces the date range set above. A missing upperShelfTime is
             // parsed as 0 instead of throwing.
-            tvDate.setText(FormatUtils.formatYyDateTime(Long.valueOf(FormatUtils.parseLongOrZero(data.upperShelfTime))) + " 定时上架");
+            tvDate.setText(FormatUtils.formatYyDateTime(Long.valueOf(FormatUtils.parseLongOrZero(item.upperShelfTime))) + " 定时上架");
             // A chain-released group buy hides the whole operation bar while sold out, not shelved
             // or withdrawn.
-            rlOptHost.setVisibility("CHAIN".equals(data.releaseRole) && (
+            rlOptHost.setVisibility("CHAIN".equals(item.releaseRole) && (
                     "SELLOUT".equals(status) || "NOT_UPPER_SHELF".equals(status) || "WITHDRAW".equals(status)
             ) ? View.GONE : View.VISIBLE);
             // 连锁发布不能修改分销
-            tvDistributeSet.setVisibility("CHAIN".equals(data.releaseRole) ? View.GONE : View.VISIBLE);
+            tvDistributeSet.setVisibility("CHAIN".equals(item.releaseRole) ? View.GONE : View.VISIBLE);
             // status was null-normalized above. A switch on a null String would throw
             // NullPointerException.
             switch (status) {
@@ -243,7 +243,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         // Group buy sharing passes the fixed type "ITEM". Other kinds pass the
                         // name mapped from their type code.
                         intent.putExtra("type", "ITEM");
-                        intent.putExtra("id", data.activityId);
+                        intent.putExtra("id", item.activityId);
                         intent.putExtra("one_key_share", true);
                         intent.putExtra("title", "一键分享");
                         context.startActivity(intent);
@@ -273,17 +273,17 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             // For non-group-buy kinds only the combination of chain-released and finished hides
             // the operation bar.
             rlOptHost.setVisibility(
-                    "CHAIN".equals(data.releaseRole) && "FINISH".equals(data.activityStatus)
+                    "CHAIN".equals(item.releaseRole) && "FINISH".equals(item.activityStatus)
                             ? View.GONE : View.VISIBLE);
-            if ("FINISH".equals(data.activityStatus)) {
+            if ("FINISH".equals(item.activityStatus)) {
                 tvShare.setVisibility(View.GONE);
             }
             else {
                 tvShare.setVisibility(View.VISIBLE);
                 tvShare.setOnClickListener(v -> {
                     Intent intent = new Intent(context, FestivalManagerActivity.class);
-                    intent.putExtra("type", FormatUtils.subjectTypeFromCode(data.type));
-                    intent.putExtra("id", data.activityId);
+                    intent.putExtra("type", FormatUtils.subjectTypeFromCode(item.type));
+                    intent.putExtra("id", item.activityId);
                     intent.putExtra("one_key_share", true);
                     intent.putExtra("title", "一键分享");
                     context.startActivity(intent);
@@ -291,7 +291,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             }
             // Distribution cannot be set on finished activities, chain-released ones, or
             // lotteries.
-            if ("FINISH".equals(data.activityStatus) || "CHAIN".equals(data.releaseRole) || data.type == 8) {
+            if ("FINISH".equals(item.activityStatus) || "CHAIN".equals(item.releaseRole) || item.type == 8) {
                 tvDistributeSet.setVisibility(View.GONE);
             }
             else {
@@ -313,7 +313,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 int firstPos = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
                 // Rows at least two positions below the first visible row anchor the popup with
                 // gravity 0. Rows nearer the top use gravity 2.
-                if (itemPosition - firstPos >= 2) {
+                if (position - firstPos >= 2) {
                     if(new OperatorPopup.PopupBuilder()
                             .anchor(tvMore)
                             .setDirection(0)
@@ -336,7 +336,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             }
         });
         // 最后一项隐藏下间隔
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
 
     }
 
@@ -346,8 +346,8 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         // withdrawn. Other kinds get copy plus end when in progress, and copy plus delete when not
         // started or finished. Any other status gives no options.
         List<String> options = new ArrayList<>();
-        String status = FormatUtils.nullToEmpty(data.activityStatus);
-        if (data.type == 3) {
+        String status = FormatUtils.nullToEmpty(item.activityStatus);
+        if (item.type == 3) {
             // 团购
             switch (status) {
                 case "HAVE_UPPER_SHELF":
@@ -383,37 +383,37 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
 
     private void setupDistributeSetting() {
         // The button label depends on whether distribution is already open for this activity.
-        tvDistributeSet.setText(data.isOpenDistribution ? "修改分销" : "设置分销");
+        tvDistributeSet.setText(item.isOpenDistribution ? "修改分销" : "设置分销");
         tvDistributeSet.setOnClickListener(v -> {
             Intent intent = new Intent(context, DistributionScopeInfoActivity.class);
-            intent.putExtra("is_open", data.isOpenDistribution);
+            intent.putExtra("is_open", item.isOpenDistribution);
             // 是否开通推荐员分销
-            boolean promoterOpened = !data.isOpenDistribution || data.isPromoterOpen;
+            boolean promoterOpened = !item.isOpenDistribution || item.isPromoterOpen;
             // 推荐员分销方式
-            String promoterType = FormatUtils.nullToEmpty(data.promoterDistributionType);
+            String promoterType = FormatUtils.nullToEmpty(item.promoterDistributionType);
             // A missing distribution type defaults to "RATIO". Technician settings below follow
             // the same rule.
             promoterType = "".equals(promoterType) ? "RATIO" : promoterType;
-            String promoterFirst = FormatUtils.nullToEmpty(data.promoterDistributionFirst);
-            String promoterSecond = FormatUtils.nullToEmpty(data.promoterDistributionSecond);
+            String promoterFirst = FormatUtils.nullToEmpty(item.promoterDistributionFirst);
+            String promoterSecond = FormatUtils.nullToEmpty(item.promoterDistributionSecond);
             // 是否开通技师分销
-            boolean techOpened = !data.isOpenDistribution || data.isTechOpen;
+            boolean techOpened = !item.isOpenDistribution || item.isTechOpen;
             // 技师分销方式
-            String techType = FormatUtils.nullToEmpty(data.techDistributionType);
+            String techType = FormatUtils.nullToEmpty(item.techDistributionType);
             techType = "".equals(techType) ? "RATIO" : techType;
-            String techFirst = FormatUtils.nullToEmpty(data.techDistributionFirst);
-            String techSecond = FormatUtils.nullToEmpty(data.techDistributionSecond);
+            String techFirst = FormatUtils.nullToEmpty(item.techDistributionFirst);
+            String techSecond = FormatUtils.nullToEmpty(item.techDistributionSecond);
             // The scope always carries activityPrice, even for bargains.
             DistributionScope scope = new DistributionScope(
-                    data.activityId, FormatUtils.subjectTypeFromCode(data.type),
-                    data.activityName, data.activityPrice, data.projectDuring,
+                    item.activityId, FormatUtils.subjectTypeFromCode(item.type),
+                    item.activityName, item.activityPrice, item.projectDuring,
                     promoterOpened, promoterType, promoterFirst, promoterSecond,
                     techOpened, techType, techFirst, techSecond
             );
             // 砍价需要传递最低价
-            if (data.type == 5) {
+            if (item.type == 5) {
                 // Bargains also need the lowest price, which is set after construction.
-                scope.lowestPrice = data.lowestPrice;
+                scope.lowestPrice = item.lowestPrice;
             }
             intent.putExtra("data", scope);
             context.startActivity(intent);
@@ -423,7 +423,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
     /** 增加库存 **/
     private void addStock(String stock) {
         ApiClient.createService(MarketApi.class)
-                .addInventory(data.activityId, stock)
+                .addInventory(item.activityId, stock)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(context) {
@@ -444,7 +444,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 // Types not listed copy through ProjectGroupCopyActivity. Both activity card codes
                 // share one copy screen.
                 Class<?> clazz = ProjectGroupCopyActivity.class;
-                switch (data.type) {
+                switch (item.type) {
                     case 21:
                     case 22:
                         clazz = ActivityCardCopyActivity.class;
@@ -462,12 +462,12 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         break;
                 }
                 Intent intent = new Intent(context, clazz);
-                intent.putExtra("activityId", data.activityId);
-                intent.putExtra("category", data.activityType);
+                intent.putExtra("activityId", item.activityId);
+                intent.putExtra("category", item.activityType);
                 context.startActivity(intent);
                 break;
             case "立即结束":
-                switch (data.type) {
+                switch (item.type) {
                     case 21:
                     case 22:
                         endActivityCard();
@@ -493,7 +493,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                 takeOffGroupBuy();
                 break;
             case "删除":
-                switch (data.type) {
+                switch (item.type) {
                     case 3:
                         deleteGroupBuy();
                         break;
@@ -527,7 +527,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该砍价",
                 () -> ApiClient.createService(BargainApi.class)
-                        .deleteBargain(data.activityId)
+                        .deleteBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackTwo(this, context)));
@@ -538,7 +538,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此砍价？",
                 () -> ApiClient.createService(BargainApi.class)
-                        .stopBargain(data.activityId)
+                        .stopBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackTen(this, context)));
@@ -549,7 +549,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该活动卡",
                 () -> ApiClient.createService(ActivityCardService.class)
-                        .deleteActivity(data.activityId, data.activityType)
+                        .deleteActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackOne(this, context)));
@@ -560,7 +560,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此活动卡？",
                 () -> ApiClient.createService(ActivityCardService.class)
-                        .stopActivity(data.activityId, data.activityType)
+                        .stopActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackNine(this, context)));
@@ -571,7 +571,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "结束后将无法再恢复，确定立即结束此秒杀？",
                 () -> ApiClient.createService(SecKillApi.class)
-                        .stopSecKill(data.activityId)
+                        .stopSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackTwelve(this, context)));
@@ -582,7 +582,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该秒杀",
                 () -> ApiClient.createService(SecKillApi.class)
-                        .deleteSecKill(data.activityId)
+                        .deleteSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackSix(this, context)));
@@ -593,7 +593,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该团购",
                 () -> ApiClient.createService(MarketApi.class)
-                        .deleteItems(data.activityId)
+                        .deleteItems(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackThree(this, context)));
@@ -604,7 +604,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定下架该团购",
                 () -> ApiClient.createService(MarketApi.class)
-                        .offShelf(data.activityId)
+                        .offShelf(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackSeven(this, context)));
@@ -615,7 +615,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定上架该团购",
                 () -> ApiClient.createService(MarketApi.class)
-                        .onShelf(data.activityId)
+                        .onShelf(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackEight(this, context)));
@@ -626,7 +626,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         // The stop info is fetched before the dialog, so the message can show the current join
         // count and the minimum draw count.
         ApiClient.createService(GroupActivityApi.class)
-                .getStopInfo(data.activityId)
+                .getStopInfo(item.activityId)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new BaseResultObserver<LotteryCustomerInfo>() {
@@ -645,7 +645,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                         DialogLauncher.showCharSequenceConfirmDialog((Activity) context,
                                 message, "取消", "立即结束",
                                 () -> ApiClient.createService(GroupActivityApi.class)
-                                        .stopActivity(data.activityId)
+                                        .stopActivity(item.activityId)
                                         .compose(new ResponseTransformer())
                                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                                         .subscribeWith(new ActivityListItemCallback(this, context)),
@@ -658,13 +658,13 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
     private void endGroup() {
         // Fictitious groups complete pending orders as successful when ended. Otherwise pending
         // orders fail and are refunded, and the confirmation text says which applies.
-        String message = data.isFictitiousGroup ?
+        String message = item.isFictitiousGroup ?
                 "结束后将无法再恢复，尚未拼团成功的，将自动" + "拼团成功。确定立即结束此拼团？" :
                 "结束后将无法再恢复，尚未拼团成功的，将自动拼团失败，发起退款。确定立即结束此拼团？";
         DialogLauncher.showConfirmDialog((Activity) context,
                 message,
                 () -> ApiClient.createService(ActivityApi.class)
-                        .stopActivity(data.activityId)
+                        .stopActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackEleven(this, context)));
@@ -674,7 +674,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该拼团",
                 () -> ApiClient.createService(ActivityApi.class)
-                        .deleteActivity(data.activityId)
+                        .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackFour(this, context)));
@@ -684,7 +684,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         DialogLauncher.showConfirmDialog((Activity) context,
                 "确定删除该1分钱抽奖",
                 () -> ApiClient.createService(GroupActivityApi.class)
-                        .deleteActivity(data.activityId)
+                        .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeWith(new ActivityListCallbackFive(this, context)));

@@ -40,6 +40,6 @@ public class BoardHolder extends BaseViewHolder<MarketBoard> {
         tvTitle.setText(FormatUtils.nullToEmpty(item.title));
         tvContent.setText(FormatUtils.trimTrailingZero(item.content));
         // No divider for the last four entries
-        line.setVisibility(itemPosition >= itemList.size() - 4 ? View.GONE : View.VISIBLE);
+        line.setVisibility(position >= items.size() - 4 ? View.GONE : View.VISIBLE);
     }
 }

@@ -198,7 +198,7 @@ public class MarketHeadHolder extends BaseViewHolder {
             // The item at this position must be a MarketDetailData. Any exception during the bind,
             // such as a wrong type or a null field, is caught below, and the rest of the row is
             // left as it was.
-            MarketDetailData data = (MarketDetailData) ((List) dataList).get(position);
+            MarketDetailData data = (MarketDetailData) ((List) items).get(position);
             this.marketInfo = data.marketInfo;
             marketType = data.marketType;
             String releaseRole = FormatUtils.nullToEmpty(marketInfo.releaseRole);//连锁还是单店

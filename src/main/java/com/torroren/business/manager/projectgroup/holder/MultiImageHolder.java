@@ -45,10 +45,10 @@ public class MultiImageHolder extends BaseViewHolder<String> {
             try {
                 // Removes by the position captured at bind time. notifyDataSetChanged rebinds
                 // every row, so the other rows' captured positions are refreshed.
-                dataList.remove(position);
+                items.remove(position);
                 // keep an empty entry at the end as the "add picture" placeholder
-                if (!"".equals(dataList.get(dataList.size() - 1))) {
-                    dataList.add("");
+                if (!"".equals(items.get(items.size() - 1))) {
+                    items.add("");
                 }
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {

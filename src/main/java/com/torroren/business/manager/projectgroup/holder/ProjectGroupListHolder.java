@@ -93,7 +93,7 @@ public class ProjectGroupListHolder extends BaseViewHolder<MarketList> {
         ImageLoader.loadThumbnail(item.activityLogo, ivPic);
 
         // The spacer is hidden only on the last row.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
 
         // 复制按钮
         tvCopy.setOnClickListener(view -> {

@@ -100,7 +100,7 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
         }
 
         // 最少有一个 redPackItem
-        if (dataList.size() <= 1) {
+        if (items.size() <= 1) {
             llSubHost.setVisibility(View.GONE);
         } else {
             llSubHost.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
@@ -123,11 +123,11 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
 
         // 点击 删除当前项
         llSubHost.setOnClickListener(view -> {
-            if (dataList.size() <= 1) return; // 最少有一个 redPackItem
+            if (items.size() <= 1) return; // 最少有一个 redPackItem
             try {
                 // position is the one captured at bind. notifyDataSetChanged rebinds all rows,
                 // which renumbers the titles and captured positions.
-                dataList.remove(position);
+                items.remove(position);
                 adapter.notifyDataSetChanged();
                 ResourceUtils.postEvent(13);
             } catch (Exception e) {
@@ -149,7 +149,7 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
         });
 
         // Spacer under every entry except the last.
-        space.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     /**

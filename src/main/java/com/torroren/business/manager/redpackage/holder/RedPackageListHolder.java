@@ -123,7 +123,7 @@ public class RedPackageListHolder extends BaseViewHolder<MarketList> {
         tvConsumeAmount.setText("已消费红包金额：￥" + FormatUtils.nullToEmpty(item.alreadyConsumedRedPacketAmt));
         tvOrderAmount.setText("已消费订单金额：￥" + FormatUtils.nullToEmpty(item.alreadyConsumedOrderAmt));
         // Hides the spacer under the last row only, so the list ends without a trailing gap.
-        space.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         // Type 1 opens the pay copy screen and type 2 the group copy screen. Every other value,
         // including 0, falls through to the full-reduction copy screen.
         tvCopy.setOnClickListener(view -> {

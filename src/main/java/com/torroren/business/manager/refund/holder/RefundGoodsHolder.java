@@ -62,7 +62,7 @@ public class RefundGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
         tvCount.setText("x" + FormatUtils.nullToEmpty(item.buyNum));
 
         // 底下的分割线
-        space.setVisibility(position >= itemList.size() - 1 ? View.GONE : View.VISIBLE);
+        space.setVisibility(position >= items.size() - 1 ? View.GONE : View.VISIBLE);
 
     }
 

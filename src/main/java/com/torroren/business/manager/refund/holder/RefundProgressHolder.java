@@ -42,7 +42,7 @@ public class RefundProgressHolder extends BaseViewHolder<RefundProgress> {
         // item and data are not declared in this class; every row rereads the whole list from
         // data, not from the items parameter.
         tvStatus.setText(FormatUtils.nullToEmpty(item.stepTypeName));
-        int size = data.size();
+        int size = items.size();
         // The last step has no following step, so it draws neither connector line.
         if (position == size - 1) {
             blueLne.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class RefundProgressHolder extends BaseViewHolder<RefundProgress> {
             try {
                 // The gray line appears only on the second-to-last row, and only when the final
                 // step is still "TOBE". It leads into the pending step.
-                if (position == size - 2 && "TOBE".equals(data.get(size - 1).stepStatus)) {
+                if (position == size - 2 && "TOBE".equals(items.get(size - 1).stepStatus)) {
                     grayLine.setVisibility(View.VISIBLE);
                 } else {
                     grayLine.setVisibility(View.GONE);

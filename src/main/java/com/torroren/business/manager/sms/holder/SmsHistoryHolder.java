@@ -103,7 +103,7 @@ public class SmsHistoryHolder extends BaseViewHolder<SendHistory> {
         }
 
         // The divider space is hidden for the last row only.
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             space.setVisibility(View.GONE);
         } else {
             space.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class SmsReviewHolder extends BaseViewHolder<SmsTemplate> {
         });
 
         // The spacer is hidden for the last row only.
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             space.setVisibility(View.GONE);
         } else {
             space.setVisibility(View.VISIBLE);

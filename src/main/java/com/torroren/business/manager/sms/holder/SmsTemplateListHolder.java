@@ -34,12 +34,12 @@ public class SmsTemplateListHolder extends BaseViewHolder<SmsTemplate> {
 
     @Override
     public void bindData(List<SmsTemplate> items, int position, BaseAdapter2<SmsTemplate> adapter) {
-        SmsTemplate item = data;
+        SmsTemplate item = item;
         // The content goes through FormatUtils.nullToEmpty before display, so a template with no
         // content still gets text set.
         tvContent.setText(FormatUtils.nullToEmpty(item.templateContent));
         // the last item shows the bottom spacer
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             space.setVisibility(View.VISIBLE);
         } else {
             // Reset on every other row, because a recycled holder that once held the last row

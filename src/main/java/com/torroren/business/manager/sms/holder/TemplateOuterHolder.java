@@ -29,6 +29,6 @@ public class TemplateOuterHolder extends BaseViewHolder<String> {
     @Override
     public void bindData(List<String> items, int position, BaseAdapter2<String> adapter) {
         // Uses the holder's bound data, passed through nullToEmpty, rather than the items list.
-        tvValue.setText(FormatUtils.nullToEmpty(data));
+        tvValue.setText(FormatUtils.nullToEmpty(item));
     }
 }
