@@ -52,7 +52,6 @@ public class ReportHandler extends PathGroup {
         routes.needLogin(p + "business/orderIncome", this::orderIncome);
         routes.needLogin(p + "business/cardSellingIncome", this::cardSelling);
         routes.needLogin(p + "business/cardSaleDetailList", r -> cardSaleList(r, null));
-        routes.needLogin(p + "business/v2/getCardChargeDetail", this::chargeDetail);
         routes.needLogin(p + "customer/customerAnalysis", this::customers);
         routes.needLogin(p + "customer/memberAnalysis", this::members);
         routes.needLogin(p + "customer/memberSettle", this::memberSettle);
@@ -951,23 +950,6 @@ public class ReportHandler extends PathGroup {
         }
         sort(list, "chargeTime", "DESC");
         return MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
-    }
-
-    /** bean RecordDetailWrapper of a card sale: the record, and what paid for it. */
-    Object chargeDetail(Request r) throws ApiError {
-        String shopId = shop(r).shopId;
-        JsonObject ch = md.shop(shopId).charges.get(r.required("id", "记录不存在"));
-        if (ch == null) throw ApiError.failed("记录不存在");
-        JsonObject detail = MemberData.copy(ch.getAsJsonObject("detail"));
-        JsonObject pays = new JsonObject();
-        pays.addProperty("recordId", str(ch, "chargeId"));
-        pays.addProperty("payName", str(detail, "payName"));
-        pays.addProperty("price", str(ch, "chargePrice"));
-        if (detail.has("payMethodList")) pays.add("payMethodList", detail.get("payMethodList"));
-        JsonObject o = new JsonObject();
-        o.add("accountDetail", detail);
-        o.add("origDetail", pays);
-        return o;
     }
 
     // ---- projects and goods

@@ -14,7 +14,7 @@ public class FilterEvent implements java.io.Serializable {
     private double price;
     private int useType;
     private int payStatus;
-    private int orderStatus;
+    private String orderStatus;
     private long endTime;
     private long realEndTime;
     private String[] avatars;
@@ -34,7 +34,7 @@ public class FilterEvent implements java.io.Serializable {
         return orderId;
     }
 
-    public int getOrderStatus() {
+    public String getOrderStatus() {
         return orderStatus;
     }
 
@@ -70,7 +70,7 @@ public class FilterEvent implements java.io.Serializable {
         return roomShow;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return orderStatus;
     }
 
@@ -94,7 +94,7 @@ public class FilterEvent implements java.io.Serializable {
         this.orderId = orderId;
     }
 
-    public void setOrderStatus(int orderStatus) {
+    public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }
 

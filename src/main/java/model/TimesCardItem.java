@@ -18,6 +18,7 @@ public class TimesCardItem implements java.io.Serializable {
     private int count;
     private int deductCount;
     public BigDecimal totalCount;
+    private String restNum;
 
     public int getCount() {
         return count;

@@ -80,6 +80,10 @@ public class SpanTextBuilder {
         return highlightColor(color);
     }
 
+    public SpanTextBuilder textColor(int color) {
+        return normalColor(color);
+    }
+
     public SpanTextBuilder markColor(int color) {
         return highlightColor(color);
     }

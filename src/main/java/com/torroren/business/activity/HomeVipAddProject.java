@@ -83,7 +83,7 @@ public class HomeVipAddProject extends BaseActivity {
                         projectItem.setLogo(obj.getString("logo"));
                         // Every item starts with status 0, count 0 and no children.
                         projectItem.setStatus(0);
-                        projectItem.setCount(0);
+                        projectItem.setCount("0");
                         projectItem.setOpen(obj.getInt("is_open"));
                         // Preselects the item whose id matches the one passed in.
                         projectItem.setSelected(projectItem.getProjectId().equals(projectId));

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adapter.EnvImageAdapter;
-import adapter.SamplePhotoAdapter;
+import ce.SamplePhotoAdapter;
 
 import model.EnvImage;
 import ch.LocationInfo;
@@ -650,10 +650,10 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             byte[] data = outputStream.toByteArray();
             Log.e("after_size", data.length + "");
             new LoadingDialog(this, R.string.uploading);
-            uploadManager.a(data, null, token, new com.qiniu.android.storage.UpCompletionHandler() {
+            uploadManager.put(data, null, token, new com.qiniu.android.storage.UpCompletionHandler() {
                 @Override
-                public void a(String key, ResponseInfo info, JSONObject response) {
-                    if (info.d()) {
+                public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (info.isOK()) {
                         try {
                             // 商家环境照
                             imageKey = response.getString("key");

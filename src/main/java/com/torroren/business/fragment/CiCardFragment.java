@@ -129,7 +129,7 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         String shopId = PrefsUtil.getString("shop_id");
         LinkedHashMap<String, String> paramsMap = new LinkedHashMap<>();
         // The same millisecond value goes into both the time field and the signed string, so the

@@ -343,7 +343,7 @@ public class TechSalaryFragment extends BaseFragment {
      * 网络请求
      *********************************************************/
     // 拉取数据
-    private void loadData() {
+    protected void loadData() {
         String shopId = PrefsUtil.get("shop_id");
         // A LinkedHashMap keeps the parameters in insertion order.
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();

@@ -305,7 +305,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
         llMoreHost.setOnClickListener(v -> {
             // The popup only opens under a LinearLayoutManager. With any other layout manager the
             // click does nothing.
-            RecyclerView.LayoutManager lm = adapter.getRecyclerView().getLayoutManager();
+            RecyclerView.LayoutManager lm = listener.getRecyclerView().getLayoutManager();
             if (lm instanceof LinearLayoutManager) {
                 // Options are rebuilt on each click, so they follow the item's current status. An
                 // unknown status gives an empty list.

@@ -34,7 +34,7 @@ public class SmsTemplateListHolder extends BaseViewHolder<SmsTemplate> {
 
     @Override
     public void bindData(List<SmsTemplate> items, int position, BaseAdapter2<SmsTemplate> adapter) {
-        SmsTemplate item = item;
+        SmsTemplate item = this.item;
         // The content goes through FormatUtils.nullToEmpty before display, so a template with no
         // content still gets text set.
         tvContent.setText(FormatUtils.nullToEmpty(item.templateContent));
