@@ -14,7 +14,7 @@ public class FilterEvent implements java.io.Serializable {
     private double price;
     private int useType;
     private int payStatus;
-    private String orderStatus;
+    private int orderStatus;
     private long endTime;
     private long realEndTime;
     private String[] avatars;
@@ -34,7 +34,7 @@ public class FilterEvent implements java.io.Serializable {
         return orderId;
     }
 
-    public String getOrderStatus() {
+    public int getOrderStatus() {
         return orderStatus;
     }
 
@@ -70,7 +70,7 @@ public class FilterEvent implements java.io.Serializable {
         return roomShow;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return orderStatus;
     }
 
@@ -94,7 +94,7 @@ public class FilterEvent implements java.io.Serializable {
         this.orderId = orderId;
     }
 
-    public void setOrderStatus(String orderStatus) {
+    public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
     }
 

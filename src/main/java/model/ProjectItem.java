@@ -118,6 +118,10 @@ public class ProjectItem implements java.io.Serializable, Cloneable {
         return count;
     }
 
+    public int getProjectVersion() {
+        return projectVersion;
+    }
+
     public int getRedeemType() {
         return redeemType;
     }

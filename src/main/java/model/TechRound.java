@@ -21,8 +21,20 @@ public class TechRound implements java.io.Serializable {
     private String[] roomNos;
     private int[] selectTypes;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
     public int getClockType() {
         return schedule;
+    }
+
+    public int getTechId() {
+        return techId;
+    }
+
+    public String getTechNo() {
+        return techNo;
     }
 
     public int getWorkState() {

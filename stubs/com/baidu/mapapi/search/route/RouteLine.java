@@ -5,6 +5,7 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteNode;
 
 public class RouteLine {
 
@@ -18,6 +19,14 @@ public class RouteLine {
         this.terminal = terminal;
         this.distance = distance;
         this.duration = duration;
+    }
+
+    public RouteNode getStarting() {
+        return new RouteNode(starting);
+    }
+
+    public RouteNode getTerminal() {
+        return new RouteNode(terminal);
     }
 
     public int getDistance() {

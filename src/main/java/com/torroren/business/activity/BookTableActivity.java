@@ -74,7 +74,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BookTableActivity extends AppCompatActivity implements View.OnClickListener, BookingTableView.OnSlotClickListener {
+public class BookTableActivity extends AppCompatActivity implements View.OnClickListener, BookingTableView.SlotClickListener {
 
     protected ImageView barLeftIcon;
     protected TextView titleText;
@@ -332,9 +332,9 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
             case R.id.tv_today:
             case R.id.iv_down:
                 calendarFragment = new BookTableCalendarFragment(dateText.getText().toString(), selectedDate);
-                calendarFragment.setOnDateSelectedListener(new BookTableCalendarFragment.OnDateSelectedListener() {
+                calendarFragment.setListener(new BookTableCalendarFragment.OnWorkSelectedListener() {
                     @Override
-                    public void onDateSelected(View view, String year, String month, String day) {
+                    public void onWorkSelected(View view, String year, String month, String day) {
                         // Month and day are padded to two digits so bookingDate stays yyyyMMdd,
                         // for example "3" becomes "03". A non-numeric value throws
                         // NumberFormatException.
@@ -499,7 +499,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onSlotClick(int techIndex, int slotIndex) {
+    public void onClick(int techIndex, int slotIndex) {
         Intent intent = new Intent(this, HomeOrderDetailsActivity.class);
         // 根据技师序号和时间段序号取出对应的忙碌时段
         TechSchedule.BusyTime busyTime = (TechSchedule.BusyTime) schedules.get(techIndex).getBusyTimes().get(slotIndex);
@@ -952,7 +952,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
             // that id or the URL has changed. The URL is recorded when a task finishes, so a
             // render during a download can start another one for the same id.
             if ((avatarUrls.get(techId) == null) || (!avatarUrls.get(techId).equals(url))) {
-                new BitmapLoadTask(techId, url).executeOnExecutor(ApiCallbacks.THREAD_POOL_EXECUTOR);
+                new BitmapLoadTask(techId, url).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
         // 在今天加入当前时间线

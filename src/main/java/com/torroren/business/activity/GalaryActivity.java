@@ -9,7 +9,6 @@ import android.widget.TextView;
 import adapter.GalleryPagerAdapter;
 
 import com.torroren.business.R;
-import com.torroren.business.manager.tech.ui.TechInfoActivity;
 
 import java.util.List;
 
@@ -65,39 +64,30 @@ public class GalaryActivity extends BaseActivity implements View.OnClickListener
 		int curId = intent.getIntExtra("position", 0);
 		int type = intent.getIntExtra("type", 0);
 		title = (TextView) findViewById(R.id.galary_title);
-		// The type picks the photo source for the count: 0 shop images, 100 technician photos, 101
-		// girl images, anything else the shop-info photos.
-		if(type==0){
-			title.setText("1"+" of "+shopImages.length);
-		}
-		else if(type==100)
-		{
-			title.setText("1"+" of "+TechInfoActivity.photoList.size());
-		}
-		else if(type==101)
-		{
-			title.setText("1"+" of "+girlImages.length);
-		}else{
-			title.setText("1"+" of "+MeShopinfo.photoList.size());
-		}
 		quitButton = (TextView) findViewById(R.id.galary_quit);
 		quitButton.setOnClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.galary_pager);
-		viewPager.b(new GalleryPageListener(this,type));
 
-		// Adapter data uses local images unless type is 101, and the technician list unless type
-		// is 1.
-		int[] Images = shopImages;
-		if(type==101)
-			Images = girlImages;
-		List techAllInfos=TechInfoActivity.photoList;
-		if(type==1){
-			techAllInfos = MeShopinfo.photoList;
+		// The photos: the "data" extra (picture addresses, as the current screens pass them);
+		// without it the type picks them: 0 the shop samples, 101 the sample portraits, 1 the
+		// shop's environment photos (MeShopInfo.envImages).
+		List<?> photos = intent.getStringArrayListExtra("data");
+		int[] images = type == 101 ? girlImages : shopImages;
+		if (photos == null && type == 1) {
+			photos = MeShopInfo.envImages;
 		}
-		pagerAdapter = new GalleryPagerAdapter(this,Images, techAllInfos,type);
+		pagerAdapter = new GalleryPagerAdapter(this, images, photos, type);
+		final int count = pagerAdapter.getCount();
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				title.setText((position + 1) + " of " + count);
+			}
+		});
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(curId);
-
+		int start = Math.max(0, Math.min(curId, count - 1));
+		viewPager.setCurrentItem(start);
+		title.setText((count == 0 ? 0 : start + 1) + " of " + count);
 	}
 
 	/**

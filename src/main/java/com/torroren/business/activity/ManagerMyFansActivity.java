@@ -221,12 +221,12 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
             try {
                 // The listener is attached before data and selection are set, so selection changes
                 // reach onIndexChanged with the new arrays.
-                histogramView.setListener(this);
-                histogramView.setBarWidthAndGap(DensityUtil.dpToPx(this, width),
+                histogramView.setOnSelectionListener(this);
+                histogramView.setBarSize(DensityUtil.dpToPx(this, width),
                         DensityUtil.dpToPx(this, gap));
                 histogramView.setDecimals(0);
                 histogramView.setData(values, labels);
-                histogramView.setSelected(currentYear, currentPos);
+                histogramView.setMarker(currentYear, currentPos);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,9 +250,9 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                     break;
             }
             // The zero bar has no listener, so onIndexChanged is not driven by it.
-            histogramView.setListener(null);
+            histogramView.setOnSelectionListener(null);
             histogramView.setDecimals(0);
-            histogramView.setBarWidthAndGap(DensityUtil.dpToPx(this, width),
+            histogramView.setBarSize(DensityUtil.dpToPx(this, width),
                     DensityUtil.dpToPx(this, gap));
             try {
                 histogramView.setData(values, labels);

@@ -209,7 +209,7 @@ public class ManagerProjectManager extends BaseActivity implements TextWatcher {
         if(projectList.size() > 0){
             adapter.setCellListener(excelListener);
         }else{
-            adapter.setCellListener(null);
+            adapter.setCellListener((HeaderView.OnCellClickListener) null);
         }
     }
 

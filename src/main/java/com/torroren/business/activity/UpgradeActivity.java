@@ -29,7 +29,7 @@ import com.torroren.business.R;
 import com.torroren.business.view.UpgradeProgressView;
 import com.tencent.bugly.beta.Beta;
 
-import app.permission.Permission;
+import app.util.PermissionUtil;
 import app.util.ToastUtil;
 import app.util.PrefsUtil;
 import app.util.BusinessLogger;
@@ -330,7 +330,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
     public void requestStoragePermissions(String... permissions) {
 
         // 判断是否拥有权限
-        if (Permission.hasPermissions(this, permissions)) {
+        if (PermissionUtil.hasPermissions(this, permissions)) {
             startUpdate();
         }
         // 权限不够，申请权限
@@ -346,10 +346,10 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
         // If the rationale can still be shown, only the button text changes. Otherwise a dialog
         // sends the user to the app's settings page.
-        if (Permission.allGranted(grantResults)) {
+        if (PermissionUtil.isAllGranted(grantResults)) {
             startUpdate();
         } else {
-            if (Permission.shouldShowRationale(this, permissions)) {
+            if (PermissionUtil.shouldShowRationale(this, permissions)) {
                 showPermissionDeniedText();
             } else {
                 showPermissionDialog();

@@ -270,7 +270,7 @@ public class LegalPersonFragment extends BaseFragment {
         // "31" is the user_type and type values joined. The mac input follows the param order,
         // with shopId appearing twice because contact_phone repeats it. A change to any signed
         // value must be made in both places.
-        param.put("mac", SignUtil.a(mid + shopId + shopId + payAccount + payName + typeStr + "31" + now + token + "YOUR_MAC_SECRET"));
+        param.put("mac", SignUtil.sign(mid + shopId + shopId + payAccount + payName + typeStr + "31" + now + token + "YOUR_MAC_SECRET"));
         new BindAccountTask(getActivity(), requestCallback, param).execute();
     }
 
@@ -299,7 +299,7 @@ public class LegalPersonFragment extends BaseFragment {
         param.put("time", now + "");
         param.put("token", token);
         // Signed like submitNewBinding, with payId inserted after the second shopId.
-        param.put("mac",SignUtil.a(mid + shopId + shopId + payId + payAccount + payName + typeStr + "31" + now + token + "YOUR_MAC_SECRET"));
+        param.put("mac",SignUtil.sign(mid + shopId + shopId + payId + payAccount + payName + typeStr + "31" + now + token + "YOUR_MAC_SECRET"));
         new ShopAuthTask(getActivity(), requestCallback, param).execute();
     }
 
@@ -318,11 +318,11 @@ public class LegalPersonFragment extends BaseFragment {
                 }
                 else {
                     submitEnabled = true;
-                    ErrorHandler.a(activity, status, new Throwable(result.getString("message")));
+                    ErrorHandler.handle(activity, status, new Throwable(result.getString("message")));
                 }
             }catch (Exception e){
                 submitEnabled = true;
-                ErrorHandler.a(activity, 101, e);
+                ErrorHandler.handle(activity, 101, e);
             }
         }
 
