@@ -75,8 +75,18 @@ public final class ShopServer {
         // distribution and reports (part 6)
         groups.add(new DistributionHandler(data, url()));
         groups.add(new ReportHandler(data));
+        // the older screens' HTTP tasks (v1/..., their own envelope), on the same data
+        OldRoutes old = new OldRoutes(data);
+        groups.add(new OldCatalogHandler(data, old));
+        groups.add(new OldShopHandler(data, old));
+        groups.add(new OldMoneyHandler(data, old));
+        groups.add(new OldOrderHandler(data, old));
+        groups.add(new OldRoomHandler(data, old));
+        groups.add(new OldTechHandler(data, old));
+        groups.add(new OldScheduleHandler(data, old));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
+        http.createContext("/v1/", old);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);

@@ -67,6 +67,20 @@ public class FormatUtils {
     }
 
     /**
+     * A number sent as text with one decimal; "" for an empty or unreadable one.
+     */
+    public static String formatOneDecimal(String s) {
+        if (isBlank(s)) {
+            return "";
+        }
+        try {
+            return formatOneDecimal(Double.parseDouble(s.trim()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
      * A price sent as text with two decimals; "" for an empty or unreadable one.
      */
     public static String formatTwoDecimal(String s) {

@@ -266,6 +266,13 @@ public class ImageLoader {
         });
     }
 
+    /**
+     * Uploads a video and hands its key on; the caller takes the preview frame itself.
+     */
+    public static void uploadVideoWithPreview(Context context, File video, OnUploadSuccess listener) {
+        upload(context, video, null, true, listener);
+    }
+
     private static File savePreview(Context context, String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

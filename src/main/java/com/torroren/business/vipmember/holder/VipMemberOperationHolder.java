@@ -273,7 +273,7 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                 // The flag is stored on the model rather than the holder, so it survives
                 // recycling. The full refresh rebinds every row, which re-reads it.
                 reserve.showAllTech = !reserve.showAllTech;
-                parentAdapter.notifyDataSetChanged();
+                listener.notifyDataSetChanged();
             });
 
             tvOrder.setOnClickListener(v -> {
