@@ -843,6 +843,15 @@ class Model:
         self.ext_own = defaultdict(list)
         self.meth_req = defaultdict(list)   # (class, method) -> views needed by callers' main
         routed = []                          # (layout, View, how)
+        # SimpleActivity sets up its TitleBar only when the layout holds bar_left and bar_title;
+        # a screen whose own code uses the bar (setTitleText, titleBar, initTitleBar) needs them.
+        for c, F in self.facts.items():
+            body = c.file.s[c.start:c.end]
+            if ('com.torroren.business.frame.SimpleActivity' in self.an.ancestry(c)
+                    and re.search(r'\b(setTitleText|initTitleBar)\s*\(|\btitleBar\s*\.', body)):
+                self.ext_own[c] += [View('bar_left', 'android.widget.ImageView', False, 'titlebar', fromcls=c),
+                                    View('bar_title', 'android.widget.TextView', False, 'titlebar', fromcls=c),
+                                    View('bar_right', 'android.widget.TextView', False, 'titlebar', fromcls=c)]
         for c, F in self.facts.items():
             if c.name.endswith('_ViewBinding'):
                 continue

@@ -658,6 +658,9 @@ public class OldOrderHandler extends OldPaths {
             if (n > 0 && (have == null || have < n)) throw ApiError.failed("次卡剩余次数不足");
         }
         MemberCardHandler cards = new MemberCardHandler(data);
+        r.params.put("shopId", o.shopId);
+        // one visit, whatever the cards' deductions below count
+        JsonObject visit = m == null ? null : MemberData.copy(m);
         // the member's cards pay first, each as a deduction the member screens list
         BigDecimal due = vip;
         for (JsonObject c : chargeCards(s, m == null ? new JsonObject() : m)) {
@@ -731,7 +734,11 @@ public class OldOrderHandler extends OldPaths {
         data.cashier.log(o, "结账 ￥" + Cashier.text(real));
         new CheckoutHandler(data).trade(v, "INCOME", "收款", real, room == null ? "订单收款" : room.roomName + "房间",
                 o.details.size() + o.goods.size()).orderId = o.orderId;
-        Guests.addConsume(data, o.shopId, v.memberId, real);
+        if (m != null) {
+            for (String n : new String[]{"consumeTimes", "totalConsumeNum"}) m.addProperty(n, MemberData.integer(visit, n) + 1);
+            for (String n : new String[]{"consumeAmt", "totalConsumePrice"}) m.addProperty(n, MemberData.text(num(str(visit, n)).add(real)));
+            m.addProperty("lastConsumeTime", now);
+        }
         JsonObject record = obj("price", money(r.param("price")), "paid", money(real), "vip_amt", money(vip),
                 "cash_amt", money(amounts[0]), "alipay_amt", money(amounts[1]), "weixin_amt", money(amounts[2]),
                 "bank_amt", money(amounts[3]), "remark", r.param("remark"), "times_items", times);

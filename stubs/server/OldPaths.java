@@ -294,4 +294,18 @@ public abstract class OldPaths extends PathGroup {
         return obj("ondutylist", array(on), "offdutylist", array(off));
     }
 
+
+    /** The names of a card's projects (the card's own text, else the catalogue's names). */
+    String cardProjectName(JsonObject c) {
+        if (!str(c, "projectName").isEmpty() || !c.has("cardProjectList")) return str(c, "projectName");
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : c.getAsJsonArray("cardProjectList")) {
+            Catalog.Project p = data.catalog.project(str(e.getAsJsonObject(), "subjectId"));
+            if (p == null) continue;
+            if (sb.length() > 0) sb.append("、");
+            sb.append(p.projectName);
+        }
+        return sb.toString();
+    }
+
 }

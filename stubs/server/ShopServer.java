@@ -84,6 +84,10 @@ public final class ShopServer {
         groups.add(new OldRoomHandler(data, old));
         groups.add(new OldTechHandler(data, old));
         groups.add(new OldScheduleHandler(data, old));
+        groups.add(new OldCardPlanHandler(data, old, url()));
+        groups.add(new OldVipHandler(data, old));
+        groups.add(new OldVipRecordHandler(data, old));
+        groups.add(new OldReportHandler(data, old));
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         http.createContext("/v1/", old);
