@@ -308,4 +308,11 @@ public abstract class OldPaths extends PathGroup {
         return sb.toString();
     }
 
+
+    /** The shop's business hours (times of day as millis); 09:00-23:00 while none are set, as the shift settings assume. */
+    static long[] hours(Data.ShopRecord s) {
+        if (s.businessStartTime == 0 && s.businessEndTime == 0) return new long[]{ScheduleHandler.timeOfDay(9), ScheduleHandler.timeOfDay(23)};
+        return new long[]{s.businessStartTime, s.businessEndTime};
+    }
+
 }

@@ -262,9 +262,9 @@ public class OldRoomHandler extends OldPaths {
             }
             rows.add(obj("tech_id", Integer.parseInt(t.techId), "tech_name", text(t.techName), "tech_no", t.techNo,
                     "avatar", text(t.techAvatar), "gender", t.techGender, "schedule", schedule.shift(store, t.techId, day),
-                    "start_time", shop.businessStartTime, "end_time", shop.businessEndTime, "busy_time", array(busy)));
+                    "start_time", hours(shop)[0], "end_time", hours(shop)[1], "busy_time", array(busy)));
         }
-        return obj("shopinfo", obj("start_time", shop.businessStartTime, "end_time", shop.businessEndTime, "room_show", roomShow(shop.shopId)),
+        return obj("shopinfo", obj("start_time", hours(shop)[0], "end_time", hours(shop)[1], "room_show", roomShow(shop.shopId)),
                 "datalist", array(rows));
     }
 }

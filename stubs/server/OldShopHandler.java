@@ -109,14 +109,14 @@ public class OldShopHandler extends OldPaths {
                 "address", text(s.address), "door_no", text(s.doorNo), "province", text(s.province), "city", text(s.city),
                 "district", text(s.district), "latitude", text(s.latitude), "longitude", text(s.longitude),
                 "contact_phone", text(s.ownerPhone), "legal_phone", text(s.ownerPhone), "shop_phone", text(s.shopPhone),
-                "start_time", s.businessStartTime, "end_time", s.businessEndTime, "create_time", s.createTime,
+                "start_time", hours(s)[0], "end_time", hours(s)[1], "create_time", s.createTime,
                 "verified", od.verified(s.shopId), "is_broadcast", flag(a.isBroadcast),
                 "service", score(s), "env", score(s), "imgs", array(imgs));
     }
 
     Object hours(Request r) throws ApiError {
         Data.ShopRecord s = shop(r);
-        return obj("start_time", s.businessStartTime, "end_time", s.businessEndTime);
+        return obj("start_time", hours(s)[0], "end_time", hours(s)[1]);
     }
 
     Object save(Request r) throws ApiError {

@@ -257,7 +257,11 @@ public class OldVipHandler extends OldPaths {
             Catalog.Project p = data.catalog.project(need(r, "project_id", "请选择项目"));
             if (p == null || !p.shopId.equals(shopId)) throw ApiError.failed("项目不存在");
             if ("timesPlan".equals(kind) && OldCardPlanHandler.timesPlans(s, p.projectId).isEmpty()) throw ApiError.failed("该项目没有次卡套餐");
+            if ("times".equals(kind) && r.intParam("times", 0) <= 0) throw ApiError.failed("请输入次数");
+            if ("times".equals(kind) && num(r.param("amount")).signum() <= 0) throw ApiError.failed("请输入金额");
         }
+        if ("combo".equals(kind) && num(r.param("charge_amt")).signum() <= 0) throw ApiError.failed("请输入充值金额");
+        if (r.intParam("pay_type", -1) < 3 || r.intParam("pay_type", -1) > 8) throw ApiError.failed("请选择支付方式");
         saler(r, s, shopId);
         JsonObject m = save(r);
         r.params.put("memberId", str(m, "memberId"));
@@ -270,7 +274,6 @@ public class OldVipHandler extends OldPaths {
                 break;
             case "combo": {
                 BigDecimal price = num(r.param("charge_amt"));
-                if (price.signum() <= 0) throw ApiError.failed("请输入充值金额");
                 BigDecimal discount = num(r.param("discount"));
                 boolean off = discount.signum() > 0 && discount.compareTo(BigDecimal.ONE) < 0;
                 charge(r, s, m, memberCard, "CHARGE", obj("packagePrice", MemberData.text(price),
@@ -296,8 +299,6 @@ public class OldVipHandler extends OldPaths {
                 if (p == null || !p.shopId.equals(shopId)) throw ApiError.failed("项目不存在");
                 int times = r.intParam("times", 0);
                 BigDecimal price = num(r.param("amount"));
-                if (times <= 0) throw ApiError.failed("请输入次数");
-                if (price.signum() <= 0) throw ApiError.failed("请输入金额");
                 List<JsonObject> have = timesCards(s, m, projectId);
                 JsonObject model = timesModel(projectId, times, price);
                 model.addProperty("packageName", p.projectName + "次卡");
