@@ -476,7 +476,8 @@ KEYWORDS = {'return', 'new', 'else', 'case', 'throw', 'final', 'static', 'public
 
 def _decl_type(self, c, meth, var):
     s = c.file.s
-    pat = re.compile(r'([\w$.]+)(?:<[^;=()]*?>)?(?:\[\])?\s+' + re.escape(var) + r'\s*[=;,)]')
+    # also the later names of a declaration of several: "A first, second;"
+    pat = re.compile(r'([\w$.]+)(?:<[^;=()]*?>)?(?:\[\])?\s+(?:[\w$]+\s*,\s*)*' + re.escape(var) + r'\s*[=;,)]')
     spans = [(meth.start, meth.end)] if meth else []
     if meth:
         # parameters
@@ -849,6 +850,14 @@ class Model:
             body = c.file.s[c.start:c.end]
             if ('com.torroren.business.frame.SimpleActivity' in self.an.ancestry(c)
                     and re.search(r'\b(setTitleText|initTitleBar)\s*\(|\btitleBar\s*\.', body)):
+                self.ext_own[c] += [View('bar_left', 'android.widget.ImageView', False, 'titlebar', fromcls=c),
+                                    View('bar_title', 'android.widget.TextView', False, 'titlebar', fromcls=c),
+                                    View('bar_right', 'android.widget.TextView', False, 'titlebar', fromcls=c)]
+            # The older screens' BaseActivity holds bar_title/bar_right in TextView fields that
+            # its screens write to (barTitle.setText, submitView.setOnClickListener, ...).
+            elif ('com.torroren.business.activity.BaseActivity' in self.an.ancestry(c)
+                    and re.search(r'\b(barTitle|titleText|titleView|tvTitle|detailTitleText|optButtonTitle|barRight|rightText'
+                                  r'|rightButton|rightView|titleRight|titleRightView|tvRight|submitView|submitText)\s*\.', body)):
                 self.ext_own[c] += [View('bar_left', 'android.widget.ImageView', False, 'titlebar', fromcls=c),
                                     View('bar_title', 'android.widget.TextView', False, 'titlebar', fromcls=c),
                                     View('bar_right', 'android.widget.TextView', False, 'titlebar', fromcls=c)]

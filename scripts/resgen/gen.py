@@ -218,7 +218,7 @@ class Gen:
     # ---------- layouts ----------
     def layouts(self):
         M = self.M
-        names = list(self.an.rnames.get('layout', {}))
+        names = [n for n in self.an.rnames.get('layout', {}) if n not in self.known.get('layout', set())]
         roots = defaultdict(list)
         for c, F in M.facts.items():
             for st in F.sites:
@@ -259,6 +259,11 @@ class Gen:
                 write(out_path('layout', name + '.xml'), xml_doc(body))
                 return
         orient = '\n    android:orientation="vertical"' if rtag.endswith('LinearLayout') else ''
+        # The Load* screens bind their content against ll_root (ButterKnife.bind(this, rootLayout)):
+        # ll_root is the root, so the title bar and the pager frame lie inside it.
+        if rtag.endswith('LinearLayout') and any(c[0] == 'll_root' for c in children):
+            children = [c for c in children if c[0] != 'll_root']
+            orient = '\n    android:id="@+id/ll_root"' + orient
         lines = ['<%s %s%s\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"%s>' % (rtag, A, rextra, orient)]
         groups = OrderedDict()
         for vid, t, parent in children:

@@ -216,7 +216,7 @@ public class CardPackageHandler extends PathGroup {
     /** bean.CardProjectWrapper in a list: one group holding the shop's open projects. */
     Object projects(Request r) throws ApiError {
         JsonArray list = new JsonArray();
-        for (JsonObject p : shop(r).projects) {
+        for (JsonObject p : md.projects(shop(r))) {
             if (!p.has("isOpen") || MemberData.bool(p, "isOpen")) list.add(p);
         }
         JsonObject group = new JsonObject();

@@ -268,7 +268,7 @@ public class Cashier {
         j.addProperty("roomName", room == null ? "" : room.roomName);
         j.addProperty("memo", o.memo);
         j.addProperty("payStatus", o.payStatus);
-        j.addProperty("orderStatus", o.payStatus);
+        j.addProperty("orderStatus", "CANCEL".equals(o.payStatus) ? "CANCELED" : "NORMAL");
         j.addProperty("createTime", o.createTime);
         j.addProperty("realStartTime", o.createTime);
         j.addProperty("realEndTime", o.endTime);
@@ -399,11 +399,11 @@ public class Cashier {
         return j;
     }
 
-    /** bean RoomManager: the room with the order it holds, if any; roomStatus FREE, USING or CLEAN. */
+    /** bean RoomManager: the room with the order it holds, if any; roomStatus FREE, USING or WAIT_CLEAN (checked out, not cleaned yet). */
     JsonObject roomJson(Catalog c, Catalog.Room r) {
         JsonObject j = Routes.GSON.toJsonTree(r).getAsJsonObject();
         Order o = openOrderIn(r.roomId);
-        j.addProperty("roomStatus", o != null ? "USING" : r.dirty ? "CLEAN" : "FREE");
+        j.addProperty("roomStatus", o != null ? "USING" : r.dirty ? "WAIT_CLEAN" : "FREE");
         if (o != null) {
             j.addProperty("orderId", o.orderId);
             j.addProperty("payStatus", o.payStatus);

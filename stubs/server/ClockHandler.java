@@ -141,6 +141,11 @@ public class ClockHandler extends PathGroup {
      * adding a tech there).
      */
     static JsonObject clockTable(Data data, String shopId, String exceptTechId, String exceptOrderId) {
+        return clockTable(data, shopId, exceptTechId, exceptOrderId, null);
+    }
+
+    /** The same, each tech marked isRelated when it does the project (every tech without one). */
+    static JsonObject clockTable(Data data, String shopId, String exceptTechId, String exceptOrderId, String projectId) {
         List<String> except = new ArrayList<>();
         if (exceptTechId != null) except.add(exceptTechId);
         if (exceptOrderId != null) {
@@ -168,6 +173,7 @@ public class ClockHandler extends PathGroup {
                 // ClockTech.roomId is a number
                 tj.addProperty("roomId", tj.has("roomId") ? Integer.parseInt(tj.get("roomId").getAsString()) : 0);
                 tj.addProperty("selected", false);
+                tj.addProperty("isRelated", projectId == null || ProjectTechHandler.canDo(data, shopId, t.techId, projectId));
                 list.add(tj);
                 if (sequence.length() > 0) sequence.append(',');
                 sequence.append(t.techId);

@@ -680,7 +680,19 @@ public class DistributionHandler extends PathGroup {
             inviter(r, s, j, "invite", a.inviteType, a.inviteId);
             list.add(j);
         }
-        return MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+        // The tabs' counts (bean Title): the promoters, and the applications listed.
+        JsonObject page = MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+        JsonArray titles = new JsonArray();
+        String[] names = {"推广员", "推广员申请"};
+        int[] nums = {s.promoters.size(), list.size()};
+        for (int i = 0; i < 2; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("name", names[i]);
+            t.addProperty("num", nums[i]);
+            titles.add(t);
+        }
+        page.add("titleData", titles);
+        return page;
     }
 
     /** Passing an application makes the applicant a promoter under its inviter. */

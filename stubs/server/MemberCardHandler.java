@@ -71,13 +71,13 @@ public class MemberCardHandler extends PathGroup {
         return c;
     }
 
-    /** bean.VipMemberCardList: the stored card with its term and its member's fields. */
+    /** bean.VipMemberCardList: the stored card with its term (cardRestDay -1: no end) and its member's fields. */
     static JsonObject cardView(JsonObject c, JsonObject member) {
         JsonObject o = MemberData.copy(c);
         long end = time(c, "cardEndTime");
         long now = System.currentTimeMillis();
         o.addProperty("isExpired", end > 0 && end < now);
-        o.addProperty("cardRestDay", end <= 0 ? 0 : (int) Math.max(0, (end - now + MemberData.DAY - 1) / MemberData.DAY));
+        o.addProperty("cardRestDay", end <= 0 ? -1 : (int) Math.max(0, (end - now + MemberData.DAY - 1) / MemberData.DAY));
         if (member != null) {
             for (String f : new String[]{"memberId", "memberNo", "memberAvatar", "memberName"}) o.addProperty(f, str(member, f));
             o.addProperty("memberPhone", str(member, "memberPhone"));
@@ -158,7 +158,7 @@ public class MemberCardHandler extends PathGroup {
         c.addProperty("releaseRole", "0");
         c.addProperty("isVerify", false);
         c.addProperty("isAlreadyConsumed", false);
-        c.addProperty("cardDiscount", bool(pkg, "isDiscount") ? str(pkg, "cardDiscount") : "");
+        c.addProperty("cardDiscount", bool(pkg, "isDiscount") ? str(pkg, "cardDiscount") : "10"); // 10: no discount, as the app reads it
         c.addProperty("cardBalance", "0");
         c.addProperty("remainGivePrice", "0");
         c.addProperty("timesLimitRule", integer(pkg, "timesLimitRule"));
@@ -330,7 +330,7 @@ public class MemberCardHandler extends PathGroup {
     }
 
     JsonObject tech(MemberData.Shop s, String techId) {
-        for (JsonObject t : s.techs) if (str(t, "techId").equals(techId) && !techId.isEmpty()) return t;
+        for (JsonObject t : md.techs(s)) if (str(t, "techId").equals(techId) && !techId.isEmpty()) return t;
         return null;
     }
 
@@ -550,6 +550,7 @@ public class MemberCardHandler extends PathGroup {
         JsonObject cut = s.deducts.get(r.param("spendId"));
         if (cut == null) throw ApiError.failed("扣款记录不存在");
         if (!bool(cut, "isAllowRevoke")) throw ApiError.failed("该记录已撤销");
+        if (!newestOpen(s.deducts, str(cut, "cardId"), "spendStatus").equals(str(cut, "spendId"))) throw ApiError.failed("请从上到下逐条撤销");
         JsonObject c = card(s, str(cut, "cardId"));
         JsonObject member = memberOf(s, c);
         if (cut.has("spend")) {
@@ -589,6 +590,7 @@ public class MemberCardHandler extends PathGroup {
         JsonObject ch = s.charges.get(r.param("chargeId"));
         if (ch == null) throw ApiError.failed("充值记录不存在");
         if (!bool(ch, "isAllowRevoke")) throw ApiError.failed("该记录已撤销");
+        if (!newestOpen(s.charges, str(ch, "cardId"), "chargeStatus").equals(str(ch, "chargeId"))) throw ApiError.failed("请从上到下逐条撤销");
         JsonObject c = card(s, str(ch, "cardId"));
         JsonObject member = memberOf(s, c);
         if ("CHARGE".equals(str(c, "cardType"))) {
@@ -681,7 +683,18 @@ public class MemberCardHandler extends PathGroup {
             if (str(ch, "cardId").equals(r.param("cardId"))) out.add(without(ch, "detail", "model"));
         }
         Collections.reverse(out);
+        String open = newestOpen(s.charges, r.param("cardId"), "chargeStatus");
+        for (JsonObject o : out) o.addProperty("isAllowRevoke", str(o, "chargeId").equals(open));
         return MemberData.list(out);
+    }
+
+    /** The id of the card's newest record not yet revoked (status 0): records are revoked newest first. */
+    static String newestOpen(Map<String, JsonObject> records, String cardId, String statusField) {
+        String open = "";
+        for (Map.Entry<String, JsonObject> e : records.entrySet()) {
+            if (str(e.getValue(), "cardId").equals(cardId) && integer(e.getValue(), statusField) == 0) open = e.getKey();
+        }
+        return open;
     }
 
     /** bean.CardRecharge: {"data": CardRechargeDetail}. */
@@ -701,6 +714,8 @@ public class MemberCardHandler extends PathGroup {
             if (str(cut, "cardId").equals(r.param("cardId"))) out.add(without(cut, "detail", "spend", "value"));
         }
         Collections.reverse(out);
+        String open = newestOpen(s.deducts, r.param("cardId"), "spendStatus");
+        for (JsonObject o : out) o.addProperty("isAllowRevoke", str(o, "spendId").equals(open));
         return MemberData.list(out);
     }
 

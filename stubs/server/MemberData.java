@@ -26,7 +26,13 @@ public class MemberData {
 
     /** The member data that goes with the server's data. */
     public static synchronized MemberData of(Data data) {
-        return ALL.computeIfAbsent(data, d -> new MemberData());
+        return ALL.computeIfAbsent(data, d -> new MemberData(d));
+    }
+
+    private final Data data;
+
+    MemberData(Data data) {
+        this.data = data;
     }
 
     /** The member side of one shop. */
@@ -58,13 +64,40 @@ public class MemberData {
         /** Techs that can be named as the seller of a card (bean.TechManager fields). */
         public final List<JsonObject> techs = new ArrayList<>();
         int nextMemberNo = 1;
+        String shopId;
     }
 
     private final Map<String, Shop> shops = new LinkedHashMap<>();
     private long nextId = 1;
 
     public Shop shop(String shopId) {
-        return shops.computeIfAbsent(shopId, k -> new Shop());
+        return shops.computeIfAbsent(shopId, k -> {
+            Shop s = new Shop();
+            s.shopId = k;
+            return s;
+        });
+    }
+
+    /** The shop's projects as the card screens pick them: its catalogue's (Data.catalog), then the added ones. */
+    public List<JsonObject> projects(Shop shop) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Catalog.Project p : data.catalog.projects(shop.shopId)) {
+            JsonObject o = Routes.GSON.toJsonTree(p).getAsJsonObject();
+            o.addProperty("projectDuring", String.valueOf(p.projectDuring));
+            o.addProperty("projectLogo", "");
+            o.addProperty("isOpen", true);
+            out.add(o);
+        }
+        out.addAll(shop.projects);
+        return out;
+    }
+
+    /** The techs that can be named as a card's seller: the catalogue's, then the added ones. */
+    public List<JsonObject> techs(Shop shop) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Catalog.Tech t : data.catalog.techs(shop.shopId)) out.add(Routes.GSON.toJsonTree(t).getAsJsonObject());
+        out.addAll(shop.techs);
+        return out;
     }
 
     public String newId(String prefix) {
@@ -186,7 +219,7 @@ public class MemberData {
 
     /** The project (bean.CardProject), goods (CardGoods) or group item (CardGroup) with this id, or null. */
     public JsonObject subject(Shop shop, String subjectId) {
-        for (List<JsonObject> l : java.util.Arrays.asList(shop.projects, shop.goods, shop.items)) {
+        for (List<JsonObject> l : java.util.Arrays.asList(projects(shop), shop.goods, shop.items)) {
             for (JsonObject o : l) {
                 if (first(o, "subjectId", "projectId", "goodsId", "activityId").equals(subjectId)) return o;
             }

@@ -103,7 +103,7 @@ public class MemberHandler extends PathGroup {
             left.addProperty("cardName", str(c, "cardName"));
             String type = str(c, "cardType");
             left.addProperty("cardValue", "CHARGE".equals(type) ? "￥" + str(c, "cardBalance")
-                    : "TIMES".equals(type) ? str(c, "totalSpendTimes") + "次" : str(c, "cardRestDay") + "天");
+                    : "TIMES".equals(type) ? str(c, "totalSpendTimes") + "次" : MemberCardHandler.remain(c));
             cards.add(left);
             if ("CHARGE".equals(type) && num(str(c, "cardBalance")).signum() < 0) debt = true;
         }
@@ -153,9 +153,10 @@ public class MemberHandler extends PathGroup {
     Object addMember(Request r) throws ApiError {
         String shopId = shopId(r);
         MemberData.Shop s = md.shop(shopId);
-        String name = r.required("memberName", "请输入会员姓名");
-        String phone = r.required("contactPhone", "请输入手机号");
-        checkPhone(s, phone, null);
+        // Name and phone may stay empty (the member number names the member).
+        String name = r.param("memberName");
+        String phone = r.param("contactPhone");
+        if (!phone.isEmpty()) checkPhone(s, phone, null);
         String no = r.param("memberNo");
         if (no.isEmpty()) no = nextMemberNo(s);
         checkMemberNo(s, no, null);
@@ -196,14 +197,14 @@ public class MemberHandler extends PathGroup {
         MemberData.Shop s = shop(r);
         JsonObject m = member(s, r);
         String id = str(m, "memberId");
-        String phone = r.required("contactPhone", "请输入手机号");
-        checkPhone(s, phone, id);
+        String phone = r.param("contactPhone");
+        if (!phone.isEmpty()) checkPhone(s, phone, id);
         String no = r.param("memberNo");
         if (!no.isEmpty()) {
             checkMemberNo(s, no, id);
             m.addProperty("memberNo", no);
         }
-        m.addProperty("memberName", r.required("memberName", "请输入会员姓名"));
+        m.addProperty("memberName", r.param("memberName"));
         m.addProperty("memberPhone", phone);
         m.addProperty("memberGender", r.intParam("memberGender", 0));
         m.addProperty("birthDay", birthDay(r));
@@ -448,7 +449,7 @@ public class MemberHandler extends PathGroup {
     }
 
     Object techs(Request r) throws ApiError {
-        return MemberData.list(shop(r).techs);
+        return MemberData.list(md.techs(shop(r)));
     }
 
     // ---- walk-in customers
@@ -530,14 +531,24 @@ public class MemberHandler extends PathGroup {
         return MemberData.page(orders, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }
 
+    /**
+     * Who holds the phone, as the add screens check it: the members with it (memberType MEMBER),
+     * else the walk-in customers (CUSTOMER).
+     */
     Object fitsByPhone(Request r) throws ApiError {
         MemberData.Shop s = shop(r);
         String phone = r.param("contactPhone");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : s.fits.values()) {
-            if (!phone.isEmpty() && str(m, "memberPhone").contains(phone)) out.add(m);
+        for (JsonObject m : s.members.values()) {
+            if (!phone.isEmpty() && str(m, "memberPhone").equals(phone)) out.add(view(s, m));
         }
-        return MemberData.list(out);
+        String type = out.isEmpty() ? "CUSTOMER" : "MEMBER";
+        for (JsonObject m : out.isEmpty() ? s.fits.values() : new ArrayList<JsonObject>()) {
+            if (!phone.isEmpty() && str(m, "memberPhone").equals(phone)) out.add(m);
+        }
+        JsonObject o = MemberData.list(out);
+        o.addProperty("memberType", type);
+        return o;
     }
 
     // ---- pickers for an order: "_condition" searches name, number and phone

@@ -4,7 +4,7 @@
 // plans of a project: N times for a price) and v1/vipcard/packages (the projects with their first
 // times plan). A plan is a card package of MemberData (CHARGE or TIMES, never expiring), the same
 // the current card package screens (set/mivaVio/*) list and sell; its old id is the package id's
-// digits. Discounts travel as fractions (0.85) where the packages keep 折 (8.5).
+// digits. Discounts go out as fractions (0.85) where the packages keep 折 (8.5); the add screen sends 折.
 package server;
 
 import com.google.gson.JsonElement;
@@ -75,14 +75,14 @@ public class OldCardPlanHandler extends OldPaths {
         return last;
     }
 
-    /** charge_price, reward, draw (commission), is_consume (1: the card gives consume_discount, a fraction). */
+    /** charge_price, reward, draw (commission), is_consume (1: the card gives consume_discount, in 折 as the screen's field: 8.5). */
     Object addChargePlan(Request r) throws ApiError {
         BigDecimal price = num(need(r, "charge_price", "请输入充值金额"));
         if (price.signum() <= 0) throw ApiError.failed("请输入充值金额");
         BigDecimal reward = num(r.param("reward"));
         boolean discount = isOn(r.param("is_consume"));
-        BigDecimal fraction = num(r.param("consume_discount"));
-        if (discount && (fraction.signum() <= 0 || fraction.compareTo(BigDecimal.ONE) >= 0)) throw ApiError.failed("请输入正确的折扣");
+        BigDecimal rate = num(r.param("consume_discount"));
+        if (discount && (rate.signum() <= 0 || rate.compareTo(BigDecimal.TEN) >= 0)) throw ApiError.failed("请输入正确的折扣");
         r.params.put("shopId", shopId(r));
         r.params.put("cardType", "CHARGE");
         r.params.put("packageName", "充" + MemberData.text(price) + (reward.signum() > 0 ? "送" + MemberData.text(reward) : ""));
@@ -91,7 +91,7 @@ public class OldCardPlanHandler extends OldPaths {
         r.params.put("givingWay", "0");
         r.params.put("commissionAmt", money(r.param("draw")));
         r.params.put("isDiscount", String.valueOf(discount));
-        r.params.put("cardDiscount", discount ? MemberData.text(fraction.multiply(BigDecimal.TEN)) : "");
+        r.params.put("cardDiscount", discount ? MemberData.text(rate) : "");
         r.params.put("isPermanentEffective", "true");
         packages.save(r);
         return obj("charge_id", String.valueOf(oldId(str(newest(members(r)), "packageId"))));

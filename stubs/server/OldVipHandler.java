@@ -275,10 +275,11 @@ public class OldVipHandler extends OldPaths {
             case "combo": {
                 BigDecimal price = num(r.param("charge_amt"));
                 BigDecimal discount = num(r.param("discount"));
-                boolean off = discount.signum() > 0 && discount.compareTo(BigDecimal.ONE) < 0;
+                // in 折, as the screen shows it (8.5; 10 = none)
+                boolean off = discount.signum() > 0 && discount.compareTo(BigDecimal.TEN) < 0;
                 charge(r, s, m, memberCard, "CHARGE", obj("packagePrice", MemberData.text(price),
                         "totalGivingAmt", MemberData.text(num(r.param("reward_amt"))), "isDiscount", String.valueOf(off),
-                        "cardDiscount", off ? MemberData.text(discount.multiply(BigDecimal.TEN)) : "", "packageName", "会员卡"), payType);
+                        "cardDiscount", off ? MemberData.text(discount) : "", "packageName", "会员卡"), payType);
                 break;
             }
             case "timesPlan": {

@@ -55,7 +55,8 @@ public class OrderHandler extends PathGroup {
         routes.needLogin("cashier/order/query/goodsInfo", this::goodsInfo);
         routes.needLogin("cashier/order/query/recRewardInfo", this::recRewardInfo);
         routes.needLogin("cashier/order/query/v2/techList",
-                r -> ClockHandler.clockTable(data, shopId(r), nonEmpty(r.param("exceptTechId")), nonEmpty(r.param("exceptOrderId"))));
+                r -> ClockHandler.clockTable(data, shopId(r), nonEmpty(r.param("exceptTechId")), nonEmpty(r.param("exceptOrderId")),
+                        nonEmpty(r.param("projectId"))));
     }
 
     static String nonEmpty(String s) {

@@ -84,6 +84,12 @@ public class ProjectTechHandler extends PathGroup {
         return !notDo(shop).contains(techId + ":" + projectId);
     }
 
+    /** Whether the shop's tech does the project (for the front desk's tech pickers). */
+    static boolean canDo(Data data, String shopId, String techId, String projectId) {
+        Set<String> pairs = NOT_DO.get(StoreData.of(data).shop(shopId));
+        return pairs == null || !pairs.contains(techId + ":" + projectId);
+    }
+
     // ---- projects
 
     Catalog.Project project(Request r, String id) throws ApiError {

@@ -99,9 +99,16 @@ public class ReportHandler extends PathGroup {
         throw ApiError.failed("日期有误");
     }
 
-    /** The range the pair of fields gives: a day's end is that day's end, a minute's end that minute's. */
+    /**
+     * The range the pair of fields gives: a day's end is that day's end, a minute's end that minute's.
+     * startDate/endDate are days (some screens send the end as "yyyy-MM-dd 00:00": its day counts).
+     */
     static Range range(Request r, String startKey, String endKey) throws ApiError {
         String start = r.param(startKey), end = r.param(endKey);
+        if ("startDate".equals(startKey)) {
+            start = start.substring(0, Math.min(10, start.length()));
+            end = end.substring(0, Math.min(10, end.length()));
+        }
         if (start.isEmpty() && end.isEmpty()) return null;
         long from = start.isEmpty() ? 0 : parse(start);
         long to = end.isEmpty() ? Long.MAX_VALUE : parse(end) + (end.length() <= 10 ? MemberData.DAY : 60_000L);

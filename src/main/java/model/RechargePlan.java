@@ -24,8 +24,9 @@ public class RechargePlan implements java.io.Serializable {
         return chargePrice;
     }
 
+    /** The card's discount in 折 (8.5; 10 = none) where the plan list gave it, else the plan's discount. */
     public double getDiscount() {
-        return discount;
+        return consumeDiscount != null ? Double.parseDouble(consumeDiscount) : discount;
     }
 
     public int getDiscountFlag() {

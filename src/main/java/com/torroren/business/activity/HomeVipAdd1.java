@@ -478,7 +478,6 @@ public class HomeVipAdd1 extends BaseActivity implements
 
         cbCash = (CheckBox) findViewById(R.id.home_vip_rb_paytype_cash);
         cbCash.setOnCheckedChangeListener(this);
-        cbCash.setChecked(true);
         cbBankcard = (CheckBox) findViewById(R.id.home_vip_rb_paytype_bankcard);
         cbBankcard.setOnCheckedChangeListener(this);
         cbAlipay = (CheckBox) findViewById(R.id.home_vip_rb_paytype_alipay);
@@ -492,6 +491,7 @@ public class HomeVipAdd1 extends BaseActivity implements
         // getPayType checks the boxes in this order.
         payTypeBoxes = new CheckBox[]{cbVip, cbCash, cbBankcard, cbAlipay,
                 cbWeixin, cbUnderline};
+        cbCash.setChecked(true);
         tvBirthday = (TextView) findViewById(R.id.home_vip_tv_birthday);
         rlSms = (RelativeLayout) findViewById(R.id.home_vip_rl_sms);
         // For a new member the SMS row starts hidden and appears once a 13-character phone is

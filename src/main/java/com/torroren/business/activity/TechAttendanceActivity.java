@@ -12,8 +12,8 @@ import android.widget.TextView;
 import model.TechInfo;
 
 import com.torroren.business.R;
-import com.torroren.business.fragment.AttendanceInfoFragment;
-import com.torroren.business.fragment.ScheduleFragment;
+import com.torroren.business.manager.lornerio.ui.AttendanceInfoFragment;
+import com.torroren.business.manager.lornerio.ui.ScheduleFragment;
 
 /*
  * 技师考勤主页
@@ -106,7 +106,8 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
         if (index == 0) {
             // The fragment is created once and reused, so switching tabs keeps its state.
             if (attendanceFragment == null) {
-                attendanceFragment = new AttendanceInfoFragment(tech.getId());
+                attendanceFragment = new AttendanceInfoFragment();
+                attendanceFragment.setArguments(techArgs());
             }
             // Adding a fragment that is already added throws IllegalStateException.
             if (!attendanceFragment.isAdded()) {
@@ -115,7 +116,8 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
             transaction.show(attendanceFragment);
         } else if (index == 1) {
             if (scheduleFragment == null) {
-                scheduleFragment = new ScheduleFragment(tech.getId());
+                scheduleFragment = new ScheduleFragment();
+                scheduleFragment.setArguments(techArgs());
             }
             if (!scheduleFragment.isAdded()) {
                 transaction.add(R.id.tech_attendance_content, scheduleFragment);
@@ -147,6 +149,13 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
             }
             break;
         }
+    }
+
+    /** Both fragments read the tech's id from their "tech_id" argument. */
+    private Bundle techArgs() {
+        Bundle args = new Bundle();
+        args.putString("tech_id", tech.getId());
+        return args;
     }
 
     @Override

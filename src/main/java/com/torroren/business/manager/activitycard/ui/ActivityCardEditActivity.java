@@ -182,7 +182,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
     @Override
     public void initData() {
         super.initData();
-        setTitle("编辑活动卡");
+        setTitleText("编辑活动卡");
     }
 
     @Override

@@ -225,7 +225,7 @@ public class CardAddActivity extends SimpleActivity {
         }
 
         CardPackageApi api = ApiClient.createService(CardPackageApi.class);
-        api.updateCardPackage(cardType, elName.getContent(), euPrice.getContent(), givingType, receiveAmt, firstGivingAmt, totalGivingNum,
+        api.saveCardPackage(cardType, elName.getContent(), euPrice.getContent(), givingType, receiveAmt, firstGivingAmt, totalGivingNum,
                 perGivingWay, perGivingAmt, givingAmtList, isDiscount, cardDiscount, timesLimitRule, cardProject, discountContentList,
                 isUseLimit, useLimitTimes, plPeriod.isForever(), plPeriod.getValue(), FormatUtils.cardPresentsJson(presentList), description,
                 showWay, euReward.getContent(), slStyle.getStyleParams())
@@ -237,7 +237,7 @@ public class CardAddActivity extends SimpleActivity {
                         // The success text and the added-card notification both depend on the card
                         // type, and the screen closes only after they run.
                         showToast(FormatUtils.addPackageSuccessText(type));
-                        ResourceUtils.postEvent(type);
+                        ResourceUtils.postEvent(new int[]{4, 102, 7, 103}[type]); // the lists of charge, times, discount, term packages
                         finish();
                     }
                 });

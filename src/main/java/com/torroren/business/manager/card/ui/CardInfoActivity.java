@@ -644,7 +644,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 CardInfoActivity cardInfoActivity = CardInfoActivity.this;
                 cardInfoActivity.showToast(FormatUtils.editPackageSuccessText(cardInfoActivity.type));
                 // Card lists are told about the change before this screen closes.
-                ResourceUtils.postEvent(CardInfoActivity.this.type);
+                ResourceUtils.postEvent(new int[]{4, 102, 7, 103}[CardInfoActivity.this.type]); // the lists of charge, times, discount, term packages
                 CardInfoActivity.this.finish();
             }
         });
@@ -705,7 +705,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                     message = "删除期限卡套餐成功";
                 }
                 CardInfoActivity.this.showToast(message);
-                ResourceUtils.postEvent(CardInfoActivity.this.type);
+                ResourceUtils.postEvent(new int[]{4, 102, 7, 103}[CardInfoActivity.this.type]); // the lists of charge, times, discount, term packages
                 CardInfoActivity.this.finish();
             }
         });

@@ -125,7 +125,7 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
                 title = "1分钱抽奖";
                 break;
         }
-        setTitle(title);
+        setTitleText(title);
     }
 
     @Override

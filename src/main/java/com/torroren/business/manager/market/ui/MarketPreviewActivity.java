@@ -1022,7 +1022,7 @@ public class MarketPreviewActivity extends SimpleActivity {
                     public void onSuccess(Object data) {
                         // Card packages notify with the wrapper's type field instead of 147. They
                         // show no toast and open no success screen.
-                        ResourceUtils.postEvent(getCard(MarketPreviewActivity.this).type);
+                        ResourceUtils.postEvent(new int[]{4, 102, 7, 103}[getCard(MarketPreviewActivity.this).type]); // the lists of charge, times, discount, term packages
                         finish();
                     }
                 });
@@ -1062,7 +1062,7 @@ public class MarketPreviewActivity extends SimpleActivity {
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {
-                        ResourceUtils.postEvent(getCard(MarketPreviewActivity.this).type);
+                        ResourceUtils.postEvent(new int[]{4, 102, 7, 103}[getCard(MarketPreviewActivity.this).type]); // the lists of charge, times, discount, term packages
                         finish();
                     }
                 });

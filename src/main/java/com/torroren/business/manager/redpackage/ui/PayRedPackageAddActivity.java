@@ -328,7 +328,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
     @Override
     public void initData() {
         super.initData();
-        setTitle("添加买单立减红包");
+        setTitleText("添加买单立减红包");
     }
 
     @Override

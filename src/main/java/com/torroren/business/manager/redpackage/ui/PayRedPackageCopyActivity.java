@@ -296,7 +296,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     @Override
     public void initData() {
         super.initData();
-        setTitle("添加买单立减红包");
+        setTitleText("添加买单立减红包");
     }
 
     @Override

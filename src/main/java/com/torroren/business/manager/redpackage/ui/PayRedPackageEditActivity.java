@@ -91,7 +91,7 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
     @Override
     public void initData() {
         super.initData();
-        setTitle("编辑买单立减红包");
+        setTitleText("编辑买单立减红包");
     }
 
     @Override

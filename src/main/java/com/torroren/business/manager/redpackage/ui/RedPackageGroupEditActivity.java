@@ -567,7 +567,7 @@ public class RedPackageGroupEditActivity
     @Override
     public void initData() {
         super.initData();
-        setTitle("编辑拼团红包");
+        setTitleText("编辑拼团红包");
     }
 
     @Override

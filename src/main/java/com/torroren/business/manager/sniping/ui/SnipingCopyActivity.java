@@ -180,7 +180,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
     public void initData() {
         super.initData();
         // The title says "add" because the copy is saved as a new activity through addSecKill.
-        setTitle("添加秒杀");
+        setTitleText("添加秒杀");
     }
 
     @Override

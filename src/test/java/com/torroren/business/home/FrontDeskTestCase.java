@@ -1,0 +1,117 @@
+package com.torroren.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torroren.business.R;
+import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.OrderInfo;
+import com.torroren.business.bean.OrderWrapper;
+import com.torroren.business.view.ConfirmDialogFragment;
+import com.torroren.business.testing.Pickers;
+import com.torroren.business.testing.ServerTestCase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chart.OperatorPopup;
+import app.net.order.OrderApi;
+import app.util.ApiClient;
+
+/**
+ * The front desk's tests: a shop with a room, a tech and a project, and the steps that several of
+ * them share (the texts a screen shows, a list's row, an order opened with the app's own call).
+ */
+public abstract class FrontDeskTestCase extends ServerTestCase {
+
+    protected String roomId;
+    protected String techId;
+    protected String projectId;
+
+    /** Room A01 (大厅, 2 people), tech 8 (female, 技师), project 足浴 (128.00, 60 minutes). */
+    protected void seed() {
+        roomId = server.addRoom(shopId, "大厅", "A01", 2, "0");
+        techId = server.addTech(shopId, "8", "小美", 0, "技师");
+        projectId = server.addProject(shopId, "足疗", "足浴", "128", 60);
+    }
+
+    /** Every text shown under the view. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return Pickers.row(list, position);
+    }
+
+    /** The first row of the list whose holder is of the type. */
+    public static <H extends RecyclerView.ViewHolder> H holder(RecyclerView list, Class<H> type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            row(list, i);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (type.isInstance(h)) return type.cast(h);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " row");
+    }
+
+    /** Taps the item of the operator menu that is open now. */
+    public static void menu(String item) throws InterruptedException {
+        settle();
+        OperatorPopup popup = (OperatorPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu open", popup);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < popup.listView.getAdapter().getCount(); i++) items.add(String.valueOf(popup.listView.getAdapter().getItem(i)));
+        assertTrue(item + " not in " + items, items.contains(item));
+        popup.listView.performItemClick(null, items.indexOf(item), 0);
+        settle();
+    }
+
+    /** Confirms the confirm dialog that the screen shows. */
+    public static void confirm(Activity screen) throws InterruptedException {
+        settle();
+        ConfirmDialogFragment dialog = (ConfirmDialogFragment) screen.getFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        assertNotNull("no confirm dialog", dialog);
+        dialog.getDialog().findViewById(R.id.dialog_opt_submit).performClick();
+    }
+
+    /** The order as the server holds it now, read with the order screen's call. */
+    public static OrderInfo orderInfo(String orderId) {
+        BaseResult<OrderWrapper> r = ApiClient.createService(OrderApi.class).getOrderInfo(orderId).blockingFirst();
+        assertEquals(r.message, 0, r.code);
+        return r.data.orderInfo;
+    }
+
+    /** Opens an order in the room for the project by the tech ("POINT" or "TURN"), as the order screen does; its id. */
+    public static String placeOrder(String roomId, String projectId, String techId, String selectType) {
+        String items = "[{\"projectId\":\"" + projectId + "\",\"techList\":[{\"techId\":\"" + techId
+                + "\",\"selectType\":\"" + selectType + "\"}]}]";
+        BaseResult<OrderInfo> r = ApiClient.createService(OrderApi.class)
+                .placeOrder(roomId, null, items, "[]", "[]", null, null, "FRONT").blockingFirst();
+        assertEquals(r.message, 0, r.code);
+        assertNotNull(r.data.orderId);
+        return r.data.orderId;
+    }
+}

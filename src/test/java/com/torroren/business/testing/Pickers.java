@@ -1,0 +1,93 @@
+package com.torroren.business.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+import com.torroren.business.R;
+import com.torroren.business.bean.Address;
+import com.torroren.business.login.ui.MainBusinessActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.event.Message2;
+import de.greenrobot.event.EventBus;
+
+/**
+ * Steps that several screens share: the main business picker, the address picker's answer, and
+ * waiting for a toast.
+ */
+public final class Pickers {
+
+    private Pickers() {
+    }
+
+    /**
+     * Taps the screen's main business row, picks the first entry in the picker it opens, and hands
+     * the picker's result back to the screen; returns the entry's name.
+     */
+    public static String pickMainBusiness(Activity screen, int rowId) throws InterruptedException {
+        press(screen, rowId);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the row opens the picker", started);
+        assertEquals(MainBusinessActivity.class.getName(), started.intent.getComponent().getClassName());
+        MainBusinessActivity picker = Robolectric.buildActivity(MainBusinessActivity.class, started.intent).setup().get();
+        ServerTestCase.await(() -> picker.dataList.isEmpty() ? null : true);
+        RecyclerView inner = row(picker.lvLoad, 0).findViewById(R.id.item_main_business_list);
+        row(inner, 0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, result);
+        return ((com.torroren.business.bean.MainBusiness) result.getSerializableExtra("data")).mainBusinessName;
+    }
+
+    /** The row at the position of a list, laid out first (Robolectric draws nothing by itself). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** What the address picker posts when the owner picks a place (its map needs the device). */
+    public static Address pickAddress(String street, String number) {
+        Address a = new Address();
+        a.setProvince("浙江省");
+        a.setCity("杭州市");
+        a.setDistrict("西湖区");
+        a.setStreet(street);
+        a.setStreetNumber(number);
+        a.setLatLng(new LatLng(30.25, 120.15));
+        Message2 m = new Message2(15);
+        m.setData(a);
+        EventBus.getDefault().post(m);
+        return a;
+    }
+
+    /**
+     * Taps a view and lets the main looper run: ButterKnife drops a second click until a posted
+     * task runs, as it does between two real taps.
+     */
+    public static void press(Activity activity, int id) {
+        ServerTestCase.tap(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast reads the text; returns the latest toast. */
+    public static String toast(String text) throws InterruptedException {
+        String seen = ServerTestCase.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+        return seen != null ? seen : ShadowToast.getTextOfLatestToast();
+    }
+}
