@@ -1021,6 +1021,13 @@ class Model:
                     for lay in htargets:
                         for v in helper:
                             self.add(lay, v, 'main', cls=x)
+                    # the title bar is set up right after setContentView, before the content shows
+                    if own['layout'] and own['content']:
+                        for lay in own['layout']:
+                            for v in reqs:
+                                if v.src == 'titlebar':
+                                    self.add(lay, v, 'main', cls=x)
+                        reqs = [v for v in reqs if v.src != 'titlebar']
                     side = [l for (k, m), ls in self.meth_returns.items() if k is c and m not in self.mainish for l in ls]
                     if side and targets:
                         rest = []

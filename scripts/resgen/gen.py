@@ -17,7 +17,7 @@ sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from javaindex import JClass  # noqa: E402
 from analyze import Analyzer, Model, MAIN  # noqa: E402
 import styleables  # noqa: E402
-from values_data import STRINGS, COLORS, ARRAYS  # noqa: E402
+from values_data import STRINGS, COLORS, ARRAYS, VIEW_ATTRS, VIEW_CHILDREN  # noqa: E402
 
 RES = sys.argv[1] if len(sys.argv) > 1 else MAIN + '/src/main/res'
 GEN_MARK = '<!-- Written by scripts/resgen/gen.py from the Java sources: rerun it rather than editing. -->'
@@ -272,7 +272,7 @@ class Gen:
                 if len(groups[parent]) == 1:
                     lines.append(('GROUP', parent))
             else:
-                lines.append(self.view_xml(vid, t, '    '))
+                lines.append(self.view_xml(vid, t, '    ', name))
         out = []
         for ln in lines:
             if isinstance(ln, tuple):
@@ -281,15 +281,25 @@ class Gen:
                 po = '\n        android:orientation="vertical"' if ptag.endswith('LinearLayout') else ''
                 out.append('    <%s%s\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s>' % (ptag, pextra, po))
                 for vid, t in groups[p]:
-                    out.append(self.view_xml(vid, t, '        '))
+                    out.append(self.view_xml(vid, t, '        ', name))
                 out.append('    </%s>' % ptag)
             else:
                 out.append(ln)
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
 
-    def view_xml(self, vid, t, ind):
+    def view_xml(self, vid, t, ind, lay=None):
         tag, extra = self.tag(t)
+        attrs = VIEW_ATTRS.get((lay, vid), {})
+        if attrs:
+            extra += '\n%s    xmlns:app="http://schemas.android.com/apk/res-auto"' % ind
+            extra += ''.join('\n%s    app:%s="%s"' % (ind, k, v) for k, v in sorted(attrs.items()))
+        kids = VIEW_CHILDREN.get((lay, vid))
+        if kids:
+            inner = ''.join('\n%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"'
+                            '\n%s        android:text="%s" />' % (ind, ind, ind, ind, k) for k in kids)
+            return ('%s<%s%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n'
+                    '%s    android:layout_height="wrap_content">%s\n%s</%s>' % (ind, tag, extra, ind, vid, ind, ind, inner, ind, tag))
         return ('%s<%s%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n'
                 '%s    android:layout_height="wrap_content" />' % (ind, tag, extra, ind, vid, ind, ind))
 

@@ -186,3 +186,17 @@ ARRAYS = {
     'filter_balance': ['不限', '欠费', '0-500元', '自定义'],
     'filter_source': ['不限'],
 }
+
+
+# Attributes of a view that the code reads from its layout, by (layout, view id): custom views'
+# styleable values (written as app:NAME="VALUE").
+VIEW_ATTRS = {
+    # Top-up of a card without an end: the days to add stay at their initial 0 (the field is hidden).
+    ('activity_card_recharge', 'card_recharge_period'): {'customWrapEditUnitLayoutText': '0'},
+}
+
+# Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
+# works on their children (CardTypeGroupLayout: a child's index is the card type it picks).
+VIEW_CHILDREN = {
+    ('activity_recharge_select_card', 'select_card_type_group'): ['充值卡', '疗程卡', '折扣卡', '期限卡'],
+}

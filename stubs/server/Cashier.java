@@ -275,6 +275,10 @@ public class Cashier {
         j.addProperty("projectTotalPrice", text(projectTotal(c, o)));
         j.addProperty("goodsTotalPrice", text(goodsTotal(c, o)));
         j.addProperty("receivedAmt", text(total(c, o)));
+        // what the checkout took (the order lists show it as 实收 once paid)
+        Voucher paidBy = null;
+        for (Voucher v : vouchers) if (v.voucherId.equals(o.voucherId)) paidBy = v;
+        j.addProperty("voucherAmt", paidBy == null ? "0" : paidBy.voucherAmt);
         j.addProperty("price", "0");
         j.addProperty("reservePayPrice", "0");
         j.addProperty("redPacketPrice", "0");
@@ -429,7 +433,10 @@ public class Cashier {
         return j;
     }
 
-    /** bean CategoryRoom list: the given rooms grouped by category, with free and total counts. */
+    /**
+     * bean CategoryRoom list: the given rooms grouped by category, with the category's free rooms
+     * and the number listed (totalRoomNum: the in-use list's title adds these up).
+     */
     JsonObject roomsByCategory(Catalog c, List<Catalog.Room> rooms, List<Catalog.Room> all) {
         JsonArray list = new JsonArray();
         List<Integer> ids = new ArrayList<>();
@@ -441,7 +448,7 @@ public class Cashier {
             int free = 0;
             for (Catalog.Room r : all) {
                 if (r.categoryId != id) continue;
-                total++;
+                if (rooms.contains(r)) total++;
                 if (openOrderIn(r.roomId) == null) free++;
                 cat.addProperty("categoryName", r.categoryName);
             }

@@ -63,6 +63,8 @@ public class Catalog {
         public int categoryId;
         public String categoryName;
         public String goodsPrice;
+        /** Stock of a product put in with ShopServer.addProduct (the store's own products keep theirs in StoreData). */
+        public String totalInventory;
         transient String shopId;
     }
 

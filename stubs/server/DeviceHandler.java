@@ -11,7 +11,8 @@ public class DeviceHandler extends PathGroup {
     @Override
     public void register(Routes routes) {
         routes.needLogin("common/push/setDevice", this::setDevice);
-        routes.needLogin("common/push/deleteDevice", this::deleteDevice);
+        // Open: the app removes its device right after login/logout has ended the session.
+        routes.open("common/push/deleteDevice", this::deleteDevice);
         routes.needLogin("common/version/check", this::checkVersion);
     }
 
@@ -25,7 +26,8 @@ public class DeviceHandler extends PathGroup {
     }
 
     Object deleteDevice(Request r) throws ApiError {
-        r.account.devices.remove(r.required("deviceId", "设备号为空"));
+        String deviceId = r.required("deviceId", "设备号为空");
+        for (Data.Account a : data.accounts.values()) a.devices.remove(deviceId);
         return Routes.none();
     }
 

@@ -64,8 +64,8 @@ public class EvaluateHandler extends PathGroup {
         o.add("imageList", new JsonArray());
         o.add("techList", new JsonArray());
         o.add("projectList", new JsonArray());
-        o.addProperty("isHide", Boolean.TRUE.equals(HIDDEN.get(e)));
-        o.addProperty("isShow", false);
+        // the screens read isShow as "customers see it"; their hide button sends the opposite back
+        o.addProperty("isShow", !Boolean.TRUE.equals(HIDDEN.get(e)));
         JsonArray replies = new JsonArray();
         if (e.reply != null) {
             JsonObject reply = new JsonObject();
@@ -128,7 +128,7 @@ public class EvaluateHandler extends PathGroup {
     }
 
     Object updateShow(Request r) throws ApiError {
-        HIDDEN.put(evaluation(r), "true".equalsIgnoreCase(r.param("isHide")));
+        HIDDEN.put(evaluation(r), !"true".equalsIgnoreCase(r.param("isShow")));
         return Routes.none();
     }
 }

@@ -221,21 +221,20 @@ public class MemberCardHandler extends PathGroup {
                         have.addProperty(f, str(d, f));
                     }
                     have.addProperty("projectDuring", str(d, "subjectDuring"));
-                    have.addProperty("count", "0");
                     have.addProperty("restTimes", "0");
                     list.add(have);
                 }
-                have.addProperty("count", String.valueOf(integer(have, "count") + times));
                 have.addProperty("restTimes", String.valueOf(integer(have, "restTimes") + times));
             }
-            int total = pooled ? integer(c, "totalSpendTimes") + Math.max(0, integer(project, "totalTimesNum")) : 0;
+            int total = pooled ? integer(c, "cardBalance") + Math.max(0, integer(project, "totalTimesNum")) : 0;
             StringBuilder names = new StringBuilder();
             for (JsonElement h : list) {
                 if (!pooled) total += integer(h.getAsJsonObject(), "restTimes");
                 if (names.length() > 0) names.append("、");
                 names.append(str(h.getAsJsonObject(), "subjectName"));
             }
-            c.addProperty("totalSpendTimes", String.valueOf(total));
+            // A times card holds its times left in cardBalance (totalSpendTimes: the times used), as the app reads them.
+            if ("TIMES".equals(type)) c.addProperty("cardBalance", String.valueOf(total));
             c.addProperty("projectName", names.toString());
             c.addProperty("totalKindNum", list.size());
         }
@@ -313,8 +312,8 @@ public class MemberCardHandler extends PathGroup {
         d.addProperty("recordId", chargeId);
         d.addProperty("price", text(price));
         d.addProperty("totalGivingAmt", text(giving));
-        d.addProperty("discount", str(c, "cardDiscount"));
-        d.addProperty("timesNum", str(c, "totalSpendTimes"));
+        d.addProperty("discount", fraction(c));
+        d.addProperty("timesNum", str(c, "TIMES".equals(type) ? "cardBalance" : "totalSpendTimes"));
         d.addProperty("projectName", str(c, "projectName"));
         d.addProperty("effectiveDays", str(model, "effectiveDays"));
         d.addProperty("isUseLimit", bool(c, "isUseLimit"));
@@ -353,6 +352,17 @@ public class MemberCardHandler extends PathGroup {
         d.addProperty("saleTechPhone", tech == null ? "" : str(tech, "techPhone"));
         d.addProperty("orderId", "");
         return d;
+    }
+
+    /** A card's type as the deduction screens number it: 0 charge, 1 times, 2 discount, 3 term. */
+    static int typeIndex(JsonObject c) {
+        return java.util.Arrays.asList("CHARGE", "TIMES", "DISCOUNT", "TERM").indexOf(str(c, "cardType"));
+    }
+
+    /** A card's discount as the record screens read it: the fraction paid (0.85), 1 without discount. */
+    static String fraction(JsonObject c) {
+        BigDecimal d = num(str(c, "cardDiscount"));
+        return d.signum() <= 0 || d.compareTo(BigDecimal.TEN) >= 0 ? "1" : text(d.divide(BigDecimal.TEN));
     }
 
     /** bean.MemberRecord in the member's account records, with the details its screens show. */
@@ -396,7 +406,7 @@ public class MemberCardHandler extends PathGroup {
             case "CHARGE":
                 return "余额￥" + str(c, "cardBalance");
             case "TIMES":
-                return "剩余" + str(c, "totalSpendTimes") + "次";
+                return "剩余" + str(c, "cardBalance") + "次";
             default:
                 long end = time(c, "cardEndTime");
                 return end <= 0 ? "永久有效" : "剩余" + Math.max(0, (end - System.currentTimeMillis() + MemberData.DAY - 1) / MemberData.DAY) + "天";
@@ -451,6 +461,7 @@ public class MemberCardHandler extends PathGroup {
         String spendId = md.newId("D");
         JsonObject cut = new JsonObject();
         JsonObject d = baseDetail(r, shop, c, now, null);
+        d.addProperty("cardType", String.valueOf(typeIndex(c))); // the deduction screens read the type as its number
         d.addProperty("recordId", spendId);
         d.addProperty("memo", r.param("memo"));
         String content;
@@ -472,7 +483,7 @@ public class MemberCardHandler extends PathGroup {
             subType = CUT_AMOUNT;
             value = price;
             d.addProperty("price", text(price));
-            d.addProperty("discount", str(c, "cardDiscount"));
+            d.addProperty("discount", fraction(c));
             d.addProperty("spendType", 0);
         } else {
             JsonArray spend = MemberData.array(r.param("spendSubjectList"));
@@ -492,7 +503,7 @@ public class MemberCardHandler extends PathGroup {
                 total += times;
             }
             if (total <= 0) throw ApiError.failed("请选择扣除次数");
-            if (pooled(c) && integer(c, "totalSpendTimes") < total) throw ApiError.failed("剩余次数不足");
+            if (pooled(c) && integer(c, "cardBalance") < total) throw ApiError.failed("剩余次数不足");
             if (bool(c, "isUseLimit") && integer(view, "toDayRemainTimes") < total) throw ApiError.failed("超过单日使用次数");
             for (JsonElement e : spend) {
                 int times = integer(e.getAsJsonObject(), "spendTimes");
@@ -503,7 +514,8 @@ public class MemberCardHandler extends PathGroup {
                 }
             }
             useToday(c, total);
-            c.addProperty("totalSpendTimes", String.valueOf(Math.max(0, integer(c, "totalSpendTimes") - ("TERM".equals(str(c, "cardType")) ? 0 : total))));
+            if ("TIMES".equals(str(c, "cardType"))) c.addProperty("cardBalance", String.valueOf(Math.max(0, integer(c, "cardBalance") - total)));
+            c.addProperty("totalSpendTimes", String.valueOf(integer(c, "totalSpendTimes") + total));
             content = "扣除" + total + "次";
             subType = CUT_TIMES;
             value = new BigDecimal(total);
@@ -564,7 +576,8 @@ public class MemberCardHandler extends PathGroup {
                     total += times;
                 }
             }
-            if (!"TERM".equals(str(c, "cardType"))) c.addProperty("totalSpendTimes", String.valueOf(integer(c, "totalSpendTimes") + total));
+            if ("TIMES".equals(str(c, "cardType"))) c.addProperty("cardBalance", String.valueOf(integer(c, "cardBalance") + total));
+            c.addProperty("totalSpendTimes", String.valueOf(Math.max(0, integer(c, "totalSpendTimes") - total)));
             useToday(c, -total);
         } else {
             c.addProperty("cardBalance", text(num(str(c, "cardBalance")).add(num(str(cut, "value")))));
@@ -574,6 +587,7 @@ public class MemberCardHandler extends PathGroup {
         cut.addProperty("isAllowRevoke", false);
         cut.addProperty("spendStatus", 1);
         JsonObject d = baseDetail(r, shop, c, System.currentTimeMillis(), null);
+        d.addProperty("cardType", String.valueOf(typeIndex(c)));
         d.addProperty("memo", r.param("memo"));
         d.addProperty("relatedId", str(cut, "spendId"));
         d.addProperty("price", str(cut.getAsJsonObject("detail"), "price"));
@@ -603,7 +617,7 @@ public class MemberCardHandler extends PathGroup {
         } else if (ch.has("model") && ch.getAsJsonObject("model").has("cardProject")) {
             JsonObject project = ch.getAsJsonObject("model").getAsJsonObject("cardProject");
             int total = pooled(c) ? Math.max(0, integer(project, "totalTimesNum")) : 0;
-            if (pooled(c) && integer(c, "totalSpendTimes") < total) throw ApiError.failed("卡内次数不足，无法撤销");
+            if (pooled(c) && integer(c, "cardBalance") < total) throw ApiError.failed("卡内次数不足，无法撤销");
             for (JsonElement e : project.getAsJsonArray("shopSubjectDetails")) {
                 int times = pooled(c) ? 0 : integer(e.getAsJsonObject(), "number");
                 for (JsonElement h : c.getAsJsonArray("cardProjectList")) {
@@ -614,7 +628,7 @@ public class MemberCardHandler extends PathGroup {
                     total += times;
                 }
             }
-            if (!"TERM".equals(str(c, "cardType"))) c.addProperty("totalSpendTimes", String.valueOf(Math.max(0, integer(c, "totalSpendTimes") - total)));
+            if (!"TERM".equals(str(c, "cardType"))) c.addProperty("cardBalance", String.valueOf(Math.max(0, integer(c, "cardBalance") - total)));
         }
         ch.addProperty("isAllowRevoke", false);
         ch.addProperty("chargeStatus", 1);
@@ -733,7 +747,7 @@ public class MemberCardHandler extends PathGroup {
             case "CHARGE":
                 return num(str(c, "cardBalance")).signum() > 0;
             case "TIMES":
-                return integer(c, "totalSpendTimes") > 0;
+                return integer(c, "cardBalance") > 0;
             default:
                 long end = time(c, "cardEndTime");
                 return end <= 0 || end > System.currentTimeMillis();

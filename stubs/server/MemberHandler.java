@@ -103,7 +103,7 @@ public class MemberHandler extends PathGroup {
             left.addProperty("cardName", str(c, "cardName"));
             String type = str(c, "cardType");
             left.addProperty("cardValue", "CHARGE".equals(type) ? "￥" + str(c, "cardBalance")
-                    : "TIMES".equals(type) ? str(c, "totalSpendTimes") + "次" : MemberCardHandler.remain(c));
+                    : "TIMES".equals(type) ? str(c, "cardBalance") + "次" : MemberCardHandler.remain(c));
             cards.add(left);
             if ("CHARGE".equals(type) && num(str(c, "cardBalance")).signum() < 0) debt = true;
         }
@@ -161,6 +161,10 @@ public class MemberHandler extends PathGroup {
         if (no.isEmpty()) no = nextMemberNo(s);
         checkMemberNo(s, no, null);
         String fitId = r.param("memberId");
+        // The walk-in customer with the phone becomes the member too (the add screen warns it overwrites them).
+        for (JsonObject f : s.fits.values()) {
+            if (fitId.isEmpty() && !phone.isEmpty() && phone.equals(str(f, "memberPhone"))) fitId = str(f, "memberId");
+        }
         JsonObject fit = fitId.isEmpty() ? null : s.fits.remove(fitId);
         JsonObject m = new JsonObject();
         String id = fit != null ? fitId : md.newId("M");

@@ -682,7 +682,7 @@ public class OldOrderHandler extends OldPaths {
                 for (JsonElement pe : c.getAsJsonArray("cardProjectList")) {
                     JsonObject p = pe.getAsJsonObject();
                     if (!str(p, "subjectId").equals(str(t, "project_id")) || n <= 0) continue;
-                    int take = Math.min(n, MemberCardHandler.pooled(c) ? MemberData.integer(c, "totalSpendTimes") : MemberData.integer(p, "restTimes"));
+                    int take = Math.min(n, MemberCardHandler.pooled(c) ? MemberData.integer(c, "cardBalance") : MemberData.integer(p, "restTimes"));
                     if (take <= 0) continue;
                     r.params.put("cardId", str(c, "cardId"));
                     r.params.remove("spendPrice");

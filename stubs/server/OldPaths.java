@@ -217,7 +217,7 @@ public abstract class OldPaths extends PathGroup {
             for (JsonElement e : c.getAsJsonArray("cardProjectList")) {
                 JsonObject p = e.getAsJsonObject();
                 String id = str(p, "subjectId");
-                int rest = MemberCardHandler.pooled(c) ? MemberData.integer(c, "totalSpendTimes") : MemberData.integer(p, "restTimes");
+                int rest = MemberCardHandler.pooled(c) ? MemberData.integer(c, "cardBalance") : MemberData.integer(p, "restTimes");
                 left.put(id, (left.containsKey(id) ? left.get(id) : 0) + rest);
             }
         }

@@ -50,7 +50,9 @@ public class OldScheduleHandler extends OldPaths {
         for (long day : days) {
             int s = group == null || rotation == null ? -1 : ScheduleHandler.rotationShift(rotation, group, day);
             if (s < 0) s = sched.shift(shop, t.techId, day);
-            shifts.add(obj("date", day, "schedule", s, "is_off", flag(s == 5)));
+            // the screens read the day as a yyyyMMdd number (compared with today's)
+            long date = Long.parseLong(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(day)));
+            shifts.add(obj("date", date, "schedule", s, "is_off", flag(s == 5)));
         }
         return obj("tech_id", t.techId, "avatar", text(t.techAvatar), "tech_no", t.techNo, "tech_name", text(t.techName),
                 "techLeaveFlag", 0, "shiftList", shifts);

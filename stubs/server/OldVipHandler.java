@@ -101,7 +101,7 @@ public class OldVipHandler extends OldPaths {
                         "card_no", str(c, "cardNo"), "is_open", 0, "is_timescard_share", OldCardPlanHandler.setting(store, "is_timescard_share"),
                         "project_name", project == null ? str(p, "subjectName") : project.projectName, "project_id", str(p, "subjectId"), "logo", str(pv, "logo"),
                         "shop_id", shop.shopId, "shop_name", text(shop.shopName), "address", text(shop.address),
-                        "on_site_type", 0, "rest_num", MemberCardHandler.pooled(c) ? MemberData.integer(c, "totalSpendTimes") : MemberData.integer(p, "restTimes"),
+                        "on_site_type", 0, "rest_num", MemberCardHandler.pooled(c) ? MemberData.integer(c, "cardBalance") : MemberData.integer(p, "restTimes"),
                         "charge_flag", 0));
             }
         }
@@ -364,7 +364,7 @@ public class OldVipHandler extends OldPaths {
             for (JsonElement e : c.getAsJsonArray("cardProjectList")) {
                 JsonObject p = e.getAsJsonObject();
                 if (!str(p, "subjectId").equals(projectId)) continue;
-                int take = Math.min(times, MemberCardHandler.pooled(c) ? MemberData.integer(c, "totalSpendTimes") : MemberData.integer(p, "restTimes"));
+                int take = Math.min(times, MemberCardHandler.pooled(c) ? MemberData.integer(c, "cardBalance") : MemberData.integer(p, "restTimes"));
                 if (take <= 0) continue;
                 r.params.put("cardId", str(c, "cardId"));
                 r.params.put("spendSubjectList", "[{\"subjectId\":\"" + projectId + "\",\"spendTimes\":" + take + "}]");

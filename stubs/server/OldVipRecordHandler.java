@@ -93,7 +93,7 @@ public class OldVipRecordHandler extends OldPaths {
         List<JsonObject> out = new ArrayList<>();
         BigDecimal balance = num(str(c, "cardBalance"));
         BigDecimal gift = num(str(c, "remainGivePrice"));
-        int rest = MemberData.integer(c, "totalSpendTimes");
+        int rest = MemberData.integer(c, "cardBalance");
         for (JsonObject ch : s.charges.values()) {
             if (!str(ch, "cardId").equals(str(c, "cardId"))) continue;
             int status = MemberData.integer(ch, "chargeStatus");
@@ -166,7 +166,7 @@ public class OldVipRecordHandler extends OldPaths {
                 "is_chain", 0, "discount", fraction(str(c, "cardDiscount")), "price", money(price), "reward", money(reward),
                 "remain_price", money(balance.subtract(num(str(c, "remainGivePrice"))).max(BigDecimal.ZERO)),
                 "remain_reward", money(str(c, "remainGivePrice")), "project_name", cardProjectName(c),
-                "num", (double) num, "remain_num", (double) MemberData.integer(c, "totalSpendTimes"), "type", times ? 2 : 1,
+                "num", (double) num, "remain_num", (double) MemberData.integer(c, "cardBalance"), "type", times ? 2 : 1,
                 "shop_name", text(shop.shopName), "opt_time", MemberData.time(detail, "optTime"), "opt_id", str(detail, "optStaffPhone").isEmpty() ? 0 : 1,
                 "opt_name", str(detail, "optStaffName"), "charge_phone", str(detail, "optStaffPhone"), "memo", memo,
                 "share_phone", "", "tech_id", seller == null ? 0 : Integer.parseInt(seller.techId),

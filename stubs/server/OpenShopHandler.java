@@ -1,7 +1,8 @@
 // Stand-in for the shop's server (the real one can't be had): opening a shop and moving between
 // shops in the app's ShopService - shop/license/list (the paid service licences the account holds,
-// bean.License), shop/create (a new shop of the account, bean.ShopInfo) and shop/switch (signs the
-// account in to another of its shops, bean.LoginInfo). A licence comes only from a paid mall order,
+// bean.License), shop/create (a new shop of the account, bean.ShopInfo), shop/search (the account's
+// shops by name, paged, for the switch screen) and shop/switch (signs the account in to another of
+// its shops, bean.LoginInfo). A licence comes only from a paid mall order,
 // and no mall order is ever paid here, so the list stays empty and a new shop runs the free version.
 package server;
 
@@ -24,6 +25,7 @@ public class OpenShopHandler extends PathGroup {
         routes.needLogin("shop/license/list", r -> MemberData.list(licences(r.account)));
         routes.needLogin("shop/create", this::create);
         routes.needLogin("shop/switch", this::switchShop);
+        routes.needLogin("shop/search", this::search);
     }
 
     /** A licence for each paid version order of the account (bean.License). */
@@ -72,6 +74,16 @@ public class OpenShopHandler extends PathGroup {
         JsonObject o = new JsonObject();
         o.add("shopInfo", ShopHandler.shopJson(r.account, shop));
         return o;
+    }
+
+    Object search(Request r) {
+        String keyword = r.param("keyword").trim();
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : r.account.shopIds) {
+            Data.ShopRecord shop = data.shops.get(id);
+            if (shop != null && shop.shopName.contains(keyword)) out.add(ShopHandler.shopJson(r.account, shop));
+        }
+        return MemberData.page(out, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }
 
     Object switchShop(Request r) throws ApiError {

@@ -389,8 +389,9 @@ public class OrderHandler extends PathGroup {
         }
         if (todo.isEmpty()) throw ApiError.failed("没有待上钟的项目");
         JsonObject answer = new JsonObject();
+        // isOn: some techs are still serving in another room; the app asks before forcing.
         if (busy.size() > 0 && !force) {
-            answer.addProperty("isOn", false);
+            answer.addProperty("isOn", true);
             answer.add("dataList", busy);
             return answer;
         }
@@ -410,7 +411,7 @@ public class OrderHandler extends PathGroup {
             if (!started.contains(d.techId)) started.add(d.techId);
         }
         for (String id : started) data.cashier.log(o, data.catalog.tech(id).techNo + "号上钟");
-        answer.addProperty("isOn", true);
+        answer.addProperty("isOn", false);
         answer.add("dataList", new JsonArray());
         return answer;
     }
@@ -542,6 +543,9 @@ public class OrderHandler extends PathGroup {
                 cat.addProperty("categoryName", p.categoryName);
                 JsonObject g = Routes.GSON.toJsonTree(p).getAsJsonObject();
                 g.addProperty("isOnsale", true);
+                // the stock a product can be sold from: the store's record of it, if it has one
+                JsonObject stored = StoreData.of(data).shop(shopId).products.get(p.goodsId);
+                if (stored != null) g.addProperty("totalInventory", MemberData.str(stored, "inventory"));
                 goods.add(g);
             }
             cat.addProperty("categoryId", id);

@@ -762,7 +762,8 @@ public class ReportHandler extends PathGroup {
             row.addProperty("techId", t.techId);
             row.addProperty("techNo", t.techNo);
             row.addProperty("techName", t.techName);
-            row.addProperty("techAvatar", t.techAvatar);
+            // Sent even when the tech has no picture: the screen reads every row's techAvatar.
+            row.addProperty("techAvatar", t.techAvatar == null ? "" : t.techAvatar);
             row.addProperty("isLeave", t.schedule == 5);
             rows.add(row);
             JsonObject bar = new JsonObject();

@@ -37,6 +37,28 @@ public class ScheduleHandler extends PathGroup {
         this.sd = StoreData.of(data);
     }
 
+    /**
+     * A leave request as a tech sends it from the tech's own app (not this one), waiting for the
+     * owner's review: whole days from the start day, or hours when days is 0. Tests call it
+     * holding the data lock; returns its offId.
+     */
+    public static String addLeaveRequest(Data data, String shopId, String techId, int offType, int days,
+                                         long startTime, long endTime, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("offId", StoreData.of(data).newId());
+        o.addProperty("techId", techId);
+        o.addProperty("whoCreate", 0);
+        o.addProperty("acceptingState", 0);
+        o.addProperty("offStatus", 0);
+        o.addProperty("offType", offType);
+        o.addProperty("days", days);
+        o.addProperty("startTime", days > 0 ? midnight(startTime) : startTime);
+        o.addProperty("endTime", days > 0 ? plusDays(midnight(startTime), days) : endTime);
+        o.addProperty("description", description);
+        StoreData.of(data).shop(shopId).offs.put(str(o, "offId"), o);
+        return str(o, "offId");
+    }
+
     @Override
     public void register(Routes routes) {
         routes.needLogin("sched/shift/getShopShift", this::monthShifts);
@@ -290,7 +312,8 @@ public class ScheduleHandler extends PathGroup {
         for (long[] d : days) {
             JsonObject s = new JsonObject();
             int shift = shiftOf.shift(t, d[0]);
-            s.addProperty("date", d[0]);
+            // the screens read the day as a yyyyMMdd number (compared with today's)
+            s.addProperty("date", Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date(d[0]))));
             s.addProperty("schedule", shift);
             s.addProperty("isOff", shift == 5);
             shifts.add(s);

@@ -239,10 +239,36 @@ public final class ShopServer {
         }
     }
 
+    /** A product of the shop with that much in stock. */
+    public String addProduct(String shopId, String categoryName, String name, String price, int stock) {
+        synchronized (data) {
+            Catalog.Product p = data.catalog.addProduct(shopId, categoryName, name, price);
+            p.totalInventory = String.valueOf(stock);
+            return p.goodsId;
+        }
+    }
+
     /** A recommendation reward of the shop (what a tech earns for recommending), with its amount. */
     public String addRecReward(String shopId, String name, String reward) {
         synchronized (data) {
             return data.catalog.addRecReward(shopId, name, reward).recRewardId;
+        }
+    }
+
+    /** A booking that a guest made (from the mini program), waiting for the shop to accept it. */
+    public String addGuestBooking(String shopId, String guestName, String guestPhone, long reserveTime) {
+        synchronized (data) {
+            Cashier.Reserve res = new Cashier.Reserve();
+            res.reserveId = data.cashier.newId();
+            res.shopId = shopId;
+            res.guestName = guestName;
+            res.guestPhone = guestPhone;
+            res.reserveTime = reserveTime;
+            res.createTime = System.currentTimeMillis();
+            res.status = "TODEAL";
+            res.source = "MINI";
+            data.cashier.reserves.add(res);
+            return res.reserveId;
         }
     }
 

@@ -24,6 +24,7 @@ public class BookManagerPresenter extends BasePagedPresenter<BookManagerContract
     @Override
     public void search(String key) {
         this.key = key == null ? "" : key;
-        loadPage(1, pageSize, new PageRequest(false, false, true, this.key));
+        // A blank key (the search box's first, empty emission) lists everything: no search empty.
+        loadPage(1, pageSize, new PageRequest(false, false, true, this.key.isEmpty() ? null : this.key));
     }
 }

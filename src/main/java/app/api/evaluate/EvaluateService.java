@@ -52,10 +52,11 @@ public interface EvaluateService {
     Observable<BaseResult<Object>> deleteReply(@Field("commentId") String commentId);
 
     /**
-     * Hides the evaluation from customers (isHide true) or shows it again.
+     * Sets whether customers see the evaluation: the callers send the opposite of the isShow they
+     * loaded (false hides a shown one, true shows a hidden one again).
      */
     @FormUrlEncoded
     @POST("shop/evaluate/updateShow")
     Observable<BaseResult<Object>> updateShow(@Field("commentId") String commentId,
-                                              @Field("isHide") boolean isHide);
+                                              @Field("isShow") boolean isShow);
 }

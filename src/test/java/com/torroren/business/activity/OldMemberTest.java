@@ -142,4 +142,67 @@ public class OldMemberTest extends OldScreenTestCase {
         assertEquals("操作成功", awaitToast("操作成功"));
         assertEquals(0, money(card(memberWithPhone("13700137000"), "CHARGE"), "cardBalance").compareTo(new BigDecimal("379.5")));
     }
+
+    @Test
+    public void aTimesCardPlanIsPricedBelowTheProjectAndAdded() throws Exception {
+        login();
+        String projectId = server.addProject(shopId, "足疗", "足底按摩", "100", 60);
+        ManagerCiAddActivity add = open(ManagerCiAddActivity.class);
+        tap(add, R.id.bar_right);
+        assertEquals("请先选择项目", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.ci_add_ll_project_host);
+        CiProjectSelect pick = open(CiProjectSelect.class, nextStarted(add));
+        ListView projects = pick.findViewById(R.id.ci_project_select_list);
+        await(() -> projects.getAdapter().getCount() == 1 ? true : null);
+        projects.performItemClick(null, 0, 0);
+        assertEquals("100.00元/次", ((TextView) add.findViewById(R.id.ci_add_original_price)).getText().toString());
+
+        type(add, R.id.ci_add_price, "1000");
+        type(add, R.id.ci_add_times, "10");
+        assertEquals("平均每次￥100.00", ((TextView) add.findViewById(R.id.ci_add_tip)).getText().toString());
+        tap(add, R.id.bar_right);
+        assertEquals("次卡单次价格应小于门市价", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.ci_add_price, "900");
+        tap(add, R.id.bar_right);
+        assertNotNull(await(add::isFinishing));
+        synchronized (server.data()) {
+            JsonObject plan = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            assertEquals("TIMES", MemberData.str(plan, "cardType"));
+            assertEquals(0, money(plan, "packagePrice").compareTo(new BigDecimal("900")));
+            JsonObject times = plan.getAsJsonObject("cardProject").getAsJsonArray("shopSubjectDetails").get(0).getAsJsonObject();
+            assertEquals(projectId, MemberData.str(times, "subjectId"));
+            assertEquals(10, MemberData.integer(times, "number"));
+        }
+    }
+
+    @Test
+    public void aTimesCardIsDeductedNoMoreThanItsTimesLeft() throws Exception {
+        login();
+        String projectId = server.addProject(shopId, "足疗", "足底按摩", "100", 60);
+        JSONObject answer = post("v1/times/newComboRecharge", "name", "韩梅梅", "phone", "13600136000", "gender", "0",
+                "has_birthday", "0", "sms", "0", "saler_id", "0", "project_id", projectId, "times", "10", "amount", "800",
+                "pay_type", "3", "member_no", "");
+        HomeVipDetail detail = open(HomeVipDetail.class, new Intent().putExtra("user_id", answer.getJSONObject("data").getInt("user_id")));
+        ListView timesCards = detail.findViewById(R.id.user_vip_card_times_card_list);
+        Object card = await(() -> timesCards.getAdapter() != null && timesCards.getAdapter().getCount() == 1 ? timesCards.getAdapter().getItem(0) : null);
+
+        Message2 menu = new Message2(3004);   // the times card row's menu: 次卡扣除
+        menu.setData(card);
+        EventBus.getDefault().post(menu);
+        HomeTimesCardDeductActivity deduct = open(HomeTimesCardDeductActivity.class, nextStarted(detail));
+        TextView times = deduct.findViewById(R.id.activity_times_card_deduct_num);
+        TextView tip = deduct.findViewById(R.id.activity_times_card_deduct_tip);
+        assertEquals("*扣除后剩余次数为10次", tip.getText().toString());
+        times.setText("12");
+        assertEquals("10", times.getText().toString());
+        assertEquals("*扣除后剩余次数为0次", tip.getText().toString());
+        times.setText("3");
+        assertEquals("*扣除后剩余次数为7次", tip.getText().toString());
+        tapThrottled(deduct, R.id.bar_right);
+        assertEquals("操作成功", awaitToast("操作成功"));
+        synchronized (server.data()) {
+            JsonObject left = card(memberWithPhone("13600136000"), "TIMES").getAsJsonArray("cardProjectList").get(0).getAsJsonObject();
+            assertEquals(7, MemberData.integer(left, "restTimes"));
+        }
+    }
 }

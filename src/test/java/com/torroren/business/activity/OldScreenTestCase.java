@@ -30,6 +30,16 @@ public abstract class OldScreenTestCase extends ServerTestCase {
         lastThrottledTap = System.currentTimeMillis();
     }
 
+    /** Taps the positive button of the dialog shown last (a platform or a support AlertDialog). */
+    public static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
     /** Puts data in through the older screens' own call (the logged-in account's token); the answer must be a success. */
     public static JSONObject post(String path, String... pairs) throws Exception {
         LinkedHashMap<String, String> fields = new LinkedHashMap<>();

@@ -1,11 +1,16 @@
 package com.torroren.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.Serializable;
 
 import com.torroren.business.R;
 
@@ -79,5 +84,37 @@ public class OldTechnicianTest extends OldScreenTestCase {
         assertEquals("编号已存在", awaitToast("编号已存在"));
         assertNull(shadowOf(add).getNextStartedActivity());
         assertTrue(add.findViewById(R.id.technician_add_btn_submit).isClickable());
+    }
+
+    @Test
+    public void aTechTheAppKnowsAsksToJoinAndIsAcceptedUnderANewNumber() throws Exception {
+        String otherShop = server.addAccount("13911112222", "other-pw", "别家门店");
+        String knownId = server.addTech(otherShop, "3", "老张", 1, "足疗");
+        synchronized (server.data()) {
+            server.data().catalog.tech(knownId).techPhone = "13922223333";
+        }
+        login();
+        ManagerTechnicianAdd add = open(ManagerTechnicianAdd.class);
+        type(add, R.id.technician_add_et_phone, "13922223333");
+        type(add, R.id.technician_add_et_no, "12");
+        tap(add, R.id.technician_add_btn_submit);
+        assertEquals(ManagerTechnicianCheck.class.getName(), nextStarted(add).getComponent().getClassName());
+
+        ManagerTechnicianManager manager = open(ManagerTechnicianManager.class);
+        TextView waiting = manager.findViewById(R.id.technician_m_tv_unbanded_count);
+        assertEquals("1", await(() -> waiting.getText().length() > 0 ? waiting.getText().toString() : null));
+        Object applying = ((ListView) manager.findViewById(R.id.manager_tech_unband_list)).getAdapter().getItem(0);
+
+        ManagerTechnicianAccept accept = open(ManagerTechnicianAccept.class, new Intent().putExtra("technician", (Serializable) applying));
+        assertEquals("老张", ((TextView) accept.findViewById(R.id.tech_accept_tv_name)).getText().toString());
+        type(accept, R.id.tech_accept_et_no, " ");
+        tap(accept, R.id.bar_right);
+        assertEquals("技师工号不能为空", ShadowToast.getTextOfLatestToast());
+        type(accept, R.id.tech_accept_et_no, "15");
+        tap(accept, R.id.bar_right);
+        assertNotNull(await(accept::isFinishing));
+        Catalog.Tech joined = techWithPhone("13922223333");
+        assertEquals("15", joined.techNo);
+        assertEquals("老张", joined.techName);
     }
 }

@@ -67,14 +67,35 @@ public abstract class FrontDeskTestCase extends ServerTestCase {
         return Pickers.row(list, position);
     }
 
-    /** The first row of the list whose holder is of the type. */
+    /** The first row of the list, or of a list inside its rows, whose holder is of the type. */
     public static <H extends RecyclerView.ViewHolder> H holder(RecyclerView list, Class<H> type) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            row(list, i);
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (type.isInstance(h)) return type.cast(h);
+        H found = find(list, type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " row");
+        return found;
+    }
+
+    private static <H extends RecyclerView.ViewHolder> H find(View v, Class<H> type) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i) != null
+                        ? list.findViewHolderForAdapterPosition(i) : holderAt(list, i);
+                if (type.isInstance(h)) return type.cast(h);
+                H inner = find(h.itemView, type);
+                if (inner != null) return inner;
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                H inner = find(((ViewGroup) v).getChildAt(i), type);
+                if (inner != null) return inner;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " row");
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
+        row(list, position);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Taps the item of the operator menu that is open now. */
@@ -113,5 +134,18 @@ public abstract class FrontDeskTestCase extends ServerTestCase {
         assertEquals(r.message, 0, r.code);
         assertNotNull(r.data.orderId);
         return r.data.orderId;
+    }
+
+    /** Checks the order out for the amount paid in cash, as the checkout screen does. */
+    public static void checkout(String orderId, String amount) {
+        String pays = "[{\"payId\":1,\"payAmt\":\"" + amount + "\"}]";
+        BaseResult<?> r = ApiClient.createService(OrderApi.class)
+                .settleOrder("[]", 0, null, orderId, pays, "[]", amount, null, null, null).blockingFirst();
+        assertEquals(r.message, 0, r.code);
+    }
+
+    /** The title the screen shows. */
+    public static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.bar_title)).getText().toString();
     }
 }

@@ -69,7 +69,7 @@ public class VipMemberEditActivity extends SimpleActivity {
     public void initData() {
         initTitleBar("会员信息")
                 .setRightText("确定")
-                .setRightClickListener(v -> confirmExit());
+                .setLeftClickListener(v -> confirmExit());
 
         memberManager = (VipMemberManager) getIntent().getSerializableExtra("vip_member");
         // Without the extra there is nothing to edit, so the screen closes at once.

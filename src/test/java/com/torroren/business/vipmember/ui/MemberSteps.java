@@ -2,7 +2,16 @@ package com.torroren.business.vipmember.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import static com.torroren.business.testing.Pickers.row;
+
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.torroren.business.R;
+import com.torroren.business.bean.PayMethod;
+import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
+
+import java.util.List;
 import com.torroren.business.bean.BaseResult;
 import com.torroren.business.bean.DataPager;
 import com.torroren.business.bean.CardManager;
@@ -37,16 +46,69 @@ final class MemberSteps {
 
     /** Saves a charge card package (pay price, get price + gift); returns the package as listed. */
     static CardManager addChargePackage(String name, String price, String gift) {
+        return addChargePackage(name, price, gift, "");
+    }
+
+    /** The same at a discount ("8": 8折; "" none). */
+    static CardManager addChargePackage(String name, String price, String gift, String discount) {
         ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", name, price, 0, gift, "", "", 0, "",
-                "[]", false, "", null, null, null, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
+                "[]", !discount.isEmpty(), discount, null, null, null, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
         DataPager<CardManager> list = ok(ApiClient.createService(CardPackageApi.class)
                 .getCardPackageList("CHARGE", 1, 20).blockingFirst());
         return list.dataList.list.get(0);
+    }
+
+    /** Saves a times card package of one project, times each (rule 0: counted per project); returns it as listed. */
+    static CardManager addTimesPackage(String name, String price, String projectId, int times) {
+        return addProjectPackage("TIMES", name, price, projectId, times, "");
+    }
+
+    /** A times (TIMES) or term (TERM, days long) card package of one project; returns it as listed. */
+    static CardManager addProjectPackage(String type, String name, String price, String projectId, int times, String days) {
+        String project = "{\"subjectType\":\"PROJECT\",\"presentType\":0,\"totalKindNum\":1,\"optionalKindNum\":1,"
+                + "\"shopSubjectDetails\":[{\"subjectId\":\"" + projectId + "\",\"number\":" + times + "}]}";
+        ok(ApiClient.createService(CardPackageApi.class).saveCardPackage(type, name, price, null, null, null, null, null, null,
+                null, null, null, "TERM".equals(type) ? 2 : 0, project, null, null, null, days.isEmpty(), days, "[]", "", 0, "", "")
+                .blockingFirst());
+        return ok(ApiClient.createService(CardPackageApi.class).getCardPackageList(type, 1, 20).blockingFirst()).dataList.list.get(0);
     }
 
     /** Sells the member a package, paid in cash (pay id 1). */
     static void sell(String memberId, CardManager pkg) {
         ok(members().chargeCardPackage(memberId, pkg.versionId, "", "", "[]",
                 "[{\"payId\":1,\"payAmt\":" + pkg.packagePrice + "}]", "", "").blockingFirst());
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
+    static void press(android.app.Activity screen, int id) {
+        com.torroren.business.testing.ServerTestCase.tap(screen, id);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the screen's confirm dialog with its confirm button; returns the question it asked. */
+    static String confirm(android.app.Activity screen) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.DialogFragment dialog = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        String question = ((android.widget.TextView) dialog.getView().findViewById(R.id.dialog_confirm_title)).getText().toString();
+        dialog.getView().findViewById(R.id.dialog_opt_submit).performClick();
+        return question;
+    }
+
+    /** Taps the pay method of that name in a pay screen's grid. */
+    static void tapPayMethod(RecyclerView grid, List<PayMethod> methods, String name) {
+        for (int i = 0; i < methods.size(); i++) {
+            if (name.equals(methods.get(i).payName)) {
+                row(grid, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pay method " + name);
+    }
+
+    /** The card row at index of the group at position of the member detail's card list. */
+    static VipMemberCardListHolder cardRow(VipMemberDetailActivity detail, int group, int index) {
+        RecyclerView inner = row(detail.rvCard, group).findViewById(R.id.item_vip_member_card_inner);
+        row(inner, index);
+        return (VipMemberCardListHolder) inner.findViewHolderForAdapterPosition(index);
     }
 }

@@ -80,4 +80,43 @@ public class VipMemberTest extends ServerTestCase {
         assertEquals("ID：000001", detail.tvNo.getText().toString());
         assertEquals(View.VISIBLE, detail.llCardEmpty.getVisibility());
     }
+
+    @Test
+    public void editAMembersNameFromTheDetail() throws Exception {
+        login();
+        String memberId = MemberSteps.addMember("张三", "13700001111");
+        Intent intent = new Intent();
+        intent.putExtra("member_id", memberId);
+        VipMemberDetailActivity detail = open(VipMemberDetailActivity.class, intent);
+        await(() -> detail.memberManager);
+        tap(detail, R.id.vip_member_detail_host);
+        VipMemberEditActivity edit = open(VipMemberEditActivity.class, nextStarted(detail));
+        assertEquals("13700001111", edit.plPhone.getPhone());
+        edit.elName.setContent("张三丰");
+        tap(edit, R.id.bar_right);
+        assertEquals("编辑成功", toast("编辑成功"));
+        assertTrue(edit.isFinishing());
+        await(() -> "张三丰".equals(detail.tvName.getText().toString()));
+    }
+
+    @Test
+    public void aMemberWhoseCardHoldsValueIsNotDeleted() throws Exception {
+        login();
+        String held = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(held, MemberSteps.addChargePackage("充100", "100", "0"));
+        MemberSteps.addMember("李四", "13700002222");
+        VipMemberManagerActivity list = open(VipMemberManagerActivity.class);
+        await(() -> list.items.size() == 2);
+        row(list.srlList.recyclerView, 1).performLongClick();
+        assertEquals("删除会员后将无法恢复", MemberSteps.confirm(list));
+        Intent next = nextStarted(list);
+        assertEquals(MemberNotConsumeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(held, next.getStringExtra("id"));
+
+        row(list.srlList.recyclerView, 0).performLongClick();
+        MemberSteps.confirm(list);
+        assertEquals("会员删除成功", toast("会员删除成功"));
+        await(() -> list.items.size() == 1);
+        assertEquals("张三", list.items.get(0).memberName);
+    }
 }

@@ -67,6 +67,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import de.greenrobot.event.EventBus;
 
@@ -433,7 +434,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         slSendTime.getContent(), euPeriod.getContent(), seek.getProgress(), slShow.isChecked(), FormatUtils.toJsonStringArray(rules),
                         dsUseTime.getType(), dsUseTime.getDesc(), FormatUtils.imageTextJson(image_text), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -501,7 +502,7 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                         end, expityDuring, fictitiousGroupNum, isShowTech, rule,
                         dsUseTime.getType(), dsUseTime.getDesc(), imageText, details, notes)
                 .compose(new ResponseTransformer())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {

@@ -45,6 +45,7 @@ import com.zxy.tiny.Tiny;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.ApiClient;
 import app.util.CropUtil;
@@ -448,7 +449,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         autoGroupLayout.getHours(), slShow.isChecked(), imageTextJson,
                         details, notes)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -505,7 +506,7 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
                         autoGroupLayout.getHours(), slShow.isChecked(), FormatUtils.imageTextJson(imageTexts),
                         nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<JsonObject>(ProjectGroupCopyActivity.this) {
                     @Override
                     public void onSuccess(JsonObject response) {

@@ -42,6 +42,7 @@ import redpacket.RedPackageListPresenter;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,7 +179,7 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
         ApiClient.createService(RedPacketService.class).addDetailRedPacket(
                 0, items, period, startTime, endTime, slDesc.getContent(),
                 slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn()
-        ).compose(new ResponseTransformer()).delay(1000L, TimeUnit.MILLISECONDS)
+        ).compose(new ResponseTransformer()).delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
                     public void onSuccess(JsonObject response) {
@@ -314,7 +315,7 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
         String startTime = stStart.getContentText();
         String endTime = stEnd.getContentText();
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(0).compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {

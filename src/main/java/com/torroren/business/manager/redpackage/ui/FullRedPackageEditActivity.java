@@ -36,6 +36,7 @@ import app.event.Message2;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -311,7 +312,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
             // The result reaches the callback one second after the response arrives.
             FullRedPackageSaveCallback subscription = ApiClient.createService(RedPacketService.class).stopRedPacketActivity(activityId, true)
                     .compose(new ResponseTransformer<>())
-                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeWith(new FullRedPackageSaveCallback(this, this));
         });
     }
@@ -320,7 +321,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         DialogLauncher.showConfirmDialog(this, "确定删除该红包活动", () -> {
             FullRedPackageDeleteCallback subscription = ApiClient.createService(RedPacketService.class).deleteRedPacketActivity(activityId)
                     .compose(new ResponseTransformer<>())
-                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeWith(new FullRedPackageDeleteCallback(this, this));
         });
     }
@@ -350,7 +351,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         ApiClient.createService(RedPacketService.class)
                 .editDetailRedPacket(activityId, 0, items, period, startTime, endTime, desc, slEvaluate.isOn(), slTech.isOn(), slFirst.isOn(), slBuy.isOn())
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {
@@ -394,7 +395,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         ApiClient.createService(RedPacketService.class)
                 .getRedPacketPreviewUrl(0)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject result) {

@@ -29,6 +29,7 @@ import com.torroren.business.view.CustomWrapEditLayout;
 import com.torroren.business.view.CustomWrapEditUnitLayout;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.event.Message2;
 
@@ -330,7 +331,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
                         slVirtual.isChecked(),
                         slShow.isChecked())
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<JsonObject>(RedPackageGroupAddActivity.this) {
 
                     @Override
@@ -383,7 +384,7 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
 
         ApiClient.createService(RedPacketService.class).getRedPacketPreviewUrl(2)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
 
                     @Override

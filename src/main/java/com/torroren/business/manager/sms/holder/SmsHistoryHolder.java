@@ -13,6 +13,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.RequestObserver;
 
@@ -93,7 +94,7 @@ public class SmsHistoryHolder extends BaseViewHolder<SendHistory> {
                         .createService(SmsApi.class)
                         .cancelSend(item.sendId)
                         .compose(new ResponseTransformer())
-                        .delay(1000, TimeUnit.MILLISECONDS)
+                        .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribeWith(new RequestObserver(this, context)));
             } else {
                 llCancelHost.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.torroren.business.bean.ShopMsg;
 import com.torroren.business.frame.LoadActivity;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -181,7 +182,7 @@ public class SmsAddCustomTemplateActivity extends LoadActivity<ShopMsgTask, Shop
         ApiClient.createService(SmsApi.class)
                 .addCustomizeTemplate(content)
                 .compose(new ResponseTransformer<>())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object result) {

@@ -14,6 +14,7 @@ import smsadapter.SmsReviewAdapter;
 import sms.SmsApi;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 模板审核
@@ -51,7 +52,7 @@ public class SmsReviewListActivity extends LoadPagerActivity<SmsTemplateListTask
         ApiClient.createService(SmsApi.class)
                 .deleteCustomizeTemplate(templateId)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {

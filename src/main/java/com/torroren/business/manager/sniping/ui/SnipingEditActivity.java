@@ -41,6 +41,7 @@ import com.zxy.tiny.Tiny;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.adapter.ApiCallback;
 import app.adapter.BaseResultObserver;
@@ -513,7 +514,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
                     ApiClient.createService(SecKillApi.class)
                             .stopSecKill(activityId)
                             .compose(new ResponseTransformer())
-                            .delay(1000L, TimeUnit.MILLISECONDS)
+                            .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribeWith(new SnipingSubmitCallback(this, this));
                 });
     }
@@ -526,7 +527,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
             ApiClient.createService(SecKillApi.class)
                     .deleteSecKill(activityId)
                     .compose(new ResponseTransformer())
-                    .delay(1000L, TimeUnit.MILLISECONDS)
+                    .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeWith(new SnipingDeleteCallback(this, this));
         });
     }
@@ -562,7 +563,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
                         FormatUtils.imageTextJson(imageTexts),
                         nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
@@ -604,7 +605,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
                         buyNumLimit, slShow.isChecked(),
                         imageText, details, notes)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject response) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.DialogFragment;
 
+import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.testing.ServerTestCase;
 
@@ -16,6 +17,33 @@ public abstract class DistributionTestCase extends ServerTestCase {
     /** What the customers' side puts in (applications, orders, withdrawals); hold the data lock. */
     protected DistributionData dd() {
         return DistributionData.of(server.data());
+    }
+
+    /** A project of the shop put into distribution: promoters earn the percentage of its price. */
+    protected String projectInDistribution(String name, String price, String percent) {
+        String project = server.addProject(shopId, "足疗", name, price, 60);
+        synchronized (server.data()) {
+            JsonObject scope = new JsonObject();
+            scope.addProperty("isOpen", true);
+            scope.addProperty("isPromoterOpen", true);
+            scope.addProperty("promoterDistributionType", "RATIO");
+            scope.addProperty("promoterDistributionFirst", percent);
+            dd().shop(shopId).scopes.put(project, scope);
+        }
+        return project;
+    }
+
+    /** A customer the shop made its promoter; the promoter's id. */
+    protected String promoter(String name, String phone) {
+        synchronized (server.data()) {
+            DistributionData.Promoter p = new DistributionData.Promoter();
+            p.userId = dd().newId();
+            p.userName = name;
+            p.userPhone = phone;
+            p.createTime = p.bindTime = System.currentTimeMillis();
+            dd().shop(shopId).promoters.put(p.userId, p);
+            return p.userId;
+        }
     }
 
     /** Confirms the screen's confirm dialog. */

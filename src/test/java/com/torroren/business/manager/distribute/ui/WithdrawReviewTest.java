@@ -8,7 +8,6 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.testing.Pickers;
 
@@ -21,26 +20,15 @@ public class WithdrawReviewTest extends DistributionTestCase {
 
     /** A promoter with 20.00 of settled commission (10% of a 200.00 order) who asks for three withdrawals. */
     String[] seed() {
-        String project = server.addProject(shopId, "足疗", "足浴", "200", 60);
+        String project = projectInDistribution("足浴", "200", "10");
+        String lisi = promoter("李四", "13800001111");
         synchronized (server.data()) {
-            DistributionData.Shop s = dd().shop(shopId);
-            DistributionData.Promoter p = new DistributionData.Promoter();
-            p.userId = dd().newId();
-            p.userName = "李四";
-            p.userPhone = "13800001111";
-            s.promoters.put(p.userId, p);
-            JsonObject scope = new JsonObject();
-            scope.addProperty("isOpen", true);
-            scope.addProperty("isPromoterOpen", true);
-            scope.addProperty("promoterDistributionType", "RATIO");
-            scope.addProperty("promoterDistributionFirst", "10");
-            s.scopes.put(project, scope);
-            String order = dd().addOrder(shopId, "PROMOTER", p.userId, project, "PROJECT", "足浴", "张三", "13900000000", "200.00");
+            String order = dd().addOrder(shopId, "PROMOTER", lisi, project, "PROJECT", "足浴", "张三", "13900000000", "200.00");
             dd().settleOrder(shopId, order);
             return new String[]{
-                    dd().addWithdraw(shopId, p.userId, "5.00", "WEIXIN", "李四", "wx-lisi", null),
-                    dd().addWithdraw(shopId, p.userId, "3.00", "BANKCARD", "李四", "6222000011112222", "招商银行"),
-                    dd().addWithdraw(shopId, p.userId, "2.00", "ALIPAY", "李四", "lisi@example.com", null)};
+                    dd().addWithdraw(shopId, lisi, "5.00", "WEIXIN", "李四", "wx-lisi", null),
+                    dd().addWithdraw(shopId, lisi, "3.00", "BANKCARD", "李四", "6222000011112222", "招商银行"),
+                    dd().addWithdraw(shopId, lisi, "2.00", "ALIPAY", "李四", "lisi@example.com", null)};
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.frame.LoadPagerFragment;
 import com.torroren.business.manager.selectproject.ui.MarketProjectActivity;
 import com.torroren.business.testing.ServerTestCase;
@@ -51,8 +53,24 @@ public abstract class MarketTestCase extends ServerTestCase {
                 + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
     }
 
+    /** Taps the view and lets the main thread run (ButterKnife ignores a second tap in the same turn). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The toast shown since the last one read, waited for. */
     public static String toast() throws InterruptedException {
-        return await(ShadowToast::getTextOfLatestToast);
+        String text = await(ShadowToast::getTextOfLatestToast);
+        ShadowToast.reset();
+        return text;
+    }
+
+    @Override
+    public MainActivity login() throws InterruptedException {
+        MainActivity main = super.login();
+        ShadowToast.reset();
+        return main;
     }
 
     /** Taps the confirm button of the confirm dialog the screen shows. */
@@ -128,8 +146,14 @@ public abstract class MarketTestCase extends ServerTestCase {
     }
 
     public static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
+        int big = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY);
+        rows.measure(big, big);
+        rows.layout(0, 0, 4000, 4000);
+        if (rows.findViewHolderForAdapterPosition(position) == null) { // a row beyond the screen (rows as wide as it)
+            rows.scrollToPosition(position);
+            rows.measure(big, big);
+            rows.layout(0, 0, 4000, 4000);
+        }
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 

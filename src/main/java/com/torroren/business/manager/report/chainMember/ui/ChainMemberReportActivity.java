@@ -115,7 +115,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
                 // content holder splits at the comma, so amounts must not contain one.
                 List<String> item = new ArrayList<>();
                 for (Column column : columns)
-                    item.add("￥" + (response.get(column.columnKey).isJsonNull() ? "0.00" : response.get(column.columnKey)) + "," + response.get("shopId").getAsString());
+                    item.add("￥" + (response.get(column.columnKey).isJsonNull() ? "0.00" : response.get(column.columnKey).getAsString()) + "," + response.get("shopId").getAsString());
                 rows.add(item);
             }
         }

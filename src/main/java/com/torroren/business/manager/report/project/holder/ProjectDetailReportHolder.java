@@ -44,7 +44,7 @@ public class ProjectDetailReportHolder extends BaseViewHolder<ProjectDetailRepor
         tvName.setText(item.projectName);
         // The duration suffix appears only under ProjectDetailReportListAdapter, giving the form
         // ￥price/duration分钟. Other adapters show the bare price.
-        if (adapter instanceof ProjectDetailReportListAdapter){
+        if (listener instanceof ProjectDetailReportListAdapter){
             tvPrice.setText("￥" + DecimalMath.stripZeros(item.projectPrice) + "/" + DecimalMath.stripZeros(item.projectDuring) + "分钟");
         }else {
             tvPrice.setText("￥" + DecimalMath.stripZeros(item.projectPrice));

@@ -23,7 +23,6 @@ public class DailyReportTest extends ServerTestCase {
 
     @Test
     public void theDailyTotalsAddUpTheDaysCheckouts() throws Exception {
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace());
         login();
         String room1 = server.addRoom(shopId, "大厅", "101", 2, "0");
         String room2 = server.addRoom(shopId, "大厅", "102", 2, "0");
@@ -40,11 +39,41 @@ public class DailyReportTest extends ServerTestCase {
         assertEquals("2", totals.get("单数"));
         assertEquals("88.00", totals.get("现金"));
         assertEquals("80.00", totals.get("微信"));
-        assertEquals("88.00", totals.get("现金"));
 
         // Today only: the same two checkouts.
         f.timeView.todayText.performClick();
         assertNotNull(await(() -> f.tableDates.size() == 1));
-        System.out.println(totals(f) + " " + f.tableRows + " " + f.tableDates);
+        assertEquals("168.00", totals(f).get("总收入"));
+        assertEquals("[￥168.00, 2, ￥168.00, ￥0.00, ￥88.00, ￥80.00]", f.tableRows.get(0).toString());
+        // Yesterday: nothing.
+        f.timeView.yesterdayText.performClick();
+        assertNotNull(await(() -> "0.00".equals(totals(f).get("总收入")) ? true : null));
+    }
+
+    @Test
+    public void theOrderFlowCountsCardPaymentsOnlyWhileTheMemberSwitchIsOn() throws Exception {
+        login();
+        String room = server.addRoom(shopId, "大厅", "101", 2, "0");
+        String tech = server.addTech(shopId, "8", "小王", 0, "技师");
+        String foot = server.addProject(shopId, "足疗", "足浴", "88.00", 60);
+        Checkouts.settle(Checkouts.order(room, foot, tech, "POINT"), "100.00", 1);
+        Checkouts.cardSpend(server, shopId, "CHARGE", "50.00");
+
+        DailyReportActivity report = open(DailyReportActivity.class);
+        report.tvOrder.performClick();
+        DailyOrderReportFragment f = await(() -> report.orderFragment != null && report.orderFragment.summaryRow != null
+                ? report.orderFragment : null);
+        assertNotNull("the order flow shows", f);
+        Map<String, String> on = new LinkedHashMap<>();
+        for (Column c : f.columns) on.put(c.columnName, c.columnValue);
+        assertEquals("150.00", on.get("营业收入"));
+        assertEquals("50.00", on.get("会员卡消费"));
+
+        f.tvMember.performClick();
+        assertNotNull(await(() -> !f.memberChecked ? true : null));
+        Map<String, String> off = new LinkedHashMap<>();
+        for (Column c : f.columns) off.put(c.columnName, c.columnValue);
+        assertEquals("100.00", off.get("营业收入"));
+        assertEquals(null, off.get("会员卡消费"));
     }
 }

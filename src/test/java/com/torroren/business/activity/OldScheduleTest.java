@@ -1,0 +1,95 @@
+package com.torroren.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroren.business.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import model.TechInfo;
+import server.MemberData;
+import server.StoreData;
+
+/** The older schedule screens: setting a tech's shifts and asking leave for a tech. */
+public class OldScheduleTest extends OldScreenTestCase {
+
+    /** Taps the table item at the adapter position (built and bound as the table does); returns its text. */
+    private static String tapCell(RecyclerView table, int position) {
+        RecyclerView.Adapter adapter = table.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(table, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.item_table_text)).getText().toString();
+    }
+
+    @Test
+    public void aFutureShiftIsSetAndSavedButTodayIsRefused() throws Exception {
+        login();
+        String techId = server.addTech(shopId, "8", "小王", 0, "足疗");
+        ManagerScheduleActivity schedule = open(ManagerScheduleActivity.class);
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.DAY_OF_MONTH) - 1;
+        int days = day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        if (today + 1 == days) {   // tomorrow is in next month's table
+            tap(schedule, R.id.schedule_manager_next_month);
+            today = -1;
+            days = day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        }
+        RecyclerView table = schedule.findViewById(R.id.schedule_manager_main_table);
+        int header = days + 1;   // a column per day, then the one tech's row header
+        int daysShown = days;
+        await(() -> table.getAdapter() != null && table.getAdapter().getItemCount() == header + daysShown ? true : null);
+
+        tap(schedule, R.id.schedule_manager_rl_submit);
+        assertEquals("排班信息无任何变化", ShadowToast.getTextOfLatestToast());
+        tap(schedule, R.id.schedule_manager_ll_morning);
+        if (today >= 0) {
+            tapCell(table, header + today);
+            assertEquals("抱歉,只能对未来的班次信息进行更改", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("早", tapCell(table, header + today + 1));
+        tap(schedule, R.id.schedule_manager_rl_submit);
+        assertEquals("保存成功", awaitToast("保存成功"));
+        assertTrue(schedule.isFinishing());
+        String key = techId + "@" + new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        synchronized (server.data()) {
+            assertEquals(Integer.valueOf(1), StoreData.of(server.data()).shop(shopId).shifts.get(key));
+        }
+    }
+
+    @Test
+    public void aWholeDayLeaveIsAskedForATech() throws Exception {
+        login();
+        TechInfo tech = new TechInfo();
+        tech.setTechId(server.addTech(shopId, "8", "小王", 0, "足疗"));
+        tech.setTechNo("8");
+        tech.setTechName("小王");
+        TechLorneRioActivity leave = open(TechLorneRioActivity.class, new Intent().putExtra("tech", tech));
+        String todayText = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(todayText, ((TextView) leave.findViewById(R.id.ask_leave_start)).getText().toString());
+        tap(leave, R.id.ask_leave_tv_bing);
+        type(leave, R.id.ask_leave_et_comment, "发烧");
+        tap(leave, R.id.ask_leave_btn_submit);
+        confirm();
+        assertEquals("提交成功", awaitToast("提交成功"));
+        synchronized (server.data()) {
+            JsonObject off = StoreData.of(server.data()).shop(shopId).offs.values().iterator().next();
+            assertEquals(tech.getTechId(), MemberData.str(off, "techId"));
+            assertEquals("发烧", MemberData.str(off, "description"));
+            assertEquals(1, MemberData.integer(off, "days"));
+            assertEquals(24L * 3600 * 1000, MemberData.time(off, "endTime") - MemberData.time(off, "startTime"));
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.torroren.business.manager.refund.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroren.business.R;
+import com.torroren.business.manager.market.ui.MarketTestCase;
+import com.torroren.business.manager.toker.ui.TokerActivity;
+
+import org.junit.Test;
+
+import server.MarketData;
+
+/** Refund requests customers make on marketing orders: the shop agrees, refuses with a reason, or sends a failed one again. */
+public class RefundTest extends MarketTestCase {
+
+    /** A customer's refund request in the state (bean.RefundList), as the mini program makes it. */
+    JsonObject refund(String status) {
+        synchronized (server.data()) {
+            MarketData.Shop s = MarketData.of(server.data()).shop(shopId);
+            JsonObject f = new JsonObject();
+            f.addProperty("applyRefundId", "R" + (s.refunds.size() + 1));
+            f.addProperty("orderId", "O1");
+            f.addProperty("activityCategory", "PROJECT_GROUP");
+            f.addProperty("activityCategoryName", "项目拼团");
+            f.addProperty("activityName", "足底按摩拼团");
+            f.addProperty("activityPrice", "99");
+            f.addProperty("originalPrice", "128");
+            f.addProperty("userNick", "小王");
+            f.addProperty("userPhone", "137****0000");
+            f.addProperty("refundReason", "临时有事");
+            f.addProperty("refundFee", "99");
+            f.addProperty("refundStatus", status);
+            f.addProperty("applyRefundTime", System.currentTimeMillis());
+            s.refunds.add(f);
+            return f;
+        }
+    }
+
+    static String count(RefundManagerActivity m, int tab) {
+        return ((TextView) row(m.rvTitle, tab).findViewById(R.id.item_refund_title_count)).getText().toString();
+    }
+
+    RefundManagerActivity openFromTheMarketingGrid() throws Exception {
+        login();
+        TokerActivity toker = open(TokerActivity.class);
+        toker.rvToker.findViewHolderForAdapterPosition(13).itemView.performClick();
+        return open(RefundManagerActivity.class, nextStarted(toker));
+    }
+
+    @Test
+    public void agreeToARefund() throws Exception {
+        JsonObject f = refund("WAIT_CHECK");
+        RefundManagerActivity m = openFromTheMarketingGrid();
+        assertEquals("退款申请", m.titleBar.getTitleView().getText().toString());
+        assertEquals("(1)", count(m, 0));
+        RecyclerView rows = rows((RefundInitListFragment) m.initFragment, 1);
+        View row = row(rows, 0);
+        assertEquals("退款原因：临时有事", ((TextView) row.findViewById(R.id.item_refund_list_reason)).getText().toString());
+        row.findViewById(R.id.item_refund_list_agree).performClick();
+        confirm(m);
+        rows((RefundInitListFragment) m.initFragment, 0);
+        assertEquals("REFUND", market().refunds.get(0).get("refundStatus").getAsString());
+        await(() -> "(1)".equals(count(m, 2)));
+        assertEquals("(0)", count(m, 0));
+        assertEquals("(1)", count(m, 2));
+    }
+
+    @Test
+    public void refuseARefundWithAReason() throws Exception {
+        refund("WAIT_CHECK");
+        RefundManagerActivity m = openFromTheMarketingGrid();
+        RecyclerView rows = rows((RefundInitListFragment) m.initFragment, 1);
+        row(rows, 0).findViewById(R.id.item_refund_list_reject).performClick();
+        answer(m, "");
+        assertEquals("请输入驳回原因", toast());
+        row(rows, 0).findViewById(R.id.item_refund_list_reject).performClick();
+        answer(m, "已超过退款期限");
+        rows((RefundInitListFragment) m.initFragment, 0);
+        JsonObject f = market().refunds.get(0);
+        assertEquals("REFUND_REFUSE", f.get("refundStatus").getAsString());
+        assertEquals("已超过退款期限", f.get("refuseReason").getAsString());
+        assertEquals("(1)", await(() -> "(1)".equals(count(m, 3)) ? count(m, 3) : null));
+    }
+
+    @Test
+    public void sendAFailedRefundAgain() throws Exception {
+        refund("REFUND_FAIL");
+        RefundManagerActivity m = openFromTheMarketingGrid();
+        row(m.rvTitle, 1).performClick();
+        RecyclerView rows = rows(await(() -> (RefundFailedListFragment) m.failedFragment), 1);
+        TextView again = row(rows, 0).findViewById(R.id.item_refund_list_agree);
+        assertEquals("再次退款", again.getText().toString());
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.item_refund_list_reject).getVisibility());
+        again.performClick();
+        confirm(m);
+        rows((RefundFailedListFragment) m.failedFragment, 0);
+        assertEquals("REFUND", market().refunds.get(0).get("refundStatus").getAsString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.torroren.business.manager.sniping.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torroren.business.R;
+import com.torroren.business.manager.market.ui.MarketAddSuccessActivity;
+import com.torroren.business.manager.market.ui.MarketManagerActivity;
+import com.torroren.business.manager.market.ui.MarketTestCase;
+
+import org.junit.Test;
+
+/** Seckills: a project sold cheap from a small stock within a time window. */
+public class SnipingTest extends MarketTestCase {
+
+    @Test
+    public void createASeckillOnceTheServerAcceptsItsPrice() throws Exception {
+        addProject();
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 6));
+        assertEquals("秒杀", manager.titleBar.getTitleView().getText().toString());
+        manager.titleBar.getRightView().performClick();
+        SnipingAddActivity add = open(SnipingAddActivity.class, nextStarted(manager));
+        pickProject(add, R.id.sniping_add_project);
+        add.elName.setContent("限时秒杀足疗");
+        add.miImage.addUploadedImage("a.png");
+        add.euPrice.setContentText("130");
+        add.euStock.setContentText("5");
+        add.lcLimit.setCount("1");
+        add.stStart.contentView.setText(time(1));
+        add.stEnd.contentView.setText(time(2));
+        add.dsUseTime.findViewById(R.id.custom_day_special_full_day_host).performClick();
+        fillNotices(add, add.nlDetail, "足底按摩");
+        add.euPeriod.setContentText("30");
+        add.tbSubmit.secondButton.performClick();
+        assertEquals("秒杀价需低于原价", toast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+
+        add.euPrice.setContentText("59");
+        add.tbSubmit.secondButton.performClick();
+        Intent done = nextStarted(add);
+        assertEquals(MarketAddSuccessActivity.class.getName(), done.getComponent().getClassName());
+        JsonObject a = market().activities.get(done.getStringExtra("activityId"));
+        assertEquals("限时秒杀足疗", a.get("activityName").getAsString());
+        assertEquals("59", a.get("activityPrice").getAsString());
+        assertEquals("1", a.get("buyNumLimit").getAsString());
+        assertTrue(manager.tlCount.secondItem.titleView.getText().toString(), await(() ->
+                "未开始(1)".equals(manager.tlCount.secondItem.titleView.getText().toString())));
+    }
+}
