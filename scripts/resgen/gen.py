@@ -23,6 +23,20 @@ RES = sys.argv[1] if len(sys.argv) > 1 else MAIN + '/src/main/res'
 GEN_MARK = '<!-- Written by scripts/resgen/gen.py from the Java sources: rerun it rather than editing. -->'
 OLD_PKGS = ('com.torroren.business.activity', 'com.torroren.business.fragment')
 
+_BUILD = []
+
+
+def in_build(path):
+    """Whether pom.xml's compiler includes name the source file (a path under src/main/java)."""
+    if not _BUILD:
+        pom = open(os.path.join(MAIN, 'pom.xml'), encoding='utf-8').read()
+        for p in re.findall(r'<include>([^<]+)</include>', pom) or ['**/*']:
+            # Ant globs: ** any folders, * within one name
+            rx = re.escape(p).replace(r'\*\*/', '(?:.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
+            _BUILD.append(re.compile(rx + '$'))
+    rel = os.path.relpath(os.path.realpath(path), os.path.join(MAIN, 'src/main/java'))
+    return any(p.match(rel) for p in _BUILD)
+
 # abstract or interface view types → a concrete one that inflates
 CONCRETE = {
     'android.view.ViewGroup': 'android.widget.FrameLayout',
@@ -167,10 +181,12 @@ class Gen:
         best = [t for t in specific if all(o in self.ancestry(t) for o in specific)]
         if best:
             return best[0]
-        # classes of two versions disagree: the current version's wins
-        cur = [v.type for v in views if v.type in specific and v.fromcls is not None
-               and not v.fromcls.fqn.startswith(OLD_PKGS)]
-        choice = cur[0] if cur else specific[0]
+        # classes of two versions disagree: one in the build (pom.xml's includes) wins, then the
+        # current version's
+        cands = [v for v in views if v.type in specific and v.fromcls is not None]
+        inb = [v for v in cands if in_build(v.fromcls.file.path)]
+        cur = [v.type for v in (inb or cands) if not v.fromcls.fqn.startswith(OLD_PKGS)]
+        choice = cur[0] if cur else inb[0].type if inb else specific[0]
         self.report['type conflicts'].append('%s/%s: %s, used %s' % (lay, vid, ', '.join(specific), choice))
         return choice
 

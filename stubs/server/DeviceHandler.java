@@ -11,7 +11,8 @@ public class DeviceHandler extends PathGroup {
     @Override
     public void register(Routes routes) {
         routes.needLogin("common/push/setDevice", this::setDevice);
-        // Open: the app removes its device right after login/logout has ended the session.
+        // Open: the app removes its device right after login/logout has ended the session (and
+        // sends an empty id when the push service gave it none: nothing to remove then).
         routes.open("common/push/deleteDevice", this::deleteDevice);
         routes.needLogin("common/version/check", this::checkVersion);
     }
@@ -26,7 +27,7 @@ public class DeviceHandler extends PathGroup {
     }
 
     Object deleteDevice(Request r) throws ApiError {
-        String deviceId = r.required("deviceId", "设备号为空");
+        String deviceId = r.param("deviceId");
         for (Data.Account a : data.accounts.values()) a.devices.remove(deviceId);
         return Routes.none();
     }

@@ -1,11 +1,12 @@
 // Stand-in for the shop's server (the real one can't be had): the shop's goods - products
 // (sale/goods/*, also Data.catalog's products so the front desk can sell them) and mall goods
-// (sale/shopMallGoods/*): counts by state, lists by state and keyword, detail, add, edit,
-// preview page, shelving, stock, delete; the goods properties (set/property/*); and the mall's
-// orders (sale/order/getShopMallGoodsOrder*, sale/shopMallGoods/* order paths): lists and counts by
-// state, detail, shipping in packages, self pickup, address, logistics companies and the area
-// dictionary. Goods are bean.StoreGoodsInfo JSON. Orders come from customers, not from the app:
-// a test puts them in with addMallOrder.
+// (sale/shopMallGoods/*; a product sold online is one of them too): counts by state, lists by
+// state and keyword, detail, add, edit, preview page, shelving, stock, delete; the goods
+// properties (set/property/*); and the mall's orders (sale/order/getShopMallGoodsOrder*,
+// sale/shopMallGoods/* order paths): lists and counts by state, detail, shipping in packages,
+// self pickup, address, logistics companies and the area dictionary. Goods are
+// bean.StoreGoodsInfo JSON. Orders come from customers, not from the app: a test puts them in with
+// addMallOrder.
 package server;
 
 import com.google.gson.JsonArray;
@@ -261,6 +262,12 @@ public class GoodsHandler extends PathGroup {
             g.addProperty("goodsId", goodsId);
             goods(shop, mall).put(goodsId, g);
         }
+        // a product sold online (saleFlag 2 or 3) is also one of the mall's goods (the store's
+        // screens send the owner to the product form to add them)
+        if (!mall) {
+            if (integer(g, "saleFlag") == 1) shop.mallGoods.remove(goodsId);
+            else shop.mallGoods.put(goodsId, g);
+        }
         if (!mall) {
             Catalog.Product p = data.catalog.product(goodsId);
             if (p != null) {
@@ -305,6 +312,7 @@ public class GoodsHandler extends PathGroup {
         StoreData.Shop shop = shop(r);
         for (JsonObject g : targets(r, mall)) {
             goods(shop, mall).remove(str(g, "goodsId"));
+            if (!mall) shop.mallGoods.remove(str(g, "goodsId"));
             if (!mall) data.catalog.products.remove(data.catalog.product(str(g, "goodsId")));
         }
         return Routes.none();
@@ -669,6 +677,9 @@ public class GoodsHandler extends PathGroup {
         a.addProperty("receiverName", str(order.getAsJsonObject("shippingInfo"), "receiverName"));
         a.addProperty("telephone", str(order.getAsJsonObject("shippingInfo"), "receiverPhone"));
         for (String n : new String[]{"province", "city", "area", "addressDetail"}) a.addProperty(n, str(order, n));
+        // the codes of the chosen province, city and district, and the provinces to pick from
+        if (order.has("areaCodes")) a.add("areaCode", order.get("areaCodes"));
+        a.add("areaList", areaMap(""));
         JsonObject o = new JsonObject();
         o.add("addressInfo", a);
         return o;
@@ -679,11 +690,22 @@ public class GoodsHandler extends PathGroup {
         String name = r.required("receiverName", "请输入收货人");
         String phone = r.required("telephone", "请输入联系电话");
         String detail = r.required("addressDetail", "请输入详细地址");
-        StoreData.put(order, r, "province", "city", "area", "addressDetail");
+        // the app sends the codes of province, city and district
+        JsonArray codes = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        for (String n : new String[]{"province", "city", "area"}) {
+            String areaName = areaName(r.param(n));
+            if (areaName.isEmpty()) throw ApiError.failed("请选择省市区");
+            codes.add(r.param(n));
+            order.addProperty(n, areaName);
+            names.append(areaName);
+        }
+        order.add("areaCodes", codes);
+        StoreData.put(order, r, "addressDetail");
         JsonObject shipping = order.getAsJsonObject("shippingInfo");
         shipping.addProperty("receiverName", name);
         shipping.addProperty("receiverPhone", phone);
-        shipping.addProperty("receiverAddress", r.param("province") + r.param("city") + r.param("area") + detail);
+        shipping.addProperty("receiverAddress", names + detail);
         order.addProperty("receiverName", name);
         order.addProperty("addressInfo", str(shipping, "receiverAddress"));
         order.addProperty("addressDetail", detail);
@@ -703,7 +725,25 @@ public class GoodsHandler extends PathGroup {
 
     /** bean.AreaWrapper: the whole dictionary (code empty), or the part under a code. */
     Object areas(Request r) {
-        String code = r.param("code");
+        JsonObject o = new JsonObject();
+        o.add("map", areaMap(r.param("code")));
+        return o;
+    }
+
+    /** The name of a province, city or district code ("" for none). */
+    static String areaName(String code) {
+        for (String[][] province : AREAS) {
+            if (province[0][0].equals(code)) return province[0][1];
+            for (int c = 1; c < province.length; c++) {
+                for (int i = 0; i + 1 < province[c].length; i += 2) {
+                    if (province[c][i].equals(code)) return province[c][i + 1];
+                }
+            }
+        }
+        return "";
+    }
+
+    static JsonArray areaMap(String code) {
         JsonArray map = new JsonArray();
         for (String[][] province : AREAS) {
             JsonObject p = area(province[0][0], province[0][1]);
@@ -718,9 +758,7 @@ public class GoodsHandler extends PathGroup {
             if (code.isEmpty()) map.add(p);
             else if (province[0][0].equals(code)) map = p.getAsJsonArray("children");
         }
-        JsonObject o = new JsonObject();
-        o.add("map", map);
-        return o;
+        return map;
     }
 
     static JsonObject area(String value, String label) {

@@ -147,7 +147,7 @@ public class MemberCardHandler extends PathGroup {
         JsonObject c = new JsonObject();
         String cardId = md.newId("C");
         c.addProperty("cardId", cardId);
-        c.addProperty("cardNo", cardId.substring(1) + str(member, "memberNo"));
+        c.addProperty("cardNo", ""); // the physical card's number, bound later (member/card/modifyCardNo)
         c.addProperty("cardName", str(pkg, "packageName"));
         c.addProperty("cardType", type);
         c.addProperty("memberId", str(member, "memberId"));
@@ -647,9 +647,9 @@ public class MemberCardHandler extends PathGroup {
     Object modifyCardNo(Request r) throws ApiError {
         MemberData.Shop s = md.shop(shopRecord(r).shopId);
         JsonObject c = card(s, r.param("cardId"));
-        String no = r.required("cardNo", "请输入卡号");
+        String no = r.param("cardNo"); // empty: the physical card is unbound
         for (JsonObject other : s.cards.values()) {
-            if (other != c && no.equals(str(other, "cardNo"))) throw ApiError.failed("该卡号已存在");
+            if (other != c && !no.isEmpty() && no.equals(str(other, "cardNo"))) throw ApiError.failed("该卡号已存在");
         }
         c.addProperty("cardNo", no);
         return Routes.none();

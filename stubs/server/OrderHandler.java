@@ -396,6 +396,14 @@ public class OrderHandler extends PathGroup {
             return answer;
         }
         long now = System.currentTimeMillis();
+        // forced: the techs' services in other rooms end now (the app warned of it)
+        for (Cashier.Detail d : todo) {
+            Cashier.Detail other = data.cashier.servingNow(d.techId);
+            if (other == null || o.details.contains(other)) continue;
+            other.serviceStatus = "DONE";
+            other.endTime = Math.min(other.endTime, now);
+            data.cashier.log(data.cashier.orderOf(other), tech(o.shopId, d.techId).techNo + "号下钟");
+        }
         List<String> started = new ArrayList<>();
         for (Cashier.Detail d : todo) {
             // A tech's projects run one after another.
@@ -504,7 +512,13 @@ public class OrderHandler extends PathGroup {
         String shopId = shopId(r);
         List<String> ids = new ArrayList<>();
         if (!r.param("techId").isEmpty()) ids.add(r.param("techId"));
-        for (JsonElement e : array(r.param("techIds"))) ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "techId") : e.getAsString());
+        // the tech pickers send techIds as "3,7"; a JSON array is read too
+        String techIds = r.param("techIds").trim();
+        if (techIds.startsWith("[")) {
+            for (JsonElement e : array(techIds)) ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "techId") : e.getAsString());
+        } else {
+            ids.addAll(StoreData.ids(techIds));
+        }
         String orderId = r.param("orderId");
         JsonArray busy = new JsonArray();
         for (String id : ids) {

@@ -221,7 +221,8 @@ public class ProjectTechHandler extends PathGroup {
         int minutes = r.intParam("projectDuring", 0);
         if (num(price).compareTo(num(parent.projectPrice)) >= 0) throw ApiError.failed("价格需小于原项目价格");
         if (minutes <= 0 || minutes >= parent.projectDuring) throw ApiError.failed("时长需小于原项目时长");
-        checkNo(shop, parent.shopId, r.param("projectNo"), null);
+        // the form fills in the original's number: the half-clock project may share it
+        if (!r.param("projectNo").equals(parent.projectNo)) checkNo(shop, parent.shopId, r.param("projectNo"), null);
         Catalog.Project p = data.catalog.addProject(parent.shopId, parent.categoryName, parent.projectName + "(半个钟)", price, minutes);
         if (!r.param("projectNo").isEmpty()) p.projectNo = r.param("projectNo");
         JsonObject e = StoreData.extra(shop, p.projectId);

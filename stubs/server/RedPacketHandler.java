@@ -70,7 +70,8 @@ public class RedPacketHandler extends MarketPaths {
             MarketData.texts(a, r, "minAmt", "maxAmt");
         } else {
             MarketData.price(r, "redPacketAmt", "请输入红包金额");
-            if (num(r.required("inventory", "请输入库存")).signum() <= 0) throw ApiError.failed("请输入库存");
+            // the number of packets is optional (none: no limit), as the add screen allows
+            if (!r.param("inventory").isEmpty() && num(r.param("inventory")).signum() <= 0) throw ApiError.failed("红包发放数量至少需1个");
             MarketData.texts(a, r, "redPacketAmt", "conditionAmt", "inventory");
             MarketData.ints(a, r, "activityPeopleNum", "useCondition");
             if (MemberData.integer(a, "activityPeopleNum") < 2) throw ApiError.failed("请选择成团人数");

@@ -101,11 +101,13 @@ public class ReportHandler extends PathGroup {
 
     /**
      * The range the pair of fields gives: a day's end is that day's end, a minute's end that minute's.
-     * startDate/endDate are days (some screens send the end as "yyyy-MM-dd 00:00": its day counts).
+     * startDate/endDate and the voucher dates are days (some screens send them as "yyyy-MM-dd 00:00":
+     * the day counts), but for the tech's clocks, whose startDate/endDate are minutes.
      */
     static Range range(Request r, String startKey, String endKey) throws ApiError {
+        boolean days = ("startDate".equals(startKey) && !r.path.endsWith("techServiceDetail")) || startKey.startsWith("voucher");
         String start = r.param(startKey), end = r.param(endKey);
-        if ("startDate".equals(startKey)) {
+        if (days) {
             start = start.substring(0, Math.min(10, start.length()));
             end = end.substring(0, Math.min(10, end.length()));
         }
@@ -877,16 +879,18 @@ public class ReportHandler extends PathGroup {
         return o;
     }
 
-    /** bean ClockInfo pages: the clocks a tech did (by service start), sorted by start in orderMode. */
+    /** bean ClockInfo pages: the clocks a tech (or every tech) did, by service start, sorted by start in orderMode. */
     Object techServiceDetail(Request r) throws ApiError {
         String shopId = shop(r).shopId;
-        Catalog.Tech tech = tech(r, shopId);
+        // Without a tech (the tech report's clock tab): every tech's clocks.
+        Catalog.Tech only = r.param("techId").isEmpty() ? null : tech(r, shopId);
         Range range = pick(r, "startDate", "endDate", "voucherStartDate", "voucherEndDate");
         List<JsonObject> list = new ArrayList<>();
         for (Cashier.Order o : data.cashier.orders) {
             if (!o.shopId.equals(shopId) || o.deleted || "CANCEL".equals(o.payStatus)) continue;
             for (Cashier.Detail d : o.details) {
-                if (!tech.techId.equals(d.techId) || d.startTime == 0 || !range.has(d.startTime)) continue;
+                Catalog.Tech tech = d.techId == null ? null : data.catalog.tech(d.techId);
+                if (tech == null || only != null && only != tech || d.startTime == 0 || !range.has(d.startTime)) continue;
                 Catalog.Project p = data.catalog.project(d.projectId);
                 Catalog.Room room = data.catalog.room(o.roomId);
                 JsonObject j = new JsonObject();

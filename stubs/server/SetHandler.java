@@ -325,10 +325,8 @@ public class SetHandler extends PathGroup {
     Object saveTechParam(Request r) throws ApiError {
         Data.ShopRecord record = shopRecord(r);
         JsonObject p = param(shop(r), record);
-        if (r.params.containsKey("techTitle")) {
-            String title = r.required("techTitle", "请输入技师称谓");
-            record.techTitle = title;
-        }
+        // the screen sends an empty title to keep the one there is
+        if (!r.param("techTitle").trim().isEmpty()) record.techTitle = r.param("techTitle").trim();
         StoreData.putBool(p, r, "isAllowToSeePhoneNumber", "isAllowPlaceOrder", "isAllowAddReserve", "isOpenReward");
         StoreData.putInt(p, r, "rewardModel");
         StoreData.put(p, r, "rewardThreshold", "rewardAmt");

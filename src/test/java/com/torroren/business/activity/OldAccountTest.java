@@ -120,4 +120,20 @@ public class OldAccountTest extends OldScreenTestCase {
             assertEquals("057188886666", shop.shopPhone);
         }
     }
+
+    @Test
+    public void theVoiceAnnouncementIsSwitchedFromTheSettings() throws Exception {
+        login();
+        ManagerSetActivity settings = open(ManagerSetActivity.class);
+        tap(settings, R.id.manager_set_voice);
+        ManagerSetVoiceActivity voice = open(ManagerSetVoiceActivity.class, nextStarted(settings));
+        boolean wasOn = app.util.PrefsUtil.getBoolean("is_voice_on", false);
+        tap(voice, R.id.set_voice_switch);
+        tap(voice, R.id.bar_right);
+        assertNotNull(await(voice::isFinishing));
+        assertEquals(!wasOn, app.util.PrefsUtil.getBoolean("is_voice_on", wasOn));
+        synchronized (server.data()) {
+            assertEquals(!wasOn, server.data().accountByPhone(PHONE).isBroadcast);
+        }
+    }
 }

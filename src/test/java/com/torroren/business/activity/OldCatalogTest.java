@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.List;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -64,6 +67,30 @@ public class OldCatalogTest extends OldScreenTestCase {
             JsonObject extra = StoreData.extra(StoreData.of(server.data()).shop(shopId), p.projectId);
             assertEquals("热敷-推背-放松", MemberData.str(extra, "serviceProcess"));
             assertEquals("http://img.example/p.jpg", MemberData.str(extra, "projectLogo"));
+        }
+    }
+
+    @Test
+    public void aProjectIsDeletedFromTheProjectTableAfterAsking() throws Exception {
+        login();
+        server.addProject(shopId, "足疗", "足底按摩", "128", 60);
+        server.addProject(shopId, "推拿", "热石理疗", "198", 90);
+        ManagerProjectManager manager = open(ManagerProjectManager.class);
+        RecyclerView table = manager.findViewById(R.id.recycleview);
+        List<String> texts = await(() -> table.getAdapter() != null && tableTexts(table).contains("热石理疗") ? tableTexts(table) : null);
+        assertTrue(texts.contains("足底按摩"));
+
+        RecyclerView.Adapter adapter = table.getAdapter();
+        int row = texts.indexOf("热石理疗");
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(table, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performLongClick();
+        confirm();
+        await(() -> tableTexts(table).contains("热石理疗") ? null : true);
+        assertTrue(tableTexts(table).contains("足底按摩"));
+        synchronized (server.data()) {
+            assertEquals(1, server.data().catalog.projects(shopId).size());
+            assertEquals("足底按摩", server.data().catalog.projects(shopId).get(0).projectName);
         }
     }
 }

@@ -92,4 +92,27 @@ public class OldScheduleTest extends OldScreenTestCase {
             assertEquals(24L * 3600 * 1000, MemberData.time(off, "endTime") - MemberData.time(off, "startTime"));
         }
     }
+
+    @Test
+    public void theTechsPayListsWhatTheyServedInPaidOrders() throws Exception {
+        login();
+        String roomId = server.addRoom(shopId, "豪华间", "8", 2, "0");
+        String techId = server.addTech(shopId, "21", "小美", 0, "足疗");
+        String projectId = server.addProject(shopId, "足疗", "足底按摩", "128", 60);
+        synchronized (server.data()) {
+            StoreData.extra(StoreData.of(server.data()).shop(shopId), projectId).addProperty("pointReward", 20.0);
+        }
+        int orderId = post("v1/order/addByTech", "room_id", roomId, "price", "128",
+                "items_f", "[{\"project_id\":\"" + projectId + "\",\"tech_id\":\"" + techId + "\"}]")
+                .getJSONObject("data").getInt("order_id");
+        post("v1/order/payInfo", "order_id", String.valueOf(orderId), "user_id", "0");
+        post("v1/order/collect", "order_id", String.valueOf(orderId), "cash_amt", "128", "price", "128", "paid", "128");
+
+        ManagerTechSalaryActivity pay = open(ManagerTechSalaryActivity.class);
+        RecyclerView table = pay.findViewById(R.id.recyclerview);
+        java.util.List<String> texts = await(() -> table.getAdapter() != null ? tableTexts(table) : null);
+        assertEquals(java.util.Arrays.asList("20.00", "20.00", "0.00", "0.00", "128.00", "0.00", "1"),
+                texts.subList(texts.size() - 7, texts.size()));
+        assertTrue(texts.contains("21"));
+    }
 }

@@ -40,6 +40,18 @@ public abstract class OldScreenTestCase extends ServerTestCase {
         }
     }
 
+    /** The main texts of a table's items (RecyclerView of the older screens), each built and bound as the table does. */
+    public static java.util.List<String> tableTexts(android.support.v7.widget.RecyclerView table) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = table.getAdapter();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(table, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            texts.add(((android.widget.TextView) holder.itemView.findViewById(com.torroren.business.R.id.item_table_text)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Puts data in through the older screens' own call (the logged-in account's token); the answer must be a success. */
     public static JSONObject post(String path, String... pairs) throws Exception {
         LinkedHashMap<String, String> fields = new LinkedHashMap<>();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,39 +64,62 @@ public abstract class FrontDeskTestCase extends ServerTestCase {
         }
     }
 
+    /** The row at the position of a list, laid out (and scrolled to, for a row off screen). */
     public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+        }
         return Pickers.row(list, position);
     }
 
     /** The first row of the list, or of a list inside its rows, whose holder is of the type. */
     public static <H extends RecyclerView.ViewHolder> H holder(RecyclerView list, Class<H> type) {
-        H found = find(list, type);
-        if (found == null) throw new AssertionError("no " + type.getSimpleName() + " row");
+        List<H> found = holders(list, type);
+        if (found.isEmpty()) throw new AssertionError("no " + type.getSimpleName() + " row");
+        return found.get(0);
+    }
+
+    /** Every such row, in order. */
+    public static <H extends RecyclerView.ViewHolder> List<H> holders(RecyclerView list, Class<H> type) {
+        List<H> found = new ArrayList<>();
+        find(list, type, found);
         return found;
     }
 
-    private static <H extends RecyclerView.ViewHolder> H find(View v, Class<H> type) {
+    private static <H extends RecyclerView.ViewHolder> void find(View v, Class<H> type, List<H> found) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             RecyclerView list = (RecyclerView) v;
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i) != null
-                        ? list.findViewHolderForAdapterPosition(i) : holderAt(list, i);
-                if (type.isInstance(h)) return type.cast(h);
-                H inner = find(h.itemView, type);
-                if (inner != null) return inner;
+                RecyclerView.ViewHolder h = holderAt(list, i);
+                if (type.isInstance(h)) found.add(type.cast(h));
+                else find(h.itemView, type, found);
             }
         } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                H inner = find(((ViewGroup) v).getChildAt(i), type);
-                if (inner != null) return inner;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, found);
         }
-        return null;
     }
 
     private static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
         row(list, position);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * The screen of that type started next (the queue of started screens is the whole app's, so
+     * screens that earlier steps started are skipped).
+     */
+    public static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        Intent found = await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        assertNotNull(screen.getSimpleName() + " not opened", found);
+        return found;
     }
 
     /** Taps the item of the operator menu that is open now. */

@@ -42,7 +42,7 @@ public final class Pickers {
         assertNotNull("the row opens the picker", started);
         assertEquals(MainBusinessActivity.class.getName(), started.intent.getComponent().getClassName());
         MainBusinessActivity picker = Robolectric.buildActivity(MainBusinessActivity.class, started.intent).setup().get();
-        ServerTestCase.await(() -> picker.dataList.isEmpty() ? null : true);
+        ServerTestCase.await(() -> picker.dataList == null || picker.dataList.isEmpty() ? null : true);
         RecyclerView inner = row(picker.lvLoad, 0).findViewById(R.id.item_main_business_list);
         row(inner, 0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -78,9 +78,11 @@ public final class Pickers {
 
     /**
      * Taps a view and lets the main looper run: ButterKnife drops a second click until a posted
-     * task runs, as it does between two real taps.
+     * task runs, as it does between two real taps. Toasts shown before the tap are forgotten, so a
+     * toast awaited next is one the tap caused.
      */
     public static void press(Activity activity, int id) {
+        ShadowToast.reset();
         ServerTestCase.tap(activity, id);
         shadowOf(Looper.getMainLooper()).idle();
     }

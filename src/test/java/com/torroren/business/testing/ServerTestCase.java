@@ -66,7 +66,12 @@ public abstract class ServerTestCase {
         long end = System.nanoTime() + 20_000_000_000L;
         for (int i = 0; i < 200 || System.nanoTime() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T v = value.get();
+            T v;
+            try {
+                v = value.get();
+            } catch (RuntimeException notYet) {
+                v = null; // the screen has not filled what the value reads yet
+            }
             if (v != null && !Boolean.FALSE.equals(v)) {
                 return v;
             }

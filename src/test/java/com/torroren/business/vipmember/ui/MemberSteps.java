@@ -1,20 +1,25 @@
 package com.torroren.business.vipmember.ui;
 
-import static org.junit.Assert.assertEquals;
-
 import static com.torroren.business.testing.Pickers.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.CardManager;
+import com.torroren.business.bean.DataPager;
 import com.torroren.business.bean.PayMethod;
+import com.torroren.business.testing.ServerTestCase;
 import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
 
 import java.util.List;
-import com.torroren.business.bean.BaseResult;
-import com.torroren.business.bean.DataPager;
-import com.torroren.business.bean.CardManager;
 
 import app.mivavio.CardPackageApi;
 import app.util.ApiClient;
@@ -22,35 +27,35 @@ import app.vipmember.VipMemberApi;
 
 /**
  * Data the member and card tests start from, put in through the app's own calls (the logged-in
- * owner's): members, card packages, cards sold.
+ * owner's): members, card packages, cards sold; and steps several screens share.
  */
-final class MemberSteps {
+public final class MemberSteps {
 
     private MemberSteps() {
     }
 
-    static <T> T ok(BaseResult<T> result) {
+    public static <T> T ok(BaseResult<T> result) {
         assertEquals(result.message, 0, result.code);
         return result.data;
     }
 
-    static VipMemberApi members() {
+    public static VipMemberApi members() {
         return ApiClient.createService(VipMemberApi.class);
     }
 
     /** Adds a member with the next member number; returns its id. */
-    static String addMember(String name, String phone) {
+    public static String addMember(String name, String phone) {
         JsonObject o = ok(members().addVipMember("", "", name, 1, phone, "", "", "", "", true).blockingFirst());
         return o.get("memberId").getAsString();
     }
 
     /** Saves a charge card package (pay price, get price + gift); returns the package as listed. */
-    static CardManager addChargePackage(String name, String price, String gift) {
+    public static CardManager addChargePackage(String name, String price, String gift) {
         return addChargePackage(name, price, gift, "");
     }
 
     /** The same at a discount ("8": 8折; "" none). */
-    static CardManager addChargePackage(String name, String price, String gift, String discount) {
+    public static CardManager addChargePackage(String name, String price, String gift, String discount) {
         ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", name, price, 0, gift, "", "", 0, "",
                 "[]", !discount.isEmpty(), discount, null, null, null, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
         DataPager<CardManager> list = ok(ApiClient.createService(CardPackageApi.class)
@@ -59,12 +64,12 @@ final class MemberSteps {
     }
 
     /** Saves a times card package of one project, times each (rule 0: counted per project); returns it as listed. */
-    static CardManager addTimesPackage(String name, String price, String projectId, int times) {
+    public static CardManager addTimesPackage(String name, String price, String projectId, int times) {
         return addProjectPackage("TIMES", name, price, projectId, times, "");
     }
 
     /** A times (TIMES) or term (TERM, days long) card package of one project; returns it as listed. */
-    static CardManager addProjectPackage(String type, String name, String price, String projectId, int times, String days) {
+    public static CardManager addProjectPackage(String type, String name, String price, String projectId, int times, String days) {
         String project = "{\"subjectType\":\"PROJECT\",\"presentType\":0,\"totalKindNum\":1,\"optionalKindNum\":1,"
                 + "\"shopSubjectDetails\":[{\"subjectId\":\"" + projectId + "\",\"number\":" + times + "}]}";
         ok(ApiClient.createService(CardPackageApi.class).saveCardPackage(type, name, price, null, null, null, null, null, null,
@@ -74,28 +79,28 @@ final class MemberSteps {
     }
 
     /** Sells the member a package, paid in cash (pay id 1). */
-    static void sell(String memberId, CardManager pkg) {
+    public static void sell(String memberId, CardManager pkg) {
         ok(members().chargeCardPackage(memberId, pkg.versionId, "", "", "[]",
                 "[{\"payId\":1,\"payAmt\":" + pkg.packagePrice + "}]", "", "").blockingFirst());
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's click debouncing re-arms there). */
-    static void press(android.app.Activity screen, int id) {
-        com.torroren.business.testing.ServerTestCase.tap(screen, id);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    public static void press(Activity screen, int id) {
+        ServerTestCase.tap(screen, id);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the screen's confirm dialog with its confirm button; returns the question it asked. */
-    static String confirm(android.app.Activity screen) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.DialogFragment dialog = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        String question = ((android.widget.TextView) dialog.getView().findViewById(R.id.dialog_confirm_title)).getText().toString();
+    public static String confirm(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("ConfirmDialogFragment");
+        String question = ((TextView) dialog.getView().findViewById(R.id.dialog_confirm_title)).getText().toString();
         dialog.getView().findViewById(R.id.dialog_opt_submit).performClick();
         return question;
     }
 
     /** Taps the pay method of that name in a pay screen's grid. */
-    static void tapPayMethod(RecyclerView grid, List<PayMethod> methods, String name) {
+    public static void tapPayMethod(RecyclerView grid, List<PayMethod> methods, String name) {
         for (int i = 0; i < methods.size(); i++) {
             if (name.equals(methods.get(i).payName)) {
                 row(grid, i).performClick();
@@ -106,7 +111,7 @@ final class MemberSteps {
     }
 
     /** The card row at index of the group at position of the member detail's card list. */
-    static VipMemberCardListHolder cardRow(VipMemberDetailActivity detail, int group, int index) {
+    public static VipMemberCardListHolder cardRow(VipMemberDetailActivity detail, int group, int index) {
         RecyclerView inner = row(detail.rvCard, group).findViewById(R.id.item_vip_member_card_inner);
         row(inner, index);
         return (VipMemberCardListHolder) inner.findViewHolderForAdapterPosition(index);

@@ -95,15 +95,15 @@ public class MarketContentHolder extends BaseViewHolder {
     }
 
     /**
-     * Binds one order row. Rows are read from extra, not from the list argument. Any exception,
+     * Binds one order row. Rows are read from the list argument (the adapter's whole list). Any exception,
      * such as a failed cast or an out-of-range index, is only logged. Views set before the throw
      * keep their new values.
      */
     @Override
     public void bindData(List list, int position, BaseAdapter2 adapter) {
         try {
-            // Unchecked cast: this is only valid while extra holds MarketDetailData entries.
-            List<MarketDetailData> dataList = (List<MarketDetailData>) extra;
+            // Unchecked cast: this is only valid while the list holds MarketDetailData entries.
+            List<MarketDetailData> dataList = (List<MarketDetailData>) list;
             MarketDetailData data = dataList.get(position);
 
             MarketBuy buyInfo = data.buyInfo;

@@ -85,7 +85,8 @@ public class BackRecordOrderActivity extends SimpleActivity {
                 }
                 day.isSelected = true;
                 adapter.notifyDataSetChanged();
-                selectedDate = FormatUtils.relativeTimeText(day.date);
+                // the day as yyyy-MM-dd, as the order's makeUpDate (RecordOrderActivity sends the same)
+                selectedDate = FormatUtils.formatDate(day.date);
                 BusinessLogger.logDebug("    selectDay：" + selectedDate);
             }
         });

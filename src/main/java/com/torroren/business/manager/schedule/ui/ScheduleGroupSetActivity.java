@@ -1,5 +1,6 @@
 package com.torroren.business.manager.schedule.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,14 +90,14 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
     }
 
     /**
-     * Sends all four lists. The success callback runs 1000 ms after the response, then broadcasts
-     * event 116, shows a toast and closes the screen.
+     * Sends all four lists. The success callback runs on the main thread 1000 ms after the
+     * response, then broadcasts event 116, shows a toast and closes the screen.
      */
     private void submitGroups() {
         String json = buildGroupJson();
         SchedulingApi api = ApiClient.createService(SchedulingApi.class);
         api.saveTechGroup(json).compose(new ResponseTransformer())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {

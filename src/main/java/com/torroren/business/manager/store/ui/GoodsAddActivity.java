@@ -1,5 +1,6 @@
 package com.torroren.business.manager.store.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -468,7 +469,7 @@ public class GoodsAddActivity extends SimpleActivity {
                 seek.getProgress(),
                 FormatUtils.imageTextJson(imageTexts)
 
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
             public void onSuccess(JsonObject response) {
                 // 发送关闭页面事件
@@ -549,7 +550,7 @@ public class GoodsAddActivity extends SimpleActivity {
                 dispatchingType,
                 seek.getProgress(),
                 imageText
-        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new BaseResultObserver<JsonObject>() {
+        ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(new BaseResultObserver<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response) {
                 // 跳转预览

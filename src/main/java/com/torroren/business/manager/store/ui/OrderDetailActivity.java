@@ -1,6 +1,7 @@
 package com.torroren.business.manager.store.ui;
 
 import api.mallgoods.ShopMallGoodsService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -511,12 +512,12 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
      * 设为已取货
      */
     private void markPickedUp() {
-        // The success callback runs 1000 ms after the response because of delay(). It then sends
-        // event 9, which onEventMainThread handles by reloading this screen.
+        // The success callback runs on the main thread 1000 ms after the response because of
+        // delay(). It then sends event 9, which onEventMainThread handles by reloading this screen.
         ApiClient.createService(ShopMallGoodsService.class)
                 .setPickup(orderId)
                 .compose(new ResponseTransformer<>())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object bean) {
@@ -535,7 +536,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
         ApiClient.createService(ShopMallGoodsService.class)
                 .cancelSendout(orderId)
                 .compose(new ResponseTransformer<>())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
@@ -554,7 +555,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
         ApiClient.createService(ShopMallGoodsService.class)
                 .cancelPickup(orderId)
                 .compose(new ResponseTransformer<>())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object bean) {

@@ -46,8 +46,8 @@ public class LotteryTest extends MarketTestCase {
         assertEquals("最低开奖人数至少需3人", toast());
         add.euMinCount.editText.setText("10");
 
-        // the draw must come after the start, and within 7 days of it
-        add.slStartTime.setContent(time(0));
+        // the draw must come after the start, and within 7 days of it (the dialog opens at now)
+        add.slStartTime.setContent(time(1));
         add.slSendTime.performClick();
         confirmTime(add);
         assertEquals("开奖时间应晚于开始时间", toast());
@@ -56,7 +56,7 @@ public class LotteryTest extends MarketTestCase {
         add.slStartTime.performClick();
         confirmTime(add);
         assertEquals("活动周期应控制在7日之内", toast());
-        add.slSendTime.setContent(time(5));
+        add.slSendTime.setContent(time(6));
 
         add.dsUseTime.findViewById(R.id.custom_day_special_full_day_host).performClick();
         fillNotices(add, add.nlDetail, "足底按摩");

@@ -22,21 +22,32 @@ import com.torroren.business.frame.LoadPagerFragment;
 import com.torroren.business.manager.selectproject.ui.MarketProjectActivity;
 import com.torroren.business.testing.ServerTestCase;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.chart.OperatorPopup;
+import de.greenrobot.event.EventBus;
 import server.MarketData;
 
 /** What the marketing tests share: the shop's project, times, pickers, dialogs, menus and records. */
 @Config(qualifiers = "h4000dp") // the generated layouts stack every field: a tall screen lays them all out
 public abstract class MarketTestCase extends ServerTestCase {
 
-    static final long DAY = 24L * 3600 * 1000;
+    public static final long DAY = 24L * 3600 * 1000;
+
+    /** A fresh event bus: screens of earlier tests stay registered on the old one and would answer its events. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** A project of the shop's catalogue, to sell in activities: its id. */
     protected String project;

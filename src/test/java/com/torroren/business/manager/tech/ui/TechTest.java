@@ -63,4 +63,35 @@ public class TechTest extends ServerTestCase {
         assertEquals("", add.etNo.getText().toString());
         assertTrue(!add.isFinishing());
     }
+
+    @Test
+    public void editATechThenRemoveItFromTheShop() throws Exception {
+        server.addTech(shopId, "8", "小美", 0, "技师");
+        login();
+        String title = PrefsUtil.getTechTitle();
+        TechManagerActivity list = open(TechManagerActivity.class);
+        com.torroren.business.testing.Pickers.row(list.lvLoad, 0).performClick();
+        TechInfoActivity info = open(TechInfoActivity.class, nextStarted(list));
+        assertEquals("8", info.etNo.getText().toString());
+        info.elName.setContent("小美美");
+        info.plPhone.setPhone("1380000");
+        tap(info, R.id.bar_right);
+        assertEquals("手机号格式有误", toast("手机号格式有误"));
+        info.plPhone.setPhone("13800003333");
+        settle();
+        tap(info, R.id.bar_right);
+        assertEquals("编辑" + title + "成功", toast("编辑" + title + "成功"));
+        Catalog.Tech t = server.data().catalog.techs(shopId).get(0);
+        assertEquals("小美美", t.techName);
+        assertEquals("13800003333", t.techPhone);
+        await(() -> "小美美".equals(list.dataList.get(0).techName));
+
+        info = open(TechInfoActivity.class, info.getIntent());
+        tap(info, R.id.tech_add_tv_delete);
+        ScreenSteps.confirm(info);
+        assertEquals(title + "已成功从本店移除", toast(title + "已成功从本店移除"));
+        assertTrue(server.data().catalog.techs(shopId).isEmpty());
+        await(() -> list.state == TechManagerActivity.STATE_EMPTY);
+        assertEquals(title + "管理(0)", list.titleBar.titleView.getText().toString());
+    }
 }

@@ -71,6 +71,8 @@ public class AmountTest extends ServerTestCase {
         assertEquals(1, income.items.size());
         View line = row(income.srlList.recyclerView, 0);
         assertEquals("+￥1200.5", ((TextView) line.findViewById(R.id.item_income_detail_amount)).getText().toString());
+        assertEquals("(拼团-项目)", ((TextView) line.findViewById(R.id.item_income_detail_inner_type)).getText().toString());
+        assertEquals("客人：小王", ((TextView) line.findViewById(R.id.item_income_detail_customer)).getText().toString());
     }
 
     @Test
@@ -140,6 +142,16 @@ public class AmountTest extends ServerTestCase {
         assertEquals("提  现  到：支付宝(zhang@example.com)",
                 ((TextView) line.findViewById(R.id.item_get_cash_record_account)).getText().toString());
         assertEquals("￥500", await(() -> "￥500".equals(record.tvTotal.getText().toString()) ? "￥500" : null));
+
+        // The money's record: the withdrawal first, with its account and the fee taken.
+        IncomeDetailActivity income = open(IncomeDetailActivity.class);
+        await(() -> income.items.isEmpty() ? null : true);
+        View out = row(income.srlList.recyclerView, 0);
+        assertEquals("提现", ((TextView) out.findViewById(R.id.item_income_detail_type)).getText().toString());
+        assertEquals("支付宝：zhang@example.com", ((TextView) out.findViewById(R.id.item_income_detail_account)).getText().toString());
+        assertEquals("-￥500", ((TextView) out.findViewById(R.id.item_income_detail_amount)).getText().toString());
+        assertEquals("(支付宝支付代扣：-￥3)", ((TextView) out.findViewById(R.id.item_income_detail_sub)).getText().toString());
+        assertEquals("余额：￥500", ((TextView) out.findViewById(R.id.item_income_detail_left)).getText().toString());
     }
 
     @Test

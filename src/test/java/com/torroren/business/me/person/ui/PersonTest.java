@@ -2,21 +2,30 @@ package com.torroren.business.me.person.ui;
 
 import static com.torroren.business.testing.Pickers.confirm;
 import static com.torroren.business.testing.Pickers.press;
+import static com.torroren.business.testing.Pickers.row;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.torroren.business.R;
+import com.torroren.business.bean.StaffManager;
 import com.torroren.business.login.ui.LoginActivity;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
+import app.net.shop.ShopService;
+import app.staff.api.StaffApi;
+import app.util.ApiClient;
 import app.util.PrefsUtil;
 import server.Data;
 import server.MeData;
@@ -25,6 +34,7 @@ import server.MeData;
 public class PersonTest extends ServerTestCase {
 
     static final String NEW_PHONE = "13511112222";
+    static final String STAFF_PHONE = "13600001111";
 
     private Data.Account owner() {
         synchronized (server.data()) {
@@ -92,6 +102,89 @@ public class PersonTest extends ServerTestCase {
         LoginActivity login = open(LoginActivity.class);
         submitLogin(login, NEW_PHONE, PASSWORD);
         assertNotNull(nextStarted(login));
+    }
+
+    /** A staff member of the shop, added through the app's own staff call; returns the list entry. */
+    private StaffManager addStaff(String name, String phone) {
+        StaffApi api = ApiClient.createService(StaffApi.class);
+        api.addStaff(name, phone, api.getRoles(shopId).blockingFirst().data.dataList.get(0).roleId).blockingFirst();
+        for (StaffManager s : api.getStaffList(shopId).blockingFirst().data.dataList) {
+            if (phone.equals(s.contactPhone)) return s;
+        }
+        throw new AssertionError("no staff " + phone);
+    }
+
+    @Test
+    public void theOwnerHandsTheSuperAdminToAStaffMember() throws Exception {
+        login();
+        addStaff("李店长", STAFF_PHONE);
+        PersonInfoActivity info = open(PersonInfoActivity.class);
+        assertEquals("转让超级管理员", info.sivAssign.tvTitle.getText().toString());
+        press(info, R.id.activity_person_info_siv_assign);
+        TransferAdminActivity transfer = open(TransferAdminActivity.class, nextStarted(info));
+        press(transfer, R.id.transfer_admin_get_code);
+        String code = await(() -> server.issuedCode(PHONE));
+        type(transfer, R.id.transfer_admin_code, code);
+        press(transfer, R.id.transfer_admin_submit);
+        assertEquals("请选择受让人账号", toast("请选择受让人账号"));
+
+        // The staff list: the owner comes first, then the staff member picked.
+        press(transfer, R.id.transfer_admin_person);
+        ShadowActivity.IntentForResult pick = shadowOf(transfer).getNextStartedActivityForResult();
+        shadowOf(transfer).getNextStartedActivity();
+        StaffListActivity list = open(StaffListActivity.class, pick.intent);
+        assertEquals(2, list.dataList.size());
+        row(list.lvLoad, 1).performClick();
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("李店长  " + STAFF_PHONE, transfer.tv_person.getText().toString());
+        press(transfer, R.id.transfer_admin_submit);
+
+        Intent next = nextStarted(transfer);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", PrefsUtil.getString("token"));
+        synchronized (server.data()) {
+            Data.Account staff = server.data().accountByPhone(STAFF_PHONE);
+            assertEquals(STAFF_PHONE, server.data().shops.get(shopId).ownerPhone);
+            assertTrue(staff.shopIds.contains(shopId));
+        }
+        // The old super admin is now staff in the shop.
+        LoginActivity login = open(LoginActivity.class);
+        submitLogin(login, PHONE, PASSWORD);
+        assertNotNull(nextStarted(login));
+        PersonInfoActivity after = open(PersonInfoActivity.class);
+        assertEquals("我要离职", after.sivAssign.tvTitle.getText().toString());
+        assertEquals(View.GONE, after.tvClose.getVisibility());
+    }
+
+    @Test
+    public void aStaffMemberLeavesTheShopWithACode() throws Exception {
+        login();
+        StaffManager staff = addStaff("李店长", STAFF_PHONE);
+        ShopService shops = ApiClient.createService(ShopService.class);
+        shops.sendVerifyCode(PHONE).blockingFirst();
+        shops.transferAdmin(PHONE, server.issuedCode(PHONE), staff.mid).blockingFirst();
+        LoginActivity login = open(LoginActivity.class);
+        submitLogin(login, PHONE, PASSWORD);
+        assertNotNull(nextStarted(login));
+
+        PersonInfoActivity info = open(PersonInfoActivity.class);
+        press(info, R.id.activity_person_info_siv_assign);
+        Intent next = nextStarted(info);
+        assertEquals(LeaveActivity.class.getName(), next.getComponent().getClassName());
+        LeaveActivity leave = open(LeaveActivity.class, next);
+        int sent = server.issuedCodes().size();
+        press(leave, R.id.leave_get_code);
+        String code = await(() -> server.issuedCodes().size() > sent ? server.issuedCode(PHONE) : null);
+        type(leave, R.id.leave_code, "1");
+        press(leave, R.id.leave_submit);
+        assertEquals("请输入6位验证码", toast("请输入6位验证码"));
+        type(leave, R.id.leave_code, code);
+        press(leave, R.id.leave_submit);
+        confirm(leave);
+        assertEquals(LoginActivity.class.getName(), nextStarted(leave).getComponent().getClassName());
+        synchronized (server.data()) {
+            assertFalse(server.data().accountByPhone(PHONE).shopIds.contains(shopId));
+        }
     }
 
     @Test
