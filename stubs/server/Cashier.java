@@ -45,6 +45,8 @@ public class Cashier {
         String techId;
         /** POINT (chosen by the guest), TURN (next in the clock), ADD (added clock). */
         String selectType = "TURN";
+        /** Paid by a checkout of part of the order (拆分收银) or of all of it. */
+        boolean paid;
         /** WAITON, ON, DONE. */
         String serviceStatus = "WAITON";
         long startTime;
@@ -56,6 +58,7 @@ public class Cashier {
         String goodsId;
         int num;
         String techId;
+        boolean paid;
     }
 
     public static class Rec {
@@ -82,7 +85,7 @@ public class Cashier {
         String memo;
         long createTime;
         long endTime;
-        /** UNPAID, PAID, CANCEL. */
+        /** UNPAID, PART_PAID (some items paid), PAID, CANCEL. */
         String payStatus = "UNPAID";
         boolean deleted;
         String voucherId;
@@ -112,6 +115,8 @@ public class Cashier {
         String memberId;
         long voucherTime;
         final List<Pay> pays = new ArrayList<>();
+        /** The items it paid ("PROJECT:detailId", "GOODS:orderGoodsId"). */
+        final List<String> itemIds = new ArrayList<>();
     }
 
     /** A money movement of a shop (bean BillList / Bill): INCOME at a checkout, REFUND when revoked. */
@@ -146,6 +151,11 @@ public class Cashier {
 
     // ---- finders
 
+    /** An order still open: nothing or only part of it paid, not cancelled. */
+    static boolean open(Order o) {
+        return "UNPAID".equals(o.payStatus) || "PART_PAID".equals(o.payStatus);
+    }
+
     Reserve reserve(String shopId, String id) throws ApiError {
         for (Reserve r : reserves) if (r.reserveId.equals(id) && r.shopId.equals(shopId)) return r;
         throw ApiError.failed("预约不存在");
@@ -164,7 +174,7 @@ public class Cashier {
     /** The open (unpaid, not cancelled) order in the room, or null. */
     Order openOrderIn(String roomId) {
         for (Order o : orders) {
-            if (!o.deleted && "UNPAID".equals(o.payStatus) && roomId != null && roomId.equals(o.roomId)) return o;
+            if (!o.deleted && open(o) && roomId != null && roomId.equals(o.roomId)) return o;
         }
         return null;
     }
@@ -189,7 +199,7 @@ public class Cashier {
     /** Whether the tech has a detail waiting or in service in an open order other than except. */
     boolean techBusy(String techId, String exceptOrderId) {
         for (Order o : orders) {
-            if (o.deleted || !"UNPAID".equals(o.payStatus) || o.orderId.equals(exceptOrderId)) continue;
+            if (o.deleted || !open(o) || o.orderId.equals(exceptOrderId)) continue;
             for (Detail d : o.details) {
                 if (techId.equals(d.techId) && !"DONE".equals(d.serviceStatus)) return true;
             }
@@ -241,6 +251,20 @@ public class Cashier {
         return projectTotal(c, o).add(goodsTotal(c, o));
     }
 
+    /** What is left to pay of the order. */
+    BigDecimal unpaidTotal(Catalog c, Order o) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Detail d : o.details) {
+            Catalog.Project p = c.project(d.projectId);
+            if (!d.paid && p != null) sum = sum.add(money(p.projectPrice));
+        }
+        for (Goods g : o.goods) {
+            Catalog.Product p = c.product(g.goodsId);
+            if (!g.paid && p != null) sum = sum.add(money(p.goodsPrice).multiply(BigDecimal.valueOf(g.num)));
+        }
+        return sum;
+    }
+
     // ---- views
 
     /** bean TechManager of a catalogue tech. */
@@ -274,11 +298,11 @@ public class Cashier {
         j.addProperty("realEndTime", o.endTime);
         j.addProperty("projectTotalPrice", text(projectTotal(c, o)));
         j.addProperty("goodsTotalPrice", text(goodsTotal(c, o)));
-        j.addProperty("receivedAmt", text(total(c, o)));
-        // what the checkout took (the order lists show it as 实收 once paid)
-        Voucher paidBy = null;
-        for (Voucher v : vouchers) if (v.voucherId.equals(o.voucherId)) paidBy = v;
-        j.addProperty("voucherAmt", paidBy == null ? "0" : paidBy.voucherAmt);
+        j.addProperty("receivedAmt", text(open(o) ? unpaidTotal(c, o) : total(c, o)));
+        // what its checkouts took (the order lists show it as 实收, or 已收 when part paid)
+        BigDecimal taken = BigDecimal.ZERO;
+        for (Voucher v : vouchers) if ("NORMAL".equals(v.status) && v.orderIds.contains(o.orderId)) taken = taken.add(money(v.voucherAmt));
+        j.addProperty("voucherAmt", text(taken));
         j.addProperty("price", "0");
         j.addProperty("reservePayPrice", "0");
         j.addProperty("redPacketPrice", "0");
@@ -320,7 +344,7 @@ public class Cashier {
                 JsonObject pj = p == null ? new JsonObject() : projectJson(p);
                 pj.addProperty("detailId", d.detailId);
                 pj.addProperty("selectType", d.selectType);
-                pj.addProperty("payStatus", o.payStatus);
+                pj.addProperty("payStatus", d.paid ? "PAID" : o.payStatus);
                 pj.addProperty("serviceStatus", d.serviceStatus);
                 projects.add(pj);
                 if (p != null) sum = sum.add(money(p.projectPrice));
@@ -381,7 +405,7 @@ public class Cashier {
         j.addProperty("orderGoodsId", g.orderGoodsId);
         j.addProperty("goodsNum", g.num);
         j.addProperty("totalPrice", text(money(p == null ? null : p.goodsPrice).multiply(BigDecimal.valueOf(g.num))));
-        j.addProperty("payStatus", o.payStatus);
+        j.addProperty("payStatus", g.paid ? "PAID" : o.payStatus);
         if (g.techId != null) {
             Catalog.Tech t = c.tech(g.techId);
             j.addProperty("techId", Integer.parseInt(g.techId));

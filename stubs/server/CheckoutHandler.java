@@ -48,9 +48,26 @@ public class CheckoutHandler extends PathGroup {
             if (!list.contains(o)) list.add(o);
         }
         for (Cashier.Order o : list) {
-            if (!"UNPAID".equals(o.payStatus)) throw ApiError.failed("订单已结账或已取消");
+            if (!Cashier.open(o)) throw ApiError.failed("订单已结账或已取消");
         }
         return list;
+    }
+
+    /**
+     * The items a checkout takes: those of a consume list ([{consumeId, consumeType}]: detailList
+     * of a split checkout, consumeList of the settle), or, for none, every item not paid yet.
+     */
+    static List<String> chosen(String raw) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : OrderHandler.array(raw)) {
+            JsonObject j = e.getAsJsonObject();
+            out.add(OrderHandler.str(j, "consumeType") + ":" + OrderHandler.str(j, "consumeId"));
+        }
+        return out;
+    }
+
+    static boolean takes(List<String> chosen, String type, String id, boolean paid) {
+        return !paid && (chosen.isEmpty() || chosen.contains(type + ":" + id));
     }
 
     /** bean CashInfo. */
@@ -58,13 +75,15 @@ public class CheckoutHandler extends PathGroup {
         List<Cashier.Order> orders = orders(r);
         Cashier.Order main = orders.get(0);
         Catalog c = data.catalog;
+        List<String> chosen = chosen(r.param("detailList"));
         BigDecimal total = BigDecimal.ZERO;
         JsonArray consume = new JsonArray();
         for (Cashier.Order o : orders) {
-            total = total.add(data.cashier.total(c, o));
             Catalog.Room room = c.room(o.roomId);
             for (Cashier.Detail d : o.details) {
+                if (!takes(chosen, "PROJECT", d.detailId, d.paid)) continue;
                 Catalog.Project p = c.project(d.projectId);
+                total = total.add(Cashier.money(p == null ? null : p.projectPrice));
                 Catalog.Tech t = d.techId == null ? null : c.tech(d.techId);
                 JsonObject j = consumeItem(d.detailId, "PROJECT", p == null ? "" : p.projectName, p == null ? null : p.projectPrice, 1,
                         p == null ? 0 : Integer.parseInt(p.projectId));
@@ -76,7 +95,9 @@ public class CheckoutHandler extends PathGroup {
                 consume.add(j);
             }
             for (Cashier.Goods g : o.goods) {
+                if (!takes(chosen, "GOODS", g.orderGoodsId, g.paid)) continue;
                 Catalog.Product p = c.product(g.goodsId);
+                total = total.add(Cashier.money(p == null ? null : p.goodsPrice).multiply(BigDecimal.valueOf(g.num)));
                 consume.add(consumeItem(g.orderGoodsId, "GOODS", p == null ? "" : p.goodsName, p == null ? null : p.goodsPrice, g.num,
                         p == null ? 0 : Integer.parseInt(p.goodsId)));
             }
@@ -139,8 +160,23 @@ public class CheckoutHandler extends PathGroup {
         List<Cashier.Order> orders = orders(r);
         Cashier.Order main = orders.get(0);
         Catalog c = data.catalog;
+        List<String> chosen = chosen(r.param("consumeList"));
+        List<String> itemIds = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
-        for (Cashier.Order o : orders) total = total.add(data.cashier.total(c, o));
+        for (Cashier.Order o : orders) {
+            for (Cashier.Detail d : o.details) {
+                if (!takes(chosen, "PROJECT", d.detailId, d.paid)) continue;
+                Catalog.Project p = c.project(d.projectId);
+                total = total.add(Cashier.money(p == null ? null : p.projectPrice));
+                itemIds.add("PROJECT:" + d.detailId);
+            }
+            for (Cashier.Goods g : o.goods) {
+                if (!takes(chosen, "GOODS", g.orderGoodsId, g.paid)) continue;
+                Catalog.Product p = c.product(g.goodsId);
+                total = total.add(Cashier.money(p == null ? null : p.goodsPrice).multiply(BigDecimal.valueOf(g.num)));
+                itemIds.add("GOODS:" + g.orderGoodsId);
+            }
+        }
         String realText = r.param("realReceivedAmt");
         BigDecimal real = realText.isEmpty() ? total : Cashier.money(realText);
         if (real.signum() < 0) throw ApiError.failed("实收金额有误");
@@ -170,31 +206,45 @@ public class CheckoutHandler extends PathGroup {
         v.voucherAmt = Cashier.text(real);
         v.voucherTime = now;
         v.pays.addAll(pays);
+        v.itemIds.addAll(itemIds);
         String memberId = r.param("memberId");
         v.memberId = memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId;
         StringBuilder content = new StringBuilder();
-        int items = 0;
         for (Cashier.Order o : orders) {
-            o.payStatus = "PAID";
-            o.endTime = now;
+            boolean all = true;
+            for (Cashier.Detail d : o.details) {
+                if (itemIds.contains("PROJECT:" + d.detailId)) d.paid = true;
+                all &= d.paid;
+            }
+            for (Cashier.Goods g : o.goods) {
+                if (itemIds.contains("GOODS:" + g.orderGoodsId)) g.paid = true;
+                all &= g.paid;
+            }
             o.voucherId = v.voucherId;
             if (o.memberId == null) o.memberId = v.memberId;
+            v.orderIds.add(o.orderId);
+            Catalog.Room room = c.room(o.roomId);
+            if (room != null) {
+                if (content.length() > 0) content.append('、');
+                content.append(room.roomName);
+            }
+            if (!all) {
+                // part of the order paid (拆分收银): the rest stays open in its room
+                o.payStatus = "PART_PAID";
+                data.cashier.log(o, "部分结账 ￥" + Cashier.text(real));
+                continue;
+            }
+            o.payStatus = "PAID";
+            o.endTime = now;
             for (Cashier.Detail d : o.details) {
                 if ("ON".equals(d.serviceStatus)) d.endTime = Math.min(d.endTime, now);
                 d.serviceStatus = "DONE";
             }
-            items += o.details.size() + o.goods.size();
-            Catalog.Room room = c.room(o.roomId);
-            if (room != null) {
-                room.dirty = true;
-                if (content.length() > 0) content.append('、');
-                content.append(room.roomName);
-            }
-            v.orderIds.add(o.orderId);
+            if (room != null) room.dirty = true;
             data.cashier.log(o, "结账 ￥" + Cashier.text(real));
         }
         data.cashier.vouchers.add(v);
-        Cashier.Trade t = trade(v, "INCOME", "收款", real, content + "房间", items);
+        Cashier.Trade t = trade(v, "INCOME", "收款", real, content + "房间", itemIds.size());
         t.orderId = main.orderId;
         Guests.addConsume(data, main.shopId, v.memberId, real);
         JsonObject answer = new JsonObject();
@@ -342,7 +392,8 @@ public class CheckoutHandler extends PathGroup {
         List<Cashier.Order> out = new ArrayList<>();
         for (String id : v.orderIds) {
             Cashier.Order o = data.cashier.order(v.shopId, id);
-            if (data.cashier.openOrderIn(o.roomId) != null) out.add(o);
+            Cashier.Order inRoom = data.cashier.openOrderIn(o.roomId);
+            if (inRoom != null && inRoom != o) out.add(o);
         }
         return out;
     }
@@ -388,7 +439,16 @@ public class CheckoutHandler extends PathGroup {
         }
         for (String id : v.orderIds) {
             Cashier.Order o = data.cashier.order(shopId, id);
-            o.payStatus = "UNPAID";
+            boolean any = false;
+            for (Cashier.Detail d : o.details) {
+                if (v.itemIds.contains("PROJECT:" + d.detailId)) d.paid = false;
+                any |= d.paid;
+            }
+            for (Cashier.Goods g : o.goods) {
+                if (v.itemIds.contains("GOODS:" + g.orderGoodsId)) g.paid = false;
+                any |= g.paid;
+            }
+            o.payStatus = any ? "PART_PAID" : "UNPAID";
             o.voucherId = null;
             o.endTime = 0;
             Catalog.Room room = data.catalog.room(o.roomId);

@@ -103,7 +103,7 @@ public class ClockHandler extends PathGroup {
             // Waiting: the rooms where the tech is expected next (details not started yet).
             JsonArray rooms = new JsonArray();
             for (Cashier.Order o : data.cashier.orders) {
-                if (o.deleted || !"UNPAID".equals(o.payStatus)) continue;
+                if (o.deleted || !Cashier.open(o)) continue;
                 for (Cashier.Detail d : o.details) {
                     if (!t.techId.equals(d.techId) || !"WAITON".equals(d.serviceStatus)) continue;
                     Catalog.Room room = data.catalog.room(o.roomId);

@@ -74,7 +74,7 @@ public class OrderHandler extends PathGroup {
     /** An order still open for changes. */
     Cashier.Order openOrder(Request r) throws ApiError {
         Cashier.Order o = order(r);
-        if (!"UNPAID".equals(o.payStatus)) throw ApiError.failed("订单已结账或已取消");
+        if (!Cashier.open(o)) throw ApiError.failed("订单已结账或已取消");
         return o;
     }
 
@@ -241,7 +241,7 @@ public class OrderHandler extends PathGroup {
 
     Object delete(Request r) throws ApiError {
         Cashier.Order o = order(r);
-        if ("UNPAID".equals(o.payStatus)) throw ApiError.failed("未结账的订单不能删除");
+        if (Cashier.open(o)) throw ApiError.failed("未结账的订单不能删除");
         o.deleted = true;
         return Routes.none();
     }
@@ -454,7 +454,7 @@ public class OrderHandler extends PathGroup {
         list.sort((a, b) -> Long.compare(b.createTime, a.createTime));
         for (Cashier.Order o : list) {
             if (o.deleted || !o.shopId.equals(shopId)) continue;
-            if ((type == 0) != "UNPAID".equals(o.payStatus)) continue;
+            if ((type == 0) != Cashier.open(o)) continue;
             JsonObject j = data.cashier.orderJson(data, o);
             if (!key.isEmpty() && !orderMatches(o, j, key)) continue;
             rows.add(j);

@@ -51,7 +51,7 @@ public class RoomHandler extends PathGroup {
         int orders = 0;
         int waiting = 0;
         for (Cashier.Order o : data.cashier.orders) {
-            if (o.deleted || !o.shopId.equals(shopId) || !"UNPAID".equals(o.payStatus)) continue;
+            if (o.deleted || !o.shopId.equals(shopId) || !Cashier.open(o)) continue;
             orders++;
             for (Cashier.Detail d : o.details) if ("WAITON".equals(d.serviceStatus)) waiting++;
         }
@@ -84,7 +84,7 @@ public class RoomHandler extends PathGroup {
     Object changeRoom(Request r) throws ApiError {
         String shopId = shopId(r);
         Cashier.Order o = data.cashier.order(shopId, r.required("orderId", "订单不存在"));
-        if (!"UNPAID".equals(o.payStatus)) throw ApiError.failed("订单已结账或已取消");
+        if (!Cashier.open(o)) throw ApiError.failed("订单已结账或已取消");
         Catalog.Room room = data.catalog.room(r.required("targetRoomId", "请选择房间"));
         if (room == null || !room.shopId.equals(shopId)) throw ApiError.failed("房间不存在");
         if (data.cashier.openOrderIn(room.roomId) != null) throw ApiError.failed(room.roomName + "房间已被占用");

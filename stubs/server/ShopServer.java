@@ -72,6 +72,7 @@ public final class ShopServer {
         groups.add(new RefundHandler(data, url()));
         groups.add(new SmsHandler(data, url()));
         groups.add(new FestivalHandler(data, url()));
+        groups.add(new HomeMarketHandler(data, url())); // the home tab's marketing lists (part 2)
         // distribution and reports (part 6)
         groups.add(new DistributionHandler(data, url()));
         groups.add(new ReportHandler(data));
@@ -252,6 +253,13 @@ public final class ShopServer {
     public String addRecReward(String shopId, String name, String reward) {
         synchronized (data) {
             return data.catalog.addRecReward(shopId, name, reward).recRewardId;
+        }
+    }
+
+    /** A customer's paid order (from the mini program) of buyNum on the shop's marketing activity: its id. */
+    public String addMarketOrder(String shopId, String activityId, String userNick, String userPhone, int buyNum) {
+        synchronized (data) {
+            return MemberData.str(HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum), "orderId");
         }
     }
 

@@ -20,12 +20,18 @@ import com.torroren.business.view.ConfirmDialogFragment;
 import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ServerTestCase;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.chart.OperatorPopup;
+import app.util.AppActivityManager;
+import de.greenrobot.event.EventBus;
 import app.net.order.OrderApi;
 import app.util.ApiClient;
 
@@ -38,6 +44,29 @@ public abstract class FrontDeskTestCase extends ServerTestCase {
     protected String roomId;
     protected String techId;
     protected String projectId;
+
+    /**
+     * Screens that a test leaves open stay subscribed to the app's event bus (Robolectric destroys
+     * none), and would answer the next test's events: they are let go, as a closed app would,
+     * before and after each test.
+     */
+    @Before
+    @After
+    public void releaseScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        if (AppActivityManager.activityStack != null) AppActivityManager.activityStack.clear();
+    }
+
+    /** What a screen's destruction does to the app's shared state, for a screen that finished. */
+    public static void gone(Activity screen) {
+        assertTrue(screen.isFinishing());
+        if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
+        AppActivityManager.getInstance().removeActivity(screen);
+    }
 
     /** Room A01 (大厅, 2 people), tech 8 (female, 技师), project 足浴 (128.00, 60 minutes). */
     protected void seed() {

@@ -98,8 +98,8 @@ public class ChooseRecommendActivity extends LoadListActivity<RecommendContract.
     }
 
     @Override
-    public void showData(RecommendManager data) {
-        super.showData(data);
+    public void appendDataList(List<RecommendManager> data) {
+        super.appendDataList(data);
         searchEt.addTextChangedListener(this);
         if (!FormatUtils.isBlank(searchEt.getText().toString())) {
             // afterTextChanged reads searchEt directly and ignores its argument, so null is

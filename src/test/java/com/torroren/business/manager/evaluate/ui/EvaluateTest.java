@@ -13,6 +13,10 @@ import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 
@@ -86,5 +90,26 @@ public class EvaluateTest extends ServerTestCase {
         ScreenSteps.confirm(detail);
         await(() -> "隐藏".equals(detail.tvHide.getText().toString()));
         assertEquals(View.GONE, detail.ivHide.getVisibility());
+    }
+
+    @Test
+    public void filterToTheUnansweredMiddlingOnes() throws Exception {
+        server.addEvaluation(shopId, 5, "环境很好", "欢迎再来");
+        server.addEvaluation(shopId, 2, "等太久了", null);
+        server.addEvaluation(shopId, 5, "手法专业", null);
+        login();
+        EvaluateManagerActivity manager = open(EvaluateManagerActivity.class);
+        EvaluateListFragment list = manager.listFragment;
+        await(() -> list.items.size() == 3);
+        tap(manager, R.id.bar_right);
+        ShadowActivity.IntentForResult pick = shadowOf(manager).getNextStartedActivityForResult();
+        EvaluateFilterActivity filter = open(EvaluateFilterActivity.class, pick.intent);
+        tap(filter, R.id.evaluate_filter_not_response_host);
+        settle();
+        tap(filter, R.id.evaluate_filter_shop_middle);
+        filter.tbSubmit.secondButton.performClick();
+        shadowOf(manager).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await(() -> list.items.size() == 1);
+        assertEquals("等太久了", list.items.get(0).content);
     }
 }

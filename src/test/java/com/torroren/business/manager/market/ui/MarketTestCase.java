@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.function.Supplier;
 
 import app.chart.OperatorPopup;
 import de.greenrobot.event.EventBus;
@@ -62,6 +63,12 @@ public abstract class MarketTestCase extends ServerTestCase {
         c.add(Calendar.DAY_OF_YEAR, days);
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH)
                 + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+    }
+
+    /** Waits until the screen shows the text (its answer may still be on the way), then checks it. */
+    public static void assertShows(String expected, Supplier<String> shown) throws InterruptedException {
+        await(() -> expected.equals(shown.get()));
+        assertEquals(expected, shown.get());
     }
 
     /** Taps the view and lets the main thread run (ButterKnife ignores a second tap in the same turn). */

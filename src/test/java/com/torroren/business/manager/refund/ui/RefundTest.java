@@ -57,7 +57,7 @@ public class RefundTest extends MarketTestCase {
         JsonObject f = refund("WAIT_CHECK");
         RefundManagerActivity m = openFromTheMarketingGrid();
         assertEquals("退款申请", m.titleBar.getTitleView().getText().toString());
-        assertEquals("(1)", count(m, 0));
+        assertShows("(1)", () -> count(m, 0));
         RecyclerView rows = rows((RefundInitListFragment) m.initFragment, 1);
         View row = row(rows, 0);
         assertEquals("退款原因：临时有事", ((TextView) row.findViewById(R.id.item_refund_list_reason)).getText().toString());
@@ -65,9 +65,8 @@ public class RefundTest extends MarketTestCase {
         confirm(m);
         rows((RefundInitListFragment) m.initFragment, 0);
         assertEquals("REFUND", market().refunds.get(0).get("refundStatus").getAsString());
-        await(() -> "(1)".equals(count(m, 2)));
+        assertShows("(1)", () -> count(m, 2));
         assertEquals("(0)", count(m, 0));
-        assertEquals("(1)", count(m, 2));
     }
 
     @Test
@@ -84,13 +83,14 @@ public class RefundTest extends MarketTestCase {
         JsonObject f = market().refunds.get(0);
         assertEquals("REFUND_REFUSE", f.get("refundStatus").getAsString());
         assertEquals("已超过退款期限", f.get("refuseReason").getAsString());
-        assertEquals("(1)", await(() -> "(1)".equals(count(m, 3)) ? count(m, 3) : null));
+        assertShows("(1)", () -> count(m, 3));
     }
 
     @Test
     public void sendAFailedRefundAgain() throws Exception {
         refund("REFUND_FAIL");
         RefundManagerActivity m = openFromTheMarketingGrid();
+        assertShows("(1)", () -> count(m, 1));
         row(m.rvTitle, 1).performClick();
         RecyclerView rows = rows(await(() -> (RefundFailedListFragment) m.failedFragment), 1);
         TextView again = row(rows, 0).findViewById(R.id.item_refund_list_agree);

@@ -1,0 +1,117 @@
+package com.torroren.business.manager.card.ui;
+
+import static com.torroren.business.testing.Pickers.row;
+import static com.torroren.business.testing.Pickers.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torroren.business.R;
+import com.torroren.business.testing.ServerTestCase;
+import com.torroren.business.vipmember.ui.MemberSteps;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.MemberData;
+
+/** The card manager: add a package through the guide (one with a project of the shop), see it listed, change it, delete it. */
+public class CardPackageTest extends ServerTestCase {
+
+    @Test
+    public void addAChargePackageThenChangeItsName() throws Exception {
+        login();
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
+        tap(manager, R.id.bar_right);
+        CardAddGuideActivity guide = open(CardAddGuideActivity.class, nextStarted(manager));
+        tap(guide, R.id.card_type_charge);
+        CardAddActivity add = open(CardAddActivity.class, nextStarted(guide));
+        assertEquals("添加充值卡套餐", add.titleBar.titleView.getText().toString());
+        add.elName.setContent("充1000送200");
+        add.euPrice.setContentText("1000");
+        add.etReceive.setText("200");
+        add.tbSubmit.firstButton.performClick();
+        assertEquals("上一步", add.tbSubmit.firstButton.getText().toString());
+        add.tbSubmit.secondButton.performClick();
+        assertEquals("添加充值卡套餐成功", toast("添加充值卡套餐成功"));
+        assertTrue(add.isFinishing());
+        assertTrue(guide.isFinishing());
+        await(() -> charges.items.size() == 1);
+        assertEquals("充1000送200", charges.items.get(0).packageName);
+
+        row(charges.srlList.recyclerView, 0).performClick();
+        Intent next = nextStarted(manager);
+        CardInfoActivity info = open(CardInfoActivity.class, next);
+        await(() -> info.data);
+        assertEquals("1000", info.euPrice.getContent());
+        assertEquals("200", info.etReceive.getText().toString());
+        info.elName.setContent("充1000送300");
+        info.etReceive.setText("300");
+        info.tbSubmit.firstButton.performClick();
+        info.tbSubmit.secondButton.performClick();
+        await(info::isFinishing);
+        await(() -> "充1000送300".equals(charges.items.get(0).packageName));
+        assertEquals("300", charges.items.get(0).totalGivingAmt);
+        assertEquals(1, charges.items.size());
+    }
+
+    @Test
+    public void aTimesPackageTakesItsProjectsFromTheShopsCatalogue() throws Exception {
+        server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        Intent intent = new Intent();
+        intent.putExtra("type", 1);
+        CardAddActivity add = open(CardAddActivity.class, intent);
+        add.elName.setContent("足疗10次");
+        add.euPrice.setContentText("1500");
+        add.tbSubmit.firstButton.performClick();
+        assertEquals("请选择项目", toast("请选择项目"));
+
+        tap(add, R.id.time_card_add_project);
+        ShadowActivity.IntentForResult toProjects = shadowOf(add).getNextStartedActivityForResult();
+        CardProjectActivity projects = open(CardProjectActivity.class, toProjects.intent);
+        ShadowActivity.IntentForResult toSelect = shadowOf(projects).getNextStartedActivityForResult();
+        SelectProjectActivity select = open(SelectProjectActivity.class, toSelect.intent);
+        await(() -> select.adapter);
+        assertEquals("足疗", select.adapter.getItem(0).projectName);
+        row(select.rvList, 0).performClick();
+        tap(select, R.id.bar_right);
+        shadowOf(projects).receiveResult(toSelect.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        tap(projects, R.id.bar_right);
+        shadowOf(add).receiveResult(toProjects.intent, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        assertEquals("1种项目", add.slTimeProject.getContent());
+
+        add.tbSubmit.firstButton.performClick();
+        add.tbSubmit.secondButton.performClick();
+        assertEquals("添加疗程卡套餐成功", toast("添加疗程卡套餐成功"));
+        synchronized (server.data()) {
+            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            assertEquals("TIMES", pkg.get("cardType").getAsString());
+            assertEquals("足疗", pkg.get("projectName").getAsString());
+        }
+    }
+
+    @Test
+    public void deleteAPackage() throws Exception {
+        login();
+        MemberSteps.addChargePackage("充500", "500", "0");
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
+        await(() -> charges.items.size() == 1);
+        row(charges.srlList.recyclerView, 0).performClick();
+        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
+        await(() -> info.data);
+        tap(info, R.id.card_add_delete);
+        assertEquals("确定删除该充值卡套餐？", MemberSteps.confirm(info));
+        assertEquals("删除充值卡套餐成功", toast("删除充值卡套餐成功"));
+        await(() -> charges.items.isEmpty() && charges.state == 3);
+        synchronized (server.data()) {
+            assertTrue(MemberData.of(server.data()).shop(shopId).packages.isEmpty());
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.torroren.business.manager.distribute.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torroren.business.R;
+import com.torroren.business.testing.Pickers;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import server.DistributionData;
+
+/** Reviewing the applications of customers who want to become the shop's promoters. */
+public class PromoterApplyTest extends DistributionTestCase {
+
+    @Test
+    public void passingAnApplicationMakesThePromoterAndRefusingDoesNot() throws Exception {
+        login();
+        String first, second;
+        synchronized (server.data()) {
+            first = dd().addApply(shopId, "李四", "13800001111", null, null);
+            second = dd().addApply(shopId, "王五", "13800002222", null, null);
+        }
+        // As the distribution overview opens the applications: the promoters' screen on tab 1.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistributionCustomerActivity.class);
+        intent.putExtra("url", "");
+        intent.putExtra("index", 1);
+        DistributionCustomerActivity screen = open(DistributionCustomerActivity.class, intent);
+        DistributionCustomerApplyFragment applies = await(() -> screen.applyFragment != null
+                && screen.applyFragment.items.size() == 2 ? screen.applyFragment : null);
+        assertNotNull("the two applications show", applies);
+
+        View row = Pickers.row(applies.srlList.recyclerView, 1);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_distribute_customer_apply_name)).getText().toString());
+        row.findViewById(R.id.item_distribute_customer_apply_pass).performClick();
+        confirm(screen);
+        assertEquals("已通过", Pickers.toast("已通过"));
+        synchronized (server.data()) {
+            DistributionData.Shop s = dd().shop(shopId);
+            assertEquals("SUCCESS", s.applies.get(first).checkStatus);
+            assertEquals("李四", s.promoters.get(first).userName);
+        }
+        // The waiting list reloads without it; the other is refused.
+        assertNotNull(await(() -> applies.items.size() == 1 ? true : null));
+        assertEquals("推广员申请(1)", screen.tlCount.secondItem.titleView.getText().toString());
+        Pickers.row(applies.srlList.recyclerView, 0).findViewById(R.id.item_distribute_customer_apply_refuse).performClick();
+        confirm(screen);
+        assertEquals("已拒绝", Pickers.toast("已拒绝"));
+        synchronized (server.data()) {
+            DistributionData.Shop s = dd().shop(shopId);
+            assertEquals("FAIL", s.applies.get(second).checkStatus);
+            assertEquals(1, s.promoters.size());
+        }
+        // Those passed: 李四, no longer with the buttons.
+        applies.typePassedText.performClick();
+        assertNotNull(await(() -> applies.items.size() == 1 && "SUCCESS".equals(applies.items.get(0).checkStatus) ? true : null));
+        View passed = Pickers.row(applies.srlList.recyclerView, 0);
+        assertEquals("已通过", ((TextView) passed.findViewById(R.id.item_distribute_customer_apply_status)).getText().toString());
+        assertEquals(View.GONE, passed.findViewById(R.id.item_distribute_customer_apply_pass).getVisibility());
+    }
+}

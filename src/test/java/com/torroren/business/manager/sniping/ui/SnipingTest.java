@@ -1,0 +1,82 @@
+package com.torroren.business.manager.sniping.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torroren.business.R;
+import com.torroren.business.manager.market.ui.MarketAddSuccessActivity;
+import com.torroren.business.manager.market.ui.MarketManagerActivity;
+import com.torroren.business.manager.market.ui.MarketTestCase;
+
+import org.junit.Test;
+
+import server.MarketData;
+import server.MemberData;
+
+/** Seckills: a project sold cheap from a small stock within a time window. */
+public class SnipingTest extends MarketTestCase {
+
+    @Test
+    public void createASeckillOnceTheServerAcceptsItsPrice() throws Exception {
+        addProject();
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 6));
+        assertEquals("秒杀", manager.titleBar.getTitleView().getText().toString());
+        manager.titleBar.getRightView().performClick();
+        SnipingAddActivity add = open(SnipingAddActivity.class, nextStarted(manager));
+        pickProject(add, R.id.sniping_add_project);
+        add.elName.setContent("限时秒杀足疗");
+        add.miImage.addUploadedImage("a.png");
+        add.euPrice.setContentText("130");
+        add.euStock.setContentText("5");
+        add.lcLimit.setCount("1");
+        add.stStart.contentView.setText(time(1));
+        add.stEnd.contentView.setText(time(2));
+        add.dsUseTime.findViewById(R.id.custom_day_special_full_day_host).performClick();
+        fillNotices(add, add.nlDetail, "足底按摩");
+        add.euPeriod.setContentText("30");
+        add.tbSubmit.secondButton.performClick();
+        assertEquals("秒杀价需低于原价", toast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+
+        add.euPrice.setContentText("59");
+        add.tbSubmit.secondButton.performClick();
+        Intent done = nextStarted(add);
+        assertEquals(MarketAddSuccessActivity.class.getName(), done.getComponent().getClassName());
+        JsonObject a = market().activities.get(done.getStringExtra("activityId"));
+        assertEquals("限时秒杀足疗", a.get("activityName").getAsString());
+        assertEquals("59", a.get("activityPrice").getAsString());
+        assertEquals("1", a.get("buyNumLimit").getAsString());
+        assertShows("未开始(1)", () -> manager.tlCount.secondItem.titleView.getText().toString());
+    }
+
+    @Test
+    public void changeTheOfferOfASeckillNotStartedYet() throws Exception {
+        addProject();
+        String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
+                "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
+        synchronized (server.data()) {
+            JsonObject a = market().activities.get(id);
+            a.add("imageList", MemberData.parse("[\"https://pic.example/a.png\"]"));
+            a.add("descriptions", MemberData.parse("[{\"title\":\"服务流程\",\"details\":[\"足底按摩\"]}]"));
+            a.add("buyerNotes", MemberData.parse("[{\"title\":\"使用说明\",\"details\":[\"提前预约\"]}]"));
+        }
+        login();
+        SnipingEditActivity edit = open(SnipingEditActivity.class, new Intent().putExtra("activityId", id));
+        assertShows("59", edit.euPrice::getContent);
+        assertEquals("删除", edit.tbBottom.firstButton.getText().toString());
+        edit.euPrice.setContentText("49");
+        edit.euStock.setContentText("8");
+        edit.findViewById(R.id.three_button_third_text).performClick();
+        assertEquals("提交成功", toast());
+        assertTrue(await(edit::isFinishing));
+        JsonObject a = market().activities.get(id);
+        assertEquals("49", a.get("activityPrice").getAsString());
+        assertEquals("8", a.get("inventory").getAsString());
+    }
+}

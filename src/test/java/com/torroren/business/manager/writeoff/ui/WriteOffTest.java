@@ -1,0 +1,99 @@
+package com.torroren.business.manager.writeoff.ui;
+
+import static com.torroren.business.testing.Pickers.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torroren.business.R;
+import com.torroren.business.testing.Pickers;
+import com.torroren.business.testing.ScreenSteps;
+import com.torroren.business.testing.ServerTestCase;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import server.StoreData;
+import server.WriteOffHandler;
+
+/** Group codes: write off two uses of a code bought on a platform; the code field and the refusals. */
+public class WriteOffTest extends ServerTestCase {
+
+    private void code(String platform, String code, int uses) {
+        String projectId = server.addProject(shopId, "足疗", "足浴", "128", 60);
+        synchronized (server.data()) {
+            WriteOffHandler.addGroupCode(server.data(), shopId, platform, code, projectId, "足浴团购", "88", uses, "李先生", "13500003333");
+        }
+    }
+
+    private static View search(WriteOffActivity screen, String code) throws InterruptedException {
+        screen.etCode.setText(code);
+        settle();
+        tap(screen, R.id.write_off_search);
+        DialogFragment dialog = ScreenSteps.dialog(screen, "WriteOffDialog");
+        return await(() -> dialog.getDialog()).getWindow().getDecorView();
+    }
+
+    @Test
+    public void writeOffTwoUsesOfACode() throws Exception {
+        code("WX_MP", "123456789012", 3);
+        login();
+        WriteOffActivity screen = open(WriteOffActivity.class);
+        View dialog = search(screen, "123456789012");
+        assertEquals("1234 5678 9012", screen.etCode.getText().toString());
+        List<String> shown = ScreenSteps.texts(dialog);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("客人：李先生", "电话：13500003333", "项目：足浴")));
+        TextView count = dialog.findViewById(R.id.dialog_write_off_count);
+        // the count starts at every use left and steps between 1 and that
+        assertEquals("3", count.getText().toString());
+        dialog.findViewById(R.id.dialog_write_off_add).performClick();
+        assertEquals("3", count.getText().toString());
+        for (int i = 0; i < 3; i++) dialog.findViewById(R.id.dialog_write_off_sub).performClick();
+        assertEquals("1", count.getText().toString());
+        dialog.findViewById(R.id.dialog_write_off_add).performClick();
+        dialog.findViewById(R.id.dialog_opt_submit).performClick();
+        Intent next = nextStarted(screen);
+        assertEquals(WriteOffSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("count"));
+        WriteOffSuccessActivity success = open(WriteOffSuccessActivity.class, next);
+        assertTrue(ScreenSteps.texts(success.getWindow().getDecorView()).toString().contains("足浴"));
+
+        // one use is left; the record list holds the write-off
+        synchronized (server.data()) {
+            assertEquals(1, StoreData.of(server.data()).shop(shopId).groupCodes.get("WX_MP:123456789012").get("notSettleNum").getAsInt());
+        }
+        WriteOffRecordActivity records = open(WriteOffRecordActivity.class);
+        await(() -> records.items.size() == 1);
+        assertTrue(ScreenSteps.row(records.srlList.recyclerView, 0).toString().contains("足浴"));
+    }
+
+    @Test
+    public void theCodeMustBeGivenKnownAndNotUsedUp() throws Exception {
+        code("DIANPING", "88886666", 1);
+        login();
+        WriteOffActivity screen = open(WriteOffActivity.class);
+        tap(screen, R.id.write_off_search);
+        assertEquals("请输入消费码", toast("请输入消费码"));
+        // the code is looked up on the chosen platform
+        screen.etCode.setText("88886666");
+        settle();
+        tap(screen, R.id.write_off_search);
+        assertEquals("券码不存在", toast("券码不存在"));
+        Pickers.row(screen.rvPlatform, 1).performClick();
+        assertEquals("DIANPING", screen.platform);
+        View dialog = search(screen, "88886666");
+        // a single use: no stepper
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_write_off_add).getVisibility());
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.dialog_write_off_count)).getText().toString());
+        dialog.findViewById(R.id.dialog_opt_submit).performClick();
+        nextStarted(screen);
+        settle();
+        tap(screen, R.id.write_off_search);
+        assertEquals("该券码已核销", toast("该券码已核销"));
+    }
+}

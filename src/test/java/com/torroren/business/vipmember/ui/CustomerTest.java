@@ -1,0 +1,53 @@
+package com.torroren.business.vipmember.ui;
+
+import static com.torroren.business.testing.Pickers.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.torroren.business.R;
+import com.torroren.business.testing.ServerTestCase;
+
+import org.junit.Test;
+
+import server.MemberData;
+
+/** Walk-in customers: add one, see it listed; adding a member with its phone takes it over. */
+public class CustomerTest extends ServerTestCase {
+
+    @Test
+    public void addACustomerThenMakeThemAMember() throws Exception {
+        login();
+        CustomerManagerActivity customers = open(CustomerManagerActivity.class);
+        tap(customers, R.id.empty_host);
+        CustomerAddActivity add = open(CustomerAddActivity.class, nextStarted(customers));
+        tap(add, R.id.bar_right);
+        assertEquals("手机号不能为空", toast("手机号不能为空"));
+        add.plPhone.setPhone("1370000");
+        tap(add, R.id.bar_right);
+        assertEquals("手机号格式错误", toast("手机号格式错误"));
+        add.plPhone.setPhone("13700001111");
+        add.elName.setContent("赵六");
+        tap(add, R.id.bar_right);
+        assertEquals("添加成功", toast("添加成功"));
+        await(() -> customers.items.size() == 1);
+        assertEquals("赵六", customers.items.get(0).memberName);
+
+        VipMemberAddActivity member = open(VipMemberAddActivity.class, new Intent());
+        member.plPhone.setPhone("13700001111");
+        assertEquals("该手机已存在散客，继续添加将覆盖散客信息",
+                await(() -> member.tvHadTip.getText().length() > 0 ? member.tvHadTip.getText().toString() : null));
+        assertEquals("查看散客", member.tvView.getText().toString());
+        member.elName.setContent("赵六");
+        member.tbSubmit.firstButton.performClick();
+        assertEquals("该手机已存在散客，继续添加将覆盖散客信息，确定继续新建", MemberSteps.confirm(member));
+        assertTrue(await(member::isFinishing));
+        await(() -> customers.items.isEmpty() && customers.state == 3);
+        synchronized (server.data()) {
+            MemberData.Shop s = MemberData.of(server.data()).shop(shopId);
+            assertEquals(1, s.members.size());
+            assertTrue(s.fits.isEmpty());
+        }
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for the shop's server (the real one can't be had): the home tab's marketing screens
+// (sale.api.SaleApi): all the shop's activities in one state with the count in each state, the
+// customers' orders on them (paged, newest first), one order's detail, an order refunded, and the
+// summary of the goods activities (this stand-in keeps none). On MarketData's records; the orders
+// come from customers (ShopServer.addMarketOrder puts one in).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static server.MemberData.integer;
+import static server.MemberData.str;
+
+public class HomeMarketHandler extends MarketPaths {
+
+    static final String[] ALL = {MarketData.PROJECT_GROUP, MarketData.CENT_GROUP, MarketData.ITEM, MarketData.BARGAIN,
+            MarketData.SECKILL, MarketData.CARD_GROUP, MarketData.CARD_SECKILL, MarketData.REDPACKET};
+
+    public HomeMarketHandler(Data data, String baseUrl) {
+        super(data, baseUrl);
+    }
+
+    @Override
+    public void register(Routes routes) {
+        routes.needLogin("sale/activity/v2/title", this::titles);
+        routes.needLogin("sale/activity/v2/list", this::activities);
+        routes.needLogin("sale/order/v2/list", this::orders);
+        routes.needLogin("sale/order/getActivityDetail", this::orderDetail);
+        routes.needLogin("sale/order/refund", this::refund);
+        routes.needLogin("sale/card/getShopSummary", r -> market.summary(shop(r), "GOODS"));
+    }
+
+    /** The home list's three states: a group buy on sale counts as in progress, one not yet on sale as to start. */
+    static String tab(JsonObject view) {
+        switch (str(view, "activityStatus")) {
+            case "TO_START":
+            case "NOT_UPPER_SHELF":
+                return "TO_START";
+            case "IN_PROGRESS":
+            case "HAVE_UPPER_SHELF":
+                return "IN_PROGRESS";
+            default:
+                return "FINISH";
+        }
+    }
+
+    /** bean AllListTitle. */
+    Object titles(Request r) throws ApiError {
+        int[] counts = new int[3];
+        for (JsonObject v : market.list(shop(r), "", ALL)) {
+            String tab = tab(v);
+            counts["TO_START".equals(tab) ? 0 : "IN_PROGRESS".equals(tab) ? 1 : 2]++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("toStartNum", counts[0]);
+        o.addProperty("inProgressNum", counts[1]);
+        o.addProperty("finishNum", counts[2]);
+        return o;
+    }
+
+    /** bean MarketList list of the state activityStatus. */
+    Object activities(Request r) throws ApiError {
+        String status = r.param("activityStatus");
+        JsonArray list = new JsonArray();
+        for (JsonObject v : market.list(shop(r), "", ALL)) if (status.isEmpty() || status.equals(tab(v))) list.add(v);
+        return Cashier.dataList(list);
+    }
+
+    /** The shop's orders on its activities, newest first (orderType CARD_CHARGE: card charges, none here). */
+    List<JsonObject> allOrders(MarketData.Shop s) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : s.orders.entrySet()) all.addAll(e.getValue());
+        all.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return all;
+    }
+
+    /** bean MarketBuy pages; orderStatus ALL or one state (PAY, SETTLE, REFUND). */
+    Object orders(Request r) throws ApiError {
+        List<JsonObject> rows = new ArrayList<>();
+        if (!"CARD_CHARGE".equals(r.param("orderType"))) {
+            String status = r.param("orderStatus");
+            for (JsonObject o : allOrders(shop(r))) {
+                if (status.isEmpty() || "ALL".equals(status) || status.equals(str(o, "orderStatus"))) rows.add(o);
+            }
+        }
+        return MemberData.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+    }
+
+    JsonObject order(MarketData.Shop s, String orderId) throws ApiError {
+        for (JsonObject o : allOrders(s)) if (orderId.equals(str(o, "orderId"))) return o;
+        throw ApiError.failed("订单不存在");
+    }
+
+    /** bean MarketOrderDetail: the order with its activity's project and prices. */
+    Object orderDetail(Request r) throws ApiError {
+        MarketData.Shop s = shop(r);
+        JsonObject o = order(s, r.required("orderId", "订单不存在"));
+        JsonObject d = MemberData.copy(o);
+        JsonObject a = s.activities.get(str(o, "activityId"));
+        if (a != null) {
+            for (String f : new String[]{"projectName", "projectDuring", "originalPrice", "activityPrice", "releaseRole"}) {
+                d.addProperty(f, str(a, f));
+            }
+        }
+        d.addProperty("orderCreateTime", o.get("createTime").getAsLong());
+        d.addProperty("contactPhone", str(o, "userPhone"));
+        d.addProperty("nickName", str(o, "userNick"));
+        d.addProperty("refundNum", "PAY".equals(str(o, "orderStatus")) ? Math.max(1, integer(o, "buyNum")) : 0);
+        return d;
+    }
+
+    /** A paid, unused order refunded to the customer. */
+    Object refund(Request r) throws ApiError {
+        JsonObject o = order(shop(r), r.required("orderId", "订单不存在"));
+        if (!"PAY".equals(str(o, "orderStatus"))) throw ApiError.failed("该订单不能退款");
+        o.addProperty("orderStatus", "REFUND");
+        o.addProperty("refundNum", Math.max(1, integer(o, "buyNum")));
+        return Routes.none();
+    }
+
+    /** A customer's paid order (bean MarketBuy) on the activity, as the mini program makes it. */
+    static JsonObject addOrder(MarketData market, String shopId, String activityId, String userNick, String userPhone, int buyNum) {
+        MarketData.Shop s = market.shop(shopId);
+        JsonObject a = s.activities.get(activityId);
+        if (a == null) throw new IllegalArgumentException("no activity " + activityId);
+        JsonObject o = new JsonObject();
+        String id = market.newId("MO");
+        o.addProperty("orderId", id);
+        o.addProperty("orderNo", "M" + System.currentTimeMillis() + id);
+        o.addProperty("activityId", activityId);
+        for (String f : new String[]{"activityCategory", "activityType", "activityName", "activityLogo", "originalPrice",
+                "activityPrice", "projectDuring", "projectPrice", "releaseRole"}) {
+            o.addProperty(f, str(a, f));
+        }
+        o.addProperty("orderPrice", MemberData.text(MemberData.num(str(a, "activityPrice")).multiply(java.math.BigDecimal.valueOf(buyNum))));
+        o.addProperty("orderStatus", "PAY");
+        o.addProperty("orderType", str(a, "activityType")); // the row shows the kind of the activity
+        o.addProperty("buyNum", String.valueOf(buyNum));
+        o.addProperty("createTime", System.currentTimeMillis());
+        o.addProperty("userNick", userNick);
+        o.addProperty("userPhone", userPhone);
+        o.addProperty("isSettle", false);
+        s.orders.computeIfAbsent(activityId, k -> new ArrayList<>()).add(o);
+        return o;
+    }
+}
