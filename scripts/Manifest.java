@@ -34,7 +34,8 @@ public class Manifest {
             for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                 String rel = classes.relativize(f).toString();
                 String name = rel.substring(0, rel.length() - 6).replace('/', '.');
-                if (name.contains("$") || !new File("src/main/java/" + rel.replace(".class", ".java")).exists()) {
+                String src = rel.replace(".class", ".java");
+                if (name.contains("$") || !new File("src/main/java/" + src).exists() && !new File("src/main/java/src/" + src).exists()) {
                     continue;
                 }
                 Class<?> c;

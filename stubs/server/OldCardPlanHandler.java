@@ -200,7 +200,6 @@ public class OldCardPlanHandler extends OldPaths {
                     : value(num(str(plan, "per_price")).divide(shopPrice, 2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             v.addProperty("times_price", plan == null ? "0" : str(plan, "times_price"));
             v.addProperty("times_num", plan == null ? 0.0 : plan.get("times_num").getAsDouble());
-            v.addProperty("charge_id", plan == null ? "" : str(plan, "tcc_id"));
             out.add(v);
         }
         return datalist(out);

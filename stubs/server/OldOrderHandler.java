@@ -1,7 +1,8 @@
 // Stand-in for the shop's server (the real one can't be had): the older screens' v1/order/* paths -
 // an order opened in a room (or booked for a time, without a room yet) with its techs and projects,
 // products, guest, memo and saler; services started and ended, techs and projects changed, added
-// or removed; the order ended, its room left, or cancelled; the order's detail
+// or removed; the order ended, its room left, or cancelled; the order list (v1/order/list, by
+// state or Koubei, a keyword and a page); the order's detail
 // (util.OrderUtil.parseOrder's fields), what the cash desk needs to collect it (payInfo), the
 // collection itself and what was paid (payDetail); the project and tech pickers. Orders are the
 // front desk's (Cashier): an order opened here is the one the current order and checkout screens
@@ -36,6 +37,7 @@ public class OldOrderHandler extends OldPaths {
     @Override
     protected void register(OldRoutes old) {
         old.needLogin("v1/order/detail", r -> orderView(order(r)));
+        old.needLogin("v1/order/list", this::list);
         old.needLogin("v1/order/add", this::add);
         old.needLogin("v1/order/addByTech", this::add);
         old.needLogin("v1/order/addProjects", this::addProjects);
@@ -91,6 +93,34 @@ public class OldOrderHandler extends OldPaths {
 
     static int techStatus(String serviceStatus) {
         return "ON".equals(serviceStatus) ? 1 : "DONE".equals(serviceStatus) ? 2 : 0;
+    }
+
+    // ---- the order list
+
+    /**
+     * The shop's orders of order_type (1 open, 2 ended and waiting to be paid, 3 paid or cancelled,
+     * 4 come in through Koubei) whose number, room, guest name or phone holds keyword, newest
+     * first, page page_id of page_size.
+     */
+    Object list(Request r) throws ApiError {
+        String shopId = shopId(r);
+        int type = r.intParam("order_type", 1);
+        String keyword = r.param("keyword");
+        List<Cashier.Order> orders = new ArrayList<>();
+        for (Cashier.Order o : data.cashier.orders) {
+            if (o.deleted || !o.shopId.equals(shopId)) continue;
+            int st = status(od, o);
+            boolean ofType = type == 4 ? "KOUBEI".equals(o.source) : type == 2 ? st == 3 : type == 3 ? st == 4 || st == 1 : st == 0;
+            if (ofType) orders.add(o);
+        }
+        orders.sort((a, b) -> Long.compare(b.createTime, a.createTime));
+        List<JsonObject> rows = new ArrayList<>();
+        for (Cashier.Order o : orders) {
+            JsonObject j = orderView(o);
+            if (keyword.isEmpty() || str(j, "order_no").contains(keyword) || str(j, "room_name").contains(keyword)
+                    || str(j, "name").contains(keyword) || str(j, "phone").contains(keyword)) rows.add(j);
+        }
+        return obj("datalist", page(rows, r.intParam("page_id", 1), r.intParam("page_size", 20)));
     }
 
     // ---- the order as util.OrderUtil reads it
@@ -570,6 +600,7 @@ public class OldOrderHandler extends OldPaths {
 
     /** What the cash desk needs: the order's projects and products, the guest's cards. */
     Object payInfo(Request r) throws ApiError {
+        od.payInfoOf.remove(r.account.mid);
         Cashier.Order o = order(r);
         if ("PAID".equals(o.payStatus)) throw new ApiError(-56, "订单已支付");
         if (!"UNPAID".equals(o.payStatus)) throw new ApiError(-55, "订单不存在");
@@ -628,7 +659,7 @@ public class OldOrderHandler extends OldPaths {
     }
 
     /**
-     * Pays the order (order_id, else the one whose pay info was loaded last): vip_amt from the
+     * Pays the order (order_id, else the one of the last pay-info load, if it found one): vip_amt from the
      * member's charge cards, times_items [{project_id, times}] from the times cards, the rest in
      * cash, Alipay, WeChat or bank card, as staff/settle keeps a checkout.
      */

@@ -170,7 +170,7 @@ public class OldReportHandler extends OldPaths {
             out.add(obj("tech_id", t.techId, "avatar", text(t.techAvatar), "tech_no", t.techNo,
                     "serviceamt", sum.get("serviceAmt").getAsDouble(), "memberamt", memberAmt, "timesamt", timesAmt,
                     "servicereward", sum.get("serviceReward").getAsDouble(), "memberreward", memberReward, "timesreward", timesReward,
-                    "recommendreward", sum.get("recommendReward").getAsDouble(), "rate", 0.0, "total", sum.get("totalSalary").getAsDouble(),
+                    "recommendreward", sum.get("recommendReward").getAsDouble(), "rate", 0.0, "total", sum.get("totalServiceNum").getAsDouble(),
                     "turn", turn, "point", point, "leaveflag", 0, "total_add_clock", add));
         }
         return datalist(out);

@@ -112,18 +112,19 @@ public class OldRoomHandler extends OldPaths {
         return inUse(shopId(r));
     }
 
-    /** The home page: free rooms, rooms in use, the techs waiting, cards in use, the bookings to see to. */
+    /** The home page: free rooms, rooms in use, the techs waiting, cards in use, the bookings to see to, the open Koubei orders. */
     Object home(Request r) throws ApiError {
         String shopId = shopId(r);
         JsonObject o = inUse(shopId);
         o.add("freelist", array(freeRooms(shopId)));
         o.addProperty("room_count", data.catalog.rooms(shopId).size());
         o.addProperty("room_show", roomShow(shopId));
-        int waiting = 0, cards = 0, booked = 0;
+        int waiting = 0, cards = 0, booked = 0, koubei = 0;
         for (Cashier.Order order : data.cashier.orders) {
             if (order.deleted || !order.shopId.equals(shopId) || !"UNPAID".equals(order.payStatus)) continue;
             for (Cashier.Detail d : order.details) if ("WAITON".equals(d.serviceStatus)) waiting++;
             if (order.roomId == null && od.booked.containsKey(order.orderId)) booked++;
+            if ("KOUBEI".equals(order.source)) koubei++;
         }
         for (JsonElement e : o.getAsJsonArray("onclocklist")) cards += e.getAsJsonObject().get("is_card").getAsInt();
         for (Cashier.Reserve res : data.cashier.reserves) {
@@ -132,7 +133,7 @@ public class OldRoomHandler extends OldPaths {
         o.addProperty("waitnum", waiting);
         o.addProperty("cardnum", cards);
         o.addProperty("ordercount", booked);
-        o.addProperty("koubeiOrderCount", 0);
+        o.addProperty("koubeiOrderCount", koubei);
         return o;
     }
 

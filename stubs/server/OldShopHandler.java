@@ -300,6 +300,8 @@ public class OldShopHandler extends OldPaths {
     Object kbState(Request r) throws ApiError {
         JsonObject k = kbShop(r);
         String shopId = r.param("shop_id");
+        // type 1: binding, to the shop signed in to unless another was picked
+        if ((shopId.isEmpty() || "0".equals(shopId)) && "1".equals(r.param("type"))) shopId = r.shopId();
         if (shopId.isEmpty() || "0".equals(shopId)) {
             if (MemberData.integer(k, "appShopId") == 0) return obj("type", "newShop", "kbShopInfo", k);
             Data.ShopRecord bound = data.shops.get(str(k, "appShopId"));
@@ -307,7 +309,10 @@ public class OldShopHandler extends OldPaths {
         }
         Data.ShopRecord s = data.shops.get(shopId);
         if (s == null || !r.account.shopIds.contains(shopId)) throw ApiError.failed("门店不存在");
-        if (!r.account.mid.equals(s.ownerMid)) return obj("type", "permissionLack", "kbShopInfo", k);
+        if (!r.account.mid.equals(s.ownerMid)) {
+            return obj("type", "permissionLack", "kbShopInfo", k,
+                    "superAdminList", array(java.util.Collections.singletonList(obj("name", text(s.ownerName), "phone", text(s.ownerPhone)))));
+        }
         return obj("type", "bindShop", "kbShopInfo", k, "shopInfo", kbView(s));
     }
 

@@ -309,7 +309,7 @@ public class OldVipHandler extends OldPaths {
         return obj("user_id", oldId(str(m, "memberId")));
     }
 
-    /** member_id with plan_id (a member card plan) or package_id (a times plan). */
+    /** member_id with plan_id (a member card plan) or package_id (a project: its first times plan, as v1/vipcard/packages shows it). */
     Object buy(Request r, String kind) throws ApiError {
         String shopId = shopId(r);
         MemberData.Shop s = md.shop(shopId);
@@ -322,7 +322,9 @@ public class OldVipHandler extends OldPaths {
             List<JsonObject> charge = chargeCards(s, m);
             charge(r, s, m, charge.isEmpty() ? null : charge.get(0), "CHARGE", modelOf(plan(s, r.param("plan_id"), "CHARGE")), payType);
         } else {
-            JsonObject p = plan(s, r.param("package_id"), "TIMES");
+            List<JsonObject> plans = OldCardPlanHandler.timesPlans(s, r.param("package_id"));
+            if (plans.isEmpty()) throw ApiError.failed("该套餐已修改或删除，请重新选择");
+            JsonObject p = plans.get(0);
             List<JsonObject> have = timesCards(s, m, OldCardPlanHandler.timesOf(p)[0]);
             charge(r, s, m, have.isEmpty() ? null : have.get(0), "TIMES", modelOf(p), payType);
         }

@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import com.torroren.business.R;
 
+import app.util.NumberFormatUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import bean.OrderCard;
+import bean.OrderProject;
 import bean.ProjectItem3;
 import model.ProjectItem;
 
@@ -22,16 +26,39 @@ import model.ProjectItem;
  * <li>the booking screen's grid of the shop's projects (bean.ProjectItem3): name and price, the
  * chosen ones marked; the grid's column count sets the cell width;</li>
  * <li>the pay details' deduction lists (model.ProjectItem): project, the member discount (or the
- * number of group coupons) and the amount taken off.</li>
+ * number of group coupons) and the amount taken off;</li>
+ * <li>the older confirm-pay screen's order lines (bean.OrderProject, then bean.OrderCard): name,
+ * count (the units the member's times cards pay marked) and amount; a tap on a project goes to
+ * the callback.</li>
  * </ul>
  */
 public class ProjectAdapter extends BaseAdapter {
 
     private final Context context;
     private final LayoutInflater inflater;
-    private final List<?> items;
+    private List<?> items;
     private final boolean grid;
     private final int columns;
+    private List<OrderCard> cards;
+    private Callback callback;
+
+    /** Told of a tap on a project line of the confirm-pay screen. */
+    public interface Callback {
+        void onItemClick(int position);
+    }
+
+    /** The confirm-pay screen's lines: projects, then card lines. */
+    public ProjectAdapter(Context context, List<OrderProject> projects, List<OrderCard> cards, Callback callback) {
+        this(context, (List<ProjectItem>) null);
+        setData(projects, cards);
+        this.callback = callback;
+    }
+
+    public void setData(List<OrderProject> projects, List<OrderCard> cards) {
+        this.items = projects == null ? new ArrayList<OrderProject>() : projects;
+        this.cards = cards == null ? new ArrayList<OrderCard>() : cards;
+        notifyDataSetChanged();
+    }
 
     /** The booking grid: columns cells to a line. */
     public ProjectAdapter(Context context, List<ProjectItem3> projects, int columns) {
@@ -53,12 +80,12 @@ public class ProjectAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return items.size() + (cards == null ? 0 : cards.size());
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return position < items.size() ? items.get(position) : cards.get(position - items.size());
     }
 
     @Override
@@ -78,6 +105,7 @@ public class ProjectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (cards != null) return orderLine(position, convertView, parent);
         return grid ? gridCell(position, convertView, parent) : deductionRow(position, convertView, parent);
     }
 
@@ -118,6 +146,35 @@ public class ProjectAdapter extends BaseAdapter {
             detail.setText("×" + item.getIsMemDis());
         }
         amount.setText("-￥" + item.getDisPrice());
+        return convertView;
+    }
+
+    private View orderLine(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_confirm_pay_project, parent, false);
+        }
+        TextView name = (TextView) convertView.findViewById(R.id.item_confirm_pay_project_name);
+        TextView num = (TextView) convertView.findViewById(R.id.item_confirm_pay_project_num);
+        TextView price = (TextView) convertView.findViewById(R.id.item_confirm_pay_project_price);
+        Object item = getItem(position);
+        if (item instanceof OrderProject) {
+            OrderProject project = (OrderProject) item;
+            name.setText(project.getProjectName());
+            num.setText("×" + project.getCount() + (project.getVipCount() > 0 ? "(次卡" + project.getVipCount() + ")" : ""));
+            price.setText("￥" + NumberFormatUtil.format(project.getPrice()));
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (callback != null) callback.onItemClick(position);
+                }
+            });
+        } else {
+            OrderCard card = (OrderCard) item;
+            name.setText(card.getName());
+            num.setText("×" + card.getCount());
+            price.setText("￥" + NumberFormatUtil.format(card.getPrice()));
+            convertView.setOnClickListener(null);
+        }
         return convertView;
     }
 }

@@ -47,7 +47,7 @@ public class PackageInfo implements java.io.Serializable {
     }
 
     public String getPackageId() {
-        return chargeId;
+        return projectId;
     }
 
     public String getProjectId() {

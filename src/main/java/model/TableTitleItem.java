@@ -1,19 +1,12 @@
 package model;
 
-public class TableTitleItem implements java.io.Serializable {
+/**
+ * A column header of the technicians' results table: the salary tables' header (name, sort
+ * state, column total) under the name the results screen uses.
+ */
+public class TableTitleItem extends HeaderTab {
 
-    private String value;
-    private int sortState;
-
-    public int getSortState() {
-        return sortState;
-    }
-
-    public void setSortState(int sortState) {
-        this.sortState = sortState;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
+    public TableTitleItem(String name, int sortState) {
+        super(name, sortState);
     }
 }

@@ -19,6 +19,7 @@ public class TimesCardItem implements java.io.Serializable {
     private int deductCount;
     public BigDecimal totalCount;
     private String restNum;
+    private boolean selected = true;
 
     public int getCount() {
         return count;
@@ -54,6 +55,15 @@ public class TimesCardItem implements java.io.Serializable {
 
     public boolean isRevoked() {
         return revoked;
+    }
+
+    /** Whether the card pays for the order (chosen on the confirm-pay screen; at first it does). */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public void setDisplayText(CharSequence displayText) {

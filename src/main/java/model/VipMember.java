@@ -30,6 +30,18 @@ public class VipMember implements java.io.Serializable {
     private int cardId;
     private String timesCardText;
 
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public String getTimesCardText() {
+        return timesCardText;
+    }
+
     public double getBalance() {
         return balance;
     }

@@ -12,4 +12,9 @@ public class OrderEndTask extends HttpTask {
     public OrderEndTask(HomeOrderDetailsActivity activity, Object orderId, Object roomId) {
         super(activity, activity.resultCallback, "v1/order/end", fields("order_id", orderId, "room_id", roomId));
     }
+
+    /** The same for the older (flat) order details screen. */
+    public OrderEndTask(com.torroren.business.activity.HomeOrderDetailsActivity activity, Object orderId, Object roomId) {
+        super(activity, activity.resultCallback, "v1/order/end", fields("order_id", orderId, "room_id", roomId));
+    }
 }

@@ -12,4 +12,9 @@ public class SalerTask extends HttpTask {
     public SalerTask(HomeOrderDetailsActivity activity, Object orderId, Object roomId, Object salerId) {
         super(activity, activity.resultCallback, "v1/order/setSaler", fields("order_id", orderId, "room_id", roomId, "saler_id", salerId));
     }
+
+    /** The same for the older (flat) order details screen. */
+    public SalerTask(com.torroren.business.activity.HomeOrderDetailsActivity activity, Object orderId, Object roomId, Object salerId) {
+        super(activity, activity.resultCallback, "v1/order/setSaler", fields("order_id", orderId, "room_id", roomId, "saler_id", salerId));
+    }
 }

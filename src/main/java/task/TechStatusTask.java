@@ -12,4 +12,9 @@ public class TechStatusTask extends HttpTask {
     public TechStatusTask(HomeOrderDetailsActivity activity, Object orderId, Object techId, Object status) {
         super(activity, activity.resultCallback, "v1/order/techStatus", fields("order_id", orderId, "tech_id", techId, "status", status));
     }
+
+    /** The same for the older (flat) order details screen. */
+    public TechStatusTask(com.torroren.business.activity.HomeOrderDetailsActivity activity, Object orderId, Object techId, Object status) {
+        super(activity, activity.resultCallback, "v1/order/techStatus", fields("order_id", orderId, "tech_id", techId, "status", status));
+    }
 }

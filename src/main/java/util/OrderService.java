@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
+import model.Order;
 import net.ApiCallbacks;
 import net.HttpTask;
+import net.OrderListRequest;
 import request.OrderLoadTask;
 
 import app.util.ToastUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -74,5 +79,84 @@ public class OrderService {
                 ToastUtil.show(activity, "网络异常，请稍后重试");
             }
         }, "v1/order/setSaler", params, showDialog).execute();
+    }
+
+    /** The older order list's page size. */
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * Loads page pageNumber of the order list of type orderType (1 open, 2 waiting to be paid,
+     * 3 paid or cancelled), the orders matching keyword when it is not empty (v1/order/list:
+     * shop_id, order_type, keyword, page_id, page_size, mid, token), into callback.
+     */
+    public static void requestOrders(Activity activity, String shopId, int orderType, String mid, String token,
+                                     String keyword, int pageNumber, boolean isRefresh,
+                                     OrderListRequest.OrderListCallback callback) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("shop_id", shopId);
+        params.put("order_type", "" + orderType);
+        params.put("keyword", keyword);
+        params.put("page_id", "" + pageNumber);
+        params.put("page_size", "" + PAGE_SIZE);
+        params.put("mid", mid);
+        params.put("token", token);
+        new OrderListRequest(activity, params, orderType, isRefresh, callback, false).execute();
+    }
+
+    /** The rows of an order list page (its "list"); missing keys read as empty / 0. */
+    public static List<Order> parseOrders(JSONArray array) {
+        List<Order> orders = new ArrayList<Order>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject o = array.optJSONObject(i);
+            if (o == null) continue;
+            Order order = new Order();
+            order.setOrderId(o.optInt("order_id"));
+            order.setOrderNo(o.optString("order_no"));
+            order.setRoomName(o.optString("room_name"));
+            order.setState(o.optInt("status"));
+            order.setOrderSource(o.optInt("order_source"));
+            order.setServeTime(o.optLong("serve_time"));
+            order.setName(o.optString("name"));
+            order.setContactPhone(o.optString("phone"));
+            order.setTotalAmount(o.optString("total_amount", "0.00"));
+            order.setLatitude(o.optDouble("latitude", 0));
+            order.setLongitude(o.optDouble("longitude", 0));
+            orders.add(order);
+        }
+        return orders;
+    }
+
+    /**
+     * Sets the order's status (v1/order/status: shop_id, order_id, status, phone, mid, token) and
+     * then loads the list of type orderType again from its first page into callback; a refused
+     * change shows the server's message.
+     */
+    public static void changeOrderStatus(final Activity activity, final String shopId, String status, String orderId,
+                                         final String mid, final String token, String phone,
+                                         final OrderListRequest.OrderListCallback callback, final int orderType,
+                                         boolean showDialog) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("shop_id", shopId);
+        params.put("order_id", orderId);
+        params.put("status", status);
+        params.put("phone", phone);
+        params.put("mid", mid);
+        params.put("token", token);
+        new HttpTask(activity, new ApiCallbacks.ResponseCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.getInt("statusCode") != 1) {
+                        ErrorHandler.handle(activity, json.getInt("statusCode"), new Throwable(json.optString("message")));
+                        return;
+                    }
+                } catch (Exception e) {
+                    ErrorHandler.handle(activity, 101, e);
+                    return;
+                }
+                requestOrders(activity, shopId, orderType, mid, token, "", 1, true, callback);
+            }
+        }, "v1/order/status", params, showDialog).execute();
     }
 }

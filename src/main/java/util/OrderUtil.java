@@ -1,5 +1,8 @@
 package util;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -8,10 +11,12 @@ import java.util.List;
 
 import bean.OrderInfo;
 import bean.OrderMode;
+import bean.OrderProject;
 import bean.ProjectEntry;
 import bean.ServiceType;
 import bean.TechEntry;
 import model.GoodsItem;
+import model.Order;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -187,13 +192,21 @@ public class OrderUtil {
      * overColor); without a leave time "服务中".
      */
     public static void applyLeaveStyle(OrderInfo order, TextView view, int normalColor, int overColor) {
+        leaveStyle(order.getServeTime(), order.getLeaveTime(), view, normalColor, overColor);
+    }
+
+    /** The same time line for an order of the older (flat) order details screen. */
+    public static void showLeaveTime(Order order, TextView view, int normalColor, int overColor) {
+        leaveStyle(order.getServeTime(), order.getLeaveTime(), view, normalColor, overColor);
+    }
+
+    private static void leaveStyle(long serveTime, long leave, TextView view, int normalColor, int overColor) {
         long now = System.currentTimeMillis();
         view.setTextColor(normalColor);
-        if (order.getServeTime() > now) {
-            view.setText(app.util.DateUtil.format("HH:mm", order.getServeTime()) + " 到店");
+        if (serveTime > now) {
+            view.setText(app.util.DateUtil.format("HH:mm", serveTime) + " 到店");
             return;
         }
-        long leave = order.getLeaveTime();
         if (leave <= 0) {
             view.setText("服务中");
             return;
@@ -205,5 +218,44 @@ public class OrderUtil {
             view.setTextColor(overColor);
             view.setText("超时" + Math.max(-minutes, 1) + "分钟");
         }
+    }
+
+    // ---- The older (flat) order details screen's questions about its order's projects (one a
+    // technician's project; gender 0 a female technician).
+
+    public static boolean hasFemaleTech(ArrayList<OrderProject> projects) {
+        for (OrderProject p : projects) {
+            if (p.getGender() == 0) return true;
+        }
+        return false;
+    }
+
+    public static boolean hasMaleTech(ArrayList<OrderProject> projects) {
+        for (OrderProject p : projects) {
+            if (p.getGender() != 0) return true;
+        }
+        return false;
+    }
+
+    /** Whether the technician (id above 0) already serves on the order. */
+    public static boolean containsTech(int techId, ArrayList<OrderProject> projects) {
+        if (techId <= 0) return false;
+        for (OrderProject p : projects) {
+            if (p.getTechId() == techId) return true;
+        }
+        return false;
+    }
+
+    /** Whether the order's projects are all the technician's (removing him leaves none). */
+    public static boolean isLastTech(int techId, ArrayList<OrderProject> projects) {
+        for (OrderProject p : projects) {
+            if (p.getTechId() != techId) return false;
+        }
+        return true;
+    }
+
+    /** Opens the dialer with the phone number. */
+    public static void callPhone(Activity activity, String phone) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

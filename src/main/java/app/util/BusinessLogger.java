@@ -212,6 +212,10 @@ public class BusinessLogger {
         logDebug(msg);
     }
 
+    public static void log(String tag, String msg) {
+        logDebug(tag + ": " + msg);
+    }
+
     public static void info(String msg) {
         logInfo(msg);
     }

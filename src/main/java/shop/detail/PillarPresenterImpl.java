@@ -6,6 +6,8 @@ import com.torroren.business.bean.PillarItem;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.adapter.BaseListPresenter;
 import app.adapter.BaseResultObserver;
 import app.adapter.ResponseTransformer;
@@ -117,7 +119,7 @@ public class PillarPresenterImpl extends BaseListPresenter< PillarContract.Pilla
         addDisposable(ApiClient.createService(ReportApi.class)
                 .getShopPerformance(start, end,type)
                 .compose(new ResponseTransformer<DataList<PillarItem>>())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<DataList<PillarItem>>() {
                     @Override
                     public void onSuccess(DataList<PillarItem> pillarItems) {

@@ -1,5 +1,6 @@
 package com.torroren.business.activity;
 
+import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -106,6 +108,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** Animates the views that each of the groups adds, shows or hides. */
+    protected void initLayoutAnimation(ViewGroup[] groups) {
+        for (ViewGroup group : groups) {
+            group.setLayoutTransition(new LayoutTransition());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentTransaction;
+import android.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bean.EventPayload;
+import model.FilterEvent;
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
 
@@ -28,7 +28,7 @@ import java.util.TimerTask;
  * Three order tabs and a search result list share one fragment container; a non-empty search
  * keyword takes precedence over the tabs.
  */
-public class HomeOrderAndCashActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, OrderFragment.OrderFragmentListener {
+public class HomeOrderAndCashActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, OrderFragment.ScrollIdleListener {
 
 	EditText searchEdit;
 	ImageView clearImage;
@@ -114,66 +114,66 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 	private void showFragment(int type, int delay) {
 		orderType = type;
 		
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		hideFragments(transaction);
 		
 		if (searchKeyword.length() != 0) {
 			if (searchFragment == null) {
 				searchFragment = new OrderFragment(type, searchKeyword, this);
-				transaction.a(R.id.home_order_and_cash_order_fragment, searchFragment);
+				transaction.add(R.id.home_order_and_cash_order_fragment, searchFragment);
 			} else {
 				searchFragment.search(searchKeyword, type, delay);
-				transaction.c(searchFragment);
+				transaction.show(searchFragment);
 			}
 		} else {
 			if (searchFragment != null) {
-				searchFragment.release();
+				searchFragment.clearOrders();
 			}
 			switch (type) {
 			case 1:
 				
 				if (orderFragment1 == null) {
 					orderFragment1 = new OrderFragment(type, this);
-					transaction.a(R.id.home_order_and_cash_order_fragment, orderFragment1);
+					transaction.add(R.id.home_order_and_cash_order_fragment, orderFragment1);
 				} else {
-					transaction.c(orderFragment1);
+					transaction.show(orderFragment1);
 				}
 				break;
 			case 2:
 				if (orderFragment2 == null) {
 					orderFragment2 = new OrderFragment(type, this);
-					transaction.a(R.id.home_order_and_cash_order_fragment, orderFragment2);
+					transaction.add(R.id.home_order_and_cash_order_fragment, orderFragment2);
 				} else {
-					transaction.c(orderFragment2);
+					transaction.show(orderFragment2);
 				}
 				break;
 			case 3:
 				if (orderFragment3 == null) {
 					orderFragment3 = new OrderFragment(type, this);
-					transaction.a(R.id.home_order_and_cash_order_fragment, orderFragment3);
+					transaction.add(R.id.home_order_and_cash_order_fragment, orderFragment3);
 				} else {
-					transaction.c(orderFragment3);
+					transaction.show(orderFragment3);
 				}
 				break;
 			default:
 				break;
 			}
 		}
-		transaction.h();
+		transaction.commit();
 	}
 	
 	private void hideFragments(FragmentTransaction transaction) {
 		if (orderFragment1 != null) {
-			transaction.b(orderFragment1);
+			transaction.hide(orderFragment1);
 		}
 		if (orderFragment2 != null) {
-			transaction.b(orderFragment2);
+			transaction.hide(orderFragment2);
 		}
 		if (orderFragment3 != null) {
-			transaction.b(orderFragment3);
+			transaction.hide(orderFragment3);
 		}
 		if (searchFragment != null) {
-			transaction.b(searchFragment);
+			transaction.hide(searchFragment);
 		}
 	}
 	
@@ -205,35 +205,35 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 		if (event.getType() == 14) {
 			finish();
 		} else if (event.getType() == 16 && event.getArg() == 1) {
-			EventPayload payload = (EventPayload) event.getData();
+			FilterEvent payload = (FilterEvent) event.getData();
 			if (orderFragment1 != null && orderFragment1.isVisible()) {
-				orderFragment1.updateItem(payload.getValue());
+				orderFragment1.changeOrderStatus("" + payload.getStatus());
 			} else if (orderFragment2 != null && orderFragment2.isVisible()) {
-				orderFragment2.updateItem(payload.getValue());
+				orderFragment2.changeOrderStatus("" + payload.getStatus());
 			} else if (searchFragment != null && searchFragment.isVisible()) {
-				searchFragment.updateItem(payload.getValue());
+				searchFragment.changeOrderStatus("" + payload.getStatus());
 			}
 		} else if (event.getType() == 22) {
 			// the tab fragment may not exist yet if the tab was opened while searching
 			switch (orderType) {
 			case 1:
 				if (orderFragment1 != null) {
-					orderFragment1.refresh();
+					orderFragment1.reload();
 				}
 				break;
 			case 2:
 				if (orderFragment2 != null) {
-					orderFragment2.refresh();
+					orderFragment2.reload();
 				}
 				break;
 			case 3:
 				if (orderFragment3 != null) {
-					orderFragment3.refresh();
+					orderFragment3.reload();
 				}
 				break;
 			}
 			if (searchFragment != null) {
-				searchFragment.refresh();
+				searchFragment.reload();
 			}
 		}
 	}
@@ -282,10 +282,10 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 		super.onResume();
 		// Only tabs 1 and 2 are resumed.
 		if (orderFragment1 != null) {
-			orderFragment1.resume();
+			orderFragment1.refreshAdapter();
 		}
 		if (orderFragment2 != null) {
-			orderFragment2.resume();
+			orderFragment2.refreshAdapter();
 		}
 		// A fresh Timer each resume, because a cancelled java.util.Timer cannot schedule again.
 		refreshTimer = new Timer("OrderTimer");
@@ -295,7 +295,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 	}
 
 	@Override
-	public void clearSearchFocus() {
+	public void onScrollIdle() {
 		searchEdit.clearFocus();
 	}
 }

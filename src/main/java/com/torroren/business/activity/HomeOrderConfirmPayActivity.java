@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,19 +17,20 @@ import android.widget.TextView;
 import com.torroren.business.R;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.RoundBitmapView;
+import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import adapter.ProjectAdapter;
 import adapter.TimesCardAdapter;
-import bean.Member;
 import bean.OrderCard;
 import bean.OrderProject;
 import de.greenrobot.event.EventBus;
+import model.VipMember;
 import app.event.Message2;
 import task.RequestTask;
-import task.LoadOrderTask;
+import request.OrderDetailTask;
 import app.util.IntentHelper;
 import app.util.ToastUtil;
 
@@ -100,7 +102,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
         // 初始化视图
         initViews();
 
-        new LoadOrderTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
+        new OrderDetailTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
                 userId, orderId + "").execute();
     }
 
@@ -205,7 +207,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
         cashRealLayout = (LinearLayout) findViewById(R.id.activity_home_order_confirm_pay_cash_real_layout);
         cashRealText = (TextView) findViewById(R.id.activity_home_order_confirm_pay_cash_real_text);
         cashRealDiscount = (TextView) findViewById(R.id.activity_home_order_confirm_pay_cash_real_discount);
-        showAnimLayout(animLayout, moneyLayout);
+        initLayoutAnimation(new ViewGroup[]{animLayout, moneyLayout});
     }
 
     @Override
@@ -240,7 +242,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
 
             case R.id.activity_home_order_confirm_pay_user_change:// 用户变更
                 IntentHelper.start(this,
-                        VipMemberSelectActivity.class);
+                        SelectMemberActivity.class);
                 break;
 
             default:
@@ -263,7 +265,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
             // true.
             case 57:// 刷新订单（收款中不刷新）
                 if (!isPaying && event.getId() == orderId) {
-                    new LoadOrderTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
+                    new OrderDetailTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
                             userId, orderId + "").execute();
                 }
                 break;
@@ -271,10 +273,10 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
             // Member discounts depend on the user, so the order is reloaded under the newly chosen
             // member.
             case 58:// 选择了会员
-                userId = ((Member) event.getData())
-                        .getUserId();
+                userId = ((VipMember) event.getData())
+                        .getUserId() + "";
                 userChanged = true;
-                new LoadOrderTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
+                new OrderDetailTask(HomeOrderConfirmPayActivity.this, orderLoadCallback,
                         userId, orderId + "").execute();
                 break;
 
@@ -429,7 +431,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
     }
 
     // 计算应收金额
-    private void calculateTotal(ArrayList<OrderCard> cards,
+    void calculateTotal(ArrayList<OrderCard> cards,
                                 ArrayList<OrderProject> projects) {
         // Example: with the member balance selected, a project priced 50 with count 3 and vipCount
         // 1 contributes 50 × 2 = 100.
@@ -459,7 +461,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
     }
 
     // 按收款方式计算金额
-    private void sumByPayType(int type) {
+    void sumByPayType(int type) {
         BigDecimal amount = new BigDecimal("0");
         selectedTypeAmount = new BigDecimal("0");
         int size = orderProjects.size();
@@ -534,7 +536,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
 
     }
 
-    private BigDecimal parseAmount(EditText text) {
+    BigDecimal parseAmount(EditText text) {
         String moneyDesc = text.getText().toString();
         // Only "" and "." become zero. Any other text must be a valid decimal for the BigDecimal
         // constructor.

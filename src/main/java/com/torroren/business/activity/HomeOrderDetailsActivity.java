@@ -24,40 +24,41 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import adapter.OrderAdapter;
-import bean.EventPayload;
 import bean.ItemKey;
+import model.FilterEvent;
 import model.Order;
-import bean.Order.CustomerType;
-import bean.Order.ServiceType;
+import bean.OrderMode;
+import bean.ServiceType;
 import bean.OrderCard;
 import bean.OrderProject;
 import bean.PayResult;
 import bean.ProjectInfo;
-import bean.RedPacket;
+import bean.ProjectItem3;
 import de.greenrobot.event.EventBus;
 import app.event.Message2;
-import listener.AvatarClickListener;
+import listener.UserDetailClickListener;
 import listener.MapClickListener;
 import listener.OperateClickListener;
-import listener.PhoneClickListener;
-import ordertask.ArrangeTask;
+import listener.PhoneCallClickListener;
+import net.ApiCallbacks;
+import request.JsonCallbacks;
 import ordertask.CardSaveTask;
 import techtask.DeleteTechTask;
 import ordertask.DiscountTask;
 import ordertask.PriceTask;
 import ordertask.ProjectChangeTask;
 import ordertask.ProjectSaveTask;
-import ordertask.RedPacketTask;
 import ordertask.RefundTask;
-import ordertask.RoomTask;
-import ordertask.SwitchTask;
-import ordertask.TechUpdateTask;
-import task.ActivityTask;
 import task.CallTask;
+import task.OrderEndTask;
+import task.OrderStateTask;
+import task.SalerTask;
+import task.TechStatusTask;
+import task.UpdateProjectTask;
 import request.OrderLoadTask;
-import task.PayTask;
 import app.util.DateUtil;
 import app.util.DialogLauncher;
+import util.OrderService;
 import util.OrderUtil;
 import app.util.NumberFormatUtil;
 import app.util.ToastUtil;
@@ -108,7 +109,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             // The intent id is read only when no order is held yet.
             orderId = getIntent().getStringExtra("orderId");
         }
-        setContentView(R.layout.activity_home_order_details);
+        setContentView(R.layout.activity_home_order_details_old);
         initViews();
         // 没有订单id时关闭
         if (order == null && orderId.equals("")) {
@@ -152,7 +153,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
 
     }
 
-    private void bindOrder(Order order) {
+    void bindOrder(Order order) {
         if (order != null) {
             this.order = order;
             listView = (ListView) findViewById(R.id.activity_home_order_details_list);
@@ -294,7 +295,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     totalMoney.setVisibility(View.VISIBLE);
                     moneyState.setText(R.string.order_real_money);
                     totalMoney.setText("￥" + order.getRealMoney());
-                    OrderUtil.showStateText(3, leaveTime);
+                    OrderService.setStatusLabel(3, leaveTime);
                     receipt.setVisibility(View.GONE);
                     break;
                 case 4:
@@ -304,7 +305,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     totalMoney.setVisibility(View.VISIBLE);
                     moneyState.setText(R.string.order_real_money);
                     totalMoney.setText("￥" + order.getRealMoney());
-                    OrderUtil.showStateText(4, leaveTime);
+                    OrderService.setStatusLabel(4, leaveTime);
                     receipt.setVisibility(View.GONE);
                     break;
                 case 5:
@@ -314,7 +315,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     totalMoney.setVisibility(View.VISIBLE);
                     moneyState.setText(R.string.order_real_money);
                     totalMoney.setText("￥" + order.getRealMoney());
-                    OrderUtil.showStateText(5, leaveTime);
+                    OrderService.setStatusLabel(5, leaveTime);
                     receipt.setVisibility(View.GONE);
                     break;
                 default:
@@ -348,7 +349,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 onsiteMap.setVisibility(View.GONE);
                 onsiteName.setText(order.getContactName());
                 onsiteAddress.setText(order.getContactPhone());
-                onsiteTakePhoneCenter.setOnClickListener(new PhoneClickListener(this, order.getContactPhone()));
+                onsiteTakePhoneCenter.setOnClickListener(new PhoneCallClickListener(this, order.getContactPhone()));
 
                 // 未安排房间时显示安排房间按钮
                 if (order.getRoomId() == 0 && order.getState() == 0 && (order.getOrderStatus() == 1 || order.getOrderStatus() == 2)) {
@@ -372,21 +373,21 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 onsiteName.setText(order.getReceiverName() + "  " + order.getReceiverGender());
                 onsitePhone.setText(order.getReceiverPhone());
                 onsiteAddress.setText(order.getProvince() + order.getCity() + order.getDistrict() + order.getAddress());
-                onsiteTakePhone.setOnClickListener(new PhoneClickListener(this, order.getReceiverPhone()));
+                onsiteTakePhone.setOnClickListener(new PhoneCallClickListener(this, order.getReceiverPhone()));
                 onsiteMap.setOnClickListener(new MapClickListener(this, order.getLatitude(), order.getLongitude()));
             } else {
                 onsiteLayout.setVisibility(View.GONE);
                 topHolder.onSiteText.setText(R.string.order_detail_unkonw_service);
             }
             // 用户类型
-            if (order.getCustomerType() == CustomerType.shop) {
+            if (order.getCustomerType() == OrderMode.shop) {
                 // 隐藏上门信息显示层
                 onsiteLayout.setVisibility(View.GONE);
                 topHolder.typeText.setText(R.string.order_detail_type_shop);
                 topHolder.payTypeText.setVisibility(View.GONE);
                 setPayTypeText(order.getRestPayWay(), order.getRestRedPacket(), topHolder.restPayTypeText,
                         getResources().getString(R.string.order_detail_pay_type_head_shop));
-            } else if (order.getCustomerType() == CustomerType.user || order.getCustomerType() == CustomerType.shop_appointment) {
+            } else if (order.getCustomerType() == OrderMode.user || order.getCustomerType() == OrderMode.shop_appointment) {
                 // 显示上门信息显示层
                 int age = order.getAge();
                 // Age is shown only for in-shop service with a positive age; 0 or below hides it.
@@ -401,14 +402,14 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 onsiteLayout.setVisibility(View.VISIBLE);
                 // 绑定数据
                 onsiteAvatar.loadImage(order.getAvatar(), R.drawable.head_default, true);
-                onsiteAvatar.setOnClickListener(new AvatarClickListener(this, order.getUserId()));
+                onsiteAvatar.setOnClickListener(new UserDetailClickListener(this, order.getUserId()));
                 onsiteRate.setText(order.getRate());
                 onsiteLevel.setImageResource(App.getLevel(order.getLevel()));
 
-                topHolder.typeText.setText(order.getCustomerType() == CustomerType.user ? R.string.order_detail_type_user
+                topHolder.typeText.setText(order.getCustomerType() == OrderMode.user ? R.string.order_detail_type_user
                         : R.string.order_detail_type_shop_appointment);
                 // 只有用户订单显示押金支付方式
-                if (order.getCustomerType() == CustomerType.user) {
+                if (order.getCustomerType() == OrderMode.user) {
                     setPayTypeText(order.getDepositPayWay(), order.getDepositRedPacket(), topHolder.payTypeText,
                             getResources().getString(R.string.order_detail_pay_type_head_deposit));
                 } else {
@@ -596,13 +597,13 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             case 16:
                 if (event.getValue() == 2) {
                     String oId = "" + order.getOrderId();
-                    EventPayload payload = (EventPayload) event.getData();
-                    OrderUtil.payByCard(this, shopId, payload.getValue(), oId, memberId,
+                    FilterEvent payload = (FilterEvent) event.getData();
+                    OrderService.updateSaler(this, shopId, payload.getId(), oId, memberId,
                             token, phone, loadCallback, false);
                 } else if (event.getValue() == 3) {
-                    EventPayload payload1 = (EventPayload) event.getData();
-                    new TechUpdateTask(this,
-                            order.getOrderId() + "", order.getRoomId() + "", payload1.getValue() + "").execute();
+                    FilterEvent payload1 = (FilterEvent) event.getData();
+                    new SalerTask(this,
+                            order.getOrderId() + "", order.getRoomId() + "", payload1.getId() + "").execute();
                 }
                 break;
             case 21:
@@ -793,12 +794,12 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                         // differs when this tech is the last one on the order.
                         Message2 event1 = new Message2(47);
                         event1.setData(itemKey);
-                        DialogLauncher.showConfirm(this, event1,
+                        DialogLauncher.show(this, event1,
                                 "是否删除技师", "删除后订单将自动结束，且无法撤销！", "确定", "取消");
                     } else {
                         Message2 event1 = new Message2(47);
                         event1.setData(itemKey);
-                        DialogLauncher.showConfirm(this, event1,
+                        DialogLauncher.show(this, event1,
                                 "是否删除技师", "删除后将无法撤销！", "确定", "取消");
                     }
                 }
@@ -822,7 +823,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     ToastUtil.show(this, "订单信息已更新，请重新操作");
                     break;
                 }
-                new ArrangeTask(this, order.getOrderId() + "", op.getTechId() + "", 0).execute();
+                new TechStatusTask(this, order.getOrderId() + "", op.getTechId() + "", 0).execute();
                 break;
             case 49:
                 // 返回钟房
@@ -831,25 +832,26 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     ToastUtil.show(this, "订单信息已更新，请重新操作");
                     break;
                 }
-                new ArrangeTask(this, order.getOrderId() + "", op.getTechId() + "", 1).execute();
+                new TechStatusTask(this, order.getOrderId() + "", op.getTechId() + "", 1).execute();
                 break;
+            case 2016:
             case 50:
                 // 指派钟带
                 String[][] techIds = splitTechIds(order);
-                CustomerType customerType = order.getCustomerType();
+                OrderMode customerType = order.getCustomerType();
                 ServiceType serviceType = order.getServiceType();
                 Intent intent = new Intent();
                 intent.setClass(this, ShopOrderActivity.class);
                 intent.putExtra("orderId", order.getOrderId());
                 intent.putExtra("femaleTechIds", techIds[0]);
                 intent.putExtra("maleTechIds", techIds[1]);
-                if (customerType == CustomerType.user) {
+                if (customerType == OrderMode.user) {
                     intent.putExtra("type", 0);
                     intent.putExtra("priceType", 0);
-                } else if (customerType == CustomerType.shop) {
+                } else if (customerType == OrderMode.shop) {
                     intent.putExtra("type", 1);
                     intent.putExtra("priceType", 1);
-                } else if (customerType == CustomerType.shop_appointment) {
+                } else if (customerType == OrderMode.shop_appointment) {
                     intent.putExtra("priceType", 2);
                 }
                 if (serviceType == ServiceType.doorService) {
@@ -865,6 +867,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 // 呼叫技师
                 new CallTask(this, techCallback, order.getOrderId() + "").execute();
                 break;
+            case 2018:
             case 52:
                 Intent intentCoupon = new Intent();
                 intentCoupon.setClass(this, HomeAvailableRoom.class);
@@ -873,11 +876,13 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 intentCoupon.putExtra("value", 3);
                 startActivity(intentCoupon);
                 break;
+            case 2019:
             case 53:
-                new RoomTask(this, order.getOrderId() + "", order.getRoomId() + "").execute();
+                new OrderStateTask(this, order.getOrderId() + "", order.getRoomId() + "").execute();
                 break;
+            case 2020:
             case 54:
-                new SwitchTask(this, order.getOrderId() + "", order.getRoomId() + "").execute();
+                new OrderEndTask(this, order.getOrderId() + "", order.getRoomId() + "").execute();
                 break;
             case 57:
                 // Reloads only when the event is for this order.
@@ -888,11 +893,11 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 break;
             case 63:
                 // 设置订单红包
-                RedPacket redPacket = (RedPacket) event.getData();
+                ProjectItem3 redPacket = (ProjectItem3) event.getData();
                 // Skips the task when the new amount equals the current text.
-                if (redPacket != null && !event.getText().equals(redPacket.getAmount())) {
-                    new RedPacketTask(this, redPacketCallback, order.getOrderId() + "",
-                            event.getExtra(), event.getText(), redPacket.getAmount()).execute();
+                if (redPacket != null && !event.getText().equals(redPacket.getId())) {
+                    new UpdateProjectTask(this, redPacketCallback, order.getOrderId() + "",
+                            event.getExtra(), event.getText(), redPacket.getId()).execute();
                 }
                 break;
             case 66:
@@ -903,18 +908,18 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     ToastUtil.show(this, "订单信息已更新，请重新操作");
                     break;
                 }
-                CustomerType customerType1 = order.getCustomerType();
+                OrderMode customerType1 = order.getCustomerType();
                 Intent intentTwo = new Intent();
                 intentTwo.setClass(this, ProjectSimpleSelect.class);
                 intentTwo.putExtra("orderId", order.getOrderId());
                 intentTwo.putExtra("projectId", op.getProjectId() + "");
                 intentTwo.putExtra("id", op.getId() + "");
                 intentTwo.putExtra("techId", op.getTechId() + "");
-                if (customerType1 == CustomerType.user) {
+                if (customerType1 == OrderMode.user) {
                     intentTwo.putExtra("priceType", 0);
-                } else if (customerType1 == CustomerType.shop) {
+                } else if (customerType1 == OrderMode.shop) {
                     intentTwo.putExtra("priceType", 1);
-                } else if (customerType1 == CustomerType.shop_appointment) {
+                } else if (customerType1 == OrderMode.shop_appointment) {
                     intentTwo.putExtra("priceType", 2);
                 }
                 // Any service type other than in-shop, including an unknown one, is sent as
@@ -1000,10 +1005,11 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
      */
     OrderLoadTask.Callback loadCallback = new OrderDetailsLoadCallback(this);
     public boolean isRefreshing = false;
-    PayTask.Callback payCallback = new OrderDetailsPayCallback(this);
+    ApiCallbacks.ResponseCallback payCallback = new OrderDetailsPayCallback(this);
     Handler handler = new OrderDetailsHandler(this);
-    ActivityTask.ApiCallback techCallback = new TechCallCallback(this);
-    ActivityTask.ApiCallback redPacketCallback = new RedPacketCallback(this);
+    ApiCallbacks.ResponseCallback techCallback = new TechCallCallback(this);
+    ApiCallbacks.ResponseCallback redPacketCallback = new RedPacketCallback(this);
+    public JsonCallbacks.ResultCallback resultCallback = new OrderDetailsResultCallback(this);
 
     // 收到新的订单id时重新加载订单
     @Override

@@ -7,12 +7,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ApiRequest.ApiCallback;
+import net.ApiCallbacks;
 import com.torroren.business.R;
 import com.torroren.business.view.RoundBitmapView;
 import de.greenrobot.event.EventBus;
 import app.event.Message2;
-import task.OrderPayDetailsTask;
+import task.PayDetailRequest;
 import app.util.ToastUtil;
 
 /**
@@ -27,7 +27,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
     TextView orderAmt, waitPayAmt, timesCardRefund, timesCardAmt, restRealPayAmt, restRealDiscount;
     ListView timesCardList;
 
-    RelativeLayout userLayout;
+    LinearLayout userLayout;
     RoundBitmapView userAvatar;
     ImageView userLevel, userTakePhone;
     TextView userName, userPhone, userRate;
@@ -71,7 +71,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
         // 初始化views
         initViews();
         // 启动订单支付明细任务
-        new OrderPayDetailsTask(this, callback, orderId + "").execute();
+        new PayDetailRequest(this, callback, orderId + "").execute();
     }
 
     /**
@@ -94,7 +94,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
         restRealPayAmt = (TextView) findViewById(R.id.home_order_pay_details_rest_real_pay_amt);
         restRealDiscount = (TextView) findViewById(R.id.home_order_pay_details_rest_real_discount);
 
-        userLayout = (RelativeLayout) findViewById(R.id.home_order_pay_details_user_layout);
+        userLayout = (LinearLayout) findViewById(R.id.home_order_pay_details_user_layout);
         userAvatar = (RoundBitmapView) findViewById(R.id.home_order_pay_details_user_avater);
         userRate = (TextView) findViewById(R.id.home_order_pay_details_user_rate);
         userName = (TextView) findViewById(R.id.home_order_pay_details_user_name);
@@ -136,7 +136,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
     }
 
     // 任务回调实现类
-    ApiCallback callback = new OrderCallbackImpl(this);
+    ApiCallbacks.ResponseCallback callback = new OrderCallbackImpl(this);
 
     @Override
     protected void onDestroy() {

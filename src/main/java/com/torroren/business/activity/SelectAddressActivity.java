@@ -331,7 +331,7 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
 
     @Override
     public void initData() {
-        setTitle("设置门店地址");
+        setTitleText("设置门店地址");
 
         // All setup runs 200 ms after initData. Until then the views, search objects and location
         // client are null, which is why the lifecycle methods check locationClient.

@@ -43,7 +43,6 @@ import com.torroren.business.R;
 import com.torroren.business.view.CustomEdit;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.TimeSelectPopup;
-import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import request.ShopTask;
 
@@ -634,7 +633,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
         switch (v.getId()) {
             case R.id.shop_book_member:        // 选择VIP
                 Intent memberIntent = new Intent();
-                memberIntent.setClass(this, SelectMemberActivity.class);
+                memberIntent.setClass(this, HomeVipActivity.class);
                 memberIntent.putExtra("isSelect", true);
                 startActivity(memberIntent);
                 break;

@@ -6,7 +6,7 @@ package com.torroren.business.bean;
 public class StopTime {
 
     /**
-     * startTime and endTime default to 0. schedule has no accessor and is read through the field.
+     * startTime and endTime default to 0.
      */
     public long startTime;
     public long endTime;
@@ -34,6 +34,10 @@ public class StopTime {
 
     public long getStartTime() {
         return startTime;
+    }
+
+    public int getSchedule() {
+        return schedule;
     }
 
     public void setEndTime(long endTime) {

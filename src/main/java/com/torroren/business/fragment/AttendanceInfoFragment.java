@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import model.AppUtil;
+import com.torroren.business.bean.BusyTime;
 import com.torroren.business.bean.StopTime;
 
 import app.event.Message2;
@@ -46,7 +46,7 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
     // 服务器返回数据
     int requestCount = 0;
     long serverNow = 0;
-    ArrayList<AppUtil> orderTimes, offTimes;
+    ArrayList<BusyTime> orderTimes, offTimes;
     ArrayList<StopTime> stopTimes, shiftTimes;
 
     // 构造方法
@@ -351,14 +351,15 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
                         stopTimes.add(new StopTime(stopArray.getJSONObject(i).getLong("start_time"), stopArray.getJSONObject(i).getLong("end_time"), stopArray.getJSONObject(i).getInt("off_id")));
                     }
                     for (int i = 0; i < orderArray.length(); i++) {
-                        orderTimes.add(new AppUtil(orderArray.getJSONObject(i).getLong("start_time"), orderArray.getJSONObject(i).getLong("end_time")));
+                        orderTimes.add(new BusyTime(orderArray.getJSONObject(i).getLong("start_time"), orderArray.getJSONObject(i).getLong("end_time")));
                     }
                     for (int i = 0; i < offArray.length(); i++) {
-                        offTimes.add(new AppUtil(offArray.getJSONObject(i).getLong("start_time"), offArray.getJSONObject(i).getLong("end_time")));
+                        offTimes.add(new BusyTime(offArray.getJSONObject(i).getLong("start_time"), offArray.getJSONObject(i).getLong("end_time")));
                     }
                     // 排班时间段
                     for (int i = 0; i < shiftArray.length(); i++) {
                         shiftTimes.add(new StopTime(shiftArray.getJSONObject(i).getLong("start_time"), shiftArray.getJSONObject(i).getLong("end_time"), shiftArray.getJSONObject(i).getInt("schedule")));
+                        shiftTimes.get(i).schedule = shiftArray.getJSONObject(i).getInt("schedule");
                         // Entry i also labels tab i, so the response is expected to list days in
                         // order, starting with today.
                         setDayLabel(i, shiftTimes.get(i).getSchedule());

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.LumpOfTimeAdapter;
+import timeslot.TimeSlotAdapter;
 
-import model.AppUtil;
+import com.torroren.business.bean.BusyTime;
 import com.torroren.business.bean.StopTime;
 
 import com.torroren.business.R;
@@ -24,14 +24,14 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
 
     // 列表
     MyGridView gridView;
-    LumpOfTimeAdapter adapter;
+    TimeSlotAdapter adapter;
     // 半小时时间段
-    ArrayList<AppUtil> timeSlots;
+    ArrayList<BusyTime> timeSlots;
     // 显示文字的部分
     LinearLayout emptyLayout;
     TextView emptyText;
     // 服务器返回数据
-    ArrayList<AppUtil> orderTimes, offTimes;
+    ArrayList<BusyTime> orderTimes, offTimes;
     ArrayList<StopTime> stopTimes;
     StopTime shiftTime;
     long serverNow;
@@ -114,7 +114,7 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
     }
 
     // 刷新
-    public void updateContent(ArrayList<AppUtil> orders, ArrayList<StopTime> stops, ArrayList<AppUtil> offs, StopTime shift, int day, long now, int dayOff) {
+    public void updateContent(ArrayList<BusyTime> orders, ArrayList<StopTime> stops, ArrayList<BusyTime> offs, StopTime shift, int day, long now, int dayOff) {
         // Before attach, the arguments are stored and later replayed by onCreateView with the same
         // values.
         if (getActivity() == null) {
@@ -180,7 +180,7 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
                 shiftEnd.setTimeInMillis(shiftStart.getTimeInMillis() + (shift.getEndTime() - shift.getStartTime()));
                 // 按照半小时划分时间段
                 while (smallest.before(shiftEnd)) {
-                    timeSlots.add(new AppUtil(smallest.getTimeInMillis(), smallest.getTimeInMillis() + 1800000L));
+                    timeSlots.add(new BusyTime(smallest.getTimeInMillis(), smallest.getTimeInMillis() + 1800000L));
                     smallest.add(Calendar.MINUTE, 30);
                 }
 
@@ -191,10 +191,10 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
                     gridView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                     if (adapter == null) {
-                        adapter = new LumpOfTimeAdapter(getActivity(), staffId, timeSlots, orders, stops, offs);
+                        adapter = new TimeSlotAdapter(getActivity(), staffId, timeSlots, orders, stops, offs);
                         gridView.setAdapter(adapter);
                     } else {
-                        adapter.setData(timeSlots, orders, stops, offs);
+                        adapter.updateData(timeSlots, orders, stops, offs);
                     }
                 }
                 // Recorded only after a full rebuild.

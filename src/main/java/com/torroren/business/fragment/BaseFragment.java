@@ -22,6 +22,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         context = activity;
+        this.activity = activity;
         baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
 

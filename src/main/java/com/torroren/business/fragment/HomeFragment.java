@@ -38,7 +38,7 @@ import com.torroren.business.activity.HomeArrangeHourActivity1;
 import com.torroren.business.activity.HomeAvailableRoom;
 import com.torroren.business.activity.HomeOnSiteMapActivity;
 import com.torroren.business.activity.HomeVipActivity;
-import com.torroren.business.activity.HomeWaitMoneyRoomActivity;
+import com.torroren.business.activity.HomeCollectMoneyRoom;
 import com.torroren.business.manager.room.ui.RoomAddActivity;
 import com.torroren.business.activity.ShopOrderActivity;
 import com.torroren.business.activity.order.HomeOrderAndCashActivity;
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     /**
      * 加载数据
      */
-    private void loadData() {
+    protected void loadData() {
         long time = new Date().getTime();
         String shopId = PrefsUtil.getString("shop_id");
         // With an empty or "0" shop id, no request is sent and polling stops until the next
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 IntentHelper.start(context, RoomAddActivity.class); // 添加包间
                 break;
             case R.id.home_rl_collect_money_room:
-                IntentHelper.start(context, HomeWaitMoneyRoomActivity.class); // 收款包间
+                IntentHelper.start(context, HomeCollectMoneyRoom.class); // 收款包间
                 break;
             case R.id.home_using_close:
                 showCloseTipDialog(); // 关闭tip

@@ -15,17 +15,17 @@ import ch.ManagementItem;
 import net.ApiCallbacks;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.GetCashDetailsActivity;
 import com.torroren.business.activity.ManagerLorneRioManagerNew;
 import com.torroren.business.activity.ManagerAttendanceManager;
 import com.torroren.business.activity.ManagerCiActivity;
-import com.torroren.business.activity.ManagerDataCenterActivity;
 import com.torroren.business.activity.ManagerGetCashManager;
 import com.torroren.business.activity.ManagerMarketActivity;
 import com.torroren.business.activity.ManagerMyFansActivity;
 import com.torroren.business.activity.ManagerProjectManager;
-import com.torroren.business.activity.ManagerRightsManager;
 import com.torroren.business.manager.room.ui.RoomManagerActivity;
+import com.torroren.business.manager.report.daily.ui.DailyReportActivity;
+import com.torroren.business.manager.staff.ui.StaffManagerActivity;
+import com.torroren.business.me.amount.ui.GetCashRecordActivity;
 import com.torroren.business.activity.ManagerScheduleActivity;
 import com.torroren.business.activity.ManagerSetActivity;
 import com.torroren.business.activity.ManagerTechnicianManager;
@@ -78,8 +78,8 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	private Class[] targetActivities = {ManagerProjectManager.class, ManagerMarketActivity.class, RoomManagerActivity.class, ManagerMyFansActivity.class,
 			ManagerVipActivity.class, ManagerCiActivity.class,
 			ManagerTechnicianManager.class, ManagerLorneRioManagerNew.class, ManagerScheduleActivity.class,
-			ManagerAttendanceManager.class, ManagerDataCenterActivity.class, GetCashDetailsActivity.class,
-			ManagerGetCashManager.class, ManagerSetActivity.class, ManagerRightsManager.class, null};
+			ManagerAttendanceManager.class, DailyReportActivity.class, GetCashRecordActivity.class,
+			ManagerGetCashManager.class, ManagerSetActivity.class, StaffManagerActivity.class, null};
 
 	/**
 	 * Only index 11 (财务明细) carries a badge flag.
@@ -183,7 +183,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 		param.put("time", time + "");
 		// The signature input is shopId, then the millisecond time, then the secret, in that
 		// order.
-		param.put("mac", SignUtil.a(shopId + time + "YOUR_MAC_SECRET"));
+		param.put("mac", SignUtil.sign(shopId + time + "YOUR_MAC_SECRET"));
 		new StatisticsTask(getActivity(), statisticsCallback, param).execute();
 	}
 
@@ -208,11 +208,11 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 				}
 				else {
 					refreshLayout.setRefreshing(false);
-					ErrorHandler.a(getActivity(), status, new Throwable(result.getString("message")));
+					ErrorHandler.handle(getActivity(), status, new Throwable(result.getString("message")));
 				}
 			} catch (Exception e){
 				refreshLayout.setRefreshing(false);
-				ErrorHandler.a(getActivity(), 101, e);
+				ErrorHandler.handle(getActivity(), 101, e);
 			}
 		}
 
@@ -225,12 +225,12 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	public void onEventMainThread(Message2 message){
 		// 108 rebuilds the tile list before reloading counts. The other listed codes only reload
 		// counts.
-		if (message.e() == 108){
+		if (message.getType() == 108){
 			buildSections();
 			loadStatistics();
 		}
-		else if (message.e() == 11 || message.e() == 110 || message.e() == 1004 || message.e() == 2002
-				|| message.e() == 10 || message.e() == 1008){
+		else if (message.getType() == 11 || message.getType() == 110 || message.getType() == 1004 || message.getType() == 2002
+				|| message.getType() == 10 || message.getType() == 1008){
 			loadStatistics();
 		}
 	}

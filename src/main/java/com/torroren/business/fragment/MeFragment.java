@@ -20,12 +20,12 @@ import net.ApiCallbacks;
 import request.ShopInfoRequest;
 
 import com.torroren.business.R;
-import com.torroren.business.activity.MeAboutUsActivity;
-import com.torroren.business.activity.MeAccountActivity;
 import com.torroren.business.activity.MeMyShopActivity;
 import com.torroren.business.activity.MeShareActivity;
 import com.torroren.business.activity.MeShopInfo;
 import com.torroren.business.activity.ShopAuthFirstStep;
+import com.torroren.business.me.amount.ui.AccountManagerActivity;
+import com.torroren.business.me.setting.ui.AboutActivity;
 import com.torroren.business.view.RoundBitmapView;
 
 import task.LogoutTask;
@@ -178,10 +178,10 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 cls = MeMyShopActivity.class;
                 break;
             case R.id.me_rl_account:
-                cls = MeAccountActivity.class;
+                cls = AccountManagerActivity.class;
                 break;
             case R.id.me_rl_aboutus:
-                cls = MeAboutUsActivity.class;
+                cls = AboutActivity.class;
                 break;
         }
         // Only the navigation rows set cls. The logout row leaves it null and is handled below

@@ -102,7 +102,7 @@ public class ResultTechnicianFragment extends BaseFragment {
         tvEndDate = (TextView) view.findViewById(R.id.tv_end_date);
     }
 
-    private void initData() {
+    protected void initData() {
         // These lists are created once and only cleared later, so the adapter's references stay
         // valid across loads.
         titleValueList = new ArrayList<>();
@@ -236,7 +236,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private void setupRecyclerView() {
         // A new adapter is built on every successful load, so the click listener must be set again
         // each time.
-        technicianTableAdapter = new TechnicianTableAdapter(groupOneText, tableCellTextList, titleValueList, titleItems);
+        technicianTableAdapter = new TechnicianTableAdapter(context, tableCellTextList, titleValueList, titleItems);
         technicianTableAdapter.setOnItemClickListener(adapterClickListener);
         recyclerView.setAdapter(technicianTableAdapter);
         // 12 columns, one per entry in titleValueList. The row count is never 0, because the empty
@@ -257,7 +257,7 @@ public class ResultTechnicianFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
     }
 
-    private void loadData() {
+    protected void loadData() {
         String shopId = PrefsUtil.getString("shop_id");
         // LinkedHashMap keeps the parameters in insertion order. The mac is computed over the same
         // shop id, begin date, end date and time values, concatenated in this order with a
@@ -271,7 +271,7 @@ public class ResultTechnicianFragment extends BaseFragment {
         fieldsMap.put("time", time + "");
         // 请求签名
         fieldsMap.put("mac", SignUtil.sign(shopId + beginDate + endDate + time + "YOUR_MAC_SALT"));
-        new HttpPostTask(groupOneText, responseCallback, fieldsMap).execute();
+        new HttpPostTask(context, responseCallback, fieldsMap).execute();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class ResultTechnicianFragment extends BaseFragment {
                 String year = beginDate.substring(0, 4);
                 String month = beginDate.substring(4, 6);
                 String day = beginDate.substring(6, 8);
-                new DatePickerDialog(groupOneText, view.findViewById(R.id.recyclerview), "开始日期", year, month, day, new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(context, view.findViewById(R.id.recyclerview), "开始日期", year, month, day, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;
@@ -321,7 +321,7 @@ public class ResultTechnicianFragment extends BaseFragment {
                 year = endDate.substring(0, 4);
                 month = endDate.substring(4, 6);
                 day = endDate.substring(6, 8);
-                new DatePickerDialog(groupOneText, view.findViewById(R.id.recyclerview), "结束日期", year, month, day, new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(context, view.findViewById(R.id.recyclerview), "结束日期", year, month, day, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(String yy, String mm, String dd) {
                         String date = yy + mm + dd;

@@ -419,22 +419,22 @@ public class ResultsStoreFragment extends BaseFragment {
                 // Each period has its own listener, because the listeners read different caches
                 // and date keys.
                 if (key.equals("date")) {
-                    chart.setListener(dayChartListener);
+                    chart.setOnSelectionListener(dayChartListener);
                 } else if (key.equals("week")) {
-                    chart.setListener(weekChartListener);
+                    chart.setOnSelectionListener(weekChartListener);
                 } else if (key.equals("month")) {
-                    chart.setListener(monthChartListener);
+                    chart.setOnSelectionListener(monthChartListener);
                 }
                 // Bar width and gap are given in dp and converted to px: 50 and 10 for days, 65
                 // and 12 for weeks and months.
-                chart.setBarWidthAndGap(DensityUtil.dip2px(context, barWidth),
+                chart.setBarSize(DensityUtil.dip2px(context, barWidth),
                         DensityUtil.dip2px(context, barGap));
                 chart.setDualData(onlineTradeValues, payinValues,
                         labels);
                 // A bar is preselected, with its year as the label, only when the list spans two
                 // years.
                 if (boxIndex != -1) {
-                    chart.setSelected(boxIndex, boxLabel);
+                    chart.setMarker(boxIndex, boxLabel);
                 }
             } catch (Exception e) {
             }
@@ -455,13 +455,13 @@ public class ResultsStoreFragment extends BaseFragment {
             }
             showEmptyData(labels[0]);
             // The listener is removed because the caches hold no item for the placeholder bar.
-            chart.setListener(null);
-            chart.setBarWidthAndGap(DensityUtil.dip2px(context, barWidth),
+            chart.setOnSelectionListener(null);
+            chart.setBarSize(DensityUtil.dip2px(context, barWidth),
                     DensityUtil.dip2px(context, barGap));
             try {
                 chart.setDualData(onlineTradeValues, payinValues,
                         labels);
-                chart.setSelected(-1, "");
+                chart.setMarker(-1, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import speech.SpeechQueue;
+import com.torroren.business.bean.SpeekString;
 
 import util.BadgeManager;
-import util.StringUtils;
+import app.util.FormatUtils;
 import app.util.BusinessLogger;
 
 import cn.jpush.android.api.JPushInterface;
@@ -22,16 +22,16 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.torroren.business.App;
 import com.torroren.business.R;
-import com.torroren.business.activity.GetCashDetailsActivity;
+import com.torroren.business.me.amount.ui.GetCashRecordActivity;
 import com.torroren.business.activity.HomeArrangeHourActivity1;
-import com.torroren.business.activity.HomeOrderDetailsActivity;
+import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 import com.torroren.business.activity.HomeVipDetail;
 import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.activity.ManagerLorneRioManager;
 import com.torroren.business.activity.ManagerProjectManager;
 import com.torroren.business.manager.room.ui.RoomManagerActivity;
 import com.torroren.business.activity.ManagerTechnicianManager;
-import com.torroren.business.activity.MeAccountActivity;
+import com.torroren.business.me.amount.ui.AmountActivity;
 import com.torroren.business.activity.ManagerMyFansActivity;
 
 import task.WithdrawRateQueryTask;
@@ -308,7 +308,7 @@ public class MyReceiver extends BroadcastReceiver{
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			Intent intent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
 			intent.putExtra("message", messge);
-			if (!StringUtils.isEmpty(extras)) {
+			if (!FormatUtils.isEmpty(extras)) {
 				try {
 					JSONObject extraJson = new JSONObject(extras);
 					// Extras are attached only when they parse to a non-empty JSON object. Parse
@@ -363,7 +363,7 @@ public class MyReceiver extends BroadcastReceiver{
 		case 25:
 		case 28:
 			intent.setClass(context, ManagerTechnicianManager.class);
-			intent.putExtra("push_type", ManagerTechnicianManager.reviewPushType);
+			intent.putExtra("push_type", ManagerTechnicianManager.PUSH_TYPE_UNBANDED);
 			// A leading 1 keeps technician ids apart from the VIP ids above. Example:
 			// "13812345678" gives "1812345678", so the id is -1812345678. A phone longer than
 			// eleven digits goes past int range and throws NumberFormatException.
@@ -372,14 +372,14 @@ public class MyReceiver extends BroadcastReceiver{
 		case 20:
 		case 24:
 			intent.setClass(context, ManagerTechnicianManager.class);
-			intent.putExtra("push_type", ManagerTechnicianManager.reviewPushType);
+			intent.putExtra("push_type", ManagerTechnicianManager.PUSH_TYPE_UNBANDED);
 			lastBit = -Integer.parseInt(1+contact_phone.substring(contact_phone.length() <= 2 ? 0 : 2));
 			break;
 		case 23:
 		case 22:
 		case 21:
 			intent.setClass(context, ManagerTechnicianManager.class);
-			intent.putExtra("push_type", ManagerTechnicianManager.reviewPushType);
+			intent.putExtra("push_type", ManagerTechnicianManager.PUSH_TYPE_UNBANDED);
 			lastBit = -Integer.parseInt(1+contact_phone.substring(contact_phone.length() <= 2 ? 0 : 2));
 			break;
 		case 31:
@@ -387,7 +387,7 @@ public class MyReceiver extends BroadcastReceiver{
 		case 82:
 		case 27:
 			intent.setClass(context, ManagerTechnicianManager.class);
-			intent.putExtra("push_type", ManagerTechnicianManager.managePushType);
+			intent.putExtra("push_type", ManagerTechnicianManager.PUSH_TYPE_BANDED);
 			lastBit = -Integer.parseInt(1+contact_phone.substring(contact_phone.length() <= 2 ? 0 : 2));
 			break;
 		}
@@ -443,7 +443,7 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 32:
 			intent.putExtra("type", 0);
-			intent.setClass(context, GetCashDetailsActivity.class);
+			intent.setClass(context, GetCashRecordActivity.class);
 			break;
 		case 17:
 			intent.putExtra("type", 0);
@@ -465,7 +465,7 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 76:
 		case 77:
-			intent.setClass(context, MeAccountActivity.class);
+			intent.setClass(context, AmountActivity.class);
 			break;
 		case 73:
 		case 64:
@@ -492,7 +492,7 @@ public class MyReceiver extends BroadcastReceiver{
 			break;
 		case 63:
 			intent.putExtra("type", 1);
-			intent.setClass(context, GetCashDetailsActivity.class);
+			intent.setClass(context, GetCashRecordActivity.class);
 			break;
 		case 37:
 		case 62:
@@ -545,7 +545,7 @@ public class MyReceiver extends BroadcastReceiver{
 		@Override
 		public void onCompleted(SpeechError arg0) {
 			// 播报完成后继续播报队列中的下一条
-			String text = SpeechQueue.getQueue().poll();
+			String text = SpeekString.getSpeekStrings().poll();
 			if (text != null) {
 				SpeechSynthesizer sp = SpeechSynthesizer.getSynthesizer();
 				if (sp != null) {
@@ -601,7 +601,7 @@ public class MyReceiver extends BroadcastReceiver{
 		// While speech is playing, new text waits in SpeechQueue. onCompleted starts the next
 		// entry, so messages play in arrival order.
 		if (sp.isSpeaking()) {
-			SpeechQueue.getQueue().offer(s);
+			SpeekString.getSpeekStrings().offer(s);
 		} else {
 			sp.startSpeaking(s, mSynListener);
 		}

@@ -295,6 +295,11 @@ public class RoundBitmapView extends ImageView {
      * @param defaultDrawableId 默认图资源
      * @param roundMode 为true时显示为正圆，否则为圆角矩形
      */
+    /** The older screens' name for displayCircleImage. */
+    public void loadImage(String url, int defaultDrawableId, boolean roundMode) {
+        displayCircleImage(url, defaultDrawableId, roundMode);
+    }
+
     public void displayCircleImage(String url, int defaultDrawableId, boolean roundMode) {
     	isCircle = roundMode;
         // A null url, an empty url, or the literal text "null" all show the default image. The

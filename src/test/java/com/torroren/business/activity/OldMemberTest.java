@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
+import model.VipMember;
 import server.MemberData;
 
 /** The older member screens: card plans, a new member buying one, paying by card and by times card. */
@@ -118,6 +119,31 @@ public class OldMemberTest extends OldScreenTestCase {
                 "has_birthday", "0", "sms", "0", "saler_id", "0", "charge_amt", "500", "reward_amt", "0", "discount", "10",
                 "plan_id", "0", "pay_type", "3", "member_no", "");
         return answer.getJSONObject("data").getInt("user_id");
+    }
+
+    @Test
+    public void aMemberBuysTheTimesPackageOfAProject() throws Exception {
+        login();
+        String projectId = server.addProject(shopId, "足疗", "足底按摩", "100", 60);
+        post("v1/times/addPlan", "project_id", projectId, "times_price", "900", "times_num", "10", "times_draw", "0", "is_open", "1");
+        VipMember vip = new VipMember();
+        vip.setMemberId(memberWithCard());
+        vip.setMemberName("李雷");
+        vip.setBirthYear("");
+        vip.setBirthMonth("");
+        vip.setBirthDay("");
+        HomeVipAdd add = open(HomeVipAdd.class, new Intent().putExtra("isNewVip", false).putExtra("vip", vip));
+        ManagerVipChoosePackage choose = open(ManagerVipChoosePackage.class);
+        ListView packages = choose.findViewById(R.id.home_vip_timeslist);
+        await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 1 ? true : null);
+        packages.performItemClick(null, 0, 0);
+        tapThrottled(add, R.id.home_vip_tv_ok);
+        assertEquals("操作成功", awaitToast("操作成功"));
+        synchronized (server.data()) {
+            JsonObject times = card(memberWithPhone("13700137000"), "TIMES").getAsJsonArray("cardProjectList").get(0).getAsJsonObject();
+            assertEquals(projectId, MemberData.str(times, "subjectId"));
+            assertEquals(10, MemberData.integer(times, "restTimes"));
+        }
     }
 
     @Test

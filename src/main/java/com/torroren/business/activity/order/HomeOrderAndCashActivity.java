@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomeOrderAndCashActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, OrderFragment.OrderFragmentListener {
+public class HomeOrderAndCashActivity extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, OrderFragment.ScrollIdleListener {
 
     /*
      * 订单模块（首页）
@@ -165,7 +165,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
                 searchFragment = new OrderFragment(type, searchKeyword, HomeOrderAndCashActivity.this);
                 transaction.add(R.id.home_order_and_cash_order_fragment, searchFragment);
             } else {
-                searchFragment.loadOrders(searchKeyword, type, delay);
+                searchFragment.search(searchKeyword, type, delay);
                 transaction.show(searchFragment);
             }
         } else {
@@ -276,14 +276,14 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
             case 16:
                 // Only flag 1 carries a FilterEvent. The status goes to the first visible list
                 // among list 1, list 2 and search.
-                if (eventMessage.getFlag() == 1) {
+                if (eventMessage.getIntValue() == 1) {
                     FilterEvent event = (FilterEvent) eventMessage.getData();
                     if (orderFragment1 != null && orderFragment1.isVisible()) {
-                        orderFragment1.changeOrderStatus(event.getStatus());
+                        orderFragment1.changeOrderStatus("" + event.getStatus());
                     } else if (orderFragment2 != null && orderFragment2.isVisible()) {
-                        orderFragment2.changeOrderStatus(event.getStatus());
+                        orderFragment2.changeOrderStatus("" + event.getStatus());
                     } else if (searchFragment != null && searchFragment.isVisible()) {
-                        searchFragment.changeOrderStatus(event.getStatus());
+                        searchFragment.changeOrderStatus("" + event.getStatus());
                     }
                 }
                 break;
@@ -394,7 +394,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
         });
     }
 
-    public void showRoute(final double latitude, final double longitude) {
+    public void openRoute(final double latitude, final double longitude) {
         applyPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new PermissionCallback() {
             @Override
             @TargetApi(19)

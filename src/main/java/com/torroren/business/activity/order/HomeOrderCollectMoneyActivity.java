@@ -24,7 +24,7 @@ import com.torroren.business.fragment.order.CollectMoneyCashFragment;
 import com.torroren.business.fragment.order.CollectMoneyGroupFragment;
 import com.torroren.business.fragment.order.CollectMoneyTimesCardFragment;
 import com.torroren.business.fragment.order.CollectMoneyVipCardFragment;
-import com.torroren.business.vipmember.ui.SelectMemberActivity;
+import com.torroren.business.activity.HomeVipActivity;
 
 import app.util.ToastUtil;
 import de.greenrobot.event.EventBus;
@@ -150,7 +150,7 @@ public class HomeOrderCollectMoneyActivity extends BaseActivity {
 
     private void startVipActivity(int orderId) {
         Intent intent = new Intent();
-        intent.setClass(this, SelectMemberActivity.class);
+        intent.setClass(this, HomeVipActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("isSelect", true);
         startActivity(intent);

@@ -41,7 +41,7 @@ import com.torroren.business.R;
 import com.torroren.business.activity.BaseActivity;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.RoundBitmapView;
-import com.torroren.business.vipmember.ui.SelectMemberActivity;
+import com.torroren.business.activity.HomeVipActivity;
 
 import request.OrderDetailTask;
 import request.OrderPaySubmitTask;
@@ -674,7 +674,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         switch (v.getId()) {
             case R.id.activity_home_order_confirm_pay_user_change:
                 Intent userIntent = new Intent();
-                userIntent.setClass(HomeOrderConfirmPayActivity.this, SelectMemberActivity.class);
+                userIntent.setClass(HomeOrderConfirmPayActivity.this, HomeVipActivity.class);
                 userIntent.putExtra("isSelect", true);
                 startActivity(userIntent);
                 break;
@@ -800,7 +800,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                 } else if (vipState == VIP_STATE_UNCHECKABLE) {
                     // 未选择会员
                     Intent intent = new Intent();
-                    intent.setClass(HomeOrderConfirmPayActivity.this, SelectMemberActivity.class);
+                    intent.setClass(HomeOrderConfirmPayActivity.this, HomeVipActivity.class);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("isSelect", true);
                     startActivity(intent);

@@ -388,6 +388,21 @@ public class MainActivity extends SimpleActivity {
         return R.layout.activity_main;
     }
 
+    /** Whether this screen is shown; a push message is forwarded to it only then. */
+    public static boolean isForeground = false;
+
+    @Override
+    public void onResume() {
+        isForeground = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
     @Override
     public void onDestroy() {
         // Removing the queued retry stops uploadDeviceId from running after the activity is

@@ -48,7 +48,7 @@ import com.torroren.business.view.CollectMoneyUserView;
 import com.torroren.business.view.DisableCheckBox;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.ItemHeaderView;
-import com.torroren.business.vipmember.ui.SelectMemberActivity;
+import com.torroren.business.activity.HomeVipActivity;
 
 import request.OrderDetailTask;
 import cu.CollectPayTask;
@@ -1207,7 +1207,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 	
 	private void startVipActivity(int orderId) {
 		Intent intent = new Intent();
-		intent.setClass(getActivity(), SelectMemberActivity.class);
+		intent.setClass(getActivity(), HomeVipActivity.class);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("isSelect", true);
 		startActivity(intent);

@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.event.Message2;
 import app.home.adapter.SelfSectionAdapter;
 import app.net.common.CommonApi;
@@ -321,7 +323,7 @@ public class SelfFragment extends SimpleFragment {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getTechMiniShareInfo("-1")
                 .compose(new ResponseTransformer<>())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo info) {
@@ -657,7 +659,7 @@ public class SelfFragment extends SimpleFragment {
         addDisposable(ApiClient.createService(TechApi.class)
                 .getShareInfo(PrefsUtil.getShopId())
                 .compose(new ResponseTransformer<>())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<ShareInfo>() {
                     @Override
                     public void onSuccess(ShareInfo info) {

@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Binds one member-card row: the header, a body that depends on the card type, and an overlay of
  * operation buttons. The overlay's button index decides which screen opens. The fields are filled
@@ -413,7 +415,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
     private void checkCardDeletable() {
         ApiClient.createService(VipMemberApi.class).getCardUnConsumeCharges(item.cardId)
                 .compose(new ResponseTransformer<>())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<CardNotConsumeWrapper>() {
                     @Override
                     public void onSuccess(CardNotConsumeWrapper data) {
@@ -443,7 +445,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
         // Sends the delete with the flag true. On success a toast shows and event 3028 is posted.
         ApiClient.createService(VipMemberApi.class).deleteCard(item.cardId, true)
                 .compose(new ResponseTransformer<>())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(context) {
 
                     @Override

@@ -42,6 +42,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -683,7 +685,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                             buildPayMethodsJson(),
                             techId,
                             slRemark.getContent()
-                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
+                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(new ApiCallback<Object>(this) {
                 @Override
                 public void onSuccess(Object object) {
                     // Posts event 3013 before closing so other screens can react.
@@ -702,7 +704,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                             buildPayMethodsJson(),
                             techId,
                             slRemark.getContent()
-                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(VipMemberRechargePayActivity.this) {
+                    ).compose(new ResponseTransformer()).delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWith(new ApiCallback<Object>(VipMemberRechargePayActivity.this) {
                 @Override
                 public void onSuccess(Object o) {
                     ResourceUtils.postEvent(3013);

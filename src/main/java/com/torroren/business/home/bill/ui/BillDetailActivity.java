@@ -91,7 +91,7 @@ public class BillDetailActivity extends LoadActivity<BillDetailLoader, BillDetai
     @Override
     public void initData() {
         super.initData();
-        setTitle("账单详情");
+        setTitleText("账单详情");
         refreshLayout.setEnabled(true);
     }
 

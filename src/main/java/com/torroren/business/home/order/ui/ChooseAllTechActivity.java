@@ -82,7 +82,7 @@ public class ChooseAllTechActivity extends LoadActivity<TechListContract.TechLis
     @Override
     public void initData() {
         super.initData();
-        setTitle(buildTitle());
+        setTitleText(buildTitle());
         searchEdit = (EditText) findViewById(R.id.search_et);
         searchEdit.setHint("搜索" + PrefsUtil.getTechTitle() + "工号/艺名");
     }

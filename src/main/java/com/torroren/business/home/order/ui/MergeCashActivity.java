@@ -51,7 +51,7 @@ public class MergeCashActivity extends LoadActivity<OrderWrapperLoader, OrderWra
     @Override
     public void initData() {
         super.initData();
-        setTitle("合并收银");
+        setTitleText("合并收银");
         EventBus.getDefault().register(this);
     }
 

@@ -1054,9 +1054,9 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                 }
             }
             if (data.orderNum > 1) {
-                setTitle("共" + data.orderNum + "个房间");
+                setTitleText("共" + data.orderNum + "个房间");
             } else {
-                setTitle(data.orderInfo.roomName + "房间");
+                setTitleText(data.orderInfo.roomName + "房间");
             }
             // Selections come back before the discount list is built from them.
             restoreSelectedPrefers();

@@ -66,7 +66,7 @@ public class AttendanceManagerActivity extends LoadActivity<AttendanceContract.A
     @Override
     public void initData() {
         super.initData();
-        setTitle("考勤管理");
+        setTitleText("考勤管理");
     }
 
     @Override

@@ -23,6 +23,8 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.event.Message2;
 
 import app.util.ApiClient;
@@ -120,7 +122,7 @@ public class CardManagerActivity extends SimpleActivity {
         ApiClient.createService(CardPackageApi.class)
                 .getShareUrl(id)
                 .compose(new ResponseTransformer())
-                .delay(1000L, TimeUnit.MILLISECONDS)
+                .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject data) {

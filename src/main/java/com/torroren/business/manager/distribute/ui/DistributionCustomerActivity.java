@@ -139,7 +139,7 @@ public class DistributionCustomerActivity extends LoadActivity<DistributionTitle
     public void initData() {
         super.initData();
         // 标题栏设置
-        setTitle("推广员分销");
+        setTitleText("推广员分销");
         titleBar.rightView.setVisibility(View.GONE);
         titleBar.rightView.setVisibility(View.VISIBLE);
         titleBar.rightView.setOnClickListener(v -> {

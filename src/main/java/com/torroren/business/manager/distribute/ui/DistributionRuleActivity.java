@@ -29,7 +29,7 @@ public class DistributionRuleActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("规则设置");
+        setTitleText("规则设置");
         // The first label takes the tech title from preferences.
         tlTab.setFirstLabel(PrefsUtil.getTechTitle() + "分销");
         tlTab.setOnSelectListener(tab -> showTab(tab));

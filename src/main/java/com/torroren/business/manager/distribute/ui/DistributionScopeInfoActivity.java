@@ -67,7 +67,7 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
      */
     @Override
     public void initData() {
-        setTitle("分销详情");
+        setTitleText("分销详情");
         scope = (DistributionScope) getIntent().getSerializableExtra("data");
         if (scope == null) {
             finish();

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.json.JSONObject;
 
 import app.util.ApiClient;
@@ -90,7 +92,7 @@ public class DistributionScopeSetActivity extends SimpleActivity {
                         slTech.isChecked(), mlTech.getType(), mlTech.getRate(), mlTech.getValue(),
                         scopeJson)
                 .compose(new ResponseTransformer())
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object data) {

@@ -263,7 +263,7 @@ public class EvaluateDetailActivity extends LoadActivity<EvaluateDetailPager, Ev
     @Override
     public void initData() {
         super.initData();
-        setTitle("评价详情");
+        setTitleText("评价详情");
     }
 
     @Override

@@ -56,7 +56,7 @@ public class EvaluateFilterActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("筛选");
+        setTitleText("筛选");
         // Without the extra, defaults are used and the buttons and reply icon keep their layout
         // state.
         filter = (EvaluateFilter) getIntent().getSerializableExtra("filter");

@@ -54,7 +54,7 @@ public class SetRewardActivity extends LoadActivity<ShopListContract.ShopListPre
     @Override
     public void initData() {
         super.initData();
-        setTitle("提成设置");
+        setTitleText("提成设置");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SetTechActivity extends LoadActivity<ShopSummaryContract.ShopSummar
     @Override
     public void initData() {
         super.initData();
-        setTitle(PrefsUtil.getTechTitle());
+        setTitleText(PrefsUtil.getTechTitle());
     }
 
     @Override

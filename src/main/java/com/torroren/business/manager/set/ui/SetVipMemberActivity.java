@@ -46,7 +46,7 @@ public class SetVipMemberActivity extends LoadActivity<ShopRankContract.ShopRank
     @Override
     public void initData() {
         super.initData();
-        setTitle("会员管理设置");
+        setTitleText("会员管理设置");
     }
 
     @Override

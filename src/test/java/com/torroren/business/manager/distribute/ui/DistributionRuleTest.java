@@ -17,6 +17,7 @@ public class DistributionRuleTest extends DistributionTestCase {
     public void thePromotersRulesAreCheckedThenSaved() throws Exception {
         login();
         DistributionRuleActivity screen = open(DistributionRuleActivity.class);
+        assertEquals("规则设置", screen.titleBar.titleView.getText().toString());
         screen.tlTab.secondItem.performClick();
         DistributionCustomerRuleFragment rules = await(() -> screen.customerRuleFragment != null
                 && ((DistributionCustomerRuleFragment) screen.customerRuleFragment).tvSubmit != null

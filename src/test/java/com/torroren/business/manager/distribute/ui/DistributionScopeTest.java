@@ -1,6 +1,7 @@
 package com.torroren.business.manager.distribute.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,25 @@ public class DistributionScopeTest extends DistributionTestCase {
             assertEquals("10", scope.get("promoterDistributionFirst").getAsString());
             assertEquals("5", scope.get("promoterDistributionSecond").getAsString());
         }
+    }
+
+    @Test
+    public void aProjectGoneMeanwhileIsRefusedWithTheServersWord() throws Exception {
+        login();
+        String project = server.addProject(shopId, "足疗", "足浴", "200", 60);
+        DistributionScopeSelectActivity select = open(DistributionScopeSelectActivity.class);
+        assertNotNull(await(() -> select.scopeAdapter));
+        select.scopeAdapter.getChildView(0, 0, null, select.lvList).performClick();
+        select.titleBar.rightView.performClick();
+        DistributionScopeSetActivity set = open(DistributionScopeSetActivity.class, nextStarted(select));
+        synchronized (server.data()) {
+            server.data().catalog.projects.removeIf(p -> p.projectId.equals(project));
+        }
+        set.mlCustomer.oneRate.setText("10");
+        set.tbSubmit.secondButton.performClick();
+        // The answer comes back after a delay; its toast must be shown from the main thread.
+        assertEquals("分销内容不存在", Pickers.toast("分销内容不存在"));
+        assertFalse(set.isFinishing());
     }
 
     @Test

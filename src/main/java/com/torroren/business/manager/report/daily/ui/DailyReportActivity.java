@@ -42,7 +42,7 @@ public class DailyReportActivity extends SimpleActivity {
 
     @Override
     public void initData() {
-        setTitle("营业日报");
+        setTitleText("营业日报");
         tabIndex = 0;
         showSelectedFragment();
     }

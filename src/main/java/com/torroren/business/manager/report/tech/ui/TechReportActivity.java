@@ -39,7 +39,7 @@ public class TechReportActivity extends SimpleActivity {
 		// The stored label with this suffix serves as both the screen title and the first tab's
 		// text.
 		String title = PrefsUtil.getTechTitle() + "分析";
-		setTitle(title);
+		setTitleText(title);
 		tvTech.setText(title);
 		tabIndex = 0;
 		showSelectedFragment();

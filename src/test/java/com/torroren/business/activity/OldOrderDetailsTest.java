@@ -1,0 +1,91 @@
+package com.torroren.business.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torroren.business.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The older (flat) order screens: an order's details with its techs' projects, and its collection. */
+public class OldOrderDetailsTest extends OldScreenTestCase {
+
+    /** An order in room 8 for the 128 project with tech 21 (小美); returns its id. */
+    private int orderInRoom8() throws Exception {
+        String roomId = server.addRoom(shopId, "豪华间", "8", 2, "0");
+        String techId = server.addTech(shopId, "21", "小美", 0, "足疗");
+        String projectId = server.addProject(shopId, "足疗", "足底按摩", "128", 60);
+        return post("v1/order/addByTech", "room_id", roomId, "price", "128",
+                "items_f", "[{\"project_id\":\"" + projectId + "\",\"tech_id\":\"" + techId + "\"}]")
+                .getJSONObject("data").getInt("order_id");
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** A row of the list (its header and footer included), drawn as the list would draw it. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, new FrameLayout(list.getContext()));
+    }
+
+    /** The list's first project row (after the header). */
+    private static View firstProject(ListView list) {
+        return row(list, 1);
+    }
+
+    @Test
+    public void anOrdersDetailsListItsTechsProjectsAndATechIsStartedFromHisRow() throws Exception {
+        login();
+        int orderId = orderInRoom8();
+        HomeOrderDetailsActivity details = open(HomeOrderDetailsActivity.class, new Intent().putExtra("orderId", "" + orderId));
+        ListView list = details.findViewById(R.id.activity_home_order_details_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 ? true : null);
+        assertEquals("8号房", text(details, R.id.bar_title));
+        assertEquals("门店订单", text(row(list, 0), R.id.activity_home_order_details_type));
+        View row = firstProject(list);
+        assertEquals("小美 待上钟", text(row, R.id.item_home_order_details_project_tech));
+        assertEquals("足底按摩", text(row, R.id.item_home_order_details_project_name));
+
+        row.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(0, 0);   // 上钟
+        assertEquals("小美 服务中", await(() -> {
+            String tech = text(firstProject(list), R.id.item_home_order_details_project_tech);
+            return tech.endsWith("服务中") ? tech : null;
+        }));
+    }
+
+    @Test
+    public void anOrderIsCollectedInCashOnTheConfirmPayScreen() throws Exception {
+        login();
+        int orderId = orderInRoom8();
+        HomeOrderConfirmPayActivity pay = open(HomeOrderConfirmPayActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("roomNo", "8"));
+        ListView lines = pay.findViewById(R.id.activity_home_order_confirm_pay_project_list);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 3 ? true : null);
+        assertEquals("足底按摩", text(row(lines, 1), R.id.item_confirm_pay_project_name));
+        assertEquals("￥128.00", text(row(lines, 2), R.id.foot_confirm_pay_project_total_price));
+        tap(pay, R.id.activity_home_order_confirm_pay_receipt);
+        assertEquals("请至少选择一种收款方式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        tap(pay, R.id.activity_home_order_confirm_pay_cash);
+        assertEquals("128.00", text(pay, R.id.activity_home_order_confirm_pay_cash_money_edit));
+        assertEquals("￥128.00", text(pay, R.id.activity_home_order_confirm_pay_cash_real_text));
+        tap(pay, R.id.activity_home_order_confirm_pay_receipt);
+        confirm();
+        assertEquals("收款成功", awaitToast("收款成功"));
+        assertTrue(pay.isFinishing());
+        assertEquals(4, post("v1/order/detail", "order_id", String.valueOf(orderId)).getJSONObject("data").getInt("status"));
+    }
+}

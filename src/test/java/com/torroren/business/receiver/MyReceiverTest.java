@@ -1,0 +1,53 @@
+package com.torroren.business.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import com.torroren.business.activity.order.HomeOrderDetailsActivity;
+import com.torroren.business.testing.ServerTestCase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import app.util.PrefsUtil;
+import cn.jpush.android.api.JPushInterface;
+
+/** The older push receiver: an order message, and a changed withdrawal rate. */
+public class MyReceiverTest extends ServerTestCase {
+
+    private static void push(String extras) {
+        Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+    }
+
+    @Test
+    public void anOrderMessageIsNotifiedOpeningTheOrderAndSpoken() throws Exception {
+        push("{\"type\":1,\"order_id\":8521,\"isvalid\":0,\"title\":\"新订单\",\"content\":\"您有新的订单\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(8521);
+        assertNotNull("the order's notification", notification);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeOrderDetailsActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("8521", opens.getStringExtra("orderId"));
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is up
+        assertEquals("您有新的订单", await(speech::getLastSpokenText));
+    }
+
+    @Test
+    public void aRateMessageFetchesTheWithdrawalRate() throws Exception {
+        login();
+        push("{\"type\":60}");
+        assertEquals(0.006f, await(() -> PrefsUtil.getFloat("DrawRate", 0f) > 0 ? PrefsUtil.getFloat("DrawRate", 0f) : null), 1e-6f);
+    }
+}
