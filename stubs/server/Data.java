@@ -9,6 +9,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,18 +108,39 @@ public class Data {
         }
     }
 
-    /** An upload token (image or video) handed out by common/image|video/getToken. */
+    /**
+     * An upload token (image or video) handed out by common/image|video/getToken, in the shape the
+     * upload SDK reads: "accessKey:sign:policy", the policy URL-safe Base64 JSON with its scope and
+     * deadline (seconds). UploadHandler takes files under it until the deadline.
+     */
     public static class UploadToken {
         public final String kind;
         public final String token;
         public final String mid;
         public final long issued;
+        public final long deadline;
 
-        UploadToken(String kind, String token, String mid, long issued) {
+        UploadToken(String kind, String token, String mid, long issued, long deadline) {
             this.kind = kind;
             this.token = token;
             this.mid = mid;
             this.issued = issued;
+            this.deadline = deadline;
+        }
+    }
+
+    /** A file put in the upload host (UploadHandler), kept under its key. */
+    public static class StoredFile {
+        public final String key;
+        public final String hash;
+        public final String mimeType;
+        public final byte[] bytes;
+
+        StoredFile(String key, String hash, String mimeType, byte[] bytes) {
+            this.key = key;
+            this.hash = hash;
+            this.mimeType = mimeType;
+            this.bytes = bytes;
         }
     }
 
@@ -144,6 +166,8 @@ public class Data {
     /** Every code issued, oldest first. */
     public final List<Code> codes = new ArrayList<>();
     public final List<UploadToken> uploadTokens = new ArrayList<>();
+    /** The upload host's files by key. */
+    public final Map<String, StoredFile> files = new LinkedHashMap<>();
     public final List<MainBusiness> mainBusiness = new ArrayList<>();
     public Version version;
     /** Each shop's rooms, techs, projects and products (Catalog). */
@@ -286,11 +310,25 @@ public class Data {
 
     // ---- upload tokens
 
+    /** How long an upload token stays valid (the store's default). */
+    public static final long UPLOAD_TOKEN_SECONDS = 3600;
+
     public UploadToken issueUploadToken(String kind, Account a) {
-        UploadToken t = new UploadToken(kind, kind + ":" + UUID.randomUUID().toString().replace("-", ""),
-                a.mid, System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        long deadline = now / 1000 + UPLOAD_TOKEN_SECONDS;
+        String policy = "{\"scope\":\"" + kind + "\",\"deadline\":" + deadline + "}";
+        UploadToken t = new UploadToken(kind, kind + ":" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)), a.mid, now, deadline);
         uploadTokens.add(t);
         return t;
+    }
+
+    /** The upload token with this text, or null. */
+    public UploadToken uploadToken(String token) {
+        for (UploadToken t : uploadTokens) {
+            if (t.token.equals(token)) return t;
+        }
+        return null;
     }
 
     private static String hash(String salt, String password) {

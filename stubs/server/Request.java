@@ -24,6 +24,9 @@ public class Request {
     /** The path without the leading "/", as the app's interfaces write it, e.g. "login/loginByCode". */
     public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** The file parts of a multipart/form-data body by field name: their bytes and their Content-Type. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, String> fileTypes = new LinkedHashMap<>();
     /** The JSON object sent in "param", or an empty object. */
     public final JsonObject json;
     private final HttpExchange exchange;
@@ -76,7 +79,7 @@ public class Request {
         }
     }
 
-    /** The text parts of a multipart/form-data body (an upload such as the festival poster's); file parts are skipped. */
+    /** The parts of a multipart/form-data body (an upload such as the festival poster's): text into params, files into files. */
     private void readMultipart(byte[] body, String type) {
         int b = type.indexOf("boundary=");
         if (b < 0) return;
@@ -87,9 +90,15 @@ public class Request {
             if (end < 0) continue;
             String head = part.substring(0, end);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!m.find() || head.contains("filename=")) continue;
+            if (!m.find()) continue;
             String value = part.substring(end + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            if (head.contains("filename=")) {
+                files.put(m.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                java.util.regex.Matcher t = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
+                fileTypes.put(m.group(1), t.find() ? t.group(1) : "application/octet-stream");
+                continue;
+            }
             params.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }

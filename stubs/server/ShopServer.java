@@ -5,6 +5,7 @@
 //
 // Tests: ShopServer s = ShopServer.start(); ApiClient.setBaseUrl(s.url()); s.addAccount(...);
 // s.issuedCode(phone) gives the code that an SMS would have carried; s.stop() at the end.
+// Uploads: ImageLoader.setUploadUrl(s.uploadUrl()) (UploadHandler).
 // Start command: java server.ShopServer prints the URL, then each issued code.
 package server;
 
@@ -89,6 +90,7 @@ public final class ShopServer {
         groups.add(new OldVipHandler(data, old));
         groups.add(new OldVipRecordHandler(data, old));
         groups.add(new OldReportHandler(data, old));
+        http.createContext(UploadHandler.PATH, new UploadHandler(data)); // the file store's uploads and downloads
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         http.createContext("/v1/", old);
@@ -121,6 +123,11 @@ public final class ShopServer {
     public String url() {
         InetSocketAddress a = http.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort() + "/";
+    }
+
+    /** The upload host for ImageLoader.setUploadUrl: the file store's stand-in, under url(). */
+    public String uploadUrl() {
+        return url() + UploadHandler.PATH.substring(1);
     }
 
     /** The paths served. */

@@ -26,6 +26,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import app.util.ApiClient;
+import app.util.ImageLoader;
 import server.ShopServer;
 
 /**
@@ -49,6 +50,7 @@ public class StartSession {
     public void run() throws Exception {
         ShopServer server = ShopServer.start();
         ApiClient.setBaseUrl(server.url());
+        ImageLoader.setUploadUrl(server.uploadUrl());
         server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");

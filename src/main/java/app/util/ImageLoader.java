@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.torroren.business.R;
 import com.torroren.business.bean.BaseResult;
@@ -37,7 +40,13 @@ public class ImageLoader {
     public static final String IMAGE_HOST = "https://pic.example/";
     public static final String VIDEO_HOST = "https://media.app.example/";
 
+    /**
+     * The setting that names the upload host (a URL); without it the store's own hosts are used.
+     */
+    public static final String UPLOAD_URL_PROPERTY = "business.upload.url";
+
     private static UploadManager uploadManager;
+    private static String uploadUrl = System.getProperty(UPLOAD_URL_PROPERTY);
 
     /**
      * Told the key of an uploaded file.
@@ -200,9 +209,22 @@ public class ImageLoader {
         }
     }
 
-    private static synchronized UploadManager uploadManager() {
+    /**
+     * Sends every upload from now on to the given host (null or empty: the store's own hosts).
+     */
+    public static synchronized void setUploadUrl(String url) {
+        uploadUrl = url;
+        uploadManager = null;
+    }
+
+    public static synchronized UploadManager uploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            if (uploadUrl == null || uploadUrl.trim().isEmpty()) {
+                uploadManager = new UploadManager();
+            } else {
+                ServiceAddress host = new ServiceAddress(uploadUrl.trim());
+                uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(host, host)).build());
+            }
         }
         return uploadManager;
     }

@@ -631,7 +631,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             return;
         }
         // 上传七牛云
-        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        com.qiniu.android.storage.UploadManager uploadManager = app.util.ImageLoader.uploadManager();
         String token = App.qiniuToken;
         long size = photoFile.length();
         // 文件不小于 1M 时压缩得更多

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import app.util.ApiClient;
+import app.util.ImageLoader;
 import server.ShopServer;
 
 /**
@@ -44,6 +45,7 @@ public abstract class ServerTestCase {
     public void startServer() throws Exception {
         server = ShopServer.start();
         ApiClient.setBaseUrl(server.url());
+        ImageLoader.setUploadUrl(server.uploadUrl());
         shopId = server.addAccount(PHONE, PASSWORD, "测试门店");
     }
 

@@ -38,6 +38,7 @@ public class EvaluateTest extends ServerTestCase {
         server.addEvaluation(shopId, 2, "等太久了", null);
         login();
         EvaluateManagerActivity manager = open(EvaluateManagerActivity.class);
+        await(() -> manager.tvScore.getText().length() > 0);
         assertEquals("3.5", manager.tvScore.getText().toString());
         assertEquals("2条评论", manager.tvCount.getText().toString());
         assertEquals("1", manager.tvBadCount.getText().toString());

@@ -4,6 +4,11 @@ import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.torroren.business.R;
@@ -11,9 +16,16 @@ import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
+import com.yalantis.ucrop.UCrop;
+
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import server.Catalog;
+import server.Data;
+import server.StoreData;
 import app.api.product.GoodsService;
 import app.util.ApiClient;
 import com.torroren.business.manager.product.holder.ProductManagerHolder;
@@ -56,6 +68,33 @@ public class ProductTest extends ServerTestCase {
         ProductUpListFragment up = list.upListFragment;
         await(() -> up.items.size() == 1);
         assertTrue(ScreenSteps.row(up.srlList.recyclerView, 0).toString(), ScreenSteps.row(up.srlList.recyclerView, 0).contains("红茶"));
+    }
+
+    @Test
+    public void aCroppedPictureIsUploadedAndSavedWithTheProduct() throws Exception {
+        ProductAddActivity add = openForm();
+        add.elName.setValue("红茶");
+        add.euPrice.setContentText("15");
+        add.euStock.setContentText("20");
+        File photo = new File(add.getCacheDir(), "crop.png");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the crop screen hands back
+        add.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        assertTrue("the picture is uploaded", await(() -> !add.miImage.isEmpty()));
+        tap(add, R.id.bar_right);
+        assertEquals("产品添加成功", toast("产品添加成功"));
+        synchronized (server.data()) {
+            assertEquals(1, server.data().files.size());
+            Data.StoredFile stored = server.data().files.values().iterator().next();
+            assertTrue(stored.bytes.length > 0);
+            String goodsId = server.data().catalog.products(shopId).get(1).goodsId;
+            String logo = StoreData.of(server.data()).shop(shopId).products.get(goodsId).get("goodsLogo").getAsString();
+            assertTrue(logo, logo.endsWith(stored.key));
+        }
     }
 
     @Test

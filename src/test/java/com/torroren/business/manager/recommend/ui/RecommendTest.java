@@ -34,11 +34,12 @@ public class RecommendTest extends ServerTestCase {
         assertEquals("推荐提成添加成功", toast("推荐提成添加成功"));
         assertFalse(add.isFinishing());
         assertEquals("", add.elName.getContent());
+        await(() -> list.dataList != null && list.dataList.size() == 1);
         add.elName.setContent("充值推荐");
         add.euReward.setContentText("12.5");
         add.tbSubmit.secondButton.performClick();
         await(add::isFinishing);
-        await(() -> list.dataList != null && list.dataList.size() == 2);
+        await(() -> "推荐提成管理(2)".equals(list.titleBar.titleView.getText().toString()));
         assertEquals("推荐提成管理(2)", list.titleBar.titleView.getText().toString());
 
         int row = "充值推荐".equals(list.dataList.get(0).recRewardName) ? 0 : 1;
