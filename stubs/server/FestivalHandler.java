@@ -248,8 +248,10 @@ public class FestivalHandler extends MarketPaths {
         }
         if (festival == null) throw ApiError.failed("节日不存在");
         if (r.param("templateId").isEmpty() && r.param("customBaseImgUrl").isEmpty()) throw ApiError.failed("请选择海报模板");
+        String poster = market.newId("P");
+        market.posters.add(poster);
         JsonObject o = new JsonObject();
-        o.addProperty("shareUrl", baseUrl + "h5/festival/poster/" + market.newId("P") + ".png");
+        o.addProperty("shareUrl", baseUrl + "h5/festival/poster/" + poster + ".png");
         o.addProperty("description", r.param("customBlessing").isEmpty() ? festival[4] : r.param("customBlessing"));
         return o;
     }

@@ -67,6 +67,8 @@ public class MarketData {
 
     private final Map<String, Shop> shops = new LinkedHashMap<>();
     private long nextId = 1;
+    /** The ids of the festival posters made (sale/festival/createImage), which h5/festival/poster/ serves. */
+    public final java.util.Set<String> posters = new java.util.HashSet<>();
 
     public Shop shop(String shopId) {
         return shops.computeIfAbsent(shopId, k -> new Shop());

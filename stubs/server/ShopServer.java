@@ -94,6 +94,7 @@ public final class ShopServer {
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         http.createContext("/v1/", old);
+        http.createContext("/h5/", new H5Handler(data)); // the rendered pages and posters' placeholders
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);

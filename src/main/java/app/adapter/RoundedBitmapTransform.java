@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c0.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import u.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import app.util.BusinessLogger;
 import app.util.DensityUtil;
 
-public class RoundedBitmapTransform extends e_2 {
+public class RoundedBitmapTransform extends BitmapTransformation {
 
     public float radius = 0f;
 
@@ -25,7 +25,7 @@ public class RoundedBitmapTransform extends e_2 {
     }
 
     @Override
-    public Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
@@ -34,10 +34,10 @@ public class RoundedBitmapTransform extends e_2 {
         return RoundedBitmapTransform.class.getName() + Math.round(radius);
     }
 
-    private Bitmap roundBitmap(c_2 pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap bitmap = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

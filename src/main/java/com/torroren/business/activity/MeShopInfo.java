@@ -632,7 +632,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
         }
         // 上传七牛云
         com.qiniu.android.storage.UploadManager uploadManager = app.util.ImageLoader.uploadManager();
-        String token = App.qiniuToken;
+        String token = PrefsUtil.getString("qiNiuToken");
         long size = photoFile.length();
         // 文件不小于 1M 时压缩得更多
         int quality = 25;

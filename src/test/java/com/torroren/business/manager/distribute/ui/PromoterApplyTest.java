@@ -2,8 +2,12 @@ package com.torroren.business.manager.distribute.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +16,11 @@ import com.torroren.business.testing.Pickers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import server.DistributionData;
 
@@ -56,11 +65,30 @@ public class PromoterApplyTest extends DistributionTestCase {
             assertEquals("FAIL", s.applies.get(second).checkStatus);
             assertEquals(1, s.promoters.size());
         }
+        // the waiting list reloads empty before the filter changes (else the two reloads race)
+        assertNotNull(await(() -> "推广员申请(0)".equals(screen.tlCount.secondItem.titleView.getText().toString()) ? true : null));
         // Those passed: 李四, no longer with the buttons.
         applies.typePassedText.performClick();
         assertNotNull(await(() -> applies.items.size() == 1 && "SUCCESS".equals(applies.items.get(0).checkStatus) ? true : null));
         View passed = Pickers.row(applies.srlList.recyclerView, 0);
         assertEquals("已通过", ((TextView) passed.findViewById(R.id.item_distribute_customer_apply_status)).getText().toString());
         assertEquals(View.GONE, passed.findViewById(R.id.item_distribute_customer_apply_pass).getVisibility());
+    }
+
+    @Test
+    public void theRecruitPosterSavesToTheGallery() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue(camera.isDirectory() || camera.mkdirs());    // the phone's camera folder
+        DistributionCustomerRecruitActivity recruit = open(DistributionCustomerRecruitActivity.class);
+        assertNotNull("the poster downloads", await(() -> recruit.posterBytes));
+
+        Pickers.row(recruit.rvShare, 0).performClick();
+        assertEquals("图片已保存到手机相册，名为招募推广员。", Pickers.toast("图片已保存到手机相册，名为招募推广员。"));
+        // decoded on the JVM: Robolectric's BitmapFactory would take any bytes
+        BufferedImage saved = ImageIO.read(new File(camera, "招募推广员.png"));
+        assertNotNull("the saved file is a picture", saved);
+        assertTrue(saved.getWidth() > 0 && saved.getHeight() > 0);
     }
 }
