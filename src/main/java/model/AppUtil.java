@@ -1,5 +1,0 @@
-package model;
-
-public class AppUtil implements java.io.Serializable {
-
-}
