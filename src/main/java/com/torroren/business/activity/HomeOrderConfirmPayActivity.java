@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.torroren.business.R;
 import com.torroren.business.view.MyListView;
 import com.torroren.business.view.RoundBitmapView;
-import com.torroren.business.vipmember.ui.SelectMemberActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -242,7 +241,7 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements
 
             case R.id.activity_home_order_confirm_pay_user_change:// 用户变更
                 IntentHelper.start(this,
-                        SelectMemberActivity.class);
+                        VipMemberSelectActivity.class);
                 break;
 
             default:

@@ -40,7 +40,7 @@ public class HomeVipActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (getIntent().getBooleanExtra("isSelect", false)) {
+        if (isSelect()) {
             ListView list = (ListView) findViewById(R.id.home_vip_list);
             list.setOnItemClickListener((parent, view, position, id) -> {
                 chosen = true;
@@ -52,10 +52,15 @@ public class HomeVipActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (getIntent().getBooleanExtra("isSelect", false) && !chosen) {
+        if (isSelect() && !chosen) {
             EventBus.getDefault().post(new Message2(60));
         }
         super.onDestroy();
+    }
+
+    /** Whether the screen picks a member for its opener. */
+    protected boolean isSelect() {
+        return getIntent().getBooleanExtra("isSelect", false);
     }
 
     /** Dials the number once CALL_PHONE is granted. */

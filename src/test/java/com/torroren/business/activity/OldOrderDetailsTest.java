@@ -88,4 +88,23 @@ public class OldOrderDetailsTest extends OldScreenTestCase {
         assertTrue(pay.isFinishing());
         assertEquals(4, post("v1/order/detail", "order_id", String.valueOf(orderId)).getJSONObject("data").getInt("status"));
     }
+
+    @Test
+    public void aMemberPickedOnTheConfirmPayScreenBecomesTheOrdersCustomer() throws Exception {
+        login();
+        int orderId = orderInRoom8();
+        post("v1/vip/create", "name", "韩梅梅", "phone", "13600136000", "gender", "0", "has_birthday", "0", "sms", "0", "member_no", "");
+        HomeOrderConfirmPayActivity pay = open(HomeOrderConfirmPayActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("roomNo", "8"));
+        tap(pay, R.id.activity_home_order_confirm_pay_user_change);
+        VipMemberSelectActivity pick = open(VipMemberSelectActivity.class, nextStarted(pay));
+        ListView members = pick.findViewById(R.id.home_vip_list);
+        await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 1 ? true : null);
+        members.performItemClick(null, 0, 0);
+        assertTrue(pick.isFinishing());
+        assertEquals("韩梅梅", await(() -> {
+            String name = text(pay, R.id.activity_home_order_confirm_pay_user_name);
+            return name.isEmpty() ? null : name;
+        }));
+    }
 }
