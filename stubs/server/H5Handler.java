@@ -11,23 +11,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
+import java.util.Base64;
 
 public class H5Handler implements HttpHandler {
 
     /** The placeholder picture: poster-sized (375x590, the app's poster ratio), one colour. */
-    static final byte[] PNG = png(375, 590, new Color(0xEE, 0xEE, 0xEE));
-
-    static final String[] KINDS = {MarketData.PROJECT_GROUP, MarketData.CENT_GROUP, MarketData.ITEM, MarketData.BARGAIN,
-            MarketData.SECKILL, MarketData.CARD_GROUP, MarketData.CARD_SECKILL, MarketData.REDPACKET};
+    static final byte[] PNG = Base64.getDecoder().decode(FestivalHandler.png(375, 590, new Color(0xEE, 0xEE, 0xEE)));
 
     private final Data data;
 
@@ -35,26 +27,11 @@ public class H5Handler implements HttpHandler {
         this.data = data;
     }
 
-    static byte[] png(int w, int h, Color color) {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())) {
-                write(exchange, 405, "text/plain;charset=UTF-8", "GET only".getBytes(StandardCharsets.UTF_8));
+                Routes.send(exchange, 405, "text/plain;charset=UTF-8", "GET only".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String path = exchange.getRequestURI().getPath().substring("/h5/".length());
@@ -64,15 +41,15 @@ public class H5Handler implements HttpHandler {
                 answer = answer(p, exchange.getRequestURI().getQuery());
             }
             if (answer instanceof byte[]) {
-                write(exchange, 200, "image/png", (byte[]) answer);
+                Routes.send(exchange, 200, "image/png", (byte[]) answer);
             } else if (answer != null) {
-                write(exchange, 200, "text/html;charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+                Routes.send(exchange, 200, "text/html;charset=UTF-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
-                write(exchange, 404, "text/plain;charset=UTF-8", ("no such page: h5/" + path).getBytes(StandardCharsets.UTF_8));
+                Routes.send(exchange, 404, "text/plain;charset=UTF-8", ("no such page: h5/" + path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            write(exchange, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            Routes.send(exchange, 500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
@@ -91,7 +68,7 @@ public class H5Handler implements HttpHandler {
         if (p.length == 2 && p[0].equals("card") && p[1].equals("preview")) {
             return page("会员卡预览", query);
         }
-        if ((p.length == 2 || p.length == 3) && p[0].equals("preview") && Arrays.asList(KINDS).contains(p[1].toUpperCase())) {
+        if ((p.length == 2 || p.length == 3) && p[0].equals("preview") && Arrays.asList(HomeMarketHandler.ALL).contains(p[1].toUpperCase())) {
             return page("活动预览 " + p[1] + (p.length == 3 ? "/" + p[2] : ""), query);
         }
         if (p.length == 2 && p[0].equals("shop")) {
@@ -136,13 +113,5 @@ public class H5Handler implements HttpHandler {
 
     static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static void write(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -77,7 +77,7 @@ public class OldCardPlanHandler extends OldPaths {
 
     /** charge_price, reward, draw (commission), is_consume (1: the card gives consume_discount, in 折 as the screen's field: 8.5). */
     Object addChargePlan(Request r) throws ApiError {
-        BigDecimal price = num(need(r, "charge_price", "请输入充值金额"));
+        BigDecimal price = num(r.required("charge_price", "请输入充值金额"));
         if (price.signum() <= 0) throw ApiError.failed("请输入充值金额");
         BigDecimal reward = num(r.param("reward"));
         boolean discount = isOn(r.param("is_consume"));
@@ -132,7 +132,7 @@ public class OldCardPlanHandler extends OldPaths {
     /** project_id, times_price, times_num, times_draw (commission), is_open. */
     Object addTimesPlan(Request r) throws ApiError {
         String shopId = shopId(r);
-        Catalog.Project p = data.catalog.project(need(r, "project_id", "请选择项目"));
+        Catalog.Project p = data.catalog.project(r.required("project_id", "请选择项目"));
         if (p == null || !p.shopId.equals(shopId)) throw ApiError.failed("项目不存在");
         BigDecimal price = num(r.param("times_price"));
         int times = r.intParam("times_num", 0);

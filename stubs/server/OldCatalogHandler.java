@@ -41,13 +41,13 @@ public class OldCatalogHandler extends OldPaths {
         old.needLogin("v1/project/list", this::projects);
         old.needLogin("v1/project/info", this::project);
         old.needLogin("v1/project/add", r -> saveProject(r, null));
-        old.needLogin("v1/project/edit", r -> saveProject(r, need(r, "project_id", "项目不存在")));
+        old.needLogin("v1/project/edit", r -> saveProject(r, r.required("project_id", "项目不存在")));
         old.needLogin("v1/project/status", this::projectStatus);
         old.needLogin("v1/project/delete", this::deleteProject);
         old.needLogin("v1/goods/list", this::goodsList);
         old.needLogin("v1/goods/info", this::goodsInfo);
         old.needLogin("v1/goods/add", r -> saveGoods(r, null));
-        old.needLogin("v1/goods/edit", r -> saveGoods(r, need(r, "good_id", "小项不存在")));
+        old.needLogin("v1/goods/edit", r -> saveGoods(r, r.required("good_id", "小项不存在")));
         old.needLogin("v1/goods/shelf", this::goodsShelf);
         old.needLogin("v1/goods/delete", this::deleteGoods);
         old.needLogin("v1/goods/forOrder", this::goodsForOrder);
@@ -97,11 +97,11 @@ public class OldCatalogHandler extends OldPaths {
     }
 
     Object project(Request r) throws ApiError {
-        return projectView(store(r), project(r, need(r, "project_id", "项目不存在")));
+        return projectView(store(r), project(r, r.required("project_id", "项目不存在")));
     }
 
     Object saveProject(Request r, String projectId) throws ApiError {
-        String name = need(r, "project_name", "请输入项目名称");
+        String name = r.required("project_name", "请输入项目名称");
         BigDecimal price = num(r.param("shop_price"));
         if (price.signum() < 0) throw ApiError.failed("请输入项目价格");
         int minutes = r.intParam("during", 0);
@@ -144,13 +144,13 @@ public class OldCatalogHandler extends OldPaths {
 
     /** is_used: 1 on the shelf, 2 off. */
     Object projectStatus(Request r) throws ApiError {
-        Catalog.Project p = project(r, need(r, "project_id", "项目不存在"));
+        Catalog.Project p = project(r, r.required("project_id", "项目不存在"));
         StoreData.extra(store(r), p.projectId).addProperty("isOnsale", !"2".equals(r.param("is_used")));
         return null;
     }
 
     Object deleteProject(Request r) throws ApiError {
-        Catalog.Project p = project(r, need(r, "project_id", "项目不存在"));
+        Catalog.Project p = project(r, r.required("project_id", "项目不存在"));
         for (Cashier.Order o : data.cashier.orders) {
             if (o.deleted || !"UNPAID".equals(o.payStatus)) continue;
             for (Cashier.Detail d : o.details) {
@@ -208,11 +208,11 @@ public class OldCatalogHandler extends OldPaths {
     }
 
     Object goodsInfo(Request r) throws ApiError {
-        return goodsView(store(r), product(r, need(r, "good_id", "小项不存在")));
+        return goodsView(store(r), product(r, r.required("good_id", "小项不存在")));
     }
 
     Object saveGoods(Request r, String goodId) throws ApiError {
-        String name = need(r, "name", "请输入小项名称");
+        String name = r.required("name", "请输入小项名称");
         BigDecimal price = num(r.param("price"));
         if (price.signum() <= 0) throw ApiError.failed("请输入价格");
         String shopId = shopId(r);
@@ -240,13 +240,13 @@ public class OldCatalogHandler extends OldPaths {
 
     /** is_used: 1 on the shelf, 2 off. */
     Object goodsShelf(Request r) throws ApiError {
-        Catalog.Product p = product(r, need(r, "good_id", "小项不存在"));
+        Catalog.Product p = product(r, r.required("good_id", "小项不存在"));
         record(store(r), p).addProperty("goodsStatus", "2".equals(r.param("is_used")) ? "NOT_UPPER_SHELF" : "HAVE_UPPER_SHELF");
         return null;
     }
 
     Object deleteGoods(Request r) throws ApiError {
-        Catalog.Product p = product(r, need(r, "good_id", "小项不存在"));
+        Catalog.Product p = product(r, r.required("good_id", "小项不存在"));
         data.catalog.products.remove(p);
         store(r).products.remove(p.goodsId);
         return null;
@@ -270,7 +270,7 @@ public class OldCatalogHandler extends OldPaths {
 
     Object techProjects(Request r) throws ApiError {
         StoreData.Shop shop = store(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         List<JsonObject> out = new ArrayList<>();
         for (Catalog.Project p : data.catalog.projects(shopId(r))) {
             JsonObject o = projectView(shop, p);
@@ -283,7 +283,7 @@ public class OldCatalogHandler extends OldPaths {
     /** items: [{"project_id", "is_related"}]. */
     Object setTechProjects(Request r) throws ApiError {
         StoreData.Shop shop = store(r);
-        Catalog.Tech t = data.catalog.tech(need(r, "tech_id", "技师不存在"));
+        Catalog.Tech t = data.catalog.tech(r.required("tech_id", "技师不存在"));
         if (t == null || !t.shopId.equals(shopId(r))) throw ApiError.failed("技师不存在");
         for (JsonElement e : MemberData.array(r.param("items"))) {
             JsonObject item = e.getAsJsonObject();

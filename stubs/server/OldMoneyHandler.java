@@ -93,8 +93,8 @@ public class OldMoneyHandler extends OldPaths {
     }
 
     JsonObject put(Request r, String type, int authStatus) throws ApiError {
-        String name = need(r, "pay_accname", "请输入姓名");
-        String no = need(r, "pay_account", "请输入账号");
+        String name = r.required("pay_accname", "请输入姓名");
+        String no = r.required("pay_account", "请输入账号");
         JsonObject a = accounts(r).get(type);
         if (a == null) {
             a = obj("payId", me.newNo("P"), "accountType", type,
@@ -123,7 +123,7 @@ public class OldMoneyHandler extends OldPaths {
     }
 
     Object authorize(Request r) throws ApiError {
-        need(r, "auth_image", "请上传授权书");
+        r.required("auth_image", "请上传授权书");
         JsonObject a = put(r, "ALIPAY", 3);
         a.addProperty("authImage", r.param("auth_image"));
         return payView(a);

@@ -303,7 +303,7 @@ public class OldOrderHandler extends OldPaths {
     /** project_ids: a JSON array of project ids for the tech. */
     Object addTechProjects(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
-        Catalog.Tech t = tech(o.shopId, need(r, "tech_id", "技师不存在"));
+        Catalog.Tech t = tech(o.shopId, r.required("tech_id", "技师不存在"));
         String selectType = "POINT";
         for (Cashier.Detail d : o.details) if (t.techId.equals(d.techId)) selectType = d.selectType;
         JsonArray ids = MemberData.array(r.param("project_ids"));
@@ -337,7 +337,7 @@ public class OldOrderHandler extends OldPaths {
     /** A product of the order credited to the tech (bind) or to nobody (unbind). */
     Object bindGoods(Request r, boolean bind) throws ApiError {
         Cashier.Order o = openOrder(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         tech(o.shopId, techId);
         for (Cashier.Goods g : o.goods) {
             if (!g.goodsId.equals(r.param("goods_id"))) continue;
@@ -363,7 +363,7 @@ public class OldOrderHandler extends OldPaths {
     Object changeProject(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
         Cashier.Detail d = detailOf(o, r.param("tech_id"), r.param("old_project_id"));
-        Catalog.Project p = project(o.shopId, need(r, "project_id", "请选择项目"));
+        Catalog.Project p = project(o.shopId, r.required("project_id", "请选择项目"));
         d.projectId = p.projectId;
         if ("ON".equals(d.serviceStatus)) d.endTime = d.startTime + p.projectDuring * 60000L;
         data.cashier.log(o, "更换项目为 " + p.projectName);
@@ -382,7 +382,7 @@ public class OldOrderHandler extends OldPaths {
     /** The tech leaves the order; an order left without anyone ends (cancelled if nothing was served). */
     Object deleteTech(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         boolean found = false;
         for (Iterator<Cashier.Detail> it = o.details.iterator(); it.hasNext(); ) {
             Cashier.Detail d = it.next();
@@ -408,7 +408,7 @@ public class OldOrderHandler extends OldPaths {
     /** status 0: the tech's waiting projects start (one after another); 1: the ones in service end. */
     Object techStatus(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         long now = System.currentTimeMillis();
         boolean any = false;
         if (r.intParam("status", 0) == 0) {
@@ -446,7 +446,7 @@ public class OldOrderHandler extends OldPaths {
     /** is_point 1: the tech's clock becomes a chosen clock (点钟), else a turn clock (轮钟). */
     Object techClock(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         boolean found = false;
         for (Cashier.Detail d : o.details) {
             if (techId.equals(d.techId) && !"DONE".equals(d.serviceStatus)) {
@@ -460,7 +460,7 @@ public class OldOrderHandler extends OldPaths {
 
     Object arrive(Request r) throws ApiError {
         Cashier.Order o = openOrder(r);
-        String techId = need(r, "tech_id", "技师不存在");
+        String techId = r.required("tech_id", "技师不存在");
         tech(o.shopId, techId);
         od.arrived.add(o.orderId + ":" + techId);
         return null;
@@ -478,7 +478,7 @@ public class OldOrderHandler extends OldPaths {
 
     Object setSaler(Request r) throws ApiError {
         Cashier.Order o = order(r);
-        String salerId = need(r, "saler_id", "请选择销售");
+        String salerId = r.required("saler_id", "请选择销售");
         if ("0".equals(salerId)) od.salers.remove(o.orderId);
         else od.salers.put(o.orderId, tech(o.shopId, salerId).techId);
         return null;

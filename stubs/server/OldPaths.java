@@ -56,13 +56,6 @@ public abstract class OldPaths extends PathGroup {
         return md.shop(shopId(r));
     }
 
-    /** The request's field, required (the message when it is empty). */
-    static String need(Request r, String name, String message) throws ApiError {
-        String v = r.param(name);
-        if (v.isEmpty()) throw new ApiError(ApiError.FAILED, message);
-        return v;
-    }
-
     // ---- JSON
 
     /** An object from name, value pairs; null values are JSON null. */
@@ -113,7 +106,7 @@ public abstract class OldPaths extends PathGroup {
 
     /** Money as text with two decimals. */
     static String money(BigDecimal d) {
-        return d.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return Cashier.text(d);
     }
 
     static String money(String s) {

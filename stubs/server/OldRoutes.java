@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
@@ -108,11 +107,6 @@ public class OldRoutes implements HttpHandler {
     }
 
     private static void write(HttpExchange exchange, JsonObject body) throws IOException {
-        byte[] bytes = Routes.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        Routes.send(exchange, 200, "application/json;charset=UTF-8", Routes.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 }

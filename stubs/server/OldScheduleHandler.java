@@ -36,9 +36,9 @@ public class OldScheduleHandler extends OldPaths {
         old.needLogin("v1/schedule/preview", this::preview);
         old.needLogin("v1/leave/techInfo", this::leaveHours);
         old.needLogin("v1/leave/add", r -> saveLeave(r, null));
-        old.needLogin("v1/leave/edit", r -> saveLeave(r, need(r, "off_id", "请假不存在")));
+        old.needLogin("v1/leave/edit", r -> saveLeave(r, r.required("off_id", "请假不存在")));
         old.needLogin("v1/leave/list", r -> obj("datalist", page(leaves(r, null), 1, 10000)));
-        old.needLogin("v1/leave/techList", r -> page(leaves(r, need(r, "tech_id", "技师不存在")), 1, r.intParam("page_size", 10000)));
+        old.needLogin("v1/leave/techList", r -> page(leaves(r, r.required("tech_id", "技师不存在")), 1, r.intParam("page_size", 10000)));
         old.needLogin("v1/attendance/list", this::attendance);
         old.needLogin("v1/attendance/tech", this::techNow);
     }
@@ -209,7 +209,7 @@ public class OldScheduleHandler extends OldPaths {
         StoreData.Shop shop = sd.shop(shopId);
         JsonObject o;
         if (offId == null) {
-            Catalog.Tech t = tech(shopId, need(r, "tech_id", "技师不存在"));
+            Catalog.Tech t = tech(shopId, r.required("tech_id", "技师不存在"));
             o = obj("offId", sd.newId(), "techId", t.techId, "whoCreate", 1, "acceptingState", 1, "offStatus", 0);
         } else {
             o = shop.offs.get(offId);
@@ -286,7 +286,7 @@ public class OldScheduleHandler extends OldPaths {
     /** A tech now and the next days: orders, stops, leave and shifts (times as millis). */
     Object techNow(Request r) throws ApiError {
         String shopId = shopId(r);
-        Catalog.Tech t = tech(shopId, need(r, "tech_id", "技师不存在"));
+        Catalog.Tech t = tech(shopId, r.required("tech_id", "技师不存在"));
         StoreData.Shop shop = sd.shop(shopId);
         JsonArray orders = new JsonArray(), stops = new JsonArray(), offs = new JsonArray(), shifts = new JsonArray();
         for (Cashier.Order o : data.cashier.orders) {

@@ -74,7 +74,7 @@ public class OldShopHandler extends OldPaths {
     }
 
     Object feedback(Request r) throws ApiError {
-        String content = need(r, "content", "意见不能为空");
+        String content = r.required("content", "意见不能为空");
         if (content.length() > 200) throw ApiError.failed("意见不能超过200字");
         MeData.of(data).feedback.add(obj("mid", r.account.mid, "contactPhone", r.param("contact_phone"),
                 "clientType", r.param("client_type"), "version", r.param("version"), "content", content,
@@ -121,7 +121,7 @@ public class OldShopHandler extends OldPaths {
 
     Object save(Request r) throws ApiError {
         Data.ShopRecord s = shop(r);
-        s.shopName = need(r, "shop_name", "请输入店铺名称");
+        s.shopName = r.required("shop_name", "请输入店铺名称");
         if (r.params.containsKey("logo")) s.shopLogo = r.param("logo");
         s.address = r.param("address");
         if (r.params.containsKey("latitude")) {
@@ -144,7 +144,7 @@ public class OldShopHandler extends OldPaths {
 
     Object addImage(Request r) throws ApiError {
         Data.ShopRecord s = shop(r);
-        String url = need(r, "img_url", "请上传图片");
+        String url = r.required("img_url", "请上传图片");
         if (!s.imageList.contains(url)) s.imageList.add(url);
         return obj("shop_env_id", imageId(s.shopId, url), "img_url", url);
     }
@@ -268,9 +268,9 @@ public class OldShopHandler extends OldPaths {
 
     /** The certification application of a new shop (ShopAuthFirstStep's fields and the second step's). */
     Object openShop(Request r) throws ApiError {
-        String name = need(r, "name", "请输入店铺名称");
-        need(r, "legal_name", "请输入法人姓名");
-        String idNo = need(r, "id_no", "请输入身份证号码");
+        String name = r.required("name", "请输入店铺名称");
+        r.required("legal_name", "请输入法人姓名");
+        String idNo = r.required("id_no", "请输入身份证号码");
         if (idNo.length() != 15 && idNo.length() != 18) throw ApiError.failed("身份证号码输入有误");
         Data.ShopRecord s = newShop(r.account, name);
         s.shopLogo = r.param("head_name");
@@ -291,7 +291,7 @@ public class OldShopHandler extends OldPaths {
     // ---- Koubei
 
     JsonObject kbShop(Request r) throws ApiError {
-        JsonObject k = od.kbShops.get(need(r, "kb_shop_id", "口碑门店不存在"));
+        JsonObject k = od.kbShops.get(r.required("kb_shop_id", "口碑门店不存在"));
         if (k == null) throw ApiError.failed("口碑门店不存在");
         return k;
     }

@@ -149,7 +149,7 @@ public class OldTechHandler extends OldPaths {
         String shopId = shopId(r);
         String phone = r.param("phone"), techNo = r.param("tech_no");
         checkNew(shopId, phone, techNo);
-        String name = need(r, "name", "请输入技师姓名");
+        String name = r.required("name", "请输入技师姓名");
         JsonObject a = newApply(shopId, phone, techNo, name, r.intParam("gender", 0), r.param("avatar"));
         return new OldRoutes.Top(obj("contact_phone", phone, "tech_no", techNo, "tech_id", r.intParam("tech_id", 0),
                 "apply_id", Integer.parseInt(str(a, "apply_id"))));
@@ -176,7 +176,7 @@ public class OldTechHandler extends OldPaths {
 
     Object bind(Request r) throws ApiError {
         JsonObject a = apply(r);
-        data.checkCode("tech", str(a, "phone"), need(r, "code", "请输入验证码"), true);
+        data.checkCode("tech", str(a, "phone"), r.required("code", "请输入验证码"), true);
         return obj("tech_id", join(a, str(a, "tech_no")).techId);
     }
 
@@ -306,7 +306,7 @@ public class OldTechHandler extends OldPaths {
 
     Object salary(Request r) throws ApiError {
         String shopId = shopId(r);
-        JsonObject p = pay(shopId, tech(shopId, need(r, "tech_id", "技师不存在")), range(r));
+        JsonObject p = pay(shopId, tech(shopId, r.required("tech_id", "技师不存在")), range(r));
         p.remove("sum");
         return p;
     }

@@ -46,7 +46,7 @@ public class OldVipHandler extends OldPaths {
         old.needLogin("v1/vip/deduct", this::deduct);
         old.needLogin("v1/times/deduct", this::deductTimes);
         old.needLogin("v1/vip/bindCard", r -> bindCardNo(r, null));
-        old.needLogin("v1/vip/bindTimesCard", r -> bindCardNo(r, need(r, "project_id", "请选择项目")));
+        old.needLogin("v1/vip/bindTimesCard", r -> bindCardNo(r, r.required("project_id", "请选择项目")));
     }
 
     /** The member of user_id (-148 when there is none). */
@@ -254,7 +254,7 @@ public class OldVipHandler extends OldPaths {
         MemberData.Shop s = md.shop(shopId);
         if ("plan".equals(kind)) plan(s, r.param("plan_id"), "CHARGE");
         if (!"combo".equals(kind) && !"plan".equals(kind)) {
-            Catalog.Project p = data.catalog.project(need(r, "project_id", "请选择项目"));
+            Catalog.Project p = data.catalog.project(r.required("project_id", "请选择项目"));
             if (p == null || !p.shopId.equals(shopId)) throw ApiError.failed("项目不存在");
             if ("timesPlan".equals(kind) && OldCardPlanHandler.timesPlans(s, p.projectId).isEmpty()) throw ApiError.failed("该项目没有次卡套餐");
             if ("times".equals(kind) && r.intParam("times", 0) <= 0) throw ApiError.failed("请输入次数");
@@ -283,7 +283,7 @@ public class OldVipHandler extends OldPaths {
                 break;
             }
             case "timesPlan": {
-                String projectId = need(r, "project_id", "请选择项目");
+                String projectId = r.required("project_id", "请选择项目");
                 JsonObject found = null;
                 for (JsonObject p : OldCardPlanHandler.timesPlans(s, projectId)) {
                     if (num(str(p, "packagePrice")).compareTo(num(r.param("amount"))) == 0 || found == null) found = p;
@@ -295,7 +295,7 @@ public class OldVipHandler extends OldPaths {
                 break;
             }
             default: {
-                String projectId = need(r, "project_id", "请选择项目");
+                String projectId = r.required("project_id", "请选择项目");
                 Catalog.Project p = data.catalog.project(projectId);
                 if (p == null || !p.shopId.equals(shopId)) throw ApiError.failed("项目不存在");
                 int times = r.intParam("times", 0);
@@ -355,7 +355,7 @@ public class OldVipHandler extends OldPaths {
     Object deductTimes(Request r) throws ApiError {
         MemberData.Shop s = members(r);
         JsonObject m = member(s, r.param("user_id"));
-        String projectId = need(r, "project_id", "请选择项目");
+        String projectId = r.required("project_id", "请选择项目");
         int times = num(r.param("times")).intValue();
         if (times <= 0) throw ApiError.failed("请输入扣除次数");
         Integer left = timesLeft(s, m).get(projectId);

@@ -141,7 +141,7 @@ public class OldVipRecordHandler extends OldPaths {
     /** id: a charge's or a deduction's old id; revoked as member/card/revokeCharge|revokeDeduct do. */
     Object revoke(Request r) throws ApiError {
         MemberData.Shop s = members(r);
-        String id = need(r, "id", "记录不存在");
+        String id = r.required("id", "记录不存在");
         r.params.put("shopId", shopId(r));
         JsonObject ch = byOldId(s.charges, id);
         if (ch != null) {
@@ -177,7 +177,7 @@ public class OldVipRecordHandler extends OldPaths {
     Object detail(Request r) throws ApiError {
         Data.ShopRecord shop = shop(r);
         MemberData.Shop s = md.shop(shop.shopId);
-        String id = need(r, "id", "记录不存在");
+        String id = r.required("id", "记录不存在");
         JsonObject ch = byOldId(s.charges, id);
         JsonObject view;
         JsonObject orig = null;
@@ -265,7 +265,7 @@ public class OldVipRecordHandler extends OldPaths {
     /** ids: the charge records (old ids, "," between) taken out of the lists; their account records stay. */
     Object deleteRecords(Request r) throws ApiError {
         MemberData.Shop s = members(r);
-        for (String id : StoreData.ids(need(r, "ids", "请选择记录"))) {
+        for (String id : StoreData.ids(r.required("ids", "请选择记录"))) {
             JsonObject ch = byOldId(s.charges, id);
             if (ch != null) s.charges.remove(str(ch, "chargeId"));
         }

@@ -104,4 +104,13 @@ public class Routes implements HttpHandler {
             out.write(bytes);
         }
     }
+
+    /** Any answer: the status, the Content-Type and the body. */
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
 }

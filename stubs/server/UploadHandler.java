@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -142,12 +141,8 @@ public class UploadHandler implements HttpHandler {
     }
 
     private static void write(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
         // every answer of the store carries a request id
         exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        Routes.send(exchange, status, type, body);
     }
 }

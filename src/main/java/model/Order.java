@@ -34,88 +34,44 @@ public class Order implements java.io.Serializable {
         return orderId;
     }
 
-    public void setOrderId(int orderId) {
-        this.orderId = orderId;
-    }
-
     public String getOrderNo() {
         return orderNo;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
     }
 
     public String getRoomName() {
         return roomName;
     }
 
-    public void setRoomName(String roomName) {
-        this.roomName = roomName;
-    }
-
     public int getOrderStatus() {
         return orderStatus;
-    }
-
-    public void setOrderStatus(int orderStatus) {
-        this.orderStatus = orderStatus;
     }
 
     public int getOrderSource() {
         return orderSource;
     }
 
-    public void setOrderSource(int orderSource) {
-        this.orderSource = orderSource;
-    }
-
     public long getServeTime() {
         return serveTime;
-    }
-
-    public void setServeTime(long serveTime) {
-        this.serveTime = serveTime;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getContactPhone() {
         return contactPhone;
-    }
-
-    public void setContactPhone(String contactPhone) {
-        this.contactPhone = contactPhone;
     }
 
     public String getTotalAmount() {
         return totalAmount;
     }
 
-    public void setTotalAmount(String totalAmount) {
-        this.totalAmount = totalAmount;
-    }
-
     public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     // ---- The older order details screen's order (activity/HomeOrderDetailsActivity), read from
@@ -151,9 +107,6 @@ public class Order implements java.io.Serializable {
     private int age;
     private String memo = "";
     private ArrayList<OrderProject> projects = new ArrayList<>();
-
-    public Order() {
-    }
 
     public Order(JSONObject data) {
         orderId = data.optInt("order_id");

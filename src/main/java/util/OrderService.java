@@ -103,25 +103,13 @@ public class OrderService {
         new OrderListRequest(activity, params, orderType, isRefresh, callback, false).execute();
     }
 
-    /** The rows of an order list page (its "list"); missing keys read as empty / 0. */
+    /** The rows of an order list page (its "list"), read as the order details read an order. */
     public static List<Order> parseOrders(JSONArray array) {
         List<Order> orders = new ArrayList<Order>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);
             if (o == null) continue;
-            Order order = new Order();
-            order.setOrderId(o.optInt("order_id"));
-            order.setOrderNo(o.optString("order_no"));
-            order.setRoomName(o.optString("room_name"));
-            order.setState(o.optInt("status"));
-            order.setOrderSource(o.optInt("order_source"));
-            order.setServeTime(o.optLong("serve_time"));
-            order.setName(o.optString("name"));
-            order.setContactPhone(o.optString("phone"));
-            order.setTotalAmount(o.optString("total_amount", "0.00"));
-            order.setLatitude(o.optDouble("latitude", 0));
-            order.setLongitude(o.optDouble("longitude", 0));
-            orders.add(order);
+            orders.add(new Order(o));
         }
         return orders;
     }

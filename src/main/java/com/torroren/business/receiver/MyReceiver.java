@@ -598,7 +598,7 @@ public class MyReceiver extends BroadcastReceiver{
 			sp.setParameter("engine_type", "cloud");
 		}
 
-		// While speech is playing, new text waits in SpeechQueue. onCompleted starts the next
+		// While speech is playing, new text waits in SpeekString's queue. onCompleted starts the next
 		// entry, so messages play in arrival order.
 		if (sp.isSpeaking()) {
 			SpeekString.getSpeekStrings().offer(s);
