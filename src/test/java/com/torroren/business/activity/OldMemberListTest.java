@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torroren.business.R;
 import com.torroren.business.fragment.VipMembersFragment;
@@ -18,10 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The older member list (会员): the members with their card balance, a keyword search, and a call. */
 public class OldMemberListTest extends OldScreenTestCase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theListShowsTheMembersFindsOneByKeywordAndCallsIt() throws Exception {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torroren.business.R;
 
@@ -25,14 +24,6 @@ public class OldOrderDetailsTest extends OldScreenTestCase {
         return post("v1/order/addByTech", "room_id", roomId, "price", "128",
                 "items_f", "[{\"project_id\":\"" + projectId + "\",\"tech_id\":\"" + techId + "\"}]")
                 .getJSONObject("data").getInt("order_id");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** A row of the list (its header and footer included), drawn as the list would draw it. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torroren.business.R;
 import com.torroren.business.activity.order.HomeOrderAndCashActivity;
@@ -16,10 +15,6 @@ import org.junit.Test;
 
 /** The older order list (订单&收银): open orders on the first tab, ended ones on the second. */
 public class OldOrderListTest extends OldScreenTestCase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The only row of the order list shown (the visible tab's), once it is the order in room. */
     private static View shownRow(HomeOrderAndCashActivity screen, String room) throws InterruptedException {

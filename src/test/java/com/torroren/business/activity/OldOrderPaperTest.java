@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.torroren.business.R;
 
@@ -21,10 +20,6 @@ public class OldOrderPaperTest extends OldScreenTestCase {
         return post("v1/order/addByTech", "room_id", roomId, "price", "128",
                 "items_f", "[{\"project_id\":\"" + projectId + "\",\"tech_id\":\"" + techId + "\"}]")
                 .getJSONObject("data").getInt("order_id");
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

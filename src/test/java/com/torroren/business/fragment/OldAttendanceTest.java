@@ -17,10 +17,6 @@ import java.util.Calendar;
 /** The older attendance page of a tech: the next three days' shifts and their half-hour slots. */
 public class OldAttendanceTest extends OldScreenTestCase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aTechsRestDayAndWorkingDaySlotsAreShown() throws Exception {
         login();

@@ -87,16 +87,6 @@ public final class Pickers {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Confirms the app's confirm dialog (ConfirmDialogFragment) that the screen shows. */
-    public static void confirm(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.DialogFragment dialog = (android.app.DialogFragment)
-                screen.getFragmentManager().findFragmentByTag("ConfirmDialogFragment");
-        assertNotNull("a confirm dialog shows", dialog);
-        dialog.getDialog().findViewById(R.id.dialog_opt_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the latest toast reads the text; returns the latest toast. */
     public static String toast(String text) throws InterruptedException {
         String seen = ServerTestCase.await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);

@@ -1,12 +1,6 @@
 package com.torroren.business.manager.distribute.ui;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
-import android.app.DialogFragment;
-
 import com.google.gson.JsonObject;
-import com.torroren.business.R;
 import com.torroren.business.testing.ServerTestCase;
 
 import server.DistributionData;
@@ -44,12 +38,5 @@ public abstract class DistributionTestCase extends ServerTestCase {
             dd().shop(shopId).promoters.put(p.userId, p);
             return p.userId;
         }
-    }
-
-    /** Confirms the screen's confirm dialog. */
-    public static void confirm(Activity activity) throws InterruptedException {
-        DialogFragment d = await(() -> (DialogFragment) activity.getFragmentManager().findFragmentByTag("ConfirmDialogFragment"));
-        assertNotNull("a confirm dialog shows", d);
-        d.getDialog().findViewById(R.id.dialog_opt_submit).performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.torroren.business.manager.distribute.ui;
 
+import static com.torroren.business.testing.ScreenSteps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
@@ -26,10 +25,6 @@ import server.MarketData;
 
 /** Group buys: a project sold from stock, on the shelf now or later, taken off, put back, restocked. */
 public class GroupBuyTest extends MarketTestCase {
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void createAGroupBuyThatGoesOnTheShelfAtOnce() throws Exception {

@@ -50,10 +50,6 @@ public class AmountTest extends ServerTestCase {
         api.bindAccount(PHONE, "张三", "zhang@example.com", "ALIPAY", server.issuedCode(PHONE)).blockingFirst();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theBalanceShowsWhatCanBeWithdrawnAndWhatWaitsForSettlement() throws Exception {
         login();

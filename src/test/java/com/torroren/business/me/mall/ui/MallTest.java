@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
@@ -37,10 +36,6 @@ public class MallTest extends ServerTestCase {
         synchronized (server.data()) {
             return new ArrayList<>(MeData.of(server.data()).orders.values());
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The mall's version tab, and the row of the version at the position in it. */

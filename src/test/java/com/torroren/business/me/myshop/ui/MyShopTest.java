@@ -1,9 +1,9 @@
 package com.torroren.business.me.myshop.ui;
 
-import static com.torroren.business.testing.Pickers.confirm;
 import static com.torroren.business.testing.Pickers.press;
 import static com.torroren.business.testing.Pickers.row;
 import static com.torroren.business.testing.Pickers.toast;
+import static com.torroren.business.testing.ScreenSteps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
