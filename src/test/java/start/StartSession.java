@@ -3,27 +3,54 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.LocalVariableNode;
+import org.objectweb.asm.tree.MethodNode;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.util.ApiClient;
 import app.util.ImageLoader;
@@ -32,9 +59,17 @@ import server.ShopServer;
 /**
  * The program's start, for a person: starts the server's stand-in on a free loopback port, points
  * the app at it, opens the manifest's launcher activity under Robolectric and prints what the
- * screen holds. Then it reads commands: "tap ID", "type ID TEXT", "back", "screen", "quit" (ID is
- * a view id's name, as printed). A screen that an activity opens becomes the current one.
- * Run it with scripts/start.sh.
+ * screen holds, then the windows above it (dialogs, popups), the top one last. It does what a
+ * finger and the device would do, for the commands it reads:
+ * "tap ID[:N]" (the Nth view with that id, 0 first; the top window is searched first; a view that
+ * isn't clickable passes the tap to its nearest clickable parent or to its list's item click),
+ * "type ID[:N] TEXT", "back", "screen", "answer FILE" (the last intent to another app gets its
+ * result: a picked picture, or the camera's picture written where the intent asks),
+ * "server CALL ARGS" (a public call of the server's stand-in, the demo shop's id first where the
+ * call takes one and one argument fewer is given; so the person plays the customers), "quit".
+ * Screens opened become the current one; finished ones are paused, stopped and destroyed, and hand
+ * their result back to the screen that opened them for one. Permission requests are answered as a
+ * person who allows them (for the permissions the manifest asks for). Run it with scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSession {
@@ -43,124 +78,390 @@ public class StartSession {
         System.exit(JUnitCore.runClasses(StartSession.class).wasSuccessful() ? 0 : 1);
     }
 
-    private final Deque<Activity> screens = new ArrayDeque<>();
-    private String lastToast;
+    /** An open screen: its lifecycle, who opened it and the request it answers (if opened for a result). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity opener;
+        final IntentForResult request;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity opener, IntentForResult request) {
+            this.controller = controller;
+            this.opener = opener;
+            this.request = request;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    private ShopServer server;
+    private String shopId;
+    private String shown = "";
+    /** The last intent to another app that waits for a result, and the screen that sent it. */
+    private IntentForResult away;
+    private Activity awayFrom;
 
     @Test
     public void run() throws Exception {
-        ShopServer server = ShopServer.start();
+        server = ShopServer.start();
         ApiClient.setBaseUrl(server.url());
         ImageLoader.setUploadUrl(server.uploadUrl());
-        server.addAccount("13800000000", "demo_password", "体验门店");
+        shopId = server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        open(launch);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        settle();
         show();
-        for (String line; (line = in.readLine()) != null; ) {
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; !screens.isEmpty() && (line = in.readLine()) != null; ) {
             String[] cmd = line.trim().split(" ", 3);
+            ShadowToast.reset();
             try {
                 switch (cmd[0]) {
                     case "tap":
-                        find(cmd[1]).performClick();
+                        tap(find(cmd[1]));
                         break;
                     case "type":
-                        ((EditText) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
+                        type(find(cmd[1]), cmd.length > 2 ? cmd[2] : "");
                         break;
                     case "back":
-                        screens.peek().onBackPressed();
+                        View top = windows().get(0);
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                         break;
                     case "screen":
+                        shown = "";
+                        break;
+                    case "answer":
+                        answer(line.trim().substring(6).trim());
+                        break;
+                    case "server":
+                        call(line.trim().split(" +"));
                         break;
                     case "quit":
                         server.stop();
                         return;
                     default:
-                        System.out.println("commands: tap ID | type ID TEXT | back | screen | quit");
+                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | back | screen | answer FILE"
+                                + " | server CALL ARGS | quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
-                System.out.println("! " + e);
+                settle();
+            } catch (Exception e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                System.out.println("! " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
             }
-            settle();
             show();
         }
+        System.out.println(screens.isEmpty() ? "(the app closed)" : "");
         server.stop();
     }
 
+    private Activity top() {
+        return screens.peek().controller.get();
+    }
+
+    /** Opens a screen of the app over the current one, as Android does (the one below pauses and stops). */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, IntentForResult request) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.push(Robolectric.buildActivity(type, intent).setup().get());
-        settle();
+        Screen below = screens.peek();
+        if (below != null && !below.stopped) {
+            below.controller.pause();
+        }
+        screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), below == null ? null : below.controller.get(), request));
+        if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
     }
 
-    /** Lets the looper and the requests in the background run, and follows the screens opened. */
+    /** Closes a finished screen: paused, its result to the screen that opened it for one, stopped, destroyed. */
+    private void close(Screen s) {
+        screens.remove(s);
+        if (!s.stopped) {
+            s.controller.pause();
+        }
+        Activity done = s.controller.get();
+        if (s.request != null && s.request.requestCode >= 0 && !screens.isEmpty() && top() == s.opener) {
+            shadowOf(s.opener).receiveResult(s.request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        if (!s.stopped) {
+            s.controller.stop();
+        }
+        s.controller.destroy();
+    }
+
+    /** What the app asked of the device since: screens opened, screens finished, permissions, other apps. */
+    private boolean follow() throws Exception {
+        boolean moved = false;
+        for (IntentForResult r; !screens.isEmpty() && (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(app).getNextStartedActivity();
+            moved = true;
+            Intent intent = r.intent;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                allow(r);
+            } else if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                open(intent, r);
+            } else if (intent.getComponent() == null && app.getPackageManager().resolveActivity(intent, 0) != null
+                    && app.getPackageName().equals(app.getPackageManager().resolveActivity(intent, 0).activityInfo.packageName)) {
+                String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+                open(new Intent(intent).setClassName(app, name), r);
+            } else {
+                Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+                System.out.println("-> to another app: " + target.getAction()
+                        + (target.getDataString() != null ? " " + target.getDataString() : "")
+                        + (target.getType() != null ? " " + target.getType() : "")
+                        + (r.requestCode >= 0 ? " (answer FILE hands it a result)" : ""));
+                away = r.requestCode >= 0 ? r : away;
+                awayFrom = r.requestCode >= 0 ? top() : awayFrom;
+            }
+        }
+        for (Screen s : new ArrayList<>(screens)) {
+            if (s.controller.get().isFinishing()) {
+                close(s);
+                moved = true;
+            }
+        }
+        if (!screens.isEmpty() && screens.peek().stopped) {
+            screens.peek().controller.restart().resume();
+            screens.peek().stopped = false;
+        }
+        return moved;
+    }
+
+    /** Answers a permission request as a person who allows it: granted where the manifest asks for it. */
+    private void allow(IntentForResult r) throws Exception {
+        String[] asked = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            if (declared.contains(asked[i])) {
+                shadowOf(app).grantPermissions(asked[i]);
+            }
+            results[i] = declared.contains(asked[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        System.out.println("(allowed " + String.join(", ", asked) + ")");
+        shadowOf(top()).receiveResult(r.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** Hands the last intent to another app its result: the camera writes the file where asked, a pick gets its URI. */
+    private void answer(String file) throws Exception {
+        if (away == null) {
+            throw new IllegalStateException("no other app waits for an answer");
+        }
+        Intent asked = away.intent;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(file), out);
+            }
+        } else {
+            result.setData(Uri.fromFile(Paths.get(file).toAbsolutePath().toFile()));
+        }
+        IntentForResult answered = away;
+        away = null;
+        shadowOf(awayFrom).receiveResult(answered.intent, Activity.RESULT_OK, result);
+    }
+
+    /** Runs a public call of the server's stand-in; the demo shop's id goes first where the call takes one and one argument fewer is given. */
+    private void call(String[] words) throws Exception {
+        ClassNode node = new ClassNode();
+        new ClassReader(ShopServer.class.getResourceAsStream("ShopServer.class")).accept(node, 0);
+        List<String> shopFirst = new ArrayList<>();
+        for (MethodNode m : node.methods) {
+            for (LocalVariableNode v : m.localVariables == null ? new ArrayList<LocalVariableNode>() : m.localVariables) {
+                if (v.index == 1 && v.name.equals("shopId")) {
+                    shopFirst.add(m.name + m.desc);
+                }
+            }
+        }
+        List<String> args = new ArrayList<>(Arrays.asList(words).subList(words.length > 1 ? 2 : 1, words.length));
+        for (Method m : ShopServer.class.getMethods()) {
+            boolean withShop = shopFirst.contains(m.getName() + Type.getMethodDescriptor(m)) && m.getParameterCount() == args.size() + 1;
+            if (words.length < 2 || !m.getName().equals(words[1]) || Modifier.isStatic(m.getModifiers())
+                    || m.getParameterCount() != args.size() + (withShop ? 1 : 0)) {
+                continue;
+            }
+            List<String> given = new ArrayList<>(args);
+            if (withShop) {
+                given.add(0, shopId);
+            }
+            Object[] values = new Object[given.size()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = value(m.getParameterTypes()[i], given.get(i));
+            }
+            Object returned = m.invoke(server, values);
+            System.out.println("= " + (m.getReturnType() == void.class ? "done" : returned));
+            return;
+        }
+        throw new IllegalArgumentException("the server's stand-in has no call " + (words.length > 1 ? words[1] : "")
+                + " taking " + args.size() + " arguments");
+    }
+
+    private static Object value(Class<?> type, String text) {
+        if (type == int.class || type == Integer.class) {
+            return Integer.valueOf(text);
+        } else if (type == long.class || type == Long.class) {
+            return Long.valueOf(text);
+        } else if (type == double.class || type == Double.class) {
+            return Double.valueOf(text);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.valueOf(text);
+        }
+        return text;
+    }
+
+    /**
+     * Lets the looper and the requests in the background run, and follows what the app asks of the
+     * device, until the screen has stayed the same for a while (over three seconds of the app's
+     * clock, as a splash waits; at most twelve).
+     */
     private void settle() throws Exception {
-        for (int i = 0; i < 15; i++) {
+        String before = null;
+        for (int quiet = 0, i = 0; quiet < 16 && i < 60 && !screens.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(40);
-            Activity current = screens.peek();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                i = 0;
-            }
-            while (screens.size() > 1 && screens.peek().isFinishing()) {
-                screens.pop();
-            }
+            Thread.sleep(50);
+            boolean moved = follow();
+            String now = screens.isEmpty() ? "" : render();
+            quiet = moved || !now.equals(before) ? 0 : quiet + 1;
+            before = now;
         }
     }
 
-    private View find(String idName) {
-        Activity current = screens.peek();
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View v = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on this screen");
+    /** The current screen's window and the windows opened above it (dialogs, popups), the top one first. */
+    private List<View> windows() {
+        View screen = top().getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> out = new ArrayList<>();
+        for (int i = all.indexOf(screen) + 1; i < all.size(); i++) {
+            if (all.get(i).isShown()) {
+                out.add(0, all.get(i));
+            }
         }
-        return v;
+        out.add(screen);
+        return out;
+    }
+
+    /** The Nth visible view ("ID:N", 0 first) with the id, in the top window that has one. */
+    private View find(String ref) {
+        int colon = ref.lastIndexOf(':');
+        String name = colon < 0 ? ref : ref.substring(0, colon);
+        int n = colon < 0 ? 0 : Integer.parseInt(ref.substring(colon + 1));
+        for (View root : windows()) {
+            List<View> found = new ArrayList<>();
+            collect(root, name, found);
+            if (found.size() > n) {
+                return found.get(n);
+            }
+        }
+        throw new IllegalArgumentException("no view " + ref + " here");
+    }
+
+    private static void collect(View v, String name, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (name.equals(idName(v))) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), name, found);
+        }
+    }
+
+    /** A finger's tap: the view, else its nearest clickable parent, else its row's item click in a list. */
+    private static void tap(View v) {
+        for (View at = v; ; ) {
+            ViewParent parent = at.getParent();
+            if (at.isClickable() || parent instanceof AdapterView) {
+                if (!at.isEnabled()) {
+                    System.out.println("! " + (idName(at) != null ? idName(at) : "that") + " is disabled: not tapped");
+                } else if (at.isClickable()) {
+                    at.performClick();
+                } else {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(at);
+                    list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
+            if (!(parent instanceof View)) {
+                System.out.println("! nothing to tap there");
+                return;
+            }
+            at = (View) parent;
+        }
+    }
+
+    private static void type(View v, String text) {
+        if (!v.isEnabled()) {
+            System.out.println("! " + idName(v) + " is disabled: not typed into");
+        } else {
+            ((EditText) v).setText(text);
+        }
     }
 
     private void show() {
-        Activity current = screens.peek();
-        System.out.println("== " + current.getClass().getSimpleName());
-        print(current.getWindow().getDecorView(), current);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("toast: " + toast);
+        String now = screens.isEmpty() ? "" : render();
+        System.out.print(now.equals(shown) ? "" : now);
+        shown = now;
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        lastToast = toast;
         System.out.print("> ");
         System.out.flush();
     }
 
-    private void print(View v, Activity a) {
+    /** The current screen, then each window above it, the top one marked. */
+    private String render() {
+        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                out.append("-- ").append(windowName(windows.get(i))).append(i == 0 ? " (top)" : "").append('\n');
+            }
+            print(windows.get(i), out, new HashMap<>());
+        }
+        return out.toString();
+    }
+
+    private static String windowName(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().peekDecorView() == root) {
+                return d.getClass().getSimpleName();
+            }
+        }
+        return "PopupWindow";
+    }
+
+    private static void print(View v, StringBuilder out, Map<String, Integer> seen) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = v.getId() > 0 ? safeName(a, v.getId()) : null;
+        String id = idName(v);
+        int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? ((EditText) v).getHint().toString() : "";
         if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable())) {
-            System.out.println("  [" + id + "] " + v.getClass().getSimpleName()
-                    + (text.isEmpty() ? "" : " \"" + text + "\"") + (hint.isEmpty() ? "" : " (" + hint + ")"));
+            out.append("  [").append(id).append(n > 0 ? ":" + n : "").append("] ").append(v.getClass().getSimpleName())
+                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")").append('\n');
         } else if (!text.isEmpty()) {
-            System.out.println("  " + text);
+            out.append("  ").append(text).append('\n');
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                print(g.getChildAt(i), a);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            print(((ViewGroup) v).getChildAt(i), out, seen);
         }
     }
 
-    private static String safeName(Activity a, int id) {
+    /** The name of the view's id (its own, a library's or Android's), or null. */
+    private static String idName(View v) {
         try {
-            return a.getResources().getResourceEntryName(id);
+            return v.getId() > 0 && (v.getId() >>> 24) != 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
         } catch (RuntimeException e) {
             return null;
         }
