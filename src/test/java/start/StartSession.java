@@ -75,6 +75,11 @@ import server.ShopServer;
 public class StartSession {
 
     public static void main(String[] args) {
+        // pictures are decoded and cropped as on a device where Robolectric's native graphics runs
+        // (not on Linux on Arm); elsewhere they stay stand-in bitmaps
+        if (!System.getProperty("os.arch").equals("aarch64") || System.getProperty("os.name").startsWith("Mac")) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         System.exit(JUnitCore.runClasses(StartSession.class).wasSuccessful() ? 0 : 1);
     }
 
@@ -119,7 +124,7 @@ public class StartSession {
             try {
                 switch (cmd[0]) {
                     case "tap":
-                        tap(find(cmd[1]));
+                        tap(find(line.trim().substring(3).trim()));
                         break;
                     case "type":
                         type(find(cmd[1]), cmd.length > 2 ? cmd[2] : "");
@@ -347,11 +352,14 @@ public class StartSession {
         return out;
     }
 
-    /** The Nth visible view ("ID:N", 0 first) with the id, in the top window that has one. */
+    /**
+     * The Nth visible view ("ID:N", 0 first) with the id, in the top window that has one; a view
+     * without an id (a menu's or list's row) goes by the words it shows.
+     */
     private View find(String ref) {
-        int colon = ref.lastIndexOf(':');
-        String name = colon < 0 ? ref : ref.substring(0, colon);
-        int n = colon < 0 ? 0 : Integer.parseInt(ref.substring(colon + 1));
+        boolean numbered = ref.matches(".*:\\d+");
+        String name = numbered ? ref.substring(0, ref.lastIndexOf(':')) : ref;
+        int n = numbered ? Integer.parseInt(ref.substring(ref.lastIndexOf(':') + 1)) : 0;
         for (View root : windows()) {
             List<View> found = new ArrayList<>();
             collect(root, name, found);
@@ -366,7 +374,8 @@ public class StartSession {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (name.equals(idName(v))) {
+        String id = idName(v);
+        if (name.equals(id) || id == null && v instanceof TextView && name.equals(((TextView) v).getText().toString().trim())) {
             found.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -425,7 +434,7 @@ public class StartSession {
             if (i < windows.size() - 1) {
                 out.append("-- ").append(windowName(windows.get(i))).append(i == 0 ? " (top)" : "").append('\n');
             }
-            print(windows.get(i), out, new HashMap<>());
+            print(windows.get(i), out, new HashMap<>(), false);
         }
         return out.toString();
     }
@@ -439,23 +448,35 @@ public class StartSession {
         return "PopupWindow";
     }
 
-    private static void print(View v, StringBuilder out, Map<String, Integer> seen) {
+    /** Prints the views that show words or take a tap (their own, or their row's or parent's). */
+    private static void print(View v, StringBuilder out, Map<String, Integer> seen, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String id = idName(v);
         int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
-        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? ((EditText) v).getHint().toString() : "";
-        if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable())) {
+        if (v.isClickable() || v.getParent() instanceof AdapterView) {
+            tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
+        }
+        if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable() || tappable)) {
             out.append("  [").append(id).append(n > 0 ? ":" + n : "").append("] ").append(v.getClass().getSimpleName())
                     .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")").append('\n');
         } else if (!text.isEmpty()) {
             out.append("  ").append(text).append('\n');
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            print(((ViewGroup) v).getChildAt(i), out, seen);
+            print(((ViewGroup) v).getChildAt(i), out, seen, tappable);
         }
+    }
+
+    private static boolean showsText(View v) {
+        boolean text = v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0;
+        for (int i = 0; !text && v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            text = showsText(((ViewGroup) v).getChildAt(i));
+        }
+        return text;
     }
 
     /** The name of the view's id (its own, a library's or Android's), or null. */
