@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -114,7 +115,8 @@ public class StartSession {
         shopId = server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch.getComponent().getClassName(), launch, null);
         settle();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -166,10 +168,19 @@ public class StartSession {
         return screens.peek().controller.get();
     }
 
+    /** The app's own activity that the intent opens, or null when it goes to another app. */
+    private String ownActivity(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getPackageName().equals(app.getPackageName()) ? intent.getComponent().getClassName() : null;
+        }
+        ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+        return found != null && found.activityInfo.packageName.equals(app.getPackageName()) ? found.activityInfo.name : null;
+    }
+
     /** Opens a screen of the app over the current one, as Android does (the one below pauses and stops). */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, IntentForResult request) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private void open(String activity, Intent intent, IntentForResult request) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activity);
         Screen below = screens.peek();
         if (below != null && !below.stopped) {
             below.controller.pause();
@@ -206,12 +217,8 @@ public class StartSession {
             Intent intent = r.intent;
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 allow(r);
-            } else if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                open(intent, r);
-            } else if (intent.getComponent() == null && app.getPackageManager().resolveActivity(intent, 0) != null
-                    && app.getPackageName().equals(app.getPackageManager().resolveActivity(intent, 0).activityInfo.packageName)) {
-                String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-                open(new Intent(intent).setClassName(app, name), r);
+            } else if (ownActivity(intent) != null) {
+                open(ownActivity(intent), intent, r);
             } else {
                 Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
                 System.out.println("-> to another app: " + target.getAction()
@@ -242,12 +249,13 @@ public class StartSession {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         int[] results = new int[asked.length];
         for (int i = 0; i < asked.length; i++) {
-            if (declared.contains(asked[i])) {
+            boolean allowed = declared.contains(asked[i]);
+            if (allowed) {
                 shadowOf(app).grantPermissions(asked[i]);
             }
-            results[i] = declared.contains(asked[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("(" + (allowed ? "allowed " : "refused, as the manifest doesn't ask for it: ") + asked[i] + ")");
         }
-        System.out.println("(allowed " + String.join(", ", asked) + ")");
         shadowOf(top()).receiveResult(r.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
