@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -156,7 +157,8 @@ public class StartSession {
                 settle();
             } catch (Exception e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-                System.out.println("! " + cause + (cause.getStackTrace().length > 0 ? " at " + cause.getStackTrace()[0] : ""));
+                StackTraceElement at = cause.getStackTrace().length > 0 ? cause.getStackTrace()[0] : null;
+                System.out.println(at == null || at.getClassName().equals(StartSession.class.getName()) ? "! " + cause.getMessage() : "! " + cause + " at " + at);
             }
             show();
         }
@@ -283,21 +285,11 @@ public class StartSession {
 
     /** Runs a public call of the server's stand-in; the demo shop's id goes first where the call takes one and one argument fewer is given. */
     private void call(String[] words) throws Exception {
-        ClassNode node = new ClassNode();
-        new ClassReader(ShopServer.class.getResourceAsStream("ShopServer.class")).accept(node, 0);
-        List<String> shopFirst = new ArrayList<>();
-        for (MethodNode m : node.methods) {
-            for (LocalVariableNode v : m.localVariables == null ? new ArrayList<LocalVariableNode>() : m.localVariables) {
-                if (v.index == 1 && v.name.equals("shopId")) {
-                    shopFirst.add(m.name + m.desc);
-                }
-            }
-        }
-        List<String> args = new ArrayList<>(Arrays.asList(words).subList(words.length > 1 ? 2 : 1, words.length));
+        List<String> args = new ArrayList<>(Arrays.asList(words).subList(Math.min(2, words.length), words.length));
         for (Method m : ShopServer.class.getMethods()) {
-            boolean withShop = shopFirst.contains(m.getName() + Type.getMethodDescriptor(m)) && m.getParameterCount() == args.size() + 1;
-            if (words.length < 2 || !m.getName().equals(words[1]) || Modifier.isStatic(m.getModifiers())
-                    || m.getParameterCount() != args.size() + (withShop ? 1 : 0)) {
+            boolean withShop = m.getParameterCount() == args.size() + 1 && takesShopFirst(m);
+            if (!m.getName().equals(words.length > 1 ? words[1] : "") || Modifier.isStatic(m.getModifiers())
+                    || !withShop && m.getParameterCount() != args.size()) {
                 continue;
             }
             List<String> given = new ArrayList<>(args);
@@ -314,6 +306,22 @@ public class StartSession {
         }
         throw new IllegalArgumentException("the server's stand-in has no call " + (words.length > 1 ? words[1] : "")
                 + " taking " + args.size() + " arguments");
+    }
+
+    /** Whether the call's first parameter is the shop's id (named shopId in the class file's debug names). */
+    private static boolean takesShopFirst(Method call) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(ShopServer.class.getResourceAsStream("ShopServer.class")).accept(node, 0);
+        for (MethodNode m : node.methods) {
+            if (m.name.equals(call.getName()) && m.desc.equals(Type.getMethodDescriptor(call)) && m.localVariables != null) {
+                for (LocalVariableNode v : m.localVariables) {
+                    if (v.index == 1 && v.name.equals("shopId")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static Object value(Class<?> type, String text) {
