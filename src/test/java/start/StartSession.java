@@ -61,10 +61,12 @@ import server.ShopServer;
 /**
  * The program's start, for a person: starts the server's stand-in on a free loopback port, points
  * the app at it, opens the manifest's launcher activity under Robolectric and prints what the
- * screen holds, then the windows above it (dialogs, popups), the top one last. It does what a
- * finger and the device would do, for the commands it reads:
- * "tap ID[:N]" (the Nth view with that id, 0 first; the top window is searched first; a view that
- * isn't clickable passes the tap to its nearest clickable parent or to its list's item click),
+ * screen holds, then the windows above it (dialogs, popups), the top one last and marked; again
+ * whenever what it shows changed, with the toast shown. It does what a finger and the device
+ * would do, for the commands it reads:
+ * "tap ID[:N]" (the Nth view with that id, 0 first, or without an id the one showing those words;
+ * the top window is searched first; a view that isn't clickable passes the tap to its nearest
+ * clickable parent or to its list's item click; a disabled one takes none),
  * "type ID[:N] TEXT", "back", "screen", "answer FILE" (the last intent to another app gets its
  * result: a picked picture, or the camera's picture written where the intent asks),
  * "server CALL ARGS" (a public call of the server's stand-in, the demo shop's id first where the
