@@ -26,7 +26,7 @@ import api.VersionCheckTask;
 import com.torroren.business.App;
 import com.torroren.business.R;
 import com.torroren.business.common.ui.MainActivity;
-import com.torroren.business.login.ui.LoginActivity;
+import com.torroren.business.login.ui.GuideActivity;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 
@@ -66,7 +66,7 @@ public class Splash extends BaseActivity {
 			Intent intent = null;
 			switch (msg.what) {
 			case MSG_LOGIN:
-				intent = new Intent(Splash.this, LoginActivity.class);
+				intent = new Intent(Splash.this, GuideActivity.class);
 				startActivity(intent);
 				// Finishing the splash keeps Back from returning to it, and the fade transition is
 				// set after the switch.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torroren.business.R;
 import com.torroren.business.activity.Splash;
 import com.torroren.business.common.ui.MainActivity;
+import com.torroren.business.login.ui.GuideActivity;
 import com.torroren.business.login.ui.LoginActivity;
 
 import org.junit.After;
@@ -107,11 +108,27 @@ public abstract class ServerTestCase {
         return await(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The launcher, up to the login screen it leads to. */
+    /**
+     * The launcher, through the guide's pages (a swipe each) and the button that only the last one
+     * shows, up to the login screen that it opens.
+     */
     public static LoginActivity openLogin() throws InterruptedException {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Intent next = nextStarted(splash);
         assertNotNull("the launcher opens a screen", next);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        for (int page = 1; page < guide.vpGuide.getAdapter().getCount(); page++) {
+            guide.vpGuide.setCurrentItem(page);
+        }
+        View go = null;
+        for (int i = 0; i < guide.vpGuide.getChildCount(); i++) {
+            View shown = guide.vpGuide.getChildAt(i).findViewById(R.id.item_guide_tv_go);
+            go = shown.getVisibility() == View.VISIBLE ? shown : go;
+        }
+        assertNotNull("the last page shows the button", go);
+        go.performClick();
+        next = nextStarted(guide);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
