@@ -51,6 +51,7 @@ public class StartSession {
         ShopServer server = ShopServer.start();
         ApiClient.setBaseUrl(server.url());
         ImageLoader.setUploadUrl(server.uploadUrl());
+        Device.locate();
         server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");

@@ -29,6 +29,10 @@ public class BDLocation {
         this.city = city;
     }
 
+    void setPoiList(List<Poi> poiList) {
+        this.poiList = poiList;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location SDK's LocationClient (not served by any registry reachable
  * here). Between start and stop it hands the registered listeners the device's own last fix
  * (Android's LocationManager), once or every scan span; with the address option set, the address
- * comes from Android's Geocoder. With no fix on the device the listeners are not called.
+ * comes from Android's Geocoder, and with the POI list option, the named places it finds near the
+ * fix. With no fix on the device the listeners are not called.
  */
 package com.baidu.location;
 
@@ -125,15 +126,30 @@ public class LocationClient {
                 opt.needDeviceDirect && best.hasBearing() ? best.getBearing() : 0f);
         if (opt.isNeedAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                List<Address> found = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(),
+                        opt.isNeedPoiList ? 10 : 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);
                     location.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "", a.getLocality());
+                }
+                if (opt.isNeedPoiList && found != null) {
+                    location.setPoiList(pois(found));
                 }
             } catch (Exception e) {
                 // no address: the fix is given without one
             }
         }
         return location;
+    }
+
+    /** The named places among the addresses the geocoder gives near the fix. */
+    private static List<Poi> pois(List<Address> found) {
+        List<Poi> pois = new ArrayList<>();
+        for (Address a : found) {
+            if (a.getFeatureName() != null) {
+                pois.add(new Poi(a.getFeatureName()));
+            }
+        }
+        return pois.isEmpty() ? null : pois;
     }
 }

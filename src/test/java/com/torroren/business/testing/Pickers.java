@@ -2,22 +2,35 @@ package com.torroren.business.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.torroren.business.R;
+import com.torroren.business.activity.SelectAddressActivity;
 import com.torroren.business.bean.Address;
 import com.torroren.business.login.ui.MainBusinessActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
@@ -59,6 +72,68 @@ public final class Pickers {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /**
+     * The device's geocoder in a test that names it (@Config(shadows = Pickers.Place.class)): one
+     * place, 青枫商务楼 at 浙江省杭州市西湖区青枫路18号, found near any point and by its name.
+     */
+    @Implements(Geocoder.class)
+    public static class Place {
+
+        private static final android.location.Address PLACE = new android.location.Address(Locale.CHINA);
+
+        static {
+            PLACE.setLatitude(30.2745);
+            PLACE.setLongitude(120.1559);
+            PLACE.setAdminArea("浙江省");
+            PLACE.setLocality("杭州市");
+            PLACE.setSubLocality("西湖区");
+            PLACE.setThoroughfare("青枫路");
+            PLACE.setSubThoroughfare("18号");
+            PLACE.setFeatureName("青枫商务楼");
+            PLACE.setAddressLine(0, "浙江省杭州市西湖区青枫路18号");
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return Collections.singletonList(PLACE);
+        }
+
+        @Implementation
+        protected List<android.location.Address> getFromLocationName(String name, int maxResults, double lowerLeftLatitude,
+                double lowerLeftLongitude, double upperRightLatitude, double upperRightLongitude) {
+            return name.contains(PLACE.getFeatureName()) ? Collections.singletonList(PLACE) : Collections.emptyList();
+        }
+    }
+
+    /**
+     * Gives the device a location fix (and the app leave to read it), taps the screen's address
+     * row, waits until the picker's list shows its places with their addresses, and taps the
+     * first; returns its name. The test names Place as the geocoder's shadow.
+     */
+    public static String pickPlace(Activity screen, int rowId) throws InterruptedException {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(screen.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        press(screen, rowId);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectAddressActivity.class.getName(), started.getComponent().getClassName());
+        SelectAddressActivity picker = Robolectric.buildActivity(SelectAddressActivity.class, started).setup().get();
+        ServerTestCase.await(() -> picker.resultAddresses.get(0).getProvince());
+        View row = picker.listView.getAdapter().getView(0, null, picker.listView);
+        picker.listView.performItemClick(row, 0, 0);
+        assertTrue("a picked place closes the picker", picker.isFinishing());
+        return ((TextView) row.findViewById(R.id.item_baidusuggestionsearch_name)).getText().toString();
     }
 
     /** What the address picker posts when the owner picks a place (its map needs the device). */

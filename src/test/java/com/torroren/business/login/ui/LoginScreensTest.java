@@ -2,6 +2,7 @@ package com.torroren.business.login.ui;
 
 import static com.torroren.business.testing.Pickers.pickAddress;
 import static com.torroren.business.testing.Pickers.pickMainBusiness;
+import static com.torroren.business.testing.Pickers.pickPlace;
 import static com.torroren.business.testing.Pickers.press;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
@@ -15,9 +16,11 @@ import android.content.Intent;
 
 import com.torroren.business.R;
 import com.torroren.business.common.ui.MainActivity;
+import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import app.util.PrefsUtil;
 import server.Data;
@@ -42,6 +45,7 @@ public class LoginScreensTest extends ServerTestCase {
     }
 
     @Test
+    @Config(shadows = Pickers.Place.class)
     public void aNewOwnerRegistersWithACodeAndLandsOnTheMainScreen() throws Exception {
         RegisterActivity register = openRegister();
         type(register, R.id.register_et_phone, NEW_PHONE);
@@ -54,8 +58,9 @@ public class LoginScreensTest extends ServerTestCase {
         type(register, R.id.register_et_password, "newpass1");
         type(register, R.id.register_et_shop_name, "新开的店");
         String business = pickMainBusiness(register, R.id.register_business);
-        pickAddress("文三路", "100号");
-        assertEquals("浙江省杭州市西湖区文三路", register.tvShopAddress.getText().toString());
+        assertEquals("青枫商务楼", pickPlace(register, R.id.register_tv_shop_address));
+        assertEquals("浙江省杭州市西湖区青枫路", register.tvShopAddress.getText().toString());
+        type(register, R.id.register_et_shop_door, "18号3楼");
         press(register, R.id.register_btn_submit);
 
         assertEquals("注册成功", toast("注册成功"));
@@ -67,7 +72,7 @@ public class LoginScreensTest extends ServerTestCase {
             Data.ShopRecord shop = server.data().shops.get(a.currentShopId);
             assertEquals("新开的店", shop.shopName);
             assertEquals(business, shop.mainBusinessName);
-            assertEquals("100号", shop.doorNo);
+            assertEquals("18号3楼", shop.doorNo);
             assertTrue(server.data().passwordMatches(a, "newpass1"));
         }
         assertEquals(a.currentShopId, PrefsUtil.getShopId());
