@@ -253,8 +253,9 @@ public abstract class LoadPagerActivity<P extends BaseDataContract.PageCallback,
         if (decoration != null)
             srlList.setItemDecoration(decoration);
 
-        // initRecycler reads result, which was set at the top of this method.
-        initRecycler(null);
+        // onDataLoaded reaches the screen's override; initRecycler reads result, which was set at the
+        // top of this method.
+        onDataLoaded(null);
         updateStateViews();
     }
 

@@ -1,8 +1,11 @@
 package com.torroren.business.vipmember.ui;
 
+import static com.torroren.business.testing.Pickers.row;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,10 +13,14 @@ import com.torroren.business.R;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.MemberData;
 
-/** Walk-in customers: add one, see it listed; adding a member with its phone takes it over. */
+/**
+ * Walk-in customers: add one, see it listed; adding a member with its phone takes it over; a row
+ * opens the customer's detail.
+ */
 public class CustomerTest extends ServerTestCase {
 
     @Test
@@ -48,6 +55,33 @@ public class CustomerTest extends ServerTestCase {
             MemberData.Shop s = MemberData.of(server.data()).shop(shopId);
             assertEquals(1, s.members.size());
             assertTrue(s.fits.isEmpty());
+        }
+    }
+
+    @Test
+    public void aCustomersRowOpensTheirDetailWhereARemarkIsSaved() throws Exception {
+        login();
+        MemberSteps.ok(MemberSteps.members().addFitMember("13700002222", "钱七", 1, "").blockingFirst());
+        CustomerManagerActivity customers = open(CustomerManagerActivity.class);
+        await(() -> customers.items.size() == 1);
+        row(customers.srlList.recyclerView, 0).performClick();
+        Intent next = nextStarted(customers);
+        assertNotNull("the row opens the customer's detail", next);
+        CustomerDetailActivity detail = open(CustomerDetailActivity.class, next);
+        assertEquals("钱七", await(() -> text(detail, R.id.customer_detail_name).isEmpty() ? null
+                : text(detail, R.id.customer_detail_name)));
+
+        tap(detail, R.id.customer_detail_remark);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        MemberRemarkActivity remark = open(MemberRemarkActivity.class, started.intent);
+        type(remark, R.id.me_feedback_content, "喜欢安静的房间");
+        tap(remark, R.id.bar_right);
+        assertTrue(await(remark::isFinishing));
+        shadowOf(detail).receiveResult(started.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        assertEquals("喜欢安静的房间", detail.rlRemark.getRemark());
+        synchronized (server.data()) {
+            MemberData.Shop s = MemberData.of(server.data()).shop(shopId);
+            assertEquals("喜欢安静的房间", s.fits.values().iterator().next().get("memo").getAsString());
         }
     }
 }
