@@ -89,17 +89,17 @@ public class CustomSelectTimeLayout extends AutoRelativeLayout implements View.O
     public void onClick(View view){
         String text = contentView.getText().toString();
         String[] ymd, hm;
-        // An empty field opens the dialog at the current time. Calendar.MONTH is 0-based, hence
-        // the +1.
+        // An empty field opens the dialog at the current time, in the field's own form (two digits,
+        // the minute down to the wheel's half hour). Calendar.MONTH is 0-based, hence the +1.
         if("".equals(text)){
             Calendar c = Calendar.getInstance();
             int y = c.get(Calendar.YEAR);
             int m = c.get(Calendar.MONTH) + 1;
             int d = c.get(Calendar.DAY_OF_MONTH);
             int h = c.get(Calendar.HOUR_OF_DAY);
-            int i = c.get(Calendar.MINUTE);
-            ymd = new String[]{y + "", m + "", d + ""};
-            hm = new String[]{h + "", i + ""};
+            int i = c.get(Calendar.MINUTE) / 30 * 30;
+            ymd = new String[]{y + "", String.format("%02d", m), String.format("%02d", d)};
+            hm = new String[]{String.format("%02d", h), String.format("%02d", i)};
         }else{
             // Text must have the form "y-m-d h:m", split on a single space, "-" and ":". Anything
             // with fewer parts makes the tap do nothing.

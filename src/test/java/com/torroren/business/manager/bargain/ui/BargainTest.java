@@ -3,13 +3,17 @@ package com.torroren.business.manager.bargain.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.dialog.DateTimeDialog;
 import com.torroren.business.manager.market.ui.MarketAddSuccessActivity;
 import com.torroren.business.manager.market.ui.MarketManagerActivity;
 import com.torroren.business.manager.market.ui.MarketTestCase;
+import com.torroren.business.testing.ScreenSteps;
+import com.torroren.business.view.wheelview.WheelView;
 
 import org.junit.Test;
 
@@ -42,8 +46,13 @@ public class BargainTest extends MarketTestCase {
         add.tbSubmit.secondButton.performClick();
         assertEquals("库存数量至少需1个", toast());
         add.euStock.setContentText("100");
-        add.stStart.contentView.setText(time(0));
-        add.stEnd.contentView.setText(time(10));
+        // Both times through the picker on their empty fields: it opens at now; the end a year on.
+        click(add.stStart);
+        pickTime(add, 0);
+        click(add.stEnd);
+        pickTime(add, 1);
+        assertTrue(add.stStart.getContentText().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:[03]0"));
+        assertEquals(add.stStart.getContentText().substring(4, 16), add.stEnd.getContentText().substring(4, 16));
         add.dsUseTime.findViewById(R.id.custom_day_special_full_day_host).performClick();
         fillNotices(add, add.nlDetail, "颈肩放松");
         add.euPeriod.setContentText("60");
@@ -58,5 +67,20 @@ public class BargainTest extends MarketTestCase {
         assertEquals("10", a.get("lowestpriceCutCount").getAsString());
         assertEquals("100", a.get("inventory").getAsString());
         assertTrue(a.get("projectName").getAsString().startsWith("足底按摩"));
+        assertEquals(add.stStart.getTimeMillis(), a.get("startTime").getAsLong());
+        assertEquals(add.stEnd.getTimeMillis(), a.get("endTime").getAsLong());
+    }
+
+    /** Turns the time picker's year wheel by the years (a flick) and confirms the picker. */
+    private static void pickTime(Activity screen, int years) throws InterruptedException {
+        DateTimeDialog picker = ScreenSteps.dialog(screen, "DateTimeDialog");
+        await(picker::getView);
+        if (years != 0) {
+            WheelView year = picker.getView().findViewById(R.id.dialog_date_time_year);
+            year.scroll(years, 100);
+            await(() -> !year.isScrollingPerformed);
+        }
+        click(picker.getView().findViewById(R.id.pop_window_confirm));
+        await(() -> screen.getFragmentManager().findFragmentByTag("DateTimeDialog") == null);
     }
 }
