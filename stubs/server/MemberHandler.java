@@ -356,11 +356,12 @@ public class MemberHandler extends PathGroup {
     }
 
     /**
-     * bean.VipMemberOperation pages: the member's open bookings and orders. Those belong to the
-     * order and booking paths; none are held here, so the page is empty.
+     * bean.VipMemberOperation pages: the member's (or walk-in customer's) open bookings and orders.
+     * Those belong to the order and booking paths; none are held here, so the page is empty.
      */
     Object toDoList(Request r) throws ApiError {
-        member(shop(r), r);
+        MemberData.Shop s = shop(r);
+        if (!s.fits.containsKey(r.param("memberId"))) member(s, r);
         return MemberData.page(new ArrayList<>(), r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }
 

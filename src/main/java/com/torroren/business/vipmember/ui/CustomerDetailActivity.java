@@ -173,7 +173,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
 
     @Override
     public void onDataLoaded(CustomerInfo data) {
-        titleBar.setTitle("办卡");
+        titleBar.setRightText("办卡");
         // Set the listener before select, so the initial selection can reach switchHostTab. The
         // "index" extra picks the starting tab and defaults to 0.
         tlTab.setOnSelectListener(this::switchHostTab);

@@ -70,6 +70,8 @@ public class CustomerTest extends ServerTestCase {
         CustomerDetailActivity detail = open(CustomerDetailActivity.class, next);
         assertEquals("钱七", await(() -> text(detail, R.id.customer_detail_name).isEmpty() ? null
                 : text(detail, R.id.customer_detail_name)));
+        assertEquals("散客详情", text(detail, R.id.bar_title));
+        assertEquals("办卡", text(detail, R.id.bar_right));
 
         tap(detail, R.id.customer_detail_remark);
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
