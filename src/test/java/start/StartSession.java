@@ -8,10 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -67,7 +71,7 @@ import server.ShopServer;
  * "tap ID[:N]" (the Nth view with that id, 0 first, or without an id the one showing those words;
  * the top window is searched first; a view that isn't clickable passes the tap to its nearest
  * clickable parent or to its list's item click; a disabled one takes none),
- * "type ID[:N] TEXT", "back", "screen", "answer FILE" (the last intent to another app gets its
+ * "type ID[:N] TEXT", "swipe ID[:N] [left|right|up|down]" (a finger's swipe across the view), "back", "screen", "answer FILE" (the last intent to another app gets its
  * result: a picked picture, or the camera's picture written where the intent asks),
  * "server CALL ARGS" (a public call of the server's stand-in, the demo shop's id first where the
  * call takes one and one argument fewer is given; so the person plays the customers), "quit".
@@ -135,6 +139,9 @@ public class StartSession {
                     case "type":
                         type(find(cmd[1]), cmd.length > 2 ? cmd[2] : "");
                         break;
+                    case "swipe":
+                        swipe(find(cmd[1]), cmd.length > 2 ? cmd[2] : "left");
+                        break;
                     case "back":
                         View top = windows().get(0);
                         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -153,7 +160,7 @@ public class StartSession {
                         server.stop();
                         return;
                     default:
-                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | back | screen | answer FILE"
+                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | swipe ID[:N] [left|right|up|down] | back | screen | answer FILE"
                                 + " | server CALL ARGS | quit");
                         continue;
                 }
@@ -350,10 +357,20 @@ public class StartSession {
         for (int quiet = 0, i = 0; quiet < 16 && i < 60 && !screens.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
+            frame();
             boolean moved = follow();
             String now = screens.isEmpty() ? "" : render();
             quiet = moved || !now.equals(before) ? 0 : quiet + 1;
             before = now;
+        }
+    }
+
+    /** Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned). */
+    private void frame() {
+        for (View w : screens.isEmpty() ? new ArrayList<View>() : windows()) {
+            if (w.getWidth() > 0 && w.getHeight() > 0) {
+                w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -424,6 +441,19 @@ public class StartSession {
             }
             at = (View) parent;
         }
+    }
+
+    /** A finger's swipe across the view, from its middle two fifths of its size the way named. */
+    private static void swipe(View v, String way) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        float dx = way.equals("left") ? -0.4f * v.getWidth() : way.equals("right") ? 0.4f * v.getWidth() : 0;
+        float dy = way.equals("up") ? -0.4f * v.getHeight() : way.equals("down") ? 0.4f * v.getHeight() : 0;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     private static void type(View v, String text) {
