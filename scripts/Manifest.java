@@ -13,11 +13,24 @@ import java.util.stream.Stream;
  * Writes the activities, services and receivers of the build into src/main/AndroidManifest.xml,
  * between <!-- COMPONENTS --> and <!-- /COMPONENTS -->: every public, concrete class compiled from
  * src/main/java that extends Activity, Service or BroadcastReceiver, so that each screen that joins
- * the build is in the manifest.
+ * the build is in the manifest. A receiver of FILTERS gets an intent filter for the broadcasts
+ * that its host sends, with the action names read from the host library's own constants.
  * usage (after mvn compile and dependency:build-classpath into target/cp.txt):
  *   java scripts/Manifest.java
  */
 public class Manifest {
+
+    /** Receiver, then the class of its host library and the fields that name the actions it takes. */
+    static final String[][] FILTERS = {
+        {"com.torroren.business.receiver.AliReceiver", "com.alibaba.sdk.android.push.MessageReceiver",
+            "ACTION_MESSAGE", "ACTION_NOTIFICATION", "ACTION_NOTIFICATION_OPENED", "ACTION_NOTIFICATION_REMOVED"},
+        {"com.torroren.business.receiver.MyReceiver", "cn.jpush.android.api.JPushInterface",
+            "ACTION_REGISTRATION_ID", "ACTION_MESSAGE_RECEIVED", "ACTION_NOTIFICATION_RECEIVED",
+            "ACTION_NOTIFICATION_OPENED", "ACTION_RICHPUSH_CALLBACK", "ACTION_CONNECTION_CHANGE"},
+        {"com.torroren.business.receiver.AppRegister", "com.tencent.mm.opensdk.constants.ConstantsAPI",
+            "ACTION_REFRESH_WXAPP"},
+    };
+
     public static void main(String[] args) throws Exception {
         Path classes = Path.of("target/classes");
         List<URL> urls = new ArrayList<>();
@@ -67,7 +80,21 @@ public class Manifest {
             if ((text.substring(0, a) + text.substring(b)).contains("\"" + kv[1] + "\"")) {
                 continue; // declared by hand above, with its intent filter
             }
-            block.append("        <").append(kv[0]).append(" android:name=\"").append(kv[1]).append("\" />\n");
+            block.append("        <").append(kv[0]).append(" android:name=\"").append(kv[1]).append('"');
+            String[] filter = null;
+            for (String[] f : FILTERS) {
+                if (f[0].equals(kv[1])) filter = f;
+            }
+            if (filter == null) {
+                block.append(" />\n");
+                continue;
+            }
+            block.append(" android:exported=\"true\">\n            <intent-filter>\n");
+            Class<?> host = Class.forName(filter[1], false, loader);
+            for (int i = 2; i < filter.length; i++) {
+                block.append("                <action android:name=\"").append(host.getField(filter[i]).get(null)).append("\" />\n");
+            }
+            block.append("            </intent-filter>\n        </").append(kv[0]).append(">\n");
         }
         block.append("        <!-- /COMPONENTS -->");
         Files.writeString(manifest, text.substring(0, a) + block + text.substring(b));

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
@@ -23,10 +24,12 @@ import cn.jpush.android.api.JPushInterface;
 /** The older push receiver: an order message, and a changed withdrawal rate. */
 public class MyReceiverTest extends ServerTestCase {
 
+    /** JPush's broadcast of a custom message, which reaches MyReceiver through the manifest's filter. */
     private static void push(String extras) {
         Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
-        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
