@@ -1,9 +1,12 @@
 // Stand-in for the shop's server (the real one can't be had): checkout - what an order (or several
 // rooms' orders together) comes to and how it may be paid (cashier/order/query/v2/getSettle), the
 // payment itself (staff/settle: the orders are paid, their services end, the rooms wait to be
-// cleaned, a checkout record and an income trade are made), what was paid (v2/payInfo), and the
+// cleaned, a checkout record and an income trade are made; a member may pay from a charge card,
+// beyond its balance as a debt, with the code sent to the member's phone (query/getConsumeCode)
+// when the shop asks members to confirm), what was paid (v2/payInfo), and the
 // checkout records of cashier/voucher/* (app.voucher.api.VoucherApi): listed, checked and revoked
-// (the orders open again, back in their rooms or in rooms chosen instead, with a refund trade).
+// (the orders open again, back in their rooms or in rooms chosen instead, with a refund trade, and
+// what a charge card paid goes back to it).
 package server;
 
 import com.google.gson.JsonArray;
@@ -29,6 +32,7 @@ public class CheckoutHandler extends PathGroup {
         routes.needLogin("cashier/order/staff/settle", this::settle);
         routes.needLogin("cashier/order/query/v2/payInfo", this::payInfo);
         routes.needLogin("cashier/order/query/getConsumeList", this::consumeList);
+        routes.needLogin("cashier/order/query/getConsumeCode", this::consumeCode);
         routes.needLogin("cashier/voucher/list", this::vouchers);
         routes.needLogin("cashier/voucher/v2/checkRoom", this::checkRoom);
         routes.needLogin("cashier/voucher/revoke", this::revoke);
@@ -102,16 +106,11 @@ public class CheckoutHandler extends PathGroup {
                         p == null ? 0 : Integer.parseInt(p.goodsId)));
             }
         }
+        String memberId = r.param("memberId");
+        JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
         JsonArray methods = new JsonArray();
-        for (Object[] m : Cashier.PAY_METHODS) {
-            JsonObject j = new JsonObject();
-            j.addProperty("payId", (Integer) m[0]);
-            j.addProperty("payNo", (Integer) m[0]);
-            j.addProperty("payName", (String) m[1]);
-            j.addProperty("isMulti", false);
-            j.addProperty("isSelected", false);
-            methods.add(j);
-        }
+        if (isMember(guest)) methods.add(payMethod(MemberCardHandler.PAY_CARD, CARD_PAY_NAME));
+        for (Object[] m : Cashier.PAY_METHODS) methods.add(payMethod((Integer) m[0], (String) m[1]));
         JsonObject o = new JsonObject();
         o.addProperty("totalPrice", Cashier.text(total));
         o.add("payMethodList", methods);
@@ -120,17 +119,77 @@ public class CheckoutHandler extends PathGroup {
         o.add("preferList", new JsonArray());
         o.add("tablePreferList", new JsonArray());
         o.addProperty("orderNum", orders.size());
-        o.addProperty("isMemberConsumeMsgVerify", false);
+        o.addProperty("isMemberConsumeMsgVerify", verifies(main.shopId, guest));
         o.add("orderInfo", data.cashier.orderJson(data, main));
         o.add("consumeList", consume);
-        String memberId = r.param("memberId");
-        JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
         if (guest != null) {
             JsonObject member = new JsonObject();
             member.add("shopMemberInfo", guest);
+            if (isMember(guest)) {
+                MemberData.Shop s = MemberData.of(data).shop(main.shopId);
+                JsonArray list = new JsonArray();
+                for (JsonObject held : OldPaths.chargeCards(s, guest)) list.add(MemberCardHandler.cardView(held, guest));
+                member.add("chargeCardList", list);
+                JsonObject card = chargeCard(s, guest, r.param("cardId"));
+                if (card != null) member.add("shopMcard", shopMcard(card, guest));
+            }
             o.add("memberInfo", member);
         }
         return o;
+    }
+
+    static final String CARD_PAY_NAME = "会员卡";
+
+    static JsonObject payMethod(int payId, String payName) {
+        JsonObject j = new JsonObject();
+        j.addProperty("payId", payId);
+        j.addProperty("payNo", payId);
+        j.addProperty("payName", payName);
+        j.addProperty("isMulti", false);
+        j.addProperty("isSelected", false);
+        return j;
+    }
+
+    static boolean isMember(JsonObject guest) {
+        return guest != null && "MEMBER".equals(MemberData.str(guest, "memberType"));
+    }
+
+    /** Whether the shop asks a member to confirm a payment with the code sent to the member's phone (its member setting). */
+    boolean verifies(String shopId, JsonObject guest) {
+        JsonObject param = StoreData.of(data).shop(shopId).param;
+        return isMember(guest) && param.has("isMemberConsumeMsgVerify") && param.get("isMemberConsumeMsgVerify").getAsBoolean();
+    }
+
+    /** The member's charge card of that id, else the first one; null for a member without one. */
+    static JsonObject chargeCard(MemberData.Shop s, JsonObject member, String cardId) {
+        List<JsonObject> cards = OldPaths.chargeCards(s, member);
+        for (JsonObject c : cards) {
+            if (MemberData.str(c, "cardId").equals(cardId)) return c;
+        }
+        return cards.isEmpty() ? null : cards.get(0);
+    }
+
+    /** bean MemberVipCard: the card the checkout pays from, its discount as the fraction paid. */
+    JsonObject shopMcard(JsonObject card, JsonObject member) {
+        JsonObject j = new JsonObject();
+        j.addProperty("cardId", MemberData.str(card, "cardId"));
+        j.addProperty("cardName", MemberData.str(card, "cardName"));
+        j.addProperty("cardNo", MemberData.str(card, "cardNo"));
+        j.addProperty("consumeDiscount", MemberCardHandler.fraction(card));
+        j.addProperty("memberPhone", MemberData.str(member, "memberPhone"));
+        j.addProperty("memberName", MemberData.str(member, "memberName"));
+        j.addProperty("balance", MemberData.str(card, "cardBalance"));
+        j.addProperty("isShare", false);
+        j.addProperty("shopName", data.shops.get(MemberData.str(card, "shopId")).shopName);
+        return j;
+    }
+
+    /** Sends the member the code that confirms a payment (printed and kept, as the stand-in's other codes). */
+    Object consumeCode(Request r) throws ApiError {
+        JsonObject guest = Guests.find(data, shopId(r), r.param("memberId"));
+        if (!isMember(guest)) throw ApiError.failed("会员不存在");
+        data.issueCode("consume", MemberData.str(guest, "memberPhone"), 4);
+        return Routes.none();
     }
 
     /** bean ConsumeInfo, without offers (this stand-in keeps no discounts). */
@@ -152,7 +211,10 @@ public class CheckoutHandler extends PathGroup {
     }
 
     /**
-     * payList [{payId, payAmt}] must add up to realReceivedAmt. The orders are paid: their services
+     * payList [{payId, payAmt, cardId}] must add up to realReceivedAmt; payId 7 takes its amount
+     * from the member's charge card, below zero when the balance is short (a debt, which the
+     * checkout has the staff confirm). With the shop's verification on, a member's payment carries
+     * the code sent to the member (consumeCode). The orders are paid: their services
      * end, their rooms wait to be cleaned, the booking they came from is served, a checkout record
      * and an income trade are kept and the guest's visits counted. Answers bean CashSuccessWrapper.
      */
@@ -180,6 +242,11 @@ public class CheckoutHandler extends PathGroup {
         String realText = r.param("realReceivedAmt");
         BigDecimal real = realText.isEmpty() ? total : Cashier.money(realText);
         if (real.signum() < 0) throw ApiError.failed("实收金额有误");
+        String memberId = r.param("memberId");
+        String payerId = memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId;
+        JsonObject payer = Guests.find(data, main.shopId, payerId);
+        JsonObject card = null;
+        BigDecimal fromCard = BigDecimal.ZERO;
         List<Cashier.Pay> pays = new ArrayList<>();
         BigDecimal paid = BigDecimal.ZERO;
         for (JsonElement e : OrderHandler.array(r.param("payList"))) {
@@ -187,16 +254,31 @@ public class CheckoutHandler extends PathGroup {
             int payId = p.get("payId").getAsInt();
             String name = null;
             for (Object[] m : Cashier.PAY_METHODS) if ((Integer) m[0] == payId) name = (String) m[1];
+            if (payId == MemberCardHandler.PAY_CARD) {
+                card = isMember(payer) ? chargeCard(MemberData.of(data).shop(main.shopId), payer, OrderHandler.str(p, "cardId")) : null;
+                if (card == null) throw ApiError.failed("会员卡不存在");
+                name = CARD_PAY_NAME;
+                fromCard = fromCard.add(Cashier.money(OrderHandler.str(p, "payAmt")));
+            }
             if (name == null) throw ApiError.failed("不支持的收款方式");
             Cashier.Pay pay = new Cashier.Pay();
             pay.payId = payId;
             pay.payName = name;
+            if (payId == MemberCardHandler.PAY_CARD) pay.cardId = MemberData.str(card, "cardId");
             pay.payAmt = Cashier.text(Cashier.money(OrderHandler.str(p, "payAmt")));
             paid = paid.add(Cashier.money(pay.payAmt));
             pays.add(pay);
         }
         if (real.signum() > 0 && pays.isEmpty()) throw ApiError.failed("请选择收款方式");
         if (paid.compareTo(real) != 0) throw ApiError.failed("收款金额与实收金额不一致");
+        if (verifies(main.shopId, payer)) data.checkCode("consume", MemberData.str(payer, "memberPhone"), r.param("consumeCode"), true);
+        if (card != null) {
+            BigDecimal left = MemberData.num(MemberData.str(card, "cardBalance")).subtract(fromCard);
+            card.addProperty("cardBalance", MemberData.text(left));
+            if (MemberData.num(MemberData.str(card, "remainGivePrice")).compareTo(left) > 0) {
+                card.addProperty("remainGivePrice", MemberData.text(left.max(BigDecimal.ZERO)));
+            }
+        }
         long now = System.currentTimeMillis();
         Cashier.Voucher v = new Cashier.Voucher();
         v.voucherId = data.cashier.newId();
@@ -207,8 +289,7 @@ public class CheckoutHandler extends PathGroup {
         v.voucherTime = now;
         v.pays.addAll(pays);
         v.itemIds.addAll(itemIds);
-        String memberId = r.param("memberId");
-        v.memberId = memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId;
+        v.memberId = payerId;
         StringBuilder content = new StringBuilder();
         for (Cashier.Order o : orders) {
             boolean all = true;
@@ -454,6 +535,10 @@ public class CheckoutHandler extends PathGroup {
             Catalog.Room room = data.catalog.room(o.roomId);
             if (room != null) room.dirty = false;
             data.cashier.log(o, "撤销结账");
+        }
+        for (Cashier.Pay p : v.pays) {
+            JsonObject card = p.cardId == null ? null : MemberData.of(data).shop(shopId).cards.get(p.cardId);
+            if (card != null) card.addProperty("cardBalance", MemberData.text(MemberData.num(MemberData.str(card, "cardBalance")).add(Cashier.money(p.payAmt))));
         }
         v.status = "REVOKE";
         trade(v, "REFUND", "退款", Cashier.money(v.voucherAmt), "撤销结账", v.orderIds.size());

@@ -31,6 +31,7 @@ public final class ShopServer {
         // Every path group, in one place. A part's paths are added by adding its group here.
         List<PathGroup> groups = new ArrayList<>();
         groups.add(new LoginHandler(data));
+        groups.add(new AlipayLoginHandler(data));
         groups.add(new RegisterHandler(data));
         groups.add(new DictHandler(data));
         groups.add(new ShopHandler(data));

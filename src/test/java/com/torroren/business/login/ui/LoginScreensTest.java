@@ -22,7 +22,7 @@ import org.junit.Test;
 import app.util.PrefsUtil;
 import server.Data;
 
-/** The login screen's other jobs: register a new owner, log in by code, reset a forgotten password. */
+/** The login screen's other jobs: register a new owner, log in by code or with Alipay, reset a forgotten password. */
 public class LoginScreensTest extends ServerTestCase {
 
     static final String NEW_PHONE = "13698765432";
@@ -133,6 +133,15 @@ public class LoginScreensTest extends ServerTestCase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shopId, PrefsUtil.getShopId());
         assertEquals(PHONE, PrefsUtil.getString("phone"));
+    }
+
+    @Test
+    public void theAlipaySignInReachesTheAlipaySdkWhichRefusesWithoutTheAlipayApp() throws Exception {
+        LoginActivity login = openLogin();
+        press(login, R.id.activity_login_ll_alipay);
+        assertEquals("授权失败", toast("授权失败"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", PrefsUtil.getString("token"));
     }
 
     @Test

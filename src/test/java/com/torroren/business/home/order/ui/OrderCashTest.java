@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.torroren.business.R;
+import com.torroren.business.dialog.OrderCashVerifyDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.home.holder.HomeInUsingRoomHolder;
@@ -13,13 +15,19 @@ import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
 import com.torroren.business.testing.Pickers;
+import com.torroren.business.testing.ScreenSteps;
+import com.torroren.business.vipmember.ui.CardRepayActivity;
+import com.torroren.business.vipmember.ui.MemberSteps;
+import com.torroren.business.vipmember.ui.VipMemberDetailActivity;
 
 import org.junit.Test;
 
 import java.util.List;
 
 import app.net.order.OrderApi;
+import app.settings.SettingsApi;
 import app.util.ApiClient;
+import server.MemberData;
 
 public class OrderCashTest extends FrontDeskTestCase {
 
@@ -162,5 +170,83 @@ public class OrderCashTest extends FrontDeskTestCase {
         assertEquals("(还有￥128未收)", cash.tvConfirm.getText().toString());
         payInCash(cash);
         assertEquals("PAID", orderInfo(orderId).payStatus);
+    }
+
+    static final String MEMBER_PHONE = "13700001111";
+
+    String memberId;
+    String orderId;
+
+    /**
+     * Member 张三 holding a charge card of the balance, and an order of 足浴 (128) that is theirs,
+     * opened at its checkout from the order screen.
+     */
+    OrderCashActivity memberCheckout(String balance) throws Exception {
+        memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("储值卡", balance, "0"));
+        orderId = placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
+        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
+        order.tvCash.performClick();
+        return open(OrderCashActivity.class, started(order, OrderCashActivity.class));
+    }
+
+    String cardBalance() {
+        synchronized (server.data()) {
+            return MemberData.of(server.data()).shop(shopId).cards.values().iterator().next().get("cardBalance").getAsString();
+        }
+    }
+
+    @Test
+    public void aMemberPaysByCardWithTheCodeSentToTheirPhoneAndAWrongCodeIsRefused() throws Exception {
+        seed();
+        login();
+        MemberSteps.ok(ApiClient.createService(SettingsApi.class).saveMemberParam(true, false, false, false, true).blockingFirst());
+        OrderCashActivity cash = memberCheckout("1000");
+        assertEquals("128", holder(cash.rvCash, OrderCashPayHolder.class).etPrice.getText().toString());
+        cash.llConfirm.performClick();
+        OrderCashVerifyDialog verify = ScreenSteps.dialog(cash, "OrderCashVerifyDialog");
+        String code = await(() -> server.issuedCode(MEMBER_PHONE));
+        assertEquals(4, code.length());
+        verify.codeEdit.setText(code.equals("0000") ? "1111" : "0000");
+        verify.getView().findViewById(R.id.dialog_opt_submit).performClick();
+        assertEquals("验证码错误", Pickers.toast("验证码错误"));
+        assertEquals("UNPAID", orderInfo(orderId).payStatus);
+        assertEquals("1000", cardBalance());
+
+        verify.codeEdit.setText(code);
+        verify.getView().findViewById(R.id.dialog_opt_submit).performClick();
+        assertEquals(orderId, started(cash, OrderCashSuccessActivity.class).getStringExtra("order_id"));
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+        assertEquals("872", cardBalance());
+    }
+
+    @Test
+    public void aMemberPaysBeyondTheBalanceAsADebtAndRepaysIt() throws Exception {
+        seed();
+        login();
+        OrderCashActivity cash = memberCheckout("50");
+        OrderCashPayHolder card = holder(cash.rvCash, OrderCashPayHolder.class);
+        assertEquals("50", card.etPrice.getText().toString());
+        card.etPrice.setText("128");
+        settle();
+        cash.llConfirm.performClick();
+        assertEquals("该会员余额不足\n确定收银将记为欠款", MemberSteps.confirm(cash));
+        started(cash, OrderCashSuccessActivity.class);
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+        assertEquals("-78", cardBalance());
+
+        VipMemberDetailActivity detail = open(VipMemberDetailActivity.class, new Intent().putExtra("member_id", memberId));
+        await(() -> detail.memberManager);
+        assertEquals("还款", MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.getText().toString());
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardRepayActivity repay = open(CardRepayActivity.class, started(detail, CardRepayActivity.class));
+        assertEquals("待还78", repay.etValue.getHint().toString());
+        repay.etValue.setText("78");
+        await(() -> !repay.allPayMethods.isEmpty());
+        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
+        tap(repay, R.id.bar_right);
+        assertTrue(await(repay::isFinishing));
+        assertEquals("0", cardBalance());
     }
 }
