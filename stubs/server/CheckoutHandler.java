@@ -109,8 +109,9 @@ public class CheckoutHandler extends PathGroup {
         String memberId = r.param("memberId");
         JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
         JsonArray methods = new JsonArray();
-        if (isMember(guest)) methods.add(payMethod(MemberCardHandler.PAY_CARD, CARD_PAY_NAME));
         for (Object[] m : Cashier.PAY_METHODS) methods.add(payMethod((Integer) m[0], (String) m[1]));
+        // always offered: the checkout picks the member it pays for, or turns it off for a customer
+        methods.add(payMethod(MemberCardHandler.PAY_CARD, CARD_PAY_NAME));
         JsonObject o = new JsonObject();
         o.addProperty("totalPrice", Cashier.text(total));
         o.add("payMethodList", methods);
@@ -255,6 +256,7 @@ public class CheckoutHandler extends PathGroup {
             String name = null;
             for (Object[] m : Cashier.PAY_METHODS) if ((Integer) m[0] == payId) name = (String) m[1];
             if (payId == MemberCardHandler.PAY_CARD) {
+                if (Cashier.money(OrderHandler.str(p, "payAmt")).signum() == 0) continue; // the card entry left at 0 pays nothing
                 card = isMember(payer) ? chargeCard(MemberData.of(data).shop(main.shopId), payer, OrderHandler.str(p, "cardId")) : null;
                 if (card == null) throw ApiError.failed("会员卡不存在");
                 name = CARD_PAY_NAME;

@@ -222,6 +222,19 @@ public class OrderCashTest extends FrontDeskTestCase {
     }
 
     @Test
+    public void aMemberWithoutACardPaysInCash() throws Exception {
+        seed();
+        login();
+        memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
+        orderId = placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
+        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
+        payInCash(cash); // the card's entry, left at 0, goes along and pays nothing
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+    }
+
+    @Test
     public void aMemberPaysBeyondTheBalanceAsADebtAndRepaysIt() throws Exception {
         seed();
         login();
