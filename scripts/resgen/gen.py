@@ -17,7 +17,8 @@ sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from javaindex import JClass  # noqa: E402
 from analyze import Analyzer, Model, MAIN  # noqa: E402
 import styleables  # noqa: E402
-from values_data import STRINGS, COLORS, ARRAYS, VIEW_ATTRS, VIEW_CHILDREN  # noqa: E402
+from values_data import STRINGS, COLORS, ARRAYS, VIEW_ATTRS, VIEW_CHILDREN, NOT_PLACED  # noqa: E402
+from controls import CJK, Controls, id_words, unit_for  # noqa: E402
 
 RES = sys.argv[1] if len(sys.argv) > 1 else MAIN + '/src/main/res'
 GEN_MARK = '<!-- Written by scripts/resgen/gen.py from the Java sources: rerun it rather than editing. -->'
@@ -48,6 +49,17 @@ CONCRETE = {
     'android.widget.AbsoluteLayout': 'android.widget.FrameLayout',
     'android.widget.Checkable': 'android.widget.CheckBox',
 }
+# the placeholder backgrounds of controls, by kind: hues of their own for buttons, entries (rows and
+# tabs that the code taps) and images
+TAP_HUES = {'button': [0.58, 0.33, 0.08, 0.78, 0.0, 0.45], 'entry': [0.5, 0.14, 0.92, 0.67, 0.25, 0.04],
+            'image': [0.25, 0.0]}
+# library views that take all the height offered, and the height they get instead
+FILL_LIBRARY = [('android.support.v4.widget.SwipeRefreshLayout', '8dp'), ('android.support.v4.view.ViewPager', '320dp')]
+# the text colour of the words on those backgrounds
+TEXT = '#212121'
+# layouts that a word's TextView child can go into without the code noticing
+PLAIN_GROUPS = {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout',
+                'android.support.v7.widget.CardView'}
 FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
 NO_CONSTRAINT_PARENTS = {'android.view.ViewGroup', 'android.view.ViewGroup.MarginLayoutParams',
                          'android.view.ViewGroup.LayoutParams', 'android.support.v7.widget.RecyclerView',
@@ -122,6 +134,12 @@ def write_bin(path, data):
             f.write(data)
 
 
+def xml_text(t):
+    """A text as an XML attribute value that aapt reads as given."""
+    t = escape(t, {'"': '&quot;'})
+    return re.sub(r"^([@?])", r"\\\1", t).replace("'", "\\'") if not t.startswith('@string/') else t
+
+
 def xml_doc(body):
     return '<?xml version="1.0" encoding="utf-8"?>\n' + GEN_MARK + '\n' + body
 
@@ -139,6 +157,9 @@ class Gen:
         self.report = defaultdict(list)
         self.written = defaultdict(set)   # type -> names written
         self.known = self.existing_names()
+        self.ctl = Controls(self.an, self.M)
+        self.tap_used, self.tap_count = set(), defaultdict(int)
+        self.sty, self.sty_notes = styleables.collect(self.an, self.an.rnames)
 
     def existing_names(self):
         """Names already defined by files in res/ that this script does not write."""
@@ -247,6 +268,8 @@ class Gen:
             views = M.layouts.get(lay, OrderedDict())
             children = []
             for vid, vs in views.items():
+                if (lay, vid) in NOT_PLACED or self.held_elsewhere(lay, vid, vs):
+                    continue
                 t = self.concrete(self.pick_type(lay, vid, vs))
                 parents = [v.parent for v in vs if v.parent]
                 parent = None
@@ -254,7 +277,7 @@ class Gen:
                     p = self.an.ix.by_fqn[p].fqn if p in self.an.ix.by_fqn else p
                     if p not in NO_CONSTRAINT_PARENTS:
                         parent = p
-                children.append((vid, t, parent))
+                children.append((vid, t, parent, vs))
             root = 'android.widget.LinearLayout'
             rc = [r for r in roots.get(lay, []) if r]
             if rc:
@@ -264,14 +287,44 @@ class Gen:
                 self.report['layouts without views'].append('%s (%s)' % (lay, '; '.join(sorted(M.layout_owner.get(lay, []))) or 'no class binds or finds views in it'))
             self.written['layout'].add(lay)
 
+    def held_elsewhere(self, lay, vid, views):
+        """Whether the classes that want the view hold it in a hand-written layout of their own
+        instead: a helper (an adapter or holder of another class) whose rows it is in, or a frame
+        that the class's content goes into."""
+        if not hasattr(self, 'hand_ids'):
+            self.hand_ids = defaultdict(set)
+            for n in self.known.get('layout', ()):
+                p = os.path.join(RES, 'layout', n + '.xml')
+                if os.path.exists(p):
+                    self.hand_ids[n] = set(re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read()))
+            self.owners = defaultdict(set)
+            for c in self.M.facts:
+                for slot in ('layout', 'content'):
+                    for n in self.M.own_main[c][slot]:
+                        self.owners[n] |= set(self.M.pchain(c))
+        for v in views:
+            c = v.fromcls
+            if c is None:
+                return False
+            own = self.M.own_main[c]['layout'] + self.M.own_main[c]['content']
+            held = [n for n in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', c.file.s) if vid in self.hand_ids.get(n, ())]
+            if not held or (c in self.owners[lay] and not (lay in own and any(n in own for n in held))):
+                return False
+        return True
+
     def write_layout(self, name, root, children):
         rtag, rextra = self.tag(root)
+        width = 'wrap_content' if name in self.ctl.row_layouts else 'match_parent'
+        # a layout whose inflated root the code taps: a control with the word of what it opens
+        tap = name in self.ctl.root_taps and self.is_viewgroup(root)
+        if tap:
+            rextra += '\n    android:background="@drawable/%s"\n    android:padding="4dp"' % self.tap_drawable('entry', name)
         if not self.is_viewgroup(root):
             if children:
                 self.report['root type dropped'].append('%s: %s has children' % (name, root))
                 rtag, rextra = 'LinearLayout', ''
             else:
-                body = '<%s %s%s\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n' % (rtag, A, rextra)
+                body = '<%s %s%s\n    android:layout_width="%s"\n    android:layout_height="wrap_content" />\n' % (rtag, A, rextra, width)
                 write(out_path('layout', name + '.xml'), xml_doc(body))
                 return
         orient = '\n    android:orientation="vertical"' if rtag.endswith('LinearLayout') else ''
@@ -280,15 +333,18 @@ class Gen:
         if rtag.endswith('LinearLayout') and any(c[0] == 'll_root' for c in children):
             children = [c for c in children if c[0] != 'll_root']
             orient = '\n    android:id="@+id/ll_root"' + orient
-        lines = ['<%s %s%s\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"%s>' % (rtag, A, rextra, orient)]
+        lines = ['<%s %s%s\n    android:layout_width="%s"\n    android:layout_height="wrap_content"%s>' % (rtag, A, rextra, width, orient)]
+        if tap and not children:
+            word = self.ctl.root_taps[name] or id_words(name, '')
+            lines.append('    <TextView\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"\n        android:text="%s"\n        android:textColor="%s" />' % (xml_text(word), TEXT))
         groups = OrderedDict()
-        for vid, t, parent in children:
+        for vid, t, parent, vs in children:
             if parent and parent not in self.ancestry(root if rtag != 'LinearLayout' else 'android.widget.LinearLayout'):
-                groups.setdefault(parent, []).append((vid, t))
+                groups.setdefault(parent, []).append((vid, t, vs))
                 if len(groups[parent]) == 1:
                     lines.append(('GROUP', parent))
             else:
-                lines.append(self.view_xml(vid, t, '    ', name))
+                lines.append(self.view_xml(vid, t, '    ', name, vs))
         out = []
         for ln in lines:
             if isinstance(ln, tuple):
@@ -296,28 +352,130 @@ class Gen:
                 ptag, pextra = self.tag(p)
                 po = '\n        android:orientation="vertical"' if ptag.endswith('LinearLayout') else ''
                 out.append('    <%s%s\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s>' % (ptag, pextra, po))
-                for vid, t in groups[p]:
-                    out.append(self.view_xml(vid, t, '        ', name))
+                for vid, t, vs in groups[p]:
+                    out.append(self.view_xml(vid, t, '        ', name, vs))
                 out.append('    </%s>' % ptag)
             else:
                 out.append(ln)
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
 
-    def view_xml(self, vid, t, ind, lay=None):
+    def tap_drawable(self, kind, lay):
+        """One of a few placeholder backgrounds with states (pressed, selected, disabled): a hue
+        of the control's kind, the next one in the layout so that neighbours differ."""
+        n = self.tap_count[(lay, kind)] % len(TAP_HUES[kind])
+        self.tap_count[(lay, kind)] += 1
+        name = 'resgen_%s_%d' % (kind, n)
+        self.tap_used.add((name, TAP_HUES[kind][n]))
+        return name
+
+    def fill_height(self, t):
+        """A fixed height for a view of type t that takes all the height it is offered (View's own
+        measure, with no onMeasure of its own between it and View or ViewGroup): charts get room
+        to show, decorations (a triangle, a progress bar) a line's, a pager its pages'; a
+        refresh frame holds nothing here (its list lies beside it)."""
+        anc = self.ancestry(t)
+        for k, h in FILL_LIBRARY:
+            if k in anc:
+                return h
+        c = self.an.ix.by_fqn.get(t)
+        for k in (self.an.ix.chain(c) if c is not None else []):
+            if isinstance(k, str):
+                if k in ('android.view.View', 'android.view.ViewGroup', 'View', 'ViewGroup'):
+                    return '160dp' if re.search(r'Chart|Pillar|Histogram|Book|Table', t) else '24dp'
+                return None
+            if any(m.name == 'onMeasure' for m in k.methods):
+                return None
+        return None
+
+    def styleable_of(self, t):
+        c = self.an.ix.by_fqn.get(t)
+        for k in (self.an.ix.chain(c) if c is not None else []):
+            if not isinstance(k, JClass):
+                break
+            m = re.search(r'obtainStyledAttributes\s*\([^;]*?R\s*\.\s*styleable\s*\.\s*(\w+)', k.file.s)
+            if m and m.group(1) in self.sty:
+                return m.group(1)
+        return None
+
+    def control(self, lay, vid, t, views):
+        """The type, attributes (android: and app:) and word child of a view: what the code taps
+        shows with a size, a placeholder colour and a word; fields get a hint; no view takes more
+        height than its content."""
+        facts = self.ctl.facts(vid, views)
+        has = lambda what: any(vid in getattr(x, what) for x in facts)  # noqa: E731
+        # a view whose text a screen gives through its helper's setter (the title bar's right
+        # button) is the code's to show
+        tapped, checked, text_code = has('tapped') and not has('text_setter'), has('checked'), has('text_code')
+        words = sorted(x.words[vid] for x in facts if vid in x.words)
+        word = words[0][1] if words else id_words(vid, lay)
+        if not words and (not CJK.search(word) or word == '右'):
+            word = next((x.calls[vid] for x in facts if x.calls.get(vid)), word)
+        empty = next((x.empty[vid] for x in facts if vid in x.empty), None)
+        hint = '@string/' + empty[1] if empty and empty[0] == 'string' else (empty[1] if empty else word)
+        a, app, kid = OrderedDict(), OrderedDict(), None
+        if t == 'android.view.View':
+            if tapped:
+                t = 'android.widget.TextView'
+            else:
+                a['layout_height'] = '8dp'
+        anc = self.ancestry(t)
+        if 'android.widget.EditText' in anc:
+            a['hint'] = hint
+        elif 'android.widget.TextView' in anc and (tapped or checked and 'android.widget.CompoundButton' in anc):
+            # where the code sets or reads the text itself, the word is a hint: it shows while the
+            # code gives no text, and the text stays the code's
+            a['hint' if text_code else 'text'] = word
+            if text_code:
+                a['textColorHint'] = TEXT
+            if 'android.widget.CompoundButton' not in anc:
+                a['background'] = '@drawable/' + self.tap_drawable('button', lay)
+                a['padding'] = '4dp'
+                a['textColor'] = TEXT
+        elif tapped and 'android.widget.ImageView' in anc:
+            a['layout_width'] = a['layout_height'] = '32dp'
+            a['background'] = '@drawable/' + self.tap_drawable('image', lay)
+        elif tapped:
+            a['background'] = '@drawable/' + self.tap_drawable('entry', lay)
+            plain = t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')
+            if plain and not has('kids'):
+                kid = word
+                a['padding'] = '4dp'
+            else:
+                a['minHeight'] = '32dp'
+        if self.fill_height(t):
+            a['layout_height'] = self.fill_height(t)
+        if has('excel'):
+            a['layout_height'] = '320dp'
+        sty = self.styleable_of(t)
+        for attr, fmt in (self.sty.get(sty, {}).items() if sty else []):
+            if 'string' not in fmt.split('|'):
+                continue
+            tail = attr[len(sty[:1].lower() + sty[1:]):] if attr.lower().startswith(sty.lower()) else None
+            if tail == 'Unit':
+                app[attr] = unit_for(vid, word)
+            elif tail == 'Hint':
+                app[attr] = hint
+            elif tail in ('Label', 'Title'):
+                app[attr] = word
+        app.update(VIEW_ATTRS.get((lay, vid), {}))
+        return t, a, app, kid
+
+    def view_xml(self, vid, t, ind, lay, views):
+        t, a, app, kid = self.control(lay, vid, t, views)
         tag, extra = self.tag(t)
-        attrs = VIEW_ATTRS.get((lay, vid), {})
-        if attrs:
+        if app:
             extra += '\n%s    xmlns:app="http://schemas.android.com/apk/res-auto"' % ind
-            extra += ''.join('\n%s    app:%s="%s"' % (ind, k, v) for k, v in sorted(attrs.items()))
-        kids = VIEW_CHILDREN.get((lay, vid))
+            extra += ''.join('\n%s    app:%s="%s"' % (ind, k, xml_text(v)) for k, v in sorted(app.items()))
+        size = OrderedDict([('layout_width', 'match_parent'), ('layout_height', 'wrap_content')])
+        size.update(a)
+        attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint') else v) for k, v in size.items())
+        kids = VIEW_CHILDREN.get((lay, vid)) or ([kid] if kid else [])
         if kids:
             inner = ''.join('\n%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"'
-                            '\n%s        android:text="%s" />' % (ind, ind, ind, ind, k) for k in kids)
-            return ('%s<%s%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n'
-                    '%s    android:layout_height="wrap_content">%s\n%s</%s>' % (ind, tag, extra, ind, vid, ind, ind, inner, ind, tag))
-        return ('%s<%s%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n'
-                '%s    android:layout_height="wrap_content" />' % (ind, tag, extra, ind, vid, ind, ind))
+                            '\n%s        android:text="%s"\n%s        android:textColor="%s" />' % (ind, ind, ind, ind, xml_text(k), ind, TEXT) for k in kids)
+            return '%s<%s%s\n%s    android:id="@+id/%s"%s>%s\n%s</%s>' % (ind, tag, extra, ind, vid, attrs, inner, ind, tag)
+        return '%s<%s%s\n%s    android:id="@+id/%s"%s />' % (ind, tag, extra, ind, vid, attrs)
 
     # ---------- values ----------
     def names(self, typ):
@@ -416,7 +574,7 @@ class Gen:
         self.written['anim'] = set(self.names('anim'))
 
     def attrs(self):
-        sty, notes = styleables.collect(self.an, self.an.rnames)
+        sty, notes = self.sty, self.sty_notes
         self.report['styleable notes'] += notes
         out = []
         for name, attrs in sty.items():
@@ -473,6 +631,17 @@ class Gen:
                             % (A, shape, colour_for(n, light=0.6 if low.startswith(('icon', 'management', 'map')) else 0.82), corners, size))
                 write(out_path(d, n + '.xml'), xml_doc(body))
             self.written[typ] = set(names)
+        for name, h in sorted(self.tap_used):
+            r, g, b = colorsys.hls_to_rgb(h, 0.82, 0.55)
+            # buttons are rounded, entries and images square
+            corners = '            <corners android:radius="6dp" />\n' if '_button_' in name else ''
+            states = [('state_enabled="false"', '#E0E0E0'), ('state_pressed="true"', hexrgb(*colorsys.hls_to_rgb(h, 0.62, 0.55))),
+                      ('state_selected="true"', hexrgb(*colorsys.hls_to_rgb(h, 0.7, 0.7))), ('', hexrgb(r, g, b))]
+            body = '<selector %s>\n%s</selector>\n' % (A, ''.join(
+                '    <item%s>\n        <shape>\n            <solid android:color="%s" />\n%s        </shape>\n    </item>\n'
+                % ((' android:' + st) if st else '', col, corners) for st, col in states))
+            write(out_path('drawable', name + '.xml'), xml_doc(body))
+            self.written['drawable'].add(name)
 
     def state_twin(self, n, names):
         """For X_button with an X_pressed drawable (a control with states), that drawable."""

@@ -267,7 +267,8 @@ class Index:
     def __init__(self, roots):
         self.files = []
         for root, project in roots:
-            for d, _, fs in os.walk(root):
+            for d, ds, fs in os.walk(root):
+                ds.sort()
                 for f in sorted(fs):
                     if f.endswith('.java'):
                         self.files.append(JFile(os.path.join(d, f), project))

@@ -33,6 +33,10 @@ def name_hint(s, start, end):
     if var:
         return var
     pre = s[max(0, start - 120):start]
+    # a value wrapped in a call before it is stored: hint = nullToEmpty(ta.getString(0))
+    m = re.search(r'(?<![\w$.])(' + ID + r')\s*=\s*(?:[\w.]+\s*\(\s*)+$', pre)
+    if m:
+        return m.group(1)
     m = re.search(r'(' + ID + r')\s*\.\s*(set\w+|add\w*)\s*\(\s*(?:[\w.]+\s*\(\s*)*$', pre)
     if m:
         base = re.sub(r'(View|Text|Tv|Iv|Label)$', '', m.group(1)) or m.group(1)

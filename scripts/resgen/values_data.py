@@ -193,6 +193,14 @@ ARRAYS = {
 VIEW_ATTRS = {
     # Top-up of a card without an end: the days to add stay at their initial 0 (the field is hidden).
     ('activity_card_recharge', 'card_recharge_period'): {'customWrapEditUnitLayoutText': '0'},
+    # The two submit buttons' words, as their handlers use them: 0 saves and keeps the form open
+    # for another, 1 saves and closes; on the review filter 0 resets and 1 applies.
+    ('activity_manager_room_add', 'room_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
+                                                          'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_manager_tech_add', 'tech_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
+                                                          'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_manager_evaluate_filter', 'evaluate_filter_tb_submit'): {'customTwoButtonLayoutFirstText': '重置',
+                                                                        'customTwoButtonLayoutSecondText': '确定'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
@@ -200,3 +208,7 @@ VIEW_ATTRS = {
 VIEW_CHILDREN = {
     ('activity_recharge_select_card', 'select_card_type_group'): ['充值卡', '疗程卡', '折扣卡', '期限卡'],
 }
+
+# Views that the analysis places in a layout although the code finds them elsewhere, by (layout,
+# view id): the older member screen finds home_vip_list in the member list fragment that it hosts.
+NOT_PLACED = {('activity_home_vip', 'home_vip_list')}
