@@ -505,7 +505,7 @@ public class StartSession {
         String id = idName(v);
         int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
-        String hint = v instanceof EditText && ((EditText) v).getHint() != null ? ((EditText) v).getHint().toString() : "";
+        String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
         if (v.isClickable() || v.getParent() instanceof AdapterView) {
             tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
         }
