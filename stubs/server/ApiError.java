@@ -8,6 +8,8 @@ public class ApiError extends Exception {
     public static final int FAILED = 1;
     /** No valid login token: BaseResultObserver sends the user back to LoginActivity. */
     public static final int NOT_LOGGED_IN = 4001;
+    /** The shop has no mini program: the management and marketing screens open its guide. */
+    public static final int NO_MINI_PROGRAM = 5003;
 
     public final int code;
 

@@ -78,6 +78,9 @@ public class MemberCardHandler extends PathGroup {
         long now = System.currentTimeMillis();
         o.addProperty("isExpired", end > 0 && end < now);
         o.addProperty("cardRestDay", end <= 0 ? -1 : (int) Math.max(0, (end - now + MemberData.DAY - 1) / MemberData.DAY));
+        // used up: a charge card with no balance left (or owing), a times card with no times left
+        o.addProperty("isAlreadyConsumed", ("CHARGE".equals(str(c, "cardType")) || "TIMES".equals(str(c, "cardType")))
+                && num(str(c, "cardBalance")).signum() <= 0);
         if (member != null) {
             for (String f : new String[]{"memberId", "memberNo", "memberAvatar", "memberName"}) o.addProperty(f, str(member, f));
             o.addProperty("memberPhone", str(member, "memberPhone"));
@@ -157,7 +160,6 @@ public class MemberCardHandler extends PathGroup {
         c.addProperty("cardBgColor", str(pkg, "cardBgColor"));
         c.addProperty("releaseRole", "0");
         c.addProperty("isVerify", false);
-        c.addProperty("isAlreadyConsumed", false);
         c.addProperty("cardDiscount", bool(pkg, "isDiscount") ? str(pkg, "cardDiscount") : "10"); // 10: no discount, as the app reads it
         c.addProperty("cardBalance", "0");
         c.addProperty("remainGivePrice", "0");
@@ -474,11 +476,11 @@ public class MemberCardHandler extends PathGroup {
             if ("true".equals(r.param("isOpenDiscount")) && discount.signum() > 0) {
                 price = price.multiply(discount).divide(BigDecimal.TEN, 2, BigDecimal.ROUND_HALF_UP);
             }
+            // the balance may go below zero: the member owes it, and repays it by charging the card
             BigDecimal left = num(str(c, "cardBalance")).subtract(price);
-            if (left.signum() < 0) throw ApiError.failed("卡内余额不足");
             c.addProperty("cardBalance", text(left));
             BigDecimal gift = num(str(c, "remainGivePrice"));
-            if (gift.compareTo(left) > 0) c.addProperty("remainGivePrice", text(left));
+            if (gift.compareTo(left) > 0) c.addProperty("remainGivePrice", text(left.max(BigDecimal.ZERO)));
             content = "扣款￥" + text(price);
             subType = CUT_AMOUNT;
             value = price;
@@ -524,7 +526,6 @@ public class MemberCardHandler extends PathGroup {
             d.addProperty("spendType", 1);
             cut.add("spend", spend);
         }
-        c.addProperty("isAlreadyConsumed", true);
         cut.addProperty("spendId", spendId);
         cut.addProperty("orderId", "");
         cut.addProperty("isAllowRevoke", true);

@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +25,9 @@ import static server.MemberData.time;
 
 public class MemberHandler extends PathGroup {
 
-    /** The hot tags offered per tag type (set/sign/hotList signType): 0 diagnosis, 1 effect, 2 skill. */
+    /** The tag types as the app sends them (set/sign/hotList signType): diagnosis, effect, skill. */
+    static final List<String> SIGN_TYPES = Arrays.asList("HEALTH", "PROJECT", "TECH");
+    /** The hot tags offered per tag type, in SIGN_TYPES' order. */
     static final String[][] HOT_SIGNS = {
             {"颈椎不适", "肩周劳损", "腰肌劳损", "睡眠不好", "体寒", "湿气重", "脾胃虚弱", "气血不足", "容易疲劳"},
             {"舒筋活络", "缓解疲劳", "改善睡眠", "祛湿排寒", "美容养颜", "调理脾胃"},
@@ -434,7 +437,7 @@ public class MemberHandler extends PathGroup {
     }
 
     Object hotSigns(Request r) {
-        int type = Math.max(0, Math.min(HOT_SIGNS.length - 1, r.intParam("signType", 0)));
+        int type = Math.max(0, SIGN_TYPES.indexOf(r.param("signType"))); // another kind: the diagnosis tags, as the app's default
         List<JsonObject> out = new ArrayList<>();
         for (int i = 0; i < HOT_SIGNS[type].length; i++) {
             JsonObject t = new JsonObject();

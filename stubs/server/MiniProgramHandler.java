@@ -1,5 +1,5 @@
 // Stand-in for the shop's server (the real one can't be had): common/miniProgram/* (the app's
-// MiniProgramService) - the shop's mini program (bean.MiniProgramInfo), or an error while the shop
+// MiniProgramService) - the shop's mini program (bean.MiniProgramInfo), or error 5003 while the shop
 // has none.
 package server;
 
@@ -22,7 +22,7 @@ public class MiniProgramHandler extends PathGroup {
 
     Object getInfo(Request r) throws ApiError {
         Data.ShopRecord shop = data.shopOf(r.account, r.shopId());
-        if (!shop.isOpenMiniProgram) throw ApiError.failed("门店未开通小程序");
+        if (!shop.isOpenMiniProgram) throw new ApiError(ApiError.NO_MINI_PROGRAM, "门店未开通小程序");
         String base = baseUrl + "mini/" + shop.shopId + "/";
         JsonObject o = new JsonObject();
         o.addProperty("name", shop.miniProgramName);

@@ -188,7 +188,9 @@ public class OrderHandler extends PathGroup {
         o.orderId = data.cashier.newId();
         o.shopId = shopId;
         o.roomId = roomId;
-        o.createTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
+        // a back-recorded order is opened on the day sent ("yyyy-MM-dd"), at this time of day
+        o.createTime = makeUp.isEmpty() ? now : ScheduleHandler.parseDay(makeUp) + now - ScheduleHandler.midnight(now);
         o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date(o.createTime)) + o.orderId;
         o.source = makeUp.isEmpty() ? "FRONT" : "MAKE_UP";
         String memberId = r.param("memberId");

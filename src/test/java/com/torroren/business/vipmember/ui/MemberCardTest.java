@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.bean.VipMemberCardList;
+import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
@@ -26,8 +27,8 @@ import app.util.FormatUtils;
 import server.MemberData;
 
 /**
- * A member's cards: sell a package or a custom card, top up (and name the seller), deduct money or
- * times, revoke deductions and charges newest first, extend a term card, bind a physical card,
+ * A member's cards: sell a package or a custom card, top up (and name the seller), deduct money
+ * (past the balance, then repay) or times, revoke deductions and charges newest first, extend a term card, bind a physical card,
  * open the account records.
  */
 public class MemberCardTest extends ServerTestCase {
@@ -116,9 +117,6 @@ public class MemberCardTest extends ServerTestCase {
         cut.etAmount.setText("0");
         tap(cut, R.id.bar_right);
         assertEquals("扣款金额应大于0元", toast("扣款金额应大于0元"));
-        cut.etAmount.setText("2000");
-        tap(cut, R.id.bar_right);
-        assertEquals("卡内余额不足", toast("卡内余额不足"));
         cut.etAmount.setText("100");
         assertEquals("￥80", cut.tvSub.getText().toString());
         assertEquals("￥920", cut.tvResult.getText().toString());
@@ -141,6 +139,44 @@ public class MemberCardTest extends ServerTestCase {
         assertEquals("操作成功", toast("操作成功"));
         await(() -> cuts.dataList.get(0).spendStatus == 1 && cuts.dataList.get(1).isAllowRevoke);
         assertEquals("920", serverCard().get("cardBalance").getAsString());
+    }
+
+    void cut(VipMemberDetailActivity detail, String amount, String left) throws InterruptedException {
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.cutButton.performClick();
+        RechargeCardCutActivity cut = open(RechargeCardCutActivity.class, nextStarted(detail));
+        cut.etAmount.setText(amount);
+        assertEquals("￥" + left, cut.tvResult.getText().toString());
+        tap(cut, R.id.bar_right);
+        assertEquals("操作成功", toast("操作成功"));
+        await(() -> left.equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
+    }
+
+    @Test
+    public void cutTwiceIntoTheRedThenRepayTheDebt() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充200", "200", "0"));
+        VipMemberDetailActivity detail = openDetail();
+        cut(detail, "150", "50");
+        // money left: the card can be cut again, past its balance; the member then owes the rest
+        cut(detail, "80", "-30");
+        VipMemberCardListHolder owing = MemberSteps.cardRow(detail, 0, 0);
+        assertEquals(View.VISIBLE, owing.tvDebt.getVisibility());
+        assertEquals(View.GONE, owing.rlOptGroup.cutButton.getVisibility());
+        assertEquals("还款", owing.rlOptGroup.rechargeButton.getText().toString());
+        owing.rlOptGroup.rechargeButton.performClick();
+        CardRepayActivity repay = open(CardRepayActivity.class, nextStarted(detail));
+        assertEquals("待还30", repay.etValue.getHint().toString());
+        repay.etValue.setText("30");
+        await(() -> !repay.allPayMethods.isEmpty());
+        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
+        tap(repay, R.id.bar_right);
+        assertTrue(await(repay::isFinishing));
+        await(() -> "0".equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
+        // used up with nothing owed: it can be topped up or deleted
+        VipMemberCardListHolder paid = MemberSteps.cardRow(detail, 0, 0);
+        assertEquals("续充", paid.rlOptGroup.rechargeButton.getText().toString());
+        assertEquals(View.VISIBLE, paid.rlOptGroup.deleteButton.getVisibility());
     }
 
     @Test

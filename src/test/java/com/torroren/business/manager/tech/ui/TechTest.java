@@ -3,19 +3,21 @@ package com.torroren.business.manager.tech.ui;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.torroren.business.R;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
+import com.torroren.business.vipmember.ui.TagActivity;
 
 import org.junit.Test;
 
 import app.util.PrefsUtil;
 import server.Catalog;
 
-/** Techs: add one, see the success screen and the tech in the list; the form's checks. */
+/** Techs: add one, see the success screen and the tech in the list; the skills offered; the form's checks. */
 public class TechTest extends ServerTestCase {
 
     @Test
@@ -41,6 +43,17 @@ public class TechTest extends ServerTestCase {
         TechManagerActivity list = open(TechManagerActivity.class);
         assertEquals(title + "管理(1)", list.titleBar.titleView.getText().toString());
         assertTrue(ScreenSteps.row(list.lvLoad, 0).containsAll(java.util.Arrays.asList("12", "小红")));
+    }
+
+    @Test
+    public void aTechsSkillsArePickedFromTheSkillTags() throws Exception {
+        login();
+        TechAddActivity add = open(TechAddActivity.class);
+        tap(add, R.id.tech_add_skill);
+        TagActivity tags = open(TagActivity.class, shadowOf(add).getNextStartedActivityForResult().intent);
+        assertEquals("擅长", tags.titleBar.titleView.getText().toString());
+        await(() -> tags.commonTags.isEmpty() ? null : true);
+        assertTrue(tags.commonTags.toString(), tags.commonTags.contains("推拿") && !tags.commonTags.contains("肩周劳损"));
     }
 
     @Test
