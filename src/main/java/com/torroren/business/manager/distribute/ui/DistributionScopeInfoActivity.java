@@ -91,7 +91,7 @@ public class DistributionScopeInfoActivity extends SimpleActivity {
         idMap.put(type, idList);
         // Holds a single entry, e.g. type "SECKILL" gives {"SECKILL":[activityId]}.
         activityIdsJson = new JSONObject(idMap).toString();
-        tvType.setText(FormatUtils.cardTypeName(type));
+        tvType.setText(FormatUtils.cardTypeCodeLabel(type));
         String name = FormatUtils.nullToEmpty(scope.packageName);
         String price = FormatUtils.moneyText(scope.packagePrice);
         // activity types show the activity's own name and price

@@ -127,7 +127,7 @@ public class DistributionScopeSetActivity extends SimpleActivity {
         // Each type adds one header row (level 0), then one row per scope (level 1). count covers
         // only the scope rows.
         for (String type : scopesByType.keySet()) {
-            allData.add(new DistributionScopeSimple(0, FormatUtils.cardTypeName(type), ""));
+            allData.add(new DistributionScopeSimple(0, FormatUtils.cardTypeCodeLabel(type), ""));
             // CARD ids are grouped under each scope's activityType, with null becoming "", and not
             // under "CARD". A CARD group can merge into a type key written by another branch.
             if ("CARD".equals(type)){

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.testing.Pickers;
+import com.torroren.business.testing.ScreenSteps;
 
 import org.junit.Test;
 
@@ -38,6 +39,7 @@ public class DistributionScopeTest extends DistributionTestCase {
         assertEquals(DistributionScopeSetActivity.class.getName(), next.getComponent().getClassName());
 
         DistributionScopeSetActivity set = open(DistributionScopeSetActivity.class, next);
+        assertEquals("项目", ScreenSteps.row(set.rvList, 0).get(0));
         // Neither side earns a commission: refused.
         set.slCustomer.iconView.performClick();
         set.slTech.iconView.performClick();
@@ -94,6 +96,7 @@ public class DistributionScopeTest extends DistributionTestCase {
         Pickers.row(projects.srlList.recyclerView, 0).performClick();
         DistributionScopeInfoActivity info = open(DistributionScopeInfoActivity.class, nextStarted(scopes));
         assertEquals("足浴", info.tvName.getText().toString());
+        assertEquals("项目", info.tvType.getText().toString());
         assertEquals("10", info.mlCustomer.oneRate.getText().toString());
         info.mlCustomer.oneRate.setText("15");
         info.tbSubmit.secondButton.performClick();
