@@ -3,8 +3,8 @@
 // commissions, the promoters' withdrawals, the shop's distribution rules and which of its sellable
 // things (cards, projects, goods) are put into distribution with which commissions. The app's
 // manager screens only review and configure; applications, orders and withdrawals come from the
-// customers' side, which has no stand-in, so a test (or the start command) puts them in with the
-// add methods below. Callers hold the lock on Data.
+// customers' side, which has no stand-in, so ShopServer's customer calls (for tests and the start's
+// server command) put them in with the add methods below. Callers hold the lock on Data.
 package server;
 
 import com.google.gson.JsonObject;

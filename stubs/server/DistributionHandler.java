@@ -161,7 +161,7 @@ public class DistributionHandler extends PathGroup {
         o.add("backlog", backlog);
         JsonObject set = new JsonObject();
         int on = 0, offActivities = 0, offGoods = 0;
-        for (JsonObject scope : allScopes(r, s)) {
+        for (JsonObject scope : allScopes(data, shopId(r), s)) {
             if (bool(scope, "isOpen")) on++;
             else if (isGoods(str(scope, "categoryType"))) offGoods++;
             else offActivities++;
@@ -371,8 +371,7 @@ public class DistributionHandler extends PathGroup {
      * Every sellable thing of the shop as bean DistributionScope (with categoryType), merged with
      * its distribution settings (isOpen and the commissions).
      */
-    List<JsonObject> allScopes(Request r, DistributionData.Shop s) throws ApiError {
-        String shopId = shopId(r);
+    static List<JsonObject> allScopes(Data data, String shopId, DistributionData.Shop s) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject p : MemberData.of(data).shop(shopId).packages.values()) {
             JsonObject o = new JsonObject();
@@ -441,7 +440,7 @@ public class DistributionHandler extends PathGroup {
         DistributionData.Shop s = shop(r);
         String type = r.param("activityType");
         boolean open = Boolean.parseBoolean(r.param("isOpen"));
-        List<JsonObject> all = allScopes(r, s);
+        List<JsonObject> all = allScopes(data, shopId(r), s);
         if (!r.param("pageNo").isEmpty()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : all) {
@@ -471,7 +470,7 @@ public class DistributionHandler extends PathGroup {
         DistributionData.Shop s = shop(r);
         JsonObject ids = MemberData.object(r.required("appActivityJson", "请选择分销内容"));
         List<String> known = new ArrayList<>();
-        for (JsonObject o : allScopes(r, s)) known.add(str(o, "activityId"));
+        for (JsonObject o : allScopes(data, shopId(r), s)) known.add(str(o, "activityId"));
         for (Map.Entry<String, JsonElement> e : ids.entrySet()) {
             for (JsonElement id : e.getValue().getAsJsonArray()) {
                 if (!known.contains(id.getAsString())) throw ApiError.failed("分销内容不存在");

@@ -2,7 +2,7 @@
 // (sale.api.SaleApi): all the shop's activities in one state with the count in each state, the
 // customers' orders on them (paged, newest first), one order's detail, an order refunded, and the
 // summary of the goods activities (this stand-in keeps none). On MarketData's records; the orders
-// come from customers (ShopServer.addMarketOrder puts one in).
+// come from customers (ShopServer.addMarketOrder puts one in; a group buyer joins an open group).
 package server;
 
 import com.google.gson.JsonArray;
@@ -145,7 +145,24 @@ public class HomeMarketHandler extends MarketPaths {
         o.addProperty("userNick", userNick);
         o.addProperty("userPhone", userPhone);
         o.addProperty("isSettle", false);
-        s.orders.computeIfAbsent(activityId, k -> new ArrayList<>()).add(o);
+        List<JsonObject> orders = s.orders.computeIfAbsent(activityId, k -> new ArrayList<>());
+        if (str(a, "activityType").endsWith("GROUP")) join(orders, o, market, Math.max(2, integer(a, "activityPeopleNum")));
+        orders.add(o);
         return o;
+    }
+
+    /**
+     * A group buyer joins the activity's open group (groupStatus IN), else starts one as its chief;
+     * the group succeeds once it has the people the activity asks for.
+     */
+    static void join(List<JsonObject> orders, JsonObject o, MarketData market, int people) {
+        String group = null;
+        int members = 1;
+        for (JsonObject other : orders) if ("IN".equals(str(other, "groupStatus"))) group = str(other, "groupId");
+        for (JsonObject other : orders) if (str(other, "groupId").equals(group)) members++;
+        o.addProperty("isChief", group == null);
+        o.addProperty("groupId", group == null ? market.newId("G") : group);
+        o.addProperty("groupStatus", members >= people ? "SUCCESS" : "IN");
+        if (members >= people) for (JsonObject other : orders) if (str(other, "groupId").equals(group)) other.addProperty("groupStatus", "SUCCESS");
     }
 }

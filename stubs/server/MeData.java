@@ -75,6 +75,20 @@ public class MeData {
         pending.add(new Object[]{shopId, o});
     }
 
+    /**
+     * A customer's online payment (a written-off code, a market or mall order) credited to the
+     * shop: earned and settled at once, so it can be withdrawn.
+     */
+    public void credit(String shopId, String type, String amount, String activityName, String userNick, String orderNo) {
+        earn(shopId, type, amount, activityName, userNick, orderNo);
+        settle(shopId);
+    }
+
+    /** The income kind (IncomeList.accountType) of a marketing activity kind: GROUP, SECKILL, BARGAIN, else ITEM. */
+    static String incomeType(String kind) {
+        return kind.endsWith("GROUP") ? "GROUP" : kind.endsWith("SECKILL") ? "SECKILL" : MarketData.BARGAIN.equals(kind) ? "BARGAIN" : "ITEM";
+    }
+
     /** Income written off but not yet settled: it moves to the balance when settle() runs. */
     private final List<Object[]> pending = new ArrayList<>();
 

@@ -1,7 +1,8 @@
 // Stand-in for the shop's server (the real one can't be had): sale/refund/* (the app's RefundApi
 // and SaleApi's refund calls) - the refunds customers ask for on marketing orders (MarketData's
-// refunds): counts by state, the list of a state, a refund's steps, and the shop agreeing,
-// refusing, or sending a failed refund again.
+// refunds): counts by state, the list of a state, a refund's steps, and the shop agreeing (the
+// order is refunded), refusing, or sending a failed refund again. Customers apply through
+// ShopServer.addRefundApply.
 package server;
 
 import com.google.gson.JsonArray;
@@ -41,6 +42,50 @@ public class RefundHandler extends MarketPaths {
                 return "已拒绝";
             default:
                 return "退款中";
+        }
+    }
+
+    /**
+     * A customer applies for a refund of all of a paid market order (bean.RefundList), waiting for
+     * the shop's review (for ShopServer; hold the lock on data).
+     */
+    static JsonObject apply(MarketData market, String shopId, String orderId, String reason) {
+        MarketData.Shop s = market.shop(shopId);
+        JsonObject o = null;
+        for (List<JsonObject> orders : s.orders.values()) for (JsonObject each : orders) if (orderId.equals(str(each, "orderId"))) o = each;
+        if (o == null || !"PAY".equals(str(o, "orderStatus")) || MemberData.integer(o, "inRefundNum") > 0) {
+            throw new IllegalArgumentException("no paid order " + orderId + " to refund");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("applyRefundId", market.newId("RF"));
+        for (String n : new String[]{"orderId", "orderNo", "activityName", "activityLogo", "projectDuring", "activityPrice",
+                "originalPrice", "releaseRole", "userNick", "userPhone"}) {
+            f.addProperty(n, str(o, n));
+        }
+        f.addProperty("activityCategory", str(o, "activityType"));
+        f.addProperty("buyChannelName", "微信小程序");
+        f.addProperty("totalNum", str(o, "buyNum"));
+        f.addProperty("refundNum", str(o, "buyNum"));
+        f.addProperty("refundFee", str(o, "orderPrice"));
+        f.addProperty("refundReason", reason);
+        f.addProperty("refundStatus", "WAIT_CHECK");
+        f.addProperty("refundStatusName", statusName("WAIT_CHECK"));
+        f.addProperty("applyRefundTime", System.currentTimeMillis());
+        f.add("settleList", new JsonArray());
+        o.addProperty("inRefundNum", MemberData.integer(o, "buyNum"));
+        s.refunds.add(f);
+        return f;
+    }
+
+    /** The refund decided: its order is refunded (agreed), or back to paid (refused). */
+    static void decided(MarketData.Shop s, JsonObject f, boolean agreed) {
+        for (List<JsonObject> orders : s.orders.values()) {
+            for (JsonObject o : orders) {
+                if (!str(o, "orderId").equals(str(f, "orderId"))) continue;
+                o.addProperty("inRefundNum", 0);
+                if (agreed) o.addProperty("orderStatus", "REFUND");
+                if (agreed) o.addProperty("refundNum", MemberData.integer(o, "buyNum"));
+            }
         }
     }
 
@@ -126,6 +171,7 @@ public class RefundHandler extends MarketPaths {
         JsonObject f = refund(shop(r), r);
         if (!"WAIT_CHECK".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款申请已处理");
         step(f, r, "REFUND", "AGREE", "");
+        decided(shop(r), f, true);
         return Routes.none();
     }
 
@@ -135,6 +181,7 @@ public class RefundHandler extends MarketPaths {
         String reason = r.required("refuseReason", "请输入驳回原因");
         f.addProperty("refuseReason", reason);
         step(f, r, "REFUND_REFUSE", "REFUSE", reason);
+        decided(shop(r), f, false);
         return Routes.none();
     }
 

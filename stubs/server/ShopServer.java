@@ -9,6 +9,7 @@
 // Start command: java server.ShopServer prints the URL, then each issued code.
 package server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -264,10 +265,98 @@ public final class ShopServer {
         }
     }
 
+    // What customers do outside the app (the mini program, group-buy platforms), one call an event;
+    // what they pay online is credited to the shop (MeData.credit). Each returns the new id.
+
     /** A customer's paid order (from the mini program) of buyNum on the shop's marketing activity: its id. */
     public String addMarketOrder(String shopId, String activityId, String userNick, String userPhone, int buyNum) {
         synchronized (data) {
-            return MemberData.str(HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum), "orderId");
+            JsonObject o = HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum);
+            MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
+                    MemberData.str(o, "activityName"), userNick, MemberData.str(o, "orderNo"));
+            return MemberData.str(o, "orderId");
+        }
+    }
+
+    /**
+     * A code bought on a platform (WX_MP, DIANPING, KOUBEI, ALI_MP) for uses of the shop's project at
+     * price each, waiting to be written off (核销): the code.
+     */
+    public String addGroupCode(String shopId, String platform, String code, String projectId, String activityName,
+                               String price, int uses, String userNick, String userPhone) {
+        synchronized (data) {
+            Catalog.Project p = data.catalog.project(projectId);
+            if (p == null || !shopId.equals(p.shopId)) throw new IllegalArgumentException("no project " + projectId);
+            if (WriteOffHandler.sourceName(platform).equals(platform)) throw new IllegalArgumentException("no platform " + platform);
+            WriteOffHandler.addGroupCode(data, shopId, platform, code, projectId, activityName, price, uses, userNick, userPhone);
+            return code;
+        }
+    }
+
+    /** A customer applies for a refund of a paid market order (all of it), for the shop to review: the application's id. */
+    public String addRefundApply(String shopId, String orderId, String reason) {
+        synchronized (data) {
+            return MemberData.str(RefundHandler.apply(MarketData.of(data), shopId, orderId, reason), "applyRefundId");
+        }
+    }
+
+    /** A customer applies to become the shop's promoter: the application's id (the promoter's, once passed). */
+    public String addPromoterApply(String shopId, String name, String phone) {
+        synchronized (data) {
+            return DistributionData.of(data).addApply(shopId, name, phone, null, null);
+        }
+    }
+
+    /**
+     * A customer pays and uses what a promoter brought in, a thing the shop put into distribution
+     * (a project, card, goods or activity id): the order, whose commission is settled at once.
+     */
+    public String addPromoterOrder(String shopId, String promoterId, String activityId, String buyerName, String buyerPhone,
+                                   String payPrice) {
+        synchronized (data) {
+            DistributionData dd = DistributionData.of(data);
+            if (!dd.shop(shopId).promoters.containsKey(promoterId)) throw new IllegalArgumentException("no promoter " + promoterId);
+            for (JsonObject o : DistributionHandler.allScopes(data, shopId, dd.shop(shopId))) {
+                if (!activityId.equals(MemberData.str(o, "activityId")) || !MemberData.bool(o, "isOpen")) continue;
+                String id = dd.addOrder(shopId, "PROMOTER", promoterId, activityId, MemberData.str(o, "activityType"),
+                        MemberData.str(o, "activityName"), buyerName, buyerPhone, payPrice);
+                dd.settleOrder(shopId, id);
+                return id;
+            }
+            throw new IllegalArgumentException(activityId + " is not in distribution");
+        }
+    }
+
+    /**
+     * A promoter asks to withdraw cashAmt of its settled commission to an account (accountType
+     * WEIXIN, ALIPAY, or BANKCARD at bankName): the request's id.
+     */
+    public String addWithdrawal(String shopId, String promoterId, String cashAmt, String accountType, String accountName,
+                                String accountNo, String bankName) {
+        synchronized (data) {
+            String id = DistributionData.of(data).addWithdraw(shopId, promoterId, cashAmt, accountType, accountName, accountNo,
+                    "BANKCARD".equals(accountType) ? bankName : null);
+            if (id == null) throw new IllegalArgumentException("more than the promoter's settled commission left");
+            return id;
+        }
+    }
+
+    /**
+     * A customer's paid order of buyNum of the shop's mall goods on sale, to ship (pickup false) or
+     * to pick up at the shop: its id.
+     */
+    public String addMallOrder(String shopId, String goodsId, int buyNum, boolean pickup, String buyerNick, String buyerPhone) {
+        synchronized (data) {
+            JsonObject g = StoreData.of(data).shop(shopId).mallGoods.get(goodsId);
+            if (g == null || !"HAVE_UPPER_SHELF".equals(GoodsHandler.status(g)) || buyNum < 1
+                    || MemberData.num(MemberData.str(g, "inventory")).intValue() < buyNum) {
+                throw new IllegalArgumentException("goods " + goodsId + " not on sale in that number");
+            }
+            String id = GoodsHandler.addMallOrder(data, shopId, goodsId, buyNum, pickup, buyerNick, buyerPhone);
+            JsonObject o = StoreData.of(data).shop(shopId).mallOrders.get(id);
+            MeData.of(data).credit(shopId, "ITEM", MemberData.str(o, "orderPrice"), MemberData.str(g, "goodsName"), buyerNick,
+                    MemberData.str(o, "orderNo"));
+            return id;
         }
     }
 

@@ -1,13 +1,14 @@
 // Stand-in for the shop's server (the real one can't be had): sale/writeOff/* - writing off the
 // group-buy codes that customers bought (on the shop's mini program or on other platforms): the
 // order behind a code, writing off some of its uses, the sources records can be filtered by, and
-// the records by source and dates or by code. Codes are sold elsewhere, not in the app: a test
-// puts them in with addGroupCode.
+// the records by source and dates or by code; a write-off credits the shop with what the uses cost
+// (MeData.credit). Codes are sold elsewhere, not in the app: ShopServer.addGroupCode puts one in.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +114,10 @@ public class WriteOffHandler extends PathGroup {
         record.addProperty("activityLogo", "");
         record.addProperty("releaseRole", "SHOP");
         shop(r).writeOffs.add(record);
+        // the customer paid online for the uses written off: the shop is credited (a group buy, 团购)
+        BigDecimal paid = MemberData.num(str(code, "activityPrice")).multiply(BigDecimal.valueOf(n));
+        MeData.of(data).credit(data.shopOf(r.account, r.shopId()).shopId, "ITEM", MemberData.text(paid),
+                str(code, "activityName"), str(code, "userNick"), str(code, "orderId"));
         JsonObject settle = new JsonObject();
         for (String f : new String[]{"releaseRole", "userPhone", "userNick", "activityName", "activityPrice", "orderPrice",
                 "originalPrice", "projectDuring", "projectName", "projectPrice", "useTimeType"}) {

@@ -3,11 +3,19 @@ package com.torroren.business.home.market.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.torroren.business.R;
 import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.HomeShortcutItem;
+import com.torroren.business.common.ui.MainActivity;
+import com.torroren.business.dialog.BuildGroupDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.home.market.holder.MarketListHolder;
 import com.torroren.business.home.market.holder.MarketOrderHolder;
+import com.torroren.business.home.ui.HomeFragment;
+import com.torroren.business.testing.ScreenSteps;
 
 import org.junit.Test;
 
@@ -15,10 +23,14 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
+import activity.ActivityApi;
 import app.util.ApiClient;
 import seckill.SecKillApi;
 
-/** The home tab's marketing shortcuts: the shop's activities by state, and the customers' orders on them. */
+/**
+ * The home tab's marketing shortcuts: the shop's activities by state, and the customers' orders on
+ * them (a group short of people completed at once).
+ */
 public class HomeMarketTest extends FrontDeskTestCase {
 
     static String time(long offset) {
@@ -31,6 +43,38 @@ public class HomeMarketTest extends FrontDeskTestCase {
                 "128", "99", "10", time(-3600000L), time(7 * 86400000L), "30", "1", false, "[]", "[]", "[]").blockingFirst();
         assertEquals(r.message, 0, r.code);
         return r.data.get("activityId").getAsString();
+    }
+
+    /** A project group of the project at 99 (original 128) for 3 people, running now: its id. */
+    String runningGroup() {
+        BaseResult<JsonObject> r = ApiClient.createService(ActivityApi.class).addActivity(projectId, "足浴拼团", "[]", "", "", 0, "",
+                3, "128", "99", "", time(-3600000L), time(7 * 86400000L), "30", "1", 0, false, 0, false, "[]", "[]", "[]").blockingFirst();
+        assertEquals(r.message, 0, r.code);
+        return r.data.get("activityId").getAsString();
+    }
+
+    @Test
+    public void aCustomersGroupStillShortOfPeopleIsCompletedFromTheHomeTab() throws Exception {
+        seed();
+        MainActivity main = login();
+        server.addMarketOrder(shopId, runningGroup(), "小张", "13700001111", 1);
+        HomeFragment home = await(() -> main.homeFragment);
+        row(home.homeRvShortcut, HomeShortcutItem.MarketOrderItem.ordinal()).performClick();
+        MarketOrderActivity orders = open(MarketOrderActivity.class, nextStarted(main));
+        AllOrderListFragment all = (AllOrderListFragment) orders.allFragment;
+        MarketOrderHolder order = holder(all.srlList.recyclerView, MarketOrderHolder.class);
+        assertEquals("已支付，拼团中", order.tvStatus.getText().toString());
+        assertEquals("立即成团", order.tvOpt.getText().toString());
+
+        order.itemView.performClick();
+        MarketOrderDetailActivity detail = open(MarketOrderDetailActivity.class, nextStarted(orders));
+        await(() -> detail.tvBuild.getVisibility() == View.VISIBLE);
+        detail.tvBuild.performClick();
+        BuildGroupDialog dialog = ScreenSteps.dialog(detail, "BuildGroupDialog");
+        await(() -> dialog.list.getAdapter() != null && dialog.list.getAdapter().getItemCount() == 1);
+        dialog.getView().findViewById(R.id.dialog_opt_submit).performClick();
+        assertEquals("已成团，待核销", await(() -> "已成团，待核销".equals(detail.tvStatus.getText().toString()) ? "已成团，待核销" : null));
+        assertEquals(View.GONE, detail.tvBuild.getVisibility());
     }
 
     @Test

@@ -15,10 +15,13 @@ import org.junit.Test;
 
 import server.MarketData;
 
-/** Refund requests customers make on marketing orders: the shop agrees, refuses with a reason, or sends a failed one again. */
+/**
+ * Refund requests customers make on marketing orders: the shop agrees (the order is refunded),
+ * refuses with a reason (the order stays paid), or sends a failed one again.
+ */
 public class RefundTest extends MarketTestCase {
 
-    /** A customer's refund request in the state (bean.RefundList), as the mini program makes it. */
+    /** A customer's refund request in a state that no customer makes (bean.RefundList): a failed refund. */
     JsonObject refund(String status) {
         synchronized (server.data()) {
             MarketData.Shop s = MarketData.of(server.data()).shop(shopId);
@@ -41,6 +44,14 @@ public class RefundTest extends MarketTestCase {
         }
     }
 
+    /** A customer's paid order on a running project group, and the customer's refund application on it: the order. */
+    JsonObject applied(String reason) {
+        addProject();
+        String order = server.addMarketOrder(shopId, seed(MarketData.PROJECT_GROUP, "PG", -1, 7), "小王", "13700000000", 1);
+        server.addRefundApply(shopId, order, reason);
+        return market().orders.values().iterator().next().get(0);
+    }
+
     static String count(RefundManagerActivity m, int tab) {
         return ((TextView) row(m.rvTitle, tab).findViewById(R.id.item_refund_title_count)).getText().toString();
     }
@@ -54,7 +65,7 @@ public class RefundTest extends MarketTestCase {
 
     @Test
     public void agreeToARefund() throws Exception {
-        JsonObject f = refund("WAIT_CHECK");
+        JsonObject order = applied("临时有事");
         RefundManagerActivity m = openFromTheMarketingGrid();
         assertEquals("退款申请", m.titleBar.getTitleView().getText().toString());
         assertShows("(1)", () -> count(m, 0));
@@ -67,11 +78,12 @@ public class RefundTest extends MarketTestCase {
         assertEquals("REFUND", market().refunds.get(0).get("refundStatus").getAsString());
         assertShows("(1)", () -> count(m, 2));
         assertEquals("(0)", count(m, 0));
+        assertEquals("REFUND", order.get("orderStatus").getAsString());
     }
 
     @Test
     public void refuseARefundWithAReason() throws Exception {
-        refund("WAIT_CHECK");
+        JsonObject order = applied("不想要了");
         RefundManagerActivity m = openFromTheMarketingGrid();
         RecyclerView rows = rows((RefundInitListFragment) m.initFragment, 1);
         row(rows, 0).findViewById(R.id.item_refund_list_reject).performClick();
@@ -84,6 +96,8 @@ public class RefundTest extends MarketTestCase {
         assertEquals("REFUND_REFUSE", f.get("refundStatus").getAsString());
         assertEquals("已超过退款期限", f.get("refuseReason").getAsString());
         assertShows("(1)", () -> count(m, 3));
+        assertEquals("PAY", order.get("orderStatus").getAsString());
+        assertEquals(0, order.get("inRefundNum").getAsInt());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.bean.BaseResult;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
@@ -20,11 +21,12 @@ import org.junit.Test;
 import java.math.BigDecimal;
 
 import api.VerifyCodeApi;
+import api.WriteOffApi;
 import app.util.ApiClient;
 import app.util.PrefsUtil;
 import server.MeData;
 
-/** The shop's money: the balance, binding an Alipay account, withdrawing to it and the records. */
+/** The shop's money: the balance, binding an Alipay account, withdrawing what customers paid to it and the records. */
 public class AmountTest extends ServerTestCase {
 
     /** Online income written off and settled (withdrawable), and more that waits for settlement. */
@@ -112,42 +114,51 @@ public class AmountTest extends ServerTestCase {
     }
 
     @Test
-    public void theOwnerWithdrawsToTheBoundAccountAndSeesTheRecord() throws Exception {
+    public void afterACustomersCodeIsWrittenOffTheOwnerWithdrawsAndSeesTheRecords() throws Exception {
         login();
-        earn("1000", "0");
+        // a code bought on the shop's mini program, written off: the shop is paid for it
+        server.addGroupCode(shopId, "WX_MP", "123456789012", server.addProject(shopId, "足疗", "足浴", "328", 60),
+                "足浴团购", "300", 1, "小王", "13500003333");
+        BaseResult<?> written = ApiClient.createService(WriteOffApi.class).writeOff("123456789012", "PROJECT_GROUP", "1", "WX_MP", "").blockingFirst();
+        assertEquals(written.message, 0, written.code);
         bindAlipay();
         AmountActivity amount = open(AmountActivity.class);
+        assertEquals("300", amount.tvGetCashTotal.getText().toString());
         press(amount, R.id.me_amount_get_cash);
         Intent next = nextStarted(amount);
-        assertEquals("1000", next.getStringExtra("amount"));
+        assertEquals("300", next.getStringExtra("amount"));
         GetCashActivity cash = open(GetCashActivity.class, next);
         assertEquals("支付宝(zhang@example.com)", cash.tvAlipayAccount.getText().toString());
         assertEquals(0, cash.payType);
-        type(cash, R.id.get_cash_left, "500");
-        assertEquals("*因第三方费率，平台代扣￥3手续费，实际到账￥497", cash.tvTip1.getText().toString());
+        type(cash, R.id.get_cash_left, "100");
+        assertEquals("*因第三方费率，平台代扣￥1手续费，实际到账￥99", cash.tvTip1.getText().toString());
         press(cash, R.id.get_cash_submit);
         Intent done = nextStarted(cash);
         assertEquals(GetCashSuccessActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals(0, new BigDecimal("500").compareTo(funds().available));
+        assertEquals(0, new BigDecimal("200").compareTo(funds().available));
 
         GetCashRecordActivity record = open(GetCashRecordActivity.class);
         await(() -> record.items.isEmpty() ? null : true);
         View line = row(record.srlList.recyclerView, 0);
-        assertEquals("￥500", ((TextView) line.findViewById(R.id.item_get_cash_record_amount)).getText().toString());
+        assertEquals("￥100", ((TextView) line.findViewById(R.id.item_get_cash_record_amount)).getText().toString());
         assertEquals("待打款", ((TextView) line.findViewById(R.id.item_get_cash_record_status)).getText().toString());
         assertEquals("提  现  到：支付宝(zhang@example.com)",
                 ((TextView) line.findViewById(R.id.item_get_cash_record_account)).getText().toString());
-        assertEquals("￥500", await(() -> "￥500".equals(record.tvTotal.getText().toString()) ? "￥500" : null));
+        assertEquals("￥100", await(() -> "￥100".equals(record.tvTotal.getText().toString()) ? "￥100" : null));
 
-        // The money's record: the withdrawal first, with its account and the fee taken.
+        // The money's record: the withdrawal first, with its account and the fee taken, then the written-off code.
         IncomeDetailActivity income = open(IncomeDetailActivity.class);
-        await(() -> income.items.isEmpty() ? null : true);
+        await(() -> income.items.size() == 2 ? true : null);
         View out = row(income.srlList.recyclerView, 0);
         assertEquals("提现", ((TextView) out.findViewById(R.id.item_income_detail_type)).getText().toString());
         assertEquals("支付宝：zhang@example.com", ((TextView) out.findViewById(R.id.item_income_detail_account)).getText().toString());
-        assertEquals("-￥500", ((TextView) out.findViewById(R.id.item_income_detail_amount)).getText().toString());
-        assertEquals("(支付宝支付代扣：-￥3)", ((TextView) out.findViewById(R.id.item_income_detail_sub)).getText().toString());
-        assertEquals("余额：￥500", ((TextView) out.findViewById(R.id.item_income_detail_left)).getText().toString());
+        assertEquals("-￥100", ((TextView) out.findViewById(R.id.item_income_detail_amount)).getText().toString());
+        assertEquals("(支付宝支付代扣：-￥1)", ((TextView) out.findViewById(R.id.item_income_detail_sub)).getText().toString());
+        assertEquals("余额：￥200", ((TextView) out.findViewById(R.id.item_income_detail_left)).getText().toString());
+        View in = row(income.srlList.recyclerView, 1);
+        assertEquals("+￥300", ((TextView) in.findViewById(R.id.item_income_detail_amount)).getText().toString());
+        assertEquals("(团购)", ((TextView) in.findViewById(R.id.item_income_detail_inner_type)).getText().toString());
+        assertEquals("客人：小王", ((TextView) in.findViewById(R.id.item_income_detail_customer)).getText().toString());
     }
 
     @Test
