@@ -5,8 +5,8 @@
 // properties (set/property/*); and the mall's orders (sale/order/getShopMallGoodsOrder*,
 // sale/shopMallGoods/* order paths): lists and counts by state, detail, shipping in packages,
 // self pickup, address, logistics companies and the area dictionary. Goods are
-// bean.StoreGoodsInfo JSON. Orders come from customers, not from the app: a test puts them in with
-// addMallOrder.
+// bean.StoreGoodsInfo JSON. Orders come from customers, not from the app: ShopServer.addMallOrder
+// puts one in.
 package server;
 
 import com.google.gson.JsonArray;
@@ -395,7 +395,7 @@ public class GoodsHandler extends PathGroup {
 
     // ---- mall orders
 
-    /** A customer's order of mall goods (for tests; hold the lock on data). pickup: self pickup at the shop. */
+    /** A customer's order of mall goods (for ShopServer.addMallOrder; hold the lock on data). pickup: self pickup at the shop. */
     public static String addMallOrder(Data data, String shopId, String goodsId, int buyNum, boolean pickup, String buyerNick, String buyerPhone) {
         StoreData sd = StoreData.of(data);
         StoreData.Shop shop = sd.shop(shopId);

@@ -336,7 +336,7 @@ public final class ShopServer {
         synchronized (data) {
             String id = DistributionData.of(data).addWithdraw(shopId, promoterId, cashAmt, accountType, accountName, accountNo,
                     "BANKCARD".equals(accountType) ? bankName : null);
-            if (id == null) throw new IllegalArgumentException("more than the promoter's settled commission left");
+            if (id == null) throw new IllegalArgumentException("the promoter has less settled commission left than " + cashAmt);
             return id;
         }
     }

@@ -29,7 +29,7 @@ public class WriteOffHandler extends PathGroup {
         this.sd = StoreData.of(data);
     }
 
-    /** A code bought on a platform for uses of a project of the shop (for tests; hold the lock on data). */
+    /** A code bought on a platform for uses of a project of the shop (for ShopServer.addGroupCode; hold the lock on data). */
     public static void addGroupCode(Data data, String shopId, String platform, String code, String projectId,
                                     String activityName, String price, int uses, String userNick, String userPhone) {
         Catalog.Project p = data.catalog.project(projectId);

@@ -22,7 +22,6 @@ import java.util.Arrays;
 
 import app.api.product.GoodsService;
 import app.util.ApiClient;
-import server.GoodsHandler;
 import server.StoreData;
 
 /** The store (mall): a product sold online among its goods; ship a paid order; hand over a pickup order. */
@@ -37,9 +36,7 @@ public class StoreTest extends ServerTestCase {
     }
 
     private String order(String goodsId, boolean pickup) {
-        synchronized (server.data()) {
-            return GoodsHandler.addMallOrder(server.data(), shopId, goodsId, 2, pickup, "王女士", "13600001111");
-        }
+        return server.addMallOrder(shopId, goodsId, 2, pickup, "王女士", "13600001111");
     }
 
     private JsonObject saved(String orderId) {

@@ -19,16 +19,13 @@ import org.junit.Test;
 import java.util.List;
 
 import server.StoreData;
-import server.WriteOffHandler;
 
 /** Group codes: write off two uses of a code bought on a platform; the code field and the refusals. */
 public class WriteOffTest extends ServerTestCase {
 
     private void code(String platform, String code, int uses) {
         String projectId = server.addProject(shopId, "足疗", "足浴", "128", 60);
-        synchronized (server.data()) {
-            WriteOffHandler.addGroupCode(server.data(), shopId, platform, code, projectId, "足浴团购", "88", uses, "李先生", "13500003333");
-        }
+        server.addGroupCode(shopId, platform, code, projectId, "足浴团购", "88", uses, "李先生", "13500003333");
     }
 
     private static View search(WriteOffActivity screen, String code) throws InterruptedException {
