@@ -13,8 +13,8 @@ from values_data import STRINGS
 
 CJK = re.compile(r'[\u4e00-\u9fff]')
 STRREF = RPFX + r'string\s*\.\s*(' + ID + ')'
-NAME_OPS = ('setOnClickListener', 'setText', 'getText', 'isChecked', 'setOnCheckedChangeListener', 'addView',
-            'removeAllViews', 'getChildAt', 'getChildCount', 'setLayoutManager', 'setAdapter')
+NAME_OPS = ('setOnButtonClickListener', 'setOnClickListener', 'setText', 'getText', 'isChecked', 'setOnCheckedChangeListener', 'addView',
+            'removeAllViews', 'getChildAt', 'getChildCount', 'setLayoutManager', 'setAdapter', 'setVisibility')
 CLICK_HELPERS = r'(?:setOnClickListener|addOnClickListener|setOnClick)'
 # parts of an id that name the view's type or place, not what it does
 TYPE_TOKENS = {'tv', 'iv', 'll', 'rl', 'fl', 'btn', 'bt', 'et', 'rv', 'lv', 'img', 'cb', 'rb', 'sw', 'ib', 'tb',
@@ -56,9 +56,11 @@ ID_WORDS = {
     'recruit': '招募', 'present': '赠送', 'env': '环境', 'min': '最低', 'max': '最高', 'onsite': '上门', 'site': '上门',
     # the leave types, as their handlers name them (personal, sick, work injury)
     'shi': '事假', 'bing': '病假', 'gong': '工伤假',
+    'preview': '预览', 'publish': '发布', 'pass': '通过', 'passed': '已通过', 'refused': '已拒绝', 'init': '待处理',
+    'other': '其他',
 }
 # the verbs of handler methods that say what a tap does
-ACTIONS = ('submit', 'save', 'add', 'delete', 'edit', 'modify', 'select', 'choose', 'share', 'scan', 'reset',
+ACTIONS = ('preview', 'publish', 'submit', 'save', 'add', 'delete', 'edit', 'modify', 'select', 'choose', 'share', 'scan', 'reset',
            'clear', 'send', 'upload', 'confirm', 'cancel', 'search', 'call', 'print', 'refund')
 UNITS = [('元', r'price|amount|money|cost|cut|reward|fee|discount_money|average|min\b|least|balance|commission'),
          ('分钟', r'during|duration|minute|time_long'), ('天', r'period|days?\b|天'),
@@ -86,10 +88,12 @@ def string_text(name):
 class Facts:
     def __init__(self):
         self.tapped, self.text_code, self.text_setter, self.checked, self.kids = set(), set(), set(), set(), set()
+        self.shown = set()   # ids whose visibility the code sets
         self.words = {}      # id -> (priority, word)
         self.empty = {}      # id -> ('string', name) | ('text', literal)
         self.excel = set()   # list ids whose layout manager needs a height
         self.calls = {}      # id -> the words of what its handler does (submitEdit: 提交编辑)
+        self.buttons = {}    # id -> {index: word} of a button row whose listener takes the button's index
 
     def word(self, vid, w, prio):
         if w and (vid not in self.words or prio < self.words[vid][0]):
@@ -104,6 +108,7 @@ class Controls:
         self.root_taps = {}           # layout -> word for a layout whose inflated root is tapped
         self.titles = {}
         self.setters = self.find_setters()
+        self.field_words = self.find_field_words()
         for f in an.proj_files:
             self.scan(f)
 
@@ -120,6 +125,17 @@ class Controls:
                         if m.group(1) in names and m.group(2) in params:
                             out[(c, meth.name)] |= names[m.group(1)]
         return out
+
+    def find_field_words(self):
+        """The words of the project's fields that a comment on their line gives (a bean's
+        `public boolean isMemcardMsg; // 会员卡消息提示`): name -> word, where all agree."""
+        out = {}
+        for f in self.an.proj_files:
+            for m in re.finditer(r'(?m)^[ \t]*(?:(?:public|protected|private|static|final)\s+)*[\w.<>\[\], ]+?\s(\w+)\s*(?:=[^;\n]*)?;[ \t]*//(.*)$', f.raw):
+                w = clean_comment(m.group(2))
+                if w:
+                    out[m.group(1)] = w if out.get(m.group(1), w) == w else None
+        return {k: v for k, v in out.items() if v}
 
     # ---------- helpers ----------
     def names(self, f):
@@ -188,6 +204,12 @@ class Controls:
                 p = c.start + m.end()
                 w = f.raw[p:f.raw.find('"', p)]
         w = clean_comment(w) if w else None
+        # else the bar's title that the screen gives whole (initTitleBar("扫一扫"))
+        m = None if w else re.search(r'\binitTitleBar\s*\(\s*"', f.s[c.start:c.end])
+        if m:
+            p = c.start + m.end()
+            q = f.raw.find('"', p)
+            w = clean_comment(f.raw[p:q]) if re.match(r'"\s*\)', f.raw[q:]) else None
         if not w:
             w = self.prev_comment(f, c.hstart)
         if not w:
@@ -222,6 +244,14 @@ class Controls:
                             + r')\s*\.\s*(' + '|'.join(NAME_OPS) + r')\s*\(')
             for m in rx.finditer(s):
                 self.use(f, X, names[m.group(1)], m.group(2), m)
+        if names:
+            # a check that the code sets from a field: the field's own comment is its word
+            rx = re.compile(r'(?<![\w$])(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
+                            + r')\s*\.\s*setChecked\s*\(\s*[\w.]*?(\w+)\s*\)')
+            for m in rx.finditer(s):
+                for vid in names[m.group(1)]:
+                    X.checked.add(vid)
+                    X.word(vid, self.field_words.get(m.group(2)), 1)
         for m in re.finditer(r'findViewById\s*\(\s*' + IDREF + r'\s*\)\s*\)?\s*\.\s*(' + '|'.join(NAME_OPS) + r')\s*\(', s):
             self.use(f, X, {m.group(1)}, m.group(2), m)
         for m in re.finditer(r'\b(' + CLICK_HELPERS + r'|setText)\s*\(\s*' + IDREF, s):
@@ -234,6 +264,8 @@ class Controls:
             a = re.compile(r'(?:\s*case\s+[^:;]+:)*').match(s, m.end()).end()
             nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 1200)
             X.word(vid, self.opened_title(f, a, nxt.start() if nxt else a + 600), 2)
+            # what it does, to the end of a long handler
+            nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 3000)
             X.calls.setdefault(vid, call_words(s[a:nxt.start() if nxt else a + 600]))
         for m in re.finditer(r'==\s*' + IDREF + r'|' + IDREF + r'\s*==', s):
             vid = m.group(1) or m.group(2)
@@ -242,6 +274,7 @@ class Controls:
             br = s.find('{', m.end(), m.end() + 80)
             if br >= 0 and br in f.braces:
                 X.word(vid, self.opened_title(f, br, f.braces[br]), 2)
+                X.calls.setdefault(vid, call_words(s[br:f.braces[br]]))
         for m in re.finditer(r'@(OnClick|OnCheckedChanged|OnLongClick)\s*\(\s*\{?([^)]*)\)', s):
             ids = re.findall(IDREF, m.group(2))
             for vid in ids:
@@ -287,12 +320,36 @@ class Controls:
             for vid in ids:
                 X.word(vid, w, 1)
                 X.word(vid, t, 2)
+        elif op == 'setOnButtonClickListener':
+            # a row of buttons that hands its listener the button's index: each branch on the index
+            # says what that button does (if (pos == 0) preview(); else submit();)
+            a, b = m.end(), self.arg_end(f, m.end() - 1)
+            words, last = {}, None
+            for bm in re.finditer(r'\b(?:\w+\s*==\s*(\d)|(\d)\s*==\s*\w+)\s*\)|\belse\b(?!\s*if\b)', s[a:b]):
+                i = bm.group(1) or bm.group(2)
+                i = int(i) if i else (last + 1 if last is not None else None)
+                if i is None:
+                    continue
+                last = i
+                # the branch: a block, else one statement; its comment, else what it calls
+                at = a + bm.end() + len(s[a + bm.end():b]) - len(s[a + bm.end():b].lstrip())
+                if s[at:at + 1] == '{' and at in f.braces:
+                    body, w = s[at:f.braces[at]], clean_comment(self.line_comment(f, at) or self.next_line_comment(f, at))
+                else:
+                    body, w = s[at:s.find(';', at, b) + 1], clean_comment(self.line_comment(f, at))
+                w = w or call_words(body, verb=True)
+                if w and i not in words:
+                    words[i] = w
+            for vid in ids:
+                X.buttons.setdefault(vid, words)
         elif op in ('getText', 'setText'):
             X.text_code |= ids
         elif op in ('isChecked', 'setOnCheckedChangeListener'):
             X.checked |= ids
         elif op in ('addView', 'removeAllViews', 'getChildAt', 'getChildCount'):
             X.kids |= ids
+        elif op == 'setVisibility':
+            X.shown |= ids
         elif op == 'setLayoutManager':
             arg = s[m.end():self.arg_end(f, m.end() - 1)].strip()
             cls = f.class_at(m.start())
@@ -427,12 +484,17 @@ def id_words(vid, lay):
     return ('' if CJK.search(out[0]) else ' ').join(out)
 
 
-def call_words(code):
-    """The words of the last call in a handler that names an action (submitEdit, saveMember)."""
+def call_words(code, verb=False):
+    """The words of the last call in a handler that names an action (submitEdit, saveMember), or
+    its last action alone (confirmPreview: 预览)."""
     out = None
     for m in re.finditer(r'(?<![\w$.])(' + '|'.join(ACTIONS) + r')([A-Z]\w*)?\s*\(', code):
         toks = [m.group(1)] + [t.lower() for t in re.findall(r'[A-Z][a-z]*', m.group(2) or '')]
+        toks = [t for t in toks if t in ACTIONS][-1:] if verb else toks
         out = ''.join(ID_WORDS[t] for t in toks if t in ID_WORDS)
+    # a handler that only hands its result on and closes the screen confirms it
+    if not out and re.search(r'(?<![\w$.])(?:this\s*\.\s*)?finish\s*\(\s*\)', code):
+        out = ID_WORDS['confirm']
     return out
 
 

@@ -61,6 +61,8 @@ TEXT = '#212121'
 PLAIN_GROUPS = {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout',
                 'android.support.v7.widget.CardView'}
 FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+# the classes whose main or content layout is a screen, which scrolls where it is taller than the device
+SCREEN_OWNERS = ('android.app.Activity', 'android.app.Fragment', 'android.support.v4.app.Fragment', 'android.app.Dialog')
 NO_CONSTRAINT_PARENTS = {'android.view.ViewGroup', 'android.view.ViewGroup.MarginLayoutParams',
                          'android.view.ViewGroup.LayoutParams', 'android.support.v7.widget.RecyclerView',
                          'android.view.WindowManager', 'android.widget.AbsListView'}
@@ -264,6 +266,14 @@ class Gen:
                         if kind == 'lit':
                             t = self.an.type_name(st.root_cast, c.file, c)
                             roots[val].append(t)
+        # screens: the main and content layouts of activities, fragments and dialogs, less the rows
+        # of side-scrolling lists
+        self.screens = set()
+        for c in M.facts:
+            if any(self.an.is_a(c, k) for k in SCREEN_OWNERS):
+                self.screens |= set(M.own_main[c]['layout'] + M.own_main[c]['content'])
+        self.screens -= self.ctl.row_layouts
+        self.hidden = self.replaced_views()
         for lay in names:
             views = M.layouts.get(lay, OrderedDict())
             children = []
@@ -286,6 +296,24 @@ class Gen:
             if not views:
                 self.report['layouts without views'].append('%s (%s)' % (lay, '; '.join(sorted(M.layout_owner.get(lay, []))) or 'no class binds or finds views in it'))
             self.written['layout'].add(lay)
+
+    def replaced_views(self):
+        """(layout, id) of views that only an older-version screen binds, in a layout that the
+        current version's screen of the same name shows too, the older one being named by no file
+        of the current version: they stay, so that the older class still inflates it, but hidden."""
+        M, out = self.M, set()
+        cur_files = [f for f in self.an.proj_files if not any(c.fqn.startswith(OLD_PKGS) for c in f.classes)]
+        for c in M.facts:
+            if c.fqn.startswith(OLD_PKGS) or c.name.endswith('_ViewBinding') or not any(self.an.is_a(c, k) for k in SCREEN_OWNERS):
+                continue
+            for o in M.facts:
+                if o.name != c.name or not o.fqn.startswith(OLD_PKGS) or any(re.search(r'\b' + re.escape(o.fqn) + r'\b', f.s) for f in cur_files):
+                    continue
+                for lay in set(M.own_main[c]['layout'] + M.own_main[c]['content']) & set(M.own_main[o]['layout'] + M.own_main[o]['content']):
+                    for vid, vs in M.layouts.get(lay, {}).items():
+                        if all(v.fromcls in M.pchain(o) and v.fromcls not in M.pchain(c) for v in vs):
+                            out.add((lay, vid))
+        return out
 
     def held_elsewhere(self, lay, vid, views):
         """Whether the classes that want the view hold it in a hand-written layout of their own
@@ -328,6 +356,9 @@ class Gen:
                 write(out_path('layout', name + '.xml'), xml_doc(body))
                 return
         orient = '\n    android:orientation="vertical"' if rtag.endswith('LinearLayout') else ''
+        wrap = self.screen_scroll(name, children) if name in self.screens and rtag == 'LinearLayout' else None
+        if wrap:
+            children = [c for c in children if c is not wrap]
         # The Load* screens bind their content against ll_root (ButterKnife.bind(this, rootLayout)):
         # ll_root is the root, so the title bar and the pager frame lie inside it.
         if rtag.endswith('LinearLayout') and any(c[0] == 'll_root' for c in children):
@@ -357,8 +388,35 @@ class Gen:
                 out.append('    </%s>' % ptag)
             else:
                 out.append(ln)
+        if name in self.screens and rtag == 'LinearLayout' and len(out) > 1:
+            # a screen scrolls where it is taller than the device: its content goes into a scroll
+            # view (the root stays, for the code's casts and ll_root) in a LinearLayout like the root;
+            # the scroll view is the screen's own where the code scrolls one, else one of the start's
+            stag, sextra = self.tag(wrap[1]) if wrap else ('android.support.v4.widget.NestedScrollView', '')
+            sid = wrap[0] if wrap else 'resgen_scroll'
+            body = re.sub(r'(?m)^', '        ', '\n'.join(out[1:]))
+            out[1:] = ['    <%s%s\n        android:id="@+id/%s"\n' % (stag, sextra, sid) +
+                       '        android:layout_width="match_parent"\n        android:layout_height="wrap_content">',
+                       '        <LinearLayout\n            android:layout_width="match_parent"\n'
+                       '            android:layout_height="wrap_content"\n            android:orientation="vertical">',
+                       body, '        </LinearLayout>', '    </%s>' % stag]
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
+
+    def screen_scroll(self, lay, children):
+        """The screen's own scroll view, where the code scrolls one that it neither hides nor fills
+        and that lies in the root: one, or the one that the current version binds."""
+        cands = []
+        for c in children:
+            vid, t, parent, vs = c
+            facts = self.ctl.facts(vid, vs)
+            if (parent in (None, 'android.widget.LinearLayout') and (lay, vid) not in self.hidden
+                    and {'android.widget.ScrollView', 'android.support.v4.widget.NestedScrollView'} & set(self.ancestry(t))
+                    and not any(vid in x.shown or vid in x.kids for x in facts)):
+                cands.append(c)
+        if len(cands) > 1:
+            cands = [c for c in cands if any(v.fromcls is not None and not v.fromcls.fqn.startswith(OLD_PKGS) for v in c[3])]
+        return cands[0] if len(cands) == 1 else None
 
     def tap_drawable(self, kind, lay):
         """One of a few placeholder backgrounds with states (pressed, selected, disabled): a hue
@@ -387,6 +445,12 @@ class Gen:
             if any(m.name == 'onMeasure' for m in k.methods):
                 return None
         return None
+
+    def own_measure(self, t):
+        """Whether a project class between t and the library measures itself (onMeasure)."""
+        c = self.an.ix.by_fqn.get(t)
+        return any(isinstance(k, JClass) and any(m.name == 'onMeasure' for m in k.methods)
+                   for k in (self.an.ix.chain(c) if c is not None else []))
 
     def styleable_of(self, t):
         c = self.an.ix.by_fqn.get(t)
@@ -447,6 +511,10 @@ class Gen:
             a['layout_height'] = self.fill_height(t)
         if has('excel'):
             a['layout_height'] = '320dp'
+        # a scrolled screen measures its lists unbounded, which a ListView or GridView answers with
+        # one row's height: one that doesn't measure itself gets a height for its rows
+        if lay in self.screens and 'android.widget.AbsListView' in anc and not self.own_measure(t):
+            a['layout_height'] = '400dp'
         sty = self.styleable_of(t)
         for attr, fmt in (self.sty.get(sty, {}).items() if sty else []):
             if 'string' not in fmt.split('|'):
@@ -458,6 +526,12 @@ class Gen:
                 app[attr] = hint
             elif tail in ('Label', 'Title'):
                 app[attr] = word
+            elif tail in ('FirstText', 'SecondText', 'ThirdText'):
+                # a button of a row: the word of what its index's branch does
+                i = ('FirstText', 'SecondText', 'ThirdText').index(tail)
+                w = next((x.buttons[vid][i] for x in facts if i in x.buttons.get(vid, {})), None)
+                if w:
+                    app[attr] = w
         app.update(VIEW_ATTRS.get((lay, vid), {}))
         return t, a, app, kid
 
@@ -469,6 +543,8 @@ class Gen:
             extra += ''.join('\n%s    app:%s="%s"' % (ind, k, xml_text(v)) for k, v in sorted(app.items()))
         size = OrderedDict([('layout_width', 'match_parent'), ('layout_height', 'wrap_content')])
         size.update(a)
+        if (lay, vid) in self.hidden:
+            size['visibility'] = 'gone'
         attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint') else v) for k, v in size.items())
         kids = VIEW_CHILDREN.get((lay, vid)) or ([kid] if kid else [])
         if kids:

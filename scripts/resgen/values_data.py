@@ -46,7 +46,7 @@ STRINGS = {
     'main_manager': '管理',
     'main_self': '我的',
     # home
-    'home_account': '账户',
+    'home_account': '撤销结账',  # the title of the checkout-revoking screen (ManageShopItem's 撤销结账)
     'home_analysis': '经营分析',
     'home_appointment': '预约',
     'home_available_room': '可用房间',
@@ -201,6 +201,9 @@ VIEW_ATTRS = {
                                                           'customTwoButtonLayoutSecondText': '保存'},
     ('activity_manager_evaluate_filter', 'evaluate_filter_tb_submit'): {'customTwoButtonLayoutFirstText': '重置',
                                                                         'customTwoButtonLayoutSecondText': '确定'},
+    # 0 saves the member and returns, 1 saves and opens the card sale
+    ('activity_vip_member_add', 'vip_member_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存',
+                                                              'customTwoButtonLayoutSecondText': '保存并办卡'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
