@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -497,7 +498,7 @@ public class StartSession {
         return "PopupWindow";
     }
 
-    /** Prints the views that show words or take a tap (their own, or their row's or parent's). */
+    /** Prints the views that show words or take a tap (their own, or their row's or parent's) or a swipe (with the words they draw). */
     private static void print(View v, StringBuilder out, Map<String, Integer> seen, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
@@ -506,10 +507,12 @@ public class StartSession {
         int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
+        boolean swipeable = swipeable(v);
+        text = swipeable ? drawnWords(v) : text;
         if (v.isClickable() || v.getParent() instanceof AdapterView) {
             tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
         }
-        if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable() || tappable)) {
+        if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable() || tappable || swipeable)) {
             out.append("  [").append(id).append(n > 0 ? ":" + n : "").append("] ").append(v.getClass().getSimpleName())
                     .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")").append('\n');
         } else if (!text.isEmpty()) {
@@ -518,6 +521,77 @@ public class StartSession {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             print(((ViewGroup) v).getChildAt(i), out, seen, tappable);
         }
+    }
+
+    /** Whether the view takes a finger's moves itself and draws what it shows (a wheel, a seek bar). */
+    private static boolean swipeable(View v) {
+        try {
+            return !(v instanceof TextView) && !(v instanceof ViewGroup)
+                    && v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass() != View.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    /** The words that a view draws itself (a wheel's items) and that show, top to bottom, the one at its middle in brackets. */
+    private static String drawnWords(View v) {
+        List<Float> ys = new ArrayList<>();
+        List<String> words = new ArrayList<>();
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(char[] t, int index, int count, float x, float y, Paint paint) {
+                    note(new String(t, index, count), y);
+                }
+
+                @Override
+                public void drawText(String t, float x, float y, Paint paint) {
+                    note(t, y);
+                }
+
+                @Override
+                public void drawText(String t, int start, int end, float x, float y, Paint paint) {
+                    note(t.substring(start, end), y);
+                }
+
+                @Override
+                public void drawText(CharSequence t, int start, int end, float x, float y, Paint paint) {
+                    note(t.subSequence(start, end).toString(), y);
+                }
+
+                @Override
+                public void drawTextRun(CharSequence t, int start, int end, int contextStart, int contextEnd, float x, float y, boolean rtl, Paint paint) {
+                    note(t.subSequence(start, end).toString(), y);
+                }
+
+                @Override
+                public void drawTextRun(char[] t, int index, int count, int contextIndex, int contextCount, float x, float y, boolean rtl, Paint paint) {
+                    note(new String(t, index, count), y);
+                }
+
+                private void note(String word, float y) {
+                    float[] at = {0, y};
+                    getMatrix().mapPoints(at);
+                    if (!word.trim().isEmpty() && y > getClipBounds().top && y <= getClipBounds().bottom) {
+                        int i = 0;
+                        while (i < ys.size() && ys.get(i) <= at[1]) {
+                            i++;
+                        }
+                        ys.add(i, at[1]);
+                        words.add(i, word.trim());
+                    }
+                }
+            });
+        }
+        int middle = -1;
+        for (int i = 0; ys.size() > 1 && !ys.get(0).equals(ys.get(ys.size() - 1)) && i < ys.size(); i++) {
+            middle = middle < 0 || Math.abs(ys.get(i) - v.getHeight() / 2f) < Math.abs(ys.get(middle) - v.getHeight() / 2f) ? i : middle;
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < words.size(); i++) {
+            out.append(i > 0 ? " " : "").append(i == middle ? "[" + words.get(i) + "]" : words.get(i));
+        }
+        return out.toString();
     }
 
     private static boolean showsText(View v) {
