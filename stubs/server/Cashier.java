@@ -99,8 +99,8 @@ public class Cashier {
         int payId;
         String payName;
         String payAmt;
-        /** The member's charge card that paid (payId 7 at the checkout), or null. */
-        String cardId;
+        /** The deduction from the member's charge card that paid (payId 7 at the checkout), or null. */
+        String spendId;
     }
 
     /** A checkout of one or more orders (bean CheckoutManager). */

@@ -2,8 +2,9 @@
 // rooms' orders together) comes to and how it may be paid (cashier/order/query/v2/getSettle), the
 // payment itself (staff/settle: the orders are paid, their services end, the rooms wait to be
 // cleaned, a checkout record and an income trade are made; a member may pay from a charge card,
-// beyond its balance as a debt, with the code sent to the member's phone (query/getConsumeCode)
-// when the shop asks members to confirm), what was paid (v2/payInfo), and the
+// beyond its balance as a debt, kept in the card's deduction records, with the code sent to the
+// member's phone (query/getConsumeCode) when the shop asks members to confirm), what was paid
+// (v2/payInfo), and the
 // checkout records of cashier/voucher/* (app.voucher.api.VoucherApi): listed, checked and revoked
 // (the orders open again, back in their rooms or in rooms chosen instead, with a refund trade, and
 // what a charge card paid goes back to it).
@@ -21,6 +22,9 @@ import java.util.List;
 import java.util.Locale;
 
 public class CheckoutHandler extends PathGroup {
+
+    /** The member cards' own records, where a payment from a charge card is kept as a deduction. */
+    private final MemberCardHandler cards = new MemberCardHandler(data);
 
     public CheckoutHandler(Data data) {
         super(data);
@@ -247,7 +251,6 @@ public class CheckoutHandler extends PathGroup {
         String payerId = memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId;
         JsonObject payer = Guests.find(data, main.shopId, payerId);
         JsonObject card = null;
-        BigDecimal fromCard = BigDecimal.ZERO;
         List<Cashier.Pay> pays = new ArrayList<>();
         BigDecimal paid = BigDecimal.ZERO;
         for (JsonElement e : OrderHandler.array(r.param("payList"))) {
@@ -260,13 +263,11 @@ public class CheckoutHandler extends PathGroup {
                 card = isMember(payer) ? chargeCard(MemberData.of(data).shop(main.shopId), payer, OrderHandler.str(p, "cardId")) : null;
                 if (card == null) throw ApiError.failed("会员卡不存在");
                 name = CARD_PAY_NAME;
-                fromCard = fromCard.add(Cashier.money(OrderHandler.str(p, "payAmt")));
             }
             if (name == null) throw ApiError.failed("不支持的收款方式");
             Cashier.Pay pay = new Cashier.Pay();
             pay.payId = payId;
             pay.payName = name;
-            if (payId == MemberCardHandler.PAY_CARD) pay.cardId = MemberData.str(card, "cardId");
             pay.payAmt = Cashier.text(Cashier.money(OrderHandler.str(p, "payAmt")));
             paid = paid.add(Cashier.money(pay.payAmt));
             pays.add(pay);
@@ -274,12 +275,8 @@ public class CheckoutHandler extends PathGroup {
         if (real.signum() > 0 && pays.isEmpty()) throw ApiError.failed("请选择收款方式");
         if (paid.compareTo(real) != 0) throw ApiError.failed("收款金额与实收金额不一致");
         if (verifies(main.shopId, payer)) data.checkCode("consume", MemberData.str(payer, "memberPhone"), r.param("consumeCode"), true);
-        if (card != null) {
-            BigDecimal left = MemberData.num(MemberData.str(card, "cardBalance")).subtract(fromCard);
-            card.addProperty("cardBalance", MemberData.text(left));
-            if (MemberData.num(MemberData.str(card, "remainGivePrice")).compareTo(left) > 0) {
-                card.addProperty("remainGivePrice", MemberData.text(left.max(BigDecimal.ZERO)));
-            }
+        for (Cashier.Pay p : pays) {
+            if (p.payId == MemberCardHandler.PAY_CARD) p.spendId = cards.payOrder(r, payer, card, Cashier.money(p.payAmt), main.orderId);
         }
         long now = System.currentTimeMillis();
         Cashier.Voucher v = new Cashier.Voucher();
@@ -539,8 +536,9 @@ public class CheckoutHandler extends PathGroup {
             data.cashier.log(o, "撤销结账");
         }
         for (Cashier.Pay p : v.pays) {
-            JsonObject card = p.cardId == null ? null : MemberData.of(data).shop(shopId).cards.get(p.cardId);
-            if (card != null) card.addProperty("cardBalance", MemberData.text(MemberData.num(MemberData.str(card, "cardBalance")).add(Cashier.money(p.payAmt))));
+            MemberData.Shop s = MemberData.of(data).shop(shopId);
+            JsonObject cut = p.spendId == null ? null : s.deducts.get(p.spendId);
+            if (cut != null && MemberData.integer(cut, "spendStatus") == 0) cards.revertCut(r, data.shopOf(r.account, r.shopId()), s, cut);
         }
         v.status = "REVOKE";
         trade(v, "REFUND", "退款", Cashier.money(v.voucherAmt), "撤销结账", v.orderIds.size());

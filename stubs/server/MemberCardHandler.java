@@ -25,7 +25,7 @@ import static server.MemberData.time;
 public class MemberCardHandler extends PathGroup {
 
     /** Record types as the app's record screens read them (optType 0: charge; else by optSubType). */
-    static final int OPEN = 1, RECHARGE = 2, CUT_TIMES = 8, CUT_AMOUNT = 9, CUT_BACK = 12, CHARGE_BACK = 14, DELAY = 24;
+    static final int OPEN = 1, RECHARGE = 2, ORDER = 4, CUT_TIMES = 8, CUT_AMOUNT = 9, CUT_BACK = 12, CHARGE_BACK = 14, DELAY = 24;
 
     /** Pay methods offered for a card sale (bean.PayMethod payId/payName); 7 pays from a charge card. */
     static final Object[][] PAY = {{1, "现金"}, {2, "银行卡"}, {3, "微信"}, {5, "支付宝"}, {14, "线下会员卡"}};
@@ -375,7 +375,7 @@ public class MemberCardHandler extends PathGroup {
         String recordId = md.newId("A");
         rec.addProperty("recordId", recordId);
         rec.addProperty("relatedId", relatedId);
-        rec.addProperty("orderId", "");
+        rec.addProperty("orderId", str(detail, "orderId"));
         rec.addProperty("optType", optType);
         rec.addProperty("optSubType", subType);
         rec.addProperty("optSubTypeChinese", what);
@@ -459,13 +459,8 @@ public class MemberCardHandler extends PathGroup {
         JsonObject view = cardView(c, member);
         if (bool(view, "isExpired")) throw ApiError.failed("会员卡已过期");
         if (bool(c, "isVerify")) data.checkCode("consume", str(member, "memberPhone"), r.param("consumeCode"), true);
-        long now = System.currentTimeMillis();
-        String spendId = md.newId("D");
         JsonObject cut = new JsonObject();
-        JsonObject d = baseDetail(r, shop, c, now, null);
-        d.addProperty("cardType", String.valueOf(typeIndex(c))); // the deduction screens read the type as its number
-        d.addProperty("recordId", spendId);
-        d.addProperty("memo", r.param("memo"));
+        JsonObject d = cutDetail(r, shop, c, "");
         String content;
         int subType;
         BigDecimal value;
@@ -476,17 +471,9 @@ public class MemberCardHandler extends PathGroup {
             if ("true".equals(r.param("isOpenDiscount")) && discount.signum() > 0) {
                 price = price.multiply(discount).divide(BigDecimal.TEN, 2, BigDecimal.ROUND_HALF_UP);
             }
-            // the balance may go below zero: the member owes it, and repays it by charging the card
-            BigDecimal left = num(str(c, "cardBalance")).subtract(price);
-            c.addProperty("cardBalance", text(left));
-            BigDecimal gift = num(str(c, "remainGivePrice"));
-            if (gift.compareTo(left) > 0) c.addProperty("remainGivePrice", text(left.max(BigDecimal.ZERO)));
-            content = "扣款￥" + text(price);
+            content = takeAmount(c, d, price);
             subType = CUT_AMOUNT;
             value = price;
-            d.addProperty("price", text(price));
-            d.addProperty("discount", fraction(c));
-            d.addProperty("spendType", 0);
         } else {
             JsonArray spend = MemberData.array(r.param("spendSubjectList"));
             int total = 0;
@@ -526,20 +513,61 @@ public class MemberCardHandler extends PathGroup {
             d.addProperty("spendType", 1);
             cut.add("spend", spend);
         }
+        keepCut(r, shop, s, member, c, cut, d, content, subType, value);
+        consumed(member, subType == CUT_AMOUNT ? value : BigDecimal.ZERO, time(d, "optTime"));
+        return Routes.none();
+    }
+
+    /**
+     * A payment at the checkout from a member's charge card: the order's deduction, kept in the
+     * card's deduction and the member's account records as one at the card's screen is (the
+     * checkout counts the member's consumption itself). Answers the deduction's id.
+     */
+    String payOrder(Request r, JsonObject member, JsonObject c, BigDecimal price, String orderId) throws ApiError {
+        Data.ShopRecord shop = shopRecord(r);
+        JsonObject d = cutDetail(r, shop, c, orderId);
+        keepCut(r, shop, md.shop(shop.shopId), member, c, new JsonObject(), d, takeAmount(c, d, price), ORDER, price);
+        return str(d, "recordId");
+    }
+
+    /** A deduction's detail (bean.CardCutDetail) with its new id, the order it paid ("" for none). */
+    JsonObject cutDetail(Request r, Data.ShopRecord shop, JsonObject c, String orderId) {
+        JsonObject d = baseDetail(r, shop, c, System.currentTimeMillis(), null);
+        d.addProperty("cardType", String.valueOf(typeIndex(c))); // the deduction screens read the type as its number
+        d.addProperty("recordId", md.newId("D"));
+        d.addProperty("memo", r.param("memo"));
+        d.addProperty("orderId", orderId);
+        return d;
+    }
+
+    /** Takes the price from a charge card: the balance may go below zero, which the member owes and repays by charging the card. */
+    static String takeAmount(JsonObject c, JsonObject d, BigDecimal price) {
+        BigDecimal left = num(str(c, "cardBalance")).subtract(price);
+        c.addProperty("cardBalance", text(left));
+        BigDecimal gift = num(str(c, "remainGivePrice"));
+        if (gift.compareTo(left) > 0) c.addProperty("remainGivePrice", text(left.max(BigDecimal.ZERO)));
+        d.addProperty("price", text(price));
+        d.addProperty("discount", fraction(c));
+        d.addProperty("spendType", 0);
+        return "扣款￥" + text(price);
+    }
+
+    /** Keeps a deduction in the card's records (bean.CardCutList) and the member's account records. */
+    void keepCut(Request r, Data.ShopRecord shop, MemberData.Shop s, JsonObject member, JsonObject c, JsonObject cut,
+                 JsonObject d, String content, int subType, BigDecimal value) {
+        String spendId = str(d, "recordId");
         cut.addProperty("spendId", spendId);
-        cut.addProperty("orderId", "");
+        cut.addProperty("orderId", str(d, "orderId"));
         cut.addProperty("isAllowRevoke", true);
         cut.addProperty("deductDetail", str(c, "cardName") + " " + content);
-        cut.addProperty("spendTime", now);
+        cut.addProperty("spendTime", time(d, "optTime"));
         cut.addProperty("spendStatus", 0);
         cut.addProperty("cardId", str(c, "cardId"));
         cut.addProperty("value", text(value));
         cut.add("detail", d);
         s.deducts.put(spendId, cut);
-        consumed(member, subType == CUT_AMOUNT ? value : BigDecimal.ZERO, now);
-        accountRecord(r, shop, s, member, c, 1, subType, subType == CUT_AMOUNT ? "扣款" : "减次",
+        accountRecord(r, shop, s, member, c, 1, subType, subType == ORDER ? "消费" : subType == CUT_AMOUNT ? "扣款" : "减次",
                 str(c, "cardName") + " " + content, spendId, d, null);
-        return Routes.none();
     }
 
     static void useToday(JsonObject c, int times) {
@@ -564,6 +592,15 @@ public class MemberCardHandler extends PathGroup {
         if (cut == null) throw ApiError.failed("扣款记录不存在");
         if (!bool(cut, "isAllowRevoke")) throw ApiError.failed("该记录已撤销");
         if (!newestOpen(s.deducts, str(cut, "cardId"), "spendStatus").equals(str(cut, "spendId"))) throw ApiError.failed("请从上到下逐条撤销");
+        revertCut(r, shop, s, cut);
+        return Routes.none();
+    }
+
+    /**
+     * Gives a deduction back to its card (a revoked checkout's too), with its account record; what
+     * the member consumed goes back where the deduction counted it (a checkout counts its own).
+     */
+    void revertCut(Request r, Data.ShopRecord shop, MemberData.Shop s, JsonObject cut) throws ApiError {
         JsonObject c = card(s, str(cut, "cardId"));
         JsonObject member = memberOf(s, c);
         if (cut.has("spend")) {
@@ -582,8 +619,10 @@ public class MemberCardHandler extends PathGroup {
             useToday(c, -total);
         } else {
             c.addProperty("cardBalance", text(num(str(c, "cardBalance")).add(num(str(cut, "value")))));
-            member.addProperty("totalConsumePrice", text(num(str(member, "totalConsumePrice")).subtract(num(str(cut, "value")))));
-            member.addProperty("consumeAmt", text(num(str(member, "consumeAmt")).subtract(num(str(cut, "value")))));
+            if (str(cut, "orderId").isEmpty()) {
+                member.addProperty("totalConsumePrice", text(num(str(member, "totalConsumePrice")).subtract(num(str(cut, "value")))));
+                member.addProperty("consumeAmt", text(num(str(member, "consumeAmt")).subtract(num(str(cut, "value")))));
+            }
         }
         cut.addProperty("isAllowRevoke", false);
         cut.addProperty("spendStatus", 1);
@@ -596,7 +635,6 @@ public class MemberCardHandler extends PathGroup {
         d.addProperty("projectName", str(c, "projectName"));
         accountRecord(r, shop, s, member, c, 1, CUT_BACK, "扣款撤销", str(cut, "deductDetail") + " 已撤销",
                 str(cut, "spendId"), d, cut.getAsJsonObject("detail"));
-        return Routes.none();
     }
 
     Object revokeCharge(Request r) throws ApiError {

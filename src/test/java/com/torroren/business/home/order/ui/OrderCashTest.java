@@ -16,6 +16,7 @@ import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
 import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ScreenSteps;
+import com.torroren.business.vipmember.ui.CardCutListActivity;
 import com.torroren.business.vipmember.ui.CardRepayActivity;
 import com.torroren.business.vipmember.ui.MemberSteps;
 import com.torroren.business.vipmember.ui.VipMemberDetailActivity;
@@ -251,6 +252,11 @@ public class OrderCashTest extends FrontDeskTestCase {
 
         VipMemberDetailActivity detail = open(VipMemberDetailActivity.class, new Intent().putExtra("member_id", memberId));
         await(() -> detail.memberManager);
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.cutBackButton.performClick();
+        CardCutListActivity cuts = open(CardCutListActivity.class, started(detail, CardCutListActivity.class));
+        await(() -> cuts.dataList != null && cuts.dataList.size() == 1);
+        assertEquals("储值卡 扣款￥128", cuts.dataList.get(0).deductDetail);
+        assertEquals(orderId, cuts.dataList.get(0).orderId);
         assertEquals("还款", MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.getText().toString());
         MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
         CardRepayActivity repay = open(CardRepayActivity.class, started(detail, CardRepayActivity.class));
