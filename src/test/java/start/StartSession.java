@@ -350,7 +350,7 @@ public class StartSession {
     /**
      * Lets the looper and the requests in the background run, and follows what the app asks of the
      * device, until the screen has stayed the same for a while (over three seconds of the app's
-     * clock, as a splash waits; at most twelve).
+     * clock, as a splash waits; at most twelve) with no other thread running the app's code.
      */
     private void settle() throws Exception {
         String before = null;
@@ -360,9 +360,21 @@ public class StartSession {
             frame();
             boolean moved = follow();
             String now = screens.isEmpty() ? "" : render();
-            quiet = moved || !now.equals(before) ? 0 : quiet + 1;
+            quiet = moved || !now.equals(before) || atWork() ? 0 : quiet + 1;
             before = now;
         }
+    }
+
+    /** Whether another thread still runs the app's own code (a blocking call that it handed to a new thread, as 支付宝登录's). */
+    private boolean atWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement at : t.getKey() == Thread.currentThread() ? new StackTraceElement[0] : t.getValue()) {
+                if (at.getClassName().startsWith(app.getPackageName() + ".")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned). */
