@@ -132,6 +132,9 @@ public class CheckoutHandler extends PathGroup {
             member.add("shopMemberInfo", guest);
             if (isMember(guest)) {
                 MemberData.Shop s = MemberData.of(data).shop(main.shopId);
+                JsonObject shown = MemberHandler.view(s, guest);
+                member.add("shopMemberInfo", shown); // with its debt
+                member.add("cardList", shown.get("cardList"));
                 JsonArray list = new JsonArray();
                 for (JsonObject held : OldPaths.chargeCards(s, guest)) list.add(MemberCardHandler.cardView(held, guest));
                 member.add("chargeCardList", list);
@@ -331,7 +334,7 @@ public class CheckoutHandler extends PathGroup {
         JsonObject guest = Guests.find(data, main.shopId, v.memberId);
         if (guest != null && "MEMBER".equals(MemberData.str(guest, "memberType"))) {
             guest.addProperty("isBind", true);
-            answer.add("memberInfo", guest);
+            answer.add("memberInfo", MemberHandler.view(MemberData.of(data).shop(main.shopId), guest));
         }
         return answer;
     }

@@ -78,6 +78,7 @@ final class Guests {
         if (m == null) m = s.fits.get(memberId);
         if (m == null) return;
         m.addProperty("consumeTimes", MemberData.integer(m, "consumeTimes") + 1);
+        m.addProperty("totalConsumeNum", MemberData.integer(m, "totalConsumeNum") + 1);
         BigDecimal sum = MemberData.num(MemberData.str(m, "consumeAmt")).add(amount);
         m.addProperty("consumeAmt", MemberData.text(sum));
         m.addProperty("totalConsumePrice", MemberData.text(sum));

@@ -96,7 +96,7 @@ public class MemberHandler extends PathGroup {
     // ---- members
 
     /** bean.VipMemberManager as the lists show it: the stored member with its cards' summary. */
-    JsonObject view(MemberData.Shop s, JsonObject m) {
+    static JsonObject view(MemberData.Shop s, JsonObject m) {
         JsonObject o = MemberData.copy(m);
         JsonArray cards = new JsonArray();
         boolean debt = false;

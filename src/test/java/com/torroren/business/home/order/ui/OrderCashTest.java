@@ -11,6 +11,7 @@ import com.torroren.business.dialog.OrderCashVerifyDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.home.holder.HomeInUsingRoomHolder;
+import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
@@ -205,6 +206,7 @@ public class OrderCashTest extends FrontDeskTestCase {
         MemberSteps.ok(ApiClient.createService(SettingsApi.class).saveMemberParam(true, false, false, false, true).blockingFirst());
         OrderCashActivity cash = memberCheckout("1000");
         assertEquals("128", holder(cash.rvCash, OrderCashPayHolder.class).etPrice.getText().toString());
+        assertEquals("储值卡：￥1000", holder(cash.rvCash, OrderCashMemberInfoHolder.class).tvAccount.getText().toString());
         cash.llConfirm.performClick();
         OrderCashVerifyDialog verify = ScreenSteps.dialog(cash, "OrderCashVerifyDialog");
         String code = await(() -> server.issuedCode(MEMBER_PHONE));
