@@ -53,6 +53,7 @@ ID_WORDS = {
     'turn': '轮牌', 'point': '点钟', 'process': '流程', 'capacity': '容纳人数', 'weight': '权重', 'style': '样式',
     'role': '角色', 'mode': '方式', 'fee': '费用', 'income': '收入', 'free': '免费', 'business': '营业', 'birth': '生日',
     'describe': '描述', 'range': '范围', 'new': '新建', 'sale': '销售', 'channel': '渠道', 'review': '审核',
+    'consume': '消费', 'verify': '验证',
     'recruit': '招募', 'present': '赠送', 'env': '环境', 'min': '最低', 'max': '最高', 'onsite': '上门', 'site': '上门',
     # the leave types, as their handlers name them (personal, sick, work injury)
     'shi': '事假', 'bing': '病假', 'gong': '工伤假',
