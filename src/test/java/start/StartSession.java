@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -518,18 +520,27 @@ public class StartSession {
         int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
+        String image = imageName(v);
         if (v.isClickable() || v.getParent() instanceof AdapterView) {
             tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
         }
         if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable() || tappable)) {
             out.append("  [").append(id).append(n > 0 ? ":" + n : "").append("] ").append(v.getClass().getSimpleName())
-                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")").append('\n');
+                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")")
+                    .append(image == null ? "" : " <" + image + ">").append('\n');
         } else if (!text.isEmpty()) {
             out.append("  ").append(text).append('\n');
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             print(((ViewGroup) v).getChildAt(i), out, seen, tappable);
         }
+    }
+
+    /** The name of the picture that the code set on an image view from a resource (a switch's icon_on or icon_off), or null. */
+    private static String imageName(View v) {
+        Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        return res > 0 ? v.getResources().getResourceEntryName(res) : null;
     }
 
     private static boolean showsText(View v) {
