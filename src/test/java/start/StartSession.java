@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -351,7 +353,7 @@ public class StartSession {
     /**
      * Lets the looper and the requests in the background run, and follows what the app asks of the
      * device, until the screen has stayed the same for a while (over three seconds of the app's
-     * clock, as a splash waits; at most twelve).
+     * clock, as a splash waits; at most twelve) with no other thread running the app's code.
      */
     private void settle() throws Exception {
         String before = null;
@@ -361,9 +363,21 @@ public class StartSession {
             frame();
             boolean moved = follow();
             String now = screens.isEmpty() ? "" : render();
-            quiet = moved || !now.equals(before) ? 0 : quiet + 1;
+            quiet = moved || !now.equals(before) || atWork() ? 0 : quiet + 1;
             before = now;
         }
+    }
+
+    /** Whether another thread still runs the app's own code (a blocking call that it handed to a new thread, as 支付宝登录's). */
+    private boolean atWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement at : t.getKey() == Thread.currentThread() ? new StackTraceElement[0] : t.getValue()) {
+                if (at.getClassName().startsWith(app.getPackageName() + ".")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned). */
@@ -509,12 +523,14 @@ public class StartSession {
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
         boolean swipeable = swipeable(v);
         text = swipeable ? drawnWords(v) : text;
+        String image = imageName(v);
         if (v.isClickable() || v.getParent() instanceof AdapterView) {
             tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
         }
         if (id != null && (!text.isEmpty() || !hint.isEmpty() || v.isClickable() || tappable || swipeable)) {
             out.append("  [").append(id).append(n > 0 ? ":" + n : "").append("] ").append(v.getClass().getSimpleName())
-                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")").append('\n');
+                    .append(text.isEmpty() ? "" : " \"" + text + "\"").append(hint.isEmpty() ? "" : " (" + hint + ")")
+                    .append(image == null ? "" : " <" + image + ">").append('\n');
         } else if (!text.isEmpty()) {
             out.append("  ").append(text).append('\n');
         }
@@ -592,6 +608,11 @@ public class StartSession {
             out.append(i > 0 ? " " : "").append(i == middle ? "[" + words.get(i) + "]" : words.get(i));
         }
         return out.toString();
+    /** The name of the picture that the code set on an image view from a resource (a switch's icon_on or icon_off), or null. */
+    private static String imageName(View v) {
+        Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        return res > 0 ? v.getResources().getResourceEntryName(res) : null;
     }
 
     private static boolean showsText(View v) {

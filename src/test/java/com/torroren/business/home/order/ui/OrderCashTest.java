@@ -11,11 +11,13 @@ import com.torroren.business.dialog.OrderCashVerifyDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.home.holder.HomeInUsingRoomHolder;
+import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
 import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ScreenSteps;
+import com.torroren.business.vipmember.ui.CardCutListActivity;
 import com.torroren.business.vipmember.ui.CardRepayActivity;
 import com.torroren.business.vipmember.ui.MemberSteps;
 import com.torroren.business.vipmember.ui.VipMemberDetailActivity;
@@ -204,6 +206,7 @@ public class OrderCashTest extends FrontDeskTestCase {
         MemberSteps.ok(ApiClient.createService(SettingsApi.class).saveMemberParam(true, false, false, false, true).blockingFirst());
         OrderCashActivity cash = memberCheckout("1000");
         assertEquals("128", holder(cash.rvCash, OrderCashPayHolder.class).etPrice.getText().toString());
+        assertEquals("储值卡：￥1000", holder(cash.rvCash, OrderCashMemberInfoHolder.class).tvAccount.getText().toString());
         cash.llConfirm.performClick();
         OrderCashVerifyDialog verify = ScreenSteps.dialog(cash, "OrderCashVerifyDialog");
         String code = await(() -> server.issuedCode(MEMBER_PHONE));
@@ -251,6 +254,11 @@ public class OrderCashTest extends FrontDeskTestCase {
 
         VipMemberDetailActivity detail = open(VipMemberDetailActivity.class, new Intent().putExtra("member_id", memberId));
         await(() -> detail.memberManager);
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.cutBackButton.performClick();
+        CardCutListActivity cuts = open(CardCutListActivity.class, started(detail, CardCutListActivity.class));
+        await(() -> cuts.dataList != null && cuts.dataList.size() == 1);
+        assertEquals("储值卡 扣款￥128", cuts.dataList.get(0).deductDetail);
+        assertEquals(orderId, cuts.dataList.get(0).orderId);
         assertEquals("还款", MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.getText().toString());
         MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
         CardRepayActivity repay = open(CardRepayActivity.class, started(detail, CardRepayActivity.class));
