@@ -608,6 +608,8 @@ public class StartSession {
             out.append(i > 0 ? " " : "").append(i == middle ? "[" + words.get(i) + "]" : words.get(i));
         }
         return out.toString();
+    }
+
     /** The name of the picture that the code set on an image view from a resource (a switch's icon_on or icon_off), or null. */
     private static String imageName(View v) {
         Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
