@@ -109,12 +109,17 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * The launcher, through the guide's pages (a swipe each) and the button that only the last one
+     * The launcher, through the guide's pages (turned one by one) and the button that only the last one
      * shows, up to the login screen that it opens.
      */
     public static LoginActivity openLogin() throws InterruptedException {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = nextStarted(splash);
+        // a screen left by the test before may still send its old token to this test's fresh
+        // server, which sends it back to the login screen ("relogin"): not the launcher's doing
+        Intent next = await(() -> {
+            Intent started = shadowOf(splash).getNextStartedActivity();
+            return started == null || started.hasExtra("relogin") ? null : started;
+        });
         assertNotNull("the launcher opens a screen", next);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
