@@ -420,6 +420,9 @@ class Gen:
             else:
                 a['layout_height'] = '8dp'
         anc = self.ancestry(t)
+        if t == 'com.torroren.business.view.StartEndTimeView':
+            # the date-range dropdown: every screen opens it (toggleVisibility), and it hides itself
+            a['visibility'] = 'gone'
         if 'android.widget.EditText' in anc:
             a['hint'] = hint
         elif 'android.widget.TextView' in anc and (tapped or checked and 'android.widget.CompoundButton' in anc):

@@ -194,11 +194,18 @@ VIEW_ATTRS = {
     # Top-up of a card without an end: the days to add stay at their initial 0 (the field is hidden).
     ('activity_card_recharge', 'card_recharge_period'): {'customWrapEditUnitLayoutText': '0'},
     # The two submit buttons' words, as their handlers use them: 0 saves and keeps the form open
-    # for another, 1 saves and closes; on the review filter 0 resets and 1 applies.
+    # for another, 1 saves and closes (a new member: 0 saves, 1 saves and sells a card; a group
+    # buy: 0 previews, 1 submits); on the review filter 0 resets and 1 applies.
     ('activity_manager_room_add', 'room_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
                                                           'customTwoButtonLayoutSecondText': '保存'},
     ('activity_manager_tech_add', 'tech_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
                                                           'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_vip_member_add', 'vip_member_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存',
+                                                              'customTwoButtonLayoutSecondText': '保存并办卡'},
+    ('activity_manager_distribution_scope_set', 'distribution_scope_set_submit'): {
+        'customTwoButtonLayoutFirstText': '保存并继续添加', 'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_manager_group_add', 'group_add_tb_submit'): {'customTwoButtonLayoutFirstText': '预览',
+                                                            'customTwoButtonLayoutSecondText': '提交'},
     ('activity_manager_evaluate_filter', 'evaluate_filter_tb_submit'): {'customTwoButtonLayoutFirstText': '重置',
                                                                         'customTwoButtonLayoutSecondText': '确定'},
 }
