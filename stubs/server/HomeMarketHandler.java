@@ -120,6 +120,7 @@ public class HomeMarketHandler extends MarketPaths {
         if (!"PAY".equals(str(o, "orderStatus"))) throw ApiError.failed("该订单不能退款");
         o.addProperty("orderStatus", "REFUND");
         o.addProperty("refundNum", Math.max(1, integer(o, "buyNum")));
+        MeData.of(data).takeBack(shopId(r), str(o, "orderPrice"));
         return Routes.none();
     }
 

@@ -76,12 +76,18 @@ public class MeData {
     }
 
     /**
-     * A customer's online payment (a written-off code, a market or mall order) credited to the
+     * A customer's online payment (a written-off code, a market order) credited to the
      * shop: earned and settled at once, so it can be withdrawn.
      */
     public void credit(String shopId, String type, String amount, String activityName, String userNick, String orderNo) {
         earn(shopId, type, amount, activityName, userNick, orderNo);
         settle(shopId);
+    }
+
+    /** A credited payment refunded to the customer: the shop's balance gives it back. */
+    public void takeBack(String shopId, String amount) {
+        Funds f = funds(shopId);
+        f.available = f.available.subtract(MemberData.num(amount));
     }
 
     /** The income kind (IncomeList.accountType) of a marketing activity kind: GROUP, SECKILL, BARGAIN, else ITEM. */

@@ -172,6 +172,7 @@ public class RefundHandler extends MarketPaths {
         if (!"WAIT_CHECK".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款申请已处理");
         step(f, r, "REFUND", "AGREE", "");
         decided(shop(r), f, true);
+        MeData.of(data).takeBack(shopId(r), str(f, "refundFee"));
         return Routes.none();
     }
 

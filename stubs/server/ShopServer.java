@@ -267,7 +267,8 @@ public final class ShopServer {
     }
 
     // What customers do outside the app (the mini program, group-buy platforms), one call an event;
-    // what they pay online is credited to the shop (MeData.credit). Each returns the new id.
+    // what they pay online for a marketing activity is credited to the shop (MeData.credit), and
+    // given back when the shop refunds it. Each returns the new id.
 
     /** A customer's paid order (from the mini program) of buyNum on the shop's marketing activity: its id. */
     public String addMarketOrder(String shopId, String activityId, String userNick, String userPhone, int buyNum) {
@@ -353,11 +354,9 @@ public final class ShopServer {
                     || MemberData.num(MemberData.str(g, "inventory")).intValue() < buyNum) {
                 throw new IllegalArgumentException("goods " + goodsId + " not on sale in that number");
             }
-            String id = GoodsHandler.addMallOrder(data, shopId, goodsId, buyNum, pickup, buyerNick, buyerPhone);
-            JsonObject o = StoreData.of(data).shop(shopId).mallOrders.get(id);
-            MeData.of(data).credit(shopId, "ITEM", MemberData.str(o, "orderPrice"), MemberData.str(g, "goodsName"), buyerNick,
-                    MemberData.str(o, "orderNo"));
-            return id;
+            // not credited to the shop's funds: the app's income lines (IncomeDetailHolder) know
+            // written-off activities and withdrawals, and no kind for goods shipped
+            return GoodsHandler.addMallOrder(data, shopId, goodsId, buyNum, pickup, buyerNick, buyerPhone);
         }
     }
 

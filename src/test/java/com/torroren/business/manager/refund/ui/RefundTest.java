@@ -14,6 +14,7 @@ import com.torroren.business.manager.toker.ui.TokerActivity;
 import org.junit.Test;
 
 import server.MarketData;
+import server.MeData;
 
 /**
  * Refund requests customers make on marketing orders: the shop agrees (the order is refunded),
@@ -79,6 +80,10 @@ public class RefundTest extends MarketTestCase {
         assertShows("(1)", () -> count(m, 2));
         assertEquals("(0)", count(m, 0));
         assertEquals("REFUND", order.get("orderStatus").getAsString());
+        synchronized (server.data()) {
+            // what the customer paid the shop goes back
+            assertEquals(0, MeData.of(server.data()).funds(shopId).available.signum());
+        }
     }
 
     @Test
