@@ -18,6 +18,9 @@ import com.torroren.business.testing.Pickers;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import app.api.TechApi;
 import app.util.ApiClient;
 
@@ -25,7 +28,11 @@ import app.util.ApiClient;
 public class RoomOrderTest extends FrontDeskTestCase {
 
     RoomOrderActivity openFreeRoom() throws InterruptedException {
-        UsableRoomListActivity rooms = open(UsableRoomListActivity.class);
+        return openFreeRoom(new Intent());
+    }
+
+    RoomOrderActivity openFreeRoom(Intent intent) throws InterruptedException {
+        UsableRoomListActivity rooms = open(UsableRoomListActivity.class, intent);
         assertEquals("可用房间(1)", title(rooms));
         RecyclerView inner = row(rooms.lvLoad, 0).findViewById(R.id.item_rv_usable_room);
         row(inner, 0).performClick();
@@ -66,6 +73,27 @@ public class RoomOrderTest extends FrontDeskTestCase {
         assertEquals(techId, placed.serviceList.get(0).techId);
         assertEquals("TURN", placed.serviceList.get(0).selectType);
         assertEquals("足浴", placed.serviceList.get(0).projectList.get(0).projectName);
+    }
+
+    @Test
+    public void aBackRecordedOrderIsOpenedOnTheDayChosen() throws Exception {
+        seed();
+        login();
+        long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(threeDaysAgo));
+        // as 补录订单 goes on to the rooms with the day picked
+        RoomOrderActivity order = openFreeRoom(new Intent().putExtra(UsableRoomListActivity.RECORD_DATE, day));
+        row(order.roomOrderRvProject, 0).performClick();
+        ShadowActivity.IntentForResult pick = pickTechs(order, 0);
+        ChooseTechActivity chooser = open(ChooseTechActivity.class, pick.intent);
+        row(chooser.rvTech, 0).performClick();
+        chooser.tvConfirm.performClick();
+        await(chooser::isFinishing);
+        shadowOf(order).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        order.tvCommit.performClick();
+        assertEquals("下单成功", Pickers.toast("下单成功"));
+        OrderInfo placed = orderInfo(started(order, OrderActivity.class).getStringExtra("order_id"));
+        assertEquals(day, new SimpleDateFormat("yyyy-MM-dd").format(new Date(placed.createTime)));
     }
 
     @Test
