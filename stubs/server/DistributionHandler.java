@@ -602,6 +602,9 @@ public class DistributionHandler extends PathGroup {
             for (DistributionData.Promoter p : s.promoters.values()) {
                 if (matches(condition, p.userName, p.userPhone)) list.add(promoterJson(r, s, p));
             }
+            int waiting = 0;
+            for (DistributionData.Apply a : s.applies.values()) if ("INIT".equals(a.checkStatus)) waiting++;
+            return titled(MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20)), s, waiting);
         }
         return MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }
@@ -679,11 +682,14 @@ public class DistributionHandler extends PathGroup {
             inviter(r, s, j, "invite", a.inviteType, a.inviteId);
             list.add(j);
         }
-        // The tabs' counts (bean Title): the promoters, and the applications listed.
-        JsonObject page = MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
+        return titled(MemberData.page(list, r.intParam("pageNo", 1), r.intParam("pageSize", 20)), s, list.size());
+    }
+
+    /** The promoters' screen's tab counts (bean Title) on a page: the promoters, and the applications. */
+    static JsonObject titled(JsonObject page, DistributionData.Shop s, int applies) {
         JsonArray titles = new JsonArray();
         String[] names = {"推广员", "推广员申请"};
-        int[] nums = {s.promoters.size(), list.size()};
+        int[] nums = {s.promoters.size(), applies};
         for (int i = 0; i < 2; i++) {
             JsonObject t = new JsonObject();
             t.addProperty("name", names[i]);

@@ -74,6 +74,9 @@ public class PromoterApplyTest extends DistributionTestCase {
         View passed = Pickers.row(applies.srlList.recyclerView, 0);
         assertEquals("已通过", ((TextView) passed.findViewById(R.id.item_distribute_customer_apply_status)).getText().toString());
         assertEquals(View.GONE, passed.findViewById(R.id.item_distribute_customer_apply_pass).getVisibility());
+        // the promoters' tab counts the one passed
+        screen.tlCount.firstItem.performClick();
+        assertNotNull(await(() -> "推广员(1)".equals(screen.tlCount.firstItem.titleView.getText().toString()) ? true : null));
     }
 
     @Test
