@@ -20,7 +20,7 @@ import static server.MemberData.time;
 public class WriteOffHandler extends PathGroup {
 
     /** The platforms a code can come from (sourceId, name). */
-    static final String[][] PLATFORMS = {{"WX_MP", "微信小程序"}, {"DIANPING", "大众点评"}, {"KOUBEI", "口碑"}, {"ALI_MP", "支付宝小程序"}};
+    static final String[][] PLATFORMS = {{"WX_MP", "微信小程序"}, {"DIANPING", "美团点评"}, {"KOUBEI", "口碑"}, {"ALI_MP", "支付宝小程序"}};
 
     private final StoreData sd;
 
@@ -82,7 +82,7 @@ public class WriteOffHandler extends PathGroup {
         JsonObject o = new JsonObject();
         o.add("orderInfo", code(r));
         o.addProperty("orderType", "PROJECT_GROUP");
-        o.addProperty("activityType", "GROUP");
+        o.addProperty("activityType", "团购"); // the kind's word: the dialog shows 团购核销
         return o;
     }
 
@@ -129,7 +129,7 @@ public class WriteOffHandler extends PathGroup {
         settle.addProperty("consumeAmt", str(code, "activityPrice"));
         JsonObject o = new JsonObject();
         o.add("settle", settle);
-        o.addProperty("activityType", "GROUP");
+        o.addProperty("activityType", "团购"); // 该客人购买的团购
         o.addProperty("orderType", "PROJECT_GROUP");
         return o;
     }

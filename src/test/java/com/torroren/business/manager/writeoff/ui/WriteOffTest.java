@@ -44,7 +44,7 @@ public class WriteOffTest extends ServerTestCase {
         View dialog = search(screen, "123456789012");
         assertEquals("1234 5678 9012", screen.etCode.getText().toString());
         List<String> shown = ScreenSteps.texts(dialog);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("客人：李先生", "电话：13500003333", "项目：足浴")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("团购核销", "客人：李先生", "电话：13500003333", "项目：足浴")));
         TextView count = dialog.findViewById(R.id.dialog_write_off_count);
         // the count starts at every use left and steps between 1 and that
         assertEquals("3", count.getText().toString());
@@ -58,7 +58,8 @@ public class WriteOffTest extends ServerTestCase {
         assertEquals(WriteOffSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("count"));
         WriteOffSuccessActivity success = open(WriteOffSuccessActivity.class, next);
-        assertTrue(ScreenSteps.texts(success.getWindow().getDecorView()).toString().contains("足浴"));
+        List<String> result = ScreenSteps.texts(success.getWindow().getDecorView());
+        assertTrue(result.toString(), result.contains("该客人购买的团购") && result.toString().contains("足浴"));
 
         // one use is left; the record list holds the write-off
         synchronized (server.data()) {
