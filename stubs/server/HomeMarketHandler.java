@@ -142,6 +142,7 @@ public class HomeMarketHandler extends MarketPaths {
         o.addProperty("orderStatus", "PAY");
         o.addProperty("orderType", str(a, "activityType")); // the row shows the kind of the activity
         o.addProperty("buyNum", String.valueOf(buyNum));
+        o.addProperty("settleNum", "0"); // none written off yet
         o.addProperty("createTime", System.currentTimeMillis());
         o.addProperty("userNick", userNick);
         o.addProperty("userPhone", userPhone);

@@ -97,6 +97,6 @@ public class HomeMarketTest extends FrontDeskTestCase {
         MarketOrderHolder order = holder(paid.srlList.recyclerView, MarketOrderHolder.class);
         assertEquals("小张", order.tvCustomer.getText().toString());
         List<String> shown = texts(order.itemView);
-        assertTrue(shown.toString(), shown.contains("待核销") && shown.contains("￥198") && shown.contains("总个数：2"));
+        assertTrue(shown.toString(), shown.contains("待核销") && shown.contains("￥198") && shown.contains("总个数：2") && shown.contains("已核销：0"));
     }
 }
