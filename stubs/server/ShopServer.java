@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -268,11 +269,21 @@ public final class ShopServer {
 
     // What customers do outside the app (the mini program, group-buy platforms), one call an event;
     // what they pay online for a marketing activity is credited to the shop (MeData.credit), and
-    // given back when the shop refunds it. Each returns the new id.
+    // given back when the shop refunds it. Each returns the new id. What the shop made in the app
+    // (an activity, goods) goes by its id or by its name as the app shows it.
+
+    /** The id of the record whose id or name is given. */
+    private static String idOf(Map<String, JsonObject> records, String nameField, String given) {
+        for (Map.Entry<String, JsonObject> e : records.entrySet()) {
+            if (given.equals(MemberData.str(e.getValue(), nameField)) && !records.containsKey(given)) return e.getKey();
+        }
+        return given;
+    }
 
     /** A customer's paid order (from the mini program) of buyNum on the shop's marketing activity: its id. */
     public String addMarketOrder(String shopId, String activityId, String userNick, String userPhone, int buyNum) {
         synchronized (data) {
+            activityId = idOf(MarketData.of(data).shop(shopId).activities, "activityName", activityId);
             JsonObject o = HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum);
             MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
                     MemberData.str(o, "activityName"), userNick, MemberData.str(o, "orderNo"));
@@ -349,6 +360,7 @@ public final class ShopServer {
      */
     public String addMallOrder(String shopId, String goodsId, int buyNum, boolean pickup, String buyerNick, String buyerPhone) {
         synchronized (data) {
+            goodsId = idOf(StoreData.of(data).shop(shopId).mallGoods, "goodsName", goodsId);
             JsonObject g = StoreData.of(data).shop(shopId).mallGoods.get(goodsId);
             if (g == null || !"HAVE_UPPER_SHELF".equals(GoodsHandler.status(g)) || buyNum < 1
                     || MemberData.num(MemberData.str(g, "inventory")).intValue() < buyNum) {
