@@ -120,6 +120,7 @@ public class HomeMarketHandler extends MarketPaths {
         if (!"PAY".equals(str(o, "orderStatus"))) throw ApiError.failed("该订单不能退款");
         o.addProperty("orderStatus", "REFUND");
         o.addProperty("refundNum", Math.max(1, integer(o, "buyNum")));
+        MeData.of(data).takeBack(shopId(r), str(o, "orderPrice"));
         return Routes.none();
     }
 
@@ -141,6 +142,7 @@ public class HomeMarketHandler extends MarketPaths {
         o.addProperty("orderStatus", "PAY");
         o.addProperty("orderType", str(a, "activityType")); // the row shows the kind of the activity
         o.addProperty("buyNum", String.valueOf(buyNum));
+        o.addProperty("settleNum", "0"); // none written off yet
         o.addProperty("createTime", System.currentTimeMillis());
         o.addProperty("userNick", userNick);
         o.addProperty("userPhone", userPhone);

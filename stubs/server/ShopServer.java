@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -267,11 +268,22 @@ public final class ShopServer {
     }
 
     // What customers do outside the app (the mini program, group-buy platforms), one call an event;
-    // what they pay online is credited to the shop (MeData.credit). Each returns the new id.
+    // what they pay online for a marketing activity is credited to the shop (MeData.credit), and
+    // given back when the shop refunds it. Each returns the new id. What the shop made in the app
+    // (an activity, goods) goes by its id or by its name as the app shows it.
+
+    /** The id of the record whose id or name is given. */
+    private static String idOf(Map<String, JsonObject> records, String nameField, String given) {
+        for (Map.Entry<String, JsonObject> e : records.entrySet()) {
+            if (given.equals(MemberData.str(e.getValue(), nameField)) && !records.containsKey(given)) return e.getKey();
+        }
+        return given;
+    }
 
     /** A customer's paid order (from the mini program) of buyNum on the shop's marketing activity: its id. */
     public String addMarketOrder(String shopId, String activityId, String userNick, String userPhone, int buyNum) {
         synchronized (data) {
+            activityId = idOf(MarketData.of(data).shop(shopId).activities, "activityName", activityId);
             JsonObject o = HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum);
             MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
                     MemberData.str(o, "activityName"), userNick, MemberData.str(o, "orderNo"));
@@ -348,16 +360,15 @@ public final class ShopServer {
      */
     public String addMallOrder(String shopId, String goodsId, int buyNum, boolean pickup, String buyerNick, String buyerPhone) {
         synchronized (data) {
+            goodsId = idOf(StoreData.of(data).shop(shopId).mallGoods, "goodsName", goodsId);
             JsonObject g = StoreData.of(data).shop(shopId).mallGoods.get(goodsId);
             if (g == null || !"HAVE_UPPER_SHELF".equals(GoodsHandler.status(g)) || buyNum < 1
                     || MemberData.num(MemberData.str(g, "inventory")).intValue() < buyNum) {
                 throw new IllegalArgumentException("goods " + goodsId + " not on sale in that number");
             }
-            String id = GoodsHandler.addMallOrder(data, shopId, goodsId, buyNum, pickup, buyerNick, buyerPhone);
-            JsonObject o = StoreData.of(data).shop(shopId).mallOrders.get(id);
-            MeData.of(data).credit(shopId, "ITEM", MemberData.str(o, "orderPrice"), MemberData.str(g, "goodsName"), buyerNick,
-                    MemberData.str(o, "orderNo"));
-            return id;
+            // not credited to the shop's funds: the app's income lines (IncomeDetailHolder) know
+            // written-off activities and withdrawals, and no kind for goods shipped
+            return GoodsHandler.addMallOrder(data, shopId, goodsId, buyNum, pickup, buyerNick, buyerPhone);
         }
     }
 
