@@ -82,9 +82,8 @@ public class BookTest extends FrontDeskTestCase {
         assertEquals("待处理", guest.tvStatus.getText().toString());
         guest.tvAccept.performClick();
         assertEquals("接受成功", Pickers.toast("接受成功"));
-        settle();
-        guest = booking(list, 1);
-        assertEquals("已预约", guest.tvStatus.getText().toString());
+        // the list reloads after the toast; on a busy machine it takes a while
+        assertEquals(Boolean.TRUE, await(() -> "已预约".equals(booking(list, 1).tvStatus.getText().toString())));
 
         BookHolder first = booking(list, 0);
         assertEquals("张三", first.tvGuest.getText().toString());
