@@ -161,6 +161,7 @@ class Gen:
         self.known = self.existing_names()
         self.ctl = Controls(self.an, self.M)
         self.tap_used, self.tap_count = set(), defaultdict(int)
+        self.kin_hosts = set()
         self.sty, self.sty_notes = styleables.collect(self.an, self.an.rnames)
 
     def existing_names(self):
@@ -280,6 +281,12 @@ class Gen:
             for vid, vs in views.items():
                 if (lay, vid) in NOT_PLACED or self.held_elsewhere(lay, vid, vs):
                     continue
+                cur = [v for v in vs if v.fromcls is not None and not v.fromcls.fqn.startswith(OLD_PKGS)]
+                if any(self.held_elsewhere(lay, vid, [v]) for v in cur) and not any(
+                        lay in M.own_main[v.fromcls]['layout'] and not self.held_elsewhere(lay, vid, [v]) for v in cur):
+                    # the current screen holds it in its frame, where its code finds it first; an
+                    # older class that inflates this layout alone keeps it, hidden
+                    self.hidden.add((lay, vid))
                 t = self.concrete(self.pick_type(lay, vid, vs))
                 parents = [v.parent for v in vs if v.parent]
                 parent = None
@@ -336,9 +343,87 @@ class Gen:
                 return False
             own = self.M.own_main[c]['layout'] + self.M.own_main[c]['content']
             held = [n for n in re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', c.file.s) if vid in self.hand_ids.get(n, ())]
+            # the frame that a base gives the class's content (LoadActivity's activity_load)
+            frame = next((k for k in self.M.pchain(c) if self.M.own_main[k]['layout']), None)
+            if frame is not None and frame is not c:
+                own = own + self.M.own_main[frame]['layout']
+                held += [n for n in self.M.own_main[frame]['layout'] if vid in self.hand_ids.get(n, ())]
             if not held or (c in self.owners[lay] and not (lay in own and any(n in own for n in held))):
                 return False
         return True
+
+    def shown_hosts(self, children):
+        """The views that the code hides through a group: a view that the code touches only after
+        it shows a plain group of the same layout (host.setVisibility(View.VISIBLE)), in the rest of
+        that block or case, lies in that group, which hides it too (a refused refund's row hides its
+        buttons by hiding their host). A view set gone beside the shown group is the group's
+        alternative, not its content. id -> the id of its group, the innermost one."""
+        ids = {c[0] for c in children}
+        groups = {vid for vid, t, parent, vs in children
+                  if {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout'} & set(self.ancestry(t))}
+        files = []
+        for vid, t, parent, vs in children:
+            for v in vs:
+                if v.fromcls is not None:
+                    c = self.an.ix.by_fqn.get(getattr(self.M.facts.get(v.fromcls), 'vb_target', None), v.fromcls)
+                    files += [k.file for k in self.M.pchain(c) if k.file not in files]
+        stop = re.compile(r'[{}]|\bcase\s[^:;]*:|\bdefault\s*:|\bbreak\s*;')
+        within = {}   # id -> the groups that all its uses lie in, None where one lies in none
+        for f in files:
+            s = f.s
+            names = {n: next(iter(v)) for n, v in self.ctl.names(f).items() if len(v) == 1 and next(iter(v)) in ids}
+            regions, hidden = [], []   # (start, end, group): the rest of the block or case after the group is shown, hidden
+            for n, g in names.items():
+                if g not in groups:
+                    continue
+                for m in re.finditer(r'(?<![\w$.])' + re.escape(n) + r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?(VISIBLE|GONE|INVISIBLE)\s*\)\s*;', s):
+                    opens = [o for o, e in f.braces.items() if o < m.start() < e]
+                    # a statement of its own in a block or case (not a braceless branch's)
+                    if not opens or s[:m.start()].rstrip()[-1:] not in ';{}:':
+                        continue
+                    end, depth, i = f.braces[max(opens)], 0, m.end()
+                    while True:
+                        x = stop.search(s, i, end)
+                        if not x:
+                            break
+                        depth += {'{': 1, '}': -1}.get(x.group(), 0)
+                        if depth == 0 and x.group() not in '{}':
+                            end = x.start()
+                            break
+                        i = x.end()
+                    (regions if m.group(1) == 'VISIBLE' else hidden).append((m.end(), end, g))
+            # a view that the code shows where it hides a group is the group's alternative, not its content
+            others = {(vid, g) for n, vid in names.items() for a, b, g in hidden
+                      for m in re.finditer(r'(?<![\w$.])' + re.escape(n) + r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)', s[a:b])}
+            for n, vid in names.items():
+                for m in re.finditer(r'(?<![\w$])' + re.escape(n) + r'\b', s):
+                    before = s[max(0, m.start() - 8):m.start()]
+                    c = f.class_at(m.start())
+                    if (re.search(r'\.\s*$', before) and not re.search(r'\bthis\s*\.\s*$', before)) or c is None \
+                            or c.method_at(m.start()) is None or re.match(r'\s*=(?!=)', s[m.end():]):
+                        continue   # another's member, a declaration or the binding
+                    # a group shown beside the shown one, at its depth, is its sibling (a row of buttons)
+                    sib = vid in groups and re.match(r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)', s[m.end():])
+                    inside = {g for a, b, g in regions if g != vid and a <= m.start() < b and (vid, g) not in others
+                              and not (sib and s[a:m.start()].count('{') == s[a:m.start()].count('}'))}
+                    if vid not in within:
+                        within[vid] = inside or None
+                    elif within[vid] is not None:
+                        within[vid] = (within[vid] & inside) or None
+        out = {}
+        for vid, gs in within.items():
+            # the innermost group: the one that the others hold
+            inner = [g for g in (gs or ()) if all(h == g or h in (within.get(g) or ()) for h in gs)]
+            if inner:
+                out[vid] = inner[0]
+        for vid in list(out):
+            seen, g = {vid}, out[vid]
+            while g in out and g not in seen:
+                seen.add(g)
+                g = out[g]
+            if g in seen:
+                del out[vid]
+        return out
 
     def write_layout(self, name, root, children):
         rtag, rextra = self.tag(root)
@@ -369,8 +454,27 @@ class Gen:
             word = self.ctl.root_taps[name] or id_words(name, '')
             lines.append('    <TextView\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content"\n        android:text="%s"\n        android:textColor="%s" />' % (xml_text(word), TEXT))
         groups = OrderedDict()
+        rooted = lambda p: not p or p in self.ancestry(root if rtag != 'LinearLayout' else 'android.widget.LinearLayout')  # noqa: E731
+        hosts = self.shown_hosts([c for c in children if rooted(c[2]) and (name, c[0]) not in self.hidden])
+        # a bare View that the code taps as a host (empty_host) is a group holding the views named
+        # like it (empty_img, empty_tip, empty_add), so that a tap on its words reaches it
+        for i, (vid, t, parent, vs) in enumerate(children):
+            if t == 'android.view.View' and vid.endswith('_host') and any(vid in x.tapped for x in self.ctl.facts(vid, vs)):
+                kin = [c[0] for c in children if c[0].startswith(vid[:-4]) and c[0] != vid and c[0] not in hosts
+                       and rooted(c[2]) and c[0] not in hosts.values() and not self.is_viewgroup(c[1])
+                       and not any(c[0] in x.tapped for x in self.ctl.facts(c[0], c[3]))]
+                if kin:
+                    # their words are its own
+                    self.kin_hosts.add((name, vid))
+                    children[i] = (vid, 'android.widget.LinearLayout', parent, vs)
+                    hosts.update((k, vid) for k in kin)
+        self.members = defaultdict(list)
         for vid, t, parent, vs in children:
-            if parent and parent not in self.ancestry(root if rtag != 'LinearLayout' else 'android.widget.LinearLayout'):
+            if vid in hosts:
+                self.members[hosts[vid]].append((vid, t, vs))
+        children = [c for c in children if c[0] not in hosts]
+        for vid, t, parent, vs in children:
+            if not rooted(parent):
                 groups.setdefault(parent, []).append((vid, t, vs))
                 if len(groups[parent]) == 1:
                     lines.append(('GROUP', parent))
@@ -540,6 +644,19 @@ class Gen:
 
     def view_xml(self, vid, t, ind, lay, views):
         t, a, app, kid = self.control(lay, vid, t, views)
+        members = self.members.get(vid) if hasattr(self, 'members') else None
+        if (lay, vid) in self.kin_hosts:
+            kid = None
+        if members:
+            # a group that the code hides its views through holds them, one under another
+            if 'android.widget.LinearLayout' in self.ancestry(t):
+                a.setdefault('orientation', 'vertical')
+                inner = '\n'.join(self.view_xml(m, mt, ind + '    ', lay, mvs) for m, mt, mvs in members)
+            else:
+                inner = ('%s    <LinearLayout\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"'
+                         '\n%s        android:orientation="vertical">\n' % (ind, ind, ind, ind)
+                         + '\n'.join(self.view_xml(m, mt, ind + '        ', lay, mvs) for m, mt, mvs in members)
+                         + '\n%s    </LinearLayout>' % ind)
         tag, extra = self.tag(t)
         if app:
             extra += '\n%s    xmlns:app="http://schemas.android.com/apk/res-auto"' % ind
@@ -550,10 +667,17 @@ class Gen:
             size['visibility'] = 'gone'
         attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint') else v) for k, v in size.items())
         kids = VIEW_CHILDREN.get((lay, vid)) or ([kid] if kid else [])
+        if members and kids:
+            # its word first, then the views it holds
+            inner = ''.join('\n%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"'
+                            '\n%s        android:text="%s"\n%s        android:textColor="%s" />' % (ind, ind, ind, ind, xml_text(k), ind, TEXT) for k in kids)[1:] + '\n' + inner
+            kids = []
         if kids:
             inner = ''.join('\n%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"'
                             '\n%s        android:text="%s"\n%s        android:textColor="%s" />' % (ind, ind, ind, ind, xml_text(k), ind, TEXT) for k in kids)
             return '%s<%s%s\n%s    android:id="@+id/%s"%s>%s\n%s</%s>' % (ind, tag, extra, ind, vid, attrs, inner, ind, tag)
+        if members:
+            return '%s<%s%s\n%s    android:id="@+id/%s"%s>\n%s\n%s</%s>' % (ind, tag, extra, ind, vid, attrs, inner, ind, tag)
         return '%s<%s%s\n%s    android:id="@+id/%s"%s />' % (ind, tag, extra, ind, vid, attrs)
 
     # ---------- values ----------
