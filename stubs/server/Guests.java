@@ -37,7 +37,7 @@ final class Guests {
             if (phone.equals(MemberData.str(m, "memberPhone"))) return view(m, "CUSTOMER");
         }
         JsonObject m = new JsonObject();
-        String id = MemberData.of(data).newId("F");
+        String id = MemberData.of(data).newId("");
         m.addProperty("shopId", shopId);
         m.addProperty("shopName", data.shops.get(shopId).shopName);
         m.addProperty("memberId", id);

@@ -170,7 +170,7 @@ public class MemberHandler extends PathGroup {
         }
         JsonObject fit = fitId.isEmpty() ? null : s.fits.remove(fitId);
         JsonObject m = new JsonObject();
-        String id = fit != null ? fitId : md.newId("M");
+        String id = fit != null ? fitId : md.newId("");
         long now = System.currentTimeMillis();
         m.addProperty("shopId", shopId);
         m.addProperty("shopName", data.shops.get(shopId).shopName);
@@ -487,7 +487,7 @@ public class MemberHandler extends PathGroup {
         String phone = r.required("contactPhone", "请输入手机号");
         checkFitPhone(s, phone, null);
         JsonObject m = new JsonObject();
-        String id = md.newId("F");
+        String id = md.newId("");
         long now = System.currentTimeMillis();
         m.addProperty("shopId", shopId);
         m.addProperty("shopName", data.shops.get(shopId).shopName);
