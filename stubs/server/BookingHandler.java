@@ -308,7 +308,7 @@ public class BookingHandler extends PathGroup {
                     b.addProperty("endTime", d.endTime);
                     b.addProperty("realEndTime", "DONE".equals(d.serviceStatus) ? d.endTime : 0);
                     b.addProperty("projectName", p == null ? "" : p.projectName);
-                    b.addProperty("serviceStatus", d.serviceStatus);
+                    b.addProperty("serviceStatus", Cashier.wire(d.serviceStatus));
                     Catalog.Room room = c.room(o.roomId);
                     b.addProperty("roomName", room == null ? "" : room.roomName);
                     busy.add(b);

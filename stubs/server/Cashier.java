@@ -347,7 +347,7 @@ public class Cashier {
                 pj.addProperty("detailId", d.detailId);
                 pj.addProperty("selectType", d.selectType);
                 pj.addProperty("payStatus", d.paid ? "PAID" : o.payStatus);
-                pj.addProperty("serviceStatus", d.serviceStatus);
+                pj.addProperty("serviceStatus", wire(d.serviceStatus));
                 projects.add(pj);
                 if (p != null) sum = sum.add(money(p.projectPrice));
                 if ("ON".equals(d.serviceStatus) || ("WAITON".equals(d.serviceStatus) && !"ON".equals(status))) {
@@ -358,7 +358,7 @@ public class Cashier {
                 tj.addProperty("selectType", d.selectType);
             }
             tj.add("projectList", projects);
-            tj.addProperty("serviceStatus", status);
+            tj.addProperty("serviceStatus", wire(status));
             tj.addProperty("totalPrice", text(sum));
             tj.addProperty("payStatus", o.payStatus);
             tj.addProperty("startTime", start);
@@ -389,16 +389,19 @@ public class Cashier {
         return j;
     }
 
-    /** WAITON while nothing has started, ON while any service runs, DONE when all are done. */
+    /** ON while any service runs, DOWN when all are done, else WAITON (a service still waits). */
     static String serviceStatus(Order o) {
-        boolean any = false;
         boolean allDone = !o.details.isEmpty();
         for (Detail d : o.details) {
             if ("ON".equals(d.serviceStatus)) return "ON";
             if (!"DONE".equals(d.serviceStatus)) allDone = false;
-            if (!"WAITON".equals(d.serviceStatus)) any = true;
         }
-        return allDone ? "DONE" : any ? "ON" : "WAITON";
+        return allDone ? "DOWN" : "WAITON";
+    }
+
+    /** A service's status as the app reads it (OrderStatusHelper): a done service is DOWN. */
+    static String wire(String status) {
+        return "DONE".equals(status) ? "DOWN" : status;
     }
 
     static JsonObject goodsJson(Catalog c, Order o, Goods g) {
@@ -450,7 +453,7 @@ public class Cashier {
                 if (t == null) continue;
                 JsonObject tj = techJson(t);
                 tj.addProperty("selectType", d.selectType);
-                tj.addProperty("serviceStatus", d.serviceStatus);
+                tj.addProperty("serviceStatus", wire(d.serviceStatus));
                 techs.add(tj);
             }
             j.addProperty("expectEndTime", end);

@@ -40,7 +40,9 @@ public class OrderTest extends FrontDeskTestCase {
         holder(screen.rvOrder, OrderDetailTechHolder.class).llOperator.performClick();
         menu("下钟");
         assertEquals("下钟成功", Pickers.toast("下钟成功"));
-        assertEquals("DONE", orderInfo(orderId).serviceList.get(0).serviceStatus);
+        assertEquals("DOWN", orderInfo(orderId).serviceList.get(0).serviceStatus);
+        settle();
+        assertTrue(holder(screen.rvOrder, OrderDetailTechHolder.class).tvStatus.getText().toString().startsWith("已下钟"));
     }
 
     @Test
@@ -73,7 +75,7 @@ public class OrderTest extends FrontDeskTestCase {
         confirm(screen);
         assertEquals("上钟成功", Pickers.toast("上钟成功"));
         assertEquals("ON", orderInfo(second).serviceList.get(0).serviceStatus);
-        assertEquals("DONE", orderInfo(first).serviceList.get(0).serviceStatus);
+        assertEquals("DOWN", orderInfo(first).serviceList.get(0).serviceStatus);
     }
 
     @Test
