@@ -163,6 +163,22 @@ public class RewardHandler extends PathGroup {
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : byTech.values()) list.add(o);
+        // The last row is the totals (合计), which the app takes off the list for its header.
+        JsonObject all = new JsonObject();
+        all.addProperty("techName", "合计");
+        all.addProperty("isLeave", false);
+        BigDecimal amt = BigDecimal.ZERO;
+        int count = 0;
+        Set<String> everyone = new HashSet<>();
+        for (JsonObject t : byTech.values()) {
+            amt = amt.add(num(str(t, "rewardAmt")));
+            count += t.get("rewardCount").getAsInt();
+        }
+        for (Set<String> p : people.values()) everyone.addAll(p);
+        all.addProperty("rewardAmt", amt.doubleValue());
+        all.addProperty("rewardCount", count);
+        all.addProperty("rewardNum", everyone.size());
+        list.add(all);
         JsonObject o = new JsonObject();
         o.add("dataList", list);
         return o;

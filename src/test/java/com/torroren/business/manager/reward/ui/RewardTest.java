@@ -35,6 +35,9 @@ public class RewardTest extends ServerTestCase {
         assertEquals("3", manager.tvCount.getText().toString());
         assertEquals("2", manager.tvNumber.getText().toString());
         assertEquals(View.VISIBLE, manager.rlOpenHost.getVisibility());
+        // per tech, with the totals row on top
+        assertEquals("￥15", manager.collectFragment.tvTotalAmount.getText().toString());
+        assertEquals(2, manager.collectFragment.rvList.getAdapter().getItemCount());
         tap(manager, R.id.bar_right);
         return open(RewardSetActivity.class, nextStarted(manager));
     }
