@@ -233,8 +233,15 @@ public class MemberHandler extends PathGroup {
     Object listMembers(Request r) throws ApiError {
         MemberData.Shop s = shop(r);
         List<JsonObject> out = new ArrayList<>();
+        // 会员列表是否隐藏手机号: the list gets the phone masked, the app shows it as it comes
+        JsonObject param = StoreData.of(data).shop(shopId(r)).param;
+        boolean hide = param.has("isMemberListHidePhoneNo") && param.get("isMemberListHidePhoneNo").getAsBoolean();
         for (JsonObject m : s.members.values()) {
-            if (matches(s, m, r)) out.add(view(s, m));
+            if (!matches(s, m, r)) continue;
+            JsonObject o = view(s, m);
+            String phone = str(o, "memberPhone");
+            if (hide && phone.length() > 7) o.addProperty("memberPhone", phone.substring(0, 3) + "****" + phone.substring(7));
+            out.add(o);
         }
         Collections.reverse(out);
         return MemberData.page(out, r.intParam("pageNo", 1), r.intParam("pageSize", 20));

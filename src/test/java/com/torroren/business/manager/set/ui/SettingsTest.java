@@ -9,7 +9,10 @@ import android.view.View;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.Param;
+import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
+import com.torroren.business.vipmember.ui.MemberSteps;
+import com.torroren.business.vipmember.ui.VipMemberManagerActivity;
 
 import org.junit.Test;
 
@@ -63,6 +66,11 @@ public class SettingsTest extends ServerTestCase {
         assertTrue(p.isMemberDetailHidePhoneNo);
         assertFalse(p.isReserveHidePhoneNo);
         assertTrue(p.isMemcardMsg);
+
+        MemberSteps.addMember("张三", "13600000001");
+        VipMemberManagerActivity list = open(VipMemberManagerActivity.class);
+        await(() -> list.items.size() == 1);
+        assertTrue(ScreenSteps.row(list.srlList.recyclerView, 0).contains("136****0001"));
     }
 
     @Test
