@@ -13,7 +13,7 @@ from values_data import STRINGS
 
 CJK = re.compile(r'[\u4e00-\u9fff]')
 STRREF = RPFX + r'string\s*\.\s*(' + ID + ')'
-NAME_OPS = ('setOnButtonClickListener', 'setOnClickListener', 'setText', 'getText', 'isChecked', 'setOnCheckedChangeListener', 'addView',
+NAME_OPS = ('setOnButtonClickListener', 'setOnSelectListener', 'setOnLabelSelectListener', 'setOnClickListener', 'setText', 'getText', 'isChecked', 'setOnCheckedChangeListener', 'addView',
             'removeAllViews', 'getChildAt', 'getChildCount', 'setLayoutManager', 'setAdapter', 'setVisibility')
 CLICK_HELPERS = r'(?:setOnClickListener|addOnClickListener|setOnClick)'
 # parts of an id that name the view's type or place, not what it does
@@ -59,6 +59,23 @@ ID_WORDS = {
     'shi': '事假', 'bing': '病假', 'gong': '工伤假',
     'preview': '预览', 'publish': '发布', 'pass': '通过', 'passed': '已通过', 'refused': '已拒绝', 'init': '待处理',
     'other': '其他',
+    # words of ids that the screens showed untranslated
+    'note': '备注', 'manager': '管理', 'anchor': '定位', 'sub': '减', 'instance': '立即', 'top': '置顶',
+    'addclock': '加钟', 'dian': '点钟', 'lun': '轮钟', 'none': '无',
+    'timescard': '次卡', 'vipcard': '会员卡', 'become': '成为', 'build': '创建', 'operate': '操作',
+    'extend': '扩展', 'number': '编号', 'blank': '空白', 'door': '门头照', 'cut': '扣减', 'self': '自己', 'rate': '比例',
+    'friend': '好友', 'waitpay': '待付款', 'payed': '已付款', 'trade': '交易', 'log': '日志', 'click': '点击',
+    'prefer': '优惠', 'unbind': '解绑', 'techs': '技师', 'repay': '重新支付', 'copy': '复制', 'extra': '附加',
+    'commission': '佣金', 'response': '回复', 'holiday': '节日', 'little': '小项', 'calc': '计算', 'begin': '开始',
+    'position': '位置', 'test': '测试', 'banded': '已绑定', 'unbanded': '未绑定', 'legal': '法人', 'enterprise': '企业', 'person': '人',
+    'authorize': '授权', 'weipay': '微信支付', 'recommend': '推荐', 'tel': '电话', 'recommender': '推荐人',
+    'referrer': '推荐人', 'contain': '包含', 'receive': '领取', 'picture': '图片', 'commit': '提交', 'shadow': '遮罩',
+    'human': '人工', 'amt': '金额', 'keepdiscount': '保留折扣', 'qq': 'QQ', 'qzone': 'QQ空间', 'empty': '空',
+    'offline': '线下', 'online': '线上', 'platincome': '平台收入', 'orderamt': '订单金额', 'memberamt': '会员金额',
+    'spendamt': '消费金额', 'timescardamt': '次卡金额', 'timescardspendamt': '次卡消费金额', 'sort': '排序',
+    'health': '健康', 'use': '使用', 'list': '列表', 'distribution': '分销', 'distribute': '分销', 'withdraw': '提现',
+    'apply': '申请', 'activity': '活动', 'mt': '美团', 'dz': '大众点评', 'ti': '提成', 'color': '颜色', 'random': '随机', 'months': '按月', 'fixed': '固定', 'some': '部分',
+    'tile': '标题', 'container': '内容', 'root': '条目', 'nm': '糯米',
 }
 # the verbs of handler methods that say what a tap does
 ACTIONS = ('preview', 'publish', 'submit', 'save', 'add', 'delete', 'edit', 'modify', 'select', 'choose', 'share', 'scan', 'reset',
@@ -95,6 +112,8 @@ class Facts:
         self.excel = set()   # list ids whose layout manager needs a height
         self.calls = {}      # id -> the words of what its handler does (submitEdit: 提交编辑)
         self.buttons = {}    # id -> {index: word} of a button row whose listener takes the button's index
+        self.row_text = {}   # id -> {index: text} that the code sets on a row's button (setFirstText("下一步"))
+        self.index = {}      # id -> (class, index) that a row's own button hands its listener
 
     def word(self, vid, w, prio):
         if w and (vid not in self.words or prio < self.words[vid][0]):
@@ -112,6 +131,14 @@ class Controls:
         self.field_words = self.find_field_words()
         for f in an.proj_files:
             self.scan(f)
+        # the words that the screens give each button of a row class, by index
+        self.row_words = defaultdict(lambda: defaultdict(list))
+        for X in self.by_file.values():
+            for vid, words in X.buttons.items():
+                types = {v.type for views in M.layouts.values() for v in views.get(vid, ()) if v.type}
+                for t in types:
+                    for i, w in words.items():
+                        self.row_words[t][i].append(w)
 
     def find_setters(self):
         """Methods that hand their parameter on as a view's text (TitleBar.setRightText): the
@@ -196,8 +223,10 @@ class Controls:
             return self.titles[c]
         self.titles[c] = None
         f, w = c.file, None
-        m = re.search(r'(?:setTitleText|setTitle|[Tt]itle\w*\s*\.\s*setText)\s*\(\s*(?:getString\s*\(\s*)?(?:' + STRREF + r'|")',
-                      f.s[c.start:c.end])
+        # the screen's own title, not a dialog's or notification's (builder.setTitle)
+        m = next((x for x in re.finditer(r'(?:setTitleText|setTitle|[Tt]itle\w*\s*\.\s*setText)\s*\(\s*(?:getString\s*\(\s*)?(?:' + STRREF + r'|")',
+                                         f.s[c.start:c.end])
+                  if not re.search(r'(?:\)|(?<![\w$])(?!this\b)(?![\w$]*(?:[Tt]itle|[Bb]ar))[\w$]+)\s*\.\s*$', f.s[max(c.start, c.start + x.start() - 80):c.start + x.start()])), None)
         if m:
             if m.group(1):
                 w = string_text(m.group(1))
@@ -211,6 +240,10 @@ class Controls:
             p = c.start + m.end()
             q = f.raw.find('"', p)
             w = clean_comment(f.raw[p:q]) if re.match(r'"\s*\)', f.raw[q:]) else None
+            # or with the shop's word for its techs in it ("添加" + PrefsUtil.getTechTitle())
+            tm = re.match(r'"\s*\+\s*PrefsUtil\s*\.\s*getTechTitle\s*\(\s*\)\s*(?:\+\s*"([^"]*)"\s*)?\)', f.raw[q:])
+            if tm:
+                w = clean_comment(f.raw[p:q] + ID_WORDS['tech'] + (tm.group(1) or ''))
         if not w:
             w = self.prev_comment(f, c.hstart)
         if not w:
@@ -230,6 +263,39 @@ class Controls:
                 if w:
                     return w
         return None
+
+    def called_title(self, f, a, b):
+        """The title of a screen that a method of the class which opens one (openThirdSet), called
+        by the code from a to b, opens."""
+        cls = f.class_at(a)
+        for m in re.finditer(r'(?<![\w$.])((?:open|go|to|start|jump|show)[A-Z]\w*)\s*\(', f.s[a:b]):
+            meth = next((k for k in (cls.methods if cls else []) if k.name == m.group(1)), None)
+            w = self.opened_title(f, meth.start, meth.end) if meth else None
+            if w:
+                return w
+        return None
+
+    def page_title(self, f, a, b):
+        """The title of a page (a fragment) that the code from a to b creates, else of a screen
+        that it opens: its title, its class comment, else its name's words."""
+        cls = f.class_at(a)
+        for m in re.finditer(r'\bnew\s+(' + ID + r')\s*\(', f.s[a:b]):
+            k = self.an.ix.resolve(m.group(1), f, cls)
+            if isinstance(k, JClass) and k.file.project and any(self.an.is_a(k, x) for x in (
+                    'android.app.Fragment', 'android.support.v4.app.Fragment')):
+                # its class comment ("营销订单 -> 活动订单": the last part, "活动分销Fragment")
+                cm = re.search(r'/\*\*((?:[^*]|\*(?!/))*)\*/\s*(?:@\w+\s*)*(?:(?:public|final|abstract|static)\s+)*$', k.file.raw[:k.hstart])
+                w = clean_comment(re.sub(r'(?i)fragment\b', '', re.split(r'->|\s-\s', cm.group(1))[-1])) if cm else None
+                if not w:
+                    # its name's words, less those of the screen that holds it (Withdraw: 申请, 记录)
+                    host = {t.lower() for t in re.findall(r'[A-Z][a-z]*', cls.name)[:-1]} if cls else set()
+                    toks = [t.lower() for t in re.findall(r'[A-Z][a-z]*', k.name)]
+                    toks = [t for t in toks if t != 'list'][:-1]
+                    toks = [t for t in toks if t not in host] or toks
+                    w = ''.join(ID_WORDS[t] for t in toks if t in ID_WORDS) or None
+                if w:
+                    return w
+        return self.opened_title(f, a, b)
 
     def arg_end(self, f, open_paren):
         return arg_spans(f.s, open_paren)[1]
@@ -253,6 +319,14 @@ class Controls:
                 for vid in names[m.group(1)]:
                     X.checked.add(vid)
                     X.word(vid, self.field_words.get(m.group(2)), 1)
+        if names:
+            rx = re.compile(r'(?<![\w$])(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
+                            + r')\s*\.\s*set(First|Second|Third|Fourth)(?:Text|Label)\s*\(\s*"')
+            for m in rx.finditer(s):
+                i = ('First', 'Second', 'Third', 'Fourth').index(m.group(2))
+                text = raw[m.end():raw.find('"', m.end())]
+                for vid in names[m.group(1)]:
+                    X.row_text.setdefault(vid, {}).setdefault(i, text)
         for m in re.finditer(r'findViewById\s*\(\s*' + IDREF + r'\s*\)\s*\)?\s*\.\s*(' + '|'.join(NAME_OPS) + r')\s*\(', s):
             self.use(f, X, {m.group(1)}, m.group(2), m)
         for m in re.finditer(r'\b(' + CLICK_HELPERS + r'|setText)\s*\(\s*' + IDREF, s):
@@ -264,10 +338,15 @@ class Controls:
             # the handler: past the labels that share it, up to the next one or a break
             a = re.compile(r'(?:\s*case\s+[^:;]+:)*').match(s, m.end()).end()
             nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 1200)
-            X.word(vid, self.opened_title(f, a, nxt.start() if nxt else a + 600), 2)
+            X.word(vid, self.opened_title(f, a, nxt.start() if nxt else a + 600)
+                   or self.called_title(f, a, nxt.start() if nxt else a + 600), 2)
             # what it does, to the end of a long handler
             nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 3000)
             X.calls.setdefault(vid, call_words(s[a:nxt.start() if nxt else a + 600]))
+            # a row's own button that hands its listener its index (listener.onSelected(1))
+            im = re.search(r'\.\s*on\w+\s*\(\s*(\d)\s*\)', s[a:nxt.start() if nxt else a + 600])
+            if im and f.class_at(m.start()) is not None:
+                X.index.setdefault(vid, (f.class_at(m.start()).fqn, int(im.group(1))))
         for m in re.finditer(r'==\s*' + IDREF + r'|' + IDREF + r'\s*==', s):
             vid = m.group(1) or m.group(2)
             X.tapped.add(vid)
@@ -321,24 +400,50 @@ class Controls:
             for vid in ids:
                 X.word(vid, w, 1)
                 X.word(vid, t, 2)
-        elif op == 'setOnButtonClickListener':
-            # a row of buttons that hands its listener the button's index: each branch on the index
-            # says what that button does (if (pos == 0) preview(); else submit();)
+        elif op in ('setOnButtonClickListener', 'setOnSelectListener', 'setOnLabelSelectListener'):
+            # a row of buttons or tabs that hands its listener the index: each branch on the index
+            # says what that button does (if (pos == 0) preview(); else submit();), or which page
+            # the tab shows (case 1: new CardOrderListFragment())
             a, b = m.end(), self.arg_end(f, m.end() - 1)
-            words, last = {}, None
-            for bm in re.finditer(r'\b(?:\w+\s*==\s*(\d)|(\d)\s*==\s*\w+)\s*\)|\belse\b(?!\s*if\b)', s[a:b]):
-                i = bm.group(1) or bm.group(2)
+            # a method that takes the index (this::showTab, tab -> showTab(tab)): its branches
+            ref = (re.match(r'\s*this\s*::\s*(\w+)\s*$', s[a:b])
+                   or re.match(r'\s*\(?\s*(?:\w+)\s*\)?\s*->\s*\{?\s*(\w+)\s*\(\s*\w+\s*\)\s*;?\s*\}?\s*$', s[a:b]))
+            cls = f.class_at(m.start())
+            if ref and cls is not None:
+                meth = next((k for k in cls.methods if k.name == ref.group(1)), None)
+                if meth is None:
+                    return
+                a, b = meth.start, meth.end
+                a = s.find('{', a, b) + 1
+            words, last, skip = {}, None, a
+            for bm in re.finditer(r'\b(?:\w+\s*==\s*(\d)|(\d)\s*==\s*\w+)\s*\)|\belse\b(?!\s*if\b)|\bcase\s+(\d)\s*:', s[a:b]):
+                if a + bm.start() < skip:
+                    continue   # inside the branch before: an if or else of its own
+                i = bm.group(1) or bm.group(2) or bm.group(3)
                 i = int(i) if i else (last + 1 if last is not None else None)
                 if i is None:
                     continue
                 last = i
-                # the branch: a block, else one statement; its comment, else what it calls
+                # the branch: a block, else one statement or a case's statements; its comment,
+                # else what it calls, else the title of the page it shows or the screen it opens
                 at = a + bm.end() + len(s[a + bm.end():b]) - len(s[a + bm.end():b].lstrip())
+                if s[at:at + 1] == '{' and at in f.braces and re.search(r'\bcase\s+\d\s*:', s[at:f.braces[at]]):
+                    last = i - 1 if i else None   # a switch on the index within: its cases say
+                    continue
                 if s[at:at + 1] == '{' and at in f.braces:
                     body, w = s[at:f.braces[at]], clean_comment(self.line_comment(f, at) or self.next_line_comment(f, at))
+                    skip = f.braces[at]
+                elif bm.group(3):
+                    nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, at, b)
+                    body, w = s[at:nxt.start() if nxt else b], clean_comment(self.line_comment(f, a + bm.end()) or self.next_line_comment(f, a + bm.end()))
                 else:
                     body, w = s[at:s.find(';', at, b) + 1], clean_comment(self.line_comment(f, at))
-                w = w or call_words(body, verb=True)
+                w = (w if w and not re.search('[A-Za-z]', w) else None) or call_words(body, verb=True) or self.page_title(f, at, at + len(body))
+                # else the words of the part of the screen that it shows
+                vm = None if w or op == 'setOnButtonClickListener' else re.search(r'(?<![\w$.])(\w+)\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)', body)
+                if vm and self.names(f).get(vm.group(1)):
+                    vid = sorted(self.names(f)[vm.group(1)])[0]
+                    w = id_words(vid, next((n for n, vs in self.M.layouts.items() if vid in vs), ''))
                 if w and i not in words:
                     words[i] = w
             for vid in ids:
@@ -489,9 +594,19 @@ def call_words(code, verb=False):
     """The words of the last call in a handler that names an action (submitEdit, saveMember), or
     its last action alone (confirmPreview: 预览)."""
     out = None
-    for m in re.finditer(r'(?<![\w$.])(' + '|'.join(ACTIONS) + r')([A-Z]\w*)?\s*\(', code):
-        toks = [m.group(1)] + [t.lower() for t in re.findall(r'[A-Z][a-z]*', m.group(2) or '')]
-        toks = [t for t in toks if t in ACTIONS][-1:] if verb else toks
+    for m in re.finditer(r'(?<![\w$.])(?:go|do|to)?(' + '|'.join(ACTIONS) + r')([A-Z]\w*)?\s*\(', code, re.I):
+        toks = [m.group(1).lower()] + [t.lower() for t in re.findall(r'[A-Z][a-z]*', m.group(2) or '')]
+        if m.group(0)[0].isupper() and not m.group(0).lower().startswith(('go', 'do', 'to')):
+            continue
+        acts = [t for t in toks if t in ACTIONS]
+        # submitEdit, saveModify: the edit is what is submitted
+        if len(acts) > 1 and acts[-1] in ('edit', 'modify'):
+            acts = acts[:-1]
+        if verb and acts == ['confirm'] and len(toks) > 1:
+            continue   # confirmOffShelf: a question before what it names, which no word here says
+        toks = acts[-1:] if verb else toks
+        if verb and out:
+            break   # a branch's first action: what it does in its first case
         out = ''.join(ID_WORDS[t] for t in toks if t in ID_WORDS)
     # a handler that only hands its result on and closes the screen confirms it
     if not out and re.search(r'(?<![\w$.])(?:this\s*\.\s*)?finish\s*\(\s*\)', code):

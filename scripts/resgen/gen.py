@@ -473,6 +473,12 @@ class Gen:
         tapped, checked, text_code = has('tapped') and not has('text_setter'), has('checked'), has('text_code')
         words = sorted(x.words[vid] for x in facts if vid in x.words)
         word = words[0][1] if words else id_words(vid, lay)
+        # a row's own button (a view class's button that hands its listener its index): the word
+        # that most screens give that index
+        idx = next((x.index[vid] for x in facts if vid in x.index), None)
+        ws = self.ctl.row_words[idx[0]].get(idx[1], []) if idx else []
+        if not words and ws and ws.count(max(ws, key=ws.count)) > 1:
+            word = max(ws, key=ws.count)
         if not words and (not CJK.search(word) or word == '右'):
             word = next((x.calls[vid] for x in facts if x.calls.get(vid)), word)
         empty = next((x.empty[vid] for x in facts if vid in x.empty), None)
@@ -529,10 +535,12 @@ class Gen:
                 app[attr] = hint
             elif tail in ('Label', 'Title'):
                 app[attr] = word
-            elif tail in ('FirstText', 'SecondText', 'ThirdText'):
-                # a button of a row: the word of what its index's branch does
-                i = ('FirstText', 'SecondText', 'ThirdText').index(tail)
+            elif re.match(r'(First|Second|Third|Fourth|Fifth)(Item|Radio)?(Text|Title)?$', tail or ''):
+                # a button or tab of a row: the word of what its index's branch does, else the text
+                # that the code sets on it
+                i = ('First', 'Second', 'Third', 'Fourth', 'Fifth').index(re.match(r'[A-Z][a-z]+', tail).group(0))
                 w = next((x.buttons[vid][i] for x in facts if i in x.buttons.get(vid, {})), None)
+                w = w or next((x.row_text[vid][i] for x in facts if i in x.row_text.get(vid, {})), None)
                 if w:
                     app[attr] = w
         app.update(VIEW_ATTRS.get((lay, vid), {}))

@@ -204,6 +204,33 @@ VIEW_ATTRS = {
     # 0 saves the member and returns, 1 saves and opens the card sale
     ('activity_vip_member_add', 'vip_member_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存',
                                                               'customTwoButtonLayoutSecondText': '保存并办卡'},
+    # rows whose index only sets a flag for one shared handler: 0 saves and keeps the form open
+    # for another (isAddAnother, continueAdding, keepAdding), 1 saves and closes
+    ('activity_manager_project_add', 'project_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
+                                                                'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_manager_staff_add', 'staff_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
+                                                            'customTwoButtonLayoutSecondText': '保存'},
+    ('activity_manager_recommend_add', 'recommend_add_tb_submit'): {'customTwoButtonLayoutFirstText': '保存并继续添加',
+                                                                    'customTwoButtonLayoutSecondText': '保存'},
+    # 0 saves and stays on the scope picker for more (event 70 reloads it), 1 saves and closes it (69)
+    ('activity_manager_distribution_scope_set', 'distribution_scope_set_submit'): {
+        'customTwoButtonLayoutFirstText': '保存并继续设置', 'customTwoButtonLayoutSecondText': '保存'},
+    # the answer to the question the card's screen asks (keep the recharge performance?):
+    # deleteCard(number == 0), and on the member's screen deleteMember(index == 0) deletes all
+    ('activity_member_not_consume', 'member_not_consume_submit'): {'customTwoButtonLayoutFirstText': '是',
+                                                                   'customTwoButtonLayoutSecondText': '否'},
+    # the card kinds' tabs (recharge, times, discount, period fragments), named as
+    # FormatUtils.cardTypeName names them
+    ('activity_manager_card', 'card_types'): {'customFourLabelLayoutFirstTitle': '充值卡', 'customFourLabelLayoutSecondTitle': '疗程卡',
+                                              'customFourLabelLayoutThirdTitle': '折扣卡', 'customFourLabelLayoutFourthTitle': '期限卡'},
+    # 0 opens the manager of the marketing kind that the guide shows, 1 the system mall
+    ('activity_manager_market_guide', 'manager_market_guide_opt'): {'customTwoButtonLayoutFirstText': '进入管理'},
+    # the two checks as the code reads them: a product's sale channels (saleFlag 1 offline, 2
+    # online), a promoter's withdraw ways (setChecked(isCashBankCard, isCashWechatWallet))
+    ('activity_manager_product_add', 'product_add_sale_channel'): {'customTwoCheckBoxFirst': '线下',
+                                                                   'customTwoCheckBoxSecond': '线上'},
+    ('fragment_distribution_customer_rule', 'distribution_customer_rule_get_channel'): {
+        'customTwoCheckBoxFirst': '银行卡', 'customTwoCheckBoxSecond': '微信零钱'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
