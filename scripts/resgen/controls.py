@@ -440,7 +440,15 @@ class Controls:
                     body, w = s[at:s.find(';', at, b) + 1], clean_comment(self.line_comment(f, at))
                 w = (w if w and not re.search('[A-Za-z]', w) else None) or call_words(body, verb=True) or self.page_title(f, at, at + len(body))
                 # else the words of the part of the screen that it shows
-                vm = None if w or op == 'setOnButtonClickListener' else re.search(r'(?<![\w$.])(\w+)\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)', body)
+                # (here, or in a method of the class that it calls: showRateInputs())
+                vis = r'(?<![\w$.])(\w+)\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)'
+                vm = None if w or op == 'setOnButtonClickListener' else re.search(vis, body)
+                for cm in ([] if w or vm or op == 'setOnButtonClickListener' or cls is None
+                           else re.finditer(r'(?<![\w$.])(\w+)\s*\(\s*\)', body)):
+                    meth = next((k for k in cls.methods if k.name == cm.group(1)), None)
+                    vm = re.search(vis, s[meth.start:meth.end]) if meth else None
+                    if vm:
+                        break
                 if vm and self.names(f).get(vm.group(1)):
                     vid = sorted(self.names(f)[vm.group(1)])[0]
                     w = id_words(vid, next((n for n, vs in self.M.layouts.items() if vid in vs), ''))
