@@ -331,10 +331,13 @@ class Controls:
             self.use(f, X, {m.group(1)}, m.group(2), m)
         for m in re.finditer(r'\b(' + CLICK_HELPERS + r'|setText)\s*\(\s*' + IDREF, s):
             (X.text_code if m.group(1) == 'setText' else X.tapped).add(m.group(2))
+        case_cmts = {}
         for m in re.finditer(r'\bcase\s+' + IDREF + r'\s*:', s):
             vid = m.group(1)
             X.tapped.add(vid)
-            X.word(vid, clean_comment(self.line_comment(f, m.end()) or self.next_line_comment(f, m.end())), 0)
+            cmt = self.line_comment(f, m.end()) or self.next_line_comment(f, m.end())
+            X.word(vid, clean_comment(cmt), 0)
+            case_cmts[vid] = cmt
             # the handler: past the labels that share it, up to the next one or a break
             a = re.compile(r'(?:\s*case\s+[^:;]+:)*').match(s, m.end()).end()
             nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 1200)
@@ -381,6 +384,13 @@ class Controls:
                         if self.an.ix.resolve(t, b.file, b) is k:
                             X.text_setter |= ids
                         break
+        # labels whose comments start alike (受邀员工，本月 / 受邀员工，今日): the part that tells them apart
+        before = dict(X.words)
+        for vid, cmt in case_cmts.items():
+            same = [v for v in case_cmts if v != vid and before.get(v) == before.get(vid)]
+            last = clean_comment(re.split(r'[，,]', cmt)[-1]) if cmt and same and before.get(vid, (1,))[0] == 0 else None
+            if last:
+                X.words[vid] = (0, last)
         self.empty_messages(f, X, names)
         self.lists(f, X, names)
         self.root_tapped(f)
