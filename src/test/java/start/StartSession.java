@@ -522,7 +522,7 @@ public class StartSession {
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
         boolean swipeable = swipeable(v);
-        text = swipeable ? drawnWords(v) : text;
+        text = swipeable || drawsItself(v) ? drawnWords(v) : text;
         String image = imageName(v);
         if (v.isClickable() || v.getParent() instanceof AdapterView) {
             tappable = id == null && !showsText(v); // a row without words: its parts with ids are its handles
@@ -547,6 +547,18 @@ public class StartSession {
         } catch (NoSuchMethodException e) {
             return false;
         }
+    }
+
+    /** Whether the view is one of the app's own that draws what it shows (the booking timetable, a chart). */
+    private static boolean drawsItself(View v) {
+        for (Class<?> c = v.getClass(); !(v instanceof TextView) && !(v instanceof ViewGroup) && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredMethod("onDraw", Canvas.class) != null;
+            } catch (NoSuchMethodException e) {
+                // drawn as its parent class draws
+            }
+        }
+        return false;
     }
 
     /** The words that a view draws itself (a wheel's items) and that show, top to bottom, the one at its middle in brackets. */
