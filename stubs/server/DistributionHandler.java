@@ -484,6 +484,7 @@ public class DistributionHandler extends PathGroup {
                         set.addProperty(side + k, r.param(side + k));
                     }
                 }
+                mirror(shopId(r), id.getAsString(), set);
             }
         }
         return Routes.none();
@@ -493,7 +494,18 @@ public class DistributionHandler extends PathGroup {
         JsonObject set = shop(r).scopes.get(r.required("activityId", "分销内容不存在"));
         if (set == null || !bool(set, "isOpen")) throw ApiError.failed("该内容未参与分销");
         set.addProperty("isOpen", false);
+        mirror(shopId(r), r.param("activityId"), set);
         return Routes.none();
+    }
+
+    /** A marketing activity's own record carries its commission settings, as its screens read them (bean MarketInfo). */
+    void mirror(String shopId, String activityId, JsonObject set) {
+        JsonObject a = MarketData.of(data).shop(shopId).activities.get(activityId);
+        if (a == null) return;
+        a.addProperty("isOpenDistribution", bool(set, "isOpen"));
+        for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+            if (!"isOpen".equals(e.getKey()) && !"bindTime".equals(e.getKey())) a.add(e.getKey(), e.getValue());
+        }
     }
 
     // ---- promoters and techs

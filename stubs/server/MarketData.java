@@ -249,6 +249,10 @@ public class MarketData {
                 "alreadyConsumedNum", "alreadyConsumedRedPacketAmt", "alreadyConsumedOrderAmt"}) {
             if (!v.has(f)) v.addProperty(f, "0");
         }
+        // an activity card's figures and commission settings come as its summary (bean MarketInfoBoard)
+        if (CARD_GROUP.equals(str(a, "activityType")) || CARD_SECKILL.equals(str(a, "activityType"))) {
+            v.add("summary", MemberData.copy(v));
+        }
         if (ITEM.equals(str(a, "activityType"))) {
             v.addProperty("activityName", MemberData.first(a, "activityName", "projectName"));
             v.addProperty("upperShelfTime", String.valueOf(MemberData.time(a, "shelfTime")));

@@ -10,12 +10,17 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.manager.distribute.ui.DistributionScopeInfoActivity;
+import com.torroren.business.manager.market.holder.MarketHeadHolder;
 import com.torroren.business.manager.market.ui.MarketAddSuccessActivity;
+import com.torroren.business.manager.market.ui.MarketFirstListFragment;
+import com.torroren.business.manager.market.ui.MarketInfoActivity;
 import com.torroren.business.manager.market.ui.MarketManagerActivity;
 import com.torroren.business.manager.market.ui.MarketTestCase;
 
 import org.junit.Test;
 
+import server.MarketData;
 import server.MemberData;
 
 /** Activity cards: the shop's member card packages sold as a group or a seckill. */
@@ -75,5 +80,26 @@ public class ActivityCardTest extends MarketTestCase {
         assertEquals("399", a.get("activityPrice").getAsString());
         assertEquals("20", a.get("inventory").getAsString());
         assertShows("进行中(1)", () -> manager.tlCount.firstItem.titleView.getText().toString());
+    }
+
+    @Test
+    public void aCardPutIntoDistributionShowsItsCommissionOnItsDetail() throws Exception {
+        String id = seed(MarketData.CARD_GROUP, "AC", -1, 3, "activityName", "储值卡拼团", "projectName", "储值卡500");
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 2));
+        RecyclerView rows = rows((MarketFirstListFragment) manager.firstFragment, 1);
+        click(row(rows, 0).findViewById(R.id.item_activity_list_distribute_set));
+        DistributionScopeInfoActivity set = open(DistributionScopeInfoActivity.class, nextStarted(manager));
+        set.mlCustomer.oneRate.setText("10");
+        set.mlCustomer.twoRate.setText("5");
+        set.tvSave.performClick();
+        await(set::isFinishing);
+
+        row(rows((MarketFirstListFragment) manager.firstFragment, 1), 0).performClick();
+        MarketInfoActivity info = open(MarketInfoActivity.class, nextStarted(manager));
+        MarketHeadHolder head = (MarketHeadHolder) await(() -> info.rvList.findViewHolderForAdapterPosition(0));
+        assertShows("修改分销", () -> head.tvDistributeSet.getText().toString());
+        assertEquals("10%", head.dvCustomer.firstValue.getText().toString());
+        assertEquals(id, head.marketInfo.activityId);
     }
 }
