@@ -110,6 +110,8 @@ public class HomeMarketHandler extends MarketPaths {
         d.addProperty("orderCreateTime", o.get("createTime").getAsLong());
         d.addProperty("contactPhone", str(o, "userPhone"));
         d.addProperty("nickName", str(o, "userNick"));
+        Data.ShopRecord shop = data.shops.get(shopId(r));
+        d.addProperty("buyShopName", shop == null ? "" : shop.shopName);
         d.addProperty("refundNum", "PAY".equals(str(o, "orderStatus")) ? Math.max(1, integer(o, "buyNum")) : 0);
         return d;
     }

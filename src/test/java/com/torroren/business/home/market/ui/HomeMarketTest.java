@@ -69,6 +69,7 @@ public class HomeMarketTest extends FrontDeskTestCase {
         order.itemView.performClick();
         MarketOrderDetailActivity detail = open(MarketOrderDetailActivity.class, nextStarted(orders));
         await(() -> detail.tvBuild.getVisibility() == View.VISIBLE);
+        assertEquals("交易门店：测试门店", detail.tvShop.getText().toString());
         detail.tvBuild.performClick();
         BuildGroupDialog dialog = ScreenSteps.dialog(detail, "BuildGroupDialog");
         await(() -> dialog.list.getAdapter() != null && dialog.list.getAdapter().getItemCount() == 1);
