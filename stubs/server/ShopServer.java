@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -329,7 +330,11 @@ public final class ShopServer {
         synchronized (data) {
             DistributionData dd = DistributionData.of(data);
             if (!dd.shop(shopId).promoters.containsKey(promoterId)) throw new IllegalArgumentException("no promoter " + promoterId);
-            for (JsonObject o : DistributionHandler.allScopes(data, shopId, dd.shop(shopId))) {
+            List<JsonObject> scopes = DistributionHandler.allScopes(data, shopId, dd.shop(shopId));
+            Map<String, JsonObject> open = new LinkedHashMap<>();
+            for (JsonObject o : scopes) if (MemberData.bool(o, "isOpen")) open.put(MemberData.str(o, "activityId"), o);
+            activityId = idOf(open, "activityName", activityId);
+            for (JsonObject o : scopes) {
                 if (!activityId.equals(MemberData.str(o, "activityId")) || !MemberData.bool(o, "isOpen")) continue;
                 String id = dd.addOrder(shopId, "PROMOTER", promoterId, activityId, MemberData.str(o, "activityType"),
                         MemberData.str(o, "activityName"), buyerName, buyerPhone, payPrice);
