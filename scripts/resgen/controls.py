@@ -4,6 +4,7 @@ helper's setter, the word that its own
 comment on the handler or binding gives (else the title of the screen that a tap opens), the
 message it shows when a field is left empty, lists whose layout manager needs a height, and the
 rows of side-scrolling lists."""
+import bisect
 import re
 from collections import defaultdict
 
@@ -92,7 +93,7 @@ def clean_comment(c):
         part = c.split(sep)[0]
         if CJK.search(part):
             c = part
-    c = c.strip()
+    c = c.strip().strip('"\'“”‘’「」')
     if not CJK.search(c) or len(c) > 12:
         return None
     return c
@@ -127,6 +128,7 @@ class Controls:
         self.row_layouts = set()      # item layouts of side-scrolling lists
         self.root_taps = {}           # layout -> word for a layout whose inflated root is tapped
         self.titles = {}
+        self.opens_of = {}
         self.setters = self.find_setters()
         self.field_words = self.find_field_words()
         for f in an.proj_files:
@@ -257,12 +259,23 @@ class Controls:
         """The title of a screen that the code from a to b opens."""
         cls = f.class_at(a)
         for m in re.finditer(r'(?<![\w$.])(' + ID + r')\s*\.\s*class\b', f.s[a:b]):
+            # one that only a branch of an if with an else opens is that case's, not the tap's
+            p = a + m.start()
+            opens = self.opens(f)
+            if any(re.search(r"\belse\s*$", f.s[max(0, o - 12):o]) or re.match(r'\s*else\b', f.s[f.braces[o] + 1:f.braces[o] + 16])
+                   for o in opens[bisect.bisect_right(opens, a):bisect.bisect_left(opens, p)] if p < f.braces[o]):
+                continue
             k = self.an.ix.resolve(m.group(1), f, cls)
             if isinstance(k, JClass) and k.file.project and k is not cls and self.an.is_a(k, 'android.app.Activity'):
                 w = self.title(k)
                 if w:
                     return w
         return None
+
+    def opens(self, f):
+        if f.path not in self.opens_of:
+            self.opens_of[f.path] = sorted(f.braces)
+        return self.opens_of[f.path]
 
     def called_title(self, f, a, b):
         """The title of a screen that a method of the class which opens one (openThirdSet), called

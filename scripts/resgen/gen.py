@@ -305,16 +305,19 @@ class Gen:
             self.written['layout'].add(lay)
 
     def replaced_views(self):
-        """(layout, id) of views that only an older-version screen binds, in a layout that the
-        current version's screen of the same name shows too, the older one being named by no file
+        """(layout, id) of views that only an older-version screen binds, in a layout that a
+        current version's screen shows too, the older one being named by no file
         of the current version: they stay, so that the older class still inflates it, but hidden."""
         M, out = self.M, set()
         cur_files = [f for f in self.an.proj_files if not any(c.fqn.startswith(OLD_PKGS) for c in f.classes)]
+        olds, named = [o for o in M.facts if o.fqn.startswith(OLD_PKGS) and not o.name.endswith('_ViewBinding')], {}
         for c in M.facts:
             if c.fqn.startswith(OLD_PKGS) or c.name.endswith('_ViewBinding') or not any(self.an.is_a(c, k) for k in SCREEN_OWNERS):
                 continue
-            for o in M.facts:
-                if o.name != c.name or not o.fqn.startswith(OLD_PKGS) or any(re.search(r'\b' + re.escape(o.fqn) + r'\b', f.s) for f in cur_files):
+            for o in olds:
+                if o not in named:
+                    named[o] = any(re.search(r'\b' + re.escape(o.fqn) + r'\b', f.s) for f in cur_files)
+                if named[o]:
                     continue
                 for lay in set(M.own_main[c]['layout'] + M.own_main[c]['content']) & set(M.own_main[o]['layout'] + M.own_main[o]['content']):
                     for vid, vs in M.layouts.get(lay, {}).items():
@@ -575,7 +578,13 @@ class Gen:
         # a view whose text a screen gives through its helper's setter (the title bar's right
         # button) is the code's to show
         tapped, checked, text_code = has('tapped') and not has('text_setter'), has('checked'), has('text_code')
-        words = sorted(x.words[vid] for x in facts if vid in x.words)
+        # where one class sets the view's text and another taps it bare, the bare one's words show
+        bare = [x for x in facts if vid in x.tapped and vid not in x.text_code]
+        wfacts = bare if bare and any(vid in x.text_code for x in facts) else facts
+        words = sorted(x.words[vid] for x in wfacts if vid in x.words)
+        # screens that each open another one through it name no one screen
+        if words and words[0][0] == 2 and len({x.words[vid] for x in wfacts if x.words.get(vid, (0,))[0] == 2}) > 1:
+            words = []
         word = words[0][1] if words else id_words(vid, lay)
         # a row's own button (a view class's button that hands its listener its index): the word
         # that most screens give that index
@@ -653,7 +662,7 @@ class Gen:
     def view_xml(self, vid, t, ind, lay, views):
         t, a, app, kid = self.control(lay, vid, t, views)
         members = self.members.get(vid) if hasattr(self, 'members') else None
-        if (lay, vid) in self.kin_hosts:
+        if (lay, vid) in self.kin_hosts and any('android.widget.TextView' in self.ancestry(mt) for m, mt, mvs in (members or ())):
             kid = None
         if members:
             # a group that the code hides its views through holds them, one under another
