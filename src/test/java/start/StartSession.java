@@ -394,8 +394,12 @@ public class StartSession {
         View screen = top().getWindow().getDecorView();
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         List<View> out = new ArrayList<>();
-        for (int i = all.indexOf(screen) + 1; i < all.size(); i++) {
-            if (all.get(i).isShown()) {
+        int at = all.indexOf(screen);
+        for (int i = 0; i < all.size(); i++) {
+            // a dialog that the screen showed while it started was added before the screen's own window, yet shows above it
+            boolean own = i < at && ((android.view.WindowManager.LayoutParams) all.get(i).getLayoutParams()).token
+                    == ((android.view.WindowManager.LayoutParams) screen.getLayoutParams()).token;
+            if ((i > at || own) && all.get(i).isShown()) {
                 out.add(0, all.get(i));
             }
         }
