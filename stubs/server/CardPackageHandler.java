@@ -6,11 +6,15 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 import static server.MemberData.num;
 import static server.MemberData.str;
@@ -91,11 +95,31 @@ public class CardPackageHandler extends PathGroup {
             p.addProperty("projectName", MemberData.names(one(project)));
             p.addProperty("totalKindNum", MemberData.integer(project, "totalKindNum"));
             p.addProperty("optionalKindNum", MemberData.integer(project, "optionalKindNum"));
-            p.addProperty("totalTimesNum", str(project, "totalTimesNum"));
+            // times counted per project (rule 0) add up to the card's; a pooled card sends its total
+            int times = MemberData.integer(project, "totalTimesNum");
+            for (JsonElement d : project.getAsJsonArray("shopSubjectDetails")) {
+                if (MemberData.integer(p, "timesLimitRule") == 0) times += MemberData.integer(d.getAsJsonObject(), "number");
+            }
+            p.addProperty("totalTimesNum", String.valueOf(times));
+            if (times > 0) {
+                p.addProperty("perTimesPrice", MemberData.text(num(price).divide(BigDecimal.valueOf(times), 2, RoundingMode.HALF_UP)));
+            }
         }
         JsonArray discounts = md.completePresents(s, MemberData.array(r.param("discountContentList")));
         p.add("discountContentList", discounts);
         p.addProperty("discountSubjectProfiles", MemberData.names(discounts));
+        if (discounts.size() > 0) {
+            // the lowest discount of the content (a subject's own, else its group's), "起" when they differ
+            TreeSet<BigDecimal> all = new TreeSet<>();
+            for (JsonElement e : discounts) {
+                for (JsonElement d : e.getAsJsonObject().getAsJsonArray("shopSubjectDetails")) {
+                    String own = str(d.getAsJsonObject(), "discount");
+                    all.add(num(own.isEmpty() ? str(e.getAsJsonObject(), "discount") : own).stripTrailingZeros());
+                }
+            }
+            if (!all.isEmpty()) p.addProperty("cardDiscount", MemberData.text(all.first()));
+            p.addProperty("isSameDiscount", all.size() == 1);
+        }
         JsonArray gifts = md.completePresents(s, MemberData.array(r.param("giveSubjectList")));
         p.add("giveSubjectList", gifts);
         p.addProperty("giveSubjectProfiles", MemberData.names(gifts));

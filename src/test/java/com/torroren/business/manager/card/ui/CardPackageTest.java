@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
@@ -17,6 +18,8 @@ import com.torroren.business.vipmember.ui.MemberSteps;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.mivavio.CardPackageApi;
+import app.util.ApiClient;
 import server.MemberData;
 
 /** The card manager: add a package through the guide (one with a project of the shop), see it listed, change it, delete it. */
@@ -94,6 +97,27 @@ public class CardPackageTest extends ServerTestCase {
             assertEquals("TIMES", pkg.get("cardType").getAsString());
             assertEquals("足疗", pkg.get("projectName").getAsString());
         }
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        tap(manager, R.id.four_label_second);
+        TimeCardFragment times = (TimeCardFragment) manager.timeFragment;
+        await(() -> times.items.size() == 1);
+        assertEquals("1次 (￥1500/次)", ((TextView) row(times.srlList.recyclerView, 0).findViewById(R.id.item_card_list_info)).getText().toString());
+    }
+
+    @Test
+    public void aDiscountPackageListsItsLowestDiscount() throws Exception {
+        String foot = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        String back = server.addProject(shopId, "推拿", "推拿", "168", 60);
+        login();
+        String content = "[{\"subjectType\":\"PROJECT\",\"discount\":\"9\",\"shopSubjectDetails\":[{\"subjectId\":\"" + foot
+                + "\",\"discount\":\"\"},{\"subjectId\":\"" + back + "\",\"discount\":\"8.5\"}]}]";
+        MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("DISCOUNT", "折扣卡", "500", null, null, null, null,
+                null, null, null, null, null, null, null, content, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        tap(manager, R.id.four_label_third);
+        DiscountCardFragment discounts = (DiscountCardFragment) manager.discountFragment;
+        await(() -> discounts.items.size() == 1);
+        assertEquals("8.5折起", ((TextView) row(discounts.srlList.recyclerView, 0).findViewById(R.id.item_card_list_info)).getText().toString());
     }
 
     @Test
