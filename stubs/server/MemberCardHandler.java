@@ -308,6 +308,7 @@ public class MemberCardHandler extends PathGroup {
         ch.addProperty("shareStatus", 0);
         ch.addProperty("consumeDiscount", str(c, "cardDiscount"));
         ch.addProperty("cardId", str(c, "cardId"));
+        ch.addProperty("techId", tech == null ? "" : str(tech, "techId"));
         ch.addProperty("giving", text(giving));
         ch.add("model", model);
         JsonObject d = baseDetail(r, shop, c, now, tech);

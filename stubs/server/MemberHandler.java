@@ -463,8 +463,18 @@ public class MemberHandler extends PathGroup {
         return Routes.none();
     }
 
+    /** The techs who may sell a card, each with the sales (card opened or topped up, not revoked) made. */
     Object techs(Request r) throws ApiError {
-        return MemberData.list(md.techs(shop(r)));
+        MemberData.Shop s = shop(r);
+        List<JsonObject> techs = md.techs(s);
+        for (JsonObject t : techs) {
+            int sold = 0;
+            for (JsonObject ch : s.charges.values()) {
+                if (str(ch, "techId").equals(str(t, "techId")) && MemberData.integer(ch, "chargeStatus") == 0) sold++;
+            }
+            t.addProperty("recommendTimes", String.valueOf(sold));
+        }
+        return MemberData.list(techs);
     }
 
     // ---- walk-in customers

@@ -369,6 +369,9 @@ public class MemberCardTest extends ServerTestCase {
             assertEquals("小林", last.getAsJsonObject("detail").get("saleTechName").getAsString());
             assertEquals("20", last.get("chargeReward").getAsString());
         }
+        SelectTechActivity again = open(SelectTechActivity.class, toTechs.intent);
+        await(() -> again.dataList != null && !again.dataList.isEmpty());
+        assertEquals("1", again.dataList.get(0).recommendTimes); // 售卡次数
     }
 
     @Test
