@@ -1,8 +1,9 @@
 // Stand-in for the shop's server (the real one can't be had): finance/checkAccount/* (app.bill.api.BillApi)
-// - the bill of the account's shops: the trades (income at a checkout, refund when one is revoked)
-// by day or one by one, paged; the totals of a period; one trade's detail. The split bills
-// (split/*: a chain's head office sharing income out to its shops) are empty here, as no shop is
-// part of a chain.
+// - the bill of the account's shops (微信小程序对账): the trades, what customers paid in the mini
+// program (a market order, a mall order, a group-buy code bought there) and what the shop refunded
+// of it (front-desk checkouts are not in it), by day or one by one, paged; the totals of a period;
+// one trade's detail. The split bills (split/*: a chain's head office sharing income out to its
+// shops) are empty here, as no shop is part of a chain.
 package server;
 
 import com.google.gson.JsonArray;
@@ -46,6 +47,30 @@ public class BillHandler extends PathGroup {
             out.add(data.shopOf(r.account, id).shopId);
         }
         return out;
+    }
+
+    /**
+     * Puts a trade in the bill for the order o (its orderId, orderNo, userNick, userPhone): income
+     * paid in the mini program, or a refund (tradeId: the refund application's, null for a new id).
+     * Callers hold the lock on data.
+     */
+    static void trade(Data data, String shopId, String tradeId, boolean income, String itemType, JsonObject o,
+                      String content, String amount, int num) {
+        Cashier.Trade t = new Cashier.Trade();
+        t.tradeId = tradeId == null ? data.cashier.newId() : tradeId;
+        t.tradeNo = income ? MemberData.first(o, "orderNo", "orderId") : t.tradeId;
+        t.shopId = shopId;
+        t.tradeType = income ? "INCOME" : "REFUND";
+        t.tradeTypeName = income ? "收款" : "退款";
+        t.itemType = itemType;
+        t.tradeContent = content;
+        t.tradeAmt = Cashier.text(Cashier.money(amount));
+        t.createTime = System.currentTimeMillis();
+        t.orderId = MemberData.str(o, "orderId");
+        t.userName = MemberData.str(o, "userNick");
+        t.userPhone = MemberData.str(o, "userPhone");
+        t.num = num;
+        data.cashier.trades.add(t);
     }
 
     /** [from, to) in millis from yyyy-MM-dd (or yyyy-MM) dates, to inclusive of its whole day (or month). */
@@ -216,11 +241,8 @@ public class BillHandler extends PathGroup {
             b.addProperty("orderPrice", amount);
             b.addProperty("feeAmt", 0);
             b.addProperty("hasOrderDetail", false);
-            JsonObject guest = Guests.find(data, t.shopId, t.memberId);
-            if (guest != null) {
-                b.addProperty("userName", MemberData.str(guest, "memberName"));
-                b.addProperty("userPhone", MemberData.str(guest, "memberPhone"));
-            }
+            b.addProperty("userName", t.userName);
+            b.addProperty("userPhone", t.userPhone);
             if ("REFUND".equals(t.tradeType)) {
                 b.addProperty("refundNo", t.tradeNo);
                 b.addProperty("refundTime", t.createTime);

@@ -1,8 +1,9 @@
 // Stand-in for the shop's server (the real one can't be had): the front desk's data - bookings,
-// orders (a room's projects with their techs, products and recommendations), checkouts (vouchers)
-// and the trades they make - and the JSON views of it that the booking, order, room, clock,
-// checkout and bill paths answer with (field names of the app's beans: BookManager, OrderInfo,
-// RoomManager, TechManager, ...). Everything is put in by the app's calls; callers hold the lock
+// orders (a room's projects with their techs, products and recommendations) and checkouts
+// (vouchers) - with the bill's trades (what customers pay in the mini program: BillHandler.trade),
+// and the JSON views of it that the booking, order, room, clock, checkout and bill paths answer
+// with (field names of the app's beans: BookManager, OrderInfo, RoomManager, TechManager, ...).
+// Everything is put in by the app's calls and the customers' (ShopServer); callers hold the lock
 // on Data.
 package server;
 
@@ -121,7 +122,7 @@ public class Cashier {
         final List<String> itemIds = new ArrayList<>();
     }
 
-    /** A money movement of a shop (bean BillList / Bill): INCOME at a checkout, REFUND when revoked. */
+    /** A money movement of a shop (bean BillList / Bill): INCOME paid in the mini program, REFUND given back. */
     public static class Trade {
         String tradeId;
         String tradeNo;
@@ -133,8 +134,8 @@ public class Cashier {
         String tradeAmt;
         long createTime;
         String orderId;
-        String voucherId;
-        String memberId;
+        String userName;
+        String userPhone;
         int num;
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for the shop's server (the real one can't be had): checkout - what an order (or several
 // rooms' orders together) comes to and how it may be paid (cashier/order/query/v2/getSettle), the
 // payment itself (staff/settle: the orders are paid, their services end, the rooms wait to be
-// cleaned, a checkout record and an income trade are made; a member may pay from a charge card,
+// cleaned, a checkout record is made; a member may pay from a charge card,
 // beyond its balance as a debt, kept in the card's deduction records, with the code sent to the
 // member's phone (query/getConsumeCode) when the shop asks members to confirm), what was paid
 // (v2/payInfo), and the
 // checkout records of cashier/voucher/* (app.voucher.api.VoucherApi): listed, checked and revoked
-// (the orders open again, back in their rooms or in rooms chosen instead, with a refund trade, and
+// (the orders open again, back in their rooms or in rooms chosen instead, and
 // what a charge card paid goes back to it).
 package server;
 
@@ -224,7 +224,7 @@ public class CheckoutHandler extends PathGroup {
      * checkout has the staff confirm). With the shop's verification on, a member's payment carries
      * the code sent to the member (consumeCode). The orders are paid: their services
      * end, their rooms wait to be cleaned, the booking they came from is served, a checkout record
-     * and an income trade are kept and the guest's visits counted. Answers bean CashSuccessWrapper.
+     * is kept and the guest's visits counted. Answers bean CashSuccessWrapper.
      */
     Object settle(Request r) throws ApiError {
         List<Cashier.Order> orders = orders(r);
@@ -292,7 +292,6 @@ public class CheckoutHandler extends PathGroup {
         v.pays.addAll(pays);
         v.itemIds.addAll(itemIds);
         v.memberId = payerId;
-        StringBuilder content = new StringBuilder();
         for (Cashier.Order o : orders) {
             boolean all = true;
             for (Cashier.Detail d : o.details) {
@@ -307,10 +306,6 @@ public class CheckoutHandler extends PathGroup {
             if (o.memberId == null) o.memberId = v.memberId;
             v.orderIds.add(o.orderId);
             Catalog.Room room = c.room(o.roomId);
-            if (room != null) {
-                if (content.length() > 0) content.append('、');
-                content.append(room.roomName);
-            }
             if (!all) {
                 // part of the order paid (拆分收银): the rest stays open in its room
                 o.payStatus = "PART_PAID";
@@ -327,8 +322,6 @@ public class CheckoutHandler extends PathGroup {
             data.cashier.log(o, "结账 ￥" + Cashier.text(real));
         }
         data.cashier.vouchers.add(v);
-        Cashier.Trade t = trade(v, "INCOME", "收款", real, content + "房间", itemIds.size());
-        t.orderId = main.orderId;
         Guests.addConsume(data, main.shopId, v.memberId, real);
         JsonObject answer = new JsonObject();
         JsonObject guest = Guests.find(data, main.shopId, v.memberId);
@@ -337,24 +330,6 @@ public class CheckoutHandler extends PathGroup {
             answer.add("memberInfo", MemberHandler.view(MemberData.of(data).shop(main.shopId), guest));
         }
         return answer;
-    }
-
-    Cashier.Trade trade(Cashier.Voucher v, String type, String typeName, BigDecimal amount, String content, int num) {
-        Cashier.Trade t = new Cashier.Trade();
-        t.tradeId = data.cashier.newId();
-        t.tradeNo = v.voucherNo + "-" + t.tradeId;
-        t.shopId = v.shopId;
-        t.tradeType = type;
-        t.tradeTypeName = typeName;
-        t.tradeAmt = Cashier.text(amount);
-        t.tradeContent = content;
-        t.createTime = System.currentTimeMillis();
-        t.voucherId = v.voucherId;
-        t.orderId = v.orderIds.isEmpty() ? null : v.orderIds.get(0);
-        t.memberId = v.memberId;
-        t.num = num;
-        data.cashier.trades.add(t);
-        return t;
     }
 
     /** bean PayInfo list: the checkout that paid the order. */
@@ -502,8 +477,8 @@ public class CheckoutHandler extends PathGroup {
 
     /**
      * Revokes a checkout: its orders are unpaid again, back in their rooms; roomId or roomIdList
-     * (a JSON array) give, in order, the rooms for the orders whose rooms are taken now. A refund
-     * trade is kept. Answers {"orderId": the first order}.
+     * (a JSON array) give, in order, the rooms for the orders whose rooms are taken now. Answers
+     * {"orderId": the first order}.
      */
     Object revoke(Request r) throws ApiError {
         String shopId = shopId(r);
@@ -544,7 +519,6 @@ public class CheckoutHandler extends PathGroup {
             if (cut != null && MemberData.integer(cut, "spendStatus") == 0) cards.revertCut(r, data.shopOf(r.account, r.shopId()), s, cut);
         }
         v.status = "REVOKE";
-        trade(v, "REFUND", "退款", Cashier.money(v.voucherAmt), "撤销结账", v.orderIds.size());
         JsonObject o = new JsonObject();
         o.addProperty("orderId", v.orderIds.get(0));
         return o;

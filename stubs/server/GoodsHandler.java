@@ -462,6 +462,7 @@ public class GoodsHandler extends PathGroup {
             g.addProperty("realSellNum", text(num(str(g, "realSellNum")).add(new BigDecimal(buyNum))));
         }
         shop.mallOrders.put(id, o);
+        BillHandler.trade(data, shopId, null, true, "MALLGOODS", o, str(item, "goodsName"), text(price), items.size());
         return id;
     }
 

@@ -121,6 +121,8 @@ public class HomeMarketHandler extends MarketPaths {
         o.addProperty("orderStatus", "REFUND");
         o.addProperty("refundNum", Math.max(1, integer(o, "buyNum")));
         MeData.of(data).takeBack(shopId(r), str(o, "orderPrice"));
+        BillHandler.trade(data, shopId(r), null, false, str(o, "activityType"), o, str(o, "activityName"), str(o, "orderPrice"),
+                integer(o, "refundNum"));
         return Routes.none();
     }
 

@@ -6,8 +6,8 @@
 // (util.OrderUtil.parseOrder's fields), what the cash desk needs to collect it (payInfo), the
 // collection itself and what was paid (payDetail); the project and tech pickers. Orders are the
 // front desk's (Cashier): an order opened here is the one the current order and checkout screens
-// show, and the reverse. A collection pays the order as staff/settle does: a checkout record and
-// an income trade, the member's card paying its part (a deduction the member screens list).
+// show, and the reverse. A collection pays the order as staff/settle does: a checkout record, the
+// member's card paying its part (a deduction the member screens list).
 // status: 0 open, 1 cancelled, 3 ended (waiting to be paid), 4 paid; pay_status 0 / 2; a tech's
 // status 0 waiting, 1 serving, 2 done.
 package server;
@@ -763,8 +763,6 @@ public class OldOrderHandler extends OldPaths {
         v.orderIds.add(o.orderId);
         data.cashier.vouchers.add(v);
         data.cashier.log(o, "结账 ￥" + Cashier.text(real));
-        new CheckoutHandler(data).trade(v, "INCOME", "收款", real, room == null ? "订单收款" : room.roomName + "房间",
-                o.details.size() + o.goods.size()).orderId = o.orderId;
         if (m != null) {
             for (String n : new String[]{"consumeTimes", "totalConsumeNum"}) m.addProperty(n, MemberData.integer(visit, n) + 1);
             for (String n : new String[]{"consumeAmt", "totalConsumePrice"}) m.addProperty(n, MemberData.text(num(str(visit, n)).add(real)));

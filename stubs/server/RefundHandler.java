@@ -173,6 +173,8 @@ public class RefundHandler extends MarketPaths {
         step(f, r, "REFUND", "AGREE", "");
         decided(shop(r), f, true);
         MeData.of(data).takeBack(shopId(r), str(f, "refundFee"));
+        BillHandler.trade(data, shopId(r), str(f, "applyRefundId"), false, str(f, "activityCategory"), f, str(f, "activityName"),
+                str(f, "refundFee"), MemberData.integer(f, "refundNum"));
         return Routes.none();
     }
 

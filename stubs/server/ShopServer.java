@@ -287,6 +287,8 @@ public final class ShopServer {
             JsonObject o = HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum);
             MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
                     MemberData.str(o, "activityName"), userNick, MemberData.str(o, "orderNo"));
+            BillHandler.trade(data, shopId, null, true, MemberData.str(o, "activityType"), o, MemberData.str(o, "activityName"),
+                    MemberData.str(o, "orderPrice"), buyNum);
             return MemberData.str(o, "orderId");
         }
     }

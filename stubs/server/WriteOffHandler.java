@@ -55,6 +55,11 @@ public class WriteOffHandler extends PathGroup {
         o.addProperty("useTimeExplain", "营业时间内可用");
         o.addProperty("isExpired", false);
         StoreData.of(data).shop(shopId).groupCodes.put(platform + ":" + code, o);
+        // bought in the shop's mini program (paid there, written off later): a group buy (团购) of the bill
+        if ("WX_MP".equals(platform)) {
+            BillHandler.trade(data, shopId, null, true, "ITEM", o, activityName,
+                    MemberData.text(MemberData.num(price).multiply(BigDecimal.valueOf(uses))), uses);
+        }
     }
 
     @Override
