@@ -108,6 +108,7 @@ class Facts:
     def __init__(self):
         self.tapped, self.text_code, self.text_setter, self.checked, self.kids = set(), set(), set(), set(), set()
         self.shown = set()   # ids whose visibility the code sets
+        self.shown_on, self.shown_off = set(), set()   # ids that it sets VISIBLE, and otherwise (GONE, a condition)
         self.words = {}      # id -> (priority, word)
         self.empty = {}      # id -> ('string', name) | ('text', literal)
         self.excel = set()   # list ids whose layout manager needs a height
@@ -487,6 +488,8 @@ class Controls:
             X.kids |= ids
         elif op == 'setVisibility':
             X.shown |= ids
+            arg = s[m.end():self.arg_end(f, m.end() - 1)].strip()
+            (X.shown_on if re.match(r'(?:View\s*\.\s*)?VISIBLE$', arg) else X.shown_off).update(ids)
         elif op == 'setLayoutManager':
             arg = s[m.end():self.arg_end(f, m.end() - 1)].strip()
             cls = f.class_at(m.start())

@@ -603,6 +603,9 @@ class Gen:
             else:
                 a['layout_height'] = '8dp'
         anc = self.ancestry(t)
+        if has('shown_on') and not has('shown_off'):
+            # a view that every class binding it only ever shows (under a condition) starts hidden
+            a['visibility'] = 'gone'
         if t == 'com.torroren.business.view.StartEndTimeView':
             # the date-range dropdown: every screen opens it (toggleVisibility), and it hides itself
             a['visibility'] = 'gone'
