@@ -301,8 +301,8 @@ public class BookingHandler extends PathGroup {
                     if (d.startTime >= hours[1] || d.endTime <= day) continue;
                     Catalog.Project p = c.project(d.projectId);
                     JsonObject b = new JsonObject();
-                    // 4 in service, 3 served
-                    b.addProperty("busyType", "ON".equals(d.serviceStatus) ? 4 : 3);
+                    // a service as BookView draws one: 0 in service, 1 served (3 and 4 are leave and stops)
+                    b.addProperty("busyType", "DONE".equals(d.serviceStatus) ? 1 : 0);
                     b.addProperty("orderId", o.orderId);
                     b.addProperty("startTime", d.startTime);
                     b.addProperty("endTime", d.endTime);

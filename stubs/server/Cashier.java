@@ -442,7 +442,7 @@ public class Cashier {
             j.addProperty("orderId", o.orderId);
             j.addProperty("payStatus", o.payStatus);
             j.addProperty("serviceStatus", serviceStatus(o));
-            j.addProperty("receivedAmt", text(total(c, o)));
+            j.addProperty("receivedAmt", text(unpaidTotal(c, o)));
             long end = 0;
             JsonArray techs = new JsonArray();
             List<String> seen = new ArrayList<>();

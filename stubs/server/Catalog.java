@@ -41,6 +41,8 @@ public class Catalog {
         /** Place in the clock order of the tech's gender (sched/round/setSort). */
         transient int sort;
         transient String shopId;
+        /** When the shop added the tech: its shifts count from that day. */
+        transient long addedTime;
     }
 
     public static class Project {
@@ -109,6 +111,7 @@ public class Catalog {
         t.categoryName = categoryName;
         t.categoryId = String.valueOf(categoryIdOf(categoryName));
         t.sort = techs.size();
+        t.addedTime = System.currentTimeMillis();
         techs.add(t);
         return t;
     }

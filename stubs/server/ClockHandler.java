@@ -76,6 +76,18 @@ public class ClockHandler extends PathGroup {
         return Routes.none();
     }
 
+    /** bean ClockRoom: a room where the tech serves or is expected, with the order and project. */
+    static JsonObject clockRoom(Data data, Catalog.Room room, Cashier.Order o, Cashier.Detail d) {
+        Catalog.Project p = data.catalog.project(d.projectId);
+        JsonObject rj = new JsonObject();
+        rj.addProperty("roomId", room.roomId);
+        rj.addProperty("roomName", room.roomName);
+        rj.addProperty("orderId", o.orderId);
+        rj.addProperty("projectName", p == null ? "" : p.projectName);
+        rj.addProperty("selectType", d.selectType);
+        return rj;
+    }
+
     /**
      * The tech's state now (bean TechManager / ClockTech fields): state 0 waiting, 1 serving a
      * chosen clock (POINT), 2 a turn clock, 5 an added clock, 4 on leave; with the room and the end
@@ -86,6 +98,9 @@ public class ClockHandler extends PathGroup {
         Cashier.Detail serving = data.cashier.servingNow(t.techId);
         int state = 0;
         if (t.schedule == 5) state = 4;
+        // the room of the service in progress, then those where the tech is expected next (the
+        // clock table reads the room from this list)
+        JsonArray rooms = new JsonArray();
         if (serving != null) {
             state = "POINT".equals(serving.selectType) ? 1 : "ADD".equals(serving.selectType) ? 5 : 2;
             Cashier.Order o = data.cashier.orderOf(serving);
@@ -99,25 +114,19 @@ public class ClockHandler extends PathGroup {
             j.addProperty("startTime", serving.startTime);
             j.addProperty("endTime", serving.endTime);
             j.addProperty("leftSecond", Math.max(0, (serving.endTime - System.currentTimeMillis()) / 1000));
-        } else {
-            // Waiting: the rooms where the tech is expected next (details not started yet).
-            JsonArray rooms = new JsonArray();
-            for (Cashier.Order o : data.cashier.orders) {
-                if (o.deleted || !Cashier.open(o)) continue;
-                for (Cashier.Detail d : o.details) {
-                    if (!t.techId.equals(d.techId) || !"WAITON".equals(d.serviceStatus)) continue;
-                    Catalog.Room room = data.catalog.room(o.roomId);
-                    if (room == null) continue;
-                    JsonObject rj = new JsonObject();
-                    rj.addProperty("roomId", room.roomId);
-                    rj.addProperty("roomName", room.roomName);
-                    rj.addProperty("selectType", d.selectType);
-                    rooms.add(rj);
-                    break;
-                }
-            }
-            j.add("roomList", rooms);
+            if (room != null) rooms.add(clockRoom(data, room, o, serving));
         }
+        for (Cashier.Order o : data.cashier.orders) {
+            if (o.deleted || !Cashier.open(o)) continue;
+            for (Cashier.Detail d : o.details) {
+                if (!t.techId.equals(d.techId) || !"WAITON".equals(d.serviceStatus)) continue;
+                Catalog.Room room = data.catalog.room(o.roomId);
+                if (room == null) continue;
+                rooms.add(clockRoom(data, room, o, d));
+                break;
+            }
+        }
+        j.add("roomList", rooms);
         int turn = 0;
         int chose = 0;
         long today = BookingHandler.midnight(System.currentTimeMillis());

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,8 @@ public class HomeMarketHandler extends MarketPaths {
 
     static final String[] ALL = {MarketData.PROJECT_GROUP, MarketData.CENT_GROUP, MarketData.ITEM, MarketData.BARGAIN,
             MarketData.SECKILL, MarketData.CARD_GROUP, MarketData.CARD_SECKILL, MarketData.REDPACKET};
+    /** The kinds the home list holds: all but the red packet (last above), which MarketListHolder has no row for. */
+    static final String[] LISTED = Arrays.copyOf(ALL, ALL.length - 1);
 
     public HomeMarketHandler(Data data, String baseUrl) {
         super(data, baseUrl);
@@ -52,7 +55,7 @@ public class HomeMarketHandler extends MarketPaths {
     /** bean AllListTitle. */
     Object titles(Request r) throws ApiError {
         int[] counts = new int[3];
-        for (JsonObject v : market.list(shop(r), "", ALL)) {
+        for (JsonObject v : market.list(shop(r), "", LISTED)) {
             String tab = tab(v);
             counts["TO_START".equals(tab) ? 0 : "IN_PROGRESS".equals(tab) ? 1 : 2]++;
         }
@@ -67,7 +70,7 @@ public class HomeMarketHandler extends MarketPaths {
     Object activities(Request r) throws ApiError {
         String status = r.param("activityStatus");
         JsonArray list = new JsonArray();
-        for (JsonObject v : market.list(shop(r), "", ALL)) if (status.isEmpty() || status.equals(tab(v))) list.add(v);
+        for (JsonObject v : market.list(shop(r), "", LISTED)) if (status.isEmpty() || status.equals(tab(v))) list.add(v);
         return Cashier.dataList(list);
     }
 
@@ -112,7 +115,6 @@ public class HomeMarketHandler extends MarketPaths {
         d.addProperty("nickName", str(o, "userNick"));
         Data.ShopRecord shop = data.shops.get(shopId(r));
         d.addProperty("buyShopName", shop == null ? "" : shop.shopName);
-        d.addProperty("refundNum", "PAY".equals(str(o, "orderStatus")) ? Math.max(1, integer(o, "buyNum")) : 0);
         return d;
     }
 

@@ -3,7 +3,8 @@
 // sched/leave/* (leave requests and their review, stops and resumes of service, a tech's
 // attendance of the next three days and schedule of a month) and sched/attendance/statistics
 // (shift and leave counts per tech over a date range). Shifts: 0 full day, 1 morning, 2 noon,
-// 3 night, 4 rest, 5 leave; a day without one set counts as full day. Dates travel as millis or
+// 3 night, 4 rest, 5 leave; a day without one set counts as full day, from the day the shop added
+// the tech (the counts and a tech's month hold none before). Dates travel as millis or
 // yyyy-MM-dd / yyyyMMdd / yyyyMM text as the app sends them; times of day as millis (local time).
 package server;
 
@@ -215,7 +216,16 @@ public class ScheduleHandler extends PathGroup {
     }
 
     Object shiftParam(Request r) throws ApiError {
-        return shiftParam(shop(r), shopRecord(r));
+        StoreData.Shop shop = shop(r);
+        JsonObject p = shiftParam(shop, shopRecord(r));
+        // each rotation group with the count of its techs (groupTechNum)
+        JsonArray order = p.getAsJsonObject("groupInfo").getAsJsonArray("shiftOrder");
+        for (int g = 0; g < order.size(); g++) {
+            int techs = 0;
+            for (Catalog.Tech t : data.catalog.techs(shopRecord(r).shopId)) if (Integer.valueOf(g + 1).equals(shop.techGroups.get(t.techId))) techs++;
+            order.get(g).getAsJsonObject().addProperty("groupTechNum", techs);
+        }
+        return p;
     }
 
     /** Saves {groupInfo, shiftList, shopHours} as ScheduleScheduleSetActivity builds it. */
@@ -662,7 +672,8 @@ public class ScheduleHandler extends PathGroup {
         JsonArray days = new JsonArray();
         for (int i = 0; i < length; i++) {
             long day = plusDays(start, i);
-            int shift = shift(shop, t.techId, day);
+            // no shift before the shop added the tech
+            int shift = day < midnight(t.addedTime) ? -1 : shift(shop, t.techId, day);
             if (shift >= 0 && shift < counts.length) counts[shift]++;
             JsonObject w = new JsonObject();
             w.addProperty("date", day(day));
@@ -691,7 +702,7 @@ public class ScheduleHandler extends PathGroup {
         List<JsonObject> out = new ArrayList<>();
         for (Catalog.Tech t : data.catalog.techs(shopRecord(r).shopId)) {
             int[] counts = new int[6];
-            for (long day = from; day < to; day = plusDays(day, 1)) {
+            for (long day = Math.max(from, midnight(t.addedTime)); day < to; day = plusDays(day, 1)) {
                 int shift = shift(shop, t.techId, day);
                 if (shift >= 0 && shift < counts.length) counts[shift]++;
             }

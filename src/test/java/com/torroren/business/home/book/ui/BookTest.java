@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.torroren.business.R;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.net.order.OrderApi;
@@ -128,6 +133,15 @@ public class BookTest extends FrontDeskTestCase {
         assertEquals("8", tech.techNo);
         assertEquals(1, tech.busyTimeList.size());
         assertEquals(orderId, tech.busyTimeList.get(0).orderId);
+        // the table draws it as a service in its room, not as leave
+        List<String> drawn = new ArrayList<>();
+        table.bkTable.draw(new Canvas(Bitmap.createBitmap(table.bkTable.getWidth(), table.bkTable.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("A01房间") && !drawn.contains("请假/暂停"));
         // what the table does when the owner taps that block (BookView works out the block from the tap)
         table.bkTable.listener.onBusyClick(0, 0);
         Intent next = started(table, OrderActivity.class);

@@ -12,14 +12,20 @@ import com.torroren.business.testing.Pickers;
 
 import org.junit.Test;
 
+import app.net.order.OrderApi;
+import app.util.ApiClient;
+
 public class ClockTest extends FrontDeskTestCase {
 
     @Test
     public void setATechsRoundFromTheClockTable() throws Exception {
         seed();
         login();
+        String orderId = placeOrder(roomId, projectId, techId, "POINT");
+        assertEquals(0, ApiClient.createService(OrderApi.class).startService(false, orderId, techId).blockingFirst().code);
         ClockTableManagerActivity table = open(ClockTableManagerActivity.class);
         assertTrue(texts(row(table.rvTech, 0)).contains("轮次：0"));
+        assertTrue(texts(row(table.rvTech, 0)).contains("A01房间")); // on the clock there, not 空闲
         row(table.rvTech, 0).performClick();
         settle();
         ClockDialog dialog = (ClockDialog) table.getFragmentManager().findFragmentByTag("ClockDialog");

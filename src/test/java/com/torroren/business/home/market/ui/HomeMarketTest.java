@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import activity.ActivityApi;
+import app.redpacket.RedPacketService;
 import app.util.ApiClient;
 import seckill.SecKillApi;
 
@@ -70,6 +71,7 @@ public class HomeMarketTest extends FrontDeskTestCase {
         MarketOrderDetailActivity detail = open(MarketOrderDetailActivity.class, nextStarted(orders));
         await(() -> detail.tvBuild.getVisibility() == View.VISIBLE);
         assertEquals("交易门店：测试门店", detail.tvShop.getText().toString());
+        assertEquals(View.GONE, detail.tvRefund.getVisibility()); // nothing refunded
         detail.tvBuild.performClick();
         BuildGroupDialog dialog = ScreenSteps.dialog(detail, "BuildGroupDialog");
         await(() -> dialog.list.getAdapter() != null && dialog.list.getAdapter().getItemCount() == 1);
@@ -84,6 +86,9 @@ public class HomeMarketTest extends FrontDeskTestCase {
         login();
         String activityId = runningSecKill();
         server.addMarketOrder(shopId, activityId, "小张", "13700001111", 2);
+        // a running red packet has no row here
+        assertEquals(0, ApiClient.createService(RedPacketService.class).addRandomRedPacket(1, "1", "3", "7",
+                time(-3600000L), time(7 * 86400000L)).blockingFirst().code);
 
         MarketListActivity list = open(MarketListActivity.class);
         AllListFragment all = (AllListFragment) list.allFragment;

@@ -15,6 +15,7 @@ import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
+import com.torroren.business.home.room.ui.InUsingRoomListActivity;
 import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.vipmember.ui.CardCutListActivity;
@@ -165,6 +166,8 @@ public class OrderCashTest extends FrontDeskTestCase {
         OrderInfo after = orderInfo(orderId);
         assertEquals("PART_PAID", after.payStatus);
         assertEquals("128.00", after.receivedAmt);
+        InUsingRoomListActivity using = open(InUsingRoomListActivity.class);
+        assertTrue(texts(row(using.lvLoad, 0)).contains("待收128元"));
 
         // the rest is paid later; the room is in use until then
         gone(cash);

@@ -8,7 +8,6 @@ import com.torroren.business.testing.ServerTestCase;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 import app.util.ApiClient;
 import leave.LeaveService;
@@ -31,11 +30,11 @@ public class AttendanceTest extends ServerTestCase {
         assertEquals(r.message, 0, r.code);
 
         AttendanceManagerActivity screen = open(AttendanceManagerActivity.class);
-        int days = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(2, screen.reportRows.size());
         assertEquals("8", screen.techManagers.get(0).techNo);
-        // 早班 中班 晚班 通班 休息 请假数 工休 病假 事假: today is the sick day
-        assertEquals(Arrays.asList("0天", "0天", "0天", (days - 1) + "天", "0天", "1天", "0天", "1天", "0天"), screen.reportRows.get(0));
-        assertEquals(Arrays.asList("0天", "0天", "0天", days + "天", "0天", "0天", "0天", "0天", "0天"), screen.reportRows.get(1));
+        // 早班 中班 晚班 通班 休息 请假数 工休 病假 事假: both came today (the days before count for
+        // neither), and today is the sick day of the first
+        assertEquals(Arrays.asList("0天", "0天", "0天", "0天", "0天", "1天", "0天", "1天", "0天"), screen.reportRows.get(0));
+        assertEquals(Arrays.asList("0天", "0天", "0天", "1天", "0天", "0天", "0天", "0天", "0天"), screen.reportRows.get(1));
     }
 }

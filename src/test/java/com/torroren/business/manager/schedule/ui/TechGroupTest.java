@@ -57,5 +57,10 @@ public class TechGroupTest extends ServerTestCase {
         assertEquals(1, saved.groupOneList.size());
         assertEquals(1, saved.unGroupedList.size());
         assertEquals(other, saved.groupOneList.get(0).techId);
+
+        // the rotation settings count each group's techs
+        tap(menu, R.id.manager_schedule_set_schedule);
+        ScheduleScheduleSetActivity rotation = open(ScheduleScheduleSetActivity.class, nextStarted(menu));
+        assertEquals("一组(1)", rotation.tvGroupOne.getText().toString());
     }
 }
