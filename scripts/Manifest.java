@@ -9,12 +9,16 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathFactory;
+
 /**
  * Writes the activities, services and receivers of the build into src/main/AndroidManifest.xml,
  * between <!-- COMPONENTS --> and <!-- /COMPONENTS -->: every public, concrete class compiled from
  * src/main/java that extends Activity, Service or BroadcastReceiver, so that each screen that joins
  * the build is in the manifest. A receiver of FILTERS gets an intent filter for the broadcasts
- * that its host sends, with the action names read from the host library's own constants.
+ * that its host sends, with the action names read from the host library's own constants. The
+ * manifest's versionName and versionCode are the build's version, read from pom.xml.
  * usage (after mvn compile and dependency:build-classpath into target/cp.txt):
  *   java scripts/Manifest.java
  */
@@ -72,6 +76,13 @@ public class Manifest {
         }
         Path manifest = Path.of("src/main/AndroidManifest.xml");
         String text = Files.readString(manifest);
+        // the build's version (the pom's), e.g. 1.2.3: versionName 1.2.3, versionCode 10203
+        String version = XPathFactory.newInstance().newXPath().evaluate("/project/version",
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("pom.xml")));
+        String[] parts = (version + ".0.0").split("\\.");
+        int code = Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
+        text = text.replaceFirst("(package=\"[^\"]*\")(\\s+android:versionCode=\"[^\"]*\"\\s+android:versionName=\"[^\"]*\")?",
+                "$1\n    android:versionCode=\"" + code + "\"\n    android:versionName=\"" + version + "\"");
         int a = text.indexOf("<!-- COMPONENTS -->");
         int b = text.indexOf("<!-- /COMPONENTS -->") + "<!-- /COMPONENTS -->".length();
         StringBuilder block = new StringBuilder("<!-- COMPONENTS -->\n");

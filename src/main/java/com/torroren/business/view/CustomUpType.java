@@ -48,11 +48,13 @@ public class CustomUpType extends AutoLinearLayout implements View.OnClickListen
     }
 
     /**
-     * Default delayed time is now plus one minute.
+     * Default delayed time is the first half hour after now, a value that the picker's minute
+     * wheel (R.array.minute) holds.
      */
     private void setDefaultTime() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MINUTE, 1);
+        calendar.add(Calendar.MINUTE, 30);
+        calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) / 30 * 30);
         timeSelect.setContent(FormatUtils.formatDateTimeMinute(calendar.getTimeInMillis()));
 
     }

@@ -2,7 +2,6 @@ package com.torroren.business.manager.group.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import com.torroren.business.manager.market.ui.MarketThirdListFragment;
 
 import org.junit.Test;
 
+import app.util.FormatUtils;
 import server.MarketData;
 
 /** Group buys: a project sold from stock, on the shelf now or later, taken off, put back, restocked. */
@@ -119,13 +119,20 @@ public class GroupBuyTest extends MarketTestCase {
         add.utUpType.timeSelect.setContent(time(-1));
         add.tbSubmit.secondButton.performClick();
         assertEquals("定时上架时间已过期，请重新选择", toast());
-        add.utUpType.timeSelect.setContent(time(2));
+        click(add.utUpType.instanceHost);
+        click(add.utUpType.delayHost);
+        String shown = add.utUpType.getTime();
+        // the picker opens on the field's time, and 确定 untouched keeps it
+        click(add.utUpType.timeSelect);
+        DialogFragment picker = await(() -> (DialogFragment) add.getFragmentManager().findFragmentByTag("DateTimeDialog"));
+        await(picker::getView).findViewById(R.id.pop_window_confirm).performClick();
+        assertEquals(shown, add.utUpType.getTime());
         add.tbSubmit.secondButton.performClick();
 
         Intent done = nextStarted(add);
         assertEquals(0, done.getIntExtra("upType", -1));
         JsonObject a = market().activities.get(done.getStringExtra("activityId"));
         assertEquals("NOT_UPPER_SHELF", MarketData.status(a));
-        assertTrue(a.get("shelfTime").getAsLong() > System.currentTimeMillis() + DAY);
+        assertEquals(FormatUtils.parseDateTime(shown).getTime(), a.get("shelfTime").getAsLong());
     }
 }

@@ -16,7 +16,11 @@ import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathFactory;
 
 import app.util.PrefsUtil;
 import server.Data;
@@ -76,15 +80,26 @@ public class SettingTest extends ServerTestCase {
             assertEquals(1, sent.size());
             assertEquals("希望增加夜间模式", sent.get(0).get("content").getAsString());
             assertEquals(owner().mid, sent.get(0).get("mid").getAsString());
+            assertEquals(buildVersion(), sent.get(0).get("version").getAsString());
         }
     }
 
+    /** The build's version (the pom's), which the manifest gives the app. */
+    private static String buildVersion() throws Exception {
+        return XPathFactory.newInstance().newXPath().evaluate("/project/version",
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("pom.xml")));
+    }
+
     @Test
-    public void theVersionCheckSaysWhenTheAppIsUpToDate() throws Exception {
+    public void theSettingsAndAboutShowTheVersionAndTheCheckSaysItIsUpToDate() throws Exception {
         login();
         SettingActivity setting = open(SettingActivity.class);
+        assertEquals(buildVersion(), text(setting.findViewById(R.id.setting_siv_version), R.id.tv_prompt));
         press(setting, R.id.setting_siv_version);
         assertEquals("当前已是最新版本", toast("当前已是最新版本"));
+        press(setting, R.id.setting_siv_about);
+        AboutActivity about = open(AboutActivity.class, nextStarted(setting));
+        assertEquals("v" + buildVersion(), text(about, R.id.activity_about_tv_code));
     }
 
     @Test
