@@ -85,6 +85,8 @@ public class Data {
         public int appType;
         public String deviceId;
         public int deviceType;
+        /** What was pushed to the device that its push channel has not fetched yet (DeviceHandler). */
+        public final transient List<Map<String, String>> pending = new ArrayList<>();
     }
 
     /** A verification code sent for a purpose ("login", "reset", "register") to a phone. */

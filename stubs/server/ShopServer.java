@@ -396,6 +396,24 @@ public final class ShopServer {
         }
     }
 
+    /**
+     * Pushes a message to the devices registered for the shop, as the shop's server does through
+     * the push service: the body is the text that the app's push receiver reads, e.g.
+     * {"type":101,"title":"新预约","content":"张三预约了明天10点"}. Returns how many devices it goes to.
+     */
+    public int push(String shopId, String body) {
+        synchronized (data) {
+            return DeviceHandler.push(data, shopId, "message", null, body, null);
+        }
+    }
+
+    /** Pushes a notification (its title, summary and extra fields as a JSON object) to the devices registered for the shop: how many. */
+    public int pushNotification(String shopId, String title, String summary, String extras) {
+        synchronized (data) {
+            return DeviceHandler.push(data, shopId, "notification", title, summary, extras);
+        }
+    }
+
     /** The push device ids registered by the account with this phone. */
     public List<String> devices(String phone) {
         synchronized (data) {

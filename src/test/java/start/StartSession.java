@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -58,8 +61,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.util.ApiClient;
 import app.util.ImageLoader;
@@ -113,6 +118,8 @@ public class StartSession {
     private ShopServer server;
     private String shopId;
     private String shown = "";
+    /** The notifications that the app posted and the person was shown. */
+    private final Set<Notification> notified = new HashSet<>();
     /** The last intent to another app that waits for a result, and the screen that sent it. */
     private IntentForResult away;
     private Activity awayFrom;
@@ -489,6 +496,11 @@ public class StartSession {
         shown = now;
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notified.add(n)) {
+                System.out.println("notification: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
+            }
         }
         System.out.print("> ");
         System.out.flush();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Alibaba Cloud push SDK's AndroidPopupActivity (not served by any registry
  * reachable here): the screen a tapped system notification opens, which passes the
- * notification's title, summary and extras to onSysNoticeOpened. With no push channel here no such
- * notification exists, so the screen opens without a call.
+ * notification's title, summary and extras to onSysNoticeOpened. The push stand-in shows no system
+ * notification of its own (a pushed one only reaches the app's receiver), so the screen opens
+ * without a call.
  */
 package com.alibaba.sdk.android.push;
 

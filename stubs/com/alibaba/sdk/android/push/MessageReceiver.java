@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Alibaba Cloud push SDK's MessageReceiver (not served by any registry reachable
  * here): the receiver the SDK hands pushed messages and notification events to, as broadcasts of
- * the actions below. There is no push channel here, so only a broadcast of one of these actions
- * reaches it; onReceive hands it to the callback that its action names, with the message or the
- * notification built from the intent's extras. The callbacks do nothing unless overridden.
+ * the actions below (the channel, noonesdk.PushChannel, sends them); onReceive hands one to the
+ * callback that its action names, with the message or the notification built from the intent's
+ * extras. The callbacks do nothing unless overridden.
  */
 package com.alibaba.sdk.android.push;
 

@@ -1,6 +1,7 @@
 package com.torroren.business.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.alibaba.sdk.android.push.MessageReceiver;
+import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.home.order.ui.OrderActivity;
 import com.torroren.business.testing.ServerTestCase;
 
@@ -25,7 +25,7 @@ import java.util.List;
 import app.event.Message2;
 import de.greenrobot.event.EventBus;
 
-/** The push receiver: a pushed message, broadcast by the push SDK's action, refreshes the open screens and is notified. */
+/** The push receiver: a message that the server pushes to the device reaches it through the push SDK, refreshes the open screens and is notified. */
 public class AliReceiverTest extends ServerTestCase {
 
     /** The refreshes that the app's screens are told of. */
@@ -37,13 +37,14 @@ public class AliReceiverTest extends ServerTestCase {
 
     @Test
     public void aBookingMessageRefreshesTheScreensAndIsNotifiedOpeningTheOrders() throws Exception {
-        login();
+        MainActivity main = login();
+        // the main screen registered the push id of the device with the server, and tries no more
+        assertNotNull("the device is registered", await(() -> server.devices(PHONE).isEmpty() ? null : true));
+        assertFalse(main.handler.hasMessages(MainActivity.MSG_RETRY_DEVICE));
         EventBus.getDefault().register(this);
         try {
-            Intent push = new Intent(MessageReceiver.ACTION_MESSAGE);
-            push.putExtra(MessageReceiver.EXTRA_CONTENT, "{\"type\":101,\"title\":\"新预约\",\"content\":\"张三预约了明天10点\"}");
-            RuntimeEnvironment.getApplication().sendBroadcast(push);
-            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, server.push(shopId, "{\"type\":101,\"title\":\"新预约\",\"content\":\"张三预约了明天10点\"}"));
+            await(() -> posted.contains(6003));
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alibaba Cloud push SDK's PushServiceFactory (not served by any registry
- * reachable here): hands out the push service, here one with no channel behind it.
+ * reachable here): hands out the push service, the channel of PushChannel.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
@@ -8,12 +8,7 @@ import com.alibaba.sdk.android.push.CloudPushService;
 
 public class PushServiceFactory {
 
-    private static final CloudPushService SERVICE = new CloudPushService() {
-        @Override
-        public String getDeviceId() {
-            return null;
-        }
-    };
+    private static final CloudPushService SERVICE = new PushChannel();
 
     public static CloudPushService getCloudPushService() {
         return SERVICE;
