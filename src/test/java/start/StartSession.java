@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -73,7 +74,8 @@ import server.ShopServer;
  * would do, for the commands it reads:
  * "tap ID[:N]" (the Nth view with that id, 0 first, or without an id the one showing those words;
  * the top window is searched first; a view that isn't clickable passes the tap to its nearest
- * clickable parent or to its list's item click; a disabled one takes none),
+ * clickable parent or to its list's item click; a disabled one takes none; a view that takes touches
+ * itself, not clicks, gets a touch at its middle, or with "tap ID[:N] WORDS" at the words it draws),
  * "type ID[:N] TEXT", "swipe ID[:N] [left|right|up|down]" (a finger's swipe across the view), "back", "screen", "answer FILE" (the last intent to another app gets its
  * result: a picked picture, or the camera's picture written where the intent asks),
  * "server CALL ARGS" (a public call of the server's stand-in, the demo shop's id first where the
@@ -137,7 +139,11 @@ public class StartSession {
             try {
                 switch (cmd[0]) {
                     case "tap":
-                        tap(find(line.trim().substring(3).trim()));
+                        if (cmd.length > 2 && cmd[1].matches("[a-z0-9_]+(:\\d+)?")) {
+                            touch(find(cmd[1]), cmd[2]);
+                        } else {
+                            tap(find(line.trim().substring(3).trim()));
+                        }
                         break;
                     case "type":
                         type(find(cmd[1]), cmd.length > 2 ? cmd[2] : "");
@@ -163,7 +169,7 @@ public class StartSession {
                         server.stop();
                         return;
                     default:
-                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | swipe ID[:N] [left|right|up|down] | back | screen | answer FILE"
+                        System.out.println("commands: tap ID[:N] [WORDS] | type ID[:N] TEXT | swipe ID[:N] [left|right|up|down] | back | screen | answer FILE"
                                 + " | server CALL ARGS | quit");
                         continue;
                 }
@@ -296,10 +302,20 @@ public class StartSession {
         shadowOf(awayFrom).receiveResult(answered.intent, Activity.RESULT_OK, result);
     }
 
-    /** Runs a public call of the server's stand-in; the demo shop's id goes first where the call takes one and one argument fewer is given. */
+    /**
+     * Runs a public call of the server's stand-in; the demo shop's id goes first where the call
+     * takes one and one argument fewer is given (of overloads, whenever the first word is not a shop's id).
+     */
     private void call(String[] words) throws Exception {
         List<String> args = new ArrayList<>(Arrays.asList(words).subList(Math.min(2, words.length), words.length));
-        for (Method m : ShopServer.class.getMethods()) {
+        List<Method> calls = new ArrayList<>(Arrays.asList(ShopServer.class.getMethods()));
+        boolean shopGiven;
+        synchronized (server.data()) {
+            shopGiven = !args.isEmpty() && server.data().shops.containsKey(args.get(0));
+        }
+        // of overloads, the one taking the demo shop's id first comes first unless the first word is a shop's id
+        calls.sort((a, b) -> Boolean.compare(shopGiven || a.getParameterCount() <= args.size(), shopGiven || b.getParameterCount() <= args.size()));
+        for (Method m : calls) {
             boolean withShop = m.getParameterCount() == args.size() + 1 && takesShopFirst(m);
             if (!m.getName().equals(words.length > 1 ? words[1] : "") || Modifier.isStatic(m.getModifiers())
                     || !withShop && m.getParameterCount() != args.size()) {
@@ -438,8 +454,15 @@ public class StartSession {
         }
     }
 
-    /** A finger's tap: the view, else its nearest clickable parent, else its row's item click in a list. */
+    /**
+     * A finger's tap: a touch at the middle of a view that takes touches itself, not clicks, else
+     * the view, else its nearest clickable parent, else its row's item click in a list.
+     */
     private static void tap(View v) {
+        if (!v.isClickable() && (swipeable(v) || drawsItself(v) && shadowOf(v).getOnTouchListener() != null)) {
+            touch(v, null);
+            return;
+        }
         for (View at = v; ; ) {
             ViewParent parent = at.getParent();
             if (at.isClickable() || parent instanceof AdapterView) {
@@ -462,8 +485,25 @@ public class StartSession {
         }
     }
 
-    /** A finger's swipe across the view, from its middle two fifths of its size the way named. */
-    private static void swipe(View v, String way) {
+    /** A finger's touch (down, up) on the view: at the middle of the words that it draws there, or at its middle. */
+    private static void touch(View v, String words) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        if (words != null) {
+            List<float[]> places = new ArrayList<>();
+            int i = drawn(v, places).indexOf(words);
+            if (i < 0) {
+                throw new IllegalArgumentException(idName(v) + " draws no " + words);
+            }
+            x = places.get(i)[1];
+            y = places.get(i)[2];
+        }
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's swipe across the view, from its middle two fifths of its size the way named, a frame drawn between its moves. */
+    private void swipe(View v, String way) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         float dx = way.equals("left") ? -0.4f * v.getWidth() : way.equals("right") ? 0.4f * v.getWidth() : 0;
         float dy = way.equals("up") ? -0.4f * v.getHeight() : way.equals("down") ? 0.4f * v.getHeight() : 0;
@@ -471,6 +511,7 @@ public class StartSession {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            frame();
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
@@ -484,7 +525,12 @@ public class StartSession {
     }
 
     private void show() {
-        String now = screens.isEmpty() ? "" : render();
+        String now;
+        try {
+            now = screens.isEmpty() ? "" : render();
+        } catch (RuntimeException e) {
+            now = "! the screen can't be printed: " + e + "\n";
+        }
         System.out.print(now.equals(shown) ? "" : now);
         shown = now;
         if (ShadowToast.getTextOfLatestToast() != null) {
@@ -567,53 +613,11 @@ public class StartSession {
 
     /** The words that a view draws itself (a wheel's items) and that show, top to bottom, the one at its middle in brackets. */
     private static String drawnWords(View v) {
+        List<float[]> places = new ArrayList<>();
+        List<String> words = drawn(v, places);
         List<Float> ys = new ArrayList<>();
-        List<String> words = new ArrayList<>();
-        if (v.getWidth() > 0 && v.getHeight() > 0) {
-            v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawText(char[] t, int index, int count, float x, float y, Paint paint) {
-                    note(new String(t, index, count), y);
-                }
-
-                @Override
-                public void drawText(String t, float x, float y, Paint paint) {
-                    note(t, y);
-                }
-
-                @Override
-                public void drawText(String t, int start, int end, float x, float y, Paint paint) {
-                    note(t.substring(start, end), y);
-                }
-
-                @Override
-                public void drawText(CharSequence t, int start, int end, float x, float y, Paint paint) {
-                    note(t.subSequence(start, end).toString(), y);
-                }
-
-                @Override
-                public void drawTextRun(CharSequence t, int start, int end, int contextStart, int contextEnd, float x, float y, boolean rtl, Paint paint) {
-                    note(t.subSequence(start, end).toString(), y);
-                }
-
-                @Override
-                public void drawTextRun(char[] t, int index, int count, int contextIndex, int contextCount, float x, float y, boolean rtl, Paint paint) {
-                    note(new String(t, index, count), y);
-                }
-
-                private void note(String word, float y) {
-                    float[] at = {0, y};
-                    getMatrix().mapPoints(at);
-                    if (!word.trim().isEmpty() && y > getClipBounds().top && y <= getClipBounds().bottom) {
-                        int i = 0;
-                        while (i < ys.size() && ys.get(i) <= at[1]) {
-                            i++;
-                        }
-                        ys.add(i, at[1]);
-                        words.add(i, word.trim());
-                    }
-                }
-            });
+        for (float[] at : places) {
+            ys.add(at[0]);
         }
         int middle = -1;
         for (int i = 0; ys.size() > 1 && !ys.get(0).equals(ys.get(ys.size() - 1)) && i < ys.size(); i++) {
@@ -626,9 +630,69 @@ public class StartSession {
         return out.toString();
     }
 
-    /** The name of the picture that the code set on an image view from a resource (a switch's icon_on or icon_off), or null. */
+    /** The words that a view draws itself and that show, top to bottom, each with its place: the baseline's y, its middle's x and y. */
+    private static List<String> drawn(View v, List<float[]> places) {
+        List<String> words = new ArrayList<>();
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(char[] t, int index, int count, float x, float y, Paint paint) {
+                    note(new String(t, index, count), x, y, paint);
+                }
+
+                @Override
+                public void drawText(String t, float x, float y, Paint paint) {
+                    note(t, x, y, paint);
+                }
+
+                @Override
+                public void drawText(String t, int start, int end, float x, float y, Paint paint) {
+                    note(t.substring(start, end), x, y, paint);
+                }
+
+                @Override
+                public void drawText(CharSequence t, int start, int end, float x, float y, Paint paint) {
+                    note(t.subSequence(start, end).toString(), x, y, paint);
+                }
+
+                @Override
+                public void drawTextRun(CharSequence t, int start, int end, int contextStart, int contextEnd, float x, float y, boolean rtl, Paint paint) {
+                    note(t.subSequence(start, end).toString(), x, y, paint);
+                }
+
+                @Override
+                public void drawTextRun(char[] t, int index, int count, int contextIndex, int contextCount, float x, float y, boolean rtl, Paint paint) {
+                    note(new String(t, index, count), x, y, paint);
+                }
+
+                private void note(String word, float x, float y, Paint paint) {
+                    float width = paint.measureText(word);
+                    float left = paint.getTextAlign() == Paint.Align.CENTER ? x - width / 2 : paint.getTextAlign() == Paint.Align.RIGHT ? x - width : x;
+                    float[] at = {0, y, left + width / 2, y + (paint.ascent() + paint.descent()) / 2};
+                    getMatrix().mapPoints(at);
+                    if (!word.trim().isEmpty() && y > getClipBounds().top && y <= getClipBounds().bottom) {
+                        int i = 0;
+                        while (i < places.size() && places.get(i)[0] <= at[1]) {
+                            i++;
+                        }
+                        places.add(i, new float[] {at[1], at[2], at[3]});
+                        words.add(i, word.trim());
+                    }
+                }
+            });
+        }
+        return words;
+    }
+
+    /**
+     * The name of the picture that the code set on an image view from a resource (a switch's icon_on
+     * or icon_off), "no picture" for a picture set from no bitmap, or null.
+     */
     private static String imageName(View v) {
         Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
+        if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null) {
+            return "no picture";
+        }
         int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
         return res > 0 ? v.getResources().getResourceEntryName(res) : null;
     }

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.BusyIssue;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.bean.TechManager;
 import com.torroren.business.home.FrontDeskTestCase;
@@ -17,6 +22,7 @@ import com.torroren.business.home.book.holder.BookHolder;
 import com.torroren.business.home.order.ui.OrderActivity;
 import com.torroren.business.home.room.ui.ChooseTechActivity;
 import com.torroren.business.testing.Pickers;
+import com.torroren.business.view.BookView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -128,8 +134,15 @@ public class BookTest extends FrontDeskTestCase {
         assertEquals("8", tech.techNo);
         assertEquals(1, tech.busyTimeList.size());
         assertEquals(orderId, tech.busyTimeList.get(0).orderId);
-        // what the table does when the owner taps that block (BookView works out the block from the tap)
-        table.bkTable.listener.onBusyClick(0, 0);
+        // the owner taps that block, drawn once (which scrolls the table to the time now): the tech's column, the middle of its time
+        BookView view = table.bkTable;
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        BusyIssue busy = tech.busyTimeList.get(0);
+        float x = view.timeColumnWidth + view.columnWidth / 2;
+        float y = view.headerHeight + view.topPadding + view.verticalOffset + ((busy.startMinute + busy.endMinute) / 2f - view.startMinute) / 30f * view.slotHeight;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent next = started(table, OrderActivity.class);
         assertEquals(orderId, next.getStringExtra("order_id"));
     }
