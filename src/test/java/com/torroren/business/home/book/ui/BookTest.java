@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.torroren.business.R;
 import com.torroren.business.bean.BaseResult;
+import com.torroren.business.bean.BusyIssue;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.bean.TechManager;
 import com.torroren.business.home.FrontDeskTestCase;
@@ -20,6 +23,7 @@ import com.torroren.business.home.book.holder.BookHolder;
 import com.torroren.business.home.order.ui.OrderActivity;
 import com.torroren.business.home.room.ui.ChooseTechActivity;
 import com.torroren.business.testing.Pickers;
+import com.torroren.business.view.BookView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -133,17 +137,23 @@ public class BookTest extends FrontDeskTestCase {
         assertEquals("8", tech.techNo);
         assertEquals(1, tech.busyTimeList.size());
         assertEquals(orderId, tech.busyTimeList.get(0).orderId);
-        // the table draws it as a service in its room, not as leave
+        // the table draws it as a service in its room, not as leave (drawn once, which scrolls it to the time now)
+        BookView view = table.bkTable;
         List<String> drawn = new ArrayList<>();
-        table.bkTable.draw(new Canvas(Bitmap.createBitmap(table.bkTable.getWidth(), table.bkTable.getHeight(), Bitmap.Config.ARGB_8888)) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.add(text);
             }
         });
         assertTrue(drawn.toString(), drawn.contains("A01房间") && !drawn.contains("请假/暂停"));
-        // what the table does when the owner taps that block (BookView works out the block from the tap)
-        table.bkTable.listener.onBusyClick(0, 0);
+        // the owner taps that block: the tech's column, the middle of its time
+        BusyIssue busy = tech.busyTimeList.get(0);
+        float x = view.timeColumnWidth + view.columnWidth / 2;
+        float y = view.headerHeight + view.topPadding + view.verticalOffset + ((busy.startMinute + busy.endMinute) / 2f - view.startMinute) / 30f * view.slotHeight;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent next = started(table, OrderActivity.class);
         assertEquals(orderId, next.getStringExtra("order_id"));
     }
