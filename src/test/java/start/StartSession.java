@@ -381,9 +381,12 @@ public class StartSession {
     private void settle() throws Exception {
         String before = null;
         for (int quiet = 0, i = 0; quiet < 16 && i < 60 && !screens.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // the display draws a frame whenever a window changed, sixty times a second (a bar that snaps, a list that scrolls on)
+            for (int f = 0; f < 12; f++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+                if (f == 11 || dirty()) frame();
+            }
             Thread.sleep(50);
-            frame();
             boolean moved = follow();
             String now = screens.isEmpty() ? "" : render();
             quiet = moved || !now.equals(before) || atWork() ? 0 : quiet + 1;
@@ -410,6 +413,14 @@ public class StartSession {
                 w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
+    }
+
+    /** Whether a window has changed since it was last drawn. */
+    private boolean dirty() {
+        for (View w : screens.isEmpty() ? new ArrayList<View>() : windows()) {
+            if (w.isDirty()) return true;
+        }
+        return false;
     }
 
     /** The current screen's window and the windows opened above it (dialogs, popups), the top one first. */
