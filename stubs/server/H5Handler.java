@@ -3,18 +3,28 @@
 // this one answers a plain placeholder for what it holds: a solid-colour PNG for what the app
 // downloads as a picture (the promoter recruit poster, festival templates and posters, the share
 // pictures of the shop, its activities, projects, products and cards) and a minimal HTML page
-// naming what it is for the previews the app opens in a WebView. Anything it doesn't hold: 404.
+// naming what it is for the previews the app opens in a WebView. The mini program's codes
+// (mini/SHOP/bind.png, share.png, my.png) are QR codes of its pages (mini/SHOP/bind, ...), drawn with
+// ZXing. Anything it doesn't hold: 404.
 // ShopServer serves it under "/h5/" (GET only).
 package server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 public class H5Handler implements HttpHandler {
 
@@ -22,9 +32,12 @@ public class H5Handler implements HttpHandler {
     static final byte[] PNG = Base64.getDecoder().decode(FestivalHandler.png(375, 590, new Color(0xEE, 0xEE, 0xEE)));
 
     private final Data data;
+    private final String baseUrl;
 
-    public H5Handler(Data data) {
+    /** baseUrl: this server's URL, under which the QR codes' links are made. */
+    public H5Handler(Data data, String baseUrl) {
         this.data = data;
+        this.baseUrl = baseUrl;
     }
 
     @Override
@@ -65,6 +78,12 @@ public class H5Handler implements HttpHandler {
             if (p[1].equals("poster")) return MarketData.of(data).posters.contains(id) ? PNG : null;
             return p[1].equals("template") && isTemplate(id) ? PNG : null;
         }
+        if (p.length == 3 && p[0].equals("mini") && data.shops.containsKey(p[1]) && data.shops.get(p[1]).isOpenMiniProgram) {
+            String page = p[2].endsWith(".png") ? p[2].substring(0, p[2].length() - 4) : p[2];
+            if (!Arrays.asList("bind", "share", "my").contains(page)) return null;
+            if (page.equals(p[2])) return page(data.shops.get(p[1]).miniProgramName, page);
+            return qr(baseUrl + "h5/mini/" + p[1] + "/" + page);
+        }
         if (p.length == 2 && p[0].equals("card") && p[1].equals("preview")) {
             return page("会员卡预览", query);
         }
@@ -76,6 +95,22 @@ public class H5Handler implements HttpHandler {
         }
         // the share picture of an activity (h5/activity/ID) or of a business by its category
         return p.length == 2 && isBusiness(p[1]) ? PNG : null;
+    }
+
+    /** A QR code of the text, black on white, as a PNG. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A festival's template: "FEASTID-N", N from 1 to the templates a festival has. */

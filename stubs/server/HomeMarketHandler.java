@@ -2,16 +2,20 @@
 // (sale.api.SaleApi): all the shop's activities in one state with the count in each state, the
 // customers' orders on them (paged, newest first), one order's detail, an order refunded, and the
 // summary of the goods activities (this stand-in keeps none). On MarketData's records; the orders
-// come from customers (ShopServer.addMarketOrder puts one in; a group buyer joins an open group).
+// come from customers (ShopServer.addMarketOrder puts one in; a group buyer joins an open group),
+// each with its codes to write off in the shop (WriteOffHandler) when it buys a project there.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import static server.MemberData.integer;
 import static server.MemberData.str;
@@ -119,10 +123,12 @@ public class HomeMarketHandler extends MarketPaths {
     /** A paid, unused order refunded to the customer. */
     Object refund(Request r) throws ApiError {
         JsonObject o = order(shop(r), r.required("orderId", "订单不存在"));
-        if (!"PAY".equals(str(o, "orderStatus"))) throw ApiError.failed("该订单不能退款");
+        if (!"PAY".equals(str(o, "orderStatus")) || integer(o, "settleNum") > 0) throw ApiError.failed("该订单不能退款");
         o.addProperty("orderStatus", "REFUND");
         o.addProperty("refundNum", Math.max(1, integer(o, "buyNum")));
-        MeData.of(data).takeBack(shopId(r), str(o, "orderPrice"));
+        vouchers(o, "PAY", "REFUND", null);
+        // what was credited goes back: an order with codes is credited as they are written off
+        if (!o.has("voucherList")) MeData.of(data).takeBack(shopId(r), str(o, "orderPrice"));
         BillHandler.trade(data, shopId(r), null, false, str(o, "activityType"), o, str(o, "activityName"), str(o, "orderPrice"),
                 integer(o, "refundNum"));
         return Routes.none();
@@ -151,10 +157,64 @@ public class HomeMarketHandler extends MarketPaths {
         o.addProperty("userNick", userNick);
         o.addProperty("userPhone", userPhone);
         o.addProperty("isSettle", false);
+        if (Arrays.asList(MarketData.ITEM, MarketData.PROJECT_GROUP, MarketData.BARGAIN, MarketData.SECKILL).contains(str(a, "activityType"))) {
+            // a project used in the shop: a code an item bought (bean WriteOff); a card goes to the
+            // member's cards and a lottery's prize is drawn later
+            JsonArray codes = new JsonArray();
+            for (int i = 0; i < buyNum; i++) {
+                JsonObject v = new JsonObject();
+                String code;
+                do {
+                    code = String.valueOf(ThreadLocalRandom.current().nextLong(100000000000L, 1000000000000L));
+                } while (orderOf(s, code) != null);
+                v.addProperty("ticketCode", code);
+                v.addProperty("voucherStatus", "PAY");
+                codes.add(v);
+            }
+            o.add("voucherList", codes);
+        }
         List<JsonObject> orders = s.orders.computeIfAbsent(activityId, k -> new ArrayList<>());
         if (str(a, "activityType").endsWith("GROUP")) join(orders, o, market, Math.max(2, integer(a, "activityPeopleNum")));
         orders.add(o);
         return o;
+    }
+
+    /** The order of the shop holding the code (bean WriteOff.ticketCode), or null. */
+    static JsonObject orderOf(MarketData.Shop s, String code) {
+        for (List<JsonObject> orders : s.orders.values()) for (JsonObject o : orders) if (voucher(o, code) != null) return o;
+        return null;
+    }
+
+    static JsonObject voucher(JsonObject order, String code) {
+        if (!order.has("voucherList")) return null;
+        for (JsonElement e : order.getAsJsonArray("voucherList")) if (code.equals(str(e.getAsJsonObject(), "ticketCode"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The code written off in this shop: the order counts it, and is settled once every code is. */
+    static void settle(JsonObject order, String code) {
+        JsonObject v = voucher(order, code);
+        v.addProperty("voucherStatus", "SETTLE");
+        v.addProperty("settleTime", System.currentTimeMillis());
+        v.addProperty("isCurrentShopSettle", true);
+        v.addProperty("isOurShopSettle", true);
+        order.addProperty("settleNum", String.valueOf(integer(order, "settleNum") + 1));
+        if (integer(order, "settleNum") == order.getAsJsonArray("voucherList").size()) {
+            order.addProperty("orderStatus", "SETTLE");
+            order.addProperty("isSettle", true);
+        }
+    }
+
+    /** The order's codes in state from go to state to: a refund asked (with its application's id), decided or made. */
+    static void vouchers(JsonObject order, String from, String to, String applyRefundId) {
+        if (!order.has("voucherList")) return;
+        for (JsonElement e : order.getAsJsonArray("voucherList")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!from.equals(str(v, "voucherStatus"))) continue;
+            v.addProperty("voucherStatus", to);
+            if (applyRefundId != null) v.addProperty("applyRefundId", applyRefundId);
+            if (!"PAY".equals(to)) v.addProperty("refundTime", System.currentTimeMillis());
+        }
     }
 
     /**

@@ -53,7 +53,7 @@ public class RefundHandler extends MarketPaths {
         MarketData.Shop s = market.shop(shopId);
         JsonObject o = null;
         for (List<JsonObject> orders : s.orders.values()) for (JsonObject each : orders) if (orderId.equals(str(each, "orderId"))) o = each;
-        if (o == null || !"PAY".equals(str(o, "orderStatus")) || MemberData.integer(o, "inRefundNum") > 0) {
+        if (o == null || !"PAY".equals(str(o, "orderStatus")) || MemberData.integer(o, "inRefundNum") > 0 || MemberData.integer(o, "settleNum") > 0) {
             throw new IllegalArgumentException("no paid order " + orderId + " to refund");
         }
         JsonObject f = new JsonObject();
@@ -73,20 +73,28 @@ public class RefundHandler extends MarketPaths {
         f.addProperty("applyRefundTime", System.currentTimeMillis());
         f.add("settleList", new JsonArray());
         o.addProperty("inRefundNum", MemberData.integer(o, "buyNum"));
+        HomeMarketHandler.vouchers(o, "PAY", "INREFUND", str(f, "applyRefundId"));
         s.refunds.add(f);
         return f;
     }
 
-    /** The refund decided: its order is refunded (agreed), or back to paid (refused). */
-    static void decided(MarketData.Shop s, JsonObject f, boolean agreed) {
+    /**
+     * The refund decided: its order is refunded (agreed), or back to paid (refused). Returns whether
+     * the order was credited when paid (it has no codes to write off).
+     */
+    static boolean decided(MarketData.Shop s, JsonObject f, boolean agreed) {
+        boolean credited = true;
         for (List<JsonObject> orders : s.orders.values()) {
             for (JsonObject o : orders) {
                 if (!str(o, "orderId").equals(str(f, "orderId"))) continue;
                 o.addProperty("inRefundNum", 0);
                 if (agreed) o.addProperty("orderStatus", "REFUND");
                 if (agreed) o.addProperty("refundNum", MemberData.integer(o, "buyNum"));
+                HomeMarketHandler.vouchers(o, "INREFUND", agreed ? "REFUND" : "PAY", null);
+                credited = !o.has("voucherList");
             }
         }
+        return credited;
     }
 
     JsonObject refund(MarketData.Shop s, Request r) throws ApiError {
@@ -171,8 +179,8 @@ public class RefundHandler extends MarketPaths {
         JsonObject f = refund(shop(r), r);
         if (!"WAIT_CHECK".equals(str(f, "refundStatus"))) throw ApiError.failed("该退款申请已处理");
         step(f, r, "REFUND", "AGREE", "");
-        decided(shop(r), f, true);
-        MeData.of(data).takeBack(shopId(r), str(f, "refundFee"));
+        // what was credited goes back: an order with codes is credited as they are written off
+        if (decided(shop(r), f, true)) MeData.of(data).takeBack(shopId(r), str(f, "refundFee"));
         BillHandler.trade(data, shopId(r), str(f, "applyRefundId"), false, str(f, "activityCategory"), f, str(f, "activityName"),
                 str(f, "refundFee"), MemberData.integer(f, "refundNum"));
         return Routes.none();

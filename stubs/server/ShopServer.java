@@ -98,7 +98,7 @@ public final class ShopServer {
         for (PathGroup g : groups) g.register(routes);
         http.createContext("/", routes);
         http.createContext("/v1/", old);
-        http.createContext("/h5/", new H5Handler(data)); // the rendered pages and posters' placeholders
+        http.createContext("/h5/", new H5Handler(data, url())); // the rendered pages and posters' placeholders
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);
@@ -269,9 +269,10 @@ public final class ShopServer {
     }
 
     // What customers do outside the app (the mini program, group-buy platforms), one call an event;
-    // what they pay online for a marketing activity is credited to the shop (MeData.credit), and
-    // given back when the shop refunds it. Each returns the new id. What the shop made in the app
-    // (an activity, goods) goes by its id or by its name as the app shows it.
+    // what they pay online for a marketing activity is credited to the shop (MeData.credit) as its
+    // codes are written off (what has none at once), and what was credited goes back when the shop
+    // refunds it. Each returns the new id. What the shop made in the app (an activity, goods) goes
+    // by its id or by its name as the app shows it.
 
     /** The id of the record whose id or name is given. */
     private static String idOf(Map<String, JsonObject> records, String nameField, String given) {
@@ -286,7 +287,8 @@ public final class ShopServer {
         synchronized (data) {
             activityId = idOf(MarketData.of(data).shop(shopId).activities, "activityName", activityId);
             JsonObject o = HomeMarketHandler.addOrder(MarketData.of(data), shopId, activityId, userNick, userPhone, buyNum);
-            MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
+            // an order with codes is credited as they are written off (WriteOffHandler)
+            if (!o.has("voucherList")) MeData.of(data).credit(shopId, MeData.incomeType(MemberData.str(o, "activityType")), MemberData.str(o, "orderPrice"),
                     MemberData.str(o, "activityName"), userNick, MemberData.str(o, "orderNo"));
             BillHandler.trade(data, shopId, null, true, MemberData.str(o, "activityType"), o, MemberData.str(o, "activityName"),
                     MemberData.str(o, "orderPrice"), buyNum);
@@ -393,6 +395,28 @@ public final class ShopServer {
             res.source = "MINI";
             data.cashier.reserves.add(res);
             return res.reserveId;
+        }
+    }
+
+    /**
+     * A tech (by id or by the number the app shows) asks from the tech's own app for leave of the
+     * kind offType (0 工休, 1 事假, 2 病假), waiting for the shop's review (请假审批): whole days
+     * from start to end (yyyy-MM-dd), or hours (yyyy-MM-ddTHH:mm): the request's id.
+     */
+    public String addLeaveApply(String shopId, String tech, int offType, String start, String end, String description) {
+        synchronized (data) {
+            Catalog.Tech t = data.catalog.tech(tech);
+            for (Catalog.Tech each : data.catalog.techs(shopId)) if (t == null && each.techNo.equals(tech)) t = each;
+            if (t == null || !shopId.equals(t.shopId)) throw new IllegalArgumentException("no tech " + tech);
+            boolean hours = start.contains("T");
+            long from = ScheduleHandler.dateTime(start.replace('T', ' '));
+            long to = ScheduleHandler.dateTime(end.replace('T', ' '));
+            if (from <= 0 || hours != end.contains("T") || (hours ? to <= from : to < from)) {
+                throw new IllegalArgumentException("no leave from " + start + " to " + end);
+            }
+            int days = 0;
+            for (long d = from; !hours && d <= to; d = ScheduleHandler.plusDays(d, 1)) days++;
+            return ScheduleHandler.addLeaveRequest(data, shopId, t.techId, offType, days, from, to, description);
         }
     }
 

@@ -2,7 +2,8 @@
 // group-buy codes that customers bought (on the shop's mini program or on other platforms): the
 // order behind a code, writing off some of its uses, the sources records can be filtered by, and
 // the records by source and dates or by code; a write-off credits the shop with what the uses cost
-// (MeData.credit). Codes are sold elsewhere, not in the app: ShopServer.addGroupCode puts one in.
+// (MeData.credit). Codes are sold elsewhere, not in the app: ShopServer.addGroupCode puts one in,
+// and a market order paid in the mini program (ShopServer.addMarketOrder) holds one an item.
 package server;
 
 import com.google.gson.JsonArray;
@@ -78,16 +79,54 @@ public class WriteOffHandler extends PathGroup {
     JsonObject code(Request r) throws ApiError {
         String code = r.required("groupCode", "请输入券码");
         JsonObject o = shop(r).groupCodes.get(r.param("platform") + ":" + code);
+        if (o == null && "WX_MP".equals(r.param("platform"))) o = orderCode(r, code);
         if (o == null) throw ApiError.failed("券码不存在");
         if (integer(o, "notSettleNum") <= 0) throw ApiError.failed("该券码已核销");
         return o;
     }
 
-    Object orderInfo(Request r) throws ApiError {
+    /**
+     * A code of the shop's market order (HomeMarketHandler's voucherList) as a group code reads: one
+     * use, with its order's activityId and kind (activityType); or null.
+     */
+    JsonObject orderCode(Request r, String code) throws ApiError {
+        MarketData.Shop s = MarketData.of(data).shop(data.shopOf(r.account, r.shopId()).shopId);
+        JsonObject order = HomeMarketHandler.orderOf(s, code);
+        if (order == null) return null;
+        String status = str(HomeMarketHandler.voucher(order, code), "voucherStatus");
+        if ("REFUND".equals(status) || "INREFUND".equals(status)) throw ApiError.failed("该券码已退款");
+        if ("IN".equals(str(order, "groupStatus"))) throw ApiError.failed("拼团未成功");
+        JsonObject a = s.activities.get(str(order, "activityId"));
         JsonObject o = new JsonObject();
-        o.add("orderInfo", code(r));
-        o.addProperty("orderType", "PROJECT_GROUP");
-        o.addProperty("activityType", "团购"); // the kind's word: the dialog shows 团购核销
+        o.addProperty("groupCode", code);
+        o.addProperty("platform", "WX_MP");
+        for (String f : new String[]{"orderId", "orderNo", "activityId", "activityType", "activityName", "activityLogo", "activityPrice",
+                "originalPrice", "projectPrice", "projectDuring", "releaseRole", "userNick", "userPhone"}) {
+            o.addProperty(f, str(order, f));
+        }
+        o.addProperty("orderPrice", str(order, "activityPrice"));
+        o.addProperty("projectName", a == null ? "" : str(a, "projectName"));
+        o.addProperty("useTimeType", a == null ? 0 : integer(a, "useTimeType"));
+        o.addProperty("useTimeExplain", a == null ? "" : str(a, "useTimeExplain"));
+        o.addProperty("buyNum", 1);
+        o.addProperty("notSettleNum", "PAY".equals(status) ? 1 : 0);
+        o.addProperty("userAvatar", "");
+        o.addProperty("isExpired", false);
+        return o;
+    }
+
+    /** The kind of the code and its word (the dialog shows 团购核销): a market order's, else a group buy. */
+    static String[] kind(JsonObject code) {
+        if (code.has("activityId")) for (String[] c : DistributionHandler.CATEGORIES) if (c[0].equals(str(code, "activityType"))) return c;
+        return new String[]{"PROJECT_GROUP", "团购"};
+    }
+
+    Object orderInfo(Request r) throws ApiError {
+        JsonObject code = code(r);
+        JsonObject o = new JsonObject();
+        o.add("orderInfo", code);
+        o.addProperty("orderType", kind(code)[0]);
+        o.addProperty("activityType", kind(code)[1]);
         return o;
     }
 
@@ -104,7 +143,7 @@ public class WriteOffHandler extends PathGroup {
         record.addProperty("groupCode", str(code, "groupCode"));
         record.addProperty("sourceId", str(code, "platform"));
         record.addProperty("activityName", str(code, "activityName"));
-        record.addProperty("activityTypeName", "团购");
+        record.addProperty("activityTypeName", kind(code)[1]);
         record.addProperty("originalPrice", str(code, "originalPrice"));
         record.addProperty("activityPrice", str(code, "activityPrice"));
         JsonArray settled = new JsonArray();
@@ -112,17 +151,21 @@ public class WriteOffHandler extends PathGroup {
         record.add("settleList", settled);
         record.addProperty("settleTime", ScheduleHandler.day(System.currentTimeMillis()));
         record.addProperty("settleMillis", System.currentTimeMillis());
-        record.addProperty("orderType", "PROJECT_GROUP");
+        record.addProperty("orderType", kind(code)[0]);
         record.addProperty("projectDuring", str(code, "projectDuring"));
         record.addProperty("buyChannel", sourceName(str(code, "platform")));
         record.addProperty("bizChannel", sourceName(str(code, "platform")));
-        record.addProperty("activityLogo", "");
-        record.addProperty("releaseRole", "SHOP");
+        record.addProperty("activityLogo", str(code, "activityLogo"));
+        record.addProperty("releaseRole", str(code, "releaseRole"));
         shop(r).writeOffs.add(record);
-        // the customer paid online for the uses written off: the shop is credited (a group buy, 团购)
+        String shopId = data.shopOf(r.account, r.shopId()).shopId;
+        if (code.has("activityId")) {
+            HomeMarketHandler.settle(HomeMarketHandler.orderOf(MarketData.of(data).shop(shopId), str(code, "groupCode")), str(code, "groupCode"));
+        }
+        // the customer paid online for the uses written off: the shop is credited (a group code is a group buy, 团购)
         BigDecimal paid = MemberData.num(str(code, "activityPrice")).multiply(BigDecimal.valueOf(n));
-        MeData.of(data).credit(data.shopOf(r.account, r.shopId()).shopId, "ITEM", MemberData.text(paid),
-                str(code, "activityName"), str(code, "userNick"), str(code, "orderId"));
+        MeData.of(data).credit(shopId, code.has("activityId") ? MeData.incomeType(kind(code)[0]) : "ITEM", MemberData.text(paid),
+                str(code, "activityName"), str(code, "userNick"), MemberData.first(code, "orderNo", "orderId"));
         JsonObject settle = new JsonObject();
         for (String f : new String[]{"releaseRole", "userPhone", "userNick", "activityName", "activityPrice", "orderPrice",
                 "originalPrice", "projectDuring", "projectName", "projectPrice", "useTimeType"}) {
@@ -134,8 +177,8 @@ public class WriteOffHandler extends PathGroup {
         settle.addProperty("consumeAmt", str(code, "activityPrice"));
         JsonObject o = new JsonObject();
         o.add("settle", settle);
-        o.addProperty("activityType", "团购"); // 该客人购买的团购
-        o.addProperty("orderType", "PROJECT_GROUP");
+        o.addProperty("activityType", kind(code)[1]); // 该客人购买的团购
+        o.addProperty("orderType", kind(code)[0]);
         return o;
     }
 

@@ -15,9 +15,10 @@ import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
-import server.ScheduleHandler;
 import server.StoreData;
 
 /** Leave: the owner puts a tech on sick leave; the owner passes one tech's request and refuses another's. */
@@ -59,15 +60,13 @@ public class LeaveTest extends ServerTestCase {
 
     @Test
     public void passOneRequestAndRefuseAnother() throws Exception {
-        String t1 = server.addTech(shopId, "8", "小美", 0, "技师");
-        String t2 = server.addTech(shopId, "9", "小丽", 0, "技师");
+        server.addTech(shopId, "8", "小美", 0, "技师");
+        server.addTech(shopId, "9", "小丽", 0, "技师");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         long tomorrow = System.currentTimeMillis() + 86400000L;
-        String days;
-        String hours;
-        synchronized (server.data()) {
-            days = ScheduleHandler.addLeaveRequest(server.data(), shopId, t1, 1, 2, tomorrow, 0, "回老家");
-            hours = ScheduleHandler.addLeaveRequest(server.data(), shopId, t2, 2, 0, tomorrow, tomorrow + 7200000L, "");
-        }
+        // the techs ask from their own app, by the numbers the app shows
+        String days = server.addLeaveApply(shopId, "8", 1, day.format(tomorrow), day.format(tomorrow + 86400000L), "回老家");
+        String hours = server.addLeaveApply(shopId, "9", 2, day.format(tomorrow) + "T10:00", day.format(tomorrow) + "T12:00", "");
         login();
         LorneRioListActivity list = open(LorneRioListActivity.class);
         assertEquals(2, list.items.size());
