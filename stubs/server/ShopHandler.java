@@ -41,6 +41,12 @@ public class ShopHandler extends PathGroup {
         o.addProperty("allNum", String.valueOf(all));
         o.addProperty("badNum", String.valueOf(bad));
         o.addProperty("feedbackRate", all == 0 ? "0%" : Math.round(replied * 100.0 / all) + "%");
+        // the techs' leave requests waiting for the owner's review (请假暂停's badge)
+        int offs = 0;
+        for (JsonObject off : StoreData.of(data).shop(shop.shopId).offs.values()) {
+            if (MemberData.integer(off, "acceptingState") == 0 && MemberData.time(off, "endTime") >= System.currentTimeMillis()) offs++;
+        }
+        o.addProperty("shopOff", String.valueOf(offs));
         // Distribution applications and store orders waiting for the owner: none exist until those
         // parts' paths are added to this server.
         o.addProperty("toDistributionNum", 0);

@@ -68,6 +68,9 @@ public class LeaveTest extends ServerTestCase {
         String days = server.addLeaveApply(shopId, "8", 1, day.format(tomorrow), day.format(tomorrow + 86400000L), "回老家");
         String hours = server.addLeaveApply(shopId, "9", 2, day.format(tomorrow) + "T10:00", day.format(tomorrow) + "T12:00", "");
         login();
+        // 门店管理 counts both as waiting on its 请假暂停 entry
+        com.torroren.business.manager.shop.ui.ManagerShopActivity shop = open(com.torroren.business.manager.shop.ui.ManagerShopActivity.class);
+        assertTrue(await(() -> shop.rvShops.getAdapter() == null ? null : ScreenSteps.row(shop.rvShops, 11)).contains("2"));
         LorneRioListActivity list = open(LorneRioListActivity.class);
         assertEquals(2, list.items.size());
         int dayRow = days.equals(list.items.get(0).offId) ? 0 : 1;
