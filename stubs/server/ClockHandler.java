@@ -10,7 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ClockHandler extends PathGroup {
 
@@ -136,9 +138,9 @@ public class ClockHandler extends PathGroup {
     }
 
     /**
-     * bean ClockTableWrapper: the shop's techs by category in clock order, with their state; the
-     * tech exceptTechId and the techs already in order exceptOrderId are left out (when changing or
-     * adding a tech there).
+     * bean ClockTableWrapper: the shop's techs by clock table group (roundGroups) in clock order,
+     * with their state; the tech exceptTechId and the techs already in order exceptOrderId are left
+     * out (when changing or adding a tech there).
      */
     static JsonObject clockTable(Data data, String shopId, String exceptTechId, String exceptOrderId) {
         return clockTable(data, shopId, exceptTechId, exceptOrderId, null);
@@ -155,20 +157,14 @@ public class ClockHandler extends PathGroup {
             }
         }
         JsonArray tables = new JsonArray();
-        List<String> categories = new ArrayList<>();
-        List<Catalog.Tech> techs = data.catalog.techs(shopId);
-        for (Catalog.Tech t : techs) {
-            String name = t.categoryName == null ? "" : t.categoryName;
-            if (!categories.contains(name)) categories.add(name);
-        }
-        for (String name : categories) {
+        for (Map.Entry<String, List<Catalog.Tech>> group : roundGroups(data, shopId).entrySet()) {
             JsonObject table = new JsonObject();
-            table.addProperty("categoryName", name);
+            table.addProperty("categoryId", group.getKey());
+            table.addProperty("categoryName", roundGroupName(data, shopId, group.getValue().get(0)));
             JsonArray list = new JsonArray();
             StringBuilder sequence = new StringBuilder();
-            for (Catalog.Tech t : techs) {
-                if (!name.equals(t.categoryName == null ? "" : t.categoryName) || except.contains(t.techId)) continue;
-                table.addProperty("categoryId", t.categoryId);
+            for (Catalog.Tech t : group.getValue()) {
+                if (except.contains(t.techId)) continue;
                 JsonObject tj = techState(data, t);
                 // ClockTech.roomId is a number
                 tj.addProperty("roomId", tj.has("roomId") ? Integer.parseInt(tj.get("roomId").getAsString()) : 0);
@@ -183,5 +179,41 @@ public class ClockHandler extends PathGroup {
             tables.add(table);
         }
         return Cashier.dataList(tables);
+    }
+
+    /**
+     * The shop's clock table groups as its 排钟设置 (set/setting/saveRoundParam) names them, each in
+     * clock order, keyed by group id: roundWay 0 all techs in one, 1 by gender (women first), 2 by
+     * tech category; the techs set not to join (notRoundTechIds) left out.
+     */
+    static Map<String, List<Catalog.Tech>> roundGroups(Data data, String shopId) {
+        JsonObject p = StoreData.of(data).shop(shopId).roundParam;
+        int way = roundWay(data, shopId);
+        List<String> notRound = new ArrayList<>();
+        if (p.has("notRoundTechIds")) for (JsonElement e : p.getAsJsonArray("notRoundTechIds")) notRound.add(e.getAsString());
+        List<Catalog.Tech> techs = data.catalog.techs(shopId);
+        if (way == 1) techs.sort((a, b) -> Integer.compare(a.techGender, b.techGender));
+        Map<String, List<Catalog.Tech>> groups = new LinkedHashMap<>();
+        for (Catalog.Tech t : techs) {
+            if (notRound.contains(t.techId)) continue;
+            String key = way == 0 ? "0" : way == 1 ? String.valueOf(t.techGender) : t.categoryId == null ? "0" : t.categoryId;
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(t);
+        }
+        return groups;
+    }
+
+    /** The shop's 排钟方式 (0 when it never saved its 排钟设置). */
+    static int roundWay(Data data, String shopId) {
+        JsonObject p = StoreData.of(data).shop(shopId).roundParam;
+        return p.has("roundWay") ? p.get("roundWay").getAsInt() : 0;
+    }
+
+    /** The name that a clock table group shows, for the group's tech: 所有技师, 女技师 / 男技师, or the category. */
+    static String roundGroupName(Data data, String shopId, Catalog.Tech t) {
+        int way = roundWay(data, shopId);
+        String title = data.shops.get(shopId) == null || data.shops.get(shopId).techTitle == null ? "技师" : data.shops.get(shopId).techTitle;
+        if (way == 0) return "所有" + title;
+        if (way == 1) return (t.techGender == 1 ? "男" : "女") + title;
+        return t.categoryName == null ? "" : t.categoryName;
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -386,18 +385,14 @@ public class SetHandler extends PathGroup {
         return Routes.none();
     }
 
-    /** The shop's techs by tech category, each category in its clock order (bean.ClockTableWrapper). */
+    /** The shop's techs by clock table group (as 排钟设置 names it), each group in its clock order (bean.ClockTableWrapper). */
     Object roundSort(Request r) throws ApiError {
         String shopId = shopRecord(r).shopId;
-        Map<String, List<Catalog.Tech>> byCategory = new LinkedHashMap<>();
-        for (Catalog.Tech t : data.catalog.techs(shopId)) {
-            byCategory.computeIfAbsent(t.categoryId == null ? "0" : t.categoryId, k -> new ArrayList<>()).add(t);
-        }
         JsonArray tables = new JsonArray();
-        for (Map.Entry<String, List<Catalog.Tech>> e : byCategory.entrySet()) {
+        for (Map.Entry<String, List<Catalog.Tech>> e : ClockHandler.roundGroups(data, shopId).entrySet()) {
             JsonObject table = new JsonObject();
             table.addProperty("categoryId", e.getKey());
-            table.addProperty("categoryName", e.getValue().get(0).categoryName);
+            table.addProperty("categoryName", ClockHandler.roundGroupName(data, shopId, e.getValue().get(0)));
             JsonArray techs = new JsonArray();
             StringBuilder sequence = new StringBuilder();
             int index = 0;
@@ -420,14 +415,11 @@ public class SetHandler extends PathGroup {
         return o;
     }
 
-    /** Puts the category's techs in the order sent ("[3, 7, 9]"): they take the clock places they held. */
+    /** Puts the group's techs in the order sent ("[3, 7, 9]"): they take the clock places they held. */
     Object saveRoundSort(Request r) throws ApiError {
         String shopId = shopRecord(r).shopId;
         JsonArray order = amounts(r.param("techList"));
-        List<Catalog.Tech> techs = new ArrayList<>();
-        for (Catalog.Tech t : data.catalog.techs(shopId)) {
-            if (r.param("categoryId").equals(t.categoryId)) techs.add(t);
-        }
+        List<Catalog.Tech> techs = ClockHandler.roundGroups(data, shopId).getOrDefault(r.param("categoryId"), new ArrayList<>());
         List<Integer> places = new ArrayList<>();
         for (Catalog.Tech t : techs) places.add(t.sort);
         int i = 0;

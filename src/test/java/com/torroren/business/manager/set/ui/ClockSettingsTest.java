@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.torroren.business.R;
 import com.torroren.business.bean.ClockParam;
 import com.torroren.business.testing.Pickers;
+import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
@@ -19,13 +20,14 @@ import java.util.Arrays;
 import app.settings.SettingsApi;
 import app.util.ApiClient;
 
-/** Clock rules: by gender, a tech out of the clock table, a tech's card back within 5 minutes. */
+/** Clock rules: by gender, a tech out of the clock table, a tech's card back within 5 minutes; the clock order follows them. */
 public class ClockSettingsTest extends ServerTestCase {
 
     @Test
     public void setTheClockRulesAndTakeATechOut() throws Exception {
         server.addTech(shopId, "8", "小美", 0, "技师");
         String out = server.addTech(shopId, "9", "小丽", 0, "技师");
+        server.addTech(shopId, "12", "小刚", 1, "高级技师");
         login();
         SetClockActivity menu = open(SetClockActivity.class);
         tap(menu, R.id.clock_set_param);
@@ -55,5 +57,13 @@ public class ClockSettingsTest extends ServerTestCase {
         assertEquals(Arrays.asList(1, 2, "5"), Arrays.asList(p.roundWay, p.backOrder, p.backMaxMinute));
         assertEquals(1, p.notRoundTechList.size());
         assertEquals(out, p.notRoundTechList.get(0).techId);
+
+        // the clock order follows them: women and men apart, the tech taken out left out
+        tap(menu, R.id.clock_set_sequence);
+        SetClockSequenceActivity sequence = open(SetClockSequenceActivity.class, nextStarted(menu));
+        assertEquals(Arrays.asList("女技师", "男技师"), Arrays.asList(sequence.tlCategory.categories.get(0).categoryName,
+                sequence.tlCategory.categories.get(1).categoryName));
+        Pickers.row(sequence.rvTech, 0);
+        assertEquals(Arrays.asList("8", "通"), ScreenSteps.texts(sequence.rvTech));
     }
 }
