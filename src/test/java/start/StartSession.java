@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +79,8 @@ import server.ShopServer;
  * "type ID[:N] TEXT", "swipe ID[:N] [left|right|up|down]" (a finger's swipe across the view), "back", "screen", "answer FILE" (the last intent to another app gets its
  * result: a picked picture, or the camera's picture written where the intent asks),
  * "server CALL ARGS" (a public call of the server's stand-in, the demo shop's id first where the
- * call takes one and one argument fewer is given; so the person plays the customers), "quit".
+ * call takes one and one argument fewer is given; so the person plays the customers), "quit";
+ * and "drag ID[:N] ID[:N]" (a long press on the first view, a move onto the second, the release).
  * Screens opened become the current one; finished ones are paused, stopped and destroyed, and hand
  * their result back to the screen that opened them for one. Permission requests are answered as a
  * person who allows them (for the permissions the manifest asks for). Run it with scripts/start.sh.
@@ -153,6 +156,9 @@ public class StartSession {
                     case "screen":
                         shown = "";
                         break;
+                    case "drag":
+                        drag(find(cmd[1]), find(cmd.length > 2 ? cmd[2] : ""));
+                        break;
                     case "answer":
                         answer(line.trim().substring(6).trim());
                         break;
@@ -163,7 +169,7 @@ public class StartSession {
                         server.stop();
                         return;
                     default:
-                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | swipe ID[:N] [left|right|up|down] | back | screen | answer FILE"
+                        System.out.println("commands: tap ID[:N] | type ID[:N] TEXT | swipe ID[:N] [left|right|up|down] | drag ID[:N] ID[:N] | back | screen | answer FILE"
                                 + " | server CALL ARGS | quit");
                         continue;
                 }
@@ -480,6 +486,39 @@ public class StartSession {
             System.out.println("! " + idName(v) + " is disabled: not typed into");
         } else {
             ((EditText) v).setText(text);
+        }
+    }
+
+    /**
+     * A finger's drag: a long press on the first view, a move in steps onto the second (a little
+     * past its middle), and the release; the app's clock runs and the windows are drawn between
+     * the moves, as on a device.
+     */
+    private void drag(View from, View to) throws Exception {
+        View root = from.getRootView();
+        int[] a = new int[2];
+        int[] b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        float x = a[0] + from.getWidth() / 2f, y = a[1] + from.getHeight() / 2f;
+        float dx = b[0] + to.getWidth() / 2f - x, dy = b[1] + to.getHeight() / 2f - y;
+        // past the second view's middle by a quarter of it, as a finger goes, so that it is passed
+        dx += Math.signum(dx) * to.getWidth() / 4f;
+        dy += Math.signum(dy) * to.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        // frames come at the display's pace while the finger is down (an item held at the list's edge scrolls it each frame)
+        ShadowChoreographer.setPaused(true);
+        try {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            for (int i = 1; i <= 20; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 20, y + dy * i / 20, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                frame();
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 
