@@ -54,7 +54,11 @@ CONCRETE = {
 TAP_HUES = {'button': [0.58, 0.33, 0.08, 0.78, 0.0, 0.45], 'entry': [0.5, 0.14, 0.92, 0.67, 0.25, 0.04],
             'image': [0.25, 0.0]}
 # library views that take all the height offered, and the height they get instead
-FILL_LIBRARY = [('android.support.v4.widget.SwipeRefreshLayout', '8dp'), ('android.support.v4.view.ViewPager', '320dp')]
+FILL_LIBRARY = [('android.support.v4.view.ViewPager', '320dp')]
+# a refresh frame, which sizes its one child to itself (the content it refreshes, in a scroll view), and
+# the least height it takes where its parent scrolls (enough for a finger's pull to reach its spinner)
+REFRESH = 'android.support.v4.widget.SwipeRefreshLayout'
+REFRESH_HEIGHT = '400dp'
 # the text colour of the words on those backgrounds
 TEXT = '#212121'
 # layouts that a word's TextView child can go into without the code noticing
@@ -476,6 +480,8 @@ class Gen:
             if vid in hosts:
                 self.members[hosts[vid]].append((vid, t, vs))
         children = [c for c in children if c[0] not in hosts]
+        whole = self.refresh_frames(name, children, rooted, name in self.screens and rtag == 'LinearLayout')
+        children = [c for c in children if c is not whole and not any(c[0] == m[0] for ms in self.members.values() for m in ms)]
         for vid, t, parent, vs in children:
             if not rooted(parent):
                 groups.setdefault(parent, []).append((vid, t, vs))
@@ -507,8 +513,44 @@ class Gen:
                        '        <LinearLayout\n            android:layout_width="match_parent"\n'
                        '            android:layout_height="wrap_content"\n            android:orientation="vertical">',
                        body, '        </LinearLayout>', '    </%s>' % stag]
+            if whole:
+                # the screen's one refresh frame holds its scroll view
+                frame = self.view_xml(whole[0], whole[1], '    ', name, whole[3])
+                out[1:] = [frame[:-len(' />')] + '>', re.sub(r'(?m)^', '    ', '\n'.join(out[1:])), '    </%s>' % self.tag(whole[1])[0]]
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
+
+    def refresh_frames(self, lay, children, rooted, scrolled):
+        """Gives each refresh frame (SwipeRefreshLayout) of the layout, as its one child, the content
+        that it refreshes: the one frame that a scrolled screen shows from the start holds the
+        screen's scroll view, which is returned; any other holds, through self.members, the views that
+        only its classes bind: a hidden one (an older screen's) the hidden ones, a shown one the
+        lists, one list each where several frames of the same classes share them, in the order the
+        code binds them."""
+        frames = [c for c in children if REFRESH in self.ancestry(c[1]) and rooted(c[2])]
+        hidden = lambda c: (lay, c[0]) in self.hidden  # noqa: E731
+        gone = lambda c: hidden(c) or any(c[0] in x.shown_on for x in self.ctl.facts(c[0], c[3])) and not any(  # noqa: E731
+            c[0] in x.shown_off for x in self.ctl.facts(c[0], c[3]))
+        shown = [c for c in frames if not gone(c)]
+        whole = shown[0] if scrolled and len(shown) == 1 and len(children) > 1 else None
+        classes = lambda c: {k for v in c[3] if v.fromcls is not None for k in self.M.pchain(v.fromcls)}  # noqa: E731
+        is_list = lambda c: {'android.widget.AbsListView', 'android.support.v7.widget.RecyclerView'} & set(self.ancestry(c[1]))  # noqa: E731
+        taken = set()
+        for f in frames:
+            if f is whole:
+                continue
+            mine = classes(f)
+            held = [c for c in children if c not in frames and rooted(c[2]) and c[0] not in taken and hidden(c) == hidden(f)
+                    and any(v.fromcls is not None for v in c[3]) and all(v.fromcls in mine for v in c[3] if v.fromcls is not None)]
+            if not hidden(f):
+                held = [c for c in held if is_list(c)]
+                if sum(1 for g in frames if g is not whole and classes(g) == mine and not hidden(g)) > 1:
+                    held = held[:1]
+            if not held:
+                self.report['refresh frames holding nothing'].append('%s/%s' % (lay, f[0]))
+            taken |= {c[0] for c in held}
+            self.members[f[0]] += [(c[0], c[1], c[3]) for c in held]
+        return whole
 
     def screen_scroll(self, lay, children):
         """The screen's own scroll view, where the code scrolls one that it neither hides nor fills
@@ -537,8 +579,7 @@ class Gen:
     def fill_height(self, t):
         """A fixed height for a view of type t that takes all the height it is offered (View's own
         measure, with no onMeasure of its own between it and View or ViewGroup): charts get room
-        to show, decorations (a triangle, a progress bar) a line's, a pager its pages'; a
-        refresh frame holds nothing here (its list lies beside it)."""
+        to show, decorations (a triangle, a progress bar) a line's, a pager its pages'."""
         anc = self.ancestry(t)
         for k, h in FILL_LIBRARY:
             if k in anc:
@@ -677,12 +718,19 @@ class Gen:
                          '\n%s        android:orientation="vertical">\n' % (ind, ind, ind, ind)
                          + '\n'.join(self.view_xml(m, mt, ind + '        ', lay, mvs) for m, mt, mvs in members)
                          + '\n%s    </LinearLayout>' % ind)
+                if REFRESH in self.ancestry(t):
+                    # a refresh frame's one child is a scroll view, which lays out all it holds
+                    inner = ('%s    <android.support.v4.widget.NestedScrollView\n%s        android:layout_width="match_parent"\n'
+                             '%s        android:layout_height="wrap_content">\n%s\n%s    </android.support.v4.widget.NestedScrollView>'
+                             % (ind, ind, ind, re.sub(r'(?m)^', '    ', inner), ind))
         tag, extra = self.tag(t)
         if app:
             extra += '\n%s    xmlns:app="http://schemas.android.com/apk/res-auto"' % ind
             extra += ''.join('\n%s    app:%s="%s"' % (ind, k, xml_text(v)) for k, v in sorted(app.items()))
         size = OrderedDict([('layout_width', 'match_parent'), ('layout_height', 'wrap_content')])
         size.update(a)
+        if REFRESH in self.ancestry(t):
+            size['minHeight'] = REFRESH_HEIGHT
         if (lay, vid) in self.hidden:
             size['visibility'] = 'gone'
         attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint') else v) for k, v in size.items())
