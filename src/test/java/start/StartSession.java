@@ -42,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -123,6 +125,8 @@ public class StartSession {
         ApiClient.setBaseUrl(server.url());
         ImageLoader.setUploadUrl(server.uploadUrl());
         Device.locate();
+        // the views' animations run as the display draws them (frame()), which ends each at its view, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         shopId = server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");
@@ -380,10 +384,14 @@ public class StartSession {
         return false;
     }
 
-    /** Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned). */
+    /**
+     * Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned),
+     * at the display's clock, which runs the views' animations (a refresh spinner's, whose end at its view starts the refresh).
+     */
     private void frame() {
         for (View w : screens.isEmpty() ? new ArrayList<View>() : windows()) {
             if (w.getWidth() > 0 && w.getHeight() > 0) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(w, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
