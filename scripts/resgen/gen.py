@@ -488,7 +488,7 @@ class Gen:
                 if len(groups[parent]) == 1:
                     lines.append(('GROUP', parent))
             else:
-                lines.append(self.view_xml(vid, t, '    ', name, vs))
+                lines.append(self.unbounded(self.view_xml(vid, t, '    ', name, vs), t, parent, wrap))
         out = []
         for ln in lines:
             if isinstance(ln, tuple):
@@ -519,6 +519,16 @@ class Gen:
                 out[1:] = [frame[:-len(' />')] + '>', re.sub(r'(?m)^', '    ', '\n'.join(out[1:])), '    </%s>' % self.tag(whole[1])[0]]
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
+
+    def unbounded(self, xml, t, parent, wrap):
+        """A list (RecyclerView) in the screen's own ScrollView, whose parent the code leaves open, in a
+        RelativeLayout: from Android 6 a ScrollView measures its content with the room left on screen,
+        which a LinearLayout hands on and the list's layout manager fills with the rows that fit; a
+        RelativeLayout measures it unbounded, so that all its rows are laid out."""
+        if parent or not (wrap and 'android.widget.ScrollView' in self.ancestry(wrap[1]) and 'android.support.v7.widget.RecyclerView' in self.ancestry(t)):
+            return xml
+        return ('    <RelativeLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content">\n'
+                + re.sub(r'(?m)^', '    ', xml) + '\n    </RelativeLayout>')
 
     def refresh_frames(self, lay, children, rooted, scrolled):
         """Gives each refresh frame (SwipeRefreshLayout) of the layout, as its one child, the content
