@@ -15,13 +15,17 @@ import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.bean.VipMemberCardList;
 import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
+import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.List;
 
 import app.util.FormatUtils;
 import server.MemberData;
@@ -29,7 +33,7 @@ import server.MemberData;
 /**
  * A member's cards: sell a package or a custom card, top up (and name the seller), deduct money
  * (past the balance, then repay) or times, revoke deductions and charges newest first, extend a term card, bind a physical card,
- * open the account records.
+ * open the account records; the detail shows a group of each kind of card the member holds.
  */
 public class MemberCardTest extends ServerTestCase {
 
@@ -80,6 +84,21 @@ public class MemberCardTest extends ServerTestCase {
         assertEquals("1200", card.cardBalance);
         assertEquals("永久有效", MemberSteps.cardRow(detail, 0, 0).tvPeriod.getText().toString());
         assertEquals(View.GONE, MemberSteps.cardRow(detail, 0, 0).rlOptGroup.extendButton.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1280dp") // a tall screen, which leaves room beside the card list
+    public void theDetailShowsTheGroupOfEachKindOfCardTheMemberHolds() throws Exception {
+        String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充1000送100", "1000", "100"));
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足疗10次卡", "1500", projectId, 10));
+        VipMemberDetailActivity detail = openDetail();
+        // as the screen lays its list out (not forced, as Pickers.row does)
+        List<String> shown = await(() -> detail.rvCard.getAdapter() != null && detail.rvCard.getChildCount() > 0
+                ? ScreenSteps.texts(detail.rvCard) : null);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("充值卡", "充1000送100", "疗程卡", "足疗10次卡")));
     }
 
     @Test
