@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -135,6 +137,8 @@ public class StartSession {
         ApiClient.setBaseUrl(server.url());
         ImageLoader.setUploadUrl(server.uploadUrl());
         Device.locate();
+        // the views' animations run as the display draws them (frame()), which ends each at its view, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         shopId = server.addAccount("13800000000", "demo_password", "体验门店");
         System.out.println("Server's stand-in at " + server.url()
                 + " (account 13800000000 / demo_password)");
@@ -412,10 +416,14 @@ public class StartSession {
         return false;
     }
 
-    /** Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned). */
+    /**
+     * Draws the windows as the device's display does, which moves what scrolls on (a page swiped, a wheel turned),
+     * at the display's clock, which runs the views' animations (a refresh spinner's, whose end at its view starts the refresh).
+     */
     private void frame() {
         for (View w : screens.isEmpty() ? new ArrayList<View>() : windows()) {
             if (w.getWidth() > 0 && w.getHeight() > 0) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(w, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
