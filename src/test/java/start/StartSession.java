@@ -424,10 +424,16 @@ public class StartSession {
         for (View w : screens.isEmpty() ? new ArrayList<View>() : windows()) {
             if (w.getWidth() > 0 && w.getHeight() > 0) {
                 ReflectionHelpers.setField(ReflectionHelpers.getField(w, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-                w.draw(new Canvas(Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (display == null || display.getWidth() != w.getWidth() || display.getHeight() != w.getHeight()) {
+                    display = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                w.draw(new Canvas(display));
             }
         }
     }
+
+    /** What the windows are drawn into. */
+    private Bitmap display;
 
     /** Whether a window has changed since it was last drawn. */
     private boolean dirty() {
