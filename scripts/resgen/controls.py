@@ -61,7 +61,7 @@ ID_WORDS = {
     'preview': '预览', 'publish': '发布', 'pass': '通过', 'passed': '已通过', 'refused': '已拒绝', 'init': '待处理',
     'other': '其他',
     # words of ids that the screens showed untranslated
-    'note': '备注', 'manager': '管理', 'anchor': '定位', 'sub': '减', 'instance': '立即', 'top': '置顶',
+    'note': '备注', 'manager': '管理', 'anchor': '定位', 'sub': '减', 'instance': '立即', 'instant': '立即', 'top': '置顶',
     'addclock': '加钟', 'dian': '点钟', 'lun': '轮钟', 'none': '无',
     'timescard': '次卡', 'vipcard': '会员卡', 'become': '成为', 'build': '创建', 'operate': '操作',
     'extend': '扩展', 'number': '编号', 'blank': '空白', 'door': '门头照', 'cut': '扣减', 'self': '自己', 'rate': '比例',
@@ -76,8 +76,14 @@ ID_WORDS = {
     'spendamt': '消费金额', 'timescardamt': '次卡金额', 'timescardspendamt': '次卡消费金额', 'sort': '排序',
     'health': '健康', 'use': '使用', 'list': '列表', 'distribution': '分销', 'distribute': '分销', 'withdraw': '提现',
     'apply': '申请', 'activity': '活动', 'mt': '美团', 'dz': '大众点评', 'ti': '提成', 'color': '颜色', 'random': '随机', 'months': '按月', 'fixed': '固定', 'some': '部分',
-    'tile': '标题', 'container': '内容', 'root': '条目', 'nm': '糯米',
+    'tile': '标题', 'container': '内容', 'root': '条目', 'nm': '糯米', 'sniping': '秒杀', 'effect': '功效',
 }
+# words that an id's parts mean where a method's would not (project_no: 编号, selectNo: 否), and its phrases
+ID_ONLY = {'no': '编号', 'by_self': '自提'}
+# the words of the type parts of an id, where nothing else in it tells the view apart (project_add_image)
+TYPE_WORDS = {'image': '图片', 'img': '图片', 'pic': '图片', 'photo': '照片'}
+# what a field's name is, from the message the code shows when its content is wrong ("加钟提成输入有误")
+WRONG_INPUT = re.compile(r'^(?:请(?:输入|填写)正确的?)?(\w{2,8}?)(?:输入有误|输入错误|格式不正确|格式错误)$')
 # the verbs of handler methods that say what a tap does
 ACTIONS = ('preview', 'publish', 'submit', 'save', 'add', 'delete', 'edit', 'modify', 'select', 'choose', 'share', 'scan', 'reset',
            'clear', 'send', 'upload', 'confirm', 'cancel', 'search', 'call', 'print', 'refund')
@@ -89,6 +95,8 @@ UNITS = [('元', r'price|amount|money|cost|cut|reward|fee|discount_money|average
 def clean_comment(c):
     """The word that a comment gives: its first short phrase, if in the app's language."""
     c = re.sub(r'^[\s/*]+|[\s/*]+$', '', c or '')
+    # "点击 限制项", "跳转 赠送金额": what the tap is on
+    c = re.sub(r'^(?:点击|跳转)\s+(?=\S*[\u4e00-\u9fff])', '', c)
     for sep in '，,。;；(（:：!！ \t':
         part = c.split(sep)[0]
         if CJK.search(part):
@@ -116,6 +124,10 @@ class Facts:
         self.buttons = {}    # id -> {index: word} of a button row whose listener takes the button's index
         self.row_text = {}   # id -> {index: text} that the code sets on a row's button (setFirstText("下一步"))
         self.index = {}      # id -> (class, index) that a row's own button hands its listener
+        self.menu = set()    # ids whose tap shows a menu
+        self.called = {}     # id -> what the one method of the class that its handler calls shows, or its comment
+        self.methods = defaultdict(set)   # id -> the methods that the code calls on it
+        self.filled = set()  # fields that the code fills with a stored value
 
     def word(self, vid, w, prio):
         if w and (vid not in self.words or prio < self.words[vid][0]):
@@ -130,6 +142,12 @@ class Controls:
         self.root_taps = {}           # layout -> word for a layout whose inflated root is tapped
         self.titles = {}
         self.opens_of = {}
+        self.names_of = {}
+        self.helper_users = defaultdict(set)   # id -> classes that reach it through a helper's field
+        self.field_names = {n for F in M.facts.values() for n in getattr(F, 'fields', {})}
+        # the layouts of views made of others, which inflate them into themselves
+        self.composite = {m for f in an.proj_files for m in re.findall(
+            r'inflate\s*\(\s*' + RPFX + r'layout\s*\.\s*(' + ID + r')\s*,\s*this\s*,\s*true\s*\)', f.s)}
         self.setters = self.find_setters()
         self.field_words = self.find_field_words()
         for f in an.proj_files:
@@ -170,7 +188,9 @@ class Controls:
 
     # ---------- helpers ----------
     def names(self, f):
-        out = defaultdict(set)
+        if f.path in self.names_of:
+            return self.names_of[f.path]
+        out = self.names_of[f.path] = defaultdict(set)
         for c in f.classes:
             F = self.M.facts.get(c)
             if F is None:
@@ -181,6 +201,20 @@ class Controls:
             if vb is not None:
                 for n, vid in vb.fields.items():
                     out[n].add(vid)
+        # the views that a helper the class holds finds (titleBar.rightView, titleBar.rightIcon)
+        for m in re.finditer(r'(?<![\w$.])(\w+)\s*\.\s*(\w+)(?=\s*\.\s*\w+\s*\()', f.s):
+            c = f.class_at(m.start())
+            if m.group(2) not in self.field_names:
+                continue
+            for b in (self.M.pchain(c) if c else []):
+                t = self.an.decl_type(b, c.method_at(m.start()) if b is c else None, m.group(1))
+                if t:
+                    k = self.an.ix.resolve(t, b.file, b)
+                    vid = getattr(self.M.facts.get(k), 'fields', {}).get(m.group(2)) if isinstance(k, JClass) else None
+                    if vid and k is not c:
+                        out[m.group(0)].add(vid)
+                        self.helper_users[vid].add(c)
+                    break
         return out
 
     @staticmethod
@@ -257,8 +291,10 @@ class Controls:
         return w
 
     def opened_title(self, f, a, b):
-        """The title of a screen that the code from a to b opens."""
+        """The title of a screen that the code from a to b opens; of several (one a case chooses),
+        the part that their titles share (编辑项目拼团, 编辑秒杀: 编辑)."""
         cls = f.class_at(a)
+        found = []
         for m in re.finditer(r'(?<![\w$.])(' + ID + r')\s*\.\s*class\b', f.s[a:b]):
             # one that only a branch of an if with an else opens is that case's, not the tap's
             p = a + m.start()
@@ -269,9 +305,12 @@ class Controls:
             k = self.an.ix.resolve(m.group(1), f, cls)
             if isinstance(k, JClass) and k.file.project and k is not cls and self.an.is_a(k, 'android.app.Activity'):
                 w = self.title(k)
-                if w:
-                    return w
-        return None
+                if w and w not in found:
+                    found.append(w)
+        n = 0
+        while len(found) > 1 and all(len(w) > n and w[n] == found[0][n] for w in found):
+            n += 1
+        return found[0][:n] if n > 1 else (found[0] if found else None)
 
     def opens(self, f):
         if f.path not in self.opens_of:
@@ -288,6 +327,16 @@ class Controls:
             if w:
                 return w
         return None
+
+    def called_comment(self, f, a, b):
+        """What the method of the class that the code from a to b only calls shows (selectTwo:
+        countLabel.setText("2人")), else the comment on it."""
+        cls = f.class_at(a)
+        m = re.match(r'\s*(?:this\s*\.\s*)?(\w+)\s*\(\s*\)\s*;\s*(?:break\s*;\s*)?$', f.s[a:b])
+        meth = next((k for k in (cls.methods if cls and m else []) if k.name == m.group(1)), None)
+        tm = re.search(r'\.\s*setText\s*\(\s*"', f.s[meth.start:meth.end]) if meth else None
+        text = f.raw[meth.start + tm.end():f.raw.find('"', meth.start + tm.end())] if tm else None
+        return (text if text and CJK.search(text) else None) or (self.prev_comment(f, meth.start) if meth else None)
 
     def page_title(self, f, a, b):
         """The title of a page (a fragment) that the code from a to b creates, else of a screen
@@ -311,6 +360,33 @@ class Controls:
                     return w
         return self.opened_title(f, a, b)
 
+    def menu_word(self, f, a, b):
+        """The word of a tap that shows a menu (a popup given a list of items): its one item, else
+        the part that all its items share (一键添加技师, 手动添加技师: 添加), else 更多."""
+        if not re.search(r'\.\s*setItems\s*\(', f.s[a:b]):
+            return None
+        lm = re.search(r'(?:Arrays\s*\.\s*asList|new\s+String\s*\[\s*\]\s*)\s*[({]', f.s[a:b])
+        if not lm:
+            return None
+        p = a + lm.end() - 1
+        q = self.arg_end(f, p) if f.s[p] == '(' else f.braces.get(p, p)
+        items = [t.strip() for t in re.findall(r'"((?:[^"\\]|\\.)*)"', f.raw[p:q]) if t.strip()]
+        if len(items) == 1:
+            return clean_comment(items[0])
+        for n in range(min(map(len, items or [''])), 1, -1):
+            for part in ({t[:n] for t in items}, {t[-n:] for t in items}):
+                if len(part) == 1 and CJK.search(next(iter(part))):
+                    return next(iter(part))
+        return '更多' if items else None
+
+    def case_end(self, f, a, b):
+        """The next case, default or break from a, past the blocks that open after a."""
+        rx = re.compile(r'[{}]|\bcase\s|\bdefault\s*:|\bbreak\s*;')
+        m = rx.search(f.s, a, b)
+        while m and m.group(0) == '{' and m.start() in f.braces:
+            m = rx.search(f.s, f.braces[m.start()] + 1, b)
+        return m if m and m.group(0) != '{' else None
+
     def arg_end(self, f, open_paren):
         return arg_spans(f.s, open_paren)[1]
 
@@ -326,6 +402,13 @@ class Controls:
             for m in rx.finditer(s):
                 self.use(f, X, names[m.group(1)], m.group(2), m)
         if names:
+            # every method the code calls on each view (a field it only focuses is a focus anchor)
+            rx = re.compile(r'(?<![\w$])(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
+                            + r')\s*\.\s*(\w+)\s*\(')
+            for m in rx.finditer(s):
+                for vid in names[m.group(1)]:
+                    X.methods[vid].add(m.group(2))
+        if names:
             # a check that the code sets from a field: the field's own comment is its word
             rx = re.compile(r'(?<![\w$])(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
                             + r')\s*\.\s*setChecked\s*\(\s*[\w.]*?(\w+)\s*\)')
@@ -333,6 +416,12 @@ class Controls:
                 for vid in names[m.group(1)]:
                     X.checked.add(vid)
                     X.word(vid, self.field_words.get(m.group(2)), 1)
+            # and one whose state the code writes to a field (redPackage.isBuyActivitySend = slBuy.isOn())
+            rx = re.compile(r'(\w+)\s*=\s*(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
+                            + r')\s*\.\s*(?:isOn|isChecked)\s*\(\s*\)\s*;')
+            for m in rx.finditer(s):
+                for vid in names[m.group(2)]:
+                    X.word(vid, self.field_words.get(m.group(1)), 1)
         if names:
             rx = re.compile(r'(?<![\w$])(' + '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
                             + r')\s*\.\s*set(First|Second|Third|Fourth)(?:Text|Label)\s*\(\s*"')
@@ -352,11 +441,13 @@ class Controls:
             cmt = self.line_comment(f, m.end()) or self.next_line_comment(f, m.end())
             X.word(vid, clean_comment(cmt), 0)
             case_cmts[vid] = cmt
-            # the handler: past the labels that share it, up to the next one or a break
+            # the handler: past the labels that share it, up to the next one or a break (not those
+            # of a switch or block within)
             a = re.compile(r'(?:\s*case\s+[^:;]+:)*').match(s, m.end()).end()
-            nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 1200)
+            nxt = self.case_end(f, a, a + 1200)
             X.word(vid, self.opened_title(f, a, nxt.start() if nxt else a + 600)
                    or self.called_title(f, a, nxt.start() if nxt else a + 600), 2)
+            X.called.setdefault(vid, self.called_comment(f, a, nxt.start() if nxt else a + 600))
             # what it does, to the end of a long handler
             nxt = re.compile(r'\bcase\s|\bdefault\s*:|\bbreak\s*;').search(s, a, a + 3000)
             X.calls.setdefault(vid, call_words(s[a:nxt.start() if nxt else a + 600]))
@@ -420,10 +511,20 @@ class Controls:
             X.tapped |= ids
             w = clean_comment(self.line_comment(f, m.start())) or self.prev_comment(f, m.start())
             end = self.arg_end(f, m.end() - 1)
+            # a comment over a group of such lines ("// 初始化") heads them all, not the first
+            nl = f.raw.find('\n', end)
+            if w and 'setOnClickListener' in f.raw[nl:f.raw.find('\n', nl + 1)] and not clean_comment(self.line_comment(f, m.start())):
+                for vid in ids:
+                    X.calls.setdefault(vid, w)   # still better than an id's own words
+                w = None
             t = self.opened_title(f, m.end(), end)
+            menu = self.menu_word(f, m.end(), end)
             for vid in ids:
                 X.word(vid, w, 1)
                 X.word(vid, t, 2)
+                X.word(vid, menu, 3)
+                if menu:
+                    X.menu.add(vid)
         elif op in ('setOnButtonClickListener', 'setOnSelectListener', 'setOnLabelSelectListener'):
             # a row of buttons or tabs that hands its listener the index: each branch on the index
             # says what that button does (if (pos == 0) preview(); else submit();), or which page
@@ -482,6 +583,9 @@ class Controls:
                 X.buttons.setdefault(vid, words)
         elif op in ('getText', 'setText'):
             X.text_code |= ids
+            # a field that the code fills with a stored value (etName.setText(staffManager.staffName))
+            if op == 'setText' and re.search(r'[A-Za-z_]\w*\s*\.\s*[a-z]\w*(?!\s*\()', s[m.end():self.arg_end(f, m.end() - 1)]):
+                X.filled |= ids
         elif op in ('isChecked', 'setOnCheckedChangeListener'):
             X.checked |= ids
         elif op in ('addView', 'removeAllViews', 'getChildAt', 'getChildCount'):
@@ -518,8 +622,8 @@ class Controls:
         word = re.compile(r'(?<![\w$.])(' + '|'.join(re.escape(n) for n in known) + r')\b')
         for m in chk.finditer(s):
             ifm = re.search(r'\bif\s*\(([^;{}]*)$', s[max(0, m.start() - 160):m.start()])
-            if not ifm:
-                continue
+            if not ifm or re.search(r'!\s*[\w$.]*$', s[max(0, m.start() - 80):m.start()]):
+                continue   # no check, or the branch for a field that is not empty
             subj = ifm.group(1)[-80:] + s[m.start():m.end() + 60].split(')')[0] + s[m.start():m.end() + 80].split('{')[0]
             ids = set()
             for w in word.findall(subj):
@@ -544,6 +648,16 @@ class Controls:
             if msg:
                 for vid in ids:
                     X.empty.setdefault(vid, msg)
+        # the name of a field that the message for its wrong content gives ("加钟提成输入有误")
+        for m in re.finditer(r'\bif\s*\(', s):
+            close = self.arg_end(f, m.end() - 1)
+            ids = set()
+            for w in re.findall(r'(?<![\w$.])(\w+)\s*\.\s*(?:getContent|getText|getValue|getIntValue|getDoubleValue)\s*\(', s[m.end():close]):
+                ids |= known.get(w, set())
+            lm = re.match(r'\s*\{?\s*[\w.]*(?:showToast|show\w*)\s*\(\s*"((?:[^"\\]|\\.)*)"\s*\)', raw[close + 1:close + 200])
+            wm = WRONG_INPUT.match(lm.group(1)) if lm and len(ids) == 1 else None
+            if wm:
+                X.word(ids.pop(), wm.group(1), 1.5)
 
     # ---------- lists ----------
     def lists(self, f, X, names):
@@ -588,9 +702,13 @@ class Controls:
                         self.root_taps.setdefault(lay, w)
 
     # ---------- per layout ----------
-    def facts(self, vid, views):
-        """The facts of the files whose classes bind or find the view (with their bases)."""
+    def facts(self, vid, views, lay=None):
+        """The facts of the files whose classes bind or find the view (with their bases), and of
+        the screens whose layout lay is and that reach it through a helper (titleBar.rightIcon)."""
         files = []
+        for c in (self.helper_users.get(vid, ()) if lay else ()):
+            if lay in next((self.M.own_main[k]['layout'] for k in self.M.pchain(c) if self.M.own_main[k]['layout']), []):
+                files += [k.file.path for k in self.M.pchain(c) if k.file.path not in files]
         for v in views:
             c = v.fromcls
             if c is None:
@@ -608,7 +726,10 @@ class Controls:
 def id_words(vid, lay):
     """The words of an id: its parts less those naming the view's type and the screen, or the
     text of the string that the rest names."""
-    toks = [t for t in re.sub(r'\d+', '', vid.lower()).split('_') if t and t not in TYPE_TOKENS]
+    low = re.sub(r'\d+', '', vid.lower())
+    for k in ID_ONLY:
+        low = re.sub(r'(?<![^_])' + k + r'(?![^_])', k.replace('_', ''), low)
+    toks = [t for t in low.split('_') if t and t not in TYPE_TOKENS]
     lay_toks = set(lay.split('_'))
     core = list(toks)
     while len(core) > 1 and core[0] in lay_toks:
@@ -617,9 +738,14 @@ def id_words(vid, lay):
         t = string_text(cand)
         if t:
             return t
+    # an id whose other parts only name the screen: what its type part names (project_add_image)
+    kinds = [TYPE_WORDS[t] for t in vid.lower().split('_') if t in TYPE_WORDS]
+    if kinds and all(t in lay_toks for t in toks):
+        return kinds[-1]
     core = core or toks or [vid]
     # the words in the app's language where the id has any, else its own
-    out = [ID_WORDS[t] for t in core if t in ID_WORDS] or core
+    words = dict(ID_WORDS, **{k.replace('_', ''): w for k, w in ID_ONLY.items()})
+    out = [words[t] for t in core if t in words] or core
     out = [w for i, w in enumerate(out) if i == 0 or out[i - 1] != w]
     return ('' if CJK.search(out[0]) else ' ').join(out)
 

@@ -17,8 +17,8 @@ sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from javaindex import JClass  # noqa: E402
 from analyze import Analyzer, Model, MAIN  # noqa: E402
 import styleables  # noqa: E402
-from values_data import STRINGS, COLORS, ARRAYS, VIEW_ATTRS, VIEW_CHILDREN, NOT_PLACED  # noqa: E402
-from controls import CJK, Controls, id_words, unit_for  # noqa: E402
+from values_data import STRINGS, COLORS, ARRAYS, VIEW_ATTRS, VIEW_CHILDREN, VIEW_WORDS, NOT_PLACED  # noqa: E402
+from controls import CJK, ID_WORDS, TYPE_TOKENS, Controls, id_words, unit_for  # noqa: E402
 
 RES = sys.argv[1] if len(sys.argv) > 1 else MAIN + '/src/main/res'
 GEN_MARK = '<!-- Written by scripts/resgen/gen.py from the Java sources: rerun it rather than editing. -->'
@@ -55,6 +55,8 @@ TAP_HUES = {'button': [0.58, 0.33, 0.08, 0.78, 0.0, 0.45], 'entry': [0.5, 0.14, 
             'image': [0.25, 0.0]}
 # library views that take all the height offered, and the height they get instead
 FILL_LIBRARY = [('android.support.v4.widget.SwipeRefreshLayout', '8dp'), ('android.support.v4.view.ViewPager', '320dp')]
+# the parts of a row's attribute names that give its buttons' indices
+ORDINALS = ('First', 'Second', 'Third', 'Fourth', 'Fifth', 'One', 'Two', 'Three')
 # the text colour of the words on those backgrounds
 TEXT = '#212121'
 # layouts that a word's TextView child can go into without the code noticing
@@ -461,15 +463,22 @@ class Gen:
         hosts = self.shown_hosts([c for c in children if rooted(c[2]) and (name, c[0]) not in self.hidden])
         # a bare View that the code taps as a host (empty_host) is a group holding the views named
         # like it (empty_img, empty_tip, empty_add), so that a tap on its words reaches it
+        # (and so, in a view made of others, a plain group that the code taps and fills with nothing:
+        # a choice's host holds its mark and words, custom_two_check_first_host: custom_two_check_box_tv_first)
+        lead = name.split('_')
+        own = lambda v: {t for i, t in enumerate(v.split('_')) if v.split('_')[:i + 1] != lead[:i + 1]} - TYPE_TOKENS  # noqa: E731
         for i, (vid, t, parent, vs) in enumerate(children):
-            if t == 'android.view.View' and vid.endswith('_host') and any(vid in x.tapped for x in self.ctl.facts(vid, vs)):
-                kin = [c[0] for c in children if c[0].startswith(vid[:-4]) and c[0] != vid and c[0] not in hosts
+            plain = (name in self.ctl.composite and own(vid) and (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.'))
+                     and not any(vid in x.kids for x in self.ctl.facts(vid, vs)))
+            if (t == 'android.view.View' or plain) and vid.endswith('_host') and any(vid in x.tapped for x in self.ctl.facts(vid, vs)):
+                kin = [c[0] for c in children if (c[0].startswith(vid[:-4]) or plain and own(c[0]) == own(vid))
+                       and c[0] != vid and c[0] not in hosts
                        and rooted(c[2]) and c[0] not in hosts.values() and not self.is_viewgroup(c[1])
                        and not any(c[0] in x.tapped for x in self.ctl.facts(c[0], c[3]))]
                 if kin:
                     # their words are its own
                     self.kin_hosts.add((name, vid))
-                    children[i] = (vid, 'android.widget.LinearLayout', parent, vs)
+                    children[i] = (vid, t if plain else 'android.widget.LinearLayout', parent, vs)
                     hosts.update((k, vid) for k in kin)
         self.members = defaultdict(list)
         for vid, t, parent, vs in children:
@@ -573,7 +582,7 @@ class Gen:
         """The type, attributes (android: and app:) and word child of a view: what the code taps
         shows with a size, a placeholder colour and a word; fields get a hint; no view takes more
         height than its content."""
-        facts = self.ctl.facts(vid, views)
+        facts = self.ctl.facts(vid, views, lay)
         has = lambda what: any(vid in getattr(x, what) for x in facts)  # noqa: E731
         # a view whose text a screen gives through its helper's setter (the title bar's right
         # button) is the code's to show
@@ -582,10 +591,14 @@ class Gen:
         bare = [x for x in facts if vid in x.tapped and vid not in x.text_code]
         wfacts = bare if bare and any(vid in x.text_code for x in facts) else facts
         words = sorted(x.words[vid] for x in wfacts if vid in x.words)
-        # screens that each open another one through it name no one screen
-        if words and words[0][0] == 2 and len({x.words[vid] for x in wfacts if x.words.get(vid, (0,))[0] == 2}) > 1:
+        # screens that each open another one (or menu) through it name no one screen
+        if words and words[0][0] >= 2 and len({x.words[vid] for x in wfacts if x.words.get(vid, (0,))[0] == words[0][0]}) > 1:
             words = []
         word = words[0][1] if words else id_words(vid, lay)
+        # a word from the table, else that of a menu whose screens name it differently
+        if (lay, vid) in VIEW_WORDS or not words and has('menu'):
+            word = VIEW_WORDS.get((lay, vid), '更多')
+            words = [(0, word)]
         # a row's own button (a view class's button that hands its listener its index): the word
         # that most screens give that index
         idx = next((x.index[vid] for x in facts if vid in x.index), None)
@@ -594,6 +607,9 @@ class Gen:
             word = max(ws, key=ws.count)
         if not words and (not CJK.search(word) or word == '右'):
             word = next((x.calls[vid] for x in facts if x.calls.get(vid)), word)
+            # a choice that only names its verb: the comment on the method that it calls (selectTwo: 选择2个人)
+            if word == ID_WORDS['select']:
+                word = next((x.called[vid] for x in facts if x.called.get(vid)), word)
         empty = next((x.empty[vid] for x in facts if vid in x.empty), None)
         hint = '@string/' + empty[1] if empty and empty[0] == 'string' else (empty[1] if empty else word)
         a, app, kid = OrderedDict(), OrderedDict(), None
@@ -609,11 +625,24 @@ class Gen:
         if t == 'com.torroren.business.view.StartEndTimeView':
             # the date-range dropdown: every screen opens it (toggleVisibility), and it hides itself
             a['visibility'] = 'gone'
-        if 'android.widget.EditText' in anc:
+        if 'android.widget.EditText' in anc and set().union(*(x.methods.get(vid, set()) for x in facts)) == {'requestFocus'}:
+            # a field that the code only gives the focus (to take it off the others): no room, no tap
+            a['layout_width'] = a['layout_height'] = '0dp'
+            a['clickable'] = 'false'
+        elif 'android.widget.EditText' in anc:
             a['hint'] = hint
-        elif 'android.widget.TextView' in anc and (tapped or checked and 'android.widget.CompoundButton' in anc):
+            if lay in self.screens and any(vid in x.filled for x in facts) and any(
+                    v.fromcls is not None and not v.fromcls.fqn.startswith(OLD_PKGS) for v in views):
+                # a field that a screen fills with a stored value hides its hint: a label says what it
+                # holds (the name that the message for it left empty gives: 姓名不能为空)
+                em = re.match(r'^(?:请(?:输入|填写))?(\w{2,6}?)(?:不能为空|为空)$', empty[1]) if empty and empty[0] == 'text' else None
+                kid = em.group(1) if em else None
+        elif 'android.widget.TextView' in anc and (tapped or 'android.widget.CompoundButton' in anc and (checked or words)):
             # where the code sets or reads the text itself, the word is a hint: it shows while the
             # code gives no text, and the text stays the code's
+            # a check's words say what it keeps, not the question (是否点击记住账号: 记住账号)
+            if 'android.widget.CompoundButton' in anc:
+                word = re.sub(r'^是否(?:点击)?(?=..)', '', word)
             a['hint' if text_code else 'text'] = word
             if text_code:
                 a['textColorHint'] = TEXT
@@ -624,6 +653,9 @@ class Gen:
         elif tapped and 'android.widget.ImageView' in anc:
             a['layout_width'] = a['layout_height'] = '32dp'
             a['background'] = '@drawable/' + self.tap_drawable('image', lay)
+            if (words or CJK.search(word)) and word != ID_WORDS['right']:
+                # a picture says what it does as a screen reader would
+                a['contentDescription'] = word
         elif tapped:
             a['background'] = '@drawable/' + self.tap_drawable('entry', lay)
             plain = t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')
@@ -649,12 +681,12 @@ class Gen:
                 app[attr] = unit_for(vid, word)
             elif tail == 'Hint':
                 app[attr] = hint
-            elif tail in ('Label', 'Title'):
+            elif re.match(r'(Label|Title)(Text|String)?$', tail or ''):
                 app[attr] = word
-            elif re.match(r'(First|Second|Third|Fourth|Fifth)(Item|Radio)?(Text|Title)?$', tail or ''):
+            elif re.match(r'(First|Second|Third|Fourth|Fifth|One|Two|Three)(Item|Radio)?(Text|Title)?$', tail or ''):
                 # a button or tab of a row: the word of what its index's branch does, else the text
                 # that the code sets on it
-                i = ('First', 'Second', 'Third', 'Fourth', 'Fifth').index(re.match(r'[A-Z][a-z]+', tail).group(0))
+                i = ORDINALS.index(re.match(r'[A-Z][a-z]+', tail).group(0)) % 5
                 w = next((x.buttons[vid][i] for x in facts if i in x.buttons.get(vid, {})), None)
                 w = w or next((x.row_text[vid][i] for x in facts if i in x.row_text.get(vid, {})), None)
                 if w:
@@ -664,8 +696,15 @@ class Gen:
 
     def view_xml(self, vid, t, ind, lay, views):
         t, a, app, kid = self.control(lay, vid, t, views)
+        if kid and 'android.widget.EditText' in self.ancestry(t):
+            # a field's label, before it
+            return ('%s<TextView\n%s    android:layout_width="wrap_content"\n%s    android:layout_height="wrap_content"\n%s    android:text="%s"\n'
+                    '%s    android:textColor="%s" />\n' % (ind, ind, ind, ind, xml_text(kid), ind, TEXT)) + self.view_xml_of(vid, t, ind, lay, views, a, app, None)
+        return self.view_xml_of(vid, t, ind, lay, views, a, app, kid)
+
+    def view_xml_of(self, vid, t, ind, lay, views, a, app, kid):
         members = self.members.get(vid) if hasattr(self, 'members') else None
-        if (lay, vid) in self.kin_hosts and any('android.widget.TextView' in self.ancestry(mt) for m, mt, mvs in (members or ())):
+        if (lay, vid) in self.kin_hosts and (lay, vid) not in VIEW_WORDS and any('android.widget.TextView' in self.ancestry(mt) for m, mt, mvs in (members or ())):
             kid = None
         if members:
             # a group that the code hides its views through holds them, one under another
@@ -685,7 +724,7 @@ class Gen:
         size.update(a)
         if (lay, vid) in self.hidden:
             size['visibility'] = 'gone'
-        attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint') else v) for k, v in size.items())
+        attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint', 'contentDescription') else v) for k, v in size.items())
         kids = VIEW_CHILDREN.get((lay, vid)) or ([kid] if kid else [])
         if members and kids:
             # its word first, then the views it holds

@@ -231,12 +231,89 @@ VIEW_ATTRS = {
                                                                    'customTwoCheckBoxSecond': '线上'},
     ('fragment_distribution_customer_rule', 'distribution_customer_rule_get_channel'): {
         'customTwoCheckBoxFirst': '银行卡', 'customTwoCheckBoxSecond': '微信零钱'},
+    # the steps that the tabs show: the form (llStepOneHost) and the card's style; the activity
+    # card's as its checks name them (步骤1：基础信息校验, 步骤2：价格与库存校验) and its style
+    ('activity_manager_card_add', 'card_add_step_guide'): {'customTwoStepLayoutOne': '基础信息'},
+    ('activity_manager_activity_card_add', 'activity_card_add_step'): {
+        'customThreeStepLayoutOne': '基础信息', 'customThreeStepLayoutTwo': '价格与库存', 'customThreeStepLayoutThree': '样式'},
+    # 0 saves, 1 checks the prices and goes on to the style step (showStepThree)
+    ('activity_manager_activity_card_add', 'activity_card_add_tb_submit'): {'customTwoButtonLayoutSecondText': '下一步'},
+    # the times rule the card's projects are picked under (CardProjectActivity): 0 a count on each
+    # project, any other value the total times; a period card always picks under rule 2, by kind
+    ('activity_manager_card_add', 'time_card_add_rule'): {'customCardRuleLayoutFirst': '按项目计次',
+                                                          'customCardRuleLayoutSecond': '按总次数'},
+    ('activity_manager_card_add', 'period_card_add_rule'): {'customCardRuleLayoutFirst': '按项目种类',
+                                                            'customCardRuleLayoutSecond': '按总次数'},
+    ('activity_recharge_select_card', 'select_card_time_rule'): {'customCardRuleLayoutFirst': '按项目计次',
+                                                                 'customCardRuleLayoutSecond': '按总次数'},
+    ('activity_recharge_select_card', 'select_card_period_rule'): {'customCardRuleLayoutFirst': '按项目种类',
+                                                                   'customCardRuleLayoutSecond': '按总次数'},
+    # the card's background: 0 the default colour, 1 a picked colour, 2 a picture
+    ('card_style_layout', 'card_style_bg_type'): {'customThreeRadioLayoutFirstRadioTitle': '默认'},
+    # the group's simulated completion, as the tip beside it says (开启模拟自动成团后…)
+    ('custom_auto_group_layout', 'auto_group_switch'): {'customSwitchLayoutLabel': '模拟自动成团'},
+    # red packet use: the first option (selected 1) shows the limit amount, the second has none
+    ('activity_manager_red_package_group_add', 'red_package_group_add_use'): {
+        'customTwoOptionLayoutOneValue': '限制', 'customTwoOptionLayoutTwoValue': '不限制'},
+    # a red packet sent on the first opening (isFirstOpenSend: 开启首次发放代金券时)
+    ('activity_manager_full_red_package_add', 'full_add_first_switch'): {'customWrapSwitchLayoutTitle': '首次发放'},
+    # and after a group buy (isBuyActivitySend: 开启购买拼团活动后，送此代金券)
+    ('activity_manager_full_red_package_add', 'full_add_buy_switch'): {'customWrapSwitchLayoutTitle': '购买拼团后发放'},
+    # the relation rules (relationExpire, relationPromoter) are 0/1 choices, which the same bean's
+    # others read as 0 not allowed, 1 allowed (promoterRecruit: 0不允许，1允许)
+    ('fragment_distribution_customer_rule', 'distribution_customer_rule_rebuild'): {
+        'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    ('fragment_distribution_customer_rule', 'distribution_customer_rule_customer_rebuild'): {
+        'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    ('fragment_distribution_tech_rule', 'distribution_tech_rule_rebuild'): {
+        'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    ('fragment_distribution_tech_rule', 'distribution_tech_rule_customer_rebuild'): {
+        'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
 # works on their children (CardTypeGroupLayout: a child's index is the card type it picks).
 VIEW_CHILDREN = {
     ('activity_recharge_select_card', 'select_card_type_group'): ['充值卡', '疗程卡', '折扣卡', '期限卡'],
+}
+
+# Words of controls that no rule in the code can tell, by (layout, view id).
+VIEW_WORDS = {
+    # the card kinds that the guide's buttons add (type 0-3), as SelectCardTypeDialog's cases name them
+    ('activity_manager_card_add_guide', 'card_type_charge'): '储值卡',
+    ('activity_manager_card_add_guide', 'card_type_time'): '次卡',
+    ('activity_manager_card_add_guide', 'card_type_discount'): '折扣卡',
+    ('activity_manager_card_add_guide', 'card_type_period'): '期限卡',
+    # the clock table's second action opens ChangeRoundActivity (修改技师轮次页面)
+    ('dialog_clock', 'clock_dialog_set'): '修改轮次',
+    # sorts the techs by rewardNum (可领奖励个数)
+    ('fragment_reward_collect', 'reward_collect_number_host'): '可领奖励个数',
+    # a member card's operations: the anchor opens the panel; "up" upgrades (as the recharge's
+    # 升级新折扣); the undo entries open the recharge and cut records to undo (撤销充值卡充值)
+    ('item_vip_member_card_list', 'item_vip_member_card_list_opt'): '操作',
+    ('item_vip_member_card_list', 'item_vip_member_card_list_desc_host'): '查看项目',
+    ('custom_card_opt_layout', 'custom_card_opt_up'): '升级',
+    ('custom_card_opt_layout', 'custom_card_opt_recharge_back'): '撤销充值',
+    ('custom_card_opt_layout', 'custom_card_opt_cut_back'): '撤销扣减',
+    # the choices of a card's discount, use limit and period (selectNoDiscount, selectNoLimit,
+    # 设置界面：永久 / 有限), and their values
+    ('custom_card_discount_layout', 'custom_card_discount_not'): '不打折',
+    ('custom_card_discount_layout', 'custom_card_discount_value'): '折扣',
+    ('custom_card_limit_layout', 'custom_card_limit_not'): '不限次',
+    ('custom_card_limit_layout', 'custom_card_limit_value'): '限制次数',
+    ('custom_card_period_layout', 'custom_card_period_forever'): '永久',
+    ('custom_card_period_layout', 'custom_card_period_value'): '有效天数',
+    ('custom_card_limit_layout', 'custom_card_limit_value_host'): '限次',
+    ('custom_card_period_layout', 'custom_card_period_value_host'): '限期',
+    # the detail form's commissions, named as the add form's messages name the same fields
+    # (ProjectAddActivity: 轮钟提成输入有误, 点钟提成输入有误, 加钟提成输入有误)
+    ('activity_manager_project_info', 'project_info_turn'): '轮钟提成',
+    ('activity_manager_project_info', 'project_info_point'): '点钟提成',
+    ('activity_manager_project_info', 'project_info_add'): '加钟提成',
+    # a tech's skill tags, which TagActivity edits under type 2 (擅长)
+    ('activity_manager_tech_add', 'tech_add_skill'): '擅长',
+    # a purchase limit; left empty it is none (setCount: 不限)
+    ('custom_limit_count', 'custom_limit_count_et_content'): '限购数量',
 }
 
 # Views that the analysis places in a layout although the code finds them elsewhere, by (layout,
