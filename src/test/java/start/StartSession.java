@@ -525,6 +525,8 @@ public class StartSession {
         int n = id == null ? 0 : seen.merge(id, 1, Integer::sum) - 1;
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
         String hint = v instanceof TextView && text.isEmpty() && ((TextView) v).getHint() != null ? ((TextView) v).getHint().toString() : "";
+        // a picture's words, as a screen reader says them
+        hint = hint.isEmpty() && text.isEmpty() && v.getContentDescription() != null ? v.getContentDescription().toString() : hint;
         boolean swipeable = swipeable(v);
         text = swipeable || drawsItself(v) ? drawnWords(v) : text;
         String image = imageName(v);
