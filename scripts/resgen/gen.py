@@ -434,6 +434,33 @@ class Gen:
                 del out[vid]
         return out
 
+    def beside(self, host, kin, views):
+        """Whether a view named like a group that the code shows and hides lies beside it, not in it:
+        the code sets it, in the block where it sets the group or one within, so that it may show
+        where the group hides (its alternative: a column shown for one kind of card, the group for
+        the others), or its tap (its case, with the methods that it calls) shows the group (a
+        dropdown's opener; the dropdown's items hide it)."""
+        vis = r'(?<![\w$.])%s\s*\.\s*setVisibility\s*\(([^;]*)\)\s*;'
+        lit = lambda arg, v: re.fullmatch(r'(?:View\s*\.\s*)?' + v, arg.strip())  # noqa: E731
+        for c in {self.an.ix.by_fqn.get(getattr(self.M.facts.get(v.fromcls), 'vb_target', None), v.fromcls) for v in views if v.fromcls}:
+            for f in {k.file for k in self.M.pchain(c)}:
+                s, names = f.s, self.ctl.names(f)
+                hn = [re.escape(n) for n, ids in names.items() if host in ids]
+                sets = [(max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=(0, 0)), m.group(1))
+                        for n in hn for m in re.finditer(vis % n, s) if not lit(m.group(1), 'VISIBLE')]
+                for n in [re.escape(n) for n, ids in names.items() if kin in ids]:
+                    if any(o < m.start() < e and not lit(m.group(1), 'GONE') and a.strip() != m.group(1).strip()
+                           for m in re.finditer(vis % n, s) for (o, e), a in sets):
+                        return True
+                for m in re.finditer(r'\bcase\s+R\s*\.\s*id\s*\.\s*%s\s*:' % kin, s):
+                    nxt = self.ctl.case_end(f, m.end(), m.end() + 3000)
+                    body = s[m.end():nxt.start() if nxt else m.end() + 600]
+                    body += ''.join(s[k.start:k.end] for k in getattr(f.class_at(m.start()), 'methods', ())
+                                    if re.search(r'(?<![\w$.])%s\s*\(' % re.escape(k.name), body))
+                    if any(not lit(x.group(1), 'GONE') for n in hn for x in re.finditer(vis % n, body)):
+                        return True
+        return False
+
     def write_layout(self, name, root, children):
         rtag, rextra = self.tag(root)
         width = 'wrap_content' if name in self.ctl.row_layouts else 'match_parent'
@@ -468,22 +495,36 @@ class Gen:
         # a bare View that the code taps as a host (empty_host) is a group holding the views named
         # like it (empty_img, empty_tip, empty_add), so that a tap on its words reaches it
         # (and so, in a view made of others, a plain group that the code taps and fills with nothing:
-        # a choice's host holds its mark and words, custom_two_check_first_host: custom_two_check_box_tv_first)
+        # a choice's host holds its mark and words, custom_two_check_first_host: custom_two_check_box_tv_first);
+        # a plain group host that the code shows and hides (a tab's page) holds the views of any kind
+        # named like it where their parents allow, so that it hides them (vip_member_detail_card_host:
+        # vip_member_detail_card_list, vip_member_detail_card_empty)
         lead = name.split('_')
         own = lambda v: {t for i, t in enumerate(v.split('_')) if v.split('_')[:i + 1] != lead[:i + 1]} - TYPE_TOKENS  # noqa: E731
+        self.parent_of, self.wrap = {c[0]: c[2] for c in children}, wrap
         for i, (vid, t, parent, vs) in enumerate(children):
-            plain = (name in self.ctl.composite and own(vid) and (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.'))
-                     and not any(vid in x.kids for x in self.ctl.facts(vid, vs)))
-            if (t == 'android.view.View' or plain) and vid.endswith('_host') and any(vid in x.tapped for x in self.ctl.facts(vid, vs)):
-                kin = [c[0] for c in children if (c[0].startswith(vid[:-4]) or plain and own(c[0]) == own(vid))
-                       and c[0] != vid and c[0] not in hosts
-                       and rooted(c[2]) and c[0] not in hosts.values() and not self.is_viewgroup(c[1])
-                       and not any(c[0] in x.tapped for x in self.ctl.facts(c[0], c[3]))]
-                if kin:
+            group = t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')
+            facts = self.ctl.facts(vid, vs)
+            plain = name in self.ctl.composite and own(vid) and group and not any(vid in x.kids for x in facts)
+            tapped = (t == 'android.view.View' or plain) and vid.endswith('_host') and any(vid in x.tapped for x in facts)
+            # (a part of the screen: its name's last word parts it from views named like it otherwise)
+            up = vid[:vid[:-5].rfind('_') + 1]
+            page = (not tapped and group and vid.endswith('_host') and any(vid in x.shown for x in facts) and not any(vid in x.kids for x in facts)
+                    and vid[:-4] != name + '_' and any(c[0].startswith(up) and not c[0].startswith(vid[:-4]) for c in children))
+            if tapped or page:
+                named = lambda v, h: (v + '_' if page else v).startswith(h[:-4])  # noqa: E731
+                kin = [c[0] for c in children if (named(c[0], vid) or tapped and plain and own(c[0]) == own(vid))
+                       and c[0] != vid and c[0] not in hosts and c[0] not in hosts.values()
+                       and ((not c[2] or c[2] in self.ancestry(t)) and not self.beside(vid, c[0], vs)
+                            # the innermost host named like it holds it
+                            and not any(h[0] not in (vid, c[0]) and h[0].endswith('_host') and len(h[0]) > len(vid) and named(c[0], h[0]) for h in children)
+                            if page else rooted(c[2]) and not self.is_viewgroup(c[1])
+                            and not any(c[0] in x.tapped for x in self.ctl.facts(c[0], c[3])))]
+                if kin and tapped:
                     # their words are its own
                     self.kin_hosts.add((name, vid))
                     children[i] = (vid, t if plain else 'android.widget.LinearLayout', parent, vs)
-                    hosts.update((k, vid) for k in kin)
+                hosts.update((k, vid) for k in kin)
         self.members = defaultdict(list)
         for vid, t, parent, vs in children:
             if vid in hosts:
@@ -529,15 +570,15 @@ class Gen:
         out.append('</%s>\n' % rtag)
         write(out_path('layout', name + '.xml'), xml_doc('\n'.join(out)))
 
-    def unbounded(self, xml, t, parent, wrap):
+    def unbounded(self, xml, t, parent, wrap, ind='    '):
         """A list (RecyclerView) in the screen's own ScrollView, whose parent the code leaves open, in a
         RelativeLayout: from Android 6 a ScrollView measures its content with the room left on screen,
         which a LinearLayout hands on and the list's layout manager fills with the rows that fit; a
         RelativeLayout measures it unbounded, so that all its rows are laid out."""
         if parent or not (wrap and 'android.widget.ScrollView' in self.ancestry(wrap[1]) and 'android.support.v7.widget.RecyclerView' in self.ancestry(t)):
             return xml
-        return ('    <RelativeLayout\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content">\n'
-                + re.sub(r'(?m)^', '    ', xml) + '\n    </RelativeLayout>')
+        return ('%s<RelativeLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n' % (ind, ind, ind)
+                + re.sub(r'(?m)^', '    ', xml) + '\n%s</RelativeLayout>' % ind)
 
     def refresh_frames(self, lay, children, rooted, scrolled):
         """Gives each refresh frame (SwipeRefreshLayout) of the layout, as its one child, the content
@@ -758,14 +799,17 @@ class Gen:
         if (lay, vid) in self.kin_hosts and (lay, vid) not in VIEW_WORDS and any('android.widget.TextView' in self.ancestry(mt) for m, mt, mvs in (members or ())):
             kid = None
         if members:
-            # a group that the code hides its views through holds them, one under another
+            # a group that the code hides its views through holds them, one under another (a list in a
+            # host in the screen's ScrollView in a RelativeLayout, as in the screen)
+            member = lambda m, mt, mvs, i: self.view_xml(m, mt, i, lay, mvs) if REFRESH in self.ancestry(t) else self.unbounded(  # noqa: E731
+                self.view_xml(m, mt, i, lay, mvs), mt, self.parent_of.get(m), self.wrap, i)
             if 'android.widget.LinearLayout' in self.ancestry(t):
                 a.setdefault('orientation', 'vertical')
-                inner = '\n'.join(self.view_xml(m, mt, ind + '    ', lay, mvs) for m, mt, mvs in members)
+                inner = '\n'.join(member(m, mt, mvs, ind + '    ') for m, mt, mvs in members)
             else:
                 inner = ('%s    <LinearLayout\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"'
                          '\n%s        android:orientation="vertical">\n' % (ind, ind, ind, ind)
-                         + '\n'.join(self.view_xml(m, mt, ind + '        ', lay, mvs) for m, mt, mvs in members)
+                         + '\n'.join(member(m, mt, mvs, ind + '        ') for m, mt, mvs in members)
                          + '\n%s    </LinearLayout>' % ind)
                 if REFRESH in self.ancestry(t):
                     # a refresh frame's one child is a scroll view, which lays out all it holds

@@ -236,6 +236,10 @@ VIEW_ATTRS = {
     ('activity_manager_card_add', 'card_add_step_guide'): {'customTwoStepLayoutOne': '基础信息'},
     ('activity_manager_activity_card_add', 'activity_card_add_step'): {
         'customThreeStepLayoutOne': '基础信息', 'customThreeStepLayoutTwo': '价格与库存', 'customThreeStepLayoutThree': '样式'},
+    # AutoTabLayout.setCategories gives each tab's view its share of the screen's width itself: the
+    # tabs add no padding of their own (TabLayout's 12dp on each side made two tabs wider than the
+    # screen, and picking the second scrolled the first off its left edge)
+    ('auto_tab_layout', 'tl_layout'): {'tabPaddingStart': '0dp', 'tabPaddingEnd': '0dp'},
     # 0 saves, 1 checks the prices and goes on to the style step (showStepThree)
     ('activity_manager_activity_card_add', 'activity_card_add_tb_submit'): {'customTwoButtonLayoutSecondText': '下一步'},
     # the times rule the card's projects are picked under (CardProjectActivity): 0 a count on each
