@@ -3,6 +3,7 @@ package com.torroren.business.vipmember.ui;
 import static com.torroren.business.testing.Pickers.row;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,8 @@ public class MemberCardTest extends ServerTestCase {
         List<String> shown = await(() -> detail.rvCard.getAdapter() != null && detail.rvCard.getChildCount() > 0
                 ? ScreenSteps.texts(detail.rvCard) : null);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("充值卡", "充1000送100", "疗程卡", "足疗10次卡")));
+        // the other tabs' lists hide with their tabs (the records hold the two sales)
+        assertFalse(detail.rvRecord.isShown());
     }
 
     @Test
