@@ -168,6 +168,7 @@ class Gen:
         self.ctl = Controls(self.an, self.M)
         self.tap_used, self.tap_count = set(), defaultdict(int)
         self.kin_hosts = set()
+        self.gone = set()
         self.sty, self.sty_notes = styleables.collect(self.an, self.an.rnames)
 
     def existing_names(self):
@@ -370,12 +371,7 @@ class Gen:
         ids = {c[0] for c in children}
         groups = {vid for vid, t, parent, vs in children
                   if {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout'} & set(self.ancestry(t))}
-        files = []
-        for vid, t, parent, vs in children:
-            for v in vs:
-                if v.fromcls is not None:
-                    c = self.an.ix.by_fqn.get(getattr(self.M.facts.get(v.fromcls), 'vb_target', None), v.fromcls)
-                    files += [k.file for k in self.M.pchain(c) if k.file not in files]
+        files = self.code_files(children)
         stop = re.compile(r'[{}]|\bcase\s[^:;]*:|\bdefault\s*:|\bbreak\s*;')
         within = {}   # id -> the groups that all its uses lie in, None where one lies in none
         for f in files:
@@ -433,6 +429,125 @@ class Gen:
             if g in seen:
                 del out[vid]
         return out
+
+    def code_files(self, children):
+        """The files of the classes (and their bases) that bind or find the views."""
+        files = []
+        for vid, t, parent, vs in children:
+            for v in vs:
+                if v.fromcls is not None:
+                    c = self.an.ix.by_fqn.get(getattr(self.M.facts.get(v.fromcls), 'vb_target', None), v.fromcls)
+                    files += [k.file for k in self.M.pchain(c) if k.file not in files]
+        return files
+
+    def kind_hosts(self, children, hosts):
+        """The groups of kinds: where a switch shows one group a value (a card's kind: case 1 shows
+        card_add_time_host), a view that the code uses under one value alone (in its case, in an if
+        on the value or a condition with it) lies in that value's group: time_card_add_rule, used
+        where type == 1; so do the views that an if shows and hides in both branches beside such a
+        view (its unit and its summary), and a tapped view whose case uses such views alone (the gift
+        amount's details). A view that the code uses under two or
+        more values lies beside the groups (card_add_period, the term that all kinds set), even where
+        it is named like one. Updates hosts (id -> its group); returns the groups of the kinds other
+        than the one that the subject's field starts with (currentMode = 0, set from setMode's mode),
+        which start hidden."""
+        ids = {c[0]: c for c in children}
+        groups = {vid for vid, t, parent, vs in children
+                  if {'android.widget.LinearLayout', 'android.widget.RelativeLayout', 'android.widget.FrameLayout'} & set(self.ancestry(t))}
+        ref = lambda n: r'(?<![\w$.])(?:this\s*\.\s*)?%s\b' % re.escape(n)  # noqa: E731
+        shows = r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?(VISIBLE|GONE|INVISIBLE|0|8|4)\s*\)'
+        kinds, uses, bodies, first = {}, defaultdict(set), [], set()
+        for f in self.code_files(children):
+            s = f.s
+            names = {n: next(iter(v)) for n, v in self.ctl.names(f).items() if len(v) == 1 and next(iter(v)) in ids}
+
+            def cases(o):
+                e, out = f.braces[o], []
+                for m in re.finditer(r'\bcase\s+(-?\d+)\s*:', s[o:f.braces[o]]):
+                    at = o + m.end()
+                    if not any(o < a < at - 1 < b for a, b in f.braces.items() if o < a < e):
+                        nxt = self.ctl.case_end(f, at, e)
+                        out.append((int(m.group(1)), at, nxt.start() if nxt else e))
+                return out
+            subjects = {}
+            for m in re.finditer(r'\bswitch\s*\(\s*(?:this\s*\.\s*)?(\w+)\s*\)\s*\{', s):
+                shown = {k: {names[n] for n in names if names[n] in groups
+                             for x in re.finditer(ref(n) + shows, s[a:b]) if x.group(1) in ('VISIBLE', '0')} for k, a, b in cases(m.end() - 1)}
+                if len({g for gs in shown.values() for g in gs}) > 1 and all(len(gs) < 2 for gs in shown.values()):
+                    meth = f.class_at(m.start()) and f.class_at(m.start()).method_at(m.start())
+                    for x in [m.group(1)] + (re.findall(r'(\w+)\s*=\s*%s\s*;' % m.group(1), s[meth.start:meth.end]) if meth else []):
+                        subjects.setdefault(x, set()).update(shown)
+                        first |= set(re.findall(r'\bint\s+%s\s*=\s*(-?\d+)\s*;' % x, s))
+                    kinds.update((k, next(iter(gs))) for k, gs in shown.items() if len(gs) == 1)
+            for subj, values in subjects.items():
+                spans = [(k, a, b) for m in re.finditer(r'\bswitch\s*\(\s*(?:this\s*\.\s*)?%s\s*\)\s*\{' % subj, s)
+                         for k, a, b in cases(m.end() - 1)]
+                for m in re.finditer(r'\bif\s*\(\s*\(?\s*(?:this\s*\.\s*)?%s\s*==\s*(-?\d+)\s*\)?\s*(?:\)|&&)' % subj, s):
+                    o = s.find('{', m.end())
+                    if o in f.braces and ';' not in s[m.end():o]:
+                        spans.append((int(m.group(1)), m.start(), f.braces[o]))
+                for k, a, b in spans:
+                    if k in values:
+                        for n, vid in names.items():
+                            if re.search(ref(n), s[a:b]):
+                                uses[vid].add(k)
+            bodies.append((f, s, names))
+        held = set(kinds.values())
+        for vid, ks in uses.items():
+            if vid in held or vid not in ids:
+                continue
+            if len(ks) > 1 and hosts.get(vid) in held:
+                del hosts[vid]   # beside the groups
+            g = kinds.get(next(iter(ks))) if len(ks) == 1 else None
+            if g and vid != g and vid not in hosts and (not ids[vid][2] or ids[vid][2] in self.ancestry(ids[g][1])):
+                hosts[vid] = g
+        # beside its members: an if's two branches show and hide them together; a tap that uses them alone
+        for f, s, names in bodies:
+            for m in re.finditer(r'\bif\s*\(', s):
+                o = s.find('{', m.end())
+                if o not in f.braces or ';' in s[m.end():o]:
+                    continue
+                x = re.match(r'\s*else\s*\{', s[f.braces[o] + 1:])
+                if not x:
+                    continue
+                both = [{names[n] for n in names if re.search(ref(n) + shows, s[a:f.braces[a]])} for a in (o, f.braces[o] + x.end())]
+                both = both[0] & both[1]
+                gs = {hosts[v] for v in both if hosts.get(v) in held}
+                if len(gs) == 1:
+                    g = gs.pop()
+                    hosts.update((v, g) for v in both if v not in hosts and v not in groups and not ids[v][2])
+            for m in re.finditer(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:', s):
+                nxt = self.ctl.case_end(f, m.end(), m.end() + 3000)
+                body = s[m.end():nxt.start() if nxt else m.end() + 600]
+                used = {vid for n, vid in names.items() if vid != m.group(1) and re.search(ref(n), body)}
+                gs = {hosts.get(v) for v in used}
+                if m.group(1) in ids and m.group(1) not in hosts and len(gs) == 1 and gs <= held and not ids[m.group(1)][2]:
+                    hosts[m.group(1)] = gs.pop()
+        return {g for k, g in kinds.items() if first and str(k) not in first}
+
+    def span_hosts(self, children, hosts):
+        """A group that the code shows and hides and that holds nothing (a custom form's scroll view)
+        holds the views bound after it, up to the first that the code shows or hides in a block where
+        it sets the group (its alternative or its sibling): recharge_select_card_custom holds
+        select_card_type_group ... select_card_reward, up to select_card_submit. Updates hosts."""
+        order = [c[0] for c in children]
+        vis = r'(?<![\w$.])(?:this\s*\.\s*)?%s\s*\.\s*setVisibility\s*\('
+        partners = defaultdict(set)
+        for f in self.code_files(children):
+            sets = [(vid, max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=None))
+                    for n, vs in self.ctl.names(f).items() if len(vs) == 1 for vid in vs if vid in order
+                    for m in re.finditer(vis % re.escape(n), f.s)]
+            for g, b in sets:
+                partners[g] |= {v for v, b2 in sets if b2 == b and v != g}
+        for i, (g, t, parent, vs) in enumerate(children):
+            scroll = {'android.widget.ScrollView', 'android.support.v4.widget.NestedScrollView'} & set(self.ancestry(t))
+            if g in hosts or g in hosts.values() or not (scroll and partners[g] & set(order[i + 1:])):
+                continue
+            for vid, t2, p2, vs2 in children[i + 1:]:
+                if vid in partners[g]:
+                    break
+                if vid not in hosts and (not p2 or p2 in self.ancestry(t)):
+                    hosts[vid] = g
 
     def beside(self, host, kin, views):
         """Whether a view named like a group that the code shows and hides lies beside it, not in it:
@@ -525,6 +640,9 @@ class Gen:
                     self.kin_hosts.add((name, vid))
                     children[i] = (vid, t if plain else 'android.widget.LinearLayout', parent, vs)
                 hosts.update((k, vid) for k in kin)
+        placed = [c for c in children if rooted(c[2]) and (name, c[0]) not in self.hidden]
+        self.gone = self.kind_hosts(placed, hosts)
+        self.span_hosts(placed, hosts)
         self.members = defaultdict(list)
         for vid, t, parent, vs in children:
             if vid in hosts:
@@ -824,7 +942,7 @@ class Gen:
         size.update(a)
         if REFRESH in self.ancestry(t):
             size['minHeight'] = REFRESH_HEIGHT
-        if (lay, vid) in self.hidden:
+        if (lay, vid) in self.hidden or vid in self.gone:
             size['visibility'] = 'gone'
         attrs = ''.join('\n%s    android:%s="%s"' % (ind, k, xml_text(v) if k in ('text', 'hint', 'contentDescription') else v) for k, v in size.items())
         kids = VIEW_CHILDREN.get((lay, vid)) or ([kid] if kid else [])
