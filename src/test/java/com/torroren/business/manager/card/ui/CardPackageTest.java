@@ -3,6 +3,7 @@ package com.torroren.business.manager.card.ui;
 import static com.torroren.business.testing.Pickers.row;
 import static com.torroren.business.testing.Pickers.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class CardPackageTest extends ServerTestCase {
         tap(guide, R.id.card_type_charge);
         CardAddActivity add = open(CardAddActivity.class, nextStarted(guide));
         assertEquals("添加充值卡套餐", add.titleBar.titleView.getText().toString());
+        assertFalse(add.slTimeProject.isShown());
         add.elName.setContent("充1000送200");
         add.euPrice.setContentText("1000");
         add.etReceive.setText("200");
