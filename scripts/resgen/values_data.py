@@ -273,6 +273,16 @@ VIEW_ATTRS = {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
     ('fragment_distribution_tech_rule', 'distribution_tech_rule_customer_rebuild'): {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    # the reward's base, as the tip that each choice shows names it (rewardModel 0: 按订单原价, 1:
+    # 按订单实收金额)
+    ('activity_manager_set_reward', 'set_reward_calc'): {
+        'customTwoRadioLayoutFirstRadioTitle': '按原价', 'customTwoRadioLayoutSecondRadioTitle': '按实收'},
+    # whether a paid and an unpaid booking are accepted by themselves (isReserveChargeAutoAccept,
+    # isReserveNotChargeAutoAccept: 0 false, 1 true)
+    ('activity_manager_set_book', 'set_book_pay_accept'): {'customTwoRadioLayoutLabel': '付费预约接受',
+        'customTwoRadioLayoutFirstRadioTitle': '手动接受', 'customTwoRadioLayoutSecondRadioTitle': '自动接受'},
+    ('activity_manager_set_book', 'set_book_not_pay_accept'): {'customTwoRadioLayoutLabel': '免费预约接受',
+        'customTwoRadioLayoutFirstRadioTitle': '手动接受', 'customTwoRadioLayoutSecondRadioTitle': '自动接受'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code

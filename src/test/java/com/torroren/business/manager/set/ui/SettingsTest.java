@@ -78,6 +78,7 @@ public class SettingsTest extends ServerTestCase {
         login();
         SetBookActivity book = open(SetBookActivity.class);
         assertTrue(book.slSend.isChecked());
+        assertEquals("自动接受", book.trNotPayAccept.secondRadio.title.getText().toString());
         assertEquals(PHONE, book.etSendPhone.getText().toString().replace(" ", ""));
         book.etSendPhone.setText("");
         tap(book, R.id.bar_right);
@@ -95,6 +96,30 @@ public class SettingsTest extends ServerTestCase {
         assertFalse(p.isReserveMsg);
         assertEquals("", p.reserveRemindPhone);
         assertTrue(p.isAutoLockTechTime);
+    }
+
+    @Test
+    public void rewardOnTheTakingsFromTheThirdClock() throws Exception {
+        login();
+        SetManagerActivity manager = open(SetManagerActivity.class);
+        tap(manager, R.id.manager_set_reward);
+        SetRewardActivity reward = open(SetRewardActivity.class, nextStarted(manager));
+        // the two bases, as the tip under them names each
+        assertEquals("按原价", reward.trCalc.firstRadio.title.getText().toString());
+        assertEquals("按实收", reward.trCalc.secondRadio.title.getText().toString());
+        reward.trCalc.secondRadio.performClick();
+        assertTrue(reward.tvTip.getText().toString().contains("实收"));
+        reward.slType.iconView.performClick();
+        reward.etAmount.setText("5");
+        tap(reward, R.id.bar_right);
+        assertEquals("从第几个钟开始至少为1个", toast("从第几个钟开始至少为1个"));
+        reward.etBeginPosition.setText("3");
+        tap(reward, R.id.bar_right);
+        assertEquals("设置成功", toast("设置成功"));
+        Param p = saved();
+        assertEquals(1, p.rewardModel);
+        assertTrue(p.isOpenReward);
+        assertEquals("3", p.rewardThreshold);
     }
 
     @Test
