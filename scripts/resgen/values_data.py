@@ -324,6 +324,11 @@ VIEW_WORDS = {
     ('activity_manager_project_info', 'project_info_turn'): '轮钟提成',
     ('activity_manager_project_info', 'project_info_point'): '点钟提成',
     ('activity_manager_project_info', 'project_info_add'): '加钟提成',
+    # the score filters beside 门店全部 and 技师全部, as their cases set them (NORMAL, GOOD)
+    ('activity_manager_evaluate_filter', 'evaluate_filter_shop_middle'): '门店中评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_shop_good'): '门店好评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_tech_middle'): '技师中评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_tech_good'): '技师好评',
     # a tech's skill tags, which TagActivity edits under type 2 (擅长)
     ('activity_manager_tech_add', 'tech_add_skill'): '擅长',
     # a purchase limit; left empty it is none (setCount: 不限)

@@ -107,6 +107,7 @@ public class EvaluateTest extends ServerTestCase {
         EvaluateFilterActivity filter = open(EvaluateFilterActivity.class, pick.intent);
         tap(filter, R.id.evaluate_filter_not_response_host);
         settle();
+        assertEquals("门店中评", filter.tvShopMiddle.getText().toString());
         tap(filter, R.id.evaluate_filter_shop_middle);
         filter.tbSubmit.secondButton.performClick();
         shadowOf(manager).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
