@@ -273,6 +273,8 @@ VIEW_ATTRS = {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
     ('fragment_distribution_tech_rule', 'distribution_tech_rule_customer_rebuild'): {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    # a new tech is a woman until another is picked (sexIndex 0, which resetForm shows as 女)
+    ('activity_manager_tech_add', 'tech_add_sex'): {'customSelectLayoutContent': '女'},
     # the reward's base, as the tip that each choice shows names it (rewardModel 0: 按订单原价, 1:
     # 按订单实收金额)
     ('activity_manager_set_reward', 'set_reward_calc'): {

@@ -27,6 +27,7 @@ public class TechTest extends ServerTestCase {
         String title = PrefsUtil.getTechTitle();
         TechAddActivity add = open(TechAddActivity.class);
         assertEquals("已添加1个", await(() -> add.slProject.getContent().isEmpty() ? null : add.slProject.getContent()));
+        assertEquals("女", add.slSex.getContent());
         add.etNo.setText("12");
         add.slName.setContent("小红");
         add.plPhone.setPhone("13800001111");
@@ -39,6 +40,7 @@ public class TechTest extends ServerTestCase {
         assertEquals(t.techId, next.getStringExtra("tech_id"));
         assertEquals("12", t.techNo);
         assertEquals("小红", t.techName);
+        assertEquals(0, t.techGender);
 
         TechManagerActivity list = open(TechManagerActivity.class);
         assertEquals(title + "管理(1)", list.titleBar.titleView.getText().toString());
