@@ -273,6 +273,18 @@ VIEW_ATTRS = {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
     ('fragment_distribution_tech_rule', 'distribution_tech_rule_customer_rebuild'): {
         'customTwoRadioSimpleLayoutFirstRadioTitle': '不允许', 'customTwoRadioSimpleLayoutSecondRadioTitle': '允许'},
+    # a new tech is a woman until another is picked (sexIndex 0, which resetForm shows as 女)
+    ('activity_manager_tech_add', 'tech_add_sex'): {'customSelectLayoutContent': '女'},
+    # the reward's base, as the tip that each choice shows names it (rewardModel 0: 按订单原价, 1:
+    # 按订单实收金额)
+    ('activity_manager_set_reward', 'set_reward_calc'): {
+        'customTwoRadioLayoutFirstRadioTitle': '按原价', 'customTwoRadioLayoutSecondRadioTitle': '按实收'},
+    # whether a paid and an unpaid booking are accepted by themselves (isReserveChargeAutoAccept,
+    # isReserveNotChargeAutoAccept: 0 false, 1 true)
+    ('activity_manager_set_book', 'set_book_pay_accept'): {'customTwoRadioLayoutLabel': '付费预约接受',
+        'customTwoRadioLayoutFirstRadioTitle': '手动接受', 'customTwoRadioLayoutSecondRadioTitle': '自动接受'},
+    ('activity_manager_set_book', 'set_book_not_pay_accept'): {'customTwoRadioLayoutLabel': '免费预约接受',
+        'customTwoRadioLayoutFirstRadioTitle': '手动接受', 'customTwoRadioLayoutSecondRadioTitle': '自动接受'},
 }
 
 # Texts of the children a view group holds in its layout, by (layout, view id): groups whose code
@@ -314,6 +326,11 @@ VIEW_WORDS = {
     ('activity_manager_project_info', 'project_info_turn'): '轮钟提成',
     ('activity_manager_project_info', 'project_info_point'): '点钟提成',
     ('activity_manager_project_info', 'project_info_add'): '加钟提成',
+    # the score filters beside 门店全部 and 技师全部, as their cases set them (NORMAL, GOOD)
+    ('activity_manager_evaluate_filter', 'evaluate_filter_shop_middle'): '门店中评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_shop_good'): '门店好评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_tech_middle'): '技师中评',
+    ('activity_manager_evaluate_filter', 'evaluate_filter_tech_good'): '技师好评',
     # a tech's skill tags, which TagActivity edits under type 2 (擅长)
     ('activity_manager_tech_add', 'tech_add_skill'): '擅长',
     # a purchase limit; left empty it is none (setCount: 不限)
