@@ -140,6 +140,11 @@ public class HomeMarketHandler extends MarketPaths {
         MarketData.Shop s = market.shop(shopId);
         JsonObject a = s.activities.get(activityId);
         if (a == null) throw new IllegalArgumentException("no activity " + activityId);
+        String inventory = str(a, "inventory"); // what is left: a sale takes from it
+        if (!inventory.isEmpty()) {
+            if (MemberData.num(inventory).intValue() < buyNum) throw new IllegalArgumentException("fewer than " + buyNum + " left");
+            a.addProperty("inventory", MemberData.text(MemberData.num(inventory).subtract(java.math.BigDecimal.valueOf(buyNum))));
+        }
         JsonObject o = new JsonObject();
         String id = market.newId("MO");
         o.addProperty("orderId", id);

@@ -104,6 +104,19 @@ public class GroupBuyTest extends MarketTestCase {
     }
 
     @Test
+    public void customersBuyAGroupBuyOutOfStock() throws Exception {
+        addProject();
+        String id = seed(MarketData.ITEM, "IT", 0, 0, "inventory", "3", "shelfTime", String.valueOf(System.currentTimeMillis()));
+        server.addMarketOrder(shopId, id, "小张", "13700001111", 2);
+        server.addMarketOrder(shopId, id, "小李", "13700002222", 1);
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 3).putExtra("index", 1));
+        View row = row(rows(await(() -> (MarketSecondListFragment) manager.secondFragment), 1), 0);
+        assertEquals("库存：0", text(row, R.id.item_activity_list_stock));
+        assertShows("已售罄(1)", () -> manager.tlCount.secondItem.titleView.getText().toString());
+    }
+
+    @Test
     public void aGroupBuyCanWaitForItsShelfTime() throws Exception {
         addProject();
         login();
