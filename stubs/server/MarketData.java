@@ -226,8 +226,14 @@ public class MarketData {
         BigDecimal settled = BigDecimal.ZERO;
         int settledNum = 0;
         int sold = 0;
+        BigDecimal refunded = BigDecimal.ZERO; // refunded orders wait for no write-off
+        int refundedNum = 0;
         for (JsonObject o : orders) {
             amount = amount.add(num(str(o, "orderPrice")));
+            if ("REFUND".equals(str(o, "orderStatus"))) {
+                refunded = refunded.add(num(str(o, "orderPrice")));
+                refundedNum++;
+            }
             sold += Math.max(1, integer(o, "buyNum"));
             if (bool(o, "isSettle")) {
                 settled = settled.add(num(str(o, "orderPrice")));
@@ -240,8 +246,8 @@ public class MarketData {
         v.addProperty("realSellNum", String.valueOf(sold + integer(a, "fictitiousSellNum")));
         v.addProperty("alreadySettleNum", String.valueOf(settledNum));
         v.addProperty("alreadySettleAmt", text(settled));
-        v.addProperty("waitSettleNum", String.valueOf(orders.size() - settledNum));
-        v.addProperty("waitSettleAmt", text(amount.subtract(settled)));
+        v.addProperty("waitSettleNum", String.valueOf(orders.size() - settledNum - refundedNum));
+        v.addProperty("waitSettleAmt", text(amount.subtract(settled).subtract(refunded)));
         v.addProperty("totalOrderDistributionNum", "0");
         v.addProperty("totalOrderDistributionAmt", "0");
         for (String f : new String[]{"alreadyGroupNum", "waitGroupNum", "alreadyGroupAmt", "inProgressNum", "winPrizeNum",
@@ -298,8 +304,8 @@ public class MarketData {
     /** bean.Market: the shop's counts by state and its order totals over the kinds. */
     public JsonObject summary(Shop s, String... kinds) {
         int toStart = 0, inProgress = 0, finish = 0, have = 0, not = 0, sellOut = 0;
-        BigDecimal amount = BigDecimal.ZERO, settled = BigDecimal.ZERO;
-        int orders = 0, settledNum = 0;
+        BigDecimal amount = BigDecimal.ZERO, settled = BigDecimal.ZERO, waiting = BigDecimal.ZERO;
+        int orders = 0, settledNum = 0, waitingNum = 0;
         for (JsonObject v : list(s, "", kinds)) {
             switch (str(v, "activityStatus")) {
                 case "TO_START":
@@ -326,6 +332,8 @@ public class MarketData {
             settled = settled.add(num(str(v, "alreadySettleAmt")));
             orders += integer(v, "totalOrderNum");
             settledNum += integer(v, "alreadySettleNum");
+            waiting = waiting.add(num(str(v, "waitSettleAmt")));
+            waitingNum += integer(v, "waitSettleNum");
         }
         JsonObject m = new JsonObject();
         for (String f : new String[]{"toStartNum", "toStartCount", "toStartGroupNum"}) m.addProperty(f, String.valueOf(toStart));
@@ -338,8 +346,8 @@ public class MarketData {
         m.addProperty("totalOrderAmt", text(amount));
         m.addProperty("alreadySettleNum", String.valueOf(settledNum));
         m.addProperty("alreadySettleAmt", text(settled));
-        m.addProperty("waitSettleNum", String.valueOf(orders - settledNum));
-        m.addProperty("waitSettleAmt", text(amount.subtract(settled)));
+        m.addProperty("waitSettleNum", String.valueOf(waitingNum));
+        m.addProperty("waitSettleAmt", text(waiting));
         for (String f : new String[]{"totalOrderDistributionNum", "totalOrderDistributionAmt", "totalWinPrizeNum",
                 "alreadySettlePrizeNum", "waitSettlePrizeNum", "alreadyGroupNum", "waitGroupNum", "alreadyConsumedNum",
                 "alreadyReceivedNum", "alreadyConsumedRedPacketAmt", "alreadyConsumedOrderAmt"}) {

@@ -2,12 +2,14 @@ package com.torroren.business.manager.refund.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.manager.market.ui.MarketManagerActivity;
 import com.torroren.business.manager.market.ui.MarketTestCase;
 import com.torroren.business.manager.toker.ui.TokerActivity;
 
@@ -84,6 +86,9 @@ public class RefundTest extends MarketTestCase {
             // what the customer paid the shop goes back
             assertEquals(0, MeData.of(server.data()).funds(shopId).available.signum());
         }
+        // the refunded order waits for no write-off on the project groups' boards
+        MarketManagerActivity groups = open(MarketManagerActivity.class, new Intent().putExtra("type", 1));
+        assertShows("0笔", () -> groups.rvBoard.getAdapter() == null ? null : text(row(groups.rvBoard, 3), R.id.item_market_board_count));
     }
 
     @Test
