@@ -250,6 +250,14 @@ public class MarketData {
         v.addProperty("waitSettleAmt", text(amount.subtract(settled).subtract(refunded)));
         v.addProperty("totalOrderDistributionNum", "0");
         v.addProperty("totalOrderDistributionAmt", "0");
+        // a group activity's orders fall into groups (HomeMarketHandler.join): those formed and those waiting
+        java.util.Set<String> formed = new java.util.HashSet<>(), forming = new java.util.HashSet<>();
+        for (JsonObject o : orders) {
+            if ("SUCCESS".equals(str(o, "groupStatus"))) formed.add(str(o, "groupId"));
+            if ("IN".equals(str(o, "groupStatus"))) forming.add(str(o, "groupId"));
+        }
+        v.addProperty("alreadyGroupNum", String.valueOf(formed.size()));
+        v.addProperty("waitGroupNum", String.valueOf(forming.size()));
         for (String f : new String[]{"alreadyGroupNum", "waitGroupNum", "alreadyGroupAmt", "inProgressNum", "winPrizeNum",
                 "totalWinPrizeNum", "alreadySettlePrizeNum", "waitSettlePrizeNum", "alreadyReceivedNum",
                 "alreadyConsumedNum", "alreadyConsumedRedPacketAmt", "alreadyConsumedOrderAmt"}) {
@@ -305,7 +313,7 @@ public class MarketData {
     public JsonObject summary(Shop s, String... kinds) {
         int toStart = 0, inProgress = 0, finish = 0, have = 0, not = 0, sellOut = 0;
         BigDecimal amount = BigDecimal.ZERO, settled = BigDecimal.ZERO, waiting = BigDecimal.ZERO;
-        int orders = 0, settledNum = 0, waitingNum = 0;
+        int orders = 0, settledNum = 0, waitingNum = 0, formed = 0, forming = 0;
         for (JsonObject v : list(s, "", kinds)) {
             switch (str(v, "activityStatus")) {
                 case "TO_START":
@@ -334,6 +342,8 @@ public class MarketData {
             settledNum += integer(v, "alreadySettleNum");
             waiting = waiting.add(num(str(v, "waitSettleAmt")));
             waitingNum += integer(v, "waitSettleNum");
+            formed += integer(v, "alreadyGroupNum");
+            forming += integer(v, "waitGroupNum");
         }
         JsonObject m = new JsonObject();
         for (String f : new String[]{"toStartNum", "toStartCount", "toStartGroupNum"}) m.addProperty(f, String.valueOf(toStart));
@@ -348,8 +358,10 @@ public class MarketData {
         m.addProperty("alreadySettleAmt", text(settled));
         m.addProperty("waitSettleNum", String.valueOf(waitingNum));
         m.addProperty("waitSettleAmt", text(waiting));
+        m.addProperty("alreadyGroupNum", String.valueOf(formed));
+        m.addProperty("waitGroupNum", String.valueOf(forming));
         for (String f : new String[]{"totalOrderDistributionNum", "totalOrderDistributionAmt", "totalWinPrizeNum",
-                "alreadySettlePrizeNum", "waitSettlePrizeNum", "alreadyGroupNum", "waitGroupNum", "alreadyConsumedNum",
+                "alreadySettlePrizeNum", "waitSettlePrizeNum", "alreadyConsumedNum",
                 "alreadyReceivedNum", "alreadyConsumedRedPacketAmt", "alreadyConsumedOrderAmt"}) {
             m.addProperty(f, "0");
         }

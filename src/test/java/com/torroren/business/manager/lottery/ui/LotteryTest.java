@@ -71,6 +71,18 @@ public class LotteryTest extends MarketTestCase {
     }
 
     @Test
+    public void theBoardsCountTheGroupsFormedAndForming() throws Exception {
+        addProject();
+        String id = seed(MarketData.CENT_GROUP, "CG", -1, 3, "activityPeopleNum", "3", "prizeNum", "1");
+        for (String name : new String[]{"小张", "小李", "小王", "小赵"}) server.addMarketOrder(shopId, id, name, "13700000000", 1);
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 8));
+        // 待成团数 and 已成团数: the fourth customer waits in a second group
+        assertShows("1", () -> manager.rvBoard.getAdapter() == null ? null : text(row(manager.rvBoard, 0), R.id.item_market_board_tv_content));
+        assertEquals("1", text(row(manager.rvBoard, 1), R.id.item_market_board_tv_content));
+    }
+
+    @Test
     public void endALotteryThatTooFewJoined() throws Exception {
         addProject();
         String id = seed(MarketData.CENT_GROUP, "CG", -1, 3, "lowestOpenNum", "5", "prizeNum", "1");
