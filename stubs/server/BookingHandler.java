@@ -358,7 +358,6 @@ public class BookingHandler extends PathGroup {
             j.addProperty("projectName", p.projectName);
             j.addProperty("projectDuring", String.valueOf(p.projectDuring));
             j.addProperty("projectPrice", p.projectPrice);
-            j.addProperty("price", p.projectPrice);
             projects.add(Cashier.projectJson(p));
         } else {
             j.addProperty("price", "0");
@@ -375,6 +374,8 @@ public class BookingHandler extends PathGroup {
             techs.add(tj);
         }
         j.add("detailList", techs);
+        // each booked tech serves the project, as the order opened from the booking charges it
+        if (p != null) j.addProperty("price", Cashier.text(Cashier.money(p.projectPrice).multiply(java.math.BigDecimal.valueOf(Math.max(1, techs.size())))));
         Catalog.Room room = res.roomId == null ? null : c.room(res.roomId);
         j.addProperty("roomId", room == null ? 0 : Integer.parseInt(room.roomId));
         j.addProperty("roomName", room == null ? "" : room.roomName);

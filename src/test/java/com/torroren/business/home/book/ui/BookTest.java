@@ -123,6 +123,18 @@ public class BookTest extends FrontDeskTestCase {
     }
 
     @Test
+    public void aBookingOfTwoTechsShowsTheProjectsPriceForEach() throws Exception {
+        seed();
+        String second = server.addTech(shopId, "9", "小丽", 0, "技师");
+        login();
+        BaseResult<Object> r = ApiClient.createService(ReserveApi.class).addReserve("13700001111", "张三", 2, "0", "1", "1",
+                TOMORROW_AT_TEN, roomId, "[\"" + techId + "\",\"" + second + "\"]", projectId, true).blockingFirst();
+        assertEquals(r.message, 0, r.code);
+        BookManagerActivity list = open(BookManagerActivity.class);
+        assertEquals("￥256", booking(list, 0).tvPrice.getText().toString()); // the order opened from it: 128 for each
+    }
+
+    @Test
     public void theBookingTableShowsATechsServiceAndOpensItsOrder() throws Exception {
         seed();
         synchronized (server.data()) {
