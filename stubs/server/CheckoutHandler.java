@@ -84,6 +84,11 @@ public class CheckoutHandler extends PathGroup {
         Cashier.Order main = orders.get(0);
         Catalog c = data.catalog;
         List<String> chosen = chosen(r.param("detailList"));
+        String memberId = r.param("memberId");
+        JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
+        JsonObject card = isMember(guest) ? chargeCard(MemberData.of(data).shop(main.shopId), guest, r.param("cardId")) : null;
+        // a charge card at a discount (its fraction below 1) offers 会员卡打折 on the projects that take it
+        boolean cardDiscount = card != null && BigDecimal.ONE.compareTo(Cashier.money(MemberCardHandler.fraction(card))) > 0;
         BigDecimal total = BigDecimal.ZERO;
         JsonArray consume = new JsonArray();
         for (Cashier.Order o : orders) {
@@ -100,6 +105,13 @@ public class CheckoutHandler extends PathGroup {
                 j.addProperty("selectType", d.selectType);
                 j.addProperty("techNo", t == null ? "" : t.techNo);
                 j.addProperty("techName", t == null ? "" : t.techName);
+                JsonObject extra = p == null ? new JsonObject() : StoreData.extra(StoreData.of(data).shop(main.shopId), p.projectId);
+                boolean discounts = extra.has("isDiscount") && extra.get("isDiscount").getAsBoolean();
+                j.addProperty("isDiscount", discounts);
+                if (cardDiscount && discounts) {
+                    j.add("preferList", offers(true));
+                    j.addProperty("preferId", 2); // the offer the checkout starts with
+                }
                 consume.add(j);
             }
             for (Cashier.Goods g : o.goods) {
@@ -110,8 +122,6 @@ public class CheckoutHandler extends PathGroup {
                         p == null ? 0 : Integer.parseInt(p.goodsId)));
             }
         }
-        String memberId = r.param("memberId");
-        JsonObject guest = Guests.find(data, main.shopId, memberId.isEmpty() || "0".equals(memberId) ? main.memberId : memberId);
         JsonArray methods = new JsonArray();
         for (Object[] m : Cashier.PAY_METHODS) methods.add(payMethod((Integer) m[0], (String) m[1]));
         // always offered: the checkout picks the member it pays for, or turns it off for a customer
@@ -138,7 +148,6 @@ public class CheckoutHandler extends PathGroup {
                 JsonArray list = new JsonArray();
                 for (JsonObject held : OldPaths.chargeCards(s, guest)) list.add(MemberCardHandler.cardView(held, guest));
                 member.add("chargeCardList", list);
-                JsonObject card = chargeCard(s, guest, r.param("cardId"));
                 if (card != null) member.add("shopMcard", shopMcard(card, guest));
             }
             o.add("memberInfo", member);
@@ -147,6 +156,21 @@ public class CheckoutHandler extends PathGroup {
     }
 
     static final String CARD_PAY_NAME = "会员卡";
+
+    /** bean Prefer list of an item: none, and with the card's discount that too (preferId 2). */
+    static JsonArray offers(boolean cardDiscount) {
+        JsonArray list = new JsonArray();
+        String[][] offers = {{"0", "无优惠"}, {"2", "会员卡打折"}};
+        for (int i = 0; i < (cardDiscount ? 2 : 1); i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("preferId", Integer.parseInt(offers[i][0]));
+            j.addProperty("preferName", offers[i][1]);
+            j.addProperty("methodId", MemberCardHandler.PAY_CARD);
+            j.addProperty("methodName", offers[i][1]);
+            list.add(j);
+        }
+        return list;
+    }
 
     static JsonObject payMethod(int payId, String payName) {
         JsonObject j = new JsonObject();
@@ -200,7 +224,7 @@ public class CheckoutHandler extends PathGroup {
         return Routes.none();
     }
 
-    /** bean ConsumeInfo, without offers (this stand-in keeps no discounts). */
+    /** bean ConsumeInfo, offering no discount (a member's card adds its own). */
     static JsonObject consumeItem(String id, String type, String name, String price, int num, int itemId) {
         BigDecimal amount = Cashier.money(price).multiply(BigDecimal.valueOf(num));
         JsonObject j = new JsonObject();
@@ -214,7 +238,7 @@ public class CheckoutHandler extends PathGroup {
         j.addProperty("discountAmt", Cashier.text(amount));
         j.addProperty("consumeDiscount", "0");
         j.addProperty("projectOrGoodsId", itemId);
-        j.add("preferList", new JsonArray());
+        j.add("preferList", offers(false));
         return j;
     }
 

@@ -11,6 +11,7 @@ import com.torroren.business.dialog.OrderCashVerifyDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.home.holder.HomeInUsingRoomHolder;
+import com.torroren.business.home.order.holder.OrderCashConsumeHolder;
 import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
@@ -31,6 +32,7 @@ import app.net.order.OrderApi;
 import app.settings.SettingsApi;
 import app.util.ApiClient;
 import server.MemberData;
+import server.StoreData;
 
 public class OrderCashTest extends FrontDeskTestCase {
 
@@ -187,8 +189,13 @@ public class OrderCashTest extends FrontDeskTestCase {
      * opened at its checkout from the order screen.
      */
     OrderCashActivity memberCheckout(String balance) throws Exception {
+        return memberCheckout(balance, "");
+    }
+
+    /** The same with the card at a discount ("8": 8折). */
+    OrderCashActivity memberCheckout(String balance, String discount) throws Exception {
         memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
-        MemberSteps.sell(memberId, MemberSteps.addChargePackage("储值卡", balance, "0"));
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("储值卡", balance, "0", discount));
         orderId = placeOrder(roomId, projectId, techId, "POINT");
         MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
         OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
@@ -225,6 +232,23 @@ public class OrderCashTest extends FrontDeskTestCase {
         assertEquals(orderId, started(cash, OrderCashSuccessActivity.class).getStringExtra("order_id"));
         assertEquals("PAID", orderInfo(orderId).payStatus);
         assertEquals("872", cardBalance());
+    }
+
+    @Test
+    public void aMembersCardAtADiscountPaysTheProjectAtThatDiscount() throws Exception {
+        seed();
+        login();
+        synchronized (server.data()) { // 足浴 takes the members' card discount (its form's switch)
+            StoreData.extra(StoreData.of(server.data()).shop(shopId), projectId).addProperty("isDiscount", true);
+        }
+        OrderCashActivity cash = memberCheckout("1000", "8");
+        assertEquals("会员卡打折", holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.getText().toString());
+        assertEquals("102.4", holder(cash.rvCash, OrderCashPayHolder.class).etPrice.getText().toString());
+        cash.llConfirm.performClick();
+        confirm(cash);
+        started(cash, OrderCashSuccessActivity.class);
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+        assertEquals("897.6", cardBalance());
     }
 
     @Test
