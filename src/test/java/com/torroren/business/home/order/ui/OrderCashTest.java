@@ -17,6 +17,7 @@ import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
 import com.torroren.business.home.room.ui.InUsingRoomListActivity;
+import com.torroren.business.manager.report.daily.ui.ListDateDialog;
 import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.vipmember.ui.CardCutListActivity;
@@ -51,6 +52,21 @@ public class OrderCashTest extends FrontDeskTestCase {
         confirm(cash);
         assertEquals(orderId, started(cash, OrderCashSuccessActivity.class).getStringExtra("order_id"));
         assertEquals("PAID", orderInfo(orderId).payStatus);
+    }
+
+    @Test
+    public void anItemsOfferPickerConfirmedKeepsNoOffer() throws Exception {
+        seed();
+        login();
+        String orderId = placeOrder(roomId, projectId, techId, "POINT");
+        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), orderId, null));
+        holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.performClick();
+        ListDateDialog picker = ScreenSteps.dialog(cash, "ListDateDialog");
+        picker.getDialog().findViewById(R.id.pop_window_confirm).performClick();
+        settle();
+        assertEquals("无优惠", holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.getText().toString());
+        assertEquals("(还有￥128未收)", cash.tvConfirm.getText().toString());
     }
 
     static OrderCashPayMethodHolder method(OrderCashActivity cash, String name) {
