@@ -381,8 +381,8 @@ public class CheckoutHandler extends PathGroup {
     }
 
     /**
-     * bean CheckoutManager pages: voucherType ORDER lists the order checkouts (MEMBER, the card
-     * charges, belong to the members' side), voucherStatus NORMAL those not revoked; _condition
+     * bean CheckoutManager pages: voucherType ORDER lists the order checkouts (CARD, the card
+     * charges, come from the members' side), voucherStatus NORMAL those not revoked; _condition
      * searches guest name and phone and room.
      */
     Object vouchers(Request r) throws ApiError {
@@ -390,6 +390,7 @@ public class CheckoutHandler extends PathGroup {
         String type = r.param("voucherType");
         String status = r.param("voucherStatus");
         String key = r.param("_condition").toLowerCase(Locale.ROOT);
+        if ("CARD".equals(type)) return cards.chargeVouchers(r, status, key);
         List<JsonObject> rows = new ArrayList<>();
         for (int i = data.cashier.vouchers.size() - 1; i >= 0; i--) {
             Cashier.Voucher v = data.cashier.vouchers.get(i);
@@ -476,12 +477,13 @@ public class CheckoutHandler extends PathGroup {
     }
 
     /**
-     * Revokes a checkout: its orders are unpaid again, back in their rooms; roomId or roomIdList
+     * Revokes a checkout (or a card's charge, by its id): its orders are unpaid again, back in their rooms; roomId or roomIdList
      * (a JSON array) give, in order, the rooms for the orders whose rooms are taken now. Answers
      * {"orderId": the first order}.
      */
     Object revoke(Request r) throws ApiError {
         String shopId = shopId(r);
+        if (MemberData.of(data).shop(shopId).charges.containsKey(r.param("voucherId"))) return cards.revokeCharge(r, r.param("voucherId"));
         Cashier.Voucher v = data.cashier.voucher(shopId, r.required("voucherId", "结账记录不存在"));
         if (!"NORMAL".equals(v.status)) throw ApiError.failed("该结账已撤销");
         List<String> rooms = new ArrayList<>();

@@ -639,9 +639,13 @@ public class MemberCardHandler extends PathGroup {
     }
 
     Object revokeCharge(Request r) throws ApiError {
+        return revokeCharge(r, r.param("chargeId"));
+    }
+
+    Object revokeCharge(Request r, String chargeId) throws ApiError {
         Data.ShopRecord shop = shopRecord(r);
         MemberData.Shop s = md.shop(shop.shopId);
-        JsonObject ch = s.charges.get(r.param("chargeId"));
+        JsonObject ch = s.charges.get(chargeId);
         if (ch == null) throw ApiError.failed("充值记录不存在");
         if (!bool(ch, "isAllowRevoke")) throw ApiError.failed("该记录已撤销");
         if (!newestOpen(s.charges, str(ch, "cardId"), "chargeStatus").equals(str(ch, "chargeId"))) throw ApiError.failed("请从上到下逐条撤销");
@@ -740,6 +744,34 @@ public class MemberCardHandler extends PathGroup {
         String open = newestOpen(s.charges, r.param("cardId"), "chargeStatus");
         for (JsonObject o : out) o.addProperty("isAllowRevoke", str(o, "chargeId").equals(open));
         return MemberData.list(out);
+    }
+
+    /**
+     * bean CheckoutManager pages of the cards' sales and charges (cashier/voucher/list, voucherType
+     * CARD: 撤销充值), newest first, each by its charge's id; NORMAL those not revoked; key searches
+     * the member's name and phone.
+     */
+    Object chargeVouchers(Request r, String status, String key) throws ApiError {
+        MemberData.Shop s = md.shop(shopRecord(r).shopId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject ch : s.charges.values()) {
+            JsonObject c = s.cards.get(str(ch, "cardId"));
+            if (c == null || "NORMAL".equals(status) && integer(ch, "chargeStatus") != 0) continue;
+            JsonObject member = memberOf(s, c);
+            if (!(str(member, "memberName") + " " + str(member, "memberPhone")).contains(key)) continue;
+            JsonObject j = new JsonObject();
+            j.addProperty("voucherId", str(ch, "chargeId"));
+            j.addProperty("voucherTime", time(ch, "chargeTime"));
+            j.addProperty("voucherAmt", str(ch, "chargePrice"));
+            j.addProperty("receivedAmt", str(ch, "chargePrice"));
+            j.addProperty("cardType", str(c, "cardType"));
+            j.addProperty("chargeInfo", str(ch, "chargeDetail"));
+            j.addProperty("staffName", str(ch.getAsJsonObject("detail"), "saleTechName"));
+            for (String f : new String[]{"memberId", "memberName", "memberPhone", "memberType"}) j.addProperty(f, str(member, f));
+            rows.add(j);
+        }
+        Collections.reverse(rows);
+        return MemberData.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }
 
     /** The id of the card's newest record not yet revoked (status 0): records are revoked newest first. */

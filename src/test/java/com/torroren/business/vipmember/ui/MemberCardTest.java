@@ -14,12 +14,16 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.home.checkout.holder.CheckoutMemberHolder;
+import com.torroren.business.home.checkout.ui.CheckoutManagerActivity;
+import com.torroren.business.home.checkout.ui.CheckoutMemberFragment;
 import com.torroren.business.bean.VipMemberCardList;
 import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -332,6 +336,27 @@ public class MemberCardTest extends ServerTestCase {
         await(() -> charges.dataList.get(0).chargeStatus == 1);
         assertTrue(charges.dataList.get(1).isAllowRevoke);
         await(() -> "1200".equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
+    }
+
+    @Test
+    public void theMemberListsRevokeChargeMenuListsTheChargesAndRevokesOne() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充1000送200", "1000", "200"));
+        MemberSteps.ok(MemberSteps.members().continueCardCharge(serverCard().get("cardId").getAsString(),
+                "{\"packagePrice\":\"300\",\"givingWay\":0,\"totalGivingAmt\":\"0\"}", "[{\"payId\":1,\"payAmt\":300}]", "", "").blockingFirst());
+        VipMemberManagerActivity list = open(VipMemberManagerActivity.class);
+        list.titleBar.rightIcon.performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row((RecyclerView) menu.findViewById(R.id.pop_list_rv), 2).performClick(); // 撤销充值
+        CheckoutManagerActivity screen = open(CheckoutManagerActivity.class, nextStarted(list));
+        CheckoutMemberFragment charges = (CheckoutMemberFragment) screen.memberFragment;
+        await(() -> charges.items.size() == 2);
+        assertEquals("续充 充1000送200 充￥300", charges.items.get(0).chargeInfo);
+        ((CheckoutMemberHolder) charges.srlList.recyclerView.findViewHolderForAdapterPosition(0)).tvRevoke.performClick();
+        MemberSteps.confirm(screen);
+        assertEquals("撤销成功", toast("撤销成功"));
+        assertEquals("1200", serverCard().get("cardBalance").getAsString());
     }
 
     @Test
