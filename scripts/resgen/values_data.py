@@ -240,6 +240,9 @@ VIEW_ATTRS = {
     # tabs add no padding of their own (TabLayout's 12dp on each side made two tabs wider than the
     # screen, and picking the second scrolled the first off its left edge)
     ('auto_tab_layout', 'tl_layout'): {'tabPaddingStart': '0dp', 'tabPaddingEnd': '0dp'},
+    # the days a times card's top-up adds to its term start at 0 (setValue("0") for a card with an
+    # end); a card without one hides the field, which the check still needs filled
+    ('activity_card_time_recharge', 'card_time_recharge_period'): {'customWrapEditUnitLayoutText': '0'},
     # 0 saves, 1 checks the prices and goes on to the style step (showStepThree)
     ('activity_manager_activity_card_add', 'activity_card_add_tb_submit'): {'customTwoButtonLayoutSecondText': '下一步'},
     # the times rule the card's projects are picked under (CardProjectActivity): 0 a count on each
