@@ -229,6 +229,25 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void topUpATimesCardThatNeverEnds() throws Exception {
+        String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足疗10次", "1500", projectId, 10));
+        VipMemberDetailActivity detail = openDetail();
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardTimeRechargeActivity recharge = open(CardTimeRechargeActivity.class, nextStarted(detail));
+        assertEquals(View.GONE, recharge.llPeriodHost.getVisibility()); // no term to extend
+        recharge.euPrice.setValue("600");
+        row(recharge.rvList, 0).findViewById(R.id.item_time_recharge_project_add).performClick();
+        await(() -> !recharge.payMethods.isEmpty());
+        MemberSteps.tapPayMethod(recharge.rvMethod, recharge.payMethods, "现金");
+        tap(recharge, R.id.bar_right);
+        assertTrue(await(recharge::isFinishing));
+        assertEquals("11", serverCard().get("cardBalance").getAsString());
+    }
+
+    @Test
     public void sellACustomCardWhenTheShopHasNoPackage() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
