@@ -208,6 +208,7 @@ public class MemberCardHandler extends PathGroup {
         }
         if (project != null && ("TIMES".equals(type) || "TERM".equals(type))) {
             md.completePresent(s, project);
+            int before = integer(c, "cardBalance");
             boolean pooled = pooled(c);
             JsonArray list = c.getAsJsonArray("cardProjectList");
             for (JsonElement e : project.getAsJsonArray("shopSubjectDetails")) {
@@ -237,6 +238,7 @@ public class MemberCardHandler extends PathGroup {
             }
             // A times card holds its times left in cardBalance (totalSpendTimes: the times used), as the app reads them.
             if ("TIMES".equals(type)) c.addProperty("cardBalance", String.valueOf(total));
+            model.addProperty("addedTimes", String.valueOf(total - before)); // the times this charge adds
             c.addProperty("projectName", names.toString());
             c.addProperty("totalKindNum", list.size());
         }
@@ -316,7 +318,7 @@ public class MemberCardHandler extends PathGroup {
         d.addProperty("price", text(price));
         d.addProperty("totalGivingAmt", text(giving));
         d.addProperty("discount", fraction(c));
-        d.addProperty("timesNum", str(c, "TIMES".equals(type) ? "cardBalance" : "totalSpendTimes"));
+        d.addProperty("timesNum", "TIMES".equals(type) ? str(model, "addedTimes") : str(c, "totalSpendTimes"));
         d.addProperty("projectName", str(c, "projectName"));
         d.addProperty("effectiveDays", str(model, "effectiveDays"));
         d.addProperty("isUseLimit", bool(c, "isUseLimit"));

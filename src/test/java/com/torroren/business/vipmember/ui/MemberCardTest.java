@@ -333,6 +333,23 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void aTimesCardsTopUpRecordShowsTheTimesItAdded() throws Exception {
+        String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足疗10次", "1500", projectId, 10));
+        MemberSteps.ok(MemberSteps.members().continueCardCharge(serverCard().get("cardId").getAsString(), "{\"packagePrice\":\"600\","
+                + "\"cardProject\":{\"subjectType\":\"PROJECT\",\"shopSubjectDetails\":[{\"subjectId\":\"" + projectId + "\",\"number\":4}]}}",
+                "[{\"payId\":1,\"payAmt\":600}]", "", "").blockingFirst());
+        VipMemberDetailActivity detail = openDetail();
+        await(() -> detail.rvRecord.getAdapter() != null && detail.rvRecord.getAdapter().getItemCount() == 2);
+        row(detail.rvRecord, 0).performClick();
+        RechargeDetailActivity charge = open(RechargeDetailActivity.class, nextStarted(detail));
+        await(() -> charge.data);
+        assertEquals("4次", charge.tvAmount.getText().toString()); // not the 14 left
+    }
+
+    @Test
     public void revokeTheNewestCharge() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
