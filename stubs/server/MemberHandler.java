@@ -549,9 +549,22 @@ public class MemberHandler extends PathGroup {
         return o;
     }
 
+    /** bean.CustomerRecord pages, newest first: with the customer's checkouts not revoked (the order's source, what was paid). */
     Object fitOrders(Request r) throws ApiError {
         MemberData.Shop s = shop(r);
         List<JsonObject> orders = new ArrayList<>(s.fitOrders.getOrDefault(r.param("memberId"), new ArrayList<>()));
+        for (Cashier.Voucher v : data.cashier.vouchers) {
+            if (!v.shopId.equals(shopId(r)) || !r.param("memberId").equals(v.memberId) || !"NORMAL".equals(v.status) || v.orderIds.isEmpty()) continue;
+            Cashier.Order o = data.cashier.order(v.shopId, v.orderIds.get(0));
+            JsonObject j = new JsonObject();
+            j.addProperty("orderId", o.orderId);
+            j.addProperty("source", o.source);
+            j.addProperty("sourceStr", "FRONT".equals(o.source) ? "前台开单" : "补录订单");
+            j.addProperty("price", v.voucherAmt);
+            j.addProperty("orderTime", v.voucherTime);
+            j.addProperty("memo", o.memo);
+            orders.add(j);
+        }
         Collections.reverse(orders);
         return MemberData.page(orders, r.intParam("pageNo", 1), r.intParam("pageSize", 20));
     }

@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.torroren.business.R;
+import com.torroren.business.home.FrontDeskTestCase;
+import com.torroren.business.vipmember.holder.CustomerRecordHolder;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.net.order.OrderApi;
+import app.util.ApiClient;
 import server.MemberData;
 
 /**
@@ -85,5 +89,31 @@ public class CustomerTest extends ServerTestCase {
             MemberData.Shop s = MemberData.of(server.data()).shop(shopId);
             assertEquals("喜欢安静的房间", s.fits.values().iterator().next().get("memo").getAsString());
         }
+    }
+
+    @Test
+    public void aCustomersPaidOrderShowsInTheirRecords() throws Exception {
+        String roomId = server.addRoom(shopId, "大厅", "A01", 2, "0");
+        String techId = server.addTech(shopId, "8", "小美", 0, "技师");
+        String projectId = server.addProject(shopId, "足疗", "足浴", "128", 60);
+        login();
+        MemberSteps.ok(MemberSteps.members().addFitMember("13700002222", "钱七", 1, "").blockingFirst());
+        String customerId;
+        synchronized (server.data()) {
+            customerId = MemberData.of(server.data()).shop(shopId).fits.keySet().iterator().next();
+        }
+        String orderId = FrontDeskTestCase.placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).settleOrder("[]", 0, customerId, orderId,
+                "[{\"payId\":1,\"payAmt\":\"128\"}]", "[]", "128", null, null, null).blockingFirst());
+        CustomerManagerActivity customers = open(CustomerManagerActivity.class);
+        await(() -> customers.items.size() == 1);
+        row(customers.srlList.recyclerView, 0).performClick();
+        CustomerDetailActivity detail = open(CustomerDetailActivity.class, nextStarted(customers));
+        tap(detail, R.id.three_label_second); // 记录
+        await(() -> detail.rvRecord.getAdapter() != null);
+        row(detail.rvRecord, 0);
+        CustomerRecordHolder record = (CustomerRecordHolder) detail.rvRecord.findViewHolderForAdapterPosition(0);
+        assertEquals("前台开单", record.tvType.getText().toString());
+        assertEquals("交易￥128", record.tvAmount.getText().toString());
     }
 }
