@@ -14,12 +14,16 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.home.checkout.holder.CheckoutMemberHolder;
+import com.torroren.business.home.checkout.ui.CheckoutManagerActivity;
+import com.torroren.business.home.checkout.ui.CheckoutMemberFragment;
 import com.torroren.business.bean.VipMemberCardList;
 import com.torroren.business.vipmember.holder.VipMemberCardListHolder;
 import com.torroren.business.testing.ScreenSteps;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -225,6 +229,25 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void topUpATimesCardThatNeverEnds() throws Exception {
+        String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足疗10次", "1500", projectId, 10));
+        VipMemberDetailActivity detail = openDetail();
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardTimeRechargeActivity recharge = open(CardTimeRechargeActivity.class, nextStarted(detail));
+        assertEquals(View.GONE, recharge.llPeriodHost.getVisibility()); // no term to extend
+        recharge.euPrice.setValue("600");
+        row(recharge.rvList, 0).findViewById(R.id.item_time_recharge_project_add).performClick();
+        await(() -> !recharge.payMethods.isEmpty());
+        MemberSteps.tapPayMethod(recharge.rvMethod, recharge.payMethods, "现金");
+        tap(recharge, R.id.bar_right);
+        assertTrue(await(recharge::isFinishing));
+        assertEquals("11", serverCard().get("cardBalance").getAsString());
+    }
+
+    @Test
     public void sellACustomCardWhenTheShopHasNoPackage() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
@@ -310,6 +333,23 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void aTimesCardsTopUpRecordShowsTheTimesItAdded() throws Exception {
+        String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足疗10次", "1500", projectId, 10));
+        MemberSteps.ok(MemberSteps.members().continueCardCharge(serverCard().get("cardId").getAsString(), "{\"packagePrice\":\"600\","
+                + "\"cardProject\":{\"subjectType\":\"PROJECT\",\"shopSubjectDetails\":[{\"subjectId\":\"" + projectId + "\",\"number\":4}]}}",
+                "[{\"payId\":1,\"payAmt\":600}]", "", "").blockingFirst());
+        VipMemberDetailActivity detail = openDetail();
+        await(() -> detail.rvRecord.getAdapter() != null && detail.rvRecord.getAdapter().getItemCount() == 2);
+        row(detail.rvRecord, 0).performClick();
+        RechargeDetailActivity charge = open(RechargeDetailActivity.class, nextStarted(detail));
+        await(() -> charge.data);
+        assertEquals("4次", charge.tvAmount.getText().toString()); // not the 14 left
+    }
+
+    @Test
     public void revokeTheNewestCharge() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
@@ -332,6 +372,27 @@ public class MemberCardTest extends ServerTestCase {
         await(() -> charges.dataList.get(0).chargeStatus == 1);
         assertTrue(charges.dataList.get(1).isAllowRevoke);
         await(() -> "1200".equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
+    }
+
+    @Test
+    public void theMemberListsRevokeChargeMenuListsTheChargesAndRevokesOne() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充1000送200", "1000", "200"));
+        MemberSteps.ok(MemberSteps.members().continueCardCharge(serverCard().get("cardId").getAsString(),
+                "{\"packagePrice\":\"300\",\"givingWay\":0,\"totalGivingAmt\":\"0\"}", "[{\"payId\":1,\"payAmt\":300}]", "", "").blockingFirst());
+        VipMemberManagerActivity list = open(VipMemberManagerActivity.class);
+        list.titleBar.rightIcon.performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row((RecyclerView) menu.findViewById(R.id.pop_list_rv), 2).performClick(); // 撤销充值
+        CheckoutManagerActivity screen = open(CheckoutManagerActivity.class, nextStarted(list));
+        CheckoutMemberFragment charges = (CheckoutMemberFragment) screen.memberFragment;
+        await(() -> charges.items.size() == 2);
+        assertEquals("续充 充1000送200 充￥300", charges.items.get(0).chargeInfo);
+        ((CheckoutMemberHolder) charges.srlList.recyclerView.findViewHolderForAdapterPosition(0)).tvRevoke.performClick();
+        MemberSteps.confirm(screen);
+        assertEquals("撤销成功", toast("撤销成功"));
+        assertEquals("1200", serverCard().get("cardBalance").getAsString());
     }
 
     @Test
