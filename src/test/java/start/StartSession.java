@@ -179,9 +179,16 @@ public class StartSession {
                     case "answer":
                         answer(line.trim().substring(6).trim());
                         break;
-                    case "server":
-                        call(line.trim().split(" +"));
+                    case "server": {
+                        // a JSON body (push's, pushNotification's extras) is the rest of the line, spaces and all
+                        int body = line.indexOf(" {");
+                        List<String> words = new ArrayList<>(Arrays.asList((body < 0 ? line : line.substring(0, body)).trim().split(" +")));
+                        if (body >= 0) {
+                            words.add(line.substring(body).trim());
+                        }
+                        call(words.toArray(new String[0]));
                         break;
+                    }
                     case "quit":
                         server.stop();
                         return;
