@@ -49,7 +49,7 @@ ID_WORDS = {
     'reward': '奖励', 'during': '时长', 'finish': '完成', 'record': '记录', 'original': '原价', 'change': '更改',
     'invite': '邀请', 'gift': '赠品', 'tomorrow': '明天', 'express': '快递', 'morning': '早班', 'noon': '中班',
     'night': '晚班', 'full': '全天', 'refuse': '拒绝', 'reject': '拒绝', 'accept': '接受', 'reply': '回复', 'bank': '银行',
-    'weixin': '微信', 'user': '用户', 'title': '标题', 'minus': '减', 'plus': '加', 'delay': '延时', 'balance': '余额',
+    'weixin': '微信', 'user': '用户', 'title': '标题', 'minus': '减', 'plus': '加', 'decrease': '减少', 'delay': '延时', 'balance': '余额',
     'settle': '结算', 'revoke': '撤销', 'operator': '操作人', 'live': '直播', 'bind': '绑定', 'desc': '说明', 'rule': '规则',
     'turn': '轮牌', 'point': '点钟', 'process': '流程', 'capacity': '容纳人数', 'weight': '权重', 'style': '样式',
     'role': '角色', 'mode': '方式', 'fee': '费用', 'income': '收入', 'free': '免费', 'business': '营业', 'birth': '生日',

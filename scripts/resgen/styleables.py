@@ -30,6 +30,9 @@ def cap(s):
 def name_hint(s, start, end):
     """A name for the value read at s[start:end]: the variable it goes into, or the call it feeds."""
     var, decl, cast = assigned_var(s, start, max(0, start - 300))
+    if var == 'text' and re.search(r'\.\s*setHint\s*\(\s*text\s*\)', s[end:end + 400]):
+        # a plain "text" that the view shows as its field's hint is the hint
+        return 'hint'
     if var:
         return var
     pre = s[max(0, start - 120):start]
