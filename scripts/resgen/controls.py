@@ -64,7 +64,7 @@ ID_WORDS = {
     'note': '备注', 'manager': '管理', 'anchor': '定位', 'sub': '减', 'instance': '立即', 'instant': '立即', 'top': '置顶',
     'addclock': '加钟', 'dian': '点钟', 'lun': '轮钟', 'none': '无',
     'timescard': '次卡', 'vipcard': '会员卡', 'become': '成为', 'build': '创建', 'operate': '操作',
-    'extend': '扩展', 'number': '编号', 'blank': '空白', 'door': '门头照', 'cut': '扣减', 'self': '自己', 'rate': '比例',
+    'extend': '扩展', 'number': '编号', 'blank': '空白', 'door': '门牌号', 'cut': '扣减', 'self': '自己', 'rate': '比例',
     'friend': '好友', 'waitpay': '待付款', 'payed': '已付款', 'trade': '交易', 'log': '日志', 'click': '点击',
     'prefer': '优惠', 'unbind': '解绑', 'techs': '技师', 'repay': '重新支付', 'copy': '复制', 'extra': '附加',
     'commission': '佣金', 'response': '回复', 'holiday': '节日', 'little': '小项', 'calc': '计算', 'begin': '开始',

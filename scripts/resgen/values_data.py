@@ -283,6 +283,8 @@ VIEW_CHILDREN = {
 
 # Words of controls that no rule in the code can tell, by (layout, view id).
 VIEW_WORDS = {
+    # the shop's main business (MyShopInfoActivity sets the bean's mainBusinessName; 主营业务 on the forms)
+    ('activity_my_shop_info', 'my_shop_info_business'): '主营业务',
     # the card kinds that the guide's buttons add (type 0-3), as SelectCardTypeDialog's cases name them
     ('activity_manager_card_add_guide', 'card_type_charge'): '储值卡',
     ('activity_manager_card_add_guide', 'card_type_time'): '次卡',
