@@ -59,6 +59,8 @@ public class MallTest extends ServerTestCase {
 
         MallBasicBuyActivity buy = open(MallBasicBuyActivity.class, next);
         assertEquals("1980.00", buy.tvPrice.getText().toString());
+        // the count's pictures say what they do
+        assertEquals("减少/添加", buy.ivDecrease.getContentDescription() + "/" + buy.ivAdd.getContentDescription());
         press(buy, R.id.activity_mall_basic_iv_add);
         assertEquals("2", buy.tvCount.getText().toString());
         assertEquals("3960.00", buy.tvPrice.getText().toString());
