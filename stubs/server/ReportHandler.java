@@ -167,6 +167,11 @@ public class ReportHandler extends PathGroup {
         return list;
     }
 
+    /** Whether the checkout paid the item ("PROJECT:detailId", "GOODS:orderGoodsId"): a split checkout pays some of an order's. */
+    static boolean paid(Cashier.Voucher v, String item) {
+        return v.itemIds.isEmpty() || v.itemIds.contains(item);
+    }
+
     List<Cashier.Order> ordersOf(String shopId, Cashier.Voucher v) {
         List<Cashier.Order> list = new ArrayList<>();
         for (Cashier.Order o : data.cashier.orders) {
@@ -671,7 +676,7 @@ public class ReportHandler extends PathGroup {
         for (Cashier.Voucher v : checkouts(shopId, range)) {
             for (Cashier.Order o : ordersOf(shopId, v)) {
                 for (Cashier.Detail d : o.details) {
-                    if (d.techId == null) continue;
+                    if (d.techId == null || !paid(v, "PROJECT:" + d.detailId)) continue;
                     Map<String, BigDecimal> w = by.computeIfAbsent(d.techId, k -> new LinkedHashMap<>());
                     Catalog.Project p = c.project(d.projectId);
                     BigDecimal price = p == null ? BigDecimal.ZERO : money(p.projectPrice);
@@ -681,7 +686,7 @@ public class ReportHandler extends PathGroup {
                     add(w, "voucherAchievementAmt", price);
                 }
                 for (Cashier.Goods g : o.goods) {
-                    if (g.techId == null || g.techId.isEmpty()) continue;
+                    if (g.techId == null || g.techId.isEmpty() || !paid(v, "GOODS:" + g.orderGoodsId)) continue;
                     Catalog.Product p = c.product(g.goodsId);
                     BigDecimal amt = p == null ? BigDecimal.ZERO : money(p.goodsPrice).multiply(BigDecimal.valueOf(g.num));
                     Map<String, BigDecimal> w = by.computeIfAbsent(g.techId, k -> new LinkedHashMap<>());
@@ -799,7 +804,7 @@ public class ReportHandler extends PathGroup {
         for (Cashier.Voucher v : checkouts(shopId, range)) {
             for (Cashier.Order o : ordersOf(shopId, v)) {
                 for (Cashier.Detail d : o.details) {
-                    if (!tech.techId.equals(d.techId)) continue;
+                    if (!tech.techId.equals(d.techId) || !paid(v, "PROJECT:" + d.detailId)) continue;
                     Catalog.Project p = data.catalog.project(d.projectId);
                     String name = p == null ? "" : p.projectName;
                     Map<String, BigDecimal> w = byProject.computeIfAbsent(name, k -> new LinkedHashMap<>());
@@ -981,7 +986,7 @@ public class ReportHandler extends PathGroup {
                 if (goods) {
                     for (Cashier.Goods g : o.goods) {
                         Catalog.Product p = data.catalog.product(g.goodsId);
-                        if (p == null) continue;
+                        if (p == null || !paid(v, "GOODS:" + g.orderGoodsId)) continue;
                         Map<String, BigDecimal> w = byCategory.computeIfAbsent(p.categoryName, k -> new LinkedHashMap<>())
                                 .computeIfAbsent(p.goodsName, k -> new LinkedHashMap<>());
                         add(w, "totalNum", BigDecimal.valueOf(g.num));
@@ -990,7 +995,7 @@ public class ReportHandler extends PathGroup {
                 } else {
                     for (Cashier.Detail d : o.details) {
                         Catalog.Project p = data.catalog.project(d.projectId);
-                        if (p == null) continue;
+                        if (p == null || !paid(v, "PROJECT:" + d.detailId)) continue;
                         Map<String, BigDecimal> w = byCategory.computeIfAbsent(p.categoryName, k -> new LinkedHashMap<>())
                                 .computeIfAbsent(p.projectName, k -> new LinkedHashMap<>());
                         add(w, "totalNum", BigDecimal.ONE);
@@ -1054,6 +1059,7 @@ public class ReportHandler extends PathGroup {
             for (Cashier.Order o : ordersOf(shopId, v)) {
                 if (goods) {
                     for (Cashier.Goods g : o.goods) {
+                        if (!paid(v, "GOODS:" + g.orderGoodsId)) continue;
                         Catalog.Product p = data.catalog.product(g.goodsId);
                         Catalog.Tech t = g.techId == null ? null : data.catalog.tech(g.techId);
                         list.add(detailJson(v, o, t, p == null ? "" : p.goodsName + " x" + g.num, "",
@@ -1061,6 +1067,7 @@ public class ReportHandler extends PathGroup {
                     }
                 } else {
                     for (Cashier.Detail d : o.details) {
+                        if (!paid(v, "PROJECT:" + d.detailId)) continue;
                         Catalog.Project p = data.catalog.project(d.projectId);
                         Catalog.Tech t = d.techId == null ? null : data.catalog.tech(d.techId);
                         BigDecimal rec = BigDecimal.ZERO;

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.event.Message2;
+import app.net.order.OrderApi;
+import app.util.ApiClient;
 import de.greenrobot.event.EventBus;
 
 /** The tech report: each tech's clocks and takings in the checkouts, and one tech's projects. */
@@ -109,5 +111,28 @@ public class TechReportTest extends ServerTestCase {
         assertEquals(TechProjectReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("index", 0));
         assertEquals(clocks.items.get(0).techId, ((TechManager) next.getSerializableExtra(TechProjectReportActivity.KEY_TECH)).techId);
+    }
+
+    @Test
+    public void anOrderCheckedOutInTwoPartsCountsEachClockOnce() throws Exception {
+        login();
+        String wang = server.addTech(shopId, "8", "小王", 0, "技师");
+        String li = server.addTech(shopId, "9", "小李", 0, "技师");
+        String foot = server.addProject(shopId, "足疗", "足浴", "88", 60);
+        String order = Checkouts.order(server.addRoom(shopId, "大厅", "101", 2, "0"), foot, wang, "POINT");
+        OrderApi api = ApiClient.createService(OrderApi.class);
+        api.addGoods(order, "[{\"projectId\":\"" + foot + "\",\"techList\":[{\"techId\":\"" + li
+                + "\",\"selectType\":\"TURN\"}]}]", "[]", "[]").blockingFirst();
+        Checkouts.serve(order);
+        // 拆分收银: 小王's clock first, then the rest
+        String first = api.getConsumeList(order).blockingFirst().data.orderInfo.serviceList.get(0).projectList.get(0).detailId;
+        assertEquals(0, api.settleOrder("[{\"consumeId\":\"" + first + "\",\"consumeType\":\"PROJECT\"}]", 0, "", order,
+                "[{\"payId\":1,\"payAmt\":\"88.00\"}]", "", "88.00", "", "", "").blockingFirst().code);
+        Checkouts.settle(order, "88.00", 6);
+
+        TechReportActivity report = open(TechReportActivity.class);
+        TechReportFragment techs = await(() -> report.techFragment.lastRow != null ? report.techFragment : null);
+        assertEquals("2", header(techs.columnList).get("totalClockNum"));
+        assertEquals("176.00", header(techs.columnList).get("projectAchievementAmt"));
     }
 }
