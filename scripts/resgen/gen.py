@@ -529,25 +529,44 @@ class Gen:
         """A group that the code shows and hides and that holds nothing (a custom form's scroll view)
         holds the views bound after it, up to the first that the code shows or hides in a block where
         it sets the group (its alternative or its sibling): recharge_select_card_custom holds
-        select_card_type_group ... select_card_reward, up to select_card_submit. Updates hosts."""
+        select_card_type_group ... select_card_reward, up to select_card_submit. So does a plain group
+        that the branches of an if on a boolean field show instead of a view after it (card_add_step_one,
+        up to card_add_style; recharge_select_card_host, up to the custom form); the two start as the
+        field's start value shows them. Updates hosts and self.gone."""
         order = [c[0] for c in children]
-        vis = r'(?<![\w$.])(?:this\s*\.\s*)?%s\s*\.\s*setVisibility\s*\('
-        partners = defaultdict(set)
+        vis = r'(?<![\w$.])(?:this\s*\.\s*)?%s\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?(\w*)'
+        partners, alts, gone = defaultdict(set), defaultdict(set), set()
         for f in self.code_files(children):
-            sets = [(vid, max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=None))
+            sets = [(vid, max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=None), m.group(1))
                     for n, vs in self.ctl.names(f).items() if len(vs) == 1 for vid in vs if vid in order
                     for m in re.finditer(vis % re.escape(n), f.s)]
-            for g, b in sets:
-                partners[g] |= {v for v, b2 in sets if b2 == b and v != g}
+            # the two branches of an if on a boolean field with a start value (isFirstStep = true, customMode):
+            # what the branch that the start value takes hides starts hidden
+            toggles = set()
+            for x in re.finditer(r'\bboolean\s+(\w+)\s*=\s*(true|false)\s*;', f.s):
+                for m in re.finditer(r'\bif\s*\(\s*(!?)\s*%s\s*\)\s*\{' % x.group(1), f.s):
+                    o = m.end() - 1
+                    y = o in f.braces and re.match(r'\s*else\s*\{', f.s[f.braces[o] + 1:])
+                    if y:
+                        two = [(o, f.braces[o]), (f.braces[o] + y.end(), f.braces[f.braces[o] + y.end()])]
+                        toggles |= set(two)
+                        start = two[0] if (x.group(2) == 'true') != bool(m.group(1)) else two[1]
+                        gone |= {v for v, b, a in sets if b == start and a == 'GONE'}
+            for g, b, a in sets:
+                partners[g] |= {v for v, b2, a2 in sets if b2 == b and v != g}
+                alts[g] |= {(v, a) for v, b2, a2 in sets if b2 == b in toggles and v != g and {a, a2} == {'VISIBLE', 'GONE'}}
         for i, (g, t, parent, vs) in enumerate(children):
             scroll = {'android.widget.ScrollView', 'android.support.v4.widget.NestedScrollView'} & set(self.ancestry(t))
-            if g in hosts or g in hosts.values() or not (scroll and partners[g] & set(order[i + 1:])):
+            # (a plain group: where an if on such a field shows a view after it instead of it, each way round)
+            plain = (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')) and {v for v, a in alts[g] if a == 'VISIBLE' and (v, 'GONE') in alts[g]} & set(order[i + 1:])
+            if g in hosts or g in hosts.values() or not (scroll and partners[g] & set(order[i + 1:]) or plain):
                 continue
             for vid, t2, p2, vs2 in children[i + 1:]:
                 if vid in partners[g]:
                     break
                 if vid not in hosts and (not p2 or p2 in self.ancestry(t)):
                     hosts[vid] = g
+                    self.gone |= {v for v, a in alts[g] | {(g, '')} if v in gone} if plain else set()
 
     def beside(self, host, kin, views):
         """Whether a view named like a group that the code shows and hides lies beside it, not in it:
