@@ -42,6 +42,7 @@ public class CardPackageTest extends ServerTestCase {
         add.etReceive.setText("200");
         add.tbSubmit.firstButton.performClick();
         assertEquals("上一步", add.tbSubmit.firstButton.getText().toString());
+        assertFalse(add.elName.isShown());
         add.tbSubmit.secondButton.performClick();
         assertEquals("添加充值卡套餐成功", toast("添加充值卡套餐成功"));
         assertTrue(add.isFinishing());
