@@ -567,6 +567,31 @@ class Gen:
                 if vid not in hosts and (not p2 or p2 in self.ancestry(t)):
                     hosts[vid] = g
                     self.gone |= {v for v, a in alts[g] | {(g, '')} if v in gone} if plain else set()
+        # an empty plain group that the code shows on a condition (a field's: if (groupShiftEnabled) {host shown; ...},
+        # a switch's listener: host.setVisibility(isChecked ? VISIBLE : GONE)) holds the views that the code
+        # uses where that condition holds (if (slType.isChecked()) {...}) and not in its else
+        kinds = {c[0]: c for c in children}
+        for f in self.code_files(children):
+            s, names = f.s, {n: next(iter(vs)) for n, vs in self.ctl.names(f).items() if len(vs) == 1 and next(iter(vs)) in kinds}
+            ref = lambda n: r'(?<![\w$.])(?:this\s*\.\s*)?%s\b' % re.escape(n)  # noqa: E731
+            for n, g in names.items():
+                t = kinds[g][1]
+                if g in hosts or g in hosts.values() or not (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')):
+                    continue
+                conds = [m.group(1) for m in re.finditer(r'\bif\s*\(\s*(\w+)\s*\)\s*\{', s) if m.end() - 1 in f.braces and any(
+                    f.class_at(x.start()) and f.class_at(x.start()).method_at(x.start()) is None
+                    for x in re.finditer(r'\bboolean\s+%s\s*[=;]' % m.group(1), s)) and re.search(ref(n) + r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE', s[m.end():f.braces[m.end() - 1]])]
+                conds += [re.escape(m.group(1)) + r'\s*\.\s*isChecked\s*\(\s*\)' for m in re.finditer(
+                    r'(\w+)\s*\.\s*setOn\w+Listener\s*\(\s*(\w+)\s*->\s*%s\s*\.\s*setVisibility\s*\(\s*\2\s*\?\s*(?:View\s*\.\s*)?VISIBLE' % ref(n), s)]
+                for c in conds:
+                    for m in re.finditer(r'\bif\s*\(\s*%s\s*\)\s*\{' % c, s):
+                        o = m.end() - 1
+                        y = re.match(r'\s*else\s*\{', s[f.braces[o] + 1:])
+                        other = s[f.braces[o] + y.end():f.braces[f.braces[o] + y.end()]] if y else ''
+                        for n2, v in names.items():
+                            if v != g and v not in hosts and v not in hosts.values() and re.search(ref(n2), s[o:f.braces[o]]) \
+                                    and not re.search(ref(n2), other) and (not kinds[v][2] or kinds[v][2] in self.ancestry(t)):
+                                hosts[v] = g
 
     def beside(self, host, kin, views):
         """Whether a view named like a group that the code shows and hides lies beside it, not in it:
