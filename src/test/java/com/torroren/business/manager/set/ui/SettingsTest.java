@@ -109,6 +109,7 @@ public class SettingsTest extends ServerTestCase {
         assertEquals("按实收", reward.trCalc.secondRadio.title.getText().toString());
         reward.trCalc.secondRadio.performClick();
         assertTrue(reward.tvTip.getText().toString().contains("实收"));
+        assertFalse(reward.etAmount.isShown());
         reward.slType.iconView.performClick();
         reward.etAmount.setText("5");
         tap(reward, R.id.bar_right);
