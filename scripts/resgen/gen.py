@@ -529,25 +529,69 @@ class Gen:
         """A group that the code shows and hides and that holds nothing (a custom form's scroll view)
         holds the views bound after it, up to the first that the code shows or hides in a block where
         it sets the group (its alternative or its sibling): recharge_select_card_custom holds
-        select_card_type_group ... select_card_reward, up to select_card_submit. Updates hosts."""
+        select_card_type_group ... select_card_reward, up to select_card_submit. So does a plain group
+        that the branches of an if on a boolean field show instead of a view after it (card_add_step_one,
+        up to card_add_style; recharge_select_card_host, up to the custom form); the two start as the
+        field's start value shows them. Updates hosts and self.gone."""
         order = [c[0] for c in children]
-        vis = r'(?<![\w$.])(?:this\s*\.\s*)?%s\s*\.\s*setVisibility\s*\('
-        partners = defaultdict(set)
+        vis = r'(?<![\w$.])(?:this\s*\.\s*)?%s\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?(\w*)'
+        partners, alts, gone = defaultdict(set), defaultdict(set), set()
         for f in self.code_files(children):
-            sets = [(vid, max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=None))
+            sets = [(vid, max(((o, e) for o, e in f.braces.items() if o < m.start() < e), default=None), m.group(1))
                     for n, vs in self.ctl.names(f).items() if len(vs) == 1 for vid in vs if vid in order
                     for m in re.finditer(vis % re.escape(n), f.s)]
-            for g, b in sets:
-                partners[g] |= {v for v, b2 in sets if b2 == b and v != g}
+            # the two branches of an if on a boolean field with a start value (isFirstStep = true, customMode):
+            # what the branch that the start value takes hides starts hidden
+            toggles = set()
+            for x in re.finditer(r'\bboolean\s+(\w+)\s*=\s*(true|false)\s*;', f.s):
+                for m in re.finditer(r'\bif\s*\(\s*(!?)\s*%s\s*\)\s*\{' % x.group(1), f.s):
+                    o = m.end() - 1
+                    y = o in f.braces and re.match(r'\s*else\s*\{', f.s[f.braces[o] + 1:])
+                    if y:
+                        two = [(o, f.braces[o]), (f.braces[o] + y.end(), f.braces[f.braces[o] + y.end()])]
+                        toggles |= set(two)
+                        start = two[0] if (x.group(2) == 'true') != bool(m.group(1)) else two[1]
+                        gone |= {v for v, b, a in sets if b == start and a == 'GONE'}
+            for g, b, a in sets:
+                partners[g] |= {v for v, b2, a2 in sets if b2 == b and v != g}
+                alts[g] |= {(v, a) for v, b2, a2 in sets if b2 == b in toggles and v != g and {a, a2} == {'VISIBLE', 'GONE'}}
         for i, (g, t, parent, vs) in enumerate(children):
             scroll = {'android.widget.ScrollView', 'android.support.v4.widget.NestedScrollView'} & set(self.ancestry(t))
-            if g in hosts or g in hosts.values() or not (scroll and partners[g] & set(order[i + 1:])):
+            # (a plain group: where an if on such a field shows a view after it instead of it, each way round)
+            plain = (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')) and {v for v, a in alts[g] if a == 'VISIBLE' and (v, 'GONE') in alts[g]} & set(order[i + 1:])
+            if g in hosts or g in hosts.values() or not (scroll and partners[g] & set(order[i + 1:]) or plain):
                 continue
             for vid, t2, p2, vs2 in children[i + 1:]:
                 if vid in partners[g]:
                     break
                 if vid not in hosts and (not p2 or p2 in self.ancestry(t)):
                     hosts[vid] = g
+                    self.gone |= {v for v, a in alts[g] | {(g, '')} if v in gone} if plain else set()
+        # an empty plain group that the code shows on a condition (a field's: if (groupShiftEnabled) {host shown; ...},
+        # a switch's listener: host.setVisibility(isChecked ? VISIBLE : GONE)) holds the views that the code
+        # uses where that condition holds (if (slType.isChecked()) {...}) and not in its else
+        kinds = {c[0]: c for c in children}
+        for f in self.code_files(children):
+            s, names = f.s, {n: next(iter(vs)) for n, vs in self.ctl.names(f).items() if len(vs) == 1 and next(iter(vs)) in kinds}
+            ref = lambda n: r'(?<![\w$.])(?:this\s*\.\s*)?%s\b' % re.escape(n)  # noqa: E731
+            for n, g in names.items():
+                t = kinds[g][1]
+                if g in hosts or g in hosts.values() or not (t in PLAIN_GROUPS or t.startswith('com.zhy.autolayout.')):
+                    continue
+                conds = [m.group(1) for m in re.finditer(r'\bif\s*\(\s*(\w+)\s*\)\s*\{', s) if m.end() - 1 in f.braces and any(
+                    f.class_at(x.start()) and f.class_at(x.start()).method_at(x.start()) is None
+                    for x in re.finditer(r'\bboolean\s+%s\s*[=;]' % m.group(1), s)) and re.search(ref(n) + r'\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE', s[m.end():f.braces[m.end() - 1]])]
+                conds += [re.escape(m.group(1)) + r'\s*\.\s*isChecked\s*\(\s*\)' for m in re.finditer(
+                    r'(\w+)\s*\.\s*setOn\w+Listener\s*\(\s*(\w+)\s*->\s*%s\s*\.\s*setVisibility\s*\(\s*\2\s*\?\s*(?:View\s*\.\s*)?VISIBLE' % ref(n), s)]
+                for c in conds:
+                    for m in re.finditer(r'\bif\s*\(\s*%s\s*\)\s*\{' % c, s):
+                        o = m.end() - 1
+                        y = re.match(r'\s*else\s*\{', s[f.braces[o] + 1:])
+                        other = s[f.braces[o] + y.end():f.braces[f.braces[o] + y.end()]] if y else ''
+                        for n2, v in names.items():
+                            if v != g and v not in hosts and v not in hosts.values() and re.search(ref(n2), s[o:f.braces[o]]) \
+                                    and not re.search(ref(n2), other) and (not kinds[v][2] or kinds[v][2] in self.ancestry(t)):
+                                hosts[v] = g
 
     def beside(self, host, kin, views):
         """Whether a view named like a group that the code shows and hides lies beside it, not in it:
