@@ -118,6 +118,8 @@ public class Cashier {
         String memberId;
         long voucherTime;
         final List<Pay> pays = new ArrayList<>();
+        /** The deductions of times off the member's times cards (疗程卡抵扣) that paid items. */
+        final List<String> timesCuts = new ArrayList<>();
         /** The items it paid ("PROJECT:detailId", "GOODS:orderGoodsId"). */
         final List<String> itemIds = new ArrayList<>();
     }

@@ -3,11 +3,12 @@
 // payment itself (staff/settle: the orders are paid, their services end, the rooms wait to be
 // cleaned, a checkout record is made; a member may pay from a charge card,
 // beyond its balance as a debt, kept in the card's deduction records, with the code sent to the
-// member's phone (query/getConsumeCode) when the shop asks members to confirm), what was paid
+// member's phone (query/getConsumeCode) when the shop asks members to confirm, and an item by one
+// time off a times card holding its project, 疗程卡抵扣), what was paid
 // (v2/payInfo), and the
 // checkout records of cashier/voucher/* (app.voucher.api.VoucherApi): listed, checked and revoked
 // (the orders open again, back in their rooms or in rooms chosen instead, and
-// what a charge card paid goes back to it).
+// what a charge or times card paid goes back to it).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,8 +19,11 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class CheckoutHandler extends PathGroup {
 
@@ -89,6 +93,7 @@ public class CheckoutHandler extends PathGroup {
         JsonObject card = isMember(guest) ? chargeCard(MemberData.of(data).shop(main.shopId), guest, r.param("cardId")) : null;
         // a charge card at a discount (its fraction below 1) offers 会员卡打折 on the projects that take it
         boolean cardDiscount = card != null && BigDecimal.ONE.compareTo(Cashier.money(MemberCardHandler.fraction(card))) > 0;
+        List<JsonObject> timesCards = isMember(guest) ? timesCards(MemberData.of(data).shop(main.shopId), guest) : new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         JsonArray consume = new JsonArray();
         for (Cashier.Order o : orders) {
@@ -108,10 +113,13 @@ public class CheckoutHandler extends PathGroup {
                 JsonObject extra = p == null ? new JsonObject() : StoreData.extra(StoreData.of(data).shop(main.shopId), p.projectId);
                 boolean discounts = extra.has("isDiscount") && extra.get("isDiscount").getAsBoolean();
                 j.addProperty("isDiscount", discounts);
-                if (cardDiscount && discounts) {
-                    j.add("preferList", offers(true));
-                    j.addProperty("preferId", 2); // the offer the checkout starts with
-                }
+                // a times card holding the project offers 疗程卡抵扣 (preferId 3: the item is paid by one time off it)
+                boolean times = false;
+                for (JsonObject held : timesCards) times |= p != null && timesLeft(held, p.projectId) >= 0;
+                j.addProperty("isTimescard", times);
+                j.addProperty("isHasTcard", times);
+                j.add("preferList", offers(cardDiscount && discounts, times));
+                if (cardDiscount && discounts) j.addProperty("preferId", 2); // the offer the checkout starts with
                 consume.add(j);
             }
             for (Cashier.Goods g : o.goods) {
@@ -149,6 +157,20 @@ public class CheckoutHandler extends PathGroup {
                 for (JsonObject held : OldPaths.chargeCards(s, guest)) list.add(MemberCardHandler.cardView(held, guest));
                 member.add("chargeCardList", list);
                 if (card != null) member.add("shopMcard", shopMcard(card, guest));
+                JsonArray tcards = new JsonArray();
+                for (JsonObject held : timesCards) {
+                    for (JsonElement e : held.getAsJsonArray("cardProjectList")) {
+                        JsonObject t = new JsonObject(); // bean MemberTimeCard: the times left in restNum
+                        t.addProperty("tcardId", MemberData.str(held, "cardId"));
+                        t.addProperty("cardNo", MemberData.str(held, "cardNo"));
+                        t.addProperty("projectId", MemberData.integer(e.getAsJsonObject(), "subjectId"));
+                        t.addProperty("projectName", MemberData.str(e.getAsJsonObject(), "subjectName"));
+                        t.addProperty("restNum", String.valueOf(timesLeft(held, MemberData.str(e.getAsJsonObject(), "subjectId"))));
+                        t.addProperty("timesNum", "0");
+                        tcards.add(t);
+                    }
+                }
+                member.add("shopTcardList", tcards);
             }
             o.add("memberInfo", member);
         }
@@ -157,19 +179,43 @@ public class CheckoutHandler extends PathGroup {
 
     static final String CARD_PAY_NAME = "会员卡";
 
-    /** bean Prefer list of an item: none, and with the card's discount that too (preferId 2). */
-    static JsonArray offers(boolean cardDiscount) {
+    static final int TIMES_OFFER = 3;
+
+    /** bean Prefer list of an item: none, with the card's discount that too (preferId 2), with a times card 疗程卡抵扣 (3). */
+    static JsonArray offers(boolean cardDiscount, boolean timesCard) {
         JsonArray list = new JsonArray();
-        String[][] offers = {{"0", "无优惠"}, {"2", "会员卡打折"}};
-        for (int i = 0; i < (cardDiscount ? 2 : 1); i++) {
+        String[][] offers = {{"0", "无优惠"}, {"2", "会员卡打折"}, {"3", "疗程卡抵扣"}};
+        for (int i = 0; i < 3; i++) {
+            if ((i == 1 && !cardDiscount) || (i == 2 && !timesCard)) continue;
             JsonObject j = new JsonObject();
             j.addProperty("preferId", Integer.parseInt(offers[i][0]));
             j.addProperty("preferName", offers[i][1]);
-            j.addProperty("methodId", MemberCardHandler.PAY_CARD);
+            j.addProperty("methodId", i == 2 ? TIMES_OFFER : MemberCardHandler.PAY_CARD); // the checkout sums its offers by methodId
             j.addProperty("methodName", offers[i][1]);
             list.add(j);
         }
         return list;
+    }
+
+    /** The member's times cards not expired. */
+    static List<JsonObject> timesCards(MemberData.Shop s, JsonObject member) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.cards.values()) {
+            if (MemberData.str(c, "memberId").equals(MemberData.str(member, "memberId")) && "TIMES".equals(MemberData.str(c, "cardType"))
+                    && !MemberData.bool(MemberCardHandler.cardView(c, member), "isExpired")) out.add(c);
+        }
+        return out;
+    }
+
+    /** The times a times card has left for the project (its shared count where the projects share one), -1 where it has none. */
+    static int timesLeft(JsonObject c, String projectId) {
+        for (JsonElement e : c.getAsJsonArray("cardProjectList")) {
+            JsonObject have = e.getAsJsonObject();
+            if (MemberData.str(have, "subjectId").equals(projectId)) {
+                return MemberData.integer(MemberCardHandler.pooled(c) ? c : have, MemberCardHandler.pooled(c) ? "cardBalance" : "restTimes");
+            }
+        }
+        return -1;
     }
 
     static JsonObject payMethod(int payId, String payName) {
@@ -238,7 +284,7 @@ public class CheckoutHandler extends PathGroup {
         j.addProperty("discountAmt", Cashier.text(amount));
         j.addProperty("consumeDiscount", "0");
         j.addProperty("projectOrGoodsId", itemId);
-        j.add("preferList", offers(false));
+        j.add("preferList", offers(false, false));
         return j;
     }
 
@@ -255,6 +301,14 @@ public class CheckoutHandler extends PathGroup {
         Cashier.Order main = orders.get(0);
         Catalog c = data.catalog;
         List<String> chosen = chosen(r.param("consumeList"));
+        List<String> byTimes = new ArrayList<>(); // the items paid by a times card (preferId 3)
+        for (JsonElement e : OrderHandler.array(r.param("consumeList"))) {
+            JsonObject j = e.getAsJsonObject();
+            if ("PROJECT".equals(OrderHandler.str(j, "consumeType")) && String.valueOf(TIMES_OFFER).equals(OrderHandler.str(j, "preferId"))) {
+                byTimes.add(OrderHandler.str(j, "consumeId"));
+            }
+        }
+        Map<String, Integer> timesOf = new LinkedHashMap<>(); // project id: times taken off a times card
         List<String> itemIds = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (Cashier.Order o : orders) {
@@ -263,6 +317,7 @@ public class CheckoutHandler extends PathGroup {
                 Catalog.Project p = c.project(d.projectId);
                 total = total.add(Cashier.money(p == null ? null : p.projectPrice));
                 itemIds.add("PROJECT:" + d.detailId);
+                if (byTimes.contains(d.detailId)) timesOf.merge(d.projectId, 1, Integer::sum);
             }
             for (Cashier.Goods g : o.goods) {
                 if (!takes(chosen, "GOODS", g.orderGoodsId, g.paid)) continue;
@@ -301,9 +356,20 @@ public class CheckoutHandler extends PathGroup {
         }
         if (real.signum() > 0 && pays.isEmpty()) throw ApiError.failed("请选择收款方式");
         if (paid.compareTo(real) != 0) throw ApiError.failed("收款金额与实收金额不一致");
+        Map<String, JsonObject> timesCardOf = new HashMap<>();
+        for (Map.Entry<String, Integer> e : timesOf.entrySet()) {
+            for (JsonObject held : isMember(payer) ? timesCards(MemberData.of(data).shop(main.shopId), payer) : new ArrayList<JsonObject>()) {
+                if (timesLeft(held, e.getKey()) >= e.getValue()) timesCardOf.put(e.getKey(), held);
+            }
+            if (!timesCardOf.containsKey(e.getKey())) throw ApiError.failed("疗程卡剩余次数不足");
+        }
         if (verifies(main.shopId, payer)) data.checkCode("consume", MemberData.str(payer, "memberPhone"), r.param("consumeCode"), true);
         for (Cashier.Pay p : pays) {
             if (p.payId == MemberCardHandler.PAY_CARD) p.spendId = cards.payOrder(r, payer, card, Cashier.money(p.payAmt), main.orderId);
+        }
+        List<String> timesCuts = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : timesOf.entrySet()) {
+            timesCuts.add(cards.payTimes(r, payer, timesCardOf.get(e.getKey()), e.getKey(), e.getValue(), main.orderId));
         }
         long now = System.currentTimeMillis();
         Cashier.Voucher v = new Cashier.Voucher();
@@ -314,6 +380,7 @@ public class CheckoutHandler extends PathGroup {
         v.voucherAmt = Cashier.text(real);
         v.voucherTime = now;
         v.pays.addAll(pays);
+        v.timesCuts.addAll(timesCuts);
         v.itemIds.addAll(itemIds);
         v.memberId = payerId;
         for (Cashier.Order o : orders) {
@@ -539,9 +606,11 @@ public class CheckoutHandler extends PathGroup {
             if (room != null) room.dirty = false;
             data.cashier.log(o, "撤销结账");
         }
-        for (Cashier.Pay p : v.pays) {
+        List<String> cuts = new ArrayList<>(v.timesCuts);
+        for (Cashier.Pay p : v.pays) cuts.add(p.spendId);
+        for (String spendId : cuts) {
             MemberData.Shop s = MemberData.of(data).shop(shopId);
-            JsonObject cut = p.spendId == null ? null : s.deducts.get(p.spendId);
+            JsonObject cut = spendId == null ? null : s.deducts.get(spendId);
             if (cut != null && MemberData.integer(cut, "spendStatus") == 0) cards.revertCut(r, data.shopOf(r.account, r.shopId()), s, cut);
         }
         v.status = "REVOKE";

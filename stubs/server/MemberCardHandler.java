@@ -478,47 +478,66 @@ public class MemberCardHandler extends PathGroup {
             subType = CUT_AMOUNT;
             value = price;
         } else {
-            JsonArray spend = MemberData.array(r.param("spendSubjectList"));
-            int total = 0;
-            JsonArray list = c.getAsJsonArray("cardProjectList");
-            for (JsonElement e : spend) {
-                int times = integer(e.getAsJsonObject(), "spendTimes");
-                if (times <= 0) continue;
-                JsonObject have = null;
-                for (JsonElement h : list) {
-                    if (str(h.getAsJsonObject(), "subjectId").equals(str(e.getAsJsonObject(), "subjectId"))) have = h.getAsJsonObject();
-                }
-                if (have == null) throw ApiError.failed("卡内没有该项目");
-                if (!"TERM".equals(str(c, "cardType")) && !pooled(c) && integer(have, "restTimes") < times) {
-                    throw ApiError.failed(str(have, "subjectName") + "剩余次数不足");
-                }
-                total += times;
-            }
-            if (total <= 0) throw ApiError.failed("请选择扣除次数");
-            if (pooled(c) && integer(c, "cardBalance") < total) throw ApiError.failed("剩余次数不足");
-            if (bool(c, "isUseLimit") && integer(view, "toDayRemainTimes") < total) throw ApiError.failed("超过单日使用次数");
-            for (JsonElement e : spend) {
-                int times = integer(e.getAsJsonObject(), "spendTimes");
-                for (JsonElement h : list) {
-                    JsonObject have = h.getAsJsonObject();
-                    if (!str(have, "subjectId").equals(str(e.getAsJsonObject(), "subjectId")) || times <= 0) continue;
-                    if (!"TERM".equals(str(c, "cardType")) && !pooled(c)) have.addProperty("restTimes", String.valueOf(integer(have, "restTimes") - times));
-                }
-            }
-            useToday(c, total);
-            if ("TIMES".equals(str(c, "cardType"))) c.addProperty("cardBalance", String.valueOf(Math.max(0, integer(c, "cardBalance") - total)));
-            c.addProperty("totalSpendTimes", String.valueOf(integer(c, "totalSpendTimes") + total));
-            content = "扣除" + total + "次";
+            content = cutTimes(c, view, MemberData.array(r.param("spendSubjectList")), cut, d);
             subType = CUT_TIMES;
-            value = new BigDecimal(total);
-            d.addProperty("timesNum", String.valueOf(total));
-            d.addProperty("projectName", str(c, "projectName"));
-            d.addProperty("spendType", 1);
-            cut.add("spend", spend);
+            value = num(str(d, "timesNum"));
         }
         keepCut(r, shop, s, member, c, cut, d, content, subType, value);
         consumed(member, subType == CUT_AMOUNT ? value : BigDecimal.ZERO, time(d, "optTime"));
         return Routes.none();
+    }
+
+    /** Takes spend [{"subjectId","spendTimes"}] off a times or term card, kept in the deduction d and cut; answers its words. */
+    static String cutTimes(JsonObject c, JsonObject view, JsonArray spend, JsonObject cut, JsonObject d) throws ApiError {
+        int total = 0;
+        JsonArray list = c.getAsJsonArray("cardProjectList");
+        for (JsonElement e : spend) {
+            int times = integer(e.getAsJsonObject(), "spendTimes");
+            if (times <= 0) continue;
+            JsonObject have = null;
+            for (JsonElement h : list) {
+                if (str(h.getAsJsonObject(), "subjectId").equals(str(e.getAsJsonObject(), "subjectId"))) have = h.getAsJsonObject();
+            }
+            if (have == null) throw ApiError.failed("卡内没有该项目");
+            if (!"TERM".equals(str(c, "cardType")) && !pooled(c) && integer(have, "restTimes") < times) {
+                throw ApiError.failed(str(have, "subjectName") + "剩余次数不足");
+            }
+            total += times;
+        }
+        if (total <= 0) throw ApiError.failed("请选择扣除次数");
+        if (pooled(c) && integer(c, "cardBalance") < total) throw ApiError.failed("剩余次数不足");
+        if (bool(c, "isUseLimit") && integer(view, "toDayRemainTimes") < total) throw ApiError.failed("超过单日使用次数");
+        for (JsonElement e : spend) {
+            int times = integer(e.getAsJsonObject(), "spendTimes");
+            for (JsonElement h : list) {
+                JsonObject have = h.getAsJsonObject();
+                if (!str(have, "subjectId").equals(str(e.getAsJsonObject(), "subjectId")) || times <= 0) continue;
+                if (!"TERM".equals(str(c, "cardType")) && !pooled(c)) have.addProperty("restTimes", String.valueOf(integer(have, "restTimes") - times));
+            }
+        }
+        useToday(c, total);
+        if ("TIMES".equals(str(c, "cardType"))) c.addProperty("cardBalance", String.valueOf(Math.max(0, integer(c, "cardBalance") - total)));
+        c.addProperty("totalSpendTimes", String.valueOf(integer(c, "totalSpendTimes") + total));
+        d.addProperty("timesNum", String.valueOf(total));
+        d.addProperty("projectName", str(c, "projectName"));
+        d.addProperty("spendType", 1);
+        cut.add("spend", spend);
+        return "扣除" + total + "次";
+    }
+
+    /** An item at the checkout paid by times off a member's times card (疗程卡抵扣), kept as a deduction. Answers its id. */
+    String payTimes(Request r, JsonObject member, JsonObject c, String projectId, int times, String orderId) throws ApiError {
+        Data.ShopRecord shop = shopRecord(r);
+        JsonObject spent = new JsonObject();
+        spent.addProperty("subjectId", projectId);
+        spent.addProperty("spendTimes", times);
+        JsonArray spend = new JsonArray();
+        spend.add(spent);
+        JsonObject cut = new JsonObject();
+        JsonObject d = cutDetail(r, shop, c, orderId);
+        String content = cutTimes(c, cardView(c, member), spend, cut, d);
+        keepCut(r, shop, md.shop(shop.shopId), member, c, cut, d, content, CUT_TIMES, new BigDecimal(times));
+        return str(d, "recordId");
     }
 
     /**

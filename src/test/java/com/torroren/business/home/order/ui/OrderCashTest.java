@@ -268,6 +268,31 @@ public class OrderCashTest extends FrontDeskTestCase {
     }
 
     @Test
+    public void aMembersTimesCardPaysTheProjectByOneTime() throws Exception {
+        seed();
+        login();
+        memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足浴10次", "800", projectId, 10));
+        orderId = placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
+        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
+        holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.performClick();
+        ListDateDialog picker = ScreenSteps.dialog(cash, "ListDateDialog");
+        picker.wheelView.setCurrentItem(1);
+        picker.getDialog().findViewById(R.id.pop_window_confirm).performClick();
+        settle();
+        assertEquals("疗程卡抵扣", holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.getText().toString());
+        cash.llConfirm.performClick();
+        confirm(cash);
+        started(cash, OrderCashSuccessActivity.class);
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+        synchronized (server.data()) {
+            assertEquals("9", MemberData.of(server.data()).shop(shopId).cards.values().iterator().next().get("cardBalance").getAsString());
+        }
+    }
+
+    @Test
     public void aMemberWithoutACardPaysInCash() throws Exception {
         seed();
         login();
