@@ -450,7 +450,7 @@ public class CheckoutHandler extends PathGroup {
             j.add("roomList", rooms);
             j.addProperty("receivedAmt", v.receivedAmt);
             j.addProperty("voucherAmt", v.voucherAmt);
-            j.addProperty("exceptPreferReceivedAmt", v.receivedAmt);
+            j.addProperty("exceptPreferReceivedAmt", v.voucherAmt);
             j.addProperty("voucherTime", v.voucherTime);
             j.addProperty("memberId", v.memberId);
             j.addProperty("reservePayPrice", "0");

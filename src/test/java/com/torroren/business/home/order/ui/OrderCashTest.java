@@ -16,6 +16,7 @@ import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
+import com.torroren.business.home.order.holder.OrderPayInfoPreferHolder;
 import com.torroren.business.home.room.ui.InUsingRoomListActivity;
 import com.torroren.business.manager.report.daily.ui.ListDateDialog;
 import com.torroren.business.testing.Pickers;
@@ -265,6 +266,8 @@ public class OrderCashTest extends FrontDeskTestCase {
         started(cash, OrderCashSuccessActivity.class);
         assertEquals("PAID", orderInfo(orderId).payStatus);
         assertEquals("897.6", cardBalance());
+        OrderPayInfoActivity detail = open(OrderPayInfoActivity.class, new Intent().putExtra("order_id", orderId));
+        assertEquals("￥102.4", holder(detail.rvPay, OrderPayInfoPreferHolder.class).tvRealMoney.getText().toString()); // what was paid after the offer
     }
 
     @Test
