@@ -16,6 +16,7 @@ import com.torroren.business.home.order.holder.OrderCashMemberInfoHolder;
 import com.torroren.business.home.order.holder.OrderCashPayHolder;
 import com.torroren.business.home.order.holder.OrderDetailTechHolder;
 import com.torroren.business.home.order.holder.OrderCashPayMethodHolder;
+import com.torroren.business.home.order.holder.OrderPayInfoPreferHolder;
 import com.torroren.business.home.room.ui.InUsingRoomListActivity;
 import com.torroren.business.manager.report.daily.ui.ListDateDialog;
 import com.torroren.business.testing.Pickers;
@@ -265,6 +266,33 @@ public class OrderCashTest extends FrontDeskTestCase {
         started(cash, OrderCashSuccessActivity.class);
         assertEquals("PAID", orderInfo(orderId).payStatus);
         assertEquals("897.6", cardBalance());
+        OrderPayInfoActivity detail = open(OrderPayInfoActivity.class, new Intent().putExtra("order_id", orderId));
+        assertEquals("￥102.4", holder(detail.rvPay, OrderPayInfoPreferHolder.class).tvRealMoney.getText().toString()); // what was paid after the offer
+    }
+
+    @Test
+    public void aMembersTimesCardPaysTheProjectByOneTime() throws Exception {
+        seed();
+        login();
+        memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
+        MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足浴10次", "800", projectId, 10));
+        orderId = placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
+        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
+        holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.performClick();
+        ListDateDialog picker = ScreenSteps.dialog(cash, "ListDateDialog");
+        picker.wheelView.setCurrentItem(1);
+        picker.getDialog().findViewById(R.id.pop_window_confirm).performClick();
+        settle();
+        assertEquals("疗程卡抵扣", holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.getText().toString());
+        cash.llConfirm.performClick();
+        confirm(cash);
+        started(cash, OrderCashSuccessActivity.class);
+        assertEquals("PAID", orderInfo(orderId).payStatus);
+        synchronized (server.data()) {
+            assertEquals("9", MemberData.of(server.data()).shop(shopId).cards.values().iterator().next().get("cardBalance").getAsString());
+        }
     }
 
     @Test
