@@ -338,6 +338,10 @@ VIEW_WORDS = {
     ('activity_manager_evaluate_filter', 'evaluate_filter_tech_good'): '技师好评',
     # a tech's skill tags, which TagActivity edits under type 2 (擅长)
     ('activity_manager_tech_add', 'tech_add_skill'): '擅长',
+    # the store's order tabs, as OrderFragment names them (全部，待发货，待取货，已完结)
+    ('fragment_store_order', 'store_order_rl_primed'): '待发货',
+    ('fragment_store_order', 'store_order_rl_take'): '待取货',
+    ('fragment_store_order', 'store_order_rl_finish'): '已完结',
     # a purchase limit; left empty it is none (setCount: 不限)
     ('custom_limit_count', 'custom_limit_count_et_content'): '限购数量',
 }

@@ -63,6 +63,7 @@ public class StoreTest extends ServerTestCase {
         String orderId = order(addProduct("红茶", "15", "20"), false);
         StoreManagerActivity store = open(StoreManagerActivity.class);
         OrderAllListFragment all = (OrderAllListFragment) ((OrderFragment) store.orderFragment).allListFragment;
+        assertEquals("待发货", ((android.widget.TextView) store.findViewById(R.id.store_order_rl_primed)).getText().toString());
         await(() -> all.items.size() == 1);
         Pickers.row(all.srlList.recyclerView, 0).performClick();
         OrderDetailActivity detail = open(OrderDetailActivity.class, await(() -> shadowOf(all.getActivity()).getNextStartedActivity()));
