@@ -60,14 +60,19 @@ public class OrderCashTest extends FrontDeskTestCase {
         seed();
         login();
         String orderId = placeOrder(roomId, projectId, techId, "POINT");
-        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
-                org.robolectric.RuntimeEnvironment.getApplication(), orderId, null));
+        OrderCashActivity cash = cash(orderId, null);
         holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.performClick();
         ListDateDialog picker = ScreenSteps.dialog(cash, "ListDateDialog");
         picker.getDialog().findViewById(R.id.pop_window_confirm).performClick();
         settle();
         assertEquals("无优惠", holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.getText().toString());
         assertEquals("(还有￥128未收)", cash.tvConfirm.getText().toString());
+    }
+
+    /** The checkout of the order, for the member or a customer (null). */
+    static OrderCashActivity cash(String orderId, String memberId) throws Exception {
+        return open(OrderCashActivity.class, OrderCashActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
     }
 
     static OrderCashPayMethodHolder method(OrderCashActivity cash, String name) {
@@ -82,8 +87,7 @@ public class OrderCashTest extends FrontDeskTestCase {
         seed();
         login();
         String orderId = placeOrder(roomId, projectId, techId, "POINT");
-        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
-                org.robolectric.RuntimeEnvironment.getApplication(), orderId, null));
+        OrderCashActivity cash = cash(orderId, null);
         assertEquals("(还有￥128未收)", cash.tvConfirm.getText().toString());
         method(cash, "现金").itemView.performClick();
         settle();
@@ -278,8 +282,7 @@ public class OrderCashTest extends FrontDeskTestCase {
         MemberSteps.sell(memberId, MemberSteps.addTimesPackage("足浴10次", "800", projectId, 10));
         orderId = placeOrder(roomId, projectId, techId, "POINT");
         MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
-        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
-                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
+        OrderCashActivity cash = cash(orderId, memberId);
         holder(cash.rvCash, OrderCashConsumeHolder.class).tvPrefer.performClick();
         ListDateDialog picker = ScreenSteps.dialog(cash, "ListDateDialog");
         picker.wheelView.setCurrentItem(1);
@@ -302,8 +305,7 @@ public class OrderCashTest extends FrontDeskTestCase {
         memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
         orderId = placeOrder(roomId, projectId, techId, "POINT");
         MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
-        OrderCashActivity cash = open(OrderCashActivity.class, OrderCashActivity.createIntent(
-                org.robolectric.RuntimeEnvironment.getApplication(), orderId, memberId));
+        OrderCashActivity cash = cash(orderId, memberId);
         payInCash(cash); // the card's entry, left at 0, goes along and pays nothing
         assertEquals("PAID", orderInfo(orderId).payStatus);
     }
