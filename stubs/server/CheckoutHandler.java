@@ -184,17 +184,20 @@ public class CheckoutHandler extends PathGroup {
     /** bean Prefer list of an item: none, with the card's discount that too (preferId 2), with a times card 疗程卡抵扣 (3). */
     static JsonArray offers(boolean cardDiscount, boolean timesCard) {
         JsonArray list = new JsonArray();
-        String[][] offers = {{"0", "无优惠"}, {"2", "会员卡打折"}, {"3", "疗程卡抵扣"}};
-        for (int i = 0; i < 3; i++) {
-            if ((i == 1 && !cardDiscount) || (i == 2 && !timesCard)) continue;
-            JsonObject j = new JsonObject();
-            j.addProperty("preferId", Integer.parseInt(offers[i][0]));
-            j.addProperty("preferName", offers[i][1]);
-            j.addProperty("methodId", i == 2 ? TIMES_OFFER : MemberCardHandler.PAY_CARD); // the checkout sums its offers by methodId
-            j.addProperty("methodName", offers[i][1]);
-            list.add(j);
-        }
+        list.add(offer(0, "无优惠", MemberCardHandler.PAY_CARD));
+        if (cardDiscount) list.add(offer(2, "会员卡打折", MemberCardHandler.PAY_CARD));
+        if (timesCard) list.add(offer(TIMES_OFFER, "疗程卡抵扣", TIMES_OFFER));
         return list;
+    }
+
+    /** bean Prefer; the checkout sums its offers by methodId. */
+    static JsonObject offer(int preferId, String name, int methodId) {
+        JsonObject j = new JsonObject();
+        j.addProperty("preferId", preferId);
+        j.addProperty("preferName", name);
+        j.addProperty("methodId", methodId);
+        j.addProperty("methodName", name);
+        return j;
     }
 
     /** The member's times cards not expired. */
