@@ -50,7 +50,7 @@ public class Manifest {
         try (Stream<Path> files = Files.walk(classes)) {
             for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                 String rel = classes.relativize(f).toString();
-                String name = rel.substring(0, rel.length() - 6).replace('/', '.');
+                String name = rel.substring(0, rel.length() - 6).replace(File.separatorChar, '.');
                 String src = rel.replace(".class", ".java");
                 if (name.contains("$") || !new File("src/main/java/" + src).exists() && !new File("src/main/java/src/" + src).exists()) {
                     continue;
@@ -79,7 +79,7 @@ public class Manifest {
         // the build's version (the pom's), e.g. 1.2.3: versionName 1.2.3, versionCode 10203
         String version = XPathFactory.newInstance().newXPath().evaluate("/project/version",
                 DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("pom.xml")));
-        String[] parts = (version + ".0.0").split("\\.");
+        String[] parts = (version.replaceAll("[^0-9.].*", "") + ".0.0").split("\\.");
         int code = Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
         text = text.replaceFirst("(package=\"[^\"]*\")(\\s+android:versionCode=\"[^\"]*\"\\s+android:versionName=\"[^\"]*\")?",
                 "$1\n    android:versionCode=\"" + code + "\"\n    android:versionName=\"" + version + "\"");
