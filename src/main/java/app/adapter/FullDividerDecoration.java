@@ -76,12 +76,14 @@ public class FullDividerDecoration extends RecyclerView.ItemDecoration {
         final int left = parent.getPaddingLeft();//画笔起始的x坐标
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();//画笔结束点x坐标
         final int childSize = parent.getChildCount();
-        // n visible children give n lines. Each line runs from the child's top edge down
-        // dividerSize pixels, with no margin offset.
+        // n visible children give n lines. Each line runs from below the child's bottom margin down
+        // dividerSize pixels.
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
-            // 分割线画在每个子项的顶部
-            canvas.drawRect(left, child.getTop(), right, child.getTop() + dividerSize, paint);//画分割线
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
+            final int top = child.getBottom() + layoutParams.bottomMargin;
+            // 分割线画在每个子项的底部
+            canvas.drawRect(left, top, right, top + dividerSize, paint);//画分割线
         }
     }
 
