@@ -24,8 +24,8 @@ public class SelectBookRoomAdapter extends BaseAdapter2<CategoryRoom> {
 
     @Override
     public BaseViewHolder<CategoryRoom> createHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout root's own width and height attributes are not applied.
-        return new SelectBookRoomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_usable_room, null));
+        // Inflating against the parent without attaching keeps the layout root's own width and height attributes.
+        return new SelectBookRoomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_usable_room, parent, false));
     }
 
 }
