@@ -96,6 +96,8 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			break;
 		}
+		if (maxValue == 0)
+			maxValue = 1;
 	}
 
 	// 供外部调用
@@ -103,8 +105,8 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		// Flips between the two modes.
 		mode = (mode + 1) % 2;
 		computeMaxValue();
-		// Every setter calls renderThread. It is null before surfaceCreated and after
-		// surfaceDestroyed, so calling a setter then throws.
+		// Several setters call renderThread. It is null before surfaceCreated and after
+		// surfaceDestroyed, so calling an unguarded setter then throws.
 		renderThread.reset();
 	}
 
@@ -115,8 +117,11 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		mode = MODE_SINGLE;
 		this.values = data;
 		this.labels = labels;
+		scrollBase = 0;
+		scrollIndex = 0;
 		computeMaxValue();
-		renderThread.reset();
+		if (renderThread != null)
+			renderThread.reset();
 	}
 
 	/** 使用数组设置数据 */
@@ -169,7 +174,8 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 			this.labelTextSize = labelTextSize;
 		if (labelTypefaceStyle != 0)
 			this.labelTypefaceStyle = labelTypefaceStyle;
-		renderThread.reset();
+		if (renderThread != null)
+			renderThread.reset();
 	}
 
 	/** 设置各部分样式 */
@@ -185,7 +191,8 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 			this.secondaryColor = secondaryColor;
 		if (secondaryHighlightColor != 0)
 			this.secondaryHighlightColor = secondaryHighlightColor;
-		renderThread.reset();
+		if (renderThread != null)
+			renderThread.reset();
 	}
 
 	/** 设置颜色 */
@@ -262,7 +269,7 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		mode = a.getInt(12, 0);
 
 		valueColor = a.getColor(14, Color.parseColor("#944525"));
-		valueHighlightColor = a.getColor(17, Color.parseColor("#FF4E00"));
+		valueHighlightColor = a.getColor(15, Color.parseColor("#FF4E00"));
 		valueTextSize = a.getDimension(16, 20);
 		valueTypefaceStyle = a.getInt(17, 0);
 
@@ -272,6 +279,7 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		labelTypefaceStyle = a.getInt(6, 0);
 		labelColor = a.getColor(3, Color.parseColor("#999999"));
 		labelHighlightColor = a.getColor(4, Color.parseColor("#FF4E00"));
+		a.recycle();
 
 		// Computes the maximum of the initial data, so the first frame has a non-zero divisor.
 		computeMaxValue();
@@ -348,15 +356,15 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		}
 
 		// 线程是否运行
-		public boolean running;
+		public volatile boolean running;
 
 		@Override
 		public void run() {
 			Paint p = new Paint();
 			p.setColor(barColor);
 			Path path = new Path();
-			// The white triangle marks the axis base with a 15px half-width. It is built once,
-			// when the thread starts, from the centerX and baseY of that moment.
+			// The white triangle marks the axis base with a 15px half-width. It is rebuilt
+			// every frame from the current centerX and baseY.
 			path.moveTo(centerX, baseY - 15);
 			path.lineTo(centerX - 15, baseY);
 			path.lineTo(centerX + 15, baseY);
@@ -418,6 +426,11 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 								break;
 							}
 							// 绘制三角形
+							path.reset();
+							path.moveTo(centerX, baseY - 15);
+							path.lineTo(centerX - 15, baseY);
+							path.lineTo(centerX + 15, baseY);
+							path.close();
 							p.setColor(Color.WHITE);
 							canvas.drawPath(path, p);
 						}
@@ -495,8 +508,7 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 		barLeft = centerX + barWidth / 2 * (2 * indexOffset + 1) + barGap
 				* (indexOffset + 1);
 		// The tallest bar rises scaledHeight above the base. With height 800 and bottomMargin 50,
-		// baseY is 750, scaledHeight is 525 and that bar's top is at 225. If maxValue is 0, the
-		// float division gives infinity or NaN rather than throwing.
+		// baseY is 750, scaledHeight is 525 and that bar's top is at 225.
 		barTop = baseY - values[pos] * 1.0f / maxValue * scaledHeight;
 		barRight = centerX + barWidth / 2 * (2 * indexOffset + 3) + barGap
 				* (indexOffset + 1);
