@@ -124,6 +124,7 @@ public class BarChartView2 extends View implements View.OnTouchListener ,Gesture
 		}else{
 			chartMode=MODE_SINGLE;
 			primaryValues=values;
+			secondaryValues=new double[values.length];
 			this.labels=labels;
 			if(null!=selectListener)selectListener.onBarSelected(0);
 			refresh();
