@@ -110,8 +110,10 @@ public class EToast {
             EToast.setDuration(2000);
         }
         // Set text
-        EToast.messageView
-                .setText(messageText);
+        if (EToast.messageView != null) {
+            EToast.messageView
+                    .setText(messageText);
+        }
 
         return EToast;
     }
@@ -128,7 +130,7 @@ public class EToast {
     }
 
     public void setMessage(CharSequence message) {
-        if (current == null) {
+        if (toastView == null) {
             return;
         }
         View layout = toastView.findViewById(R.id.mbMessage);
