@@ -60,11 +60,13 @@ public class FileUtils {
 
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        String imagePath = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
+            parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
             fileInputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
 
-            String imagePath = createTempImagePath(context);
+            imagePath = createTempImagePath(context);
             fileOutputStream = new FileOutputStream(imagePath);
 
             // The copy goes in 4 KB chunks. Only count bytes are written, since a read may fill
@@ -76,11 +78,16 @@ public class FileUtils {
             }
             return new File(imagePath);
         } catch (IOException e) {
+            if (imagePath != null) {
+                closeQuietly(fileOutputStream);
+                new File(imagePath).delete();
+            }
             return null;
         } finally {
-            // Both streams are closed whether the copy succeeds or fails.
+            // Both streams and the file descriptor are closed whether the copy succeeds or fails.
             closeQuietly(fileInputStream);
             closeQuietly(fileOutputStream);
+            closeQuietly(parcelFileDescriptor);
         }
     }
 
