@@ -172,10 +172,10 @@ public abstract class GroupedListAdapter extends BaseAdapter implements HaveHead
     @Override
     public final int getItemViewType(int position) {
         if (isSectionHeader(position)) {
-            // Header types are offset by the header type count so they don't collide with child
+            // Header types are offset by the child type count so they don't collide with child
             // types. With the defaults, a header is type 1 and a child is type 0. Both stay below
             // getViewTypeCount of 2.
-            return getHeaderViewTypeCount() + getHeaderViewType(getSection(position));
+            return getChildViewTypeCount() + getHeaderViewType(getSection(position));
         }
         return getChildViewType(getSection(position), getRowInSection(position));
     }
