@@ -85,6 +85,9 @@ public class RoundedImageView extends AppCompatImageView {
         // changes isCircle.
         isCircle = true;
         isRoundRect = true;
+        bitmap = toBitmap(getDrawable());
+        buildCircleDrawable();
+        buildRoundRectDrawable();
         imageUrl = "";
         borderColor = Color.WHITE;
         matrix = new Matrix();
@@ -123,6 +126,8 @@ public class RoundedImageView extends AppCompatImageView {
      */
     public void displayImage(String url, int picResId, boolean isCircleShape) {
         isCircle = isCircleShape;
+        if (isCircle && circleDrawable == null)
+            buildCircleDrawable();
         // A null, empty or literal "null" URL shows the placeholder and cancels any pending load
         // for this view.
         if (url == null || url.equals("") || url.equals("null")) {
@@ -154,6 +159,8 @@ public class RoundedImageView extends AppCompatImageView {
      */
     public void loadImage(String url, int picResId, boolean isCircleShape) {
         isCircle = isCircleShape;
+        if (isCircle && circleDrawable == null)
+            buildCircleDrawable();
         if (url == null || url.equals("") || url.equals("null")) {
             imageUrl = "";
             setImageResource(picResId);
@@ -370,9 +377,10 @@ public class RoundedImageView extends AppCompatImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
-                // A solid colour needs only one pixel; the CLAMP shader stretches it across the
-                // shape.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
+                // A solid colour, or a drawable with no intrinsic size, gets only one pixel; the
+                // CLAMP shader stretches it across the shape.
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -389,10 +397,12 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     /**
-     * Requires a non-null bitmap. The shorter side becomes the diameter, so the circle crops the
+     * Does nothing when the bitmap is null. The shorter side becomes the diameter, so the circle crops the
      * longer side.
      */
     private void buildCircleDrawable() {
+        if (bitmap == null)
+            return;
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         diameter = Math.min(bitmapHeight, bitmapWidth);
@@ -401,6 +411,8 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     private void buildRoundRectDrawable() {
+        if (bitmap == null)
+            return;
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         diameter = Math.min(bitmapHeight, bitmapWidth);
