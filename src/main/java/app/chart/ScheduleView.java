@@ -154,6 +154,7 @@ public class ScheduleView extends View implements GestureDetector.OnGestureListe
 
     public void setColumnWidth(float columnWidth) {
         this.columnWidth = columnWidth;
+        this.gridOriginX = scrollX + columnWidth;
     }
 
     public void setColumnTextSize(float columnTextSize) {
@@ -223,7 +224,7 @@ public class ScheduleView extends View implements GestureDetector.OnGestureListe
         smallPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics());
         largePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.u);
-        backgroundColor = a.getColor(6, 0xF3F3F3);
+        backgroundColor = a.getColor(6, 0xFFF3F3F3);
         lineWidth = a.getDimension(15, 1);
         leftBound = a.getDimension(1, 200);
         bottomBound = a.getDimension(2, 350);
@@ -1233,11 +1234,10 @@ public class ScheduleView extends View implements GestureDetector.OnGestureListe
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Reads the size from the last layout, before the new size is set. On the first pass both
-        // are 0.
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        // Keeps the newly measured size for the background layer.
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 
     @Override
@@ -1277,13 +1277,16 @@ public class ScheduleView extends View implements GestureDetector.OnGestureListe
                     float y = motionEvent.getY();
                     // 不超过最右侧的一列
                     if (columnCount > 0 && x <= gridOriginX + (columnWidth + columnGap)
-                            * (columnCount - 1)) {
+                            * (columnCount - 1)
+                            && x > leftBound - leftMargin + lineWidth
+                            && y > bottomBound - rowHeight / 2 - lineWidth) {
                         // 断档不触发事件
                         float columnIndex = (x - scrollX) / (columnWidth + columnGap);
                         // Taps in the gap are ignored. With width 300 and gap 100, an offset of
                         // 950 is column 2 at 150 px in, while 1150 falls 350 px in, inside the
                         // gap.
-                        if ((columnIndex - (int) columnIndex) * (columnGap + columnWidth)
+                        if (columnIndex >= 0
+                                && (columnIndex - (int) columnIndex) * (columnGap + columnWidth)
                                 < columnWidth) {
                             // 这一列
                             int col = (int) columnIndex;
