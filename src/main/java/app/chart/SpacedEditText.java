@@ -65,7 +65,7 @@ public class SpacedEditText extends AppCompatEditText {
             StringBuilder stringBuilder;
 
             // 删除的是分隔符时，连同其前一个字符一起删除
-            if ((watcher.start == 3 || watcher.start == 8) && watcher.count == 1) {
+            if ((watcher.start == 3 || watcher.start == 8) && watcher.count == 1 && watcher.after == 0) {
 
                 // Positions 3 and 8 are where separators sit in the formatted text. With count 1
                 // the deleted character was a separator, so the character before it, at start - 1,
