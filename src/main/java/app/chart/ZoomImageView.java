@@ -129,7 +129,7 @@ public class ZoomImageView extends ImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // A zero width or height returns before lastWidth and lastHeight are updated.
-        if (lastHeight == viewWidth && lastHeight == viewHeight || viewWidth == 0 || viewHeight == 0) {
+        if (lastWidth == viewWidth && lastHeight == viewHeight || viewWidth == 0 || viewHeight == 0) {
             return;
         }
         lastHeight = viewHeight;
