@@ -188,7 +188,8 @@ public class ZoomableImageView extends ImageView {
         if (getScale() >= maxZoom || bitmapDisplayed.getBitmap() == null) {
             return;
         }
-        suppMatrix.postScale(ZOOM_RATE, ZOOM_RATE, getWidth() / 2F, getHeight() / 2F);
+        float rate = Math.min(ZOOM_RATE, maxZoom / getScale());
+        suppMatrix.postScale(rate, rate, getWidth() / 2F, getHeight() / 2F);
         setImageMatrix(getImageViewMatrix());
     }
 
