@@ -86,9 +86,11 @@ public final class ObjectFormatter {
                     .append(formatValue(entry.getValue()))
                     .append("\t");
         }
-        // Turns the trailing tab into a newline. The map must have at least one entry, or this
-        // replaces a character written earlier.
-        builder.replace(builder.length() - 1, builder.length(), "\n");
+        // Turns the trailing tab into a newline. An empty map gives an empty line.
+        if (map.isEmpty())
+            builder.append("\n");
+        else
+            builder.replace(builder.length() - 1, builder.length(), "\n");
         return builder;
     }
 
