@@ -58,7 +58,10 @@ public class MallChainAdapter extends RecyclerView.Adapter {
         default: return TYPE_BASIC;
       }
     } else {
-      if (position == 0) return chainInfo.basicList.isEmpty() ? TYPE_EXTRA : TYPE_BASIC;
+      if (position == 0) {
+        if (!chainInfo.basicList.isEmpty()) return TYPE_BASIC;
+        return chainInfo.extraList.isEmpty() ? TYPE_BUY : TYPE_EXTRA;
+      }
       // Position 1 exists only when there are 2 rows, and then one list is empty, so that row is
       // buy.
       if (position == 1) {
