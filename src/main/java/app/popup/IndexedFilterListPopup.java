@@ -70,7 +70,7 @@ public class IndexedFilterListPopup extends PopupWindow {
          * Static, so one flag is shared by all Builders of this class and blocks repeat show()
          * calls from anywhere.
          */
-        public static boolean showing;     // 控制window显示的状态
+        public static volatile boolean showing;     // 控制window显示的状态
         /**
          * Only yOffset has a setter. xOffset must be assigned as a field.
          */
