@@ -69,7 +69,7 @@ public class IndexedListPopup extends PopupWindow {
          * One static flag for every Builder of this class. While it is true, show() is refused
          * everywhere.
          */
-        public static boolean showing;     // 控制window显示的状态
+        public static volatile boolean showing;     // 控制window显示的状态
         /**
          * xOffset has no setter. Assign the public field directly.
          */
