@@ -68,7 +68,7 @@ public class SimpleListPopup extends PopupWindow {
         /**
          * Static, so one flag is shared by every Builder of this class.
          */
-        public static boolean showing;     // 控制window显示的状态
+        public static volatile boolean showing;     // 控制window显示的状态
         public int xOffset, yOffset;
 
         public Builder setAnchor(View anchor) {
