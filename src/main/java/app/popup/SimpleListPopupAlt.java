@@ -70,7 +70,7 @@ public class SimpleListPopupAlt extends PopupWindow {
          * Static, so it is shared by all Builders of this class and separate from the other popup
          * classes' flags.
          */
-        public static boolean showing;     // 控制window显示的状态
+        public static volatile boolean showing;     // 控制window显示的状态
         public int xOffset, yOffset;
 
         public Builder setAnchor(View anchor) {
