@@ -70,7 +70,7 @@ public class SimpleListPopupGrouped extends PopupWindow {
          * Static, so it is shared by every Builder of this class. While it is true, show() refuses
          * from any caller.
          */
-        public static boolean showing;     // 控制window显示的状态
+        public static volatile boolean showing;     // 控制window显示的状态
         public int xOffset, yOffset;
 
         public Builder setAnchor(View anchor) {
