@@ -24,8 +24,8 @@ public class ChooseTechGenderAdapter extends BaseAdapter2<TechGender> {
 
     @Override
     public BaseViewHolder<TechGender> createHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout root's width and height attributes are dropped.
-        return new ChooseTechGenderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_tech_gender, null));
+        // Inflating against the parent keeps the layout root's width and height attributes.
+        return new ChooseTechGenderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_tech_gender, parent, false));
     }
 
 }
