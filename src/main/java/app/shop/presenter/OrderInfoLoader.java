@@ -49,7 +49,6 @@ public class OrderInfoLoader extends BasePagedPresenter<OrderInfoContract.OrderI
         if (view == null) return;
         // This is stored before the request because loadPage reads the keyword field.
         this.keyword = keyword;
-        view.showLoading();
         if (4 != ((LoadPagerFragment) view).getState()) {
             view.showLoading();
         }
