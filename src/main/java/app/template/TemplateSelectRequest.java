@@ -39,7 +39,9 @@ public class TemplateSelectRequest extends WriteStoragePermissionRequest {
         owner.loadImages();
         ImageLoader.with(owner).load(item.imgUrl).into(owner.ivPreview);
         // fontColor is hex digits without the leading '#', as in buildTemplateList.
-        owner.tvDesc.setTextColor(Color.parseColor("#" + FormatUtils.nullToEmpty(item.fontColor)));
+        if (item.fontColor != null && !item.fontColor.isEmpty()) {
+            owner.tvDesc.setTextColor(Color.parseColor("#" + item.fontColor));
+        }
         owner.updatePreviewVisibility();
     }
 }
