@@ -174,19 +174,23 @@ public class BusinessLogger {
                     }
                     FileWriter fw = new FileWriter(file, true);
                     BufferedWriter bw = new BufferedWriter(fw);
+                    try {
+                        // Entry layout: message, blank line, separator line, blank line.
+                        bw.write(msg);
+                        bw.newLine();
+                        bw.newLine();
 
-                    // Entry layout: message, blank line, separator line, blank line.
-                    bw.write(msg);
-                    bw.newLine();
-                    bw.newLine();
+                        bw.write("##################################################");
 
-                    bw.write("##################################################");
-
-                    bw.newLine();
-                    bw.newLine();
-                    bw.close();
-
-                    fw.close();
+                        bw.newLine();
+                        bw.newLine();
+                    } finally {
+                        try {
+                            bw.close();
+                        } finally {
+                            fw.close();
+                        }
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
