@@ -265,7 +265,7 @@ public class DateUtil {
             calendar.setMinimalDaysInFirstWeek(4);
             calendar.setTimeInMillis(time);
             int week = calendar.get(Calendar.WEEK_OF_YEAR);
-            int year = calendar.get(Calendar.YEAR);
+            int year = weekYearOf(calendar);
             if (week < 10) {
                 result = year + "0" + week;
             } else {
@@ -277,6 +277,13 @@ public class DateUtil {
             result = sf.format(dt);
         }
         return result;
+    }
+
+    // The year that owns the week: the year of that week's Thursday.
+    private static int weekYearOf(Calendar calendar) {
+        Calendar thursday = (Calendar) calendar.clone();
+        thursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+        return thursday.get(Calendar.YEAR);
     }
 
     public static String formatDateFrom(Date time, String pattern) {
@@ -430,7 +437,7 @@ public class DateUtil {
         Calendar nowDay = Calendar.getInstance();
         nowDay.clear();
         nowDay.setFirstDayOfWeek(Calendar.MONDAY);
-        nowDay.setMinimalDaysInFirstWeek(6);
+        nowDay.setMinimalDaysInFirstWeek(4);
         nowDay.setTimeInMillis(now);
 
         Calendar weekOfYear = Calendar.getInstance();
@@ -439,13 +446,15 @@ public class DateUtil {
         weekOfYear.setMinimalDaysInFirstWeek(4);
         weekOfYear.set(Calendar.YEAR, Integer.parseInt(week.subSequence(0, 4).toString()));
         weekOfYear.set(Calendar.WEEK_OF_YEAR, Integer.parseInt(week.subSequence(4, 6).toString()));
-        if (weekOfYear.get(Calendar.WEEK_OF_YEAR) == nowDay.get(Calendar.WEEK_OF_YEAR)) {
+        if (weekOfYear.get(Calendar.WEEK_OF_YEAR) == nowDay.get(Calendar.WEEK_OF_YEAR)
+                && weekYearOf(weekOfYear) == weekYearOf(nowDay)) {
             return "本周";
         } else  {
 
             weekOfYear.add(Calendar.DAY_OF_YEAR, 7);
 
-            if (weekOfYear.get(Calendar.WEEK_OF_YEAR) == nowDay.get(Calendar.WEEK_OF_YEAR)) {
+            if (weekOfYear.get(Calendar.WEEK_OF_YEAR) == nowDay.get(Calendar.WEEK_OF_YEAR)
+                    && weekYearOf(weekOfYear) == weekYearOf(nowDay)) {
                 return "上周";
             } else {
                 // Undoes the +7 used by the 上周 check before the range is built.
