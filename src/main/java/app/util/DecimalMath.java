@@ -160,9 +160,9 @@ public class DecimalMath {
      */
     public static boolean isZeroOrEmpty(String str) {
         try {
-            // parseInt accepts only integers, so "0.0" is caught and gives false, while "00" gives
-            // true.
-            if (FormatUtils.isBlank(str) || Integer.parseInt(str) == 0) {
+            // Any zero, whatever its scale, such as "0.0", "0.00" or "00", gives true. Non-numeric
+            // input is caught and gives false.
+            if (FormatUtils.isBlank(str) || new BigDecimal(str).signum() == 0) {
                 return true;
             }
         } catch (Exception e) {
