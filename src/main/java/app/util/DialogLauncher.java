@@ -1493,7 +1493,7 @@ public class DialogLauncher {
     public static void showCopyDialog(Activity context, int type, CopyDialog.CopyListener listener) {
         // The type code is read only on first creation, and the copy listener is replaced on every
         // call.
-        String FT = "ShareDialog";
+        String FT = "CopyDialog";
         CopyDialog existing = (CopyDialog) context.getFragmentManager().findFragmentByTag(FT);
         CopyDialog dialog;
         if (existing == null) {
