@@ -1270,10 +1270,10 @@ public class FormatUtils {
     }
 
     public static String formatMinuteSecond(long millis) {
-        long minutes = millis / 60000;
-        // Whole minutes plus the remaining seconds rounded to the nearest second: 125400 ms gives
-        // "02:05". Minutes are not capped at 59.
-        long seconds = Math.round((millis % 60000) / 1000.0f);
+        long minutes = Math.round(millis / 1000.0d) / 60;
+        // The time is rounded to the nearest second, then split into minutes and seconds: 125400 ms
+        // gives "02:05". Minutes are not capped at 59.
+        long seconds = Math.round(millis / 1000.0d) % 60;
         String timeStr = "";
         if (minutes < 10) {
             timeStr = timeStr + "0";
