@@ -68,12 +68,13 @@ public class LoadingDialog {
      */
     public static void dismissDialog() {
         if (progressDialog != null) {
-            // Exceptions from dismiss are ignored. The field is not cleared, and the next show
-            // builds a new dialog because isShowing is false.
+            // Exceptions from dismiss are ignored. The field is cleared, and the next show
+            // builds a new dialog.
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
+            progressDialog = null;
         }
         if (dialogContext != null) {
             dialogContext = null;
