@@ -84,7 +84,7 @@ public class Md5Util2 {
             return null;
         }
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -94,13 +94,19 @@ public class Md5Util2 {
                 digest.update(buffer, 0, len);
             }
             in.close();
-            // BigInteger.toString(16) drops leading zeros, so this result can be shorter than 32
-            // characters, unlike md5().
+            // Padded with leading zeros to 32 characters, like md5().
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
