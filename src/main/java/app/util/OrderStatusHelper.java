@@ -130,6 +130,9 @@ public class OrderStatusHelper {
      */
     public static int getStatusBgColor(String serviceStatus) {
         // Only TURN, POINT and ADD get a color; any other non-null value gives 0.
+        if (serviceStatus == null) {
+            return 0;
+        }
         switch (serviceStatus) {
             case "TURN":
                 return ResourceUtils.getColor(R.color.orange_yellow);
