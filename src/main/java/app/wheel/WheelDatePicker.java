@@ -225,7 +225,7 @@ public class WheelDatePicker {
         int newItem;
 
         //根据年份月份，获取这个月所拥有的天数，和获取日选择器最大坐标
-        maxDays = getDaysInMonth(getSelectedYear(), getSelectedMonth());
+        maxDays = getDaysInMonth(yearWheel != null ? getSelectedYear() : initialTime.year, getSelectedMonth());
         // A fresh adapter replaces the old one. The selection survives only as an index, and it is
         // clamped below.
         dayAdapter = new NumberWheelAdapter(context, 1, maxDays, "%02d", "日");
