@@ -150,7 +150,7 @@ public class CampaignListAdapter extends GroupedListAdapter {
                 break;
             case "CARD_SECKILL":
             case "SECKILL":
-                desc = "仅剩" + FormatUtils.nullToEmpty(campaign.sellOutNum) + "件";
+                desc = "已售" + FormatUtils.nullToEmpty(campaign.sellOutNum) + "件";
                 break;
             case "REDPACKET":
                 desc = FormatUtils.nullToEmpty(campaign.activityPeopleNum) + "人团";
