@@ -48,7 +48,6 @@ public class CheckoutListPresenter extends BasePagedPresenter<CheckoutPresenter,
             return;
         }
         this.keyword = keyword;
-        view.showLoading();
         // The cast requires the view to be a LoadPagerFragment. In state 4 the load-more footer is
         // not switched to loading.
         if (4 != ((LoadPagerFragment) view).getState()) {
