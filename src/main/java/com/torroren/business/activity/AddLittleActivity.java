@@ -184,6 +184,7 @@ public class AddLittleActivity extends BaseActivity implements TextWatcher {
         if (keywordInput.getText().length() == 0) {
             // 全显示
             adapter.setItems(items);
+            submitText.setVisibility(View.VISIBLE);
             searchEmptyText.setVisibility(View.GONE);
         } else {
             // 延时0.5秒进行过滤
