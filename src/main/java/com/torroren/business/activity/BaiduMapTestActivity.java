@@ -296,7 +296,8 @@ public class BaiduMapTestActivity extends BaseActivity implements BDLocationList
         mapView.onDestroy();
         // Late location callbacks check mapView for null and are ignored after this.
         mapView = null;
-        routeSearch.destroy();
+        geoCoder.destroy();
+        suggestionSearch.destroy();
         // 退出百度地图，用此方法释放资源
         routeSearch.destroy();
     }
