@@ -30,6 +30,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Answers no more searches. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchNearby(final PoiNearbySearchOption option) {
         if (option == null || option.location == null || option.keyword == null) {
             return false;

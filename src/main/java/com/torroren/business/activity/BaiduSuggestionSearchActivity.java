@@ -96,6 +96,12 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
      * new list is shown.
      */
     int geoIndex = 0;
+    /**
+     * Bumped whenever a new list is shown. geoPendingRound holds the round of the outstanding
+     * reverse-geocode request, or -1 when none is outstanding.
+     */
+    int geoRound = 0;
+    int geoPendingRound = -1;
 
     OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
         @Override
@@ -233,10 +239,12 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Clearing the box brings back the nearby list. Any other text requests suggestions around
         // the fix, limited to the current city.
-        if (!"".equals(city)) {
+        if (city != null && !"".equals(city)) {
             if (s.length() == 0) {
-                showResults(nearbyItems);
-                geocodeNext();
+                if (nearbyItems != null) {
+                    showResults(nearbyItems);
+                    geocodeNext();
+                }
             } else {
                 requestSuggestion(new SuggestionSearchOption().keyword(s.toString()).location(new LatLng(latitude, longitude)).city(city));
             }
@@ -283,7 +291,7 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
             city = location.getCity();
 
             poiList = location.getPoiList();
-            if (poiList != null) {
+            if (poiList != null && !poiList.isEmpty()) {
                 for (int i = 0; i < poiList.size(); i++) {
                     LocationInfo item = new LocationInfo();
                     item.setName(poiList.get(i).getName());
@@ -301,7 +309,7 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
                 searchNearby(new PoiNearbySearchOption().location(new LatLng(latitude, longitude))
                         .radius(3000).keyword(poiList.get(0).getName()).sortType(PoiSortType.distance_from_near_to_far));
 
-                // Scanning stops only when a POI list was received. onResume starts it again, but
+                // Scanning stops only when a non-empty POI list was received. onResume starts it again, but
                 // locating stays false.
                 locationClient.stop();
             }
@@ -316,6 +324,7 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
         synchronized (results) {
             displayItems = results;
             geoIndex = 0;
+            geoRound++;
             if (results != null) {
                 adapter = null;
                 adapter = new SuggestionAdapter(results);
@@ -333,7 +342,10 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
         }
         synchronized (displayItems) {
             if (geoIndex < displayItems.size()) {
-                reverseGeocode(new ReverseGeoCodeOption().location(displayItems.get(geoIndex).getLocation()));
+                if (geoPendingRound == -1) {
+                    geoPendingRound = geoRound;
+                    reverseGeocode(new ReverseGeoCodeOption().location(displayItems.get(geoIndex).getLocation()));
+                }
             } else {
                 // Item clicks are enabled only after every shown item has been geocoded.
                 listView.setOnItemClickListener(this);
@@ -342,11 +354,18 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
     }
 
     /**
-     * Writes the result into the item at geoIndex, then advances. This relies on reverse-geocode
-     * callbacks arriving one at a time, in request order.
+     * Writes the result into the item at geoIndex, then advances. A result requested for a list
+     * that has since been replaced is dropped and geocoding restarts on the shown list. This
+     * relies on reverse-geocode callbacks arriving one at a time, in request order.
      */
     private void applyAddress(String address, ReverseGeoCodeResult.AddressComponent addressComponent) {
         synchronized (displayItems) {
+            boolean stale = geoPendingRound != geoRound;
+            geoPendingRound = -1;
+            if (stale) {
+                geocodeNext();
+                return;
+            }
             if (displayItems != null && displayItems.size() > 0) {
                 displayItems.get(geoIndex).setAddress(address);
                 if (addressComponent != null) {
@@ -367,6 +386,7 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
         try {
             geoCoder.reverseGeoCode(option);
         } catch (Exception e) {
+            applyAddress("", null);
         }
     }
 
@@ -396,6 +416,10 @@ public class BaiduSuggestionSearchActivity extends BaseActivity implements TextW
         if (suggestionSearch != null) {
             suggestionSearch.destroy();
         }
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        locationClient.unRegisterLocationListener(this);
     }
 
     @Override
