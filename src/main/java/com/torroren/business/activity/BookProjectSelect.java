@@ -143,7 +143,7 @@ public class BookProjectSelect extends BaseActivity implements TextWatcher {
         List<ProjectItem3> matchedProjects = new ArrayList<ProjectItem3>();
         String keyword = keywordEdit.getText().toString().trim().toLowerCase();
 
-        int size = ShopBookActivity.projects.size();
+        int size = ShopBookActivity.projects == null ? 0 : ShopBookActivity.projects.size();
         for (int i = 0; i < size; i++) {
             ProjectItem3 project = ShopBookActivity.projects.get(i);
             String name = project.getName().toLowerCase();
