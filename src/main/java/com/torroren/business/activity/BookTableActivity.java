@@ -377,7 +377,6 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         PrefsUtil.putBoolean("isActive", true);
-        super.onResume();
         MobclickAgent.onResume(this);
         // 检查登录
         if (PrefsUtil.getBoolean("isLogined", false)) {
@@ -779,10 +778,12 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                             calendar.setTimeInMillis(time.getTakeStartTime());
                             int orderStartHour = calendar.get(Calendar.HOUR_OF_DAY);
                             int orderStartMinute = calendar.get(Calendar.MINUTE);
-                            // Slot positions are raw clock hours. Only the end is wrapped,
-                            // relative to the start: 23:30 to 00:30 becomes 23.5 to 24.5, and a
-                            // slot starting at 01:00 stays at 1.0.
+                            // Slot positions are clock hours. On an axis that runs past midnight,
+                            // a start before the axis start moves past 24, so 01:00 becomes 25.0.
+                            // The end is wrapped relative to the start: 23:30 to 00:30 becomes
+                            // 23.5 to 24.5.
                             double track1 = orderStartHour + (orderStartMinute / 60.0);
+                            track1 = (shopEndTime > 24.0 && track1 < shopStartTime) ? track1 + 24.0 : track1;
                             String startText = orderStartMinute < 10 ? orderStartHour + ":0" + orderStartMinute : orderStartHour + ":" + orderStartMinute;
                             // The minute is padded but the hour is not, so labels read 9:05 or
                             // 14:30.
@@ -808,6 +809,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                             int orderStartHour = calendar.get(Calendar.HOUR_OF_DAY);
                             int orderStartMinute = calendar.get(Calendar.MINUTE);
                             double track1 = orderStartHour + (orderStartMinute / 60.0);
+                            track1 = (shopEndTime > 24.0 && track1 < shopStartTime) ? track1 + 24.0 : track1;
                             String startText = orderStartMinute < 10 ? orderStartHour + ":0" + orderStartMinute : orderStartHour + ":" + orderStartMinute;
                             startTimes.add(track1);
                             calendar.setTimeInMillis(time.getTakeEndTime());
@@ -831,6 +833,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                             calendar.setTimeInMillis(time.getStartTime());
                             int currentStartHour = calendar.get(Calendar.HOUR_OF_DAY);
                             double currentStart = currentStartHour + (calendar.get(Calendar.MINUTE) / 60.0);
+                            currentStart = (shopEndTime > 24.0 && currentStart < shopStartTime) ? currentStart + 24.0 : currentStart;
                             calendar.setTimeInMillis(time.getStartTime());
                             int filterY = calendar.get(Calendar.YEAR);
                             int filterM = calendar.get(Calendar.MONTH) + 1;
@@ -885,6 +888,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                         calendar.setTimeInMillis(time.getTakeStartTime());
                         int servBeginHour = calendar.get(Calendar.HOUR_OF_DAY);
                         double serviceStart = servBeginHour + (calendar.get(Calendar.MINUTE) / 60.0);
+                        serviceStart = (shopEndTime > 24.0 && serviceStart < shopStartTime) ? serviceStart + 24.0 : serviceStart;
                         startTimes.add(serviceStart);
                         calendar.setTimeInMillis(time.getTakeEndTime());
                         int servEndHour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -908,6 +912,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
                         textColors.add(COLOR_ORANGE);
                         calendar.setTimeInMillis(time.getTakeStartTime());
                         double checkStart = calendar.get(Calendar.HOUR_OF_DAY) + (calendar.get(Calendar.MINUTE) / 60.0);
+                        checkStart = (shopEndTime > 24.0 && checkStart < shopStartTime) ? checkStart + 24.0 : checkStart;
                         startTimes.add(checkStart);
                         long orderEndTime = time.getRealEndTime();
                         long takeEndTime = time.getTakeEndTime();
