@@ -564,6 +564,15 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
                     maleAdapter = new TechnicianListAdapter(BookTechnicianSelect.this, maleOnDutyTitles, maleTechnicians);
                     maleList.setAdapter(maleAdapter);
 
+                    if (currentTab == 1) {
+                        if (maleTechnicians.size() > 0) {
+                            emptyTip.setVisibility(View.GONE);
+                        }else {
+                            emptyTip.setVisibility(View.VISIBLE);
+                            emptyTip.setText("店铺尚未添加男技师");
+                        }
+                    }
+
                     LoadingDialog.dismiss();
                 }else {
                     LoadingDialog.dismiss();
