@@ -305,6 +305,7 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
         mapView.onPause();
         locationClient.stop();
         markTask.cancel();
+        markTimer.cancel();
     }
 
     /*
@@ -502,7 +503,7 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.item_on_site_id_layout:
-                    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + order.getContactName()));
+                    Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + order.getOnsitePhone()));
                     startActivity(phoneIntent);
                     break;
                 case R.id.item_on_site_round_bitmap:
@@ -527,6 +528,9 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
                     break;
                 case R.id.item_on_site_gps:
                     BDLocation myLocation = locationClient.getLastKnownLocation();
+                    if (myLocation == null) {
+                        break;
+                    }
                     // The route runs from the last known location to this item, driving by
                     // default.
                     searchRoute(order.getLatLng(), new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
@@ -678,7 +682,7 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
                         // order_id.
                         onSiteItem.setNo(i + 1);
                         onSiteItem.setReserveTime(order.getLong("reserve_time"));
-                        if (order.getString("nick") == null) {
+                        if (order.getString("nick").equals("null")) {
                             onSiteItem.setContactName(order.getString("contact_phone"));
                         } else {
                             onSiteItem.setContactName(order.getString("nick"));
