@@ -112,7 +112,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
         setContentView(R.layout.activity_home_order_details_old);
         initViews();
         // 没有订单id时关闭
-        if (order == null && orderId.equals("")) {
+        if (order == null && (orderId == null || orderId.equals(""))) {
             finish();
         }
         // 重新加载订单
