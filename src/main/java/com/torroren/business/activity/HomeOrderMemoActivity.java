@@ -71,7 +71,7 @@ public class HomeOrderMemoActivity extends BaseActivity implements TextWatcher {
             case R.id.bar_right:// 保存
                 String memo = memoEdit.getText().toString();
                 // Unchanged text closes the screen without sending a request.
-                if (originalMemo.equals(memo)) {
+                if (memo.equals(originalMemo == null ? "" : originalMemo)) {
                     finish();
                 } else {
                     new OrderMemoTask(
