@@ -66,6 +66,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
         if (orderId == 0) {
             ToastUtil.show(this, "\u8ba2\u5355\u4e0d\u5b58\u5728\uff01");
             finish();
+            return;
         }
         EventBus.getDefault().register(this);
         // 初始化views
