@@ -70,6 +70,10 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
      */
     private int pageId = 1;
     private String selectedShopId;
+    /**
+     * Raised each time the list is cleared; responses to requests sent before that are ignored.
+     */
+    private int listGeneration;
 
     private Handler shopListHandler = new Handler() {
 
@@ -179,6 +183,11 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                     return;
                 }
 
+                if (selectedShopId == null) {
+                    ToastUtil.show(HomeSelectShopActivity.this, "请选择店铺");
+                    return;
+                }
+
                 if (type == 0) { // 默认模式
                     submitBind();
                 } else { // 其他模式
@@ -214,7 +223,23 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
         // order. Any change to these parameters must be mirrored in the signed string.
         params.put("mac", SignUtil.sign(mid + keyword + pageId + "10" + time + "YOUR_MAC_SALT"));
 
-        new ShopListTask(HomeSelectShopActivity.this, listCallback, params).execute();
+        final int generation = listGeneration;
+        new ShopListTask(HomeSelectShopActivity.this, new ApiCallbacks.ResponseCallback() {
+
+            @Override
+            public void onSuccess(String response) {
+                if (generation == listGeneration) {
+                    listCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (generation == listGeneration) {
+                    listCallback.onFailure();
+                }
+            }
+        }, params).execute();
     }
 
     /**
@@ -249,6 +274,7 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
         // Drops any pending delayed search, so only the last keystroke within 800 ms triggers a
         // load.
         shopListHandler.removeMessages(99);
+        listGeneration++;
         shops.clear();
         adapter.notifyDataSetChanged();
 
@@ -327,11 +353,13 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
 
                     adapter.notifyDataSetChanged();
                 } else { // 失败
+                    onFailure();
                     ErrorHandler.handle(HomeSelectShopActivity.this, code, new Throwable(object.getString("message")));
                 }
             } catch (Exception e) {
                 // Any parse error, including a missing field, is reported with code 101. Rows
                 // added before the error stay in the list.
+                onFailure();
                 ErrorHandler.handle(HomeSelectShopActivity.this, 101, e);
             }
         }
