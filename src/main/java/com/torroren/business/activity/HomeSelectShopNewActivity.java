@@ -148,7 +148,7 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
         switch (v.getId()) {
             case R.id.bar_right: // 确认
                 // 和已选中的店铺一致
-                if (PrefsUtil.getString("shop_id").equals(selectedShopId)) {
+                if (selectedShopId == null || PrefsUtil.getString("shop_id").equals(selectedShopId)) {
                     finish();
                     return;
                 }
@@ -185,7 +185,24 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
         // must be mirrored here.
         params.put("mac", SignUtil.sign(mid + keyword + pageId + "10" + time + "YOUR_MAC_SALT"));
 
-        new ShopListTask(HomeSelectShopNewActivity.this, listCallback, params).execute();
+        final String requestKeyword = keyword;
+        new ShopListTask(HomeSelectShopNewActivity.this, new ApiCallbacks.ResponseCallback() {
+
+            @Override
+            public void onSuccess(String response) {
+                // A response for a keyword that is no longer current is dropped.
+                if (requestKeyword.equals(keywordEdit.getText().toString().trim())) {
+                    listCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (requestKeyword.equals(keywordEdit.getText().toString().trim())) {
+                    listCallback.onFailure();
+                }
+            }
+        }, params).execute();
     }
 
     /**
@@ -261,9 +278,9 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
                         shopItem.setShopName(item.getString("shop_name"));
                         shopItem.setVerified(item.getInt("verified"));
 
-                        // The saved shop is pre-selected and becomes selectedShopId, so confirming
-                        // without a tap just closes.
-                        if (savedId.equals(id)) { // 当前选中的店铺
+                        // The saved shop is pre-selected and becomes selectedShopId unless another
+                        // shop is already selected, so confirming without a tap just closes.
+                        if (selectedShopId == null ? savedId.equals(id) : selectedShopId.equals(id)) { // 当前选中的店铺
                             shopItem.setSelected(true);
                             selectedShopId = id;
                         } else {
@@ -289,11 +306,13 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
 
                     adapter.notifyDataSetChanged();
                 } else { // 失败
+                    onFailure();
                     ErrorHandler.handle(HomeSelectShopNewActivity.this, code, new Throwable(object.getString("message")));
                 }
             } catch (Exception e) {
                 // Parse errors, including a missing field, are reported with code 101. Rows added
                 // before the error stay.
+                onFailure();
                 ErrorHandler.handle(HomeSelectShopNewActivity.this, 101, e);
             }
         }
