@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class HomeTimesCardDeductActivity extends BaseActivity implements TextWatcher {
 	// 扣除次数
-	private BigDecimal deductTimes;
+	private BigDecimal deductTimes = new BigDecimal(0);
 	// 剩余次数
 	private BigDecimal restTimes;
 	// 扣除备注
