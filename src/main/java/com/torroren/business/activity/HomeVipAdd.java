@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,6 +109,28 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
 
     private String pendingText = "";
 
+    private CompoundButton.OnCheckedChangeListener payTypeListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            if (!isChecked) {
+                return;
+            }
+            CheckBox[] boxes = {cashCheck, bankCardCheck, alipayCheck, weixinCheck, underlineCheck};
+            int[] types = {3, 6, 4, 5, 7};
+            for (int i = 0; i < boxes.length; i++) {
+                if (boxes[i] == button) {
+                    if (saleMode == 0) {
+                        payType = types[i];
+                    } else if (saleMode == 1) {
+                        rechargePayType = types[i];
+                    }
+                } else {
+                    boxes[i].setChecked(false);
+                }
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,6 +161,11 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
         alipayCheck = (CheckBox) findViewById(R.id.home_vip_rb_paytype_alipay);
         weixinCheck = (CheckBox) findViewById(R.id.home_vip_rb_paytype_weixin);
         underlineCheck = (CheckBox) findViewById(R.id.home_vip_rb_paytype_underline);
+        cashCheck.setOnCheckedChangeListener(payTypeListener);
+        bankCardCheck.setOnCheckedChangeListener(payTypeListener);
+        alipayCheck.setOnCheckedChangeListener(payTypeListener);
+        weixinCheck.setOnCheckedChangeListener(payTypeListener);
+        underlineCheck.setOnCheckedChangeListener(payTypeListener);
         scrollView = (ScrollView) findViewById(R.id.home_vip_sv);
         birthdayText = (TextView) findViewById(R.id.home_vip_tv_birthday);
         contactIcon = (ImageView) findViewById(R.id.home_vip_iv_contact);
@@ -278,6 +306,9 @@ public class HomeVipAdd extends BaseActivity implements TextWatcher, RadioGroup.
                         // number.
                         phoneEdit.setText(phone);
                         nameEdit.setText(name);
+                    }
+                    if (c != null) {
+                        c.close();
                     }
                 }
                 break;
