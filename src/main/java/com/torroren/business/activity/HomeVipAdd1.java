@@ -155,6 +155,8 @@ public class HomeVipAdd1 extends BaseActivity implements
                     else
                         name = tvName.getText().toString();
                     String cardNo = etCardNo.getText().toString();
+                    if (!(isNewVip && !memberFound) && memberInfo == null)
+                        return;
                     String memberNo = "";
                     if (isNewVip && !memberFound)
                         memberNo = etMemberNo.getText().toString()
@@ -162,15 +164,15 @@ public class HomeVipAdd1 extends BaseActivity implements
                     else
                         memberNo = memberInfo.getMemberNo();
 
-                    // This runs before checkInput, so salerId stays "0" even when validation then
-                    // fails. Only picking a saler again (event 3021) sets it back.
+                    if (!checkInput())
+                        return;
+
+                    // This runs after checkInput, so a failed validation keeps the picked saler.
+                    // Only picking a saler again (event 3021) sets it back.
                     if (getPayType() == 7) {
                         // 线下转入不传营销人
                         salerId = "0";
                     }
-
-                    if (!checkInput())
-                        return;
                     // payType is the recharge kind, not the payment method: -1 none, 0
                     // stored-value plan (event 2023), 1 fixed old-member item (3006), 2 times card
                     // (104), 3 combo (3007).
@@ -192,7 +194,7 @@ public class HomeVipAdd1 extends BaseActivity implements
                                 memno = etMemberNo.getText().toString()
                                         .replaceAll(" ", "");
                             else
-                                memno = memberInfo.getPhone();
+                                memno = memberInfo.getMemberNo();
 
                             new NewMemberCreateTask(HomeVipAdd1.this,
                                     createMemberCallback, memberInfo.getUserId() + "", // 客户user_id
@@ -546,16 +548,18 @@ public class HomeVipAdd1 extends BaseActivity implements
                 birthYear = memberInfo.getBirthYear();
                 birthMonth = memberInfo.getBirthMonth();
                 birthDay = memberInfo.getBirthDay();
-                // Single digits are padded, so "3" becomes "03" and the label reads like
+                // Single digits are padded in the label, so "3" becomes "03" and the label reads like
                 // 1990-03-05, which onClick splits back into three parts.
+                String labelMonth = birthMonth;
+                String labelDay = birthDay;
                 if (1 == birthMonth.length()) {
-                    birthMonth = "0" + birthMonth;
+                    labelMonth = "0" + birthMonth;
                 }
                 if (1 == birthDay.length()) {
-                    birthDay = "0" + birthDay;
+                    labelDay = "0" + birthDay;
                 }
-                tvBirthday.setText(birthYear + "-" + birthMonth + "-"
-                        + birthDay);
+                tvBirthday.setText(birthYear + "-" + labelMonth + "-"
+                        + labelDay);
                 tvBirthday.setTextColor(getResources().getColor(
                         R.color.one_level));
             }
@@ -967,9 +971,10 @@ public class HomeVipAdd1 extends BaseActivity implements
                 } else {
                     // 该手机号未注册，允许进行会员新建
                     layoutCardNo.setVisibility(View.VISIBLE);
+                    if (memberFound)
+                        etName.setText("");
                     memberFound = false;
                     tvName.setText("");
-                    etName.setText("");
                     birthYear = "";
                     birthMonth = "";
                     birthDay = "";
@@ -1369,12 +1374,15 @@ public class HomeVipAdd1 extends BaseActivity implements
         } catch (Exception e) {
             oldAmtStr = BigDecimal.ZERO;
         }
-        // consume_discount is the divisor in the rescale below. An unparsable value falls back to
-        // 10, but a parsed 0 makes divide throw ArithmeticException.
+        // consume_discount is the divisor in the rescale below. An unparsable value or 0 falls
+        // back to 10.
         BigDecimal consume_discounts;
         try {
             consume_discounts = new BigDecimal(consume_discount);
         } catch (Exception e) {
+            consume_discounts = BigDecimal.TEN;
+        }
+        if (consume_discounts.signum() == 0) {
             consume_discounts = BigDecimal.TEN;
         }
 
