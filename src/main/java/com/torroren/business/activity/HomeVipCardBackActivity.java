@@ -99,7 +99,8 @@ public class HomeVipCardBackActivity extends BaseActivity {
 		switch (event.getType()) {
 		case 1011:
 			loadData(type);
-			// no break: a reload continues into the operate handling below
+			// a reload only refreshes the list
+			break;
 		case 3020:
 			Intent i = new Intent();
 			i.putExtra("eventType", event.getSubtype());
