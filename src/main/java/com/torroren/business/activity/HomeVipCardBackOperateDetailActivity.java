@@ -232,10 +232,9 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                         } else {
                             // Scales the 0–1 factor to the tenths shown on the card. "0.85" gives
                             // 8.50, then 8.5, shown as "8.5折卡". "0.8" gives 8.0, stripped to 8,
-                            // shown as "8折卡". setScale(1) has no rounding mode, so a discount with
-                            // more than two decimals throws here and ends in the catch with code
-                            // 105.
-                            discountBigDecimal = discountBigDecimal.multiply(BigDecimal.TEN).setScale(1);
+                            // shown as "8折卡". A discount with more than two decimals rounds half up
+                            // to one decimal.
+                            discountBigDecimal = discountBigDecimal.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP);
                             discountBigDecimal = discountBigDecimal.stripTrailingZeros();
                             discountString = discountBigDecimal.toPlainString() + "折卡";
                         }
@@ -322,7 +321,7 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                         discount.setText(origDetail.getString("project_name"));
                         // Times cards show a count, not money. A num of 5.0 shows "5次" and 2.5
                         // shows "2.5次".
-                        price.setText(new BigDecimal(origDetail.getDouble("num")).stripTrailingZeros().toPlainString() + "次");
+                        price.setText(BigDecimal.valueOf(origDetail.getDouble("num")).stripTrailingZeros().toPlainString() + "次");
 
                         switch (spendType) {
                             case  20008: // 充值类型
