@@ -76,9 +76,8 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
         TextView discountView = (TextView) findViewById(R.id.activity_vip_card_deduct_discount);
         EditText amtEditText = (EditText) findViewById(R.id.activity_vip_card_deduct_amt);
 
-        // setScale(2) has no rounding mode here, so the balance must have at most two decimals or
-        // this throws ArithmeticException.
-        balanceView.setText(balance.setScale(2).stripTrailingZeros().toPlainString() + "元");
+        // The balance is rounded half up to two decimals for display.
+        balanceView.setText(balance.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "元");
         discountView.setText(getIntent().getStringExtra("discount") + "折");
 
         tipView = (TextView) findViewById(R.id.activity_vip_card_deduct_tip);
