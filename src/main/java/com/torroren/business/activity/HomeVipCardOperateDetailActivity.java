@@ -27,6 +27,7 @@ import util.ErrorHandler;
 import app.util.NumberFormatUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -261,9 +262,9 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                     // The rate is a fraction where 1 means no discount; compareTo ignores scale,
                     // so "1.00" also counts as 1. Otherwise it is multiplied by ten for the 折
                     // label: 0.85 gives "8.5折卡" and 0.8 gives 8.0, which strips to "8折卡".
-                    // setScale(1) has no rounding mode, so a rate such as 0.855 (85.5 after
-                    // scaling) throws ArithmeticException, which the outer catch reports as 105.
-                    discountView.setText(discount.compareTo(BigDecimal.ONE) == 0 ? "无折扣卡" : discount.multiply(BigDecimal.TEN).setScale(1)
+                    // setScale(1) rounds half up, so a rate such as 0.855 (8.55 after scaling)
+                    // is shown with one decimal.
+                    discountView.setText(discount.compareTo(BigDecimal.ONE) == 0 ? "无折扣卡" : discount.multiply(BigDecimal.TEN).setScale(1, RoundingMode.HALF_UP)
                             .stripTrailingZeros().toPlainString() + "折卡");
                     // 只有退卡信息是有原始退款的扣款和剩余金额的
                     if (spendType == 20017) {
