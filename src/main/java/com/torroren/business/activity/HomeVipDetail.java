@@ -269,6 +269,7 @@ public class HomeVipDetail extends BaseActivity implements
 
         @Override
         public void onError() {
+            if (cardFragment != null) cardFragment.stopRefreshing();
         }
 
         @Override
@@ -320,7 +321,7 @@ public class HomeVipDetail extends BaseActivity implements
                     member.setBirthDay(memberinfo.getString("birth_day"));
 
                     /** 可用服务卡 */
-                    JSONArray array = data.getJSONArray("timescard");
+                    JSONArray array = data.isNull("timescard") ? new JSONArray() : data.getJSONArray("timescard");
                     // ids[i] and rests[i] describe the same card, so the two arrays must stay
                     // index-aligned.
                     String[] ids = new String[array.length()];
