@@ -228,16 +228,18 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
                     }
 
                     if (rechargePlans.size() > 0) {
-                        headerHolder = new HeaderHolder(HomeVipRechargeActivity.this);
-                        headerHolder.title.setText("套餐充值");
-                        rechargeListView.addHeaderView(headerHolder.view);
+                        if (headerHolder == null) {
+                            headerHolder = new HeaderHolder(HomeVipRechargeActivity.this);
+                            headerHolder.title.setText("套餐充值");
+                            rechargeListView.addHeaderView(headerHolder.view);
+                        }
                         if (rechargeAdapter == null) {
                             rechargeAdapter = new RechargeListAdapter(HomeVipRechargeActivity.this, rechargePlans);
                             rechargeListView.setAdapter(rechargeAdapter);
                             rechargeListView.setOnItemClickListener(rechargeItemClickListener);
                         } else {
                             rechargeAdapter.setData(rechargePlans);
-                            rechargeListView.setOnItemClickListener(null);
+                            rechargeListView.setOnItemClickListener(rechargeItemClickListener);
                         }
 
                         // While the manual panel is open, a reload leaves the visibility alone so
