@@ -20,7 +20,7 @@ public class HomeVipRecordActivity extends BaseActivity {
         int userId = getIntent().getIntExtra("userId", 0);
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment, new UserVipRecordFragment(userId, true));
+        ft.replace(R.id.fragment, new UserVipRecordFragment(userId, true));
         // Commits even after state has been saved, at the risk of losing the transaction.
         ft.commitAllowingStateLoss();
     }
