@@ -134,7 +134,7 @@ public class HomeVipSelectActivity extends BaseActivity implements
 				if (1 == statusCode) {
 					// A fresh list is built on every load, so pull-to-refresh replaces the old
 					// rows instead of appending to them.
-					vipList = new ArrayList<>();
+					List<VipCard> newList = new ArrayList<>();
 					JSONObject data = response.getJSONObject("data");
 					JSONObject datalist = data.getJSONObject("datalist");
 					JSONArray list = datalist.getJSONArray("list");
@@ -156,9 +156,10 @@ public class HomeVipSelectActivity extends BaseActivity implements
 						vipCard.setChargePrice(jsonObject.getString("charge_price"));
 						vipCard.setReward(jsonObject.getString("reward"));
 						vipCard.setDraw(jsonObject.getString("draw"));
-						vipList.add(vipCard);
+						newList.add(vipCard);
 					}
 
+					vipList = newList;
 					VipSelectAdapter vipAdapter = new VipSelectAdapter(
 							HomeVipSelectActivity.this, vipList);
 					vipListView.setAdapter(vipAdapter);
