@@ -37,7 +37,7 @@ public class ManagerCiActivity extends BaseActivity {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment fragment = new CiCardFragment(notApply);
-        ft.add(R.id.ci_content, fragment);
+        ft.replace(R.id.ci_content, fragment);
         ft.commit();
     }
 
