@@ -120,7 +120,7 @@ public class ManagerCiAddActivity extends BaseActivity {
             double tuanPrice = Double.parseDouble(selectedProject.getTuanPrice());
             if ("".equals(price)) {
                 ToastUtil.show(this, "次卡价格不能为空");
-            } else if (Double.parseDouble(price) <= 0) {
+            } else if (".".equals(price) || Double.parseDouble(price) <= 0) {
                 ToastUtil.show(this, "次卡价格需大于0");
             } else if ("".equals(times)) {
                 ToastUtil.show(this, "次卡次数不能为空");
