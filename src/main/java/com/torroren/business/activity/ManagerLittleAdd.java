@@ -267,6 +267,10 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
         String reward_str = rewardEdit.getText().toString();
         // Rewrites the reward in parsed form, so "5" becomes "5.0".
         if (!"".equals(reward_str)) {
+            if (".".equals(reward_str.trim())) {
+                ToastUtil.show(this, "技师提成输入有误!");
+                return;
+            }
             double reward_check = Double.parseDouble(reward_str);
             rewardEdit.setText("" + reward_check);
         }
@@ -422,13 +426,22 @@ public class ManagerLittleAdd extends BaseActivity implements TextWatcher {
                     if (uri == null) {
                         return;
                     }
-                    // Prefers the file path from the "_data" column. When the query returns no
-                    // cursor, the content uri is cropped as given.
+                    // Prefers the file path from the "_data" column. When no path is found, the
+                    // content uri is cropped as given.
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        IntentHelper.startCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
-                        return;
+                        try {
+                            int index = cursor.getColumnIndex("_data");
+                            if (index >= 0 && cursor.moveToFirst()) {
+                                String path = cursor.getString(index);
+                                if (path != null) {
+                                    IntentHelper.startCrop(this, Uri.fromFile(new File(path)), 1, 1);
+                                    return;
+                                }
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     IntentHelper.startCrop(this, uri, 1, 1);
                 }
