@@ -651,12 +651,19 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
                     Uri res = data.getData();
                     if (res != null) {
                         // Content URIs are resolved to a file path through the "_data" column.
-                        // Without a cursor, the URI is handed to the crop as is.
+                        // Without a cursor or a path, the URI is handed to the crop as is.
                         Cursor cursor = getContentResolver().query(res, null, null, null, null);
+                        String path = null;
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            IntentHelper.openCrop(this, Uri.parse(cursor.getString(cursor.getColumnIndex("_data"))), 1, 1);
-                            cursor.close();
+                            try {
+                                int col = cursor.getColumnIndex("_data");
+                                if (col >= 0 && cursor.moveToFirst()) path = cursor.getString(col);
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (path != null) {
+                            IntentHelper.openCrop(this, Uri.fromFile(new File(path)), 1, 1);
                         } else {
                             IntentHelper.openCrop(this, res, 1, 1);
                         }
