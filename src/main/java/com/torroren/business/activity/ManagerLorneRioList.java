@@ -72,6 +72,9 @@ public class ManagerLorneRioList extends BaseActivity
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position >= leaves.size()) {
+					return;
+				}
 				AskLeave lorneRio = leaves.get( position ) ;
 				// Only entries with status 1 open the editor; taps on other entries do nothing.
 				if (1 == lorneRio.getStatus()){
@@ -154,10 +157,12 @@ public class ManagerLorneRioList extends BaseActivity
 					listView.removeFooterView(footerView);
 					refreshLayout.setRefreshing(false);
 				} else{
+					listView.removeFooterView(footerView);
 					refreshLayout.setRefreshing(false);
 					ErrorHandler.handle(ManagerLorneRioList.this,statusCode,new Throwable(data.getString("message")));
 				}
 			} catch (Exception e) {
+				listView.removeFooterView(footerView);
 				refreshLayout.setRefreshing(false);
 				// A missing or mistyped field in any entry throws here, and the response is
 				// reported with code 101.
