@@ -140,10 +140,12 @@ public class ManagerLorneRioManager extends BaseActivity
 					listView.removeFooterView(footerView);
 					refreshLayout.setRefreshing(false);
 				} else{
+					listView.removeFooterView(footerView);
 					refreshLayout.setRefreshing(false);
 					ErrorHandler.handle(ManagerLorneRioManager.this,statusCode,new Throwable(data.getString("message")));
 				}
 			} catch (Exception e) {
+				listView.removeFooterView(footerView);
 				refreshLayout.setRefreshing(false);
 				// Any missing or mistyped field throws and is reported with code 101.
 				ErrorHandler.handle(ManagerLorneRioManager.this,101,e);
@@ -154,6 +156,7 @@ public class ManagerLorneRioManager extends BaseActivity
 		public void onFailure() {
 			// Unlike the success path, this leaves pageId advanced and paging off. Further pages
 			// load only after a refresh or event 1004 resets to page 1.
+			listView.removeFooterView(footerView);
 			refreshLayout.setRefreshing(false);
 		}
 	};
