@@ -283,7 +283,7 @@ public class ManagerMarketActivity extends BaseActivity implements SwipeRefreshL
         // The phones are joined with ";" for a single smsto: URI, for example ["138", "139"] gives
         // "138;139".
         StringBuilder phones = new StringBuilder();
-        for (int i = 0; i < selectedPhones.size(); i++) {
+        for (int i = 0; i < selectedPhones.size() && i < 100; i++) {
             phones.append(selectedPhones.get(i) + ";");
         }
 
@@ -403,10 +403,15 @@ public class ManagerMarketActivity extends BaseActivity implements SwipeRefreshL
                     // apply. The new list keeps the order the server returned.
                     resetSelectionState();
                 } else {
+                    customerAdapter.notifyDataSetChanged();
+                    resetSelectionState();
                     refreshLayout.setRefreshing(false);
                     ErrorHandler.handle(ManagerMarketActivity.this, code, new Throwable(responseBody.getString("message")));
                 }
             } catch (Exception e) {
+                customers.clear();
+                customerAdapter.notifyDataSetChanged();
+                resetSelectionState();
                 refreshLayout.setRefreshing(false);
                 ErrorHandler.handle(ManagerMarketActivity.this, 101, e);
             }
