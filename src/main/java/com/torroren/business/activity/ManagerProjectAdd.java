@@ -1200,16 +1200,21 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 					Uri uri = data.getData();
 					if (uri != null) {
 						// Resolves the picked uri to a file path through the DATA column. Without
-						// a cursor the raw uri is cropped instead.
+						// a cursor or a path the raw uri is cropped instead.
 						Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 						if (cursor != null) {
-							cursor.moveToFirst();
-							String realPath = cursor.getString(cursor
-									.getColumnIndex(MediaStore.Images.Media.DATA));
+							String realPath = null;
+							try {
+								int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+								if (cursor.moveToFirst() && column >= 0) {
+									realPath = cursor.getString(column);
+								}
+							} finally {
+								// Closed once the path has been read.
+								cursor.close();
+							}
 							// 转Uri
-							IntentHelper.cropImage(this, Uri.parse(realPath), 1, 1);
-							// Closed only after the path has been read and handed to the cropper.
-							cursor.close();
+							IntentHelper.cropImage(this, realPath != null ? Uri.parse(realPath) : uri, 1, 1);
 						} else {
 							// 转Uri
 							IntentHelper.cropImage(this, uri, 1, 1);
