@@ -32,8 +32,8 @@ public class ManagerProjectCiSet extends BaseActivity {
 	private double tuanPrice; // 项目团购价
 	private boolean isCiOn = true;
 	/**
-	 * Updated only by the text watcher, and only when price and times are both non-zero.
-	 * validateInput reads it, so it holds the last such pair entered.
+	 * Updated only by the text watcher; it is zero unless price and times are both non-zero.
+	 * validateInput reads it, so it matches the fields as they stand.
 	 */
 	private double averagePrice; // 次卡平均价格
 	
@@ -104,6 +104,9 @@ public class ManagerProjectCiSet extends BaseActivity {
 	// 校验输入
 	private boolean validateInput() {
 		boolean result = false;
+		if (!isCiOn) {
+			return true;
+		}
 		
 		String priceText = priceEdit.getText().toString();
 		String timesText = timesEdit.getText().toString();
@@ -113,6 +116,10 @@ public class ManagerProjectCiSet extends BaseActivity {
 		}
 		if ("".equals(timesText)) {
 			ToastUtil.show(this, "次卡次数不能为空");
+			return result;
+		}
+		if (Integer.parseInt(timesText.trim()) == 0) {
+			ToastUtil.show(this, "次卡次数不能为0");
 			return result;
 		}
 		// An average equal to the store price passes, but one equal to the group-buy price below
@@ -182,6 +189,7 @@ public class ManagerProjectCiSet extends BaseActivity {
 			
 			String priceText = priceEdit.getText().toString().trim();
 			String ciText = timesEdit.getText().toString().trim();
+			averagePrice = 0;
 			if ("".equals(priceText) || "".equals(ciText)) {
 				tipView.setVisibility(View.GONE);
 				return;
