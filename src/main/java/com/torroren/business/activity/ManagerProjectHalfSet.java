@@ -258,12 +258,12 @@ public class ManagerProjectHalfSet extends BaseActivity implements TextWatcher {
 		ProjectHalfSetData result = new ProjectHalfSetData();
 		result.setHalf(isHalf);
 		String halfPrice = priceEdit.getText().toString();
-		// Empty fields fall back to "0.0" for price and commission and to "0" for duration.
+		// Empty or lone-dot fields fall back to "0.0" for price and commission; empty duration to "0".
 		// Commission is normalised through Double, e.g. "5" becomes "5.0"; price is sent as typed.
-		result.setPrice("".equals(halfPrice) ? "0.0" : halfPrice);
+		result.setPrice("".equals(halfPrice) || ".".equals(halfPrice) ? "0.0" : halfPrice);
 		result.setCountClock(halfCountClock);
 		String halfTi = tiEdit.getText().toString();
-		result.setTi("".equals(halfTi) ? "0.0" : Double.parseDouble(tiEdit.getText().toString()) + "");
+		result.setTi("".equals(halfTi) || ".".equals(halfTi) ? "0.0" : Double.parseDouble(tiEdit.getText().toString()) + "");
 		String halfDuring = duringEdit.getText().toString();
 		result.setDuring("".equals(halfDuring) ? "0" : halfDuring);
 		result.setHalfDiscount(isHalfDiscount);
