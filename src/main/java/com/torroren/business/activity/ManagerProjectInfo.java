@@ -406,6 +406,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
             freebie = gift;
         }else{
             freebie = "";
+            projectInfo.setFreebie(freebie);
         }
 
         dianPrice = projectInfo.getReward();
@@ -1619,17 +1620,23 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                 break;
 
             case 2:
-                // Request 2 gets a content URI. When the resolver returns a cursor, its "_data"
-                // column is used as the file path; otherwise the URI goes to crop as-is.
+                // Request 2 gets a content URI. When the resolver returns a cursor with a "_data"
+                // value, it is used as the file path; otherwise the URI goes to crop as-is.
                 if (data != null) {
                     uri = data.getData();
                     if (uri != null) {
                         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            uri = Uri.parse(cursor.getString(cursor.getColumnIndex("_data")));
+                            try {
+                                int col = cursor.getColumnIndex("_data");
+                                String path = (cursor.moveToFirst() && col >= 0) ? cursor.getString(col) : null;
+                                if (path != null) {
+                                    uri = Uri.parse(path);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                             IntentHelper.crop(this, uri, 1, 1);
-                            cursor.close();
                         } else {
                             IntentHelper.crop(this, uri, 1, 1);
                         }
