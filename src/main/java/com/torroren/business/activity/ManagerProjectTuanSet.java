@@ -63,7 +63,7 @@ public class ManagerProjectTuanSet extends BaseActivity {
         }
         Message2 message = new Message2(69, count.length() == 0 ? 0 : Integer.parseInt(count));
         message.setData(Boolean.valueOf(on));
-        message.setFirstText(price.length() == 0 ? "-1" : Double.parseDouble(price) + "");
+        message.setFirstText(price.length() == 0 || ".".equals(price) ? "-1" : Double.parseDouble(price) + "");
         EventBus.getDefault().post(message);
         finish();
     }
