@@ -192,11 +192,9 @@ public class ManagerScheduleActivity extends BaseActivity {
         // DAY_OF_WEEK counts Sunday as 1; this shifts it to Monday = 1 … Sunday = 7 to match
         // weekNames. A month starting on Wednesday gives 4 → 3, so tempDayOfWeek starts at 2,
         // "周三".
-        if (isWeekStartOnSunday) {
-            firstDayOfWeek--;
-            if (firstDayOfWeek == 0) {
-                firstDayOfWeek = 7;
-            }
+        firstDayOfWeek--;
+        if (firstDayOfWeek == 0) {
+            firstDayOfWeek = 7;
         }
 
         int todayYear = todayCalendar.get(Calendar.YEAR);  // 今天所在的年
