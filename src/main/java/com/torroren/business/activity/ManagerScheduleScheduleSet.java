@@ -1692,24 +1692,33 @@ public class ManagerScheduleScheduleSet extends BaseActivity {
                 // in this map. The unboxing therefore never sees null.
                 int onTimeIndex = shiftNameToIndex.get(onTime);
                 groupOneMorningText.setText(onTime);
+                copyGroupOneMorningText.setText(onTime);
                 group1Morning = onTimeIndex;
                 groupOneNoonText.setText(onTime);
+                copyGroupOneNoonText.setText(onTime);
                 group1Noon = onTimeIndex;
                 groupOneNightText.setText(onTime);
+                copyGroupOneNightText.setText(onTime);
                 group1Night = onTimeIndex;
 
                 groupTwoMorningText.setText(onTime);
+                copyGroupTwoMorningText.setText(onTime);
                 group2Morning = onTimeIndex;
                 groupTwoNoonText.setText(onTime);
+                copyGroupTwoNoonText.setText(onTime);
                 group2Noon = onTimeIndex;
                 groupTwoNightText.setText(onTime);
+                copyGroupTwoNightText.setText(onTime);
                 group2Night = onTimeIndex;
 
                 groupThreeMorningText.setText(onTime);
+                copyGroupThreeMorningText.setText(onTime);
                 group3Morning = onTimeIndex;
                 groupThreeNoonText.setText(onTime);
+                copyGroupThreeNoonText.setText(onTime);
                 group3Noon = onTimeIndex;
                 groupThreeNightText.setText(onTime);
+                copyGroupThreeNightText.setText(onTime);
                 group3Night = onTimeIndex;
             }
         }
