@@ -207,6 +207,9 @@ public class ManagerSetVipActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
+		if (!barRight.isClickable()) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.bar_right:
 			// 提交
