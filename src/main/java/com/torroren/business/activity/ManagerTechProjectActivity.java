@@ -147,9 +147,10 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                 JSONObject jsonObject = new JSONObject(json);
                 int statusCode = jsonObject.getInt("statusCode");
                 if (1 == statusCode) { // 成功
-                    projects.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     int size = jsonArray.length();
+                    List<TechProject> loaded = new ArrayList<>();
+                    boolean allSelected = true;
                     if (size > 0) { // 有数据时隐藏添加图标
                         contentHost.setVisibility(View.VISIBLE);
                         addIcon.setVisibility(View.GONE);
@@ -163,9 +164,8 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                         project.setProjectId(item.getString("project_id"));
                         int isRelated = item.getInt("is_related");
                         if (isRelated != 0) {
-                            // selectAll is only ever cleared here and never set back to true, so a
-                            // reload where every item is 0 keeps whatever selectAll held before.
-                            selectAll = false;
+                            // Any item not at 0 means the reloaded list is not all selected.
+                            allSelected = false;
                         }
                         project.setIsRelated(isRelated);
                         project.setProjectName(item.getString("project_name"));
@@ -181,8 +181,11 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                         project.setOnSiteType(item.getInt("on_site_type"));
                         // 是否开放
                         project.setIsOpenStatus(item.getInt("is_open"));
-                        projects.add(project);
+                        loaded.add(project);
                     }
+                    projects.clear();
+                    projects.addAll(loaded);
+                    selectAll = allSelected;
                     adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                     if (selectAll) {
@@ -197,8 +200,8 @@ public class ManagerTechProjectActivity extends BaseActivity implements SwipeRef
                 }
             } catch (Exception e) {
                 refreshLayout.setRefreshing(false);
-                // A missing field in any item also lands here with code 101. The list was already
-                // cleared, so it may hold only the items read before the failure.
+                // A missing field in any item also lands here with code 101. The list is only
+                // replaced after every item is read, so it keeps the previously loaded items.
                 ErrorHandler.handle(ManagerTechProjectActivity.this, 101, e);
             }
         }
