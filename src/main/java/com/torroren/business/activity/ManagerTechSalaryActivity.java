@@ -16,10 +16,12 @@ public class ManagerTechSalaryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_tech_salary);
         initViews();
-        TechSalaryFragment fragment = new TechSalaryFragment();
-        // The fragment goes into fl_content of the layout set above, so setContentView must run
-        // first.
-        getFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        if (savedInstanceState == null) {
+            TechSalaryFragment fragment = new TechSalaryFragment();
+            // The fragment goes into fl_content of the layout set above, so setContentView must run
+            // first.
+            getFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+        }
     }
 
     @Override
