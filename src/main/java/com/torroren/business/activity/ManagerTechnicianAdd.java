@@ -150,7 +150,7 @@ public class ManagerTechnicianAdd extends BaseActivity {
         // All spaces are removed, so "138 0000 0000" is sent as "13800000000". This is the same
         // stripping validateInput checks.
         String phone = phoneEdit.getText().toString().replaceAll(" ", "");
-        String techNo = techNoEdit.getText().toString();
+        String techNo = techNoEdit.getText().toString().trim();
         new AddTechTask(this, requestCallback, phone, techNo).execute();
     }
 
