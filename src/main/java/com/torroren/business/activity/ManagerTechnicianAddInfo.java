@@ -307,12 +307,18 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                     ContentResolver contentResolver = getContentResolver();
                     Cursor cursor = contentResolver.query(uri, null, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
                         // The "_data" column holds a file path, and that path is cropped instead
-                        // of the content URI. Without a cursor, the URI itself is cropped.
-                        uri = Uri.parse(cursor.getString(cursor.getColumnIndex("_data")));
-                        IntentHelper.cropImage(this, uri, 1, 1);
+                        // of the content URI. Without a cursor or a path, the URI itself is cropped.
+                        int dataIndex = cursor.getColumnIndex("_data");
+                        String path = null;
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(dataIndex);
+                        }
                         cursor.close();
+                        if (path != null) {
+                            uri = Uri.parse(path);
+                        }
+                        IntentHelper.cropImage(this, uri, 1, 1);
                     } else {
                         IntentHelper.cropImage(this, uri, 1, 1);
                     }
