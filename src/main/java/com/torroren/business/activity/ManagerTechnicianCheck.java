@@ -148,6 +148,7 @@ public class ManagerTechnicianCheck extends BaseActivity {
      * The button shows 60 at once, and the runnable first fires one second later.
      */
     private void startCountdown() {
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
         getCodeButton.setEnabled(false);
         getCodeButton.setText(countdownSeconds + getResources().getString(R.string.login_wait_reget_code));
@@ -176,4 +177,10 @@ public class ManagerTechnicianCheck extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
 }
