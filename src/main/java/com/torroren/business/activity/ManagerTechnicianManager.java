@@ -276,6 +276,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 					ErrorHandler.handle(ManagerTechnicianManager.this, status, new Throwable(json.getString("message")));
 				}
 			} catch (Exception e) {
+				bandedAdapter.notifyDataSetChanged();
 				swipeRefreshBanded.setRefreshing(false);
 				ErrorHandler.handle(ManagerTechnicianManager.this, 101, e);
 			}
@@ -328,6 +329,7 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 					ErrorHandler.handle(ManagerTechnicianManager.this, status, new Throwable(json.getString("message")));
 				}
 			} catch (Exception e) {
+				unbandedAdapter.notifyDataSetChanged();
 				swipeRefreshUnbanded.setRefreshing(false);
 				ErrorHandler.handle(ManagerTechnicianManager.this, 101, e);
 			}
@@ -366,9 +368,10 @@ public class ManagerTechnicianManager extends BaseActivity implements SwipeRefre
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// onNewIntent does not call setIntent, so this reads the intent that started the activity
-		// and repeats its push_type action on every resume.
+		// onNewIntent does not call setIntent, so this reads the intent that started the activity;
+		// its push_type is removed once handled so the action runs only on the first resume.
 		int pushType = getIntent().getIntExtra("push_type", -1);
+		getIntent().removeExtra("push_type");
 		if (pushType == PUSH_TYPE_UNBANDED) {
 			loadUnbandedList();
 			showUnbandedTab();
