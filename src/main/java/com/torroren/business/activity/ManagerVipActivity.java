@@ -63,6 +63,8 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
     private FrameLayout shopFrame;
 
     private ListView chainList;
+    private ListView shopList;
+    private SwipeRefreshLayout swipeRefreshShop;
 
     /**
      * Replaced by a new list on every successful load. Both item click handlers index into it by
@@ -102,7 +104,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
         swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.vip1_swipe_chain);
         swipeRefresh.setOnRefreshListener(this);
         // Both swipe layouts report to this activity, so pulling either tab runs the same reload.
-        SwipeRefreshLayout swipeRefreshShop = (SwipeRefreshLayout)findViewById(R.id.vip1_swipe_shop);
+        swipeRefreshShop = (SwipeRefreshLayout)findViewById(R.id.vip1_swipe_shop);
         swipeRefreshShop.setOnRefreshListener(this);
 
         tipText = (TextView)findViewById(R.id.vip1_tv_tip);
@@ -130,7 +132,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
                 startActivity(intent);
             }
         });
-        ListView shopList = (ListView)findViewById(R.id.vip1_list_shop);
+        shopList = (ListView)findViewById(R.id.vip1_list_shop);
         shopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -202,8 +204,8 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
 
     /**
      * A statusCode of 1 means success. Any other code is passed to ErrorHandler with the server
-     * message. A parse error is reported under code 101. Every path stops the chain tab's refresh
-     * spinner.
+     * message. A parse error is reported under code 101. Every path stops both tabs' refresh
+     * spinners.
      */
     ApiCallbacks.ResponseCallback loadCallback = new ApiCallbacks.ResponseCallback() {
         @Override
@@ -253,14 +255,18 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                     VipCardListAdapter adapter = new VipCardListAdapter(ManagerVipActivity.this,vipCards);
                     chainList.setAdapter(adapter);
+                    shopList.setAdapter(new VipCardListAdapter(ManagerVipActivity.this,vipCards));
                     swipeRefresh.setRefreshing(false);
+                    swipeRefreshShop.setRefreshing(false);
                 } else {
                     swipeRefresh.setRefreshing(false);
+                    swipeRefreshShop.setRefreshing(false);
                     String message = jsonObject.getString("message");
                     ErrorHandler.handle(ManagerVipActivity.this,statusCode,new Throwable(message));
                 }
             } catch (Exception e) {
                 swipeRefresh.setRefreshing(false);
+                swipeRefreshShop.setRefreshing(false);
                 ErrorHandler.handle(ManagerVipActivity.this,101,e);
             }
         }
@@ -268,6 +274,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void onFailure() {
             swipeRefresh.setRefreshing(false);
+            swipeRefreshShop.setRefreshing(false);
         }
     };
 
