@@ -164,7 +164,8 @@ public class ManagerVipAddActivity extends BaseActivity implements TextWatcher{
                 try {
                     digit = new BigDecimal(discount);
                 } catch (Exception e) {
-                    digit = new BigDecimal(discount);
+                    ToastUtil.show(this, "折扣输入有误");
+                    return false;
                 }
                 if (digit.compareTo(BigDecimal.ZERO) == 0) {
                     ToastUtil.show(this, "折扣不能为0");
