@@ -94,7 +94,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
         switch (group.getCheckedRadioButtonId()){
             case R.id.home_vip_rb_type_vipcard:
                 timesList.setVisibility(View.GONE);
-                if (vipCardList.size() > 0) {
+                if (vipCardList != null && vipCardList.size() > 0) {
                     vipList.setVisibility(View.VISIBLE);
                     nothingTip.setVisibility(View.GONE);
                 } else {
@@ -104,7 +104,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
                 break;
             case R.id.home_vip_rb_type_timescard:
                 vipList.setVisibility(View.GONE);
-                if (packageList.size() > 0) {
+                if (packageList != null && packageList.size() > 0) {
                     timesList.setVisibility(View.VISIBLE);
                     nothingTip.setVisibility(View.GONE);
                 } else {
@@ -199,14 +199,17 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
                         vipCardList.add(rechargePlan);
                     }
                     // Unlike the package callback, this one sets list and placeholder visibility
-                    // right away. The package list's visibility is left to onCheckedChanged.
+                    // right away unless the times-card tab is selected. The package list's
+                    // visibility is left to onCheckedChanged.
                     if (vipCardList.size() > 0) {
                         RechargeListAdapter adapter = new RechargeListAdapter(ManagerVipChoosePackage.this,vipCardList);
                         vipList.setAdapter(adapter);
                         vipList.setOnItemClickListener(vipClickListener);
-                        vipList.setVisibility(View.VISIBLE);
-                        nothingTip.setVisibility(View.GONE);
-                    } else {
+                        if (typeGroup.getCheckedRadioButtonId() != R.id.home_vip_rb_type_timescard) {
+                            vipList.setVisibility(View.VISIBLE);
+                            nothingTip.setVisibility(View.GONE);
+                        }
+                    } else if (typeGroup.getCheckedRadioButtonId() != R.id.home_vip_rb_type_timescard) {
                         vipList.setVisibility(View.GONE);
                         nothingTip.setVisibility(View.VISIBLE);
                     }
