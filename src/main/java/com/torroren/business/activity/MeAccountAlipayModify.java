@@ -215,18 +215,25 @@ public class MeAccountAlipayModify extends BaseActivity {
 					Uri dataUri = data.getData();
 					if (dataUri != null) {
 						// A content URI is resolved to a file path through the MediaStore DATA
-						// column. When the query returns no cursor, the URI's own path is used.
+						// column. When the query returns no cursor, no row or no DATA column, the
+						// URI's own path is used.
 						Cursor cursor = getContentResolver().query(dataUri, null, null, null, null);
+						File file = null;
 						if (cursor != null) {
-							cursor.moveToFirst();
-							Uri dataUri2 = Uri.parse(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-							File file = new File(dataUri2.getPath());
-							authorizeFragment.onPhotoPicked(file);
-							cursor.close();
-						} else {
-							File file = new File(dataUri.getPath());
-							authorizeFragment.onPhotoPicked(file);
+							try {
+								int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+								if (dataIndex >= 0 && cursor.moveToFirst()) {
+									Uri dataUri2 = Uri.parse(cursor.getString(dataIndex));
+									file = new File(dataUri2.getPath());
+								}
+							} finally {
+								cursor.close();
+							}
 						}
+						if (file == null) {
+							file = new File(dataUri.getPath());
+						}
+						authorizeFragment.onPhotoPicked(file);
 					}
 				}
 				break;
