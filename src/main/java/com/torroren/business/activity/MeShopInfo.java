@@ -378,6 +378,8 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
             // LinkedHashMap, so parameters keep insertion order.
             map.put("mac", SignUtil.sign(shopId + millis + "YOUR_MAC_SALT"));
             new ShopTask(this, shopInfoCallback, map).execute();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -659,8 +661,11 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                             imageKey = response.getString("key");
                             addEnvImage();
                         } catch (JSONException e) {
+                            LoadingDialog.dismissLoading();
                             e.printStackTrace();
                         }
+                    } else {
+                        LoadingDialog.dismissLoading();
                     }
                 }
             }, null);
@@ -742,18 +747,21 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                     if (photoUri != null) {
                         Cursor cursor = getContentResolver().query(photoUri, null, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            // The file path comes from the DATA column of the first row. The URI
-                            // built from it is what the logo crop receives.
-                            String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-                            Uri uri = Uri.parse(path);
-                            File temp = new File(path);
-                            if (uploadTarget == 0) { // 环境照
-                                uploadImage(temp);
-                            } else { // 店标
-                                IntentHelper.cropImage(MeShopInfo.this, uri, 1, 1);
+                            try {
+                                cursor.moveToFirst();
+                                // The file path comes from the DATA column of the first row. The URI
+                                // built from it is what the logo crop receives.
+                                String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+                                Uri uri = Uri.fromFile(new File(path));
+                                File temp = new File(path);
+                                if (uploadTarget == 0) { // 环境照
+                                    uploadImage(temp);
+                                } else { // 店标
+                                    IntentHelper.cropImage(MeShopInfo.this, uri, 1, 1);
+                                }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                         } else { // 文件浏览器
                             if (uploadTarget == 0) { // 环境照
                                 uploadImage(new File(photoUri.getPath()));
