@@ -90,6 +90,9 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
     //搜索地理
     public ArrayList<Address> resultAddresses;
     public int geoIndex = 0;
+    // Reverse geocode requests still awaiting a callback, and how many of them belong to an earlier list
+    private int geoPending = 0;
+    private int staleGeoResults = 0;
     public AddressAdapter adapter;
 
     // 监听到位置信息回调
@@ -104,7 +107,8 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
 
             city = location.getCity();
             poiList = location.getPoiList();
-            if (poiList == null) {
+            if (poiList == null || poiList.isEmpty()) {
+                locationClient.stop();
                 return;
             }
 
@@ -159,12 +163,15 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
     public void onDestroy() {
         super.onDestroy();
 
-        if (locationClient.isStarted()) {
+        if (locationClient != null && locationClient.isStarted()) {
             locationClient.stop();
         }
 
         if (geoCoder != null) {
             geoCoder.destroy();
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
         }
         if (suggestionSearch != null) {
             suggestionSearch.destroy();
@@ -385,6 +392,7 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
         if (addresses == null) {
             return;
         }
+        staleGeoResults = geoPending;
         synchronized (addresses) {
             resultAddresses = addresses;
             // A new list restarts reverse geocoding from its first entry. The adapter is only
@@ -445,10 +453,16 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
     }
 
     private void reverseGeocode(ReverseGeoCodeOption reverseGeoCodeOption) {
+        boolean sent = false;
         try {
-            geoCoder.reverseGeoCode(reverseGeoCodeOption);
+            sent = geoCoder.reverseGeoCode(reverseGeoCodeOption);
         } catch (Exception e) {
 
+        }
+        if (sent) {
+            geoPending++;
+        } else {
+            applyReverseResult("", null);
         }
     }
 
@@ -534,8 +548,13 @@ public class SelectAddressActivity extends SimpleActivity implements TextWatcher
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-            // Any outcome, success or failure, advances the serial chain through
+            // Any outcome for the current list, success or failure, advances the serial chain through
             // applyReverseGeocode.
+            geoPending--;
+            if (staleGeoResults > 0) {
+                staleGeoResults--;
+                return;
+            }
             if (result != null && result.error == ERRORNO.NO_ERROR) {
                 AddressComponent addressDetail = result.getAddressDetail();
                 applyReverseGeocode(SelectAddressActivity.this, result.getAddress(), addressDetail);
