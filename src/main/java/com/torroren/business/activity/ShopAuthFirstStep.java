@@ -301,12 +301,18 @@ public class ShopAuthFirstStep extends BaseActivity {
 				return;
 			Cursor cs = getContentResolver().query(uri, null, null, null, null);
 			if (cs != null) {
-				cs.moveToFirst();
-				Uri realUri = Uri.parse(cs.getString(cs
-						.getColumnIndex(MediaStore.MediaColumns.DATA)));
+				String path = null;
+				try {
+					int index = cs.getColumnIndex(MediaStore.MediaColumns.DATA);
+					if (cs.moveToFirst() && index >= 0) {
+						path = cs.getString(index);
+					}
+				} finally {
+					cs.close();
+				}
+				Uri realUri = path != null ? Uri.fromFile(new File(path)) : uri;
 				IntentHelper.cropImage(this, realUri,
 						1, 1);
-				cs.close();
 			} else {
 				IntentHelper.cropImage(this, uri, 1, 1);
 			}
