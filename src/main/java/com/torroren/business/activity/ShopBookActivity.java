@@ -209,13 +209,13 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
                 // start a new suggestion search.
                 suppressSuggest = true;
                 SuggestionItem suggestionItem = suggestionItems.get(position);
-                userId = suggestionItem.getUserId();
-                // This local variable hides the isMember field, so the field is left unchanged
-                // when a suggestion is picked.
+                // This local variable hides the isMember field, which is set after setText below.
                 int isMember = suggestionItem.getIsMember();
-                // Setting the text calls afterInput. Unless the number has 11 digits, that call
-                // resets userId to "0" right after it was set above.
+                // Setting the text calls afterInput, which may reset userId and the member flag,
+                // so both are set after it.
                 phoneEdit.setText(suggestionItem.getGuestPhone());
+                userId = suggestionItem.getUserId();
+                ShopBookActivity.this.isMember = isMember == 1;
                 if (isMember == 1) {
                     guestNameHost.setVisibility(View.GONE);
                     memberNameHost.setVisibility(View.VISIBLE);
@@ -746,17 +746,18 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
             });
         } else if (event.getType() == 58) { // 选择了会员
             suppressSuggest = true;
+            VipMember member = (VipMember) event.getData();
+            String phone = member.getPhone();
+            // Setting the text calls afterInput, so the member state below is set after it.
+            phoneEdit.setText(phone);
             memberNameHost.setVisibility(View.VISIBLE);
             guestNameHost.setVisibility(View.GONE);
             suggestionHost.setVisibility(View.GONE);
-            VipMember member = (VipMember) event.getData();
             userId = member.getUserId() + "";
             BusinessLogger.debug("      felll:  " + userId);
             memberNameText.setText(member.getName());
-            String phone = member.getPhone();
             // The member counts as chosen only if it carries a non-empty phone.
             isMember = phone != null && !"".equals(phone);
-            phoneEdit.setText(phone);
 
             int sex = member.getGender();
             if (sex == 1) {
@@ -795,12 +796,13 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     // 组装 Json
     private String buildItemsJson() {
         JSONArray array = new JSONArray();
+        maxDuring = 0;
         for (int i = 0; i < ShopBookActivity.selectedProjects.size(); i++) {
             ProjectItem3 item = ShopBookActivity.selectedProjects.get(i);
             List<Technician3> techList = item.getTechList();
             // Projects with no tech are skipped. Each tech becomes one entry carrying the full
-            // project price. maxDuring keeps the largest duration seen and is not reset between
-            // calls.
+            // project price. maxDuring keeps the largest duration seen and is reset on each
+            // call.
             if (techList.size() == 0) continue;
             int during = item.getDuring();
             if (maxDuring < during)
@@ -996,6 +998,7 @@ public class ShopBookActivity extends BaseActivity implements CustomEdit.OnInput
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // 清空所选
         if (projects != null) {
