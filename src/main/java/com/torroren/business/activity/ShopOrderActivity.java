@@ -704,6 +704,10 @@ public class ShopOrderActivity extends BaseActivity {
                     afterTime = data.getInt("ShopOrderAfterTime");
                     JSONArray manlist = data.getJSONArray("manlist");
                     JSONArray womlist = data.getJSONArray("womlist");
+                    manTechs.clear();
+                    manTechStates.clear();
+                    womanTechs.clear();
+                    womanTechStates.clear();
                     for (int i = 0; i < manlist.length(); i++) {
                         JSONObject mTech = manlist.getJSONObject(i);
                         TechItem2 techItem = new TechItem2();
