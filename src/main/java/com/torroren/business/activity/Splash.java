@@ -404,6 +404,7 @@ public class Splash extends BaseActivity {
 		// Unregister here to pair with register() in onCreate, so the bus doesn't keep a destroyed
 		// activity.
 		EventBus.getDefault().unregister(this);
+		handler.removeCallbacksAndMessages(null);
 		AppActivityManager.getInstance().removeActivity(this);
 	}
 	@Override
