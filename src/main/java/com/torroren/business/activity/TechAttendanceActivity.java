@@ -102,6 +102,12 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
         currentTab = index;
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (attendanceFragment == null) {
+            attendanceFragment = (AttendanceInfoFragment) fm.findFragmentByTag("attendance");
+        }
+        if (scheduleFragment == null) {
+            scheduleFragment = (ScheduleFragment) fm.findFragmentByTag("schedule");
+        }
         hideFragments(transaction);
         if (index == 0) {
             // The fragment is created once and reused, so switching tabs keeps its state.
@@ -111,7 +117,7 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
             }
             // Adding a fragment that is already added throws IllegalStateException.
             if (!attendanceFragment.isAdded()) {
-                transaction.add(R.id.tech_attendance_content, attendanceFragment);
+                transaction.add(R.id.tech_attendance_content, attendanceFragment, "attendance");
             }
             transaction.show(attendanceFragment);
         } else if (index == 1) {
@@ -120,7 +126,7 @@ public class TechAttendanceActivity extends BaseActivity implements SwipeRefresh
                 scheduleFragment.setArguments(techArgs());
             }
             if (!scheduleFragment.isAdded()) {
-                transaction.add(R.id.tech_attendance_content, scheduleFragment);
+                transaction.add(R.id.tech_attendance_content, scheduleFragment, "schedule");
             }
             transaction.show(scheduleFragment);
         }
