@@ -127,9 +127,7 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
                 int code = jsonAll.getInt("statusCode");
                 // 状态码为1时成功，其他表示失败
                 if (1 == code) {
-                    // The old rows are dropped so a reload replaces the list instead of appending.
-                    // This happens only after a success code.
-                    leaveList.clear();
+                    List<AskLeave> parsed = new ArrayList<>();
 
                     // A missing "data", "list" or item field throws and falls into the catch below
                     // with code 101.
@@ -154,9 +152,13 @@ public class TechLorneRioList extends BaseActivity implements SwipeRefreshLayout
                         lorneRio.setIsCanceled(ask.getInt("is_canceled"));
                         lorneRio.setMercId(ask.getInt("merc_id"));
 
-                        leaveList.add(lorneRio);
+                        parsed.add(lorneRio);
                     }
 
+                    // The old rows are dropped so a reload replaces the list instead of appending.
+                    // This happens only after a success code and a complete parse.
+                    leaveList.clear();
+                    leaveList.addAll(parsed);
                     adapter.notifyDataSetChanged();
                     // The spinner is stopped on every path, including errors and failure, so
                     // pull-to-refresh never stays stuck.
