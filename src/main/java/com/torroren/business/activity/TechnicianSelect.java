@@ -138,11 +138,16 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                     List<Technician3> techList = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getTechnicians();
                     // Removes only the first entry whose id matches, so one tap removes one copy
                     // of the technician from the item's list.
+                    boolean removed = false;
                     for (int i = 0; i < techList.size(); i ++) {
                         if (techList.get(i).getId().equals(tech.getId())) {
                             techList.remove(i);
+                            removed = true;
                             break;
                         }
+                    }
+                    if (!removed) {
+                        return;
                     }
                     //移除map
                     if (inType == 0) {
@@ -199,11 +204,16 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
                 maleAdapter.notifyDataSetChanged();
                 if (selected) {
                     List<Technician3> techList = ShopOrderActivity.humanSelected.get(ShopOrderActivity.selectedIndex).getTechnicians();
+                    boolean removed = false;
                     for (int i = 0; i < techList.size(); i ++) {
                         if (techList.get(i).getId().equals(tech.getId())) {
                             techList.remove(i);
+                            removed = true;
                             break;
                         }
+                    }
+                    if (!removed) {
+                        return;
                     }
                     if (inType == 0) {
                         ShopOrderActivity.machineTechCounts.remove(tech.getId());
