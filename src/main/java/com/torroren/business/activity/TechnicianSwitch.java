@@ -459,10 +459,10 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
         femaleList.setVisibility(View.VISIBLE);
         maleList.setVisibility(View.GONE);
 
-        // An empty search result and having no candidates left get different tips. femaleAdapter
-        // is read directly, so the load callback or a search must have set it.
+        // An empty search result and having no candidates left get different tips. Until the load
+        // callback or a search has set femaleAdapter, no tip is shown.
         String key = femaleKeyEdit.getText().toString().trim();
-        if (femaleAdapter.getTechCount() > 0) {
+        if (femaleAdapter == null || femaleAdapter.getTechCount() > 0) {
             nothingTipText.setVisibility(View.GONE);
         } else {
             nothingTipText.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
         maleList.setVisibility(View.VISIBLE);
 
         String name = maleKeyEdit.getText().toString().trim();
-        if (maleAdapter.getTechCount() > 0) {
+        if (maleAdapter == null || maleAdapter.getTechCount() > 0) {
             nothingTipText.setVisibility(View.GONE);
         } else {
             nothingTipText.setVisibility(View.VISIBLE);
