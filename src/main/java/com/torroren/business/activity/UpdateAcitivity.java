@@ -30,6 +30,7 @@ public class UpdateAcitivity extends Activity {
     String upLog;
     TextView progressText,upLogView;
     ProgressBar progressBar;
+    boolean downloadStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class UpdateAcitivity extends Activity {
         super.onResume();
         MobclickAgent.onResume(this);
         // This runs on every resume. A file that already passes the md5 check is posted with code
-        // 28 at once. Otherwise a new download starts.
+        // 28 at once. Otherwise a download starts, unless this screen has already started one.
         if (FileUtil.checkFileMd5(md5)) {
             progressBar.setProgress(100);
             progressText.setText("100%");
@@ -77,7 +78,8 @@ public class UpdateAcitivity extends Activity {
             msg.setPath(App.PATH + "/torroren_b.apk");
             EventBus.getDefault().post(msg);
             this.finish();
-        } else {
+        } else if (!downloadStarted) {
+            downloadStarted = true;
             ApkDownloadTask task = new ApkDownloadTask(this, App.PATH + "/torroren_b.apk", md5, progressBar, progressText);
             task.execute(url);
         }
