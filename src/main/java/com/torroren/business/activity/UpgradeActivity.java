@@ -52,6 +52,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
 
     private TextView startButton;
     private UpgradeProgressView progressView;
+    private boolean md5Retried = false;
 
     ServiceConnectListener downloadListener = new ServiceConnectListener() {
         @Override
@@ -154,9 +155,12 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
                 ToastUtil.show(UpgradeActivity.this, "更新失败，正在重试");
                 // The old record and file are cleared first so the new download does not resume
                 // from the rejected file. It uses the same listener, so the md5 check runs again
-                // when it completes.
+                // when it completes. The automatic retry happens only once per page.
                 Downloader.getImpl().clear(DownloadUtils.generateId(Beta.getUpgradeInfo().apkUrl, apkPath), apkPath);
-                Downloader.getImpl().create(Beta.getUpgradeInfo().apkUrl).setPath(apkPath).setListener(fileDownloadListener).start();
+                if (!md5Retried) {
+                    md5Retried = true;
+                    Downloader.getImpl().create(Beta.getUpgradeInfo().apkUrl).setPath(apkPath).setListener(fileDownloadListener).start();
+                }
             }
         }
 
@@ -212,6 +216,8 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         Beta.unregisterDownloadListener();
+        Downloader.getImpl().removeServiceConnectListener(downloadListener);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
 
