@@ -295,9 +295,9 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // 2001 is the same type that makes this screen reload its lists in onEventMainThread.
         EventBus.getDefault().post(new Message2(2001));
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -318,8 +318,10 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // 隐藏输入法
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        if (!hasFocus) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        }
     }
 
     @Override
