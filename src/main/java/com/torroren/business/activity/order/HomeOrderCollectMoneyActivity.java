@@ -268,10 +268,9 @@ public class HomeOrderCollectMoneyActivity extends BaseActivity {
                     }
                     String vipHint = "剩余" + "￥" + orderInfo.cardBalance.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
                     if (orderInfo.cardDiscount.compareTo(BigDecimal.TEN) != 0) {
-                        // setScale(1) has no rounding mode. It needs at most one significant
-                        // decimal, such as 8.50 to 8.5; otherwise the ArithmeticException reaches
-                        // the catch below as 105.
-                        vipHint = vipHint + "(" + orderInfo.cardDiscount.setScale(1).toString() + "折卡)";
+                        // setScale(1) rounds half up to one decimal, such as 8.50 to 8.5 or
+                        // 8.55 to 8.6.
+                        vipHint = vipHint + "(" + orderInfo.cardDiscount.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "折卡)";
                     }
                     // 次卡
                     if (orderInfo.timesCards == null) {
