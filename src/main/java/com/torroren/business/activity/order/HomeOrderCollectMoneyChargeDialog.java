@@ -76,10 +76,12 @@ public class HomeOrderCollectMoneyChargeDialog extends AppCompatActivity impleme
     public void showKeyboard(final EditText editText) {
         // The 300 ms delay lets the window finish showing before the keyboard request. The task
         // runs on the Timer's own thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 300);
     }
