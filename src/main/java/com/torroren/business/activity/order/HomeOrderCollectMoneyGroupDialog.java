@@ -87,7 +87,7 @@ public class HomeOrderCollectMoneyGroupDialog extends AppCompatActivity implemen
             if (!isChange){
                 CollectFilter.apply(order.projects, groupType);
             }
-            if (!firstCheck) {
+            if (isChange && !firstCheck) {
                 CollectFilter.apply(order.projects, groupType);
             } else firstCheck = false;
             // The same list instance is reused so the adapter created below keeps pointing at it.
@@ -122,7 +122,10 @@ public class HomeOrderCollectMoneyGroupDialog extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         order = (Order2) getIntent().getSerializableExtra("order");
         isChange = getIntent().getBooleanExtra("isChange", false);
-        if (order == null) finish();
+        if (order == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_dialog_collect_money_group);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
