@@ -573,10 +573,10 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         userId = getIntent().getStringExtra("userId");
         orderId = getIntent().getIntExtra("orderId", 0);
         roomNo = getIntent().getStringExtra("roomNo");
-        // finish() does not return from onCreate, so the lines below, including the detail
-        // request, still run for orderId 0.
-        if (orderId == 0)//不存在则退出
+        if (orderId == 0) {//不存在则退出
             finish();
+            return;
+        }
 
         // A null or empty userId becomes "0", which the rest of the class reads as no member
         // chosen.
@@ -1030,10 +1030,10 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
         if (orderTotal == null || payTotal == null)
             return;
 
-        // Without a group type the whole order total remains; with one, payTotal from the last
-        // summary is taken off. Cash then receives what the card amount does not cover: a total of
-        // 150 with 100 on the card gives 50.00.
-        BigDecimal remains = orderTotal.subtract(mainPayType == -1 ? BigDecimal.ZERO : payTotal);// 全部金额
+        // Without a group type the whole order total remains; with one, the regular price of the
+        // projects it covers is taken off. Cash then receives what the card amount does not
+        // cover: a total of 150 with 100 on the card gives 50.00.
+        BigDecimal remains = orderTotal.subtract(mainPayType == -1 ? BigDecimal.ZERO : projectOriginalTotal);// 全部金额
         if (remains.compareTo(BigDecimal.ZERO) == -1) { // 剩余为负
             cashMoneyEdit.setText("0.00");
         } else { // 正常
