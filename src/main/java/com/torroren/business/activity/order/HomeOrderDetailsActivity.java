@@ -184,7 +184,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             // refresh spinner.
             if (code == -55 || code == -10009) {
                 ToastUtil.show(HomeOrderDetailsActivity.this, "订单不存在！");
-                EventBus.getDefault().post(new Message2(2025, order.getId()));
+                if (order != null) EventBus.getDefault().post(new Message2(2025, order.getId()));
                 finish();
             }
         }
@@ -983,7 +983,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             case 2026: {
                 OrderTech swP = (OrderTech) event.getData();
                 TechEntry techP = findTech(swP);
-                if (swP == null) {
+                if (techP == null) {
                     ToastUtil.show(this, "订单信息已更新，请重新操作");
                     break;
                 }
