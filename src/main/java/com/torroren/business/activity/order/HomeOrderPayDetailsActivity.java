@@ -75,6 +75,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
         if (orderId == 0) {
             ToastUtil.show(this, "订单不存在！");
             finish();
+            return;
         }
         // Registration is paired with the unregister in onDestroy. Without that, EventBus would
         // keep a reference to this finished activity.
