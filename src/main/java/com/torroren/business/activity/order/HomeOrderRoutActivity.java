@@ -519,6 +519,11 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 			} else {
 				timeAdvantageText.setVisibility(View.INVISIBLE);
 			}
+			if (distance <= minDistance && minDistance != Integer.MAX_VALUE) {
+				distanceAdvantageText.setVisibility(View.VISIBLE);
+			} else {
+				distanceAdvantageText.setVisibility(View.INVISIBLE);
+			}
 		}
 	}
 	
