@@ -60,7 +60,7 @@ public class BusyTime {
 
     @Override
     public String toString() {
-        return "isChoose:" + isChoose + "   isChoose:"
-                + isChoose + "   startDate:" + startTime + "   endTime:" + endTime;
+        return "isChoose:" + isChoose + "   canChoose:"
+                + canChoose + "   startDate:" + startTime + "   endTime:" + endTime;
     }
 }
