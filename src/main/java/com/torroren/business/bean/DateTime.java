@@ -35,8 +35,10 @@ public class DateTime implements Serializable, Comparable<DateTime> {
 	public int compareTo(@NonNull DateTime target) { // 两个时间比较生成天数差
 
 		Calendar origin = Calendar.getInstance();
+		origin.clear();
 		origin.set(this.year, this.month - 1, this.day, this.hour, this.minute);
 		Calendar result = Calendar.getInstance();
+		result.clear();
 		result.set(target.year, target.month - 1, target.day, target.hour, target.minute);
 		long diff = origin.getTimeInMillis() - result.getTimeInMillis();
 		return (int) (Long.valueOf(diff) / 1000 / 60 / 60 / 24);
