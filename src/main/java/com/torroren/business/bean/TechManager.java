@@ -89,4 +89,9 @@ public class TechManager implements Serializable {
         return techId.equals(another.techId);
     }
 
+    @Override
+    public int hashCode() {
+        return techId == null ? 0 : techId.hashCode();
+    }
+
 }
