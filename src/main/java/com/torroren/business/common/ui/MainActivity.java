@@ -243,6 +243,11 @@ public class MainActivity extends SimpleActivity {
             titleBar.getRightView().setVisibility(View.GONE);
         }
 
+        // After recreation the fragment manager restores the tab fragments; pick them up by tag.
+        if (homeFragment == null) homeFragment = (HomeFragment) getFragmentManager().findFragmentByTag("tab0");
+        if (performanceFragment == null) performanceFragment = getFragmentManager().findFragmentByTag("tab1");
+        if (manageFragment == null) manageFragment = getFragmentManager().findFragmentByTag("tab2");
+        if (selfFragment == null) selfFragment = (SelfFragment) getFragmentManager().findFragmentByTag("tab3");
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         hideAllFragments(transaction);
 
@@ -255,7 +260,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_home_title);
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.main_content, homeFragment);
+                    transaction.add(R.id.main_content, homeFragment, "tab0");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -264,7 +269,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_achievement);
                 if (performanceFragment == null) {
                     performanceFragment = new PerformanceFragment();
-                    transaction.add(R.id.main_content, performanceFragment);
+                    transaction.add(R.id.main_content, performanceFragment, "tab1");
                 } else {
                     transaction.show(performanceFragment);
                 }
@@ -273,7 +278,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_manager);
                 if (manageFragment == null) {
                     manageFragment = new ManageFragment();
-                    transaction.add(R.id.main_content, manageFragment);
+                    transaction.add(R.id.main_content, manageFragment, "tab2");
                 } else {
                     transaction.show(manageFragment);
                 }
@@ -282,7 +287,7 @@ public class MainActivity extends SimpleActivity {
                 shopName = shopCount >= 2 ? shopName : getString(R.string.main_self);
                 if (selfFragment == null) {
                     selfFragment = new SelfFragment();
-                    transaction.add(R.id.main_content, selfFragment);
+                    transaction.add(R.id.main_content, selfFragment, "tab3");
                 } else {
                     transaction.show(selfFragment);
                 }
