@@ -108,9 +108,10 @@ public class BatchEditPriceAndStockDialog extends DialogFragment implements View
             stockInput.requestFocus();
         }
         // 定位光标
-        ResourceUtils.showKeyboard(priceInput);
-        // Puts the cursor after any prefilled price.
-        priceInput.setSelection(priceInput.length());
+        EditText focused = type == 0 ? priceInput : stockInput;
+        ResourceUtils.showKeyboard(focused);
+        // Puts the cursor after any prefilled value.
+        focused.setSelection(focused.length());
         setCancelable(true);
         return view;
     }
