@@ -41,8 +41,14 @@ public class CardContentDialog extends DialogFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             memberCardList = (VipMemberCardList) bundle.getSerializable("data");
-            if (memberCardList == null) dismiss();
-        } else dismiss();
+            if (memberCardList == null) {
+                dismiss();
+                return null;
+            }
+        } else {
+            dismiss();
+            return null;
+        }
 
         // Requested before the view is returned, since window features must be set before the
         // dialog's content is attached.
