@@ -268,6 +268,7 @@ public class CardGoodsSkuDialog extends DialogFragment implements View.OnClickLi
      * Standards with a null propertyList are not checked.
      */
     private boolean validateSelection() {
+        if (standards == null) return false;
         for (GoodsStandard standard : standards) {
             boolean isChecked = false;
             if (standard.propertyList != null) {
