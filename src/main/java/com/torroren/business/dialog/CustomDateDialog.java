@@ -257,8 +257,10 @@ public class CustomDateDialog extends DialogFragment
                         beginMonths.add(FormatUtils.twoDigit(i));
                     }
                 }
-                // 默认 1~31 日
-                for (int i = 1; i <= 31; i++) {
+                // 默认 1~31 日，当前年 1 月则 1~今日
+                int lastDay = initYear == FormatUtils.parseIntOrZero(year) && initMonth == 1
+                        ? calendar.get(Calendar.DAY_OF_MONTH) : 31;
+                for (int i = 1; i <= lastDay; i++) {
                     beginDays.add(FormatUtils.twoDigit(i));
                 }
                 // beginMonthAdapter
@@ -363,8 +365,10 @@ public class CustomDateDialog extends DialogFragment
                         endMonths.add(FormatUtils.twoDigit(i));
                     }
                 }
-                // 默认 1~31 日
-                for (int i = 1; i <= 31; i++) {
+                // 默认 1~31 日，当前年 1 月则 1~今日
+                int lastDay = initYear == FormatUtils.parseIntOrZero(year) && initMonth == 1
+                        ? calendar.get(Calendar.DAY_OF_MONTH) : 31;
+                for (int i = 1; i <= lastDay; i++) {
                     endDays.add(FormatUtils.twoDigit(i));
                 }
                 // endMonthAdapter
