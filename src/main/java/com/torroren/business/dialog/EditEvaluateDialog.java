@@ -41,10 +41,17 @@ public class EditEvaluateDialog extends DialogFragment {
      */
     private boolean submitted = false;
 
+    private boolean sending = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadArguments();
-        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View v = inflater.inflate(R.layout.dialog_edit_evaluate, container, false);
 
         contentEdit = (EditText) v.findViewById(R.id.dialog_edit_evaluate_content);
@@ -110,10 +117,15 @@ public class EditEvaluateDialog extends DialogFragment {
 
     // 回复评价
     private void submitEvaluate(String content) {
+        if (sending) {
+            return;
+        }
+        sending = true;
         ApiClient.createService(EvaluateService.class)
                 .replyEvaluate(evaluateId, content)
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .doOnTerminate(() -> sending = false)
                 .subscribeWith(new BaseResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
