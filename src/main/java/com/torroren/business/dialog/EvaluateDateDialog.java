@@ -63,9 +63,9 @@ public class EvaluateDateDialog extends DialogFragment implements View.OnClickLi
         List<String> yearItems = new ArrayList<>();
         monthItems = new ArrayList<>();
         dayItems = new ArrayList<>();
-        // Only an empty string means no preset date. Without arguments yearSelect stays null and
-        // takes the else branch.
-        if ("".equals(yearSelect)) {
+        // An empty or missing string means no preset date. Without arguments yearSelect stays null
+        // and also selects today.
+        if (yearSelect == null || "".equals(yearSelect)) {
             // 未传入日期时默认选中今天
             while (yearEdit <= yearNow) {
                 yearItems.add(yearEdit + "");
