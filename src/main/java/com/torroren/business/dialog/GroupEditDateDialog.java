@@ -102,8 +102,8 @@ public class GroupEditDateDialog extends DialogFragment implements View.OnClickL
             years.add("" + i);
         }
         months = new ArrayList<>();
-        // If the preselected year is this year, only this month onward is listed.
-        if (FormatUtils.parseIntOrZero(selectedYear) == currentYear) {
+        // If the preselected year is this year, earlier or missing, only this month onward is listed.
+        if (FormatUtils.parseIntOrZero(selectedYear) <= currentYear) {
             for (int i = currentMonth + 1; i < 13; i++) {
                 months.add(FormatUtils.twoDigit(i));
             }
@@ -113,10 +113,11 @@ public class GroupEditDateDialog extends DialogFragment implements View.OnClickL
             }
         }
         days = new ArrayList<>();
-        // If the preselected month is this month of this year, only today onward is listed.
+        // If the preselected month is this month or earlier, in this year or earlier, only today
+        // onward is listed.
         // Otherwise the whole month is listed, using the preselected year and month.
-        if (FormatUtils.parseIntOrZero(selectedMonth) == currentMonth + 1
-                && FormatUtils.parseIntOrZero(selectedYear) == currentYear) {
+        if (FormatUtils.parseIntOrZero(selectedMonth) <= currentMonth + 1
+                && FormatUtils.parseIntOrZero(selectedYear) <= currentYear) {
             for (int i = currentDay; i <= FormatUtils.daysInMonth(currentYear, currentMonth + 1); i++) {
                 days.add(FormatUtils.twoDigit(i));
             }
