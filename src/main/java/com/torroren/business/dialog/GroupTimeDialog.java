@@ -206,14 +206,14 @@ public class GroupTimeDialog extends DialogFragment implements View.OnClickListe
 
                 int hour = FormatUtils.parseIntOrZero(hourList.get(startHourIndex));
                 startMinuteList.clear();
-                if (hour == serviceStartHour) {
+                if (!fullDay && hour == serviceStartHour) {
                     if (serviceStartMinute == 30) {
                         startMinuteList.add("30");
                     } else {
                         startMinuteList.add("00");
                         startMinuteList.add("30");
                     }
-                } else if (hour == serviceEndHour) {
+                } else if (!fullDay && hour == serviceEndHour) {
                     startMinuteList.add("00");
                 } else {
                     startMinuteList.add("00");
@@ -244,14 +244,14 @@ public class GroupTimeDialog extends DialogFragment implements View.OnClickListe
                 endHourIndex = wheel.getCurrentItem();
                 int hour = FormatUtils.parseIntOrZero(hourList.get(endHourIndex));
                 endMinuteList.clear();
-                if (hour == serviceEndHour) {
+                if (!fullDay && hour == serviceEndHour) {
                     if (serviceEndMinute == 30) {
                         endMinuteList.add("00");
                         endMinuteList.add("30");
                     } else {
                         endMinuteList.add("00");
                     }
-                } else if (hour == serviceStartHour) {
+                } else if (!fullDay && hour == serviceStartHour) {
                     endMinuteList.add("30");
                 } else {
                     endMinuteList.add("00");
