@@ -79,12 +79,16 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
             dayValue = bundle.getString("day_select");
             hourValue = bundle.getString(KEY_HOUR_SELECT);
             minuteValue = bundle.getString(KEY_MINUTE_SELECT);
-            yearData = bundle.getStringArrayList(KEY_YEAR_DATA);
-            monthData = bundle.getStringArrayList(KEY_MONTH_DATA);
-            dayData = bundle.getStringArrayList(KEY_DAY_DATA);
-            hourData = bundle.getStringArrayList(KEY_HOUR_DATA);
-            minuteData = bundle.getStringArrayList(KEY_MINUTE_DATA);
+            yearData = copyOf(bundle.getStringArrayList(KEY_YEAR_DATA));
+            monthData = copyOf(bundle.getStringArrayList(KEY_MONTH_DATA));
+            dayData = copyOf(bundle.getStringArrayList(KEY_DAY_DATA));
+            hourData = copyOf(bundle.getStringArrayList(KEY_HOUR_DATA));
+            minuteData = copyOf(bundle.getStringArrayList(KEY_MINUTE_DATA));
         }
+    }
+
+    private static ArrayList<String> copyOf(ArrayList<String> list) {
+        return list == null ? null : new ArrayList<>(list);
     }
 
     @Override
@@ -233,7 +237,7 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
                     dayData.clear();
                     // After the reset, month index 0 of the first year is the current month, so
                     // days start from today. In the next year the first listed month is January,
-                    // which gets all its days.
+                    // which gets all its days unless it is the end month.
                     if (yearIndex == 0) {
                         int days = FormatUtils.daysInMonth(currentYear, currentMonth + 1);
                         for (int day = currentDay; day <= days; day++) {
@@ -243,6 +247,11 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
                         int days = FormatUtils.daysInMonth(
                                 FormatUtils.parseIntOrZero(yearAdapter.getItemText(yearIndex).toString()),
                                 FormatUtils.parseIntOrZero(monthAdapter.getItemText(monthIndex).toString()));
+                        if (endMonth == 1) {
+                            Calendar endCalendar = Calendar.getInstance();
+                            endCalendar.add(Calendar.MONTH, 5);
+                            days = endCalendar.get(Calendar.DAY_OF_MONTH);
+                        }
                         for (int day = 1; day < days + 1; day++) {
                             dayData.add(FormatUtils.twoDigit(day));
                         }
@@ -290,7 +299,9 @@ public class GroupUpTimeDialog extends DialogFragment implements View.OnClickLis
                     int m = FormatUtils.parseIntOrZero(monthAdapter.getItemText(monthIndex).toString());
                     BusinessLogger.logDebug("afterYear:" + endYear + "   m:" + m);
                     if (afterYear == endYear && m == endMonth) {
-                        int day = FormatUtils.daysInMonth(afterYear, m);
+                        Calendar endCalendar = Calendar.getInstance();
+                        endCalendar.add(Calendar.MONTH, 5);
+                        int day = endCalendar.get(Calendar.DAY_OF_MONTH);
                         for (int count = 1; count < day + 1; count++) {
                             dayData.add(FormatUtils.twoDigit(count));
                         }
