@@ -94,8 +94,8 @@ public class MarketDateTimeDialog extends DialogFragment implements View.OnClick
         // Order matters: each update reads the indexes set by the ones before it to decide whether
         // its list starts at the current value.
         updateMonths(monthSelect);
-        updateDays(FormatUtils.daysInMonth(FormatUtils.parseIntOrZero(yearSelect),
-                FormatUtils.parseIntOrZero(monthSelect)), daySelect);
+        updateDays(FormatUtils.daysInMonth(FormatUtils.parseIntOrZero((String) yearAdapter.getItemText(yearIndex)),
+                FormatUtils.parseIntOrZero((String) monthAdapter.getItemText(monthIndex))), daySelect);
         updateHours(hourSelect);
         updateMinutes(minuteSelect);
 
