@@ -188,6 +188,7 @@ public class OrderCashVerifyDialog extends DialogFragment implements View.OnClic
                 if (!memberId.equals(id)){
                     memberId=id;
                     countDownTimer.cancel();
+                    codeView.setEnabled(true);
                     codeView.setText("发送验证码");
                     codeView.setTextColor(ResourceUtils.getColor(R.color.blue));
                     sendVerifyCode();
