@@ -66,7 +66,7 @@ public class ProductSkuDialog extends DialogFragment implements View.OnClickList
                 break;
             case R.id.dialog_card_goods_sku_submit:
                 // A failed check has already shown a toast naming the first unselected standard,
-                // and the dialog stays open.
+                // unless the standards have not loaded, and the dialog stays open.
                 if (!validateSelection()) {
                     break;
                 }
@@ -161,7 +161,7 @@ public class ProductSkuDialog extends DialogFragment implements View.OnClickList
             }
             // A SKU is looked up only when every standard has a selection. A standard with a null
             // propertyList can never add to count, so no SKU is matched while one exists.
-            if (count == standards.size()) {
+            if (count == standards.size() && skuValues != null) {
                 // Drops the trailing ';', so "1:10;2:20;" becomes "1:10;2:20", the form kept in
                 // sku.properties.
                 propBuilder.deleteCharAt(propBuilder.length() - 1);
@@ -253,6 +253,9 @@ public class ProductSkuDialog extends DialogFragment implements View.OnClickList
     }
 
     private boolean validateSelection() {
+        if (standards == null) {
+            return false;
+        }
         for (GoodsStandard standard: standards) {
             boolean selected = false;
             // Standards with a null propertyList are skipped and do not block submission.
