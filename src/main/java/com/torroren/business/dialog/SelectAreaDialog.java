@@ -60,6 +60,9 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
     public int cityIndex = 0;                // 当前滚动市位置
     public int areaIndex = 0;                // 当前滚动区位置
 
+    private int cityRequest = 0;             // 最近一次市列表请求序号
+    private int areaRequest = 0;             // 最近一次区列表请求序号
+
     public String provinceSelect;            // 当前选中省的名称
     public String citySelect;                // 当前选中市的名称
     public String areaSelect;                // 当前选中区的名称
@@ -198,8 +201,9 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
 
             case R.id.pop_window_confirm:                     // 确定
 
-                // Without a listener, confirm only closes the dialog.
-                if (listener != null) {
+                // Without a listener, or with an empty city or area list, confirm only closes the
+                // dialog.
+                if (listener != null && cityAdapter.getItemsCount() > 0 && areaAdapter.getItemsCount() > 0) {
 
                     Area province = provinceAdapter.getItem(provinceIndex);
                     Area city = cityAdapter.getItem(cityIndex);
@@ -235,6 +239,7 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
     private void requestAreas(final int level, String value) {
 
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
+        final int request = level == 1 ? ++cityRequest : ++areaRequest;
         service.getAddress(value)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -243,9 +248,12 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
                     @Override
                     public void onSuccess(AreaWrapper data) {
 
-                        // Any exception while swapping lists is only logged. For example, an empty
-                        // city list makes cities.get(0) throw, and the area wheel then keeps its
-                        // old items.
+                        if (request != (level == 1 ? cityRequest : areaRequest)) {
+                            return;
+                        }
+
+                        // Any exception while swapping lists is only logged. An empty city list
+                        // also empties the area wheel.
                         try {
                             if (level == 1) {
                                 cities = data.map;
@@ -258,7 +266,16 @@ public class SelectAreaDialog extends DialogFragment implements View.OnClickList
                                 cityWheel.setCurrentItem(cityIndex);
                                 // Chains a second request so the area wheel follows the first city
                                 // of the new province.
-                                requestAreas(2, cities.get(0).value);
+                                if (!cities.isEmpty()) {
+                                    requestAreas(2, cities.get(0).value);
+                                } else {
+                                    ++areaRequest;
+                                    areas = new ArrayList<>();
+                                    areaAdapter = new AreaListAdapter(getActivity(), areas);
+                                    areaWheel.setViewAdapter(areaAdapter);
+                                    areaIndex = 0;
+                                    areaWheel.setCurrentItem(areaIndex);
+                                }
                             } else {
                                 areas = data.map;
                                 areaAdapter = new AreaListAdapter(getActivity(), areas);
