@@ -17,7 +17,7 @@ import com.torroren.business.R;
 public class SelectCardTypeDialog extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Called without a null check, so it has to be set before any card type is tapped.
+     * May be unset after the dialog is recreated by the system; a card type tapped then is not passed on.
      */
     public OnCardTypeSelectedListener listener;
 
@@ -31,6 +31,7 @@ public class SelectCardTypeDialog extends DialogFragment implements View.OnClick
 
         // Type codes passed on: 0 stored-value card, 1 count card, 2 discount card, 3 period card.
         // The cancel button has no case and only dismisses.
+        if (listener != null)
         switch (v.getId()) {
 
             case R.id.card_type_charge:                 // 储值卡
