@@ -34,6 +34,10 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
      */
     @Override
     public void onClick(View view) {
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.share_dialog_qq:
                 listener.onPlatformSelected(0);
