@@ -76,8 +76,12 @@ public class SourceFilterDialog extends DialogFragment implements View.OnClickLi
             outAdapter = new WheelTextAdapter(getActivity(), outList);
             outWheel.setViewAdapter(outAdapter);
             // indexOf gives -1 when selectedOut is not in outList. The wheel is then shown at 0,
-            // but outIndex keeps -1 until a scroll finishes.
+            // and outIndex and selectedOut follow the shown item.
             outIndex = outList.indexOf(selectedOut);
+            if (outIndex < 0) {
+                outIndex = 0;
+                if (!outList.isEmpty()) selectedOut = outList.get(0);
+            }
             outWheel.setCurrentItem(outIndex < 0 ? 0 : outIndex);
             outWheel.addScrollingListener(new OnWheelScrollListener() {
                 @Override
@@ -101,17 +105,18 @@ public class SourceFilterDialog extends DialogFragment implements View.OnClickLi
             });
         }
         
-        // The inner wheel is filled, and gets its scroll listener, only when selectedOut has a
-        // dataMap entry. Otherwise inIndex changes only through the outer wheel's reset.
+        // The inner wheel is filled only when selectedOut has a dataMap entry. Its scroll
+        // listener is always added.
         if (dataMap.get(selectedOut) != null) {
             inAdapter = new WheelTextAdapter(getActivity(), dataMap.get(selectedOut));
             inWheel.setViewAdapter(inAdapter);
             ArrayList<String> list = dataMap.get(selectedOut);
             if (list != null) {
-                inIndex = list.indexOf(selectedIn);
+                inIndex = Math.max(list.indexOf(selectedIn), 0);
             }
             inWheel.setCurrentItem(inIndex < 0 ? 0 : inIndex);
-            inWheel.addScrollingListener(new OnWheelScrollListener() {
+        }
+        inWheel.addScrollingListener(new OnWheelScrollListener() {
                 @Override
                 public void onScrollingStarted(WheelView wheel) {}
                 @Override
@@ -120,7 +125,6 @@ public class SourceFilterDialog extends DialogFragment implements View.OnClickLi
                     inIndex = wheel.getCurrentItem();
                 }
             });
-        }
 
         Window window = getDialog().getWindow();
         if (window != null) window.setWindowAnimations(R.style.dialog_bottom_anim);
