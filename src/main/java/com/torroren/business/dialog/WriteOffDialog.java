@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +54,16 @@ public class WriteOffDialog extends DialogFragment implements View.OnClickListen
 
     public TextView countView;
 
+    private long lastSubmitTime;
+
     /**
      * The count text is read once and captured, so the success screen receives exactly the text
      * that was sent with the request.
      */
     private void submitWriteOff() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastSubmitTime != 0L && now - lastSubmitTime < 1000L) return;
+        lastSubmitTime = now;
         final String countText = countView.getText().toString();
         ApiClient.createService(WriteOffApi.class)
                 .writeOff(groupCode,
@@ -99,8 +105,8 @@ public class WriteOffDialog extends DialogFragment implements View.OnClickListen
             groupCode = getArguments().getString(GROUP_CODE_KEY);
             type = getArguments().getString("type");
             verify = getArguments().getString(VERIFY_KEY);
-            if (orderInfo == null || orderInfo.orderInfo == null) dismiss();
         }
+        if (orderInfo == null || orderInfo.orderInfo == null) dismiss();
     }
 
     /**
@@ -136,6 +142,7 @@ public class WriteOffDialog extends DialogFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read first because bindViews below needs orderInfo.
         readArguments();
+        if (orderInfo == null || orderInfo.orderInfo == null) return null;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
         // White fill with 12dp corners on the host view. onStart makes the window background
