@@ -55,12 +55,15 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * When the system recreates this fragment it uses the empty constructor, so staffId is null
-     * then.
+     * When the system recreates this fragment it uses the empty constructor, so staffId is read
+     * back from the arguments then.
      */
     @SuppressLint("ValidFragment")
     public AttendanceInfoFragment(String staffId) {
         this.staffId = staffId;
+        Bundle args = new Bundle();
+        args.putString("staffId", staffId);
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +72,9 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
         // Registered here and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
+        if (staffId == null && getArguments() != null) {
+            staffId = getArguments().getString("staffId");
+        }
         View view = inflater.inflate(R.layout.fragment_attendance_info, container, false);
 
         // 下拉刷新
