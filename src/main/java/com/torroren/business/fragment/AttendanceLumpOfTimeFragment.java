@@ -72,6 +72,10 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
         // 页面初始化
         init();
 
+        if (adapter != null) {
+            gridView.setAdapter(adapter);
+        }
+
         // The message is replayed before the data, so when both are pending the data is applied
         // last.
         if (hasPendingMessage) {
