@@ -57,8 +57,8 @@ public class BookTableCalendarFragment extends DialogFragment implements View.On
     }
 
     /**
-     * The system recreates fragments through the empty constructor, so values passed here are lost
-     * on recreation; only arguments survive.
+     * The system recreates fragments through the empty constructor; values passed here come back
+     * from the saved state then.
      */
     @SuppressLint("ValidFragment")
     public BookTableCalendarFragment(String title) {
@@ -126,16 +126,13 @@ public class BookTableCalendarFragment extends DialogFragment implements View.On
         // Moving to day 1 makes DAY_OF_WEEK give the weekday the month starts on. It also means
         // month steps and the lastMonth copy never clamp a day such as 31.
         calendar.set(Calendar.DATE, 1);
-        boolean isSundayFirst = calendar.getFirstDayOfWeek() == Calendar.SUNDAY;
         // 加入第一行数据
         int fromPos = calendar.get(Calendar.DAY_OF_WEEK);
-        // With a Sunday-first week setting, DAY_OF_WEEK (Sunday 1 … Saturday 7) is remapped to
-        // Monday 1 … Sunday 7; otherwise the raw value is kept. fromPos - 1 leading cells precede
+        // Whatever the week setting, DAY_OF_WEEK (Sunday 1 … Saturday 7) is remapped to
+        // Monday 1 … Sunday 7. fromPos - 1 leading cells precede
         // day 1. For example, a month starting on Wednesday maps 4 to 3, giving two leading cells.
-        if (isSundayFirst) {
-            fromPos--;
-            if (fromPos == 0) fromPos = 7;
-        }
+        fromPos--;
+        if (fromPos == 0) fromPos = 7;
         Calendar todayCal = Calendar.getInstance();
         todayCal.setTime(today);
         int cYear = todayCal.get(Calendar.YEAR);
@@ -195,6 +192,7 @@ public class BookTableCalendarFragment extends DialogFragment implements View.On
         }
         // 加入下一个月的数据
         Calendar nextMonth = Calendar.getInstance();
+        nextMonth.set(Calendar.DATE, 1);
         nextMonth.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
         nextMonth.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
         // Pads with next-month days to a full grid: under 35 cells up to 35, and 36 to 41 cells up
@@ -281,8 +279,19 @@ public class BookTableCalendarFragment extends DialogFragment implements View.On
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putSerializable(TODAY_KEY, today);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         readArguments();
+        if (getArguments() == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            today = (Date) savedInstanceState.getSerializable(TODAY_KEY);
+        }
         View view = inflater.inflate(R.layout.fragment_book_table_calendar, container, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
