@@ -150,6 +150,9 @@ public class DelTimesCardFragment extends DialogFragment implements View.OnClick
     }
 
     private void selectAll() {
+        if (records == null || adapter == null) {
+            return;
+        }
         // The counter becomes the list size, so delete passes the check with no prior taps. On an
         // empty list it stays 0.
         for (int i=0; i<records.size(); i++) {
