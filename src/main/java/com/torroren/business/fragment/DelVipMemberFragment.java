@@ -140,6 +140,9 @@ public class DelVipMemberFragment extends DialogFragment implements View.OnClick
     }
 
     private void selectAll() {
+        if (records == null || adapter == null) {
+            return;
+        }
         // The counter becomes the list size, so delete passes the check without taps. An empty
         // list leaves it at 0.
         for (int i=0; i<records.size(); i++) {
