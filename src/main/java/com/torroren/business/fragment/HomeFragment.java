@@ -103,7 +103,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy; events of type 108 reach onEventMainThread only
         // while registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
@@ -232,6 +234,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // onResume creates a new timer.
         if ("".equals(shopId) || "0".equals(shopId)) {
             timer.cancel();
+            swipeLayout.setRefreshing(false);
         } else {
             // LinkedHashMap keeps the parameters in insertion order.
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
