@@ -93,7 +93,8 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroy. EventBus calls onEventMainThread on the
 		// main thread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		return inflater.inflate(R.layout.fragment_management1, container, false);
 	}
 
