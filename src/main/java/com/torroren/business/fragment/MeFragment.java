@@ -267,6 +267,9 @@ public class MeFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
+        if ("".equals(PrefsUtil.getString("shop_id"))) {
+            refreshLayout.setRefreshing(false);
+        }
         loadShopInfo();
     }
 
