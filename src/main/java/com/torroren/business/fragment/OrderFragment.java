@@ -128,10 +128,10 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         searchingView = (TextView) view.findViewById(R.id.fragment_order_searching);
         onOrderLayout = (RelativeLayout) view.findViewById(R.id.fragment_order_onorder_layout);
         view.findViewById(R.id.fragment_order_onorder).setOnClickListener(this);
-        // With no keyword, the first page loads at once. A keyword goes through the 1 ms delayed
-        // path, which also shows the searching label.
+        // With no keyword, the first page loads at once, or rows already held are shown again. A
+        // keyword goes through the 1 ms delayed path, which also shows the searching label.
         if (keyword.length() == 0) {
-            loadOrders(orderType, false, true);
+            loadOrders(orderType, false, orders == null);
         } else {
             loadOrdersDelayed(1);
         }
