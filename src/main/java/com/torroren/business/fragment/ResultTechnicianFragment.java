@@ -163,6 +163,9 @@ public class ResultTechnicianFragment extends BaseFragment {
             tableCellTextList.add("");
             tableCellTextList.add("");
             tableCellTextList.add("");
+            for (TableTitleItem titleValue : titleValueList) {
+                titleValue.setValue("");
+            }
         } else {
             // 列
             double serviceAmtSum = 0.0, memberAmtSum = 0.0, timesAmtSum = 0.0,
@@ -665,7 +668,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortServiceAmtAsc = new Comparator<TechnicianStat>() {  // 服务业绩升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getServiceAmt() == o2.getServiceAmt() ? 0 : 1;
             if (o1.getServiceAmt() - o2.getServiceAmt() < 0) {
                 result = -1;
             }
@@ -676,7 +679,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortServiceAmtDesc = new Comparator<TechnicianStat>() {  // 服务业绩降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getServiceAmt() == o2.getServiceAmt() ? 0 : 1;
             if (o1.getServiceAmt() - o2.getServiceAmt() > 0) {
                 result = -1;
             }
@@ -687,7 +690,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortServiceRewardAsc = new Comparator<TechnicianStat>() {  // 服务提成升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getServiceReward() == o2.getServiceReward() ? 0 : 1;
             if (o1.getServiceReward() - o2.getServiceReward() < 0) {
                 result = -1;
             }
@@ -698,7 +701,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortServiceRewardDesc = new Comparator<TechnicianStat>() {  // 服务提成降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getServiceReward() == o2.getServiceReward() ? 0 : 1;
             if (o1.getServiceReward() - o2.getServiceReward() > 0) {
                 result = -1;
             }
@@ -709,7 +712,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortMemberAmtAsc = new Comparator<TechnicianStat>() {  // 会员卡业绩升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getMemberAmt() == o2.getMemberAmt() ? 0 : 1;
             if (o1.getMemberAmt() - o2.getMemberAmt() < 0) {
                 result = -1;
             }
@@ -720,7 +723,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortMemberAmtDesc = new Comparator<TechnicianStat>() {  // 会员卡业绩降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getMemberAmt() == o2.getMemberAmt() ? 0 : 1;
             if (o1.getMemberAmt() - o2.getMemberAmt() > 0) {
                 result = -1;
             }
@@ -731,7 +734,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortMemberRewardAsc = new Comparator<TechnicianStat>() {  // 会员卡提成升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getMemberReward() == o2.getMemberReward() ? 0 : 1;
             if (o1.getMemberReward() - o2.getMemberReward() < 0) {
                 result = -1;
             }
@@ -742,7 +745,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortMemberRewardDesc = new Comparator<TechnicianStat>() {  // 会员卡提成降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getMemberReward() == o2.getMemberReward() ? 0 : 1;
             if (o1.getMemberReward() - o2.getMemberReward() > 0) {
                 result = -1;
             }
@@ -753,7 +756,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTimesAmtAsc = new Comparator<TechnicianStat>() {  // 次卡业绩升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTimesAmt() == o2.getTimesAmt() ? 0 : 1;
             if (o1.getTimesAmt() - o2.getTimesAmt() < 0) {
                 result = -1;
             }
@@ -764,7 +767,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTimesAmtDesc = new Comparator<TechnicianStat>() {  // 次卡业绩降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTimesAmt() == o2.getTimesAmt() ? 0 : 1;
             if (o1.getTimesAmt() - o2.getTimesAmt() > 0) {
                 result = -1;
             }
@@ -775,7 +778,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTimesRewardAsc = new Comparator<TechnicianStat>() {  // 次卡提成升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTimesReward() == o2.getTimesReward() ? 0 : 1;
             if (o1.getTimesReward() - o2.getTimesReward() < 0) {
                 result = -1;
             }
@@ -786,7 +789,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTimesRewardDesc = new Comparator<TechnicianStat>() {  // 次卡提成降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTimesReward() == o2.getTimesReward() ? 0 : 1;
             if (o1.getTimesReward() - o2.getTimesReward() > 0) {
                 result = -1;
             }
@@ -797,7 +800,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortRecommendRewardAsc = new Comparator<TechnicianStat>() {  // 推荐提成升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getRecommendReward() == o2.getRecommendReward() ? 0 : 1;
             if (o1.getRecommendReward() - o2.getRecommendReward() < 0) {
                 result = -1;
             }
@@ -808,7 +811,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortRecommendRewardDesc = new Comparator<TechnicianStat>() {  // 推荐提成降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getRecommendReward() == o2.getRecommendReward() ? 0 : 1;
             if (o1.getRecommendReward() - o2.getRecommendReward() > 0) {
                 result = -1;
             }
@@ -819,7 +822,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortRateAsc = new Comparator<TechnicianStat>() {  // 服务分升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getRate() == o2.getRate() ? 0 : 1;
             if (o1.getRate() - o2.getRate() < 0) {
                 result = -1;
             }
@@ -830,7 +833,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortRateDesc = new Comparator<TechnicianStat>() {  // 服务分降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getRate() == o2.getRate() ? 0 : 1;
             if (o1.getRate() - o2.getRate() > 0) {
                 result = -1;
             }
@@ -841,7 +844,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTotalAsc = new Comparator<TechnicianStat>() {  // 上钟升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTotal() == o2.getTotal() ? 0 : 1;
             if (o1.getTotal() - o2.getTotal() < 0) {
                 result = -1;
             }
@@ -852,8 +855,8 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTotalDesc = new Comparator<TechnicianStat>() {  // 上钟降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
-            if (o1.getTotal() - o2.getTotal() >= 0) {
+            int result = o1.getTotal() == o2.getTotal() ? 0 : 1;
+            if (o1.getTotal() - o2.getTotal() > 0) {
                 result = -1;
             }
             return result;
@@ -863,7 +866,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTurnAsc = new Comparator<TechnicianStat>() {  // 轮钟升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTurn() == o2.getTurn() ? 0 : 1;
             if (o1.getTurn() - o2.getTurn() < 0) {
                 result = -1;
             }
@@ -874,8 +877,8 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTurnDesc = new Comparator<TechnicianStat>() {  // 轮钟降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
-            if (o1.getTurn() - o2.getTurn() >= 0) {
+            int result = o1.getTurn() == o2.getTurn() ? 0 : 1;
+            if (o1.getTurn() - o2.getTurn() > 0) {
                 result = -1;
             }
             return result;
@@ -885,7 +888,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortPointAsc = new Comparator<TechnicianStat>() {  // 点钟升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getPoint() == o2.getPoint() ? 0 : 1;
             if (o1.getPoint() - o2.getPoint() < 0) {
                 result = -1;
             }
@@ -896,8 +899,8 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortPointDesc = new Comparator<TechnicianStat>() {  // 点钟降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
-            if (o1.getPoint() - o2.getPoint() >= 0) {
+            int result = o1.getPoint() == o2.getPoint() ? 0 : 1;
+            if (o1.getPoint() - o2.getPoint() > 0) {
                 result = -1;
             }
             return result;
@@ -907,7 +910,7 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTotalAddClockAsc = new Comparator<TechnicianStat>() {  // 加钟升序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
+            int result = o1.getTotalAddClock() == o2.getTotalAddClock() ? 0 : 1;
             if (o1.getTotalAddClock() - o2.getTotalAddClock() < 0) {
                 result = -1;
             }
@@ -918,8 +921,8 @@ public class ResultTechnicianFragment extends BaseFragment {
     private Comparator<TechnicianStat> sortTotalAddClockDesc = new Comparator<TechnicianStat>() {  // 加钟降序比较器
         @Override
         public int compare(TechnicianStat o1, TechnicianStat o2) {
-            int result = 1;
-            if (o1.getTotalAddClock() - o2.getTotalAddClock() >= 0) {
+            int result = o1.getTotalAddClock() == o2.getTotalAddClock() ? 0 : 1;
+            if (o1.getTotalAddClock() - o2.getTotalAddClock() > 0) {
                 result = -1;
             }
             return result;
