@@ -107,18 +107,24 @@ public class ResultsFragment extends BaseFragment {
      */
     private void switchTab(int index){
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if(this.storeFragment == null){
+            this.storeFragment = getFragmentManager().findFragmentByTag("results_store");
+        }
+        if(this.technicianFragment == null){
+            this.technicianFragment = getFragmentManager().findFragmentByTag("results_technician");
+        }
         hideFragments(transaction);
         if(index == 0){
             if(this.storeFragment == null){
                 this.storeFragment = new ResultsStoreFragment(context);
-                transaction.add(R.id.results_content, this.storeFragment);
+                transaction.add(R.id.results_content, this.storeFragment, "results_store");
             }else{
                 transaction.show(this.storeFragment);
             }
         }else if(index == 1){
             if(this.technicianFragment == null){
                 this.technicianFragment = new ResultTechnicianFragment();
-                transaction.add(R.id.results_content, this.technicianFragment);
+                transaction.add(R.id.results_content, this.technicianFragment, "results_technician");
             }else{
                 transaction.show(this.technicianFragment);
             }
