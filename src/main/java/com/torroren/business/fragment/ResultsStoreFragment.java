@@ -91,8 +91,8 @@ public class ResultsStoreFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public ResultsStoreFragment(Context context) {
-        // context is set only by this constructor; the no-arg one leaves it null. TipPopup and the
-        // dp to px conversion in renderChart both use this field, not getActivity().
+        // context is set by this constructor; the no-arg one leaves it null until onActivityCreated
+        // fills it in. TipPopup and the dp to px conversion in renderChart both use this field.
         this.context = context;
     }
 
@@ -132,6 +132,9 @@ public class ResultsStoreFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         // initDate must run before initView, because initView calls selectTab(0), whose request
         // reads the calendar field that initDate creates.
         initDate();
