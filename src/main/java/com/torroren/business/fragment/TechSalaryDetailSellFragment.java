@@ -101,7 +101,8 @@ public class TechSalaryDetailSellFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tech_salary_detail_sell, container, false);
         initViews();
-        // Needs items from the list constructor or from setData. A null list fails here on size().
+        // Needs items from the list constructor or from setData. Without them an empty list is shown.
+        if (null == items) items = new ArrayList<>();
         updateEmptyState(items);
         // Must run before resetSort and refreshSummary, because both use headerTabs, rows and
         // cells.
