@@ -50,11 +50,13 @@ public class TechSalaryDetailServiceFragment extends BaseFragment {
     private int sortColumn = -1;
     private View rootView;
 
-    public TechSalaryDetailServiceFragment() {}
+    public TechSalaryDetailServiceFragment() {
+        this.salaryItems = new ArrayList<>();
+    }
 
     /**
      * When the platform recreates a fragment it uses the no-arg constructor, which leaves
-     * salaryItems null.
+     * salaryItems empty until setData is called.
      */
     @SuppressLint("ValidFragment")
     public TechSalaryDetailServiceFragment(List<SalaryRecord.SalaryItem> salaryItems) {
