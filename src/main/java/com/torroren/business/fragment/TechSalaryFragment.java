@@ -97,7 +97,9 @@ public class TechSalaryFragment extends BaseFragment {
         // 加载数据
         loadData();
         // 监听广播
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
