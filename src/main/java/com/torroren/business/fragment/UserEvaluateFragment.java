@@ -118,6 +118,8 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 
 				int statusCode = json.getInt("statusCode");
 				if (1 == statusCode) {
+					// In replace mode only page 1 is requested; a later page arriving now is from an earlier request.
+					if (paged && !refreshing && json.getJSONObject("data").getInt("pageNumber") != 1) return;
 					if (null == comments) {
 						comments = new ArrayList<EvaluateItem>();
 					} else if (!paged || !refreshing) {
@@ -129,6 +131,7 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 					pageNumber = data.getInt("pageNumber");
 					totalPage = data.getInt("totalPage");
 					JSONArray list = data.getJSONArray("list");
+					emptyView.setVisibility(View.VISIBLE);
 					if (totalRow > 0) {
 						emptyView.setVisibility(View.GONE);
 					}else if (moreFooter != null) {
@@ -177,12 +180,14 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 						refreshLayout.setRefreshing(false);
 					}
 					ErrorHandler.handle(context, statusCode, new Throwable(json.getString("message")));
+					if (refreshing) pageNumber--;
 				}
 
 			} catch (Exception ex) {
 				if (null != refreshLayout) {
 					refreshLayout.setRefreshing(false);
 				}
+				if (refreshing) pageNumber--;
 				ErrorHandler.handle(context, 101, ex);
 			}finally {
 				// Clearing the flag here lets onScroll request the next page.
@@ -193,6 +198,8 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 
 		@Override
 		public void onFailure() {
+			loading = false;
+			if (refreshing) pageNumber--;
 			if (null != refreshLayout) {
 				refreshLayout.setRefreshing(false);
 			}
