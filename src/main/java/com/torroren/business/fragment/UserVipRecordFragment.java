@@ -136,6 +136,8 @@ public class UserVipRecordFragment extends BaseFragment implements SwipeRefreshL
 
         @Override
         public void onError() {
+            requesting = false;
+            if (swipeLayout != null) swipeLayout.setRefreshing(false);
         }
     };
 
@@ -184,6 +186,7 @@ public class UserVipRecordFragment extends BaseFragment implements SwipeRefreshL
                 }
             } else {
                 adapter.setData(activity, records);
+                if (listView.getAdapter() == null) listView.setAdapter(adapter);
             }
 
             if (paged) {
