@@ -53,6 +53,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
 
     private LinearLayout emptyHost; // 空视图
     private TextView searchingTip; // 搜索中提示
+    private CharSequence searchingText; // 搜索中提示文字
     private ListView listView; // 会员列表
     private VipMemberAdapter memberAdapter; // 适配器
 
@@ -119,6 +120,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
         ImageView add = (ImageView) view.findViewById(R.id.home_vip_add);
         add.setOnClickListener(this);
         searchingTip = (TextView) view.findViewById(R.id.home_vip_searching_tip);
+        searchingText = searchingTip.getText();
         swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.vip_swipe);
         swipeLayout.setOnRefreshListener(this);
     }
@@ -128,7 +130,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
         super.onActivityCreated(savedInstanceState);
 
         // Paired with the matching call in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // Runs here rather than in onCreateView so the task gets a non-null activity.
         search(keyword);
@@ -137,6 +139,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        searchHandler.removeMessages(99);
         EventBus.getDefault().unregister(this);
     }
 
@@ -154,6 +157,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
     public void search(String keyword) {
 
         this.keyword = keyword;
+        pageNumber = 1;
 
         // keyword must be non-null. An empty keyword is requested at once. Any other keyword waits
         // 500 ms and replaces any pending one, so fast typing sends only the last value.
@@ -182,7 +186,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void scheduleSearch(int delay) {
         // search may be called from outside before the views exist, hence the null checks.
-        if (null != searchingTip) searchingTip.setVisibility(View.VISIBLE); // 搜索中提示
+        if (null != searchingTip) { searchingTip.setText(searchingText); searchingTip.setVisibility(View.VISIBLE); } // 搜索中提示
         if (null != emptyHost) emptyHost.setVisibility(View.GONE);
         searchHandler.sendEmptyMessageDelayed(99, delay);
     }
@@ -357,7 +361,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
 
                             // Stripping trailing zeros makes whole counts print without decimals:
                             // 3.0 prints "3", 2.5 prints "2.5".
-                            BigDecimal bigNum = new BigDecimal(card.getDouble("rest_num")).stripTrailingZeros();
+                            BigDecimal bigNum = BigDecimal.valueOf(card.getDouble("rest_num")).stripTrailingZeros();
                             restNums[j] = bigNum.doubleValue();
 
                             cards.append(card.getString("project_name") + ": " + bigNum.toPlainString() + "次");
@@ -372,14 +376,16 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
                         members.add(vipMember);
                     }
 
-                    // The adapter and scroll listener are set up once. Later responses only swap
-                    // the data.
+                    // The adapter is created once and attached to each new list view. Later
+                    // responses only swap the data.
                     if (memberAdapter == null) {
                         memberAdapter = new VipMemberAdapter(activity, members, compact);
-                        listView.setAdapter(memberAdapter);
-                        listView.setOnScrollListener(VipMembersFragment.this);
                     } else {
                         memberAdapter.setData(members);
+                    }
+                    if (listView.getAdapter() != memberAdapter) {
+                        listView.setAdapter(memberAdapter);
+                        listView.setOnScrollListener(VipMembersFragment.this);
                     }
 
                     // The listener is replaced on every successful response.
@@ -399,23 +405,25 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
                     });
 
                     swipeLayout.setRefreshing(false);
-                    // This is the only place loadingMore is reset. Error paths stop the spinner
-                    // but leave paging blocked.
+                    // Error paths also reset loadingMore so paging is not blocked.
                     loadingMore = false;
                 }else {
                     swipeLayout.setRefreshing(false);
+                    loadingMore = false;
                     ErrorHandler.handle(activity, code, new Throwable(object.getString("message")));
                 }
             }catch (Exception e) {
                 swipeLayout.setRefreshing(false);
+                loadingMore = false;
                 ErrorHandler.handle(activity, 101, e);
             }
         }
 
         @Override
         public void onError() {
-            // Only stops the spinner. Rows and paging state are left as they were.
+            // Stops the spinner and unblocks paging. Rows are left as they were.
             swipeLayout.setRefreshing(false);
+            loadingMore = false;
         }
     };
 
