@@ -871,7 +871,9 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
             tvDesc.setText(FormatUtils.nullToEmpty(festival.customBlessing));
             // fontColor must be hex digits without the leading '#'; for example "FFFFFF" becomes
             // "#FFFFFF".
-            tvDesc.setTextColor(Color.parseColor("#" + FormatUtils.nullToEmpty(item.fontColor)));
+            if (item.fontColor != null && !item.fontColor.isEmpty()) {
+                tvDesc.setTextColor(Color.parseColor("#" + item.fontColor));
+            }
 
             updatePreviewVisibility();
         }
