@@ -122,7 +122,7 @@ public class CampaignSearchHolder extends BaseViewHolder<Campaign> {
             case "SECKILL":
             case "CARD_SECKILL":
 
-                desc = "仅剩" + FormatUtils.nullToEmpty(item.sellOutNum) + "件";
+                desc = "已售" + FormatUtils.nullToEmpty(item.sellOutNum) + "件";
                 break;
 
             case "GOODS":
