@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.GregorianCalendar;
+
+import app.util.DateUtil;
 
 /** The older results screen (v1/report/day, v1/report/techResult): the store's takings and the techs' table. */
 public class OldResultsTest extends OldScreenTestCase {
@@ -49,5 +52,15 @@ public class OldResultsTest extends OldScreenTestCase {
         adapter.bindViewHolder(serviceHeader, 0);
         serviceHeader.itemView.performClick();
         assertEquals(Arrays.asList("5号", "21号", "0.00"), tableTexts(table).subList(12, 15));
+    }
+
+    @Test
+    public void theWeeksAreNamedByTheYearTheyBelongToAndThisWeekIsThisWeek() {
+        // Monday 30 Dec 2024 opens week 1 of 2025; Friday 1 Jan 2027 closes week 53 of 2026.
+        assertEquals("202501", DateUtil.format("yyyyww", new GregorianCalendar(2024, 11, 30).getTimeInMillis()));
+        assertEquals("202653", DateUtil.format("yyyyww", new GregorianCalendar(2027, 0, 1).getTimeInMillis()));
+        long now = System.currentTimeMillis();
+        assertEquals("本周", DateUtil.formatWeek(DateUtil.format("yyyyww", now)));
+        assertEquals("上周", DateUtil.formatWeek(DateUtil.format("yyyyww", now - 7 * 24 * 3600 * 1000L)));
     }
 }
