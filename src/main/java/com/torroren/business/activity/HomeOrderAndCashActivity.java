@@ -264,8 +264,9 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-				searchEdit.getWindowToken(), 0);
+		if (!hasFocus)
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+					searchEdit.getWindowToken(), 0);
 	}
 	
 	Timer refreshTimer;
