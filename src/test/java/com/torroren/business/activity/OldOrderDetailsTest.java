@@ -81,6 +81,28 @@ public class OldOrderDetailsTest extends OldScreenTestCase {
     }
 
     @Test
+    public void cashPaysWhatTheGroupBuyDoesNotCover() throws Exception {
+        login();
+        String roomId = server.addRoom(shopId, "豪华间", "8", 2, "0");
+        String techId = server.addTech(shopId, "21", "小美", 0, "足疗");
+        String foot = post("v1/project/add", "project_name", "足底按摩", "shop_price", "128", "during", "60", "mt_price", "98")
+                .getJSONObject("data").getString("project_id");
+        String back = server.addProject(shopId, "按摩", "肩颈按摩", "88", 60);
+        int orderId = post("v1/order/addByTech", "room_id", roomId, "price", "216", "items_f", "[{\"project_id\":\"" + foot
+                + "\",\"tech_id\":\"" + techId + "\"},{\"project_id\":\"" + back + "\",\"tech_id\":\"" + techId + "\"}]")
+                .getJSONObject("data").getInt("order_id");
+        com.torroren.business.activity.order.HomeOrderConfirmPayActivity pay = open(com.torroren.business.activity.order.HomeOrderConfirmPayActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("roomNo", "8"));
+        ListView lines = pay.findViewById(R.id.activity_home_order_confirm_pay_project_list);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 4 ? true : null);
+        tap(pay, R.id.activity_home_order_confirm_pay_mt);
+        assertEquals("98.00", text(pay, R.id.activity_home_order_confirm_pay_group_money_edit));
+        tap(pay, R.id.activity_home_order_confirm_pay_cash);
+        // the group buy covers 足底按摩 (128); 肩颈按摩 is left for cash
+        assertEquals("88.00", text(pay, R.id.activity_home_order_confirm_pay_cash_money_edit));
+    }
+
+    @Test
     public void aMemberPickedOnTheConfirmPayScreenBecomesTheOrdersCustomer() throws Exception {
         login();
         int orderId = orderInRoom8();
