@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -14,9 +15,12 @@ import android.view.View;
 import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.home.ui.HomeFragment;
 import com.torroren.business.login.ui.LoginActivity;
+import com.torroren.business.testing.Pickers;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +34,25 @@ public class StartTest extends ServerTestCase {
         await(() -> main.homeFragment);
         assertEquals(4, main.rvTap.adapter.getItemCount());
         assertNotNull(main.homeFragment);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() throws Exception {
+        LoginActivity login = openLogin();
+        submitLogin(login, PHONE, PASSWORD);
+        Intent next = nextStarted(login);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        settle();
+        Pickers.row(screen.get().rvTap, 1).performClick();
+        settle();
+        screen.recreate();   // as after a rotation: the fragment manager brings back the tabs
+        settle();
+        int shown = 0;
+        for (android.app.Fragment tab : screen.get().getFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.main_content && !tab.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
+        assertEquals(1, screen.get().currentTab);
     }
 
     @Test
