@@ -80,6 +80,22 @@ public class WriteOffTest extends ServerTestCase {
         assertTrue(ScreenSteps.row(records.srlList.recyclerView, 0).toString().contains("足浴"));
     }
 
+    @Test
+    public void aDoubleTapWritesOffOnce() throws Exception {
+        code("WX_MP", "123456789012", 3);
+        login();
+        WriteOffActivity screen = open(WriteOffActivity.class);
+        View dialog = search(screen, "123456789012");
+        for (int i = 0; i < 2; i++) dialog.findViewById(R.id.dialog_write_off_sub).performClick();
+        dialog.findViewById(R.id.dialog_opt_submit).performClick();
+        dialog.findViewById(R.id.dialog_opt_submit).performClick();
+        nextStarted(screen);
+        settle();
+        synchronized (server.data()) {
+            assertEquals(2, StoreData.of(server.data()).shop(shopId).groupCodes.get("WX_MP:123456789012").get("notSettleNum").getAsInt());
+        }
+    }
+
     /** The detail of the shop's one marketing order, reached from 营销订单, once it lists the order's two codes. */
     private static MarketOrderDetailActivity detail() throws InterruptedException {
         MarketOrderActivity orders = open(MarketOrderActivity.class);
