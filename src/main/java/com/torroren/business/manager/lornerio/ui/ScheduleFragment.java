@@ -266,17 +266,13 @@ public class ScheduleFragment extends LoadFragment<ScheduleContract.Presenter, T
         // calendar stays on day 1 afterwards, so later month steps cannot be clamped from a day
         // like the 31st.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        int firstDayOfWeek = calendar.getFirstDayOfWeek();
-        boolean isSunday = firstDayOfWeek == Calendar.SUNDAY;
         // 当前为星期几
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-        if (isSunday) {
-            // 第一天设置为星期一
-            weekDay -= 1;
-            if (weekDay == 0) {
-                // 星期天排在最后
-                weekDay = 7;
-            }
+        // 第一天设置为星期一
+        weekDay -= 1;
+        if (weekDay == 0) {
+            // 星期天排在最后
+            weekDay = 7;
         }
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(calendar.getTimeInMillis());
