@@ -185,15 +185,12 @@ public class ManagerSchedulePreviewActivity extends BaseActivity {
 
         // 计算本月1号是星期几，下标从0(周一)开始
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        // DAY_OF_WEEK (Sunday 1 … Saturday 7) is remapped to Monday 1 … Sunday 7 only when weeks
-        // start on Sunday. For example, Sunday 1 becomes 7.
-        final boolean isFirstSunday = (calendar.getFirstDayOfWeek() == Calendar.SUNDAY);
+        // DAY_OF_WEEK (Sunday 1 … Saturday 7) is remapped to Monday 1 … Sunday 7, whatever day
+        // weeks start on. For example, Sunday 1 becomes 7.
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        if (isFirstSunday) {
-            dayOfWeek = dayOfWeek - 1;
-            if (dayOfWeek == 0) {
-                dayOfWeek = 7;
-            }
+        dayOfWeek = dayOfWeek - 1;
+        if (dayOfWeek == 0) {
+            dayOfWeek = 7;
         }
 
         final int currentYear = today.get(Calendar.YEAR);
