@@ -131,16 +131,13 @@ public class BackRecordOrderActivity extends SimpleActivity {
         ivLastMonth.setVisibility(calendar.getTimeInMillis() <= minDate ? View.INVISIBLE : View.VISIBLE);
         ivNextMonth.setVisibility(calendar.getTimeInMillis() == maxDate ? View.INVISIBLE : View.VISIBLE);
 
-        // With a Sunday-first week, shift the day numbers so that the grid starts on Monday
-        boolean isSundayFirst = calendar.getFirstDayOfWeek() == Calendar.SUNDAY;
+        // Shift the day numbers so that the grid starts on Monday, whatever day weeks start on.
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. After the shift, Monday = 1 and Sunday
         // = 7. A month starting on Wednesday (4 → 3) gets two leading blanks.
         int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        if (isSundayFirst) {
-            firstDayOfWeek = firstDayOfWeek - 1;
-            if (firstDayOfWeek == 0) {
-                firstDayOfWeek = 7;
-            }
+        firstDayOfWeek = firstDayOfWeek - 1;
+        if (firstDayOfWeek == 0) {
+            firstDayOfWeek = 7;
         }
         for (int i = 0; i < firstDayOfWeek - 1; i++) {
             BackRecordOrderDay orderDay = new BackRecordOrderDay();
