@@ -44,4 +44,23 @@ public class OldMemberListTest extends OldScreenTestCase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13600136000", call.getDataString());
     }
+
+    @Test
+    public void aSearchAfterTheSecondPageShowsItsFirstPage() throws Exception {
+        login();
+        for (int i = 0; i < 11; i++) {
+            post("v1/vip/create", "name", i == 0 ? "韩梅梅" : "会员" + i, "phone", "136001360" + (10 + i), "gender", "0",
+                    "has_birthday", "0", "sms", "0", "member_no", "");
+        }
+        HomeVipActivity screen = open(HomeVipActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.home_vip_list);
+        assertNotNull(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10));
+        list.setSelection(9);   // scrolled to the end: the second page loads
+        assertNotNull(await(() -> list.getAdapter().getCount() == 11));
+
+        VipMembersFragment members = (VipMembersFragment) screen.getFragmentManager().findFragmentById(R.id.home_vip_members);
+        members.search("韩");
+        assertNotNull(await(() -> list.getAdapter().getCount() == 1));
+        assertEquals("韩梅梅", text(list.getAdapter().getView(0, null, list), R.id.item_home_vip_name));
+    }
 }
