@@ -139,7 +139,7 @@ public class ProjectTest extends ServerTestCase {
         await(() -> list.dataList.get(0).isOnsale);
 
         operate(list, 0, "复制");
-        android.app.DialogFragment copy = ScreenSteps.dialog(list, "ShareDialog");
+        android.app.DialogFragment copy = ScreenSteps.dialog(list, "CopyDialog");
         android.view.View v = await(copy::getDialog).getWindow().getDecorView();
         ((android.widget.EditText) v.findViewById(R.id.dialog_copy_project_value)).setText("2");
         v.findViewById(R.id.dialog_opt_submit).performClick();
