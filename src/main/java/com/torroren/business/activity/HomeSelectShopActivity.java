@@ -323,9 +323,9 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
                         shopItem.setVerified(item.getInt("verified"));
 
                         // The shop saved under "shop_id" is pre-selected and becomes
-                        // selectedShopId. Confirming without a tap therefore matches the saved id
-                        // and just closes.
-                        if (savedId.equals(id)) { // 当前选中的店铺
+                        // selectedShopId unless another shop is already selected. Confirming
+                        // without a tap therefore matches the saved id and just closes.
+                        if (selectedShopId == null ? savedId.equals(id) : selectedShopId.equals(id)) { // 当前选中的店铺
                             shopItem.setSelected(true);
                             selectedShopId = id;
                         } else {
