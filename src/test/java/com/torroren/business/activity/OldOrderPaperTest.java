@@ -36,6 +36,14 @@ public class OldOrderPaperTest extends OldScreenTestCase {
     }
 
     @Test
+    public void savingAnUntouchedMemoOfAnOrderWithoutOneCloses() throws Exception {
+        login();
+        HomeOrderMemoActivity memo = open(HomeOrderMemoActivity.class, new Intent().putExtra("orderId", orderInRoom8()));
+        tap(memo, R.id.bar_right);
+        assertTrue(memo.isFinishing());
+    }
+
+    @Test
     public void aCashPaymentBelowThePriceShowsInThePaymentDetails() throws Exception {
         login();
         int orderId = orderInRoom8();
