@@ -37,6 +37,19 @@ public class OldOrderDetailsTest extends OldScreenTestCase {
     }
 
     @Test
+    public void clearingALittleItemSearchThatFoundNothingShowsSubmitAgain() throws Exception {
+        login();
+        server.addProduct(shopId, "饮品", "可乐", "5");
+        AddLittleActivity little = open(AddLittleActivity.class, new Intent().putExtra("orderId", orderInRoom8()));
+        await(() -> ((ListView) little.findViewById(R.id.activity_add_little_list)).getAdapter());
+        type(little, R.id.activity_add_little_keyword, "茶");
+        settle();
+        assertEquals(View.GONE, little.findViewById(R.id.bar_right).getVisibility());
+        type(little, R.id.activity_add_little_keyword, "");
+        assertEquals(View.VISIBLE, little.findViewById(R.id.bar_right).getVisibility());
+    }
+
+    @Test
     public void anOrdersDetailsListItsTechsProjectsAndATechIsStartedFromHisRow() throws Exception {
         login();
         int orderId = orderInRoom8();
