@@ -200,15 +200,12 @@ public class SchedulePreviewActivity extends LoadActivity<ItemDetailPresenter, J
 		dayCount = daysInMonth;
 		// 日历从周一开始
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
-		boolean isSundayFirst = calendar.getFirstDayOfWeek() == Calendar.SUNDAY;
 		int day = calendar.get(Calendar.DAY_OF_WEEK);
-		// On Sunday-first calendars, DAY_OF_WEEK 1..7 (Sunday..Saturday) is remapped to
-		// Monday=1..Sunday=7. Sunday goes 1 → 0 → 7.
-		if (isSundayFirst) {
-			day -= 1;
-			if (day == 0) {
-				day = 7;
-			}
+		// DAY_OF_WEEK 1..7 (Sunday..Saturday) is remapped to Monday=1..Sunday=7 whatever day
+		// weeks start on. Sunday goes 1 → 0 → 7.
+		day -= 1;
+		if (day == 0) {
+			day = 7;
 		}
 
 		int todayYear = today.get(Calendar.YEAR);
