@@ -342,17 +342,13 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
         // 设置日为1号
         c.set(Calendar.DAY_OF_MONTH, 1);
 
-        // 一周从周日开始时，需要换算为以周一为第一天
-        boolean needAmend = c.getFirstDayOfWeek() == Calendar.SUNDAY;
         // 获取当月第一天是周几
         int firstDayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-        // With a Sunday-first calendar DAY_OF_WEEK runs from Sunday=1 to Saturday=7. The shift
+        // DAY_OF_WEEK runs from Sunday=1 to Saturday=7 whatever day weeks start on. The shift
         // turns this into Monday=1 through Sunday=7, which matches weeks[], since that array
         // starts at 周一. Example: a month starting on Wednesday gives 4 → 3, weekIndex 2, "周三".
-        if (needAmend) {
-            firstDayOfWeek -= 1;
-            if (firstDayOfWeek == 0) firstDayOfWeek = 7;
-        }
+        firstDayOfWeek -= 1;
+        if (firstDayOfWeek == 0) firstDayOfWeek = 7;
         int ty = today.get(Calendar.YEAR);
         int tm = today.get(Calendar.MONTH);
         int td = today.get(Calendar.DAY_OF_MONTH);
