@@ -113,6 +113,15 @@ public class OldMemberTest extends OldScreenTestCase {
         assertEquals(0, money(card, "cardDiscount").compareTo(new BigDecimal("8")));
     }
 
+    @Test
+    public void theTimesCardTabShowsTheEmptyTipWhileNoPlanHasLoaded() throws Exception {
+        server.stop();   // offline: neither plan list loads
+        ManagerVipChoosePackage choose = open(ManagerVipChoosePackage.class);
+        ((android.widget.RadioGroup) choose.findViewById(R.id.home_vip_rg_type)).check(R.id.home_vip_rb_type_timescard);
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.home_vip_nothing_tip).getVisibility());
+        assertEquals(View.GONE, choose.findViewById(R.id.home_vip_timeslist).getVisibility());
+    }
+
     /** A member with a 500 member card (cash, no discount); returns the old user id. */
     private int memberWithCard() throws Exception {
         JSONObject answer = post("v1/vip/newComboRecharge", "name", "李雷", "phone", "13700137000", "gender", "1",

@@ -70,6 +70,30 @@ public class OldScheduleTest extends OldScreenTestCase {
     }
 
     @Test
+    public void theDayColumnsNameTheirWeekdaysWhereWeeksStartOnMonday() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        try {
+            login();
+            server.addTech(shopId, "8", "小王", 0, "足疗");
+            ManagerScheduleActivity schedule = open(ManagerScheduleActivity.class);
+            tap(schedule, R.id.schedule_manager_next_month);   // no 昨天/今天/明天 there
+            Calendar first = Calendar.getInstance();
+            first.add(Calendar.MONTH, 1);
+            first.set(Calendar.DAY_OF_MONTH, 1);
+            int days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+            RecyclerView table = schedule.findViewById(R.id.schedule_manager_main_table);
+            java.util.List<String> texts = await(() -> table.getAdapter() != null
+                    && table.getAdapter().getItemCount() == 2 * days + 1 ? tableTexts(table) : null);
+            String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            assertEquals(names[first.get(Calendar.DAY_OF_WEEK) - 1], texts.get(0));
+            assertEquals(names[first.get(Calendar.DAY_OF_WEEK) % 7], texts.get(1));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void aWholeDayLeaveIsAskedForATech() throws Exception {
         login();
         TechInfo tech = new TechInfo();
