@@ -748,12 +748,13 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
                         Cursor cursor = getContentResolver().query(photoUri, null, null, null, null);
                         if (cursor != null) {
                             try {
-                                cursor.moveToFirst();
                                 // The file path comes from the DATA column of the first row. The URI
-                                // built from it is what the logo crop receives.
-                                String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-                                Uri uri = Uri.fromFile(new File(path));
-                                File temp = new File(path);
+                                // built from it is what the logo crop receives; without a path, the
+                                // picked URI is used as a file browser's is.
+                                int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                                String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
+                                File temp = path != null ? new File(path) : new File(photoUri.getPath());
+                                Uri uri = path != null ? Uri.fromFile(temp) : photoUri;
                                 if (uploadTarget == 0) { // 环境照
                                     uploadImage(temp);
                                 } else { // 店标
