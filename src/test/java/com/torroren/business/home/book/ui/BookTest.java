@@ -195,4 +195,13 @@ public class BookTest extends FrontDeskTestCase {
         assertEquals("8号在该时间已有预约", Pickers.toast("8号在该时间已有预约"));
         assertTrue(!add.isFinishing());
     }
+
+    @Test
+    public void theRoomPickersRowsSpanTheList() throws Exception {
+        seed();
+        login();
+        SelectBookRoomActivity picker = open(SelectBookRoomActivity.class);
+        await(() -> picker.dataList);
+        assertEquals(1080, row(picker.lvLoad, 0).getWidth());
+    }
 }
