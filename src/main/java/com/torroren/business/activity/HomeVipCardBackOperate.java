@@ -150,10 +150,9 @@ public class HomeVipCardBackOperate extends BaseActivity {
                             BigDecimal discount = new BigDecimal(obj.getString("discount"));
                             // Discount is a fraction where 1 means no discount. Otherwise it is
                             // shown times ten with one decimal and trailing zeros dropped: 0.85
-                            // becomes 8.5 and "8.5折卡", and 0.8 becomes 8.0, then "8" and "8折卡". It
-                            // must have at most two decimals, or setScale(1) throws and the catch
-                            // reports code 105.
-                            String disStr = discount.compareTo(new BigDecimal("1")) == 0 ? "无折扣卡" : discount.multiply(BigDecimal.TEN).setScale(1).stripTrailingZeros().toPlainString() + "折卡";
+                            // becomes 8.5 and "8.5折卡", and 0.8 becomes 8.0, then "8" and "8折卡". More
+                            // decimals round half up.
+                            String disStr = discount.compareTo(new BigDecimal("1")) == 0 ? "无折扣卡" : discount.multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + "折卡";
                             discountView.setText(disStr);
 
                             switch (optType) {
