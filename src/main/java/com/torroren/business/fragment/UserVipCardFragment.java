@@ -193,9 +193,8 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 				int isShare =vipCard.getInt("is_memcard_share");
 				shopNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, isShare==1? R.drawable.icon_vip_share:0, 0);
 				// The discount is multiplied by ten, e.g. "0.85" gives 8.5 and "1" gives 10. A
-				// value needing two decimals after scaling, such as "0.855", makes setScale throw,
-				// and the catch below ends the whole update.
-				BigDecimal discount =new BigDecimal(vipCard.getString("consume_discount")).multiply(BigDecimal.TEN).setScale(1).stripTrailingZeros();
+				// value needing two decimals after scaling, such as "0.855", rounds half up.
+				BigDecimal discount =new BigDecimal(vipCard.getString("consume_discount")).multiply(BigDecimal.TEN).setScale(1, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
 				discountText = discount.toPlainString();
 				balanceText = NumberFormatUtil.format(vipCard.getDouble("balance"));
 				// Shows "0" when the formatted balance is "0.00".
