@@ -805,7 +805,7 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 					}
 					String text = "剩余￥" + order.getBalance().setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 					if (order.getDiscount().compareTo(BigDecimal.TEN) != 0) {
-						text += "(" + order.getDiscount().setScale(1).toString() + "折卡)";
+						text += "(" + order.getDiscount().setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "折卡)";
 					}
 					if (order.getTimesCards() == null) {
 						order.setTimesCards(new ArrayList<TimesCardItem>());
