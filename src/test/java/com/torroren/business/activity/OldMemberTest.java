@@ -99,6 +99,10 @@ public class OldMemberTest extends OldScreenTestCase {
         HomeVipRechargeActivity plans = open(HomeVipRechargeActivity.class, next);
         ListView list = plans.findViewById(R.id.activity_vip_recharge_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 ? true : null);
+        post("v1/vipcard/add", "charge_price", "500", "reward", "0", "draw", "0", "is_consume", "0", "consume_discount", "10");
+        EventBus.getDefault().post(new Message2(4));   // a plan added meanwhile: the list reloads with its one header
+        await(() -> list.getAdapter().getCount() == 3 ? true : null);
+        assertEquals(1, list.getHeaderViewsCount());
         list.performItemClick(null, 1, 1);
         assertTrue(plans.isFinishing());
         assertEquals("充1000.00送200.00(8.0折卡)", ((TextView) add.findViewById(R.id.home_vip_tv_single_vip)).getText().toString());
@@ -146,9 +150,13 @@ public class OldMemberTest extends OldScreenTestCase {
         ListView packages = choose.findViewById(R.id.home_vip_timeslist);
         await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 1 ? true : null);
         packages.performItemClick(null, 0, 0);
+        tap(add, R.id.home_vip_rb_paytype_weixin);
         tapThrottled(add, R.id.home_vip_tv_ok);
         assertEquals("操作成功", awaitToast("操作成功"));
         synchronized (server.data()) {
+            JsonObject sale = null;
+            for (JsonObject c : MemberData.of(server.data()).shop(shopId).charges.values()) sale = c;   // the newest
+            assertEquals("微信", MemberData.str(sale.getAsJsonObject("detail"), "payName"));
             JsonObject times = card(memberWithPhone("13700137000"), "TIMES").getAsJsonArray("cardProjectList").get(0).getAsJsonObject();
             assertEquals(projectId, MemberData.str(times, "subjectId"));
             assertEquals(10, MemberData.integer(times, "restTimes"));
