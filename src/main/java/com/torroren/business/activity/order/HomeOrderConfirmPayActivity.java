@@ -418,11 +418,9 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                     }
                     String discountText = "剩余￥" + vipBalance.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
                     if (vipDiscount.compareTo(BigDecimal.TEN) != 0) {
-                        // setScale(1) has no rounding mode, so a discount such as 8.55 throws
-                        // ArithmeticException, which the outer catch handles; 8.50 prints as
-                        // "8.5".
+                        // Rounded half up to one decimal: 8.55 prints as "8.6", 8.50 as "8.5".
                         discountText = discountText
-                                + "(" + vipDiscount.setScale(1).toString() + "折卡)";
+                                + "(" + vipDiscount.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "折卡)";
                     }
 
                     vipBalanceText.setText(discountText);
