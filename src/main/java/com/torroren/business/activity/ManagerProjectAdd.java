@@ -1214,7 +1214,7 @@ public class ManagerProjectAdd extends BaseActivity implements TextWatcher {
 								cursor.close();
 							}
 							// 转Uri
-							IntentHelper.cropImage(this, realPath != null ? Uri.parse(realPath) : uri, 1, 1);
+							IntentHelper.cropImage(this, realPath != null ? Uri.fromFile(new File(realPath)) : uri, 1, 1);
 						} else {
 							// 转Uri
 							IntentHelper.cropImage(this, uri, 1, 1);

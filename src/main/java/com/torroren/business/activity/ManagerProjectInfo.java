@@ -1631,7 +1631,7 @@ public class ManagerProjectInfo extends BaseActivity implements TextWatcher{
                                 int col = cursor.getColumnIndex("_data");
                                 String path = (cursor.moveToFirst() && col >= 0) ? cursor.getString(col) : null;
                                 if (path != null) {
-                                    uri = Uri.parse(path);
+                                    uri = Uri.fromFile(new File(path));
                                 }
                             } finally {
                                 cursor.close();

@@ -316,7 +316,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                         }
                         cursor.close();
                         if (path != null) {
-                            uri = Uri.parse(path);
+                            uri = Uri.fromFile(new File(path));
                         }
                         IntentHelper.cropImage(this, uri, 1, 1);
                     } else {
