@@ -19,14 +19,20 @@ import java.util.Calendar;
 /** The older attendance page of a tech: the next three days' shifts and their half-hour slots. */
 public class OldAttendanceTest extends OldScreenTestCase {
 
-    @Test
-    public void aTechsRestDayAndWorkingDaySlotsAreShown() throws Exception {
+    /** Logs in and adds a tech whose shift tomorrow is a rest day; returns the tech's id. */
+    private String techRestingTomorrow() throws Exception {
         login();
         String techId = server.addTech(shopId, "8", "小王", 0, "足疗");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         post("v1/schedule/save", "shiftList", "[{\"tech_id\":\"" + techId + "\",\"schedule\":4,\"date\":\""
                 + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "\"}]");
+        return techId;
+    }
+
+    @Test
+    public void aTechsRestDayAndWorkingDaySlotsAreShown() throws Exception {
+        String techId = techRestingTomorrow();
 
         Activity host = open(Activity.class);
         AttendanceInfoFragment info = new AttendanceInfoFragment(techId);
@@ -49,12 +55,7 @@ public class OldAttendanceTest extends OldScreenTestCase {
 
     @Test
     public void aTechsDaysStayWhenTheScreenIsRebuilt() throws Exception {
-        login();
-        String techId = server.addTech(shopId, "8", "小王", 0, "足疗");
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        post("v1/schedule/save", "shiftList", "[{\"tech_id\":\"" + techId + "\",\"schedule\":4,\"date\":\""
-                + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "\"}]");
+        String techId = techRestingTomorrow();
 
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         screen.get().getFragmentManager().beginTransaction().add(android.R.id.content, new AttendanceInfoFragment(techId)).commit();
