@@ -193,11 +193,6 @@ public class ArrangeHourFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);

@@ -198,9 +198,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Resetting to page 1 before searching makes the response's pageNumber of 1 clear the old
-        // members.
-        pageNumber = 1;
+        // search() resets pageNumber to 1, so the response's page 1 clears the old members.
         totalPage = 1;
         totalRow = 0;
         search(keyword);
