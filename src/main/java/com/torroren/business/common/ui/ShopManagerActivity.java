@@ -29,7 +29,6 @@ import shop.search.ShopSearchContract;
 import shop.search.ShopSearchPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * 选择门店
@@ -48,8 +47,6 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
 
     public boolean searchReady = false;
 
-    private Disposable searchDisposable;
-
     /**
      * Shows the search bar. Input is debounced by 400 ms, so typing "abc" quickly sends a single
      * search. The first text event after subscribing is skipped; later ones, including an empty
@@ -64,7 +61,7 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
         findViewById(R.id.search_ll_root).setVisibility(View.VISIBLE);
         EditText editText = (EditText) findViewById(R.id.search_et);
         editText.setHint("搜索门店名称");
-        searchDisposable = RxTextView.textChangeEvents(editText)
+        addDisposable(RxTextView.textChangeEvents(editText)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,20 +70,12 @@ public class ShopManagerActivity extends LoadPagerActivity<ShopSearchContract.Se
                         presenter.onSearch(event.view().getText().toString());
                     }
                     searchReady = true;
-                });
+                }));
     }
 
     @Override
     public ShopSearchContract.SearchListener createPresenter() {
         return new ShopSearchPresenter("");
-    }
-
-    @Override
-    public void onDestroy() {
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
