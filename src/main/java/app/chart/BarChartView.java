@@ -365,10 +365,6 @@ public class BarChartView extends SurfaceView implements SurfaceHolder.Callback,
 			Path path = new Path();
 			// The white triangle marks the axis base with a 15px half-width. It is rebuilt
 			// every frame from the current centerX and baseY.
-			path.moveTo(centerX, baseY - 15);
-			path.lineTo(centerX - 15, baseY);
-			path.lineTo(centerX + 15, baseY);
-			path.close();
 			while (running) {
 				frameStart = System.currentTimeMillis();
 				if (animating) {

@@ -1270,10 +1270,11 @@ public class FormatUtils {
     }
 
     public static String formatMinuteSecond(long millis) {
-        long minutes = Math.round(millis / 1000.0d) / 60;
         // The time is rounded to the nearest second, then split into minutes and seconds: 125400 ms
         // gives "02:05". Minutes are not capped at 59.
-        long seconds = Math.round(millis / 1000.0d) % 60;
+        long totalSeconds = Math.round(millis / 1000.0d);
+        long minutes = totalSeconds / 60;
+        long seconds = totalSeconds % 60;
         String timeStr = "";
         if (minutes < 10) {
             timeStr = timeStr + "0";

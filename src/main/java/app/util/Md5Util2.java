@@ -2,7 +2,6 @@ package app.util;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 
 /**
@@ -94,9 +93,8 @@ public class Md5Util2 {
                 digest.update(buffer, 0, len);
             }
             in.close();
-            // Padded with leading zeros to 32 characters, like md5().
-            BigInteger bigInt = new BigInteger(1, digest.digest());
-            return String.format("%032x", bigInt);
+            // Two characters a byte, 32 in all, like md5().
+            return bytesToHex(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

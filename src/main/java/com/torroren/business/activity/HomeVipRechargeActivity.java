@@ -239,7 +239,6 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
                             rechargeListView.setOnItemClickListener(rechargeItemClickListener);
                         } else {
                             rechargeAdapter.setData(rechargePlans);
-                            rechargeListView.setOnItemClickListener(rechargeItemClickListener);
                         }
 
                         // While the manual panel is open, a reload leaves the visibility alone so

@@ -100,7 +100,6 @@ public class ManagerLorneRioManager extends BaseActivity
 				JSONObject data = new JSONObject(response);
 				int statusCode = data.getInt("statusCode");
 				if(1 == statusCode){
-					listView.removeFooterView(footerView);
 					JSONArray list = data.getJSONObject("data").getJSONObject("datalist").getJSONArray("list");
 					int length = list.length();
 					// A page shorter than 10 rows is taken as the last one, so paging stays off.

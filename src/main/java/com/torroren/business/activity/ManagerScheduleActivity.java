@@ -185,8 +185,6 @@ public class ManagerScheduleActivity extends BaseActivity {
         // later add(Calendar.MONTH, ±1) calls from clamping a day such as the 31st.
         currentCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
-        // 一周是否从周日开始
-        boolean isWeekStartOnSunday = (currentCalendar.getFirstDayOfWeek() == Calendar.SUNDAY);
         // 本月第一天是周几
         int firstDayOfWeek = currentCalendar.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK counts Sunday as 1; this shifts it to Monday = 1 … Sunday = 7 to match

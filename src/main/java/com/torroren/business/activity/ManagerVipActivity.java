@@ -255,7 +255,7 @@ public class ManagerVipActivity extends BaseActivity implements SwipeRefreshLayo
                     }
                     VipCardListAdapter adapter = new VipCardListAdapter(ManagerVipActivity.this,vipCards);
                     chainList.setAdapter(adapter);
-                    shopList.setAdapter(new VipCardListAdapter(ManagerVipActivity.this,vipCards));
+                    shopList.setAdapter(adapter);
                     swipeRefresh.setRefreshing(false);
                     swipeRefreshShop.setRefreshing(false);
                 } else {
