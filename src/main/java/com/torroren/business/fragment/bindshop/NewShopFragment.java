@@ -42,6 +42,7 @@ public class NewShopFragment extends BaseFragment {
     TextView address;
     TextView projectTech;
     TextView openButton;
+    boolean bindPending;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_kb_shop, container, false);
@@ -85,7 +86,10 @@ public class NewShopFragment extends BaseFragment {
                 // failure path in both callbacks enables it again; every success path closes the
                 // activity.
                 openButton.setClickable(false);
-                new OpenKbShopTask(getActivity(), openCallback, getArguments().getString("kbShopId")).execute();
+                if (bindPending)
+                    sendBindRequest();
+                else
+                    new OpenKbShopTask(getActivity(), openCallback, getArguments().getString("kbShopId")).execute();
                 break;
 
             default:
@@ -112,6 +116,7 @@ public class NewShopFragment extends BaseFragment {
                     // is saved before the bind runs and is not put back if binding fails.
                     if ("0".equals(PrefsUtil.get("shop_id"))) {
                         PrefsUtil.put("shop_id", data.getString("shop_id"));
+                        bindPending = true;
                         sendBindRequest();
                     } else
                         getActivity().finish();
