@@ -343,13 +343,14 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 			}
 		}
 		// If the remainder is below chargeAmt, chargeAmt is capped at the remainder, never below
-		// zero, and the remainder is left as it is. Otherwise chargeAmt is taken off the
+		// zero, and the capped charge is taken off the remainder. Otherwise chargeAmt is taken off the
 		// remainder. Example: 50 due with 10 charged leaves 40.
 		if (remainAmt.compareTo(chargeAmt) < 0) {
 			chargeAmt = remainAmt;
 			if (chargeAmt.compareTo(BigDecimal.ZERO) <= 0) {
 				chargeAmt = BigDecimal.ZERO;
 			}
+			remainAmt = remainAmt.subtract(chargeAmt);
 		} else {
 			remainAmt = remainAmt.subtract(chargeAmt);
 		}
@@ -825,13 +826,13 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 						}
 					}
 					order.setMember(data.getBoolean("ismember"));
-					// With member info, the member box is checked. When userId is not above zero,
-					// the times cards are refreshed here directly, since checking the box calls
+					// With member info, the member box is checked. When userId is not above zero or
+					// the box is already checked, the times cards are refreshed here directly, since checking the box calls
 					// onCheckedChanged only if its state actually changes.
 					if (data.has("memberinfo") && !data.isNull("memberinfo")) {
 						order.setMemberInfo(data.getString("memberinfo"));
 						showOrder(order);
-						if (userId <= 0) {
+						if (userId <= 0 || vipCheck.isChecked()) {
 							refreshTimesCard(true);
 						}
 						vipCheck.setChecked(true);
