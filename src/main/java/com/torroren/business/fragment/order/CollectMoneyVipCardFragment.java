@@ -151,6 +151,10 @@ public class CollectMoneyVipCardFragment extends BaseFragment {
 			return null;
 		}
 		payedTotal = BigDecimal.ZERO;
+		// 新建的视图需要重新绑定适配器和表头
+		canPayAdapter = null;
+		waitPayAdapter = null;
+		payedAdapter = null;
 		View rootView = inflater.inflate(R.layout.fragment_collect_money_vip_card, container, false);
 		initViews(rootView);
 		refreshData();
