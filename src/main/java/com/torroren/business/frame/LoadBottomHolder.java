@@ -64,6 +64,7 @@ public class LoadBottomHolder<T> extends BaseViewHolder<T> {
                 case 3:
                     // 加载失败，点击重新加载
                     container.setVisibility(View.VISIBLE);
+                    content.setVisibility(View.VISIBLE);
                     pb.setVisibility(View.GONE);
                     content.setText("加载失败");
                     // A tap asks the listener to load again and at once shows the loading text,
