@@ -84,8 +84,10 @@ public abstract class LoadListActivity<P extends ListViewContract.ListRefreshVie
     public void showError() {
         super.showError();
         dataList = null;
-        // Needs the adapter. The adapter receives a null list.
-        adapter.setItems(dataList);
+        // Skipped until the adapter exists. The adapter receives a null list.
+        if (adapter != null) {
+            adapter.setItems(dataList);
+        }
     }
 
     public abstract BaseAdapter2<M> createAdapter();
