@@ -27,6 +27,7 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
 
     public List<M> dataList;
     public BaseAdapter2<M> adapter;
+    private RecyclerView decoratedList;
 
     @Override
     public int getContentLayoutId() {
@@ -69,8 +70,9 @@ public abstract class LoadListFragment<P extends ListViewContract.ListRefreshVie
         ButterKnife.bind(this, frameLayout);
 
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
-        if (itemDecoration != null) {
+        if (itemDecoration != null && decoratedList != lvLoad) {
             lvLoad.addItemDecoration(itemDecoration);
+            decoratedList = lvLoad;
         }
         onDataLoaded(null);
         updateStateViews();
