@@ -185,7 +185,7 @@ public abstract class LoadPagerFragment<P extends BaseDataContract.PageCallback,
 				else
 					showSearchEmpty();
 			} else
-				showPageData(pager, titles);
+				showPageData(pager, new ArrayList<Title>(titles));
 			return;
 		}
 
