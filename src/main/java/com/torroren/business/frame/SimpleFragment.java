@@ -105,7 +105,7 @@ abstract public class SimpleFragment extends Fragment {
     }
 
     public void disposeAll() {
-        if (disposables != null) disposables.dispose();
+        if (disposables != null) disposables.clear();
     }
 
     @Override
