@@ -110,7 +110,8 @@ public class BillRouteDayActivity extends LoadActivity<ShopBillLoader, ShopBill>
             bundle.putBoolean("isMonth", false);
             bundle.putString("tradeType", "ALL");
             listFragment.setArguments(bundle);
-            ft.add(R.id.home_bill_route_day_content, listFragment);
+            // replace drops a list restored with the activity, whose view has no container yet.
+            ft.replace(R.id.home_bill_route_day_content, listFragment);
             // This allows committing after the state was saved, but the added fragment may then be
             // lost on restore.
             ft.commitAllowingStateLoss();
