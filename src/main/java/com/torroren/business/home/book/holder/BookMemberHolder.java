@@ -72,10 +72,12 @@ public class BookMemberHolder extends BaseViewHolder<VipMemberManager> {
         // the other type's state.
         if ("MEMBER".equals(item.memberType)) {
             tvCustomerCount.setVisibility(View.GONE);
+            alSex.setVisibility(View.VISIBLE);
             alSex.setSexAndAge(item.memberGender, "");
             ivVip.setVisibility(View.VISIBLE);
         } else {
             ivVip.setVisibility(View.GONE);
+            alSex.setVisibility(View.GONE);
             tvCustomerCount.setVisibility(View.VISIBLE);
             // A count of 0 or less reads as a first visit; 3 gives "已消费3次 未办卡".
             tvCustomerCount.setText(item.consumeTimes > 0 ? "已消费" + item.consumeTimes + "次 未办卡" : "首次消费 未办卡");
