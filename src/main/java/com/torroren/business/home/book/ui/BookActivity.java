@@ -156,7 +156,6 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isFrist) {
             transaction.add(calendarFragment, BookActivity.class.getSimpleName());
-            transaction.commitAllowingStateLoss();
             Bundle bundle = new Bundle();
             bundle.putString("title", date);
             bundle.putSerializable("today", today);
@@ -171,6 +170,7 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
             });
         }
         transaction.show(calendarFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class BookActivity extends LoadActivity<BookContract.Presenter, BookInfo>
                 if (m2.busyType == 3) {
                     return 1;
                 }
-                return -1;
+                return 0;
             });
         }
     }
