@@ -707,9 +707,9 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
                         int minStart;
                         if (h == nowHour) {
                             minStart = h == nowHour ? nowMinute : 0;
-                            // A start minute of 55 or more leaves no usable mark in this hour, so
+                            // A start minute above 55 leaves no usable mark in this hour, so
                             // the hour is not added.
-                            if (minStart < 55) {
+                            if (minStart <= 55) {
                                 WheelItem hourItem = new WheelItem(h + "");
                                 hourItem.items = new ArrayList<>();
                                 for (int m = minStart; m < 60; m++) {
