@@ -154,8 +154,10 @@ public class SelectBookTechActivity extends LoadActivity<SelectBookTechContract.
             }
         }
 
+        if (techAdapter == null) {
+            rvTech.addItemDecoration(new SpaceDecoration());
+        }
         techAdapter = new ChooseBookTechGenderAdapter(genders);
-        rvTech.addItemDecoration(new SpaceDecoration());
         rvTech.setAdapter(techAdapter);
         rvTech.setLayoutManager(new LinearLayoutManager(this));
     }
