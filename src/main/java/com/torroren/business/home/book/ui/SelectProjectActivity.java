@@ -201,6 +201,8 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
             if (data.dataList.size() > 0) {
                 // selectedCategoryIndex keeps its current value (0 on first load) unless
                 // initSelection found the initial project.
+                if (selectedCategoryIndex >= data.dataList.size())
+                    selectedCategoryIndex = 0;
                 data.dataList.get(selectedCategoryIndex).isSelected = true;
                 projectAdapter = new BookChooseProjectAdapter(data.dataList.get(selectedCategoryIndex).projectList);
                 chooseProjectRvProject.setAdapter(projectAdapter);
@@ -425,6 +427,8 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
 
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing())
+            popupWindow.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
