@@ -85,10 +85,16 @@ public class CheckoutManagerActivity extends SimpleActivity {
      */
     private void switchTab(int index) {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        if (orderFragment == null) {
+            orderFragment = getFragmentManager().findFragmentByTag("order");
+        }
+        if (memberFragment == null) {
+            memberFragment = getFragmentManager().findFragmentByTag("member");
+        }
         if (index == 0) {
             if (orderFragment == null) {
                 orderFragment = new CheckoutOrderFragment();
-                fragmentTransaction.add(R.id.check_out_content, orderFragment);
+                fragmentTransaction.add(R.id.check_out_content, orderFragment, "order");
             } else {
                 fragmentTransaction.show(orderFragment);
             }
@@ -100,7 +106,7 @@ public class CheckoutManagerActivity extends SimpleActivity {
         } else {
             if (memberFragment == null) {
                 memberFragment = new CheckoutMemberFragment();
-                fragmentTransaction.add(R.id.check_out_content, memberFragment);
+                fragmentTransaction.add(R.id.check_out_content, memberFragment, "member");
             } else {
                 fragmentTransaction.show(memberFragment);
             }
