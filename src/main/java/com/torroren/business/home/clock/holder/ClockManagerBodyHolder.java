@@ -113,6 +113,7 @@ public class ClockManagerBodyHolder extends BaseViewHolder<TechManager> {
             // Clears the drag tint and any leftover offset, because recycled views keep both.
             viewHolder.itemView.setBackgroundColor(0);
             ViewCompat.setTranslationX(viewHolder.itemView, 0);
+            super.clearView(recyclerView, viewHolder);
         }
     });
 }
