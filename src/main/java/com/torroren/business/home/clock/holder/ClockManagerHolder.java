@@ -166,7 +166,9 @@ public class ClockManagerHolder extends BaseViewHolder<TechManager> {
 
                 } else {
                     tvClock.setText(OrderStatusHelper.getStatusName(item.state));
-                    statusColor = OrderStatusHelper.getStatusColor(item.state);
+                    if (OrderStatusHelper.getStatusColor(item.state) != 0) {
+                        statusColor = OrderStatusHelper.getStatusColor(item.state);
+                    }
                 }
             }
 
