@@ -147,12 +147,12 @@ public class ClockManagerFragment extends LoadFragment<TechListContract.TechList
 
     // 判断当前排钟顺序是否有变
     public boolean hasOrderChanged() {
-        // Compares position by position over the snapshot's length. Snapshot [a,b,c] with current
+        // Compares position by position over the shorter of the two lengths. Snapshot [a,b,c] with current
         // [b,a,c] counts as changed. Returns false until a snapshot and data both exist.
         if (techIds == null || data == null || data.dataList == null) return false;
 
         boolean changed = false;
-        for (int i = 0; i < techIds.size(); ++i) {
+        for (int i = 0; i < techIds.size() && i < data.dataList.size(); ++i) {
             if (!techIds.get(i).equals(data.dataList.get(i).techId)) changed = true;
         }
         return changed;
@@ -223,6 +223,7 @@ public class ClockManagerFragment extends LoadFragment<TechListContract.TechList
 
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             viewHolder.itemView.setBackgroundColor(0);
             ViewCompat.setTranslationX(viewHolder.itemView, 0);
         }
