@@ -162,7 +162,7 @@ public class HomeUsableRoomHolder extends BaseViewHolder<RoomManager> {
         List<ProjectManager> list = new ArrayList<>();
         Map<String, ProjectManager> map = new HashMap<>();
         for (TechManager tech : manager.detailList) {
-            if (tech.projectList != null) {
+            if (tech != null && tech.projectList != null) {
                 for (ProjectManager project : tech.projectList) {
                     if (!map.containsKey(project.projectId)) {
                         ProjectManager projectManager = new ProjectManager();
