@@ -225,6 +225,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
             // distribution line is reused for the winner count.
             if ("CENT_GROUP".equals(activityType)) {
                 tvAmount.setText("累计订单数：" + FormatUtils.nullToEmpty(item.totalOrderNum));
+                tvDistributeAmount.setVisibility(View.VISIBLE);
                 tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(item.winPrizeNum));
             } else {
                 tvAmount.setText("累计成交：" + FormatUtils.moneyText(item.totalOrderAmt) + "/" + FormatUtils.nullToEmpty(item.totalOrderNum) + "笔");
