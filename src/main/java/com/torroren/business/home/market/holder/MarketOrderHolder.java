@@ -253,6 +253,9 @@ public class MarketOrderHolder extends BaseViewHolder<MarketBuy> {
                         context.startActivity(intent);
                     }
                 });
+            }else {
+                rvGoods.setAdapter(null);
+                rlMoreHost.setVisibility(View.GONE);
             }
         }else {
             llContentHost.setVisibility(View.VISIBLE);
