@@ -151,15 +151,28 @@ public class GoodsListFragment extends LoadFragment<ShopStoreContract.ShopStoreV
     }
 
     /**
+     * A tab fragment restored with a recreated activity has no place in the content, which is
+     * inflated anew after the load: it is removed, and a new one is added.
+     */
+    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag(tag);
+        if (field == null && restored != null)
+            transaction.remove(restored);
+    }
+
+    /**
      * Index 0 shows the up tab, 1 the sold-out tab, and any other index the down tab; fragments go
      * into market_goods_list_content and the others are hidden.
      */
     private void showTab(int index) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        removeRestored(transaction, upFragment, "up");
+        removeRestored(transaction, soldFragment, "sold");
+        removeRestored(transaction, downFragment, "down");
         if (index == 0) {
             if (upFragment == null) {
                 upFragment = new GoodsUpListFragment();
-                transaction.add(R.id.market_goods_list_content, upFragment);
+                transaction.add(R.id.market_goods_list_content, upFragment, "up");
             } else {
                 transaction.show(upFragment);
             }
@@ -172,7 +185,7 @@ public class GoodsListFragment extends LoadFragment<ShopStoreContract.ShopStoreV
         } else if (index == 1) {
             if (soldFragment == null) {
                 soldFragment = new GoodsSoldListFragment();
-                transaction.add(R.id.market_goods_list_content, soldFragment);
+                transaction.add(R.id.market_goods_list_content, soldFragment, "sold");
             } else {
                 transaction.show(soldFragment);
             }
@@ -185,7 +198,7 @@ public class GoodsListFragment extends LoadFragment<ShopStoreContract.ShopStoreV
         } else {
             if (downFragment == null) {
                 downFragment = new GoodsDownListFragment();
-                transaction.add(R.id.market_goods_list_content, downFragment);
+                transaction.add(R.id.market_goods_list_content, downFragment, "down");
             } else {
                 transaction.show(downFragment);
             }
