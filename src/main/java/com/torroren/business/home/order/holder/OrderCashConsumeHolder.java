@@ -48,6 +48,8 @@ public class OrderCashConsumeHolder extends BaseViewHolder<ConsumeInfo> {
     @BindView(R.id.item_order_cash_consume_tv_prefer)
     public TextView tvPrefer;
 
+    private Drawable[] preferDrawables;
+
     public OrderCashConsumeHolder(View rootView) {
         super(rootView);
     }
@@ -55,6 +57,7 @@ public class OrderCashConsumeHolder extends BaseViewHolder<ConsumeInfo> {
     @Override
     public void init() {
         super.init();
+        preferDrawables = tvPrefer.getCompoundDrawables();
         // Tapping the discount label opens a picker over this item's preferList. The entry
         // preselected in the picker is the first one with isSelected, or index 0 when none is
         // selected.
@@ -164,11 +167,15 @@ public class OrderCashConsumeHolder extends BaseViewHolder<ConsumeInfo> {
      * 统计疗程卡抵扣的正项个数
      */
     private double countTimeDiscount() {
-        // Sums preferId 3 selections over every item in the list, 1 per main item and 0.5 per half
-        // item. Items with a null preferList add nothing.
+        // Sums preferId 3 selections over items of this item's effective project, 1 per main item
+        // and 0.5 per half item. Items with a null preferList add nothing.
         double tCount = 0;
+        int projectId = item.parentProjectId == 0 ?
+                item.projectOrGoodsId : item.parentProjectId;
         for (ConsumeInfo c : items) {
-            if (c.preferList != null) {
+            int cProjectId = c.parentProjectId == 0 ?
+                    c.projectOrGoodsId : c.parentProjectId;
+            if (c.preferList != null && cProjectId == projectId) {
                 for (Prefer p : c.preferList) {
                     if (p.isSelected && p.preferId == 3) {
                         tCount += (c.parentProjectId == 0 ? 1 : 0.5);
@@ -307,6 +314,10 @@ public class OrderCashConsumeHolder extends BaseViewHolder<ConsumeInfo> {
         if (item.isReservePay) {
             tvPrefer.setClickable(false);
             tvPrefer.setCompoundDrawables(null, null, null, null);
+        } else {
+            tvPrefer.setClickable(true);
+            tvPrefer.setCompoundDrawables(preferDrawables[0], preferDrawables[1],
+                    preferDrawables[2], preferDrawables[3]);
         }
         tvName.setText(item.consumeName);
         String attrName = FormatUtils.nullToEmpty(item.propertiesName);
