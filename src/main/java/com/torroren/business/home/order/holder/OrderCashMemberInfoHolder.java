@@ -63,7 +63,7 @@ public class OrderCashMemberInfoHolder extends BaseViewHolder {
     public OrderCashMemberInfoHolder(View itemView) {
         super(itemView);
         // Both adapters start with no items and are reused for the holder's lifetime.
-        // refreshAccountInfo replaces their contents through setItems.
+        // bindData replaces their contents through setItems.
         rvTime.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         timeAdapter = new CashMemberTimeCardAdapter(null);
         rvTime.setAdapter(timeAdapter);
@@ -207,6 +207,8 @@ public class OrderCashMemberInfoHolder extends BaseViewHolder {
                         tvAccount.setText("无可用卡");
                     }
                 }
+                timeAdapter.setItems(memberInfo.shopTcardList);
+                limitAdapter.setItems(memberInfo.shopDcardList);
             }
         }
     }
