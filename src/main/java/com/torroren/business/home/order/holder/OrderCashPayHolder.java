@@ -162,6 +162,7 @@ public class OrderCashPayHolder extends BaseViewHolder<PayMethod> {
             ((OrderCashActivity) itemView.getContext()).getAdapter().getCashInfo();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(result);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.red));
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, result.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvMember.setText(spannableStringBuilder);
         } else {
             tvMember.setText(result);
