@@ -1,6 +1,7 @@
 package com.torroren.business.home.order.holder;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,6 +78,8 @@ public class OrderDetailInfoHolder extends BaseViewHolder {
     @BindView(R.id.item_order_detail_tv_health_record)
     public TextView tvHealthRecord;
 
+    private ColorStateList phoneColors;
+
     public OrderDetailInfoHolder(View view) {
         super(view);
     }
@@ -86,6 +89,7 @@ public class OrderDetailInfoHolder extends BaseViewHolder {
         // Listeners are attached once here. Each one reads extra when clicked, so they follow
         // whatever order is currently bound.
         super.init();
+        phoneColors = tvPhone.getTextColors();
         //开卡
         tvCard.setOnClickListener((v) -> {
             // The open-card page receives the whole memberInfo object under "vip_member". Nothing
@@ -171,6 +175,7 @@ public class OrderDetailInfoHolder extends BaseViewHolder {
             llMember.setVisibility(View.GONE);
             tvCard.setVisibility(View.GONE);
             tvPhone.setVisibility(View.GONE);
+            tvPhone.setTextColor(phoneColors);
             llCount.setVisibility(View.GONE);
             if (((OrderWrapper) extra).orderInfo.memberInfo != null) {
                 VipMemberManager member = ((OrderWrapper) extra).orderInfo.memberInfo;
