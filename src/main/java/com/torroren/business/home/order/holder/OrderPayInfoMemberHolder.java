@@ -1,6 +1,7 @@
 package com.torroren.business.home.order.holder;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,6 +62,8 @@ public class OrderPayInfoMemberHolder extends BaseViewHolder {
     @BindView(R.id.item_order_detail_tv_other)
     public TextView tvOther;
 
+    private ColorStateList phoneTextColors;
+
     public OrderPayInfoMemberHolder(View itemView) {
         super(itemView);
     }
@@ -68,6 +71,7 @@ public class OrderPayInfoMemberHolder extends BaseViewHolder {
     @Override
     public void init() {
         super.init();
+        phoneTextColors = tvPhone.getTextColors();
         // Listeners read extra at click time, so they follow the PayInfo bound last, not the one
         // present at init.
         tvCard.setOnClickListener(v -> {
@@ -134,6 +138,7 @@ public class OrderPayInfoMemberHolder extends BaseViewHolder {
                 // MEMBER with a phone puts the phone in tvPhone and "ID：memberNo" in the count
                 // row; without a phone the ID moves into tvPhone in a muted colour and the count
                 // row stays hidden.
+                tvPhone.setTextColor(phoneTextColors);
                 if ("MEMBER".equals(member.memberType)) {
                     tvPhone.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(member.memberPhone)) {
