@@ -47,7 +47,9 @@ public class PopupChooseProductHolder extends BaseViewHolder<ProductManager> {
       int end = item.goodsName.toLowerCase().indexOf(item.searchKey) + item.searchKey.length();
       style.setSpan(what, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       tvName.setText(style);
-    } else if (!TextUtils.isEmpty(item.headerName) && item.headerName.contains(item.searchKey)) {
+    } else if (!TextUtils.isEmpty(item.headerName) && item.headerName.contains(item.searchKey)
+        && item.goodsName != null
+        && item.headerName.indexOf(item.searchKey) + item.searchKey.length() <= item.goodsName.length()) {
       SpannableStringBuilder style = new SpannableStringBuilder(item.goodsName);
       ForegroundColorSpan what = new ForegroundColorSpan(ResourceUtils.getColor(R.color.red));
       int start = item.headerName.indexOf(item.searchKey);
