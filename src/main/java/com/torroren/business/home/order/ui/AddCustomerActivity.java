@@ -281,7 +281,8 @@ public class AddCustomerActivity extends SimpleActivity {
         // This re-enters the phone watcher. With 11 digits it returns early because selectedMember
         // is set; otherwise it clears selectedMember and the name. The remark is set afterwards,
         // so it is kept either way.
-        etPhone.setText(selectedMember.memberPhone);
-        etRemark.setText(selectedMember.memo);
+        VipMemberManager member = selectedMember;
+        etPhone.setText(member.memberPhone);
+        etRemark.setText(member.memo);
     }
 }
