@@ -187,9 +187,11 @@ public class ChooseProductActivity extends LoadActivity<CategoryContract.Categor
                 data.dataList.get(0).isSelected = true;
                 projectAdapter = new ChooseProductAdapter(data.dataList.get(0).goodsList);
                 chooseProjectRvProject.setAdapter(projectAdapter);
+                if (projectLayoutManager == null) {
+                    chooseProjectRvProject.addItemDecoration(new DividerDecoration(this));
+                }
                 projectLayoutManager = new LinearLayoutManager(this);
                 chooseProjectRvProject.setLayoutManager(projectLayoutManager);
-                chooseProjectRvProject.addItemDecoration(new DividerDecoration(this));
             }
 
             // 搜索
