@@ -101,6 +101,7 @@ public class MergeCashActivity extends LoadActivity<OrderWrapperLoader, OrderWra
             // The button is enabled only when at least one room in any category is selected; break
             // leaves just the inner loop.
             for (CategoryRoom categoryRoom : data.dataList) {
+                if (categoryRoom.roomList == null) continue;
                 for (RoomManager roomManager : categoryRoom.roomList) {
                     if (roomManager.isSelected) {
                         isChecked = true;
