@@ -148,6 +148,7 @@ public class OrderActivity extends LoadActivity<OrderDetailPresenter,OrderWrappe
             // The title is cleared until onDataLoaded sets the room name for the new order.
             setTitleText("");
             String newOrderId = intent.getStringExtra("order_id");
+            orderId = newOrderId;
             presenter.setOrderNo(newOrderId);
         }
     }
