@@ -263,7 +263,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                         selectCount = 1;
                     }
                 } else {
-                    if (prefer.isSelected && data.roundingParam.isAutoRounding) {
+                    if (prefer != null && prefer.isSelected && data.roundingParam.isAutoRounding) {
                         //计算抹零
                         usePrefer = prefer;
                         standardAmount = DecimalMath.subtractStrings(standardAmount, choice);
@@ -586,7 +586,8 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
             List<MemberTimeCard> tcardList = data.memberInfo.shopTcardList;
             List<MemberSerialCard> ccardList = data.memberInfo.shopCcardList;
             if (tcardList == null) {
-                tcardList = new ArrayList<>();
+                data.memberInfo.shopTcardList = new ArrayList<>();
+                tcardList = data.memberInfo.shopTcardList;
             }
 
             if (ccardList != null) {
@@ -781,7 +782,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                             payMethod.etPrice = null;
                         }
                         updateSinglePayAmount();
-                        updatePayAmounts(i);
+                        updatePayAmounts(obj.payList.indexOf(payMethod));
                         // Return here so the amount refresh below does not run a second time.
                         return;
                     } else {
