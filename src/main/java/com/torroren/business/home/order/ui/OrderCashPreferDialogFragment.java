@@ -83,7 +83,7 @@ public class OrderCashPreferDialogFragment extends DialogFragment implements Vie
             window.setWindowAnimations(R.style.dialog_bottom_anim);
         }
         // Back press and outside touches do not dismiss the dialog. Only the two buttons close it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return view;
     }
 
