@@ -202,7 +202,7 @@ public class OrderCashSuccessActivity extends SimpleActivity {
             tvDetail.setText("\u91cd\u65b0\u5145\u503c");
             tvDetail.setOnClickListener(v -> {
                 Intent intent = new Intent(this, VipMemberDetailActivity.class);
-                intent.putExtra("member_id", member.memberId);
+                intent.putExtra("member_id", memberId);
                 startActivity(intent);
                 finish();
             });
