@@ -48,6 +48,9 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
     public int tabIndex;
     public String searchKeyword;
 
+    private static final String TAG_CURRENT = "order_list_current";
+    private static final String TAG_HISTORY = "order_list_history";
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_order_list;
@@ -82,12 +85,14 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
         tvHistory.setOnClickListener(this);
         // Set before updateTabs and showFragment, since both read tabIndex.
         tabIndex = 0;
+        currentFragment = (OrderListFragment) getFragmentManager().findFragmentByTag(TAG_CURRENT);
+        historyFragment = (OrderListFragment) getFragmentManager().findFragmentByTag(TAG_HISTORY);
         updateTabs();
         showFragment();
 
         // Waits for 400 ms without edits, so quickly typing three characters gives one refresh
         // with all three, not three refreshes.
-        RxTextView.textChangeEvents(searchEt)
+        addDisposable(RxTextView.textChangeEvents(searchEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +101,7 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
                     // it through showFragment when it is selected.
                     searchKeyword = textChangeEvent.view().getText().toString();
                     refreshFragment();
-                });
+                }));
 
     }
 
@@ -113,7 +118,7 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
                 // before any text event; the fragment reads null as "".
                 args.putString(OrderListFragment.QUERY_CONDITION_KEY, searchKeyword);
                 currentFragment.setArguments(args);
-                ft.add(R.id.order_list_fl, currentFragment);
+                ft.add(R.id.order_list_fl, currentFragment, TAG_CURRENT);
             } else {
                 ft.show(currentFragment);
                 // Re-sends the keyword, since it may have changed while this fragment was hidden.
@@ -126,7 +131,7 @@ public class OrderListActivity extends SimpleActivity implements View.OnClickLis
                 args.putInt(OrderListFragment.QUERY_TYPE_KEY, 1);
                 args.putString(OrderListFragment.QUERY_CONDITION_KEY, searchKeyword);
                 historyFragment.setArguments(args);
-                ft.add(R.id.order_list_fl, historyFragment);
+                ft.add(R.id.order_list_fl, historyFragment, TAG_HISTORY);
             } else {
                 ft.show(historyFragment);
                 historyFragment.updateQueryCondition(searchKeyword);
