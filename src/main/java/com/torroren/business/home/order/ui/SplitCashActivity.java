@@ -167,6 +167,7 @@ public class SplitCashActivity extends LoadActivity<OrderSummaryLoader, OrderWra
         }
         // The select-all icon shows selected only when every item is selected; with no items both
         // counts are 0, so it also shows selected.
+        allSelected = itemCount == preSelectCount;
         ivSelect.setImageResource(itemCount == preSelectCount ? R.mipmap.icon_selected : R.mipmap.icon_unselected);
         tvCount.setText("共有" + itemCount + "个，已选" + preSelectCount + "个");
         // Confirm is enabled only when at least one item is selected.
@@ -232,7 +233,7 @@ public class SplitCashActivity extends LoadActivity<OrderSummaryLoader, OrderWra
      * 全选/反选
      */
     private void toggleSelectAll() {
-        // The new state comes from the previous toggle, not from the items' current selection.
+        // The new state comes from the items' current selection, as last counted by refreshSummary.
         allSelected = !allSelected;
         // Every project and goods item, under techs and at order level, gets the same value.
         if (data != null && data.orderInfo != null) {
