@@ -167,6 +167,7 @@ public class ChooseTechActivity
 		searchEditText.addTextChangedListener(this);
 
 		categories = new ArrayList<>();
+		selectedCount = 0;
 		for (int i = 0; i < wrapper.dataList.size(); i++) {
 			ClockCategory category = new ClockCategory(FormatUtils.nullToEmpty(wrapper.dataList.get(i).categoryName));
 			categories.add(category);
@@ -191,7 +192,8 @@ public class ChooseTechActivity
 		refreshEmptyView();
 		refreshConfirmButton();
 
-		final ClockTechAdapter ca = new ClockTechAdapter(wrapper.dataList.get(0).techList);
+		final ClockTechAdapter ca = new ClockTechAdapter(wrapper.dataList.isEmpty()
+				? new ArrayList<ClockTech>() : wrapper.dataList.get(0).techList);
 		tlCategory.setCategories(categories);
 
 		tlCategory.setTabListener(pos -> {
@@ -418,7 +420,8 @@ public class ChooseTechActivity
 	private void refreshEmptyView() {
 		// Looks at the selected tab only; a null list and an empty list both show the empty
 		// placeholder.
-		if (data.dataList.get(tlCategory.getSelectedIndex()).techList == null
+		if (data.dataList.isEmpty()
+				|| data.dataList.get(tlCategory.getSelectedIndex()).techList == null
 				|| data.dataList.get(tlCategory.getSelectedIndex()).techList.isEmpty()) {
 			rvTech.setVisibility(View.GONE);
 			llEmpty.setVisibility(View.VISIBLE);
