@@ -122,6 +122,25 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
         } else {
             // The button label depends on whether the room already has an order.
             tvCommit.setText(hasExistingOrder() ? "添加" : "下单");
+            // Carries the earlier selection over to the newly loaded project objects by projectId.
+            List<ProjectManager> previousSelected = new ArrayList<>(selectedProjects);
+            selectedProjects.clear();
+            for (ProjectManager project : this.data.dataList) {
+                if (project == null) {
+                    continue;
+                }
+                for (ProjectManager old : previousSelected) {
+                    if (!TextUtils.isEmpty(project.projectId) && project.projectId.equals(old.projectId)) {
+                        project.isSelected = true;
+                        project.techList = old.techList;
+                        break;
+                    }
+                }
+                if (project.isSelected) {
+                    selectedProjects.add(project);
+                }
+            }
+            tvCount.setText(selectedProjects.size() > 0 ? ("已选" + selectedProjects.size() + "项") : "");
             // projects
             projectAdapter = new RoomOrderProjectAdapter(this.data.dataList);
             roomOrderRvProject.setAdapter(projectAdapter);
@@ -143,10 +162,13 @@ public class RoomOrderActivity extends LoadActivity<ProjectContract.ProjectPrese
                 updateSummary();
             });
             // tech
+            boolean firstLoad = techAdapter == null;
             techAdapter = new RoomOrderProjectTechAdapter(selectedProjects);
             roomOrderRvProjectTech.setAdapter(techAdapter);
             roomOrderRvProjectTech.setLayoutManager(new LinearLayoutManager(RoomOrderActivity.this));
-            roomOrderRvProjectTech.addItemDecoration(new DividerDecoration(RoomOrderActivity.this));
+            if (firstLoad) {
+                roomOrderRvProjectTech.addItemDecoration(new DividerDecoration(RoomOrderActivity.this));
+            }
             // summary
             llSelect.setOnClickListener(this);
             tvCommit.setOnClickListener(this);
