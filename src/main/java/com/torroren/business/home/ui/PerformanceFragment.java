@@ -109,7 +109,7 @@ public class PerformanceFragment extends LoadFragment<PillarContract.PillarPrese
 
         rvPerformance.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PerformanceTitleAdapter(
-                data == null || data.dataList == null || data.dataList.get(0) == null ? null : data.dataList.get(0).list);
+                data == null || data.dataList == null || data.dataList.isEmpty() || data.dataList.get(0) == null ? null : data.dataList.get(0).list);
         rvPerformance.setAdapter(adapter);
         pvPillar.setOnSelectListener(index -> {
             // Also guards against an index beyond a list that was replaced since the bars were
@@ -128,7 +128,7 @@ public class PerformanceFragment extends LoadFragment<PillarContract.PillarPrese
                 highlightPrice();
             }
         });
-        if (data == null || data.dataList == null) {
+        if (data == null || data.dataList == null || data.dataList.isEmpty()) {
             tvPrice.setText("营业收入￥0.00");
         } else {
             String price;
