@@ -360,6 +360,7 @@ public class SelfFragment extends SimpleFragment {
             }
 
             String serviceName = PrefsUtil.getString("shopServiceName");
+            ivVersion.setVisibility(View.VISIBLE);
             if ("免费版".equals(serviceName)) {
                 ivVersion.setImageResource(R.mipmap.self_free);
             } else if ("基础版".equals(serviceName)) {
@@ -367,8 +368,8 @@ public class SelfFragment extends SimpleFragment {
             } else if ("高级版".equals(serviceName)) {
                 ivVersion.setImageResource(R.mipmap.self_advanced);
             } else {
-                // An unknown or empty service name hides the badge. The branches above set an
-                // image but do not set visibility back to visible.
+                // An unknown or empty service name hides the badge. It is made visible again
+                // before the branches above on each update.
                 ivVersion.setVisibility(View.GONE);
             }
         }
@@ -412,12 +413,13 @@ public class SelfFragment extends SimpleFragment {
                             }
 
                             // The list is rebuilt from the menu arrays on every response, so
-                            // repeated refreshes do not pile up entries. A title changed through
-                            // sections.get(1) is overwritten here by menuTitles.
+                            // repeated refreshes do not pile up entries. The share title is read
+                            // again from prefs after the rebuild.
                             sections.clear();
                             for (int i = 0; i < menuIcons.length; i++) {
                                 sections.add(new SelfSection(menuIcons[i], menuTitles[i], menuActivities[i]));
                             }
+                            sections.get(1).name = "分享" + PrefsUtil.getTechTitle() + "版";
 
                             if (shop.MMKInfo != null) {
                                 thirdMiniProgram = shop.MMKInfo;
@@ -630,9 +632,9 @@ public class SelfFragment extends SimpleFragment {
      * 加载用户余额
      */
     private void loadAmount() {
-        ApiClient.createService(AccountService.class)
+        addDisposable(ApiClient.createService(AccountService.class)
                 .getAmount(PrefsUtil.getShopId())
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<Amount>() {
                     @Override
                     public void onSuccess(Amount amount) {
@@ -649,7 +651,8 @@ public class SelfFragment extends SimpleFragment {
                             e.printStackTrace();
                         }
                     }
-                });
+                })
+        );
     }
 
     /**
