@@ -36,6 +36,9 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
 
     public CodeCountDownTimer countDownTimer;
 
+    private boolean checking;
+    private boolean sending;
+
     @BindView(R.id.forget_et_phone)
     public CustomPhoneEdit etPhone;
     @BindView(R.id.forget_et_code)
@@ -74,6 +77,10 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
     private void goToNextStep() {
         final String phone = etPhone.getText().toString().replaceAll(" ", "");
         final String code = etCode.getText().toString();
+        if (checking) {
+            return;
+        }
+        checking = true;
         ApiClient.createService(AccountApi.class)
                 .checkResetPasswordCode(phone, code)
                 .throttleFirst(5000L, TimeUnit.MILLISECONDS)
@@ -82,6 +89,18 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
                     @Override
                     public void onSuccess(Object response) {
                         startActivity(EditNewPasswordActivity.createIntent(ForgetPasswordActivity.this, phone, code));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        checking = false;
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        checking = false;
+                        super.onComplete();
                     }
                 });
     }
@@ -96,6 +115,10 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
         } else if (!FormatUtils.isPhoneNumber(phone)) {
             ToastUtil.showRes(R.string.phone_format_error);
         } else {
+            if (sending) {
+                return;
+            }
+            sending = true;
             ApiClient.createService(AccountApi.class)
                     .sendResetPasswordCode(phone)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -109,6 +132,18 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
                             tvGetCode.setTextColor(getResources().getColor(R.color.four_level));
                             getCountDownTimer(ForgetPasswordActivity.this).start();
                             showToast(getString(R.string.login_code_send_success));
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            sending = false;
+                            super.onError(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            sending = false;
+                            super.onComplete();
                         }
                     });
         }
