@@ -461,9 +461,10 @@ public class ActivityCardAddActivity extends SimpleActivity {
         final String activityName = etName.getContent();
         final String present = FormatUtils.cardPresentsJson(selectedPresents);
         final String originalPrice = euOriginalPrice.getContent();
-        // The other values are captured as finals so the success callback copies the exact values
+        // The values are captured as finals so the success callback copies the exact values
         // that were sent.
-        String activityPrice = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
+        final int sentSaleWay = saleWay;
+        final String activityPrice = sentSaleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
         final int peopleNum = pcCount.getPeopleCount();
         final String stock = euStock.getContent();
         final String buyLimit = lcLimit.getCount();
@@ -490,10 +491,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
                         detail.present = present;
                         detail.activityDescription = description;
                         detail.showWay = showWay;
-                        detail.saleWay = saleWay;
+                        detail.saleWay = sentSaleWay;
                         detail.originalPrice = originalPrice;
-                        CustomEditUnitLayout priceEt = saleWay == 0 ? euGroupPrice : euSnipingPrice;
-                        detail.activityPrice = priceEt.getContent();
+                        detail.activityPrice = activityPrice;
                         detail.activityPeopleNum = peopleNum;
                         detail.inventory = stock;
                         detail.buyNumLimit = buyLimit;
@@ -727,6 +727,9 @@ public class ActivityCardAddActivity extends SimpleActivity {
             Tiny.getInstance().source(uri)
                     .asFile().withOptions(new Tiny.FileCompressOptions())
                     .compress((isSuccess, outfile, t) -> {
+                        if (!isSuccess) {
+                            return;
+                        }
                         File file = new File(outfile);
                         ImageLoader.uploadImage(ActivityCardAddActivity.this,
                                 file, null, new ImageLoader.OnUploadSuccess() {
