@@ -893,6 +893,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         if (resultUri != null) {
             Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
                     .a((isSuccess, outPath, t) -> {
+                        if (!isSuccess || outPath == null) {
+                            return;
+                        }
                         ImageLoader.uploadImage(this, new File(outPath), null, url -> {
                             slStyle.setImageUrl("https://images.example/" + url);
                             Tiny.getInstance().clearCompressDirectory();
