@@ -924,11 +924,14 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         // The image is compressed, then uploaded, and only then shown in the style layout. The
         // compress directory is cleared inside the upload callback, after the file has been read.
         Tiny.getInstance().source(uri).asFile().withOptions(new Tiny.FileCompressOptions())
-                .compress((isSuccess, outfile, t) ->
+                .compress((isSuccess, outfile, t) -> {
+                    if (!isSuccess || outfile == null)
+                        return;
                         ImageLoader.uploadImage(this, new File(outfile), null, path -> {
                             slStyle.setImageUrl("https://images.example/" + path);
                             // 最后清空输出文件夹里的压缩文件
                             Tiny.getInstance().clearCompressDirectory();
-                        }));
+                        });
+                });
     }
 }
