@@ -97,9 +97,10 @@ public class BargainHeadHolder extends BaseViewHolder {
 
     @Override
     public void bindData(List list, int position, BaseAdapter2 adapter) {
-        // Any failure here is only printed, such as a row that is not MarketDetailData, a null
-        // marketInfo or a null status. Views after the failing step keep what they showed before.
+        // Any failure here, such as a row that is not MarketDetailData or a null marketInfo, is
+        // printed and the row is hidden until a later bind succeeds.
         try {
+            itemView.setVisibility(View.VISIBLE);
             // The row is read from extra at the given position, not from the list argument.
             MarketDetailData detailData = (MarketDetailData) ((List) extra).get(position);
             MarketInfo marketInfo = detailData.marketInfo;
@@ -126,6 +127,7 @@ public class BargainHeadHolder extends BaseViewHolder {
             llEmptyHost.setVisibility(detailData.buyCount > 0 ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            itemView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -173,8 +175,11 @@ public class BargainHeadHolder extends BaseViewHolder {
     }
 
     private void setStatusIcon(String status) {
-        // A switch on a null status throws NullPointerException, which bindData catches. Any value
-        // other than these three leaves the current icon in place.
+        // A null status, or any value other than these three, clears the icon.
+        if (status == null) {
+            ivStatus.setImageDrawable(null);
+            return;
+        }
         switch (status) {
             case "TO_START":
                 ivStatus.setImageResource(R.mipmap.icon_group_not_start);
@@ -184,6 +189,9 @@ public class BargainHeadHolder extends BaseViewHolder {
                 break;
             case "FINISH":
                 ivStatus.setImageResource(R.mipmap.icon_group_finish);
+                break;
+            default:
+                ivStatus.setImageDrawable(null);
                 break;
         }
     }
