@@ -111,6 +111,7 @@ public class BargainListHolder extends BaseViewHolder<MarketList> {
         });
         // Finished activities get no share action. Finish is offered only while the status is
         // IN_PROGRESS.
+        tvFinish.setVisibility(View.GONE);
         if ("FINISH".equals(item.activityStatus)) {
             tvShare.setVisibility(View.GONE);
         } else {
