@@ -221,10 +221,13 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
     private void handleCropResult(Intent result) {
         final Uri resultUri = UCrop.getOutput(result);
         Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                .a((isSuccess, outPath, t) -> ImageLoader.uploadImage(this, new File(outPath), null, url -> {
+                .a((isSuccess, outPath, t) -> {
+            if (!isSuccess) return;
+            ImageLoader.uploadImage(this, new File(outPath), null, url -> {
             miImage.addImage(url);
             Tiny.getInstance().clearCompressDirectory();
-        }));
+        });
+        });
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -355,12 +358,6 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
-        // 最低价需小于原价减首刀金额
-        if (euLeastCut.getDoubleValue() >= (euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue())) {
-            showToast("最低价需小于原价减首刀金额");
-            ResourceUtils.scrollToView(scrollView, euLeastCut);
-            return false;
-        }
         // 首刀金额
         if (euFirstCut.isEmpty()) {
             showToast("请填写首刀金额");
@@ -382,6 +379,12 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
         if (euOriginalPrice.getDoubleValue() <= euFirstCut.getDoubleValue()) {
             showToast("首刀金额需小于原价");
             ResourceUtils.scrollToView(scrollView, euFirstCut);
+            return false;
+        }
+        // 最低价需小于原价减首刀金额
+        if (euLeastCut.getDoubleValue() >= (euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue())) {
+            showToast("最低价需小于原价减首刀金额");
+            ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
         if (euTimes.isEmpty()) {
