@@ -318,14 +318,6 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 			ResourceUtils.scrollToView(scrollView, euLeastCut);
 			return false;
 		}
-		// The lowest price must stay strictly below original price minus first cut. For example,
-		// original 100 and first cut 20 means the lowest price must be under 80, so 80 is
-		// rejected.
-		if (euLeastCut.getDoubleValue() >= (euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue())) {
-			showToast("最低价需小于原价减首刀金额");
-			ResourceUtils.scrollToView(scrollView, euLeastCut);
-			return false;
-		}
 		if (euFirstCut.isEmpty()) {
 			showToast("请填写首刀金额");
 			ResourceUtils.scrollToView(scrollView, euFirstCut);
@@ -344,6 +336,14 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		if (euOriginalPrice.getDoubleValue() <= euFirstCut.getDoubleValue()) {
 			showToast("首刀金额需小于原价");
 			ResourceUtils.scrollToView(scrollView, euFirstCut);
+			return false;
+		}
+		// The lowest price must stay strictly below original price minus first cut. For example,
+		// original 100 and first cut 20 means the lowest price must be under 80, so 80 is
+		// rejected.
+		if (euLeastCut.getDoubleValue() >= (euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue())) {
+			showToast("最低价需小于原价减首刀金额");
+			ResourceUtils.scrollToView(scrollView, euLeastCut);
 			return false;
 		}
 		if (euTimes.isEmpty()) {
@@ -800,6 +800,10 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 					.b()
 					.a(new Tiny.c_2())
 					.a((isSuccess, outfile, throwable) -> {
+						if (!isSuccess || outfile == null) {
+							showToast("图片处理失败");
+							return;
+						}
 						// The compression directory is cleared only once the upload reports a URL.
 						ImageLoader.uploadImage(this, new File(outfile), null, (url) -> {
 							miImage.addUploadedImage(url);
