@@ -106,7 +106,7 @@ public class CardDiscountHolder extends BaseViewHolder<CardPresent> {
                     editable.delete(len - 1, len);
                 } else if (d > 10) {
                     // two-digit input is rewritten as a decimal discount
-                    String temp = d / 10 + "." + d % 10;
+                    String temp = (int) d / 10 + "." + (int) d % 10;
                     editable.replace(0, editable.length(), temp);
 
                 } else {
