@@ -60,6 +60,8 @@ public class CardDiscountInnerHolder extends BaseViewHolder<CardPresentDetail> {
 
     public int sourceType;
 
+    private TextWatcher discountWatcher;
+
     /**
      * sourceType is only sent back with the cancel-selection event posted when the row is deleted.
      */
@@ -123,9 +125,12 @@ public class CardDiscountInnerHolder extends BaseViewHolder<CardPresentDetail> {
         }
 
         // The field is filled even for type 0, where it stays hidden.
+        if (discountWatcher != null) {
+            etValue.removeTextChangedListener(discountWatcher);
+        }
         etValue.setText(FormatUtils.trimTrailingZero(item.discount));
 
-        etValue.addTextChangedListener(new TextWatcher() {
+        discountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -165,7 +170,8 @@ public class CardDiscountInnerHolder extends BaseViewHolder<CardPresentDetail> {
                 // 通知折扣已修改
                 ResourceUtils.postEvent(56, item.presentType, item.subjectId, item.discount);
             }
-        });
+        };
+        etValue.addTextChangedListener(discountWatcher);
 
         /**
          * 删除
