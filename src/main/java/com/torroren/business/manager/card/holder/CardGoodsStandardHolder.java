@@ -46,6 +46,7 @@ public class CardGoodsStandardHolder extends BaseViewHolder<GoodsStandard> {
         // The holder is reused, so tags from the previous item are removed before the new ones are
         // added.
         tlHost.removeAllViews();
+        sections.clear();
 
         // Only selectable options are drawn. The others are skipped.
         for (GoodsStandardSection standardSection : item.propertyList) {
