@@ -83,6 +83,7 @@ public class CardManagerHolder extends BaseViewHolder<CardManager> {
         // Defaults are set on every bind because the holder is reused. The cases below override
         // them.
         tvLimit.setVisibility(View.GONE);
+        tvInfo.setVisibility(View.VISIBLE);
         // A type outside 0–3 leaves the label and info from the previous bind.
         switch (FormatUtils.cardTypeIndex(item.cardType)) {
             case 0: // 充值卡
