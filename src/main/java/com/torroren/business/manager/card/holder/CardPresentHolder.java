@@ -100,15 +100,15 @@ public class CardPresentHolder extends BaseViewHolder<CardPresent> {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clamping applies only when presentType is not 0. The optional count is kept
-                // between 1 and totalKindNum - 1. With totalKindNum 5, typing 7 becomes "4" and
+                // between 1 and totalKindNum - 1, but never below 1. With totalKindNum 5, typing 7 becomes "4" and
                 // typing 0 becomes "1". Clearing the field stores 0.
                 if (item.presentType != 0) {
                     int count = FormatUtils.parseIntOrZero(s.toString());
                     if ("".equals(s.toString()) || count > 0) {
-                        if (item.totalKindNum <= count) {
+                        if (item.totalKindNum <= count && count > 1) {
                             // Replacing the text runs this watcher again with the clamped value,
                             // and that pass stores it in optionalKindNum.
-                            s.replace(0, s.length(), String.valueOf(item.totalKindNum - 1));
+                            s.replace(0, s.length(), String.valueOf(Math.max(1, item.totalKindNum - 1)));
                         } else {
                             item.optionalKindNum = FormatUtils.parseIntOrZero(s.toString());
                         }
