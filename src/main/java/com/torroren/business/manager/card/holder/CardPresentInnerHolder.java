@@ -70,6 +70,8 @@ public class CardPresentInnerHolder extends BaseViewHolder<CardPresentDetail> {
 
     public int position2;
 
+    private TextWatcher countWatcher;
+
     public CardPresentInnerHolder(View itemView, int position2) {
         super(itemView);
         this.position2 = position2;
@@ -106,20 +108,26 @@ public class CardPresentInnerHolder extends BaseViewHolder<CardPresentDetail> {
         tvOpen.setVisibility(item.subjectIsOpen ? View.GONE : View.VISIBLE);
 
         // 数量
+        if (countWatcher != null) {
+            etCount.removeTextChangedListener(countWatcher);
+        }
         etCount.setText(String.valueOf(item.number));
-        etCount.addTextChangedListener(new TextWatcher() {
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty or non-numeric input is stored as 0. Every edit posts event 54 with type,
-                // number and subjectId.
-                item.number = FormatUtils.parseIntOrZero(s.toString());
+                // Empty or non-numeric input is stored as 0. Every edit that changes the number
+                // posts event 54 with type, number and subjectId.
+                int parsed = FormatUtils.parseIntOrZero(s.toString());
+                if (parsed == item.number) return;
+                item.number = parsed;
                 ResourceUtils.postEvent(54, item.type, item.number, item.subjectId);
             }
-        });
+        };
+        etCount.addTextChangedListener(countWatcher);
         // The add button has no upper bound here.
         tvAdd.setOnClickListener(v -> {
             item.number++;
