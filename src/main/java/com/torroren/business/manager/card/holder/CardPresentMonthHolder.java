@@ -28,6 +28,8 @@ public class CardPresentMonthHolder extends BaseViewHolder<PresentMonth> {
     @BindView(R.id.item_card_present_month_value)
     public CustomEditText etValue;
 
+    private TextWatcher valueWatcher;
+
     public CardPresentMonthHolder(View itemView) {
         super(itemView);
     }
@@ -36,7 +38,10 @@ public class CardPresentMonthHolder extends BaseViewHolder<PresentMonth> {
     public void bindData(List<PresentMonth> items, int position, BaseAdapter2<PresentMonth> adapter) {
         // 题目，内容
         tvTitle.setFormattedText(item.title);
-        etValue.addTextChangedListener(new TextWatcher() {
+        if (valueWatcher != null) {
+            etValue.removeTextChangedListener(valueWatcher);
+        }
+        valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -53,7 +58,8 @@ public class CardPresentMonthHolder extends BaseViewHolder<PresentMonth> {
                     ResourceUtils.postEvent(59);
                 }
             }
-        });
+        };
+        etValue.addTextChangedListener(valueWatcher);
         etValue.setContentText(FormatUtils.trimTrailingZero(item.value));
     }
 }
