@@ -55,6 +55,8 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
     @BindView(R.id.item_card_present_inner_add)
     public TextView tvAdd;
 
+    private TextWatcher countWatcher;
+
     /**
      * displayMode 0 shows the count and add/subtract controls; any other value hides them.
      */
@@ -86,8 +88,11 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
         tvOpen.setVisibility(item.subjectIsOpen ? View.GONE : View.VISIBLE);
         tvName.setChainInfo(item.subjectName, item.releaseRole);
         tvInfo.setText("￥" + FormatUtils.trimTrailingZero(item.subjectPrice) + FormatUtils.formatMinutes(item.subjectDuring));
+        if (countWatcher != null) {
+            etCount.removeTextChangedListener(countWatcher);
+        }
         etCount.setText(String.valueOf(item.number));
-        etCount.addTextChangedListener(new TextWatcher() {
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -105,7 +110,8 @@ public class CardProjectHolder extends BaseViewHolder<CardPresentDetail> {
                 item.number = FormatUtils.parseIntOrZero(s.toString());
                 ResourceUtils.postEvent(55, item.number, item.subjectId);
             }
-        });
+        };
+        etCount.addTextChangedListener(countWatcher);
         llOptHost.setVisibility(displayMode == 0 ? View.VISIBLE : View.GONE);
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
