@@ -57,6 +57,8 @@ public class TimeCutProjectHolder extends BaseViewHolder<CardPresentDetailSimple
     @BindView(R.id.item_time_cut_project_add)
     public TextView tvAdd;
 
+    private TextWatcher countWatcher;
+
 
     public TimeCutProjectHolder(View itemView, int type, String countLimit) {
 
@@ -84,9 +86,14 @@ public class TimeCutProjectHolder extends BaseViewHolder<CardPresentDetailSimple
         // With type 0 and nothing left, the add and subtract controls are hidden.
         if (type == 0 && FormatUtils.parseDoubleOrZero(item.restTimes) <= 0) {
             llOptHost.setVisibility(View.GONE);
+        } else {
+            llOptHost.setVisibility(View.VISIBLE);
+        }
+        if (countWatcher != null) {
+            etCount.removeTextChangedListener(countWatcher);
         }
         etCount.setText(FormatUtils.nullToEmpty(item.count));
-        etCount.addTextChangedListener(new TextWatcher() {
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,7 +145,8 @@ public class TimeCutProjectHolder extends BaseViewHolder<CardPresentDetailSimple
                 }
                 item.count = s.toString();
             }
-        });
+        };
+        etCount.addTextChangedListener(countWatcher);
         tvAdd.setOnClickListener(v -> {
 
             // (temp + 1) + "" gives text such as "3.0", which is why it is trimmed. setText below
