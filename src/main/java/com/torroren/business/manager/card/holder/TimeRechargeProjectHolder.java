@@ -53,6 +53,8 @@ public class TimeRechargeProjectHolder extends BaseViewHolder<CardPresentDetailS
     @BindView(R.id.item_time_recharge_project_add)
     public TextView tvAdd;
 
+    private TextWatcher countWatcher;
+
 
     public TimeRechargeProjectHolder(View itemView, int type) {
 
@@ -74,8 +76,11 @@ public class TimeRechargeProjectHolder extends BaseViewHolder<CardPresentDetailS
         tvPrice.setText("\uffe5" + FormatUtils.trimTrailingZero(item.subjectPrice) + "/" +
                 FormatUtils.nullToEmpty(item.projectDuring) + "分钟");
         tvLeft.setRawText(FormatUtils.trimTrailingZero(item.restTimes));
+        if (countWatcher != null) {
+            etCount.removeTextChangedListener(countWatcher);
+        }
         etCount.setText(FormatUtils.nullToEmpty(item.count));
-        etCount.addTextChangedListener(new TextWatcher() {
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +97,8 @@ public class TimeRechargeProjectHolder extends BaseViewHolder<CardPresentDetailS
 
                 item.count = s.toString();
             }
-        });
+        };
+        etCount.addTextChangedListener(countWatcher);
         tvAdd.setOnClickListener(v -> {
 
             // The count has no upper limit and grows by one per tap, e.g. "2.5" becomes "3.5".
