@@ -847,9 +847,15 @@ public class CardAddActivity extends SimpleActivity {
         }
         // 压缩后上传
         Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions())
-                .compress((isSuccess, outfile, t) -> ImageLoader.uploadImage(CardAddActivity.this, new File(outfile), null, url -> {
-                    slStyle.setImageUrl("https://pic.example/" + url);
-                    Tiny.getInstance().clearCompressDirectory();
-                }));
+                .compress((isSuccess, outfile, t) -> {
+                    if (!isSuccess || outfile == null) {
+                        showToast("图片压缩失败");
+                        return;
+                    }
+                    ImageLoader.uploadImage(CardAddActivity.this, new File(outfile), null, url -> {
+                        slStyle.setImageUrl("https://pic.example/" + url);
+                        Tiny.getInstance().clearCompressDirectory();
+                    });
+                });
     }
 }
