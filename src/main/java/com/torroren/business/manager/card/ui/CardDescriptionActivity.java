@@ -83,7 +83,7 @@ public class CardDescriptionActivity extends SimpleActivity implements
                 uriArrayCallback.onReceiveValue(new Uri[] {u});
                 uriArrayCallback = null;
             } else if (uriCallback != null) {
-                uriCallback.onReceiveValue(Uri.EMPTY);
+                uriCallback.onReceiveValue(u);
                 uriCallback = null;
             }
         }
