@@ -76,6 +76,10 @@ public class CardManagerActivity extends SimpleActivity {
     private void showTab(int where) {
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        if (rechargeFragment == null) rechargeFragment = fm.findFragmentByTag("recharge");
+        if (timeFragment == null) timeFragment = fm.findFragmentByTag("time");
+        if (discountFragment == null) discountFragment = fm.findFragmentByTag("discount");
+        if (periodFragment == null) periodFragment = fm.findFragmentByTag("period");
         // All fragments share card_content, so hiding them all first leaves exactly one visible
         // after the add or show.
         hideAllFragments(ft);
@@ -83,7 +87,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 0:
                 if (rechargeFragment == null) {
                     rechargeFragment = new RechargeCardFragment();
-                    ft.add(R.id.card_content, rechargeFragment);
+                    ft.add(R.id.card_content, rechargeFragment, "recharge");
                 } else {
                     ft.show(rechargeFragment);
                 }
@@ -91,7 +95,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 1:
                 if (timeFragment == null) {
                     timeFragment = new TimeCardFragment();
-                    ft.add(R.id.card_content, timeFragment);
+                    ft.add(R.id.card_content, timeFragment, "time");
                 } else {
                     ft.show(timeFragment);
                 }
@@ -99,7 +103,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 2:
                 if (discountFragment == null) {
                     discountFragment = new DiscountCardFragment();
-                    ft.add(R.id.card_content, discountFragment);
+                    ft.add(R.id.card_content, discountFragment, "discount");
                 } else {
                     ft.show(discountFragment);
                 }
@@ -107,7 +111,7 @@ public class CardManagerActivity extends SimpleActivity {
             case 3:
                 if (periodFragment == null) {
                     periodFragment = new PeriodCardFragment();
-                    ft.add(R.id.card_content, periodFragment);
+                    ft.add(R.id.card_content, periodFragment, "period");
                 } else {
                     ft.show(periodFragment);
                 }
@@ -119,9 +123,9 @@ public class CardManagerActivity extends SimpleActivity {
     }
 
     private void requestShareUrl(String id) {
-        ApiClient.createService(CardPackageApi.class)
+        addDisposable(ApiClient.createService(CardPackageApi.class)
                 .getShareUrl(id)
-                .compose(new ResponseTransformer())
+                .compose(new ResponseTransformer<JsonObject>())
                 .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<JsonObject>() {
                     @Override
@@ -135,7 +139,7 @@ public class CardManagerActivity extends SimpleActivity {
                         }
                         fetchShareImage(url);
                     }
-                });
+                }));
     }
 
     public IWXAPI wxApi;
