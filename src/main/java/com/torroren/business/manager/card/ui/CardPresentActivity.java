@@ -176,6 +176,7 @@ public class CardPresentActivity extends SimpleActivity {
                     present = presents.get(selectedIndex);
                 }
                 // 更新产品列表和产品-次数
+                if (present.shopSubjectDetails == null) present.shopSubjectDetails = new ArrayList<>();
                 present.shopSubjectDetails.clear();
                 // The map is rebuilt only from the returned selection, so it afterwards holds just
                 // the ids picked for this entry.
@@ -219,6 +220,7 @@ public class CardPresentActivity extends SimpleActivity {
                     present2 = presents.get(selectedIndex);
                 }
                 // 更新商品列表和商品信息
+                if (present2.shopSubjectDetails == null) present2.shopSubjectDetails = new ArrayList<>();
                 present2.shopSubjectDetails.clear();
                 goodsInfos.clear();
                 for (CardGoods gds : goods) {
