@@ -148,7 +148,7 @@ public class CardProjectActivity extends SimpleActivity {
                         // branch, which validateInput then rejects in optional mode.
                         if (!"".equals(s.toString()) && value <= 0) {
                             s.replace(0, s.length(), "1");
-                        } else if (getPresent(CardProjectActivity.this).totalKindNum <= value) {
+                        } else if (getPresent(CardProjectActivity.this).totalKindNum > 1 && getPresent(CardProjectActivity.this).totalKindNum <= value) {
                             s.replace(0, s.length(), String.valueOf(getPresent(CardProjectActivity.this).totalKindNum - 1));
                         } else {
                             getPresent(CardProjectActivity.this).optionalKindNum = FormatUtils.parseIntOrZero(s.toString());
