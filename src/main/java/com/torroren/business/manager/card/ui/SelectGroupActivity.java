@@ -121,9 +121,14 @@ public class SelectGroupActivity extends LoadListActivity<CardGroupLoader, CardG
                 }
             }
             adapter.notifyDataSetChanged();
-            selectedNum = cardGroupMap.size();
-            refresh();
         }
+        selectedNum = 0;
+        for (CardGroup bean : dataList) {
+            if (bean.isSelected) {
+                selectedNum++;
+            }
+        }
+        refresh();
 
         // Select-all is shown only when dataList.size() <= max. For example, with max 5, 3 deals
         // show it, while 8 hide it and show "*最多选择5个".
