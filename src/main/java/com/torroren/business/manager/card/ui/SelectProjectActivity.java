@@ -148,6 +148,7 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
             }
         });
         projectList.clear();
+        selectedCount = 0;
         // 所有可用项目
         for (CardProjectWrapper wrapper : data.dataList) {
             projectList.addAll(wrapper.projectList);
@@ -193,10 +194,10 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
         // 刷新选中状态
         refreshSelectedState();
 
+        if (adapter == null) rvList.addItemDecoration(new DividerDecoration(this));
         adapter = new CardPresentProjectAdapter(projectList);
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        rvList.addItemDecoration(new DividerDecoration(this));
 
         // Select-all is offered only when everything fits within the limit. With a limit of 5, 3
         // projects show select-all and 6 projects show "*最多选择5个" instead.
