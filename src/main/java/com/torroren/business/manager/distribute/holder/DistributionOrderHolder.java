@@ -161,6 +161,10 @@ public class DistributionOrderHolder extends BaseViewHolder<DistributionOrder> {
                 // type.
                 tvProductTotal.setText("共" + size + ("MALLGOODS".equals(orderType) ? "件产品" : "个项目"));
             }
+        } else {
+            llPicHost.setVisibility(View.GONE);
+            rlInfoHost.setVisibility(View.GONE);
+            llProductHost.setVisibility(View.GONE);
         }
 
         // These are the defaults: only the total commission is shown. The status cases below turn
