@@ -54,6 +54,9 @@ public class DistributionRankHolder extends BaseViewHolder<DistributionRankTech>
             case 2:
                 ivNo.setImageResource(R.mipmap.icon_rank_third);
                 break;
+            default:
+                ivNo.setImageDrawable(null);
+                break;
         }
         String head = FormatUtils.nullToEmpty(item.thirdAvatar);
         // With no avatar, the name is shown in the text badge in place of the image.
