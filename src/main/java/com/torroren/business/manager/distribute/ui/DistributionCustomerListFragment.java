@@ -35,12 +35,15 @@ import app.distribute.DistributionCustomerAdapter;
 import app.event.Message2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 推广员分销记录列表Fragment
  */
 public class DistributionCustomerListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer>
         implements DistributionCustomerListContract.View2{
+
+    private Disposable searchDisposable;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +78,7 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         etSearch.setHint("搜索推广员昵称/手机号");
 
         // 搜索
-        RxTextView.textChangeEvents(etSearch)
+        searchDisposable = RxTextView.textChangeEvents(etSearch)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +102,10 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
     }
 
     // 消息监听
