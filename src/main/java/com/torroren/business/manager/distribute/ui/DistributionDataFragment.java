@@ -149,10 +149,13 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
         ((DistributionData) this.data).columnList = this.columns;
         if (((DistributionData) this.data).dataList != null && !((DistributionData) this.data).dataList.isEmpty()) {
             this.summary = ((DistributionData) this.data).dataList.remove(((DistributionData) this.data).dataList.size() - 1);
+            buildColumns();
             sortData();
+        } else {
+            this.summary = null;
+            this.columns.clear();
         }
 
-        buildColumns();
         buildMembers();
         buildTableRows();
         refreshCharts();
@@ -254,7 +257,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                     if (!item.get("thirdId").isJsonNull() && item.get("thirdId").getAsInt() > 0) {
                         DistributionMember member = new DistributionMember();
                         member.thirdId = item.get("thirdId").getAsString();
-                        member.thirdType = item.get("thirdType").getAsString();
+                        member.thirdType = item.get("thirdType").isJsonNull() ? null : item.get("thirdType").getAsString();
                         member.thirdAvatar = item.get("thirdAvatar").isJsonNull() ? null : item.get("thirdAvatar").getAsString();
                         member.techNo = item.get("techNo").isJsonNull() ? null : item.get("techNo").getAsString();
                         member.thirdName = item.get("thirdName").isJsonNull() ? null : item.get("thirdName").getAsString();
@@ -311,10 +314,14 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                 Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
                     String date1 = o1.get("date").getAsString();
                     String date2 = o2.get("date").getAsString();
-                    if (tableSort.sort == 1) {
-                        return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1;
+                    long diff = DateUtil.timeDiff(date1, date2, "yyyy-MM-dd");
+                    if (diff == 0) {
+                        return 0;
                     }
-                    return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") <= 0 ? 1 : -1;
+                    if (tableSort.sort == 1) {
+                        return diff > 0 ? 1 : -1;
+                    }
+                    return diff < 0 ? 1 : -1;
                 });
             } else {
                 Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
