@@ -1,5 +1,6 @@
 package com.torroren.business.manager.distribute.ui;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
@@ -266,15 +267,27 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
     }
 
     /**
+     * A tab fragment restored with a recreated activity has no place in the content, which is
+     * inflated anew after the load: it is removed, and a new one is added.
+     */
+    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag){
+        Fragment restored = this.getFragmentManager().findFragmentByTag(tag);
+        if (field == null && restored != null)
+            transaction.remove(restored);
+    }
+
+    /**
      * Type 0 shows the data tab, and any other value shows the order tab. Each fragment is added
      * once and then only shown or hidden, so its state survives tab switches.
      */
     private void showTabContent(int type){
         FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+        removeRestored(transaction, dataFragment, "distribution_data");
+        removeRestored(transaction, orderFragment, "distribution_order");
         if (type == 0){ // 推广数据
             if (dataFragment == null){
                 dataFragment = new DistributionDataFragment();
-                transaction.add(R.id.distribution_effect_content,dataFragment);
+                transaction.add(R.id.distribution_effect_content,dataFragment,"distribution_data");
             } else {
                 transaction.show(dataFragment);
             }
@@ -291,7 +304,7 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                 bundle.putString("end",endDate);
                 bundle.putString("type",typeFilter);
                 orderFragment.setArguments(bundle);
-                transaction.add(R.id.distribution_effect_content,orderFragment);
+                transaction.add(R.id.distribution_effect_content,orderFragment,"distribution_order");
             } else {
                 transaction.show(orderFragment);
             }
