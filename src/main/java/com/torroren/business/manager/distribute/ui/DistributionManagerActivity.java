@@ -91,6 +91,8 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
 
     public DistributionRankAdapter adapter;
 
+    private int rankRequestSeq;
+
     @Override
     public int getContentLayoutId() {
         return R.layout.activity_manager_distribution;
@@ -353,12 +355,16 @@ public class DistributionManagerActivity extends LoadActivity<DistributionManage
 
     // 获取分销排名
     private void loadRank(String firstDate, String endDate) {
+        final int seq = ++rankRequestSeq;
         ApiClient.createService(DistributionApi.class)
                 .getIndexData(firstDate, endDate)
                 .compose(new ResponseTransformer<DistributionRank>())
                 .subscribeWith(new BaseResultObserver<DistributionRank>() {
                     @Override
                     public void onSuccess(DistributionRank rank) {
+                        if (seq != rankRequestSeq) {
+                            return;
+                        }
                         // A response lacking either part is ignored, so the figures and list from
                         // the previous range stay on screen.
                         if (rank.summary != null
