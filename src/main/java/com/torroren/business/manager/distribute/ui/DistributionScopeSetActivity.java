@@ -173,8 +173,12 @@ public class DistributionScopeSetActivity extends SimpleActivity {
                     temp.add(scope.activityId);
                 }
                 count += temp.size();
-                // put replaces any ids already stored under this key.
-                ids.put(type, temp);
+                // Ids already stored under this key are kept and these are appended to them.
+                if (ids.containsKey(type)) {
+                    ids.get(type).addAll(temp);
+                } else {
+                    ids.put(type, temp);
+                }
             }
 
         }
