@@ -91,11 +91,11 @@ public class DistributionTechActivity extends LoadPagerActivity<DistributionTech
         etKey.setHint("搜索" + techTitle + "工号/艺名/姓名/手机号");
         // Every event the chain emits passes the field's current text to presenter.setKeyword, so
         // the list is searched by what is typed.
-        RxTextView.textChangeEvents(etKey)
+        addDisposable(RxTextView.textChangeEvents(etKey)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextViewTextChangeEvent>) event -> presenter.setKeyword(event.view().getText().toString()));
+                .subscribe((Consumer<TextViewTextChangeEvent>) event -> presenter.setKeyword(event.view().getText().toString())));
     }
 
     @Override
