@@ -43,11 +43,17 @@ public class DistributionWithdrawActivity extends SimpleActivity {
         // id.
         bundle.putString("id", "");
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (applyFragment == null) {
+            applyFragment = (DistributionWithdrawApplyFragment) getFragmentManager().findFragmentByTag("apply");
+        }
+        if (recordFragment == null) {
+            recordFragment = (DistributionWithdrawRecordFragment) getFragmentManager().findFragmentByTag("record");
+        }
         if (index == 0) {
             if (applyFragment == null) {
                 applyFragment = new DistributionWithdrawApplyFragment();
                 applyFragment.setArguments(bundle);
-                transaction.add(R.id.distribution_withdraw_content, applyFragment);
+                transaction.add(R.id.distribution_withdraw_content, applyFragment, "apply");
             } else {
                 transaction.show(applyFragment);
             }
@@ -56,7 +62,7 @@ public class DistributionWithdrawActivity extends SimpleActivity {
             if (recordFragment == null) {
                 recordFragment = new DistributionWithdrawRecordFragment();
                 recordFragment.setArguments(bundle);
-                transaction.add(R.id.distribution_withdraw_content, recordFragment);
+                transaction.add(R.id.distribution_withdraw_content, recordFragment, "record");
             } else {
                 transaction.show(recordFragment);
             }
