@@ -40,7 +40,7 @@ public class DistributionWithdrawFragment extends SimpleFragment {
         Bundle bundle = new Bundle();
         // A fresh bundle per call; only a child created in this call uses it.
         bundle.putString("id", withdrawId);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (index == 0) {
             if (applyFragment == null) {
                 applyFragment = new DistributionWithdrawApplyFragment();
