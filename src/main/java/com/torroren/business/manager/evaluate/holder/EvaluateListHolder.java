@@ -146,6 +146,10 @@ public class EvaluateListHolder extends BaseViewHolder<Evaluate> {
                 tvPicTotal.setText("共" + pictures + "张");
             } else
                 tvPicTotal.setVisibility(View.GONE);
+        } else {
+            ivPlay.setVisibility(View.GONE);
+            tvPicTotal.setVisibility(View.GONE);
+            llPicHost.setVisibility(View.GONE);
         }
         // 隐藏
         if (item.isShow) {
