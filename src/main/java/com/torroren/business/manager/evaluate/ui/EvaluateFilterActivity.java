@@ -154,6 +154,7 @@ public class EvaluateFilterActivity extends SimpleActivity {
                 });
                 break;
             case R.id.evaluate_filter_not_response_host:
+            case R.id.evaluate_filter_not_response:
                 // reply is flipped, and the icon shows selected when reply is false.
                 filter.reply = !filter.reply;
                 updateNotResponse();
