@@ -104,7 +104,7 @@ public class EvaluateManagerActivity extends LoadActivity<ShopEvaluatePager, Sho
             filter = (EvaluateFilter) data.getSerializableExtra("filter");
             if (filter == null) return;
             // The fragment is kept; only its presenter gets the new filter.
-            listFragment.applyFilter(filter);
+            if (listFragment != null) listFragment.applyFilter(filter);
         }
     }
 
