@@ -136,6 +136,8 @@ public class FestivalCampaignSelectActivity extends LoadActivity<ShopCampaignTas
                 // The "id" extra marks the campaign chosen earlier. Null is treated as empty, so
                 // nothing is preselected.
                 String id = FormatUtils.nullToEmpty(getIntent().getStringExtra("id"));
+                categories.clear();
+                campaignHashMap.clear();
                 // index ends up at the last category holding a matching campaign, or 0 if none
                 // match.
                 int index = 0, size = data.dataList.size();
