@@ -670,6 +670,12 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
             return false;
         }
 
+        // 检测营销图片（链接分享不需要上传图片）
+        if (templateType != 2 && !imageReady) {
+            showToast("营销图片未加载完成");
+            return false;
+        }
+
         return true;
     }
 
@@ -731,6 +737,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
         // Does nothing until both a business category and id are set, so the blank placeholders
         // stay visible.
         if (!"".equals(businessCategory) && !"".equals(businessId)) {
+            // The files on storage belong to the last load until this one arrives.
+            imageReady = false;
             FestivalApi festivalService = ApiClient.createService(FestivalApi.class);
             festivalService
                     .getMarketImages(businessCategory, businessId, templateId)
@@ -742,7 +750,7 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                             try {
                                 String marketBase64 = data.imageByte;
                                 // A null result or bad Base64 throws here and is caught below. In
-                                // that case no file is written and imageReady stays unchanged.
+                                // that case imageReady is cleared and the user is told.
                                 byte[] marketByte = Base64.decode(marketBase64, Base64.DEFAULT);
                                 Bitmap market = BitmapFactory.decodeByteArray(marketByte, 0, marketByte.length);
 
@@ -754,11 +762,17 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                 // uploads these files, so they must be written before imageReady
                                 // is set.
                                 FileOutputStream fosMarket = new FileOutputStream(marketFile);
-                                fosMarket.write(marketByte);
-                                fosMarket.close();
+                                try {
+                                    fosMarket.write(marketByte);
+                                } finally {
+                                    fosMarket.close();
+                                }
                                 FileOutputStream fosCode = new FileOutputStream(codeFile);
-                                fosCode.write(codeByte);
-                                fosCode.close();
+                                try {
+                                    fosCode.write(codeByte);
+                                } finally {
+                                    fosCode.close();
+                                }
 
                                 llMarketBlank.setVisibility(View.GONE);
                                 llHolidayBlank.setVisibility(View.GONE);
@@ -771,8 +785,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                 ivMarketPic.setImageBitmap(market);
                                 ivHolidayPic.setImageBitmap(code);
 
-                                // Once set, this stays true, so later style switches show the
-                                // images without a new fetch.
+                                // This stays true until the next load starts, so style switches
+                                // show the images without a new fetch.
                                 imageReady = true;
                                 // Template type 2 shares a link image, so neither generated
                                 // picture is shown.
@@ -819,6 +833,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                imageReady = false;
+                                showToast("营销图片加载失败");
                             }
                         }
                     });
@@ -899,7 +915,11 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
     private void handleCropResult(Intent intent) {
         final Uri uri = UCrop.getOutput(intent);
         if (uri != null) {
-            Tiny.getInstance().source(uri).asFile().withOptions(new Tiny.FileCompressOptions()).compress((isSuccess, outFile, t) ->
+            Tiny.getInstance().source(uri).asFile().withOptions(new Tiny.FileCompressOptions()).compress((isSuccess, outFile, t) -> {
+                    if (!isSuccess || outFile == null) {
+                        showToast("图片处理失败");
+                        return;
+                    }
                     ImageLoader.uploadImage(
                             FestivalManagerActivity.this, new File(outFile), null, new ImageLoader.OnUploadSuccess() {
 
@@ -939,7 +959,8 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                     Tiny.getInstance().clearCompressDirectory();
                                 }
                             }
-                    ));
+                    );
+            });
         }
     }
 
