@@ -119,6 +119,10 @@ public class FestivalShareActivity extends SimpleActivity {
         adapter.setItemClickListener((source, view, position) -> {
             // Grid position 0 saves to the album. Positions from 1 up map to share targets
             // starting at 0; for example, position 2 passes 1 to shareImage.
+            if (imageBytes == null) {
+                showToast("图片加载失败，请稍后重试");
+                return;
+            }
             if (position == 0) {
                 // 保存到相册
                 try {
@@ -127,14 +131,18 @@ public class FestivalShareActivity extends SimpleActivity {
                     String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera";
                     File file = new File(path, "节日营销.png");
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(imageBytes);
-                    fos.close();
+                    try {
+                        fos.write(imageBytes);
+                    } finally {
+                        fos.close();
+                    }
                     // 通知媒体库扫描
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file));
                     sendBroadcast(intent);
                     showToast("图片已保存到手机相册，名为节日营销。");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片保存失败");
                 }
             } else {
                 FormatUtils.shareImageToWx(wxApi, imageBytes, position - 1);
