@@ -57,6 +57,8 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
 
     public Context context;
 
+    private boolean dividerAdded;
+
     @Override
     public void init() {
         super.init();
@@ -106,7 +108,10 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
         GroupDescribeInnerAdapter innerAdapter = new GroupDescribeInnerAdapter(item.details, viewType);
         rvList.setAdapter(innerAdapter);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        rvList.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
+        if (!dividerAdded) {
+            rvList.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
+            dividerAdded = true;
+        }
 
         // 删除
         llSub.setOnClickListener(v -> {
