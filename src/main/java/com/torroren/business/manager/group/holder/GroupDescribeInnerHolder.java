@@ -95,7 +95,7 @@ public class GroupDescribeInnerHolder extends BaseViewHolder<String> {
         });
 
         // 删除
-        ivSub.setVisibility(items.size() == 1 ? View.INVISIBLE : View.VISIBLE);
+        if (viewType == 0) ivSub.setVisibility(items.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         ivSub.setOnClickListener(v -> {
             try {
                 items.remove(position);
