@@ -50,6 +50,8 @@ public class NoticeHolder extends BaseViewHolder<Notice> {
 
     public Context context;
 
+    private TextWatcher contentWatcher;
+
     public NoticeHolder(View itemView, int mode) {
         super(itemView);
         this.mode = mode;
@@ -77,8 +79,11 @@ public class NoticeHolder extends BaseViewHolder<Notice> {
         tvContent.setText(content);
         // The text is set before this bind's watcher is added, so loading the title does not
         // trigger that watcher.
+        if (contentWatcher != null) {
+            etContent.removeTextChangedListener(contentWatcher);
+        }
         etContent.setText(content);
-        etContent.addTextChangedListener(new TextWatcher() {
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +100,8 @@ public class NoticeHolder extends BaseViewHolder<Notice> {
                 item.title = s.toString();
                 updateTip(position);
             }
-        });
+        };
+        etContent.addTextChangedListener(contentWatcher);
 
         // The nested adapter is rebuilt on every bind from item.details with the same mode.
         NoticeItemAdapter noticeItemAdapter = new NoticeItemAdapter(item.details, mode);
