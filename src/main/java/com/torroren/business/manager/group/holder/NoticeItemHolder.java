@@ -99,7 +99,7 @@ public class NoticeItemHolder extends BaseViewHolder<String> {
 
         // INVISIBLE rather than GONE keeps the layout width. With one line left the remove button
         // cannot be tapped, so this button never empties the list.
-        ivSub.setVisibility(this.items.size() == 1 ? View.INVISIBLE : View.VISIBLE);
+        if (mode == 0) ivSub.setVisibility(this.items.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         ivSub.setOnClickListener(v -> {
             try {
                 // A stale position throws here; the exception is caught and only logged, and no
