@@ -553,6 +553,7 @@ public class GroupAddActivity extends SimpleActivity {
                     .asFile()
                     .withOptions(new Tiny.FileCompressOptions())
                     .compress((success, outfile, t) -> {
+                        if (!success || outfile == null) return;
                         File file = new File(outfile);
                         ImageLoader.uploadImage(this, file, null, path -> {
                             miImage.addUploadedImage(path);
