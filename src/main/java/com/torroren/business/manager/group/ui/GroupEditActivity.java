@@ -137,6 +137,8 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     public GroupInfo groupInfo;
     public ArrayList<ImageText> articles;
 
+    private String loadedSnapshot;
+
     /**
      * Checks run in page order and stop at the first failure, which is toasted and scrolled into
      * view. Returns true only when every check passes.
@@ -465,12 +467,17 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     }
 
     /**
-     * Only the project and the original price are compared, so edits to any other field leave this
-     * false and back closes without asking. Prices compare as numbers, so "50" and "50.0" are not
-     * a change, and a stored price that cannot be parsed is taken as 0.
+     * The project and the original price are compared with the loaded detail. Images, price, stock
+     * and notices are compared with their state when the detail loaded. The original price compares
+     * as a number, so "50" and "50.0" are not a change, and a stored price that cannot be parsed is
+     * taken as 0.
      */
     private boolean isContentChanged() {
         if (!projectId.equals(groupInfo.projectId)) {
+            return true;
+        }
+
+        if (loadedSnapshot != null && !loadedSnapshot.equals(contentSnapshot())) {
             return true;
         }
 
@@ -479,6 +486,11 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         }
 
         return false;
+    }
+
+    private String contentSnapshot() {
+        return miImage.getImagesString() + "\n" + euPrice.getContent() + "\n" + euStock.getContent()
+                + "\n" + nlDetail.getNoticesJson() + "\n" + nlInstructions.getNoticesJson();
     }
 
     /**
@@ -630,7 +642,11 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                     .source(resultUri)
                     .b()
                     .a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> ImageLoader.uploadImage(
+                    .a((isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(
                             this,
                             new File(outfile),
                             null,
@@ -638,7 +654,8 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
                                 miImage.addImage(imagePath);
                                 Tiny.getInstance().clearCompressDirectory();
                             }
-                    ));
+                        );
+                    });
         }
     }
 
@@ -795,6 +812,8 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
             // 属于连锁
             resetForm();
         }
+
+        loadedSnapshot = contentSnapshot();
     }
 
     @Override
