@@ -135,9 +135,11 @@ public class AttendanceLumpOfTimeFragment extends BaseFragment {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         if (dayOffset == 0) {
-            // Only the hour is compared. At 07:40 with a 09:15 start, c becomes 09:15. At 09:05
-            // with a 09:40 start, c stays 09:05.
-            if (c.get(Calendar.HOUR_OF_DAY) < start.get(Calendar.HOUR_OF_DAY)) {
+            // The hour and minute are compared. At 07:40 with a 09:15 start, c becomes 09:15. At
+            // 09:05 with a 09:40 start, c becomes 09:40.
+            if (c.get(Calendar.HOUR_OF_DAY) < start.get(Calendar.HOUR_OF_DAY)
+                    || (c.get(Calendar.HOUR_OF_DAY) == start.get(Calendar.HOUR_OF_DAY)
+                    && c.get(Calendar.MINUTE) < start.get(Calendar.MINUTE))) {
                 c.set(Calendar.MINUTE, start.get(Calendar.MINUTE));
             }
             c.set(Calendar.HOUR_OF_DAY, Math.max(c.get(Calendar.HOUR_OF_DAY), start.get(Calendar.HOUR_OF_DAY)));
