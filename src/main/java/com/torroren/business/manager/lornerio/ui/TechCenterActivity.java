@@ -49,6 +49,7 @@ public class TechCenterActivity extends SimpleActivity {
         tech = (LorneRioTech) getIntent().getSerializableExtra(EXTRA_TECH);
         if (tech == null) {
             finish();
+            return;
         }
         String techName = FormatUtils.nullToEmpty(tech.techName);
         if (!"".equals(techName)) techName = "(" + techName + ")";
@@ -98,6 +99,12 @@ public class TechCenterActivity extends SimpleActivity {
         // Each fragment is created and added only once, then shown or hidden, so switching tabs
         // keeps its state instead of rebuilding it.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (attendanceFragment == null) {
+            attendanceFragment = getFragmentManager().findFragmentByTag("attendance");
+        }
+        if (scheduleFragment == null) {
+            scheduleFragment = getFragmentManager().findFragmentByTag("schedule");
+        }
         if (index == 0) {
             if (attendanceFragment == null) {
                 attendanceFragment = new AttendanceInfoFragment();
@@ -105,7 +112,7 @@ public class TechCenterActivity extends SimpleActivity {
                 // The fragment gets the tech id as the "tech_id" argument.
                 args.putString("tech_id", tech.techId);
                 attendanceFragment.setArguments(args);
-                transaction.add(R.id.tech_center_content, attendanceFragment);
+                transaction.add(R.id.tech_center_content, attendanceFragment, "attendance");
             } else {
                 transaction.show(attendanceFragment);
             }
@@ -118,7 +125,7 @@ public class TechCenterActivity extends SimpleActivity {
                 Bundle args = new Bundle();
                 args.putString("tech_id", tech.techId);
                 scheduleFragment.setArguments(args);
-                transaction.add(R.id.tech_center_content, scheduleFragment);
+                transaction.add(R.id.tech_center_content, scheduleFragment, "schedule");
             } else {
                 transaction.show(scheduleFragment);
             }
