@@ -232,6 +232,7 @@ public class TechLorneRioActivity extends LoadActivity<ShopInfoApi.ShopInfoCallb
         // 如果获取门店信息不成功，直接销毁页面
         if (data == null || data.shopInfo == null) {
             finish();
+            return;
         }
 
         // Runs only once shop info has arrived, so the form is filled after the load step.
