@@ -232,7 +232,7 @@ public class TechLorneRioEditActivity extends LoadActivity<ShopInfoApi.ShopInfoC
                 break;
             case R.id.bar_right:
                 // Nothing is sent unless the range passes validateTimes.
-                if (validateTimes()) {
+                if (lorneRio != null && validateTimes()) {
                     submit();
                 }
                 break;
@@ -265,7 +265,7 @@ public class TechLorneRioEditActivity extends LoadActivity<ShopInfoApi.ShopInfoC
         if (fullDay) {
             // Whole days between the two midnights, counting both ends: a difference of 2 ×
             // 86,400,000 ms gives 3. Timed leave sends 0, which fillLorneRio reads back as timed.
-            days = (int) ((endTime - startTime) / (1000 * 60 * 60 * 24)) + 1;
+            days = (int) Math.round((endTime - startTime) / (double) (1000 * 60 * 60 * 24)) + 1;
         } else days = 0;
         // Every numeric value goes to editTechOff as its decimal string.
         ApiClient.createService(LeaveService.class)
