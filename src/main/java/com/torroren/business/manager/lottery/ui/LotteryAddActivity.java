@@ -782,10 +782,14 @@ public class LotteryAddActivity extends SimpleActivity implements TextWatcher {
         Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress(
-                    (isSuccess, outfile, t) -> ImageLoader.uploadImage(this, new File(outfile), null, qiniu -> {
-                        miImage.addImage(qiniu);
-                        Tiny.getInstance().clearCompressDirectory();
-                    })
+                    (isSuccess, outfile, t) -> {
+                        if (isSuccess && outfile != null) {
+                            ImageLoader.uploadImage(this, new File(outfile), null, qiniu -> {
+                                miImage.addImage(qiniu);
+                                Tiny.getInstance().clearCompressDirectory();
+                            });
+                        }
+                    }
             );
         }
     }
