@@ -562,10 +562,16 @@ public class LotteryCopyActivity extends LoadActivity<ProjectGroupContract.Detai
                     .source(resultUri)
                     .asFile()
                     .withOptions(new Tiny.FileCompressOptions())
-                    .compress((isSuccess, path, t) -> ImageLoader.uploadImage(this, new File(path), null, url -> {
-                        miImage.addImage(url);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .compress((isSuccess, path, t) -> {
+                        if (path == null) {
+                            showToast("图片压缩失败");
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(path), null, url -> {
+                            miImage.addImage(url);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
     }
 
     @OnClick({
