@@ -348,10 +348,10 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
 
     // 提交
     private void submitEdit() {
-        // groupInfo.projectId is sent here, not the projectId field.
+        // The projectId field is sent here, so a project picked in the picker is saved.
         ApiClient
                 .createService(GroupActivityApi.class)
-                .editActivity(activityId, groupInfo.projectId, elName.getContent(),
+                .editActivity(activityId, projectId, elName.getContent(),
                         euPrizeCount.getContent(),
                         euMinCount.getText(), miImage.getImagesString(), vlVideo.getVideoUrl(), vlVideo.getPicUrl(),
                         euOriginalPrice.getContent(), lcPeopleCount.getPersonCount(), slStartTime.getContent(),
@@ -889,6 +889,9 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
             // only after the upload callback has added the url.
             Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
                     .a((isSuccess, outFile, t) -> {
+                        if (!isSuccess || outFile == null) {
+                            return;
+                        }
                         ImageLoader.uploadImage(this, new File(outFile), null, url -> {
                             miImage.addUploadedImage(url);
                             Tiny.getInstance().clearCompressDirectory();
