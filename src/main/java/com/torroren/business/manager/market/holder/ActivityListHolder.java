@@ -205,6 +205,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             // Lottery rows show order count and winner count instead of turnover and distribution
             // turnover.
             tvAmount.setText("累计订单数：" + FormatUtils.nullToEmpty(item.totalOrderNum));
+            tvDistributeAmount.setVisibility(View.VISIBLE);
             tvDistributeAmount.setText("中奖人数：" + FormatUtils.nullToEmpty(item.winPrizeNum));
         } else {
             // 累计成交额
@@ -235,6 +236,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
             tvDistributeSet.setVisibility("CHAIN".equals(item.releaseRole) ? View.GONE : View.VISIBLE);
             // status was null-normalized above. A switch on a null String would throw
             // NullPointerException.
+            tvShare.setVisibility(View.VISIBLE);
             switch (status) {
                 case "HAVE_UPPER_SHELF":
                     tvShare.setText("一键分享");
