@@ -2,6 +2,7 @@ package com.torroren.business.manager.market.holder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,6 +104,10 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
      */
     public Context context;
     public int listType;
+    private boolean buttonDefaultsSaved;
+    private Drawable buildBackground;
+    private CharSequence buildText;
+    private CharSequence refundText;
 
     /**
      * listType is fixed for the holder's life. Values other than 1, 2, 3, 5, 6, 8, 21 and 22 set
@@ -125,6 +130,12 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
         // nullToEmpty before the switch below.
         String groupStatus = FormatUtils.nullToEmpty(item.groupStatus);
         String orderStatus = FormatUtils.nullToEmpty(item.orderStatus);
+        if (!buttonDefaultsSaved) {
+            buttonDefaultsSaved = true;
+            buildBackground = tvDoBuild.getBackground();
+            buildText = tvDoBuild.getText();
+            refundText = tvDoRefund.getText();
+        }
         // This default is shown only when a branch leaves status unset. That happens for a pending
         // refund application (INREFUND) in listType 3/5/6 and 1.
         String status = "退款中 (用户申请)";
@@ -160,7 +171,9 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                 }
                 switch (paidBuildInOrderStatus) {
                     case 0://待核销
+                        llOptHost.setVisibility(View.VISIBLE);
                         tvDoRefund.setVisibility(View.VISIBLE);
+                        tvDoRefund.setText(refundText);
                         tvDoRefund.setOnClickListener(v -> {
                             sendOrderAction(
                                     item.orderId,
@@ -235,15 +248,19 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
                     tvDoBuild.setVisibility(View.VISIBLE);
                     tvDoBuild.setOnClickListener(
                             v -> DialogLauncher.showBuildGroupDialog((Activity) context, item.orderId));
+                    tvDoBuild.setBackground(buildBackground);
+                    tvDoBuild.setText(buildText);
                     status = "已支付，拼团中";
                 } else if ("SUCCESS".equals(groupStatus) && "PAY".equals(orderStatus)) {
                     //待核销
+                    llOptHost.setVisibility(View.VISIBLE);
                     tvDoRefund.setVisibility(View.VISIBLE);
                     tvDoRefund.setOnClickListener(v -> {
                         // The subject type is fixed here, while listType 3/5/6 derive it from
                         // listType.
                         sendOrderAction(item.orderId, "PROJECT_GROUP", "ROLE_SELLER");
                     });
+                    tvDoRefund.setText(refundText);
                     status = "待核销";
                 } else if ("SUCCESS".equals(groupStatus) && "SETTLE".equals(orderStatus)) {
                     //已核销
@@ -392,10 +409,11 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
     }
 
     /**
-     * Only shows and relabels the buttons. It sets no listeners, and it leaves tvDoBuild's yellow
-     * background and labels in place for later binds.
+     * Only shows and relabels the buttons. It sets no listeners; a later bind that shows the build
+     * or refund button puts back its own background and label.
      */
     private void showAgreeRejectButtons() {
+        llOptHost.setVisibility(View.VISIBLE);
         tvDoBuild.setVisibility(View.VISIBLE);
         tvDoRefund.setVisibility(View.VISIBLE);
         tvDoBuild.setBackgroundResource(R.drawable.shape_round_bt_yellow);
@@ -407,6 +425,7 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
      * Both buttons act on the same id: one retries the refund, the other marks it successful.
      */
     private void showRetryRefundButtons(String subjectOrderId) {
+        llOptHost.setVisibility(View.VISIBLE);
         tvDoRefund.setVisibility(View.VISIBLE);
         tvDoRefundSuccess.setVisibility(View.VISIBLE);
         tvDoRefund.setText("再次退款");
