@@ -3,6 +3,7 @@ package com.torroren.business.manager.market.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,18 +81,25 @@ public class MarketContentHolder extends BaseViewHolder {
      */
     public Context context;
 
+    private CharSequence buildText;
+    private CharSequence refundText;
+    private Drawable buildBackground;
+
     public MarketContentHolder(View itemView) {
         super(itemView);
     }
 
     /**
      * Runs super.init() first, then caches the item view's context for bindData and the click
-     * handlers.
+     * handlers, and the action buttons' initial labels and background.
      */
     @Override
     public void init() {
         super.init();
         context = itemView.getContext();
+        buildText = tvDoBuild.getText();
+        refundText = tvDoRefund.getText();
+        buildBackground = tvDoBuild.getBackground();
     }
 
     /**
@@ -130,6 +138,8 @@ public class MarketContentHolder extends BaseViewHolder {
                         if (!"CHAIN".equals(buyInfo.releaseRole)) {
                             llOptHost.setVisibility(View.VISIBLE);
                             tvDoBuild.setVisibility(View.VISIBLE);
+                            tvDoBuild.setText(buildText);
+                            tvDoBuild.setBackground(buildBackground);
                             tvDoBuild.setOnClickListener(view -> {
                                 DialogLauncher.showBuildGroupDialog((Activity) context, buyInfo.orderId);
                             });
@@ -137,7 +147,9 @@ public class MarketContentHolder extends BaseViewHolder {
                     }
                     else if ("SUCCESS".equals(groupStatus) && "PAY".equals(orderStatus)) {
                         status = "已成团，待核销";
+                        llOptHost.setVisibility(View.VISIBLE);
                         tvDoRefund.setVisibility(View.VISIBLE);
+                        tvDoRefund.setText(refundText);
                         tvDoRefund.setOnClickListener(view -> {
                             updateOrderStatus(buyInfo.orderId, "PROJECT_GROUP", "ROLE_SELLER");
                         });
@@ -211,7 +223,9 @@ public class MarketContentHolder extends BaseViewHolder {
                     switch (FormatUtils.nullToEmpty(buyInfo.orderStatus)) {
                         case "PAY":
                             statusText = "待核销";
+                            llOptHost.setVisibility(View.VISIBLE);
                             tvDoRefund.setVisibility(View.VISIBLE);
+                            tvDoRefund.setText(refundText);
                             tvDoRefund.setOnClickListener(view -> {
                                 // Unlike type 1, the order type is derived from marketType rather
                                 // than fixed to PROJECT_GROUP.
@@ -342,6 +356,7 @@ public class MarketContentHolder extends BaseViewHolder {
     }
 
     private void showAgreeRejectButtons() {
+        llOptHost.setVisibility(View.VISIBLE);
         tvDoBuild.setVisibility(View.VISIBLE);
         tvDoRefund.setVisibility(View.VISIBLE);
 
@@ -354,6 +369,7 @@ public class MarketContentHolder extends BaseViewHolder {
     private void showRefundButtons(String uuid) {
         // Used for failed refunds. tvDoRefund is relabelled and its listener replaced, so any
         // listener set earlier for this row is dropped.
+        llOptHost.setVisibility(View.VISIBLE);
         tvDoRefund.setVisibility(View.VISIBLE);
         tvDoRefundSuccess.setVisibility(View.VISIBLE);
         tvDoRefund.setText("再次退款");
