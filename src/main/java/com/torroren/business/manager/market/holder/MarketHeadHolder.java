@@ -278,8 +278,8 @@ public class MarketHeadHolder extends BaseViewHolder {
                 tvDate.setText(FormatUtils.formatYyDateTime(FormatUtils.parseLongOrZero(marketInfo.upperShelfTime)) + " 定时上架");
             }
 
-            // updateOperations only switches buttons on, or hides the whole row for chain
-            // releases. Any button it does not name keeps the visibility it already had.
+            // updateOperations first hides every button, then switches on the ones the status
+            // allows, or hides the whole row for chain releases.
             updateOperations(status, releaseRole);
             setBoard(marketInfo);
 
@@ -717,6 +717,17 @@ public class MarketHeadHolder extends BaseViewHolder {
      * finished, withdrawn, scheduled or sold out, the divider is hidden too.
      */
     private void updateOperations(String status, String releaseRole) {
+        llOptHost.setVisibility(View.VISIBLE);
+        line.setVisibility(View.VISIBLE);
+        rlShareHost.setVisibility(View.GONE);
+        llCopyHost.setVisibility(View.GONE);
+        llDeleteHost.setVisibility(View.GONE);
+        llDownHost.setVisibility(View.GONE);
+        llFinishHost.setVisibility(View.GONE);
+        llShareHost.setVisibility(View.GONE);
+        llUpHost.setVisibility(View.GONE);
+        llAddHost.setVisibility(View.GONE);
+        llDistributeHost.setVisibility(View.GONE);
         switch (status) {
 
             case "TO_START":
