@@ -62,6 +62,7 @@ public class BackRecordOrderDayHolder extends BaseViewHolder<BackRecordOrderDay>
             // white.
             int bg = "".equals(day) ? R.color.background_app : R.color.white;
             host.setBackgroundColor(ResourceUtils.getColor(bg));
+            tvNow.setTextColor(ResourceUtils.getColor(R.color.blue));
         }
         // The today marker shows only on the cell whose date equals now exactly.
         tvNow.setVisibility(now == item.date ? View.VISIBLE : View.GONE);
