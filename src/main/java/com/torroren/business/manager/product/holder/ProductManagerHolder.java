@@ -182,7 +182,7 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
             if (manager instanceof LinearLayoutManager) {
                 // Options are built at click time from the row's current status, not from when the
                 // listener was set.
-                List<String> options = buildMoreOptions(items.get(position).goodsStatus);
+                List<String> options = buildMoreOptions(FormatUtils.nullToEmpty(items.get(position).goodsStatus));
                 LinearLayoutManager linear = (LinearLayoutManager) manager;
                 int first = linear.findFirstVisibleItemPosition();
                 // Rows two or more below the first visible one open with direction 0, nearer rows
