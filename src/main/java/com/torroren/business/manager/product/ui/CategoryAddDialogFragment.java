@@ -209,7 +209,7 @@ public class CategoryAddDialogFragment extends DialogFragment implements View.On
                 categoryItems.get(pos).setSelected(!selected);
             }
             // 未选中项
-            unselectedIcon.setVisibility(View.GONE);
+            unselectedIcon.setVisibility(categoryItems.get(pos).isSelected() ? View.GONE : View.VISIBLE);
             adapter.notifyDataSetChanged();
 
             // A hidden add button means the name field is showing, so leaving add mode restores
