@@ -603,10 +603,15 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         if (output != null) {
             // 压缩裁剪后的图片再上传
             Tiny.getInstance().source(output).b().a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> ImageLoader.uploadImage(ProductAddActivity.this, new File(outfile), null, url -> {
-                        miImage.addImage(url);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .a((isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(ProductAddActivity.this, new File(outfile), null, url -> {
+                            miImage.addImage(url);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 }
