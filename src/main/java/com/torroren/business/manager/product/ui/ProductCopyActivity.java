@@ -352,10 +352,15 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
                     .source(uri)
                     .b()
                     .a(new Tiny.c_2())
-                    .a((isSuccess, key, throwable) -> ImageLoader.uploadImage(this, new File(key), null, url -> {
-                        miImage.addImage(url);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .a((isSuccess, key, throwable) -> {
+                        if (key == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(key), null, url -> {
+                            miImage.addImage(url);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 
@@ -498,7 +503,7 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         // Here the time is dropped only for up type 1.
         String upStr = type == 1 ? "" : utUpType.getTime();
         String way = dmDeliveryMethod.getMethod();
-        String content = slImageText.getContent();
+        String content = imageTextContent;
         ApiClient.createService(ShopMallGoodsService.class)
                 .editGoodsV2(
                         name,
