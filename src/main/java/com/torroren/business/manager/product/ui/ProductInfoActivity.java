@@ -494,9 +494,9 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
         // picker's time.
         String upperShelfTime = upperShelfType == 1 ? "" : utUpType.getTime();
         String dispatchType = dmDeliveryMethod.getMethod();
-        // The preview sends the image-text row's display text, not the imageText field, and this
-        // local variable shadows that field.
-        String imageText = slImageText.getContent();
+        // The preview sends the content held in the imageText field, and this local variable
+        // shadows that field.
+        String imageText = this.imageText;
         ApiClient.createService(ShopMallGoodsService.class)
                 .editGoodsV2(name, logo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), categoryId, originalPrice,
                         standard, sku, price, inventory, buyNumLimit, upperShelfType, upperShelfTime,
@@ -622,10 +622,13 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
         // The cropped output is compressed before upload. Once the uploaded URL is added to the
         // image list, the compress directory is cleared.
         Tiny.getInstance().source(output).b().a(new Tiny.c_2())
-                .a((isSuccess, outFile, t) -> ImageLoader.uploadImage(this, new File(outFile), null, url -> {
-                    miImage.addUploadedImage(url);
-                    Tiny.getInstance().clearCompressDirectory();
-                }));
+                .a((isSuccess, outFile, t) -> {
+                    if (!isSuccess) return;
+                    ImageLoader.uploadImage(this, new File(outFile), null, url -> {
+                        miImage.addUploadedImage(url);
+                        Tiny.getInstance().clearCompressDirectory();
+                    });
+                });
     }
 
     @Override
