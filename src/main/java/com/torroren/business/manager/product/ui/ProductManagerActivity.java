@@ -4,6 +4,7 @@ import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -42,6 +43,8 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
 
     public boolean firstLoad = true;
 
+    private Disposable keyDisposable;
+
     @Override
     public int getContentLayoutId() {
         return R.layout.activity_manager_product;
@@ -77,7 +80,10 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
             firstLoad = false;
         }
 
-        RxTextView.textChangeEvents(etKey)
+        if (keyDisposable != null) {
+            keyDisposable.dispose();
+        }
+        keyDisposable = RxTextView.textChangeEvents(etKey)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +105,9 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (keyDisposable != null) {
+            keyDisposable.dispose();
+        }
     }
 
     public void onEventMainThread(Message2 event) {
