@@ -50,7 +50,7 @@ public class ImageTextDisplayHolder extends BaseViewHolder<ImageText> {
         } else {
             tvContent.setVisibility(View.GONE);
             rvPics.setVisibility(View.VISIBLE);
-            // A null image list leaves the grid visible but sets no adapter or listener.
+            // A null image list leaves the grid visible but clears its adapter.
             if (item.imageList != null) {
                 // 图片列表
                 ImagePicAdapter picAdapter = new ImagePicAdapter(item.imageList);
@@ -67,6 +67,8 @@ public class ImageTextDisplayHolder extends BaseViewHolder<ImageText> {
                     intent.putExtra("position", pos);
                     context.startActivity(intent);
                 });
+            } else {
+                rvPics.setAdapter(null);
             }
         }
         // The divider is hidden only under the last row, counted from the holder's own list rather
