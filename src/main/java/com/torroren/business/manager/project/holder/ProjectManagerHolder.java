@@ -137,7 +137,7 @@ public class ProjectManagerHolder extends BaseViewHolder<ProjectManager> {
                             .setOnDismissListener(() -> ivOpt.setImageResource(R.mipmap.operator_down))
                             .onItemClick((popupAdapter, v, p) -> handleOperation(dataList.get(p)))
                             .show()) {
-                        ivOpt.setImageResource(R.mipmap.operator_down);
+                        ivOpt.setImageResource(R.mipmap.operator_up);
                     }
                 }
             }
