@@ -70,7 +70,11 @@ public class ImageTextActivity extends SimpleActivity {
                                                                @Nullable String imageOutputPath) {
                                         Tiny.c_2 callback = new Tiny.c_2();
                                         Tiny.getInstance().source(bitmap).b().a(callback)
-                                                .a((isSuccess, outfile, t) ->
+                                                .a((isSuccess, outfile, t) -> {
+                                                    if (!isSuccess || outfile == null) {
+                                                        Log.e(className, "onBitmapLoaded: compress", t);
+                                                        return;
+                                                    }
                                                         ImageLoader.uploadImage(ImageTextActivity.this, new File(outfile),
                                                                 null, key -> {
                                                                     try {
@@ -90,7 +94,8 @@ public class ImageTextActivity extends SimpleActivity {
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
                                                                     }
-                                                                }));
+                                                                });
+                                                });
                                     }
 
                                     @Override
@@ -104,7 +109,11 @@ public class ImageTextActivity extends SimpleActivity {
                 case 1: { // 照相上传
                     Tiny.c_2 callback = new Tiny.c_2();
                     Tiny.getInstance().source(App.tempFile).b().a(callback)
-                            .a((isSuccess, outfile, t) ->
+                            .a((isSuccess, outfile, t) -> {
+                                if (!isSuccess || outfile == null) {
+                                    Log.e(className, "onActivityResult: compress", t);
+                                    return;
+                                }
                                     ImageLoader.uploadImage(this, new File(outfile), null,
                                             key -> {
                                                 try {
@@ -122,7 +131,8 @@ public class ImageTextActivity extends SimpleActivity {
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                            }));
+                                            });
+                            });
                     break;
                 }
             }
