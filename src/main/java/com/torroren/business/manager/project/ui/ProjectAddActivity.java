@@ -551,7 +551,11 @@ public class ProjectAddActivity
         if (resultUri != null) {
             // 压缩图片，准备上传
             Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress(
-                    (isSuccess, outfile, t) ->
+                    (isSuccess, outfile, t) -> {
+                            if (!isSuccess || outfile == null) {
+                                showToast("图片添加失败");
+                                return;
+                            }
                             ImageLoader.uploadImage(ProjectAddActivity.this, new File(outfile), null, key -> {
 
                                         // 图片地址
@@ -559,7 +563,8 @@ public class ProjectAddActivity
                                         // 清除压缩缓存
                                         Tiny.getInstance().clearCompressDirectory();
                                     }
-                            )
+                            );
+                    }
             );
         }
     }
