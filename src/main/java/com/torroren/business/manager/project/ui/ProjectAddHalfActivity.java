@@ -296,27 +296,28 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 
 	// 判断是否对已有内容进行了修改
 	private boolean isModified() {
-		// A non-empty number, or any value that differs from what onDataLoaded wrote, counts as an
-		// edit. The comparisons use the same halving, so an untouched form reports no change.
+		// Any value that differs from what onDataLoaded wrote counts as an edit. The comparisons
+		// use the same halving, so an untouched form reports no change.
 		String price = etPrice.getText().toString();
 		String during = etDuring.getText().toString();
 		String turn = etTurn.getText().toString();
 		String point = etPoint.getText().toString();
 		String add = etAdd.getText().toString();
-		if (!enNo.isContentEmpty()) return true;
+		if (!FormatUtils.nullToEmpty(enNo.getContent()).equals(FormatUtils.nullToEmpty(projectManager.projectNo)))
+			return true;
 		if (FormatUtils.parseDoubleOrZero(price) != FormatUtils.parseDoubleOrZero(projectManager.projectPrice) / 2.0)
 			return true;
 		if (FormatUtils.parseIntOrZero(during) != projectManager.projectDuring / 2) return true;
 		if (FormatUtils.parseDoubleOrZero(turn) != projectManager.turnReward / 2.0) return true;
 		if (FormatUtils.parseDoubleOrZero(point) != projectManager.pointReward / 2.0) return true;
 		if (FormatUtils.parseDoubleOrZero(add) != projectManager.addReward / 2.0) return true;
-		if (!slProcess.getContent().equals(projectManager.serviceProcess)) return true;
-		if (!slGift.getContent().equals(projectManager.freebie)) return true;
+		if (!slProcess.getContent().equals(FormatUtils.nullToEmpty(projectManager.serviceProcess))) return true;
+		if (!slGift.getContent().equals(FormatUtils.nullToEmpty(projectManager.freebie))) return true;
 		if (slDiscount.isChecked() != projectManager.isDiscount) return true;
 		if (slOpen.isChecked() != projectManager.isOpen) return true;
 		if (slTime.isChecked() != projectManager.isTimescard) return true;
 		if (!"0.5".equals(slClock.getContent())) return true;
-		return !doorType.equals(projectManager.doorStoreType);
+		return !doorType.equals(FormatUtils.nullToEmpty(projectManager.doorStoreType));
 	}
 
 	@OnClick({R.id.project_add_half_clock,
