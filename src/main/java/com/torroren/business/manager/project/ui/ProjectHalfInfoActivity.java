@@ -366,7 +366,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		String pointReward = etPoint.getText().toString();
 		String addReward = etAdd.getText().toString();
 		String clock = slClock.getContent();
-		if (!projectNo.equals(projectManager.projectNo)) {
+		if (!projectNo.equals(FormatUtils.nullToEmpty(projectManager.projectNo))) {
 			return true;
 		} else if (FormatUtils.parseDoubleOrZero(projectPrice) != FormatUtils.parseDoubleOrZero(projectManager.projectPrice)) {
 			return true;
@@ -378,9 +378,9 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 			return true;
 		} else if (FormatUtils.parseDoubleOrZero(addReward) != projectManager.addReward) {
 			return true;
-		} else if (!slProcess.getContent().equals(projectManager.serviceProcess)) {
+		} else if (!slProcess.getContent().equals(FormatUtils.nullToEmpty(projectManager.serviceProcess))) {
 			return true;
-		} else if (!slGift.getContent().equals(projectManager.freebie)) {
+		} else if (!slGift.getContent().equals(FormatUtils.nullToEmpty(projectManager.freebie))) {
 			return true;
 		} else if (slDiscount.isChecked() != projectManager.isDiscount) {
 			return true;
@@ -391,7 +391,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		} else if (FormatUtils.parseDoubleOrZero(clock) != FormatUtils.parseDoubleOrZero(projectManager.countClock)) {
 			return true;
 		}
-		return !doorStoreType.equals(projectManager.doorStoreType);
+		return !doorStoreType.equals(FormatUtils.nullToEmpty(projectManager.doorStoreType));
 	}
 
 	/**
