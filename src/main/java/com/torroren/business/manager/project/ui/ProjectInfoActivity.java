@@ -421,10 +421,15 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
             // the full image URL, and the compress directory is cleared only after the upload
             // callback runs.
             Tiny.getInstance().source(output).asFile().withOptions(new Tiny.FileCompressOptions())
-                    .compress((isSuccess, outfile, throwable) -> ImageLoader.uploadImage(this, new File(outfile), null, url -> {
-                        ilImage.setImageUrl("https://pic.shop.example/" + url);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .compress((isSuccess, outfile, throwable) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(outfile), null, url -> {
+                            ilImage.setImageUrl("https://pic.shop.example/" + url);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 
@@ -671,7 +676,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
 
     // 界面信息是否改变
     private boolean hasChanges() {
-        if (!enNo.getContent().equals(projectManager.projectNo)) {
+        if (!enNo.getContent().equals(FormatUtils.nullToEmpty(projectManager.projectNo))) {
             return true;
         }
 
@@ -704,15 +709,15 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
             return true;
         }
 
-        if (!ilImage.getImageUrl().equals(projectManager.projectLogo)) {
+        if (!ilImage.getImageUrl().equals(FormatUtils.nullToEmpty(projectManager.projectLogo))) {
             return true;
         }
 
-        if (!slProcess.getContent().equals(projectManager.serviceProcess)) {
+        if (!slProcess.getContent().equals(FormatUtils.nullToEmpty(projectManager.serviceProcess))) {
             return true;
         }
 
-        if (!slGift.getContent().equals(projectManager.freebie)) {
+        if (!slGift.getContent().equals(FormatUtils.nullToEmpty(projectManager.freebie))) {
             return true;
         }
 
@@ -730,7 +735,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
             return true;
         }
 
-        return !doorStoreType.equals(projectManager.doorStoreType);
+        return !doorStoreType.equals(FormatUtils.nullToEmpty(projectManager.doorStoreType));
     }
 
     // 接收选择标签事件
