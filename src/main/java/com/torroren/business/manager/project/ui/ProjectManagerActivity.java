@@ -161,7 +161,7 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
                 showContent();
             } else {
                 // 没有结果
-                showEmpty();
+                showContent();
             }
         }
     }
@@ -215,7 +215,9 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
             resetSortIcon();
             loadData(false);
             // 输入框置空
-            etKeyword.setText("");
+            if (etKeyword != null) {
+                etKeyword.setText("");
+            }
         }
     }
 
