@@ -273,10 +273,10 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
             return true;
         }
 
-        if (!process.equals(shopProject.serviceProcess)) {
+        if (!process.equals(FormatUtils.nullToEmpty(shopProject.serviceProcess))) {
             return true;
         }
-        if (!gift.equals(shopProject.freebie)) {
+        if (!gift.equals(FormatUtils.nullToEmpty(shopProject.freebie))) {
             return true;
         }
         if (slDiscount.isChecked() != shopProject.isDiscount) {
@@ -294,7 +294,7 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
             return true;
         }
 
-        if (!storeType.equals(shopProject.doorStoreType)) {
+        if (!storeType.equals(FormatUtils.nullToEmpty(shopProject.doorStoreType))) {
             return true;
         }
 
