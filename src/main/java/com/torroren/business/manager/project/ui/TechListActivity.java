@@ -168,6 +168,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
                 category.count = category.size;
             }
             for (CategoryTechWrapper abcd : data.dataList) {
+                if (abcd.techList == null) continue;
                 for (ProjectTech tech : abcd.techList)
                     tech.isSelected = true;
             }
@@ -176,6 +177,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
                 category.count = 0;
             }
             for (CategoryTechWrapper abcd : data.dataList) {
+                if (abcd.techList == null) continue;
                 for (ProjectTech tech : abcd.techList)
                     tech.isSelected = false;
             }
@@ -196,6 +198,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
         int count = 0;// 可做数
         if (data != null && data.dataList != null) {
             for (CategoryTechWrapper abcd : data.dataList) {
+                if (abcd.techList == null) continue;
                 for (ProjectTech tech : abcd.techList) {
                     if (tech.isSelected) {
                         ableBuffer.append(tech.techId).append(",");
@@ -254,6 +257,9 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
         elEmpty.setVisibility(View.GONE);
         titleBar.setRightText("确定");
         // From here dataList has at least one entry, so categories.get(0) below is in range.
+        categories.clear();
+        techsByCategory.clear();
+        allSelected = true;
         int sectionSize = data.dataList.size();
         String[] techCategorys = new String[sectionSize];
 
@@ -378,6 +384,7 @@ public class TechListActivity extends LoadActivity<TechListContract.Presenter, P
     private void refreshAllSelected() {
         allSelected = true;
         for (CategoryTechWrapper abcd : data.dataList) {
+            if (abcd.techList == null) continue;
             for (ProjectTech tech : abcd.techList) {
                 if (!tech.isSelected) {
                     allSelected = false;
