@@ -103,6 +103,7 @@ public class ProjectGroupListHolder extends BaseViewHolder<MarketList> {
         });
 
         // 发起分享
+        tvFinish.setVisibility(View.GONE);
         if ("FINISH".equals(item.activityStatus)) {
             // 隐藏发起分享
             tvShare.setVisibility(View.GONE);
