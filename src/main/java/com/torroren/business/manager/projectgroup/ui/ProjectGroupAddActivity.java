@@ -553,10 +553,15 @@ public class ProjectGroupAddActivity extends SimpleActivity {
                     .source(uri)
                     .b()
                     .a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> ImageLoader.uploadImage(ProjectGroupAddActivity.this, new File(outfile), null, imgUrl -> {
-                        miImage.addUploadedImage(imgUrl);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .a((isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(ProjectGroupAddActivity.this, new File(outfile), null, imgUrl -> {
+                            miImage.addUploadedImage(imgUrl);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 
