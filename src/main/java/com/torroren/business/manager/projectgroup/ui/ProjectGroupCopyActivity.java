@@ -408,17 +408,23 @@ public class ProjectGroupCopyActivity extends LoadActivity<GroupDetailContract.P
     /* 上传图片 */
     private void handleCropResult(Intent data) {
         // UCrop.getOutput yields null when there is no cropped file, and then nothing is uploaded.
-        // The compress directory is cleared only inside the upload callback.
+        // The compress directory is cleared inside the upload callback, or at once when compression fails.
         final Uri resultUri = UCrop.getOutput(data);
         if (resultUri != null) {
             Tiny.getInstance()
                     .source(resultUri)
                     .asFile()
                     .withOptions(new Tiny.FileCompressOptions())
-                    .compress((isSuccess, outfile, t) -> ImageLoader.uploadImage(ProjectGroupCopyActivity.this, new File(outfile), null, uploadedUrl -> {
-                        miImage.addUploadedImage(uploadedUrl);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .compress((isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            Tiny.getInstance().clearCompressDirectory();
+                            return;
+                        }
+                        ImageLoader.uploadImage(ProjectGroupCopyActivity.this, new File(outfile), null, uploadedUrl -> {
+                            miImage.addUploadedImage(uploadedUrl);
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 
