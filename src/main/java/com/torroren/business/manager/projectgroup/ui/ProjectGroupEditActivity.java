@@ -749,6 +749,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                 .asFile()
                 .withOptions(new Tiny.FileCompressOptions())
                 .compress((isSuccess, outFile, t) -> {
+                    if (!isSuccess || outFile == null) return;
                     ImageLoader.uploadImage(this, new File(outFile),
                             null, new ImageLoader.OnUploadSuccess() {
                                 @Override
