@@ -1,5 +1,6 @@
 package com.torroren.business.manager.record.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +38,8 @@ public class RecordHolder extends BaseViewHolder<MemberRecord> {
 
     public boolean canGoTo; // 是否可以点击 跳转
 
+    private ColorStateList defaultContentColors;
+
     public RecordHolder(View view) {
         super(view);
     }
@@ -65,10 +68,14 @@ public class RecordHolder extends BaseViewHolder<MemberRecord> {
 
         tvOpt.setText(operator);
         tvContent.setText(FormatUtils.nullToEmpty(item.optContent));
-        // A null or unparseable contentColor is caught, so the text keeps its current color.
+        // A null or unparseable contentColor is caught, so the text goes back to the layout's color.
+        if (defaultContentColors == null) {
+            defaultContentColors = tvContent.getTextColors();
+        }
         try {
             tvContent.setTextColor(Color.parseColor(item.contentColor));
         } catch (Exception e) {
+            tvContent.setTextColor(defaultContentColors);
             e.printStackTrace();
         }
         tvLeft.setText(FormatUtils.nullToEmpty(item.remainContent));
