@@ -68,9 +68,9 @@ public class RecordListActivity extends LoadPagerActivity<MemberRecordContract.M
         // Waits 400 ms after the last keystroke before filtering, so typing a word sends one
         // request instead of one per character. The current date texts are sent along with the
         // keyword.
-        RxTextView.textChangeEvents(etKeyword).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TextViewTextChangeEvent>) event -> {
+        addDisposable(RxTextView.textChangeEvents(etKeyword).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<TextViewTextChangeEvent>) event -> {
             presenter.changeFilter(event.view().getText().toString(), startDateText, endDateText);
-        });
+        }));
 
         ((AutoRelativeLayout) findViewById(R.id.shop_record_start_host)).setOnClickListener(this);
         ((AutoRelativeLayout) findViewById(R.id.shop_record_end_host)).setOnClickListener(this);
