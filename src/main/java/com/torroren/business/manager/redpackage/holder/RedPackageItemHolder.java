@@ -63,6 +63,9 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
      */
     public int mode;        // 0 编辑  1查看
 
+    private final PriceTextWatcher priceWatcher = new PriceTextWatcher(0);
+    private final PriceTextWatcher limitPriceWatcher = new PriceTextWatcher(1);
+
     public RedPackageItemHolder(View view, int mode) {
         super(view);
         this.mode = mode;
@@ -110,13 +113,15 @@ public class RedPackageItemHolder extends BaseViewHolder<RedPackItem> {
         tvTitle.setText("满减红包·" + (position + 1));
         // The watcher is added before setText, so the loaded amount goes through the same
         // one-decimal and 200000 rules and is written back to item.
-        etPrice.addTextChangedListener(new PriceTextWatcher(0));
+        etPrice.removeTextChangedListener(priceWatcher);
+        etPrice.addTextChangedListener(priceWatcher);
         String priceStr = FormatUtils.trimTrailingZero(item.redPacketAmt);
         etPrice.setText(priceStr);
         tvLabelPrice.setText(priceStr + "元");
         // Sets llLimitPriceHost visibility before the limit amount is loaded.
         refreshLimitState(); // 限制项 初始 状态
-        etLimitPrice.addTextChangedListener(new PriceTextWatcher(1));
+        etLimitPrice.removeTextChangedListener(limitPriceWatcher);
+        etLimitPrice.addTextChangedListener(limitPriceWatcher);
         String limitStr = FormatUtils.trimTrailingZero(item.conditionAmt);
         etLimitPrice.setText(limitStr);
         tvLabelLimitPrice.setText(limitStr + "元");
