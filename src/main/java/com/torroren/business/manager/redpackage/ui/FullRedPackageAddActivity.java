@@ -364,11 +364,15 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
 
     /**
      * Compares the form against its untouched values: one item, no dates, period "10", this exact
-     * description and all switches off. Of the items, only the count is compared.
+     * description and all switches off. Of the items, the count and the typed amounts are compared.
      */
     private boolean hasUnsavedChanges() {
         String content = slDesc.getContent();
         if (redPackItems.size() > 1) return true;
+        for (RedPackItem item : redPackItems) {
+            if (!"".equals(FormatUtils.nullToEmpty(item.redPacketAmt))) return true;
+            if (!"".equals(FormatUtils.nullToEmpty(item.conditionAmt))) return true;
+        }
         if (!stStart.isContentEmpty()) return true;
         if (!stEnd.isContentEmpty()) return true;
         if (!"10".equals(euPeriod.getContent())) return true;
