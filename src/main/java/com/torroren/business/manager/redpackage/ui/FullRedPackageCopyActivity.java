@@ -223,7 +223,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
             return false;
         }
         // 结束时间必须晚于开始时间
-        if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
