@@ -114,6 +114,8 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
 
     public RedPackItemAdapter itemAdapter;
 
+    private String originItemsJson;
+
     @Override
     public RedPackageDetailPresenter createPresenter() {
         // The presenter loads by this id, so the launching intent must carry "activityId". Without
@@ -160,6 +162,13 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         // buildItemsJson read the rows straight from it.
         packItems = originPackage.detailList;
         if (packItems != null) {
+            // The rows write their amounts back as they show them ("10.00" as "10"), so the kept
+            // copy takes that form too and an untouched row compares equal.
+            for (RedPackItem item : packItems) {
+                item.redPacketAmt = FormatUtils.trimTrailingZero(item.redPacketAmt);
+                item.conditionAmt = FormatUtils.trimTrailingZero(item.conditionAmt);
+            }
+            originItemsJson = buildItemsJson();
             rvItems.setHasFixedSize(true);
             // With nested scrolling off, the list moves with the outer ScrollView rather than
             // scrolling by itself.
@@ -447,6 +456,8 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         } else if (slFirst.isOn() != originPackage.isFirstOpenSend) {
             return true;
         } else if (slBuy.isOn() != originPackage.isBuyActivitySend) {
+            return true;
+        } else if (packItems != null && !buildItemsJson().equals(originItemsJson)) {
             return true;
         } else {
             return false;
