@@ -100,8 +100,8 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
 
     /**
      * Upper end of the per-person range from the last updateAmountHint run. It stays 0 until
-     * amount is at least 5 and rate is above 0. validateForm requires the limit amount to exceed
-     * it.
+     * amount is at least 5; with no positive rate it is the rounded-up average. validateForm
+     * requires the limit amount to exceed it.
      */
     public int rangeMax;
 
@@ -286,9 +286,12 @@ public class RedPackageGroupAddActivity extends LoadActivity<RedPackageListPrese
         double rateValue = rlRate.getRateValue();
         int peopleCount = pcCount.getPeopleCount();
 
-        // Below 5 yuan, or with no positive rate, the tip is cleared and rangeMax keeps its
-        // previous value.
+        // Below 5 yuan, or with no positive rate, the tip is cleared. Below 5 yuan rangeMax keeps
+        // its previous value; with no positive rate it is the rounded-up average.
         if (amountValue < 5 || rateValue <= 0) {
+            if (amountValue >= 5) {
+                rangeMax = (int) Math.ceil(amountValue / peopleCount);
+            }
             rlRate.setTipText("");
             return;
         }
