@@ -165,7 +165,7 @@ RedPackageDetail> implements TextWatcher {
 
         //金额浮动
         rlRate.addTextWatcher(this);
-        int rate = (int)(pg.floatingRatio * 100);
+        int rate = (int) Math.round(pg.floatingRatio * 100);
         rlRate.setRateText(rate + "");
 
         // Option 1 shows the threshold field and its divider. Any other option hides both, and
@@ -325,9 +325,13 @@ RedPackageDetail> implements TextWatcher {
         double rate = rlRate.getRateValue();
         int peopleCount = pcCount.getPeopleCount();
 
-        // Below the 5 minimum, or with no positive rate, the tip is cleared and maxRangeAmount
-        // keeps its previous value.
+        // Below the 5 minimum, or with no positive rate, the tip is cleared. Below the minimum
+        // maxRangeAmount keeps its previous value; with no positive rate it is the rounded-up
+        // per-person amount.
         if(originAmount < 5 || rate <= 0) {
+            if(originAmount >= 5) {
+                maxRangeAmount = (int) Math.ceil(originAmount / peopleCount);
+            }
             rlRate.setTipText("");
             return;
         }
