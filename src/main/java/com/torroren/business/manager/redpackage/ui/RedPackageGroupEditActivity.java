@@ -145,9 +145,9 @@ public class RedPackageGroupEditActivity
 
         // 领取金额浮动比例
         rlRate.addTextWatcher(this);
-        // Stored as a fraction, edited as a percent: 0.2 shows as "20". The int cast drops any
-        // fractional percent.
-        final int percent = (int) (redPackage.floatingRatio * 100);
+        // Stored as a fraction, edited as a percent: 0.2 shows as "20". The value is rounded to
+        // the nearest whole percent.
+        final int percent = (int) Math.round(redPackage.floatingRatio * 100);
         rlRate.setRateText(percent + "");
 
         // 使用限制
@@ -530,7 +530,7 @@ public class RedPackageGroupEditActivity
         if (!stEnd.getContentText().equals(FormatUtils.formatDateTimeMinute(redPackage.endTime))) {
             return true;
         }
-        return !euPeriod.getContent().equals(redPackage.expityDuring);
+        return !euPeriod.getContent().equals(FormatUtils.nullToEmpty(redPackage.expityDuring));
     }
 
     private void confirmLeave() {
