@@ -52,6 +52,7 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
      * SimpleActivity, so rows must be inflated from such an activity.
      */
     public Context context;
+    private boolean codeDividerAdded;
     @BindView(R.id.item_refund_list_root)
     public AutoLinearLayout llRoot;
     @BindView(R.id.item_refund_list_iv_type)
@@ -274,7 +275,10 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
             final WriteOffAdapter adapter2 = new WriteOffAdapter(item.settleList);
             rvCodeList.setAdapter(adapter2);
             rvCodeList.setLayoutManager(new LinearLayoutManager(context));
-            rvCodeList.addItemDecoration(new DividerDecoration(context, 1));
+            if (!codeDividerAdded) {
+                rvCodeList.addItemDecoration(new DividerDecoration(context, 1));
+                codeDividerAdded = true;
+            }
             adapter2.setItemClickListener((holder, view, index) -> openOrderDetail());
         }
 
@@ -306,13 +310,15 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
                 llOptHost.setVisibility(View.GONE);
                 break;
             // A failed refund offers only a re-send: reject is hidden and the agree button is
-            // relabelled. Any status not listed changes nothing, so the row keeps its previous
-            // button state.
+            // relabelled. Any status not listed hides the whole button row.
             case "REFUND_FAIL":
                 llOptHost.setVisibility(View.VISIBLE);
                 tvReject.setVisibility(View.GONE);
                 tvAgree.setText("再次退款");
                 tvAgree.setOnClickListener(v -> reapplyRefund(item.applyRefundId));
+                break;
+            default:
+                llOptHost.setVisibility(View.GONE);
                 break;
         }
     }
