@@ -71,7 +71,8 @@ public class RefundProgressHolder extends BaseViewHolder<RefundProgress> {
         // The time row is hidden when stepTime is null, but its text is still set either way.
         tvTime.setVisibility(item.stepTime == null ? View.GONE : View.VISIBLE);
         tvTime.setText(FormatUtils.formatDateTimeMinute(item.stepTime));
-        // A stepType matching no case changes only the status, connector lines and time.
+        tvReason.setVisibility(View.GONE);
+        // A stepType matching no case changes only the status, connector lines, time and reason row.
         switch (type) {
             case "APPLY":
                 // This row is hidden only when both name and phone are empty. With one of them,
