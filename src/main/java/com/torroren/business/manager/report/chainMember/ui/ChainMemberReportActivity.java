@@ -85,6 +85,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     @Override
     public void onLoaded(DataList<JsonObject> data) {
         this.data = data;
+        summary = null;
         if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // The last entry holds the totals
             int lastIndex = this.data.dataList.size() - 1;
@@ -207,8 +208,11 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
         if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             int lastIndex = this.data.dataList.size() - 1;
             summary = this.data.dataList.remove(lastIndex);
-            refreshTables();
         }
+        refreshTables();
+        sortData();
+        buildShopNames();
+        buildRows();
         // The adapter holds these list objects; the builders clear and refill them in place, so
         // the lists must never be reassigned.
         tvReport.setDataSource(new ChainMemberReportAdapter(null, columns, shopNames, rows));
