@@ -329,7 +329,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // prefix.
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject item : data.dataList) {
-                if (item.get("date") != null) {
+                if (item.get("date") != null && !item.get("date").isJsonNull()) {
                     List<String> row = new ArrayList<>();
                     for (Column column : data.columnList) {
                         String value = column.isAmount ?
@@ -347,7 +347,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
      * 构建表格列数据
      */
     private void buildColumns() {
-        // Needs summaryData to be set, because the header totals come from that removed last row.
+        // Header totals come from summaryData, the removed last row, and read 0.00 when there is none.
         // Column objects are new each time, so earlier sort marks are lost.
         columns.clear();
         for (int i = 0; i < columnKeys.length; i++) {
@@ -355,7 +355,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             column.columnKey = columnKeys[i];
             column.columnName = columnNames[i];
             column.isAmount = i > 2;
-            String value = summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
+            String value = summaryData == null || summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
             column.columnValue = value;
             // Same type as the check in onEventMainThread, so tapping this header triggers a
             // re-sort.
@@ -548,6 +548,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         this.data = data;
         // sortData indexes data.columnList, so the existing columns are attached before sorting.
         this.data.columnList = columns;
+        summaryData = null;
         if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // 最后一行为合计数据
             summaryData = this.data.dataList.remove(this.data.dataList.size() - 1);
