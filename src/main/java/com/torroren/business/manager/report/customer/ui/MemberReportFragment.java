@@ -102,7 +102,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     public ArrayList<Integer> chartColors = new ArrayList<>();
 
     /**
-     * Precondition: summaryRow is set. Creates new Column objects every time, so any sort marker
+     * A null summaryRow gives "0.00" totals. Creates new Column objects every time, so any sort marker
      * on the old ones is lost.
      */
     private void buildColumns() {
@@ -112,7 +112,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             column.columnKey = columnKeys[i];
             column.columnName = columnTitles[i];
             column.isAmount = i != 0;
-            column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0.00" : summaryRow.get(column.columnKey).getAsString();
+            column.columnValue = summaryRow == null || summaryRow.get(column.columnKey).isJsonNull() ? "0.00" : summaryRow.get(column.columnKey).getAsString();
             // Must match the type handled in onEventMainThread, or header clicks will not re-sort.
             column.event = 7004;
             columns.add(column);
@@ -139,7 +139,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             return;
         }
         for (JsonObject data : data.dataList) {
-            if (data.get("date") != null) {
+            if (!data.get("date").isJsonNull()) {
                 List<String> row = new ArrayList<>();
                 for (Column column : this.data.columnList) {
                     if ("newAddMemberNum".equals(column.columnKey)) {
@@ -329,7 +329,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     }
 
     private void onTimeRangeChanged(DateTime from, DateTime to) {
-        presenter.loadRange(from.toString(), to.toFormatString());
+        presenter.loadRange(from.toFormatString(), to.toFormatString());
     }
 
     private void renderCharts() {
@@ -540,6 +540,8 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             summaryRow = data.dataList.remove(data.dataList.size() - 1);
             // Re-applies the user's current order to the new range's rows.
             sortData();
+        } else {
+            summaryRow = null;
         }
         buildTableData();
         renderCharts();
