@@ -175,8 +175,8 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
     }
 
     private void queryByTime(DateTime startDate, DateTime endDate) {
-        // "right" asks for totals using toFormatString. Any other type asks for detail using
-        // toString.
+        // "right", the range with hours and minutes, asks by charge time using toFormatString.
+        // Any other type asks for the default report, as the first load does, using toString.
         if ("right".equals(timeType)) {
             presenter.loadDetail(startDate.toFormatString(), endDate.toFormatString(), isDefault, isAll);
         } else {
@@ -189,6 +189,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         this.data = data;
         this.isDefault = isDefAccount;
         this.isAll = isAll;
+        totalRow = null;
 
         // The totals row is split off before sortData so that the user's current sort applies only
         // to day rows.
@@ -511,17 +512,16 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
         if (data.columnList != null) {
             for (Column column : data.columnList) {
                 if (column != null) {
-                    // Header values come from totalRow, so totalRow must already be set when the
-                    // columns are built.
+                    // Header values come from totalRow; without a totals row they show zero.
                     if ("orderNum".equals(column.columnKey)) {
                         column.isAmount = false;
-                        column.columnValue = totalRow.get(column.columnKey).isJsonNull() ? "0" : totalRow.get(column.columnKey).getAsString();
+                        column.columnValue = totalRow == null || totalRow.get(column.columnKey).isJsonNull() ? "0" : totalRow.get(column.columnKey).getAsString();
                     } else {
                         if ("total".equals(column.columnKey)) {
                             column.isRed = true;
                         }
                         column.isAmount = true;
-                        column.columnValue = totalRow.get(column.columnKey).isJsonNull() ? "0.00" : totalRow.get(column.columnKey).getAsString();
+                        column.columnValue = totalRow == null || totalRow.get(column.columnKey).isJsonNull() ? "0.00" : totalRow.get(column.columnKey).getAsString();
                     }
                     // Every column header posts the same event type, which onEventMainThread
                     // handles.
