@@ -112,11 +112,11 @@ public class DailyCardDetailReportFragment extends LoadPagerFragment<CheckoutLis
             // Keep the end date within 100 days of the start date
             if (startDate.compareTo(endTime) < -100) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(startDate.year, startDate.month, startDate.day);
+                calendar.set(startDate.year, startDate.month - 1, startDate.day);
                 calendar.add(Calendar.DAY_OF_YEAR, 100);
                 // endTime is changed in place rather than replaced.
                 endTime.year = calendar.get(Calendar.YEAR);
-                endTime.month = calendar.get(Calendar.MONTH);
+                endTime.month = calendar.get(Calendar.MONTH) + 1;
                 endTime.day = calendar.get(Calendar.DAY_OF_MONTH);
             }
             return;
