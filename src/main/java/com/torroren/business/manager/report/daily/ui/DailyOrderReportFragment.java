@@ -196,10 +196,11 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
                 Collections.sort(data.dataList, (o1, o2) -> {
                     String time1 = o1.get("date").getAsString();
                     String time2 = o2.get("date").getAsString();
+                    long diff = DateUtil.timeDiff(time1, time2, "yyyy-MM-dd");
                     if (tableSort.sort == 1) {
-                        return DateUtil.timeDiff(time1, time2, "yyyy-MM-dd") >= 0 ? 1 : -1;
+                        return Long.compare(diff, 0L);
                     } else {
-                        return DateUtil.timeDiff(time1, time2, "yyyy-MM-dd") <= 0 ? 1 : -1;
+                        return Long.compare(0L, diff);
                     }
                 });
             } else {
@@ -444,13 +445,13 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
                     column.isAmount = false;
                     // The orderNum column is a count, shown without decimals and defaulting to
                     // "0". Every other column is an amount defaulting to "0.00".
-                    column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0": summaryRow.get(column.columnKey).getAsString();
+                    column.columnValue = summaryRow == null || summaryRow.get(column.columnKey).isJsonNull() ? "0": summaryRow.get(column.columnKey).getAsString();
                 } else {
                     if ("total".equals(column.columnKey)) {
                         column.isRed = true; //总消费列头为红色
                     }
                     column.isAmount = true;
-                    column.columnValue = summaryRow.get(column.columnKey).isJsonNull() ? "0.00": summaryRow.get(column.columnKey).getAsString();
+                    column.columnValue = summaryRow == null || summaryRow.get(column.columnKey).isJsonNull() ? "0.00": summaryRow.get(column.columnKey).getAsString();
                 }
                 //事件类型设为7002
                 column.event = 7002;
@@ -467,7 +468,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
         rows.clear();
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject row : data.dataList) {
-                if (row.get("date") == null) {
+                if (row.get("date") == null || row.get("date").isJsonNull()) {
                     continue;
                 }
                 //对rows中的其他列，添加数据
