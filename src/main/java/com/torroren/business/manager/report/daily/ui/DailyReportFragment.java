@@ -179,7 +179,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
     }
 
     private void reloadByTimeRange(DateTime start, DateTime end) {
-        presenter.loadReport(start.toString(), end.toFormatString(), includeFlagOne, includeFlagTwo);
+        presenter.loadReport(start.toFormatString(), end.toFormatString(), includeFlagOne, includeFlagTwo);
     }
 
     @Override
@@ -193,6 +193,8 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             // 取出合计数据行
             summaryData = data.dataList.remove(data.dataList.size() - 1);
             sortData();
+        } else {
+            summaryData = null;
         }
         rebuildTable();
         renderCharts();
@@ -243,13 +245,13 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
                 if (column != null) {
                     if ("orderNum".equals(column.columnKey)) { // 数量类型
                         column.isAmount = false;
-                        column.columnValue = summaryData.get(column.columnKey).isJsonNull() ? "0" : summaryData.get(column.columnKey).getAsString();
+                        column.columnValue = summaryData == null || summaryData.get(column.columnKey).isJsonNull() ? "0" : summaryData.get(column.columnKey).getAsString();
                     } else { // 数额类型
                         if ("total".equals(column.columnKey) || "pay5".equals(column.columnKey) || "pay6".equals(column.columnKey)) {
                             column.isRed = true;
                         }
                         column.isAmount = true;
-                        column.columnValue = summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
+                        column.columnValue = summaryData == null || summaryData.get(column.columnKey).isJsonNull() ? "0.00" : summaryData.get(column.columnKey).getAsString();
                     }
                     column.event = 7001;
                     tableColumns.add(column);
