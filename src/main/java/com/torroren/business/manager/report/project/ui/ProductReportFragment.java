@@ -35,6 +35,9 @@ public class ProductReportFragment extends SimpleFragment {
     // 0-day 1-detail
     public int currentTab = 0;
 
+    private static final String TAG_SUMMARY = "product_report_summary";
+    private static final String TAG_DETAIL = "product_report_detail";
+
 
     @Override
     public void initViews() {
@@ -62,21 +65,25 @@ public class ProductReportFragment extends SimpleFragment {
     }
 
     private void showCurrentFragment() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
+        if (summaryFragment == null)
+            summaryFragment = (ProductSummaryReportFragment) fm.findFragmentByTag(TAG_SUMMARY);
+        if (detailFragment == null)
+            detailFragment = (ProductDetailReportFragment) fm.findFragmentByTag(TAG_DETAIL);
         FragmentTransaction transaction = fm.beginTransaction();
         // Hide every child first, so only the current tab is visible after commit.
         hideFragments(transaction);
         if (currentTab == 0) {
             if (summaryFragment == null) {
                 summaryFragment = new ProductSummaryReportFragment();
-                transaction.add(R.id.product_report_fl, summaryFragment);
+                transaction.add(R.id.product_report_fl, summaryFragment, TAG_SUMMARY);
             } else {
                 transaction.show(summaryFragment);
             }
         } else if (currentTab == 1) {
             if (detailFragment == null) {
                 detailFragment = new ProductDetailReportFragment();
-                transaction.add(R.id.product_report_fl, detailFragment);
+                transaction.add(R.id.product_report_fl, detailFragment, TAG_DETAIL);
             } else {
                 transaction.show(detailFragment);
             }
