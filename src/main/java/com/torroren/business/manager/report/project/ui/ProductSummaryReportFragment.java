@@ -290,10 +290,10 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
                 for (Column c : data.columnList) {
                     String value;
                     if (c.isAmount) {
-                        value = "￥" + (json.get(c.columnKey).isJsonNull() ? "0.00"
+                        value = "￥" + (json.get(c.columnKey) == null || json.get(c.columnKey).isJsonNull() ? "0.00"
                                 : json.get(c.columnKey).getAsString());
                     } else {
-                        value = json.get(c.columnKey).isJsonNull() ? "0.00"
+                        value = json.get(c.columnKey) == null || json.get(c.columnKey).isJsonNull() ? "0.00"
                                 : json.get(c.columnKey).getAsString();
                     }
                     rows.add(value);
@@ -305,7 +305,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
 
     /**
-     * Precondition: currentSummary must be set. Fresh Column objects start with sort 0, so callers
+     * A null currentSummary gives "0.00" header values. Fresh Column objects start with sort 0, so callers
      * re-mark the sorted column afterwards. Event 7009 matches the type checked in
      * onEventMainThread.
      */
@@ -318,7 +318,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             c.isAmount = i == 2;
             c.isRed = i == 1;
             c.hasSort = i != 0;
-            c.columnValue = currentSummary.get(c.columnKey).isJsonNull() ? "0.00"
+            c.columnValue = currentSummary == null || currentSummary.get(c.columnKey).isJsonNull() ? "0.00"
                     : currentSummary.get(c.columnKey).getAsString();
             if (i == 0) {
                 c.columnValue = "-";
@@ -372,6 +372,11 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
     }
 
 
+    private static double numberOf(JsonObject json, String key) {
+        return json.get(key).isJsonNull() ? 0 : json.get(key).getAsDouble();
+    }
+
+
     private void sortData() {
         if (data.dataList != null) {
             if (sortState.column == 0) {
@@ -409,13 +414,13 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
                             }
                         }
                     }
-                    if (j1.get(key).getAsDouble() == j2.get(key).getAsDouble()) {
+                    if (numberOf(j1, key) == numberOf(j2, key)) {
                         return 0;
                     }
                     if (sortState.sort == 1) {
-                        return j1.get(key).getAsDouble() >= j2.get(key).getAsDouble() ? 1 : -1;
+                        return numberOf(j1, key) >= numberOf(j2, key) ? 1 : -1;
                     } else {
-                        return j1.get(key).getAsDouble() > j2.get(key).getAsDouble() ? -1 : 1;
+                        return numberOf(j1, key) > numberOf(j2, key) ? -1 : 1;
                     }
                 });
             }
@@ -466,8 +471,10 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
         sortState.column = 2;
         sortState.sort = 2;
 
-        if (data.dataList != null && !data.dataList.isEmpty()) {
+        if (data.dataList != null) {
             flattenGoodsList();
+        }
+        if (data.dataList != null && !data.dataList.isEmpty()) {
             currentSummary = data.dataList.remove(0);
             refreshTable();
             sortData();
@@ -533,9 +540,12 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
     public void showDailyReport(DailyWrapper data) {
         this.data = data;
         this.data.columnList = columns;
-        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
+        if (this.data.dataList != null) {
             flattenGoodsList();
+        }
+        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             currentSummary = this.data.dataList.remove(0);
+            buildColumns();
             sortData();
         }
         renderCharts();
