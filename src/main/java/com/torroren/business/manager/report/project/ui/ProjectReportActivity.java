@@ -82,20 +82,26 @@ public class ProjectReportActivity extends SimpleActivity {
 
     private void showFragment() {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (projectFragment == null) {
+            projectFragment = (ProjectReportFragment) getFragmentManager().findFragmentByTag(ProjectReportFragment.class.getName());
+        }
+        if (productFragment == null) {
+            productFragment = (ProductReportFragment) getFragmentManager().findFragmentByTag(ProductReportFragment.class.getName());
+        }
         // Hide everything first so that only the selected fragment is visible in the shared
         // container.
         hideFragments(ft);
         if (tabIndex == 0) {
             if (projectFragment == null) {
                 projectFragment = new ProjectReportFragment();
-                ft.add(R.id.project_product_report_fl, projectFragment);
+                ft.add(R.id.project_product_report_fl, projectFragment, ProjectReportFragment.class.getName());
             } else {
                 ft.show(projectFragment);
             }
         } else if (tabIndex == 1) {
             if (productFragment == null) {
                 productFragment = new ProductReportFragment();
-                ft.add(R.id.project_product_report_fl, productFragment);
+                ft.add(R.id.project_product_report_fl, productFragment, ProductReportFragment.class.getName());
             } else {
                 ft.show(productFragment);
             }
