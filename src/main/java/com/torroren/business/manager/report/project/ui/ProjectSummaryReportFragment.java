@@ -478,12 +478,17 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             flattenProjectList();
             // 表格数据第一行
             summaryRow = this.data.dataList.remove(0);
+            buildColumns();
             sortData();
+            buildTableData();
+        } else {
+            columns.clear();
+            categoryNames.clear();
+            rows.clear();
         }
         renderCharts();
-        buildTableData();
         // buildColumns recreated the columns, so the active sort flag is set again.
-        if (sortState.column > 0) {
+        if (sortState.column > 0 && !columns.isEmpty()) {
             this.data.columnList.get(sortState.column - 1).sort = sortState.sort;
         }
         tvReport.refreshAll();
