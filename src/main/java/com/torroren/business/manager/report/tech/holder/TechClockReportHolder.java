@@ -1,5 +1,6 @@
 package com.torroren.business.manager.report.tech.holder;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -130,7 +131,7 @@ public class TechClockReportHolder extends BaseViewHolder<ClockInfo> {
         tvClock.setText(OrderStatusHelper.getStatusLabel(item.selectType));
         // 轮钟 ：orange_yellow 点钟 ：red_tip 加钟 ：blue
         int colorId = 0;
-        String content = "";
+        String content = OrderStatusHelper.getStatusLabel(item.selectType);
         switch (item.selectType) {
             case "TURN":
                 colorId = R.color.orange_yellow;
@@ -147,6 +148,8 @@ public class TechClockReportHolder extends BaseViewHolder<ClockInfo> {
         }
         if (colorId != 0) {
             tvClock.setFillColor(ResourceUtils.getColor(colorId));
+        } else {
+            tvClock.setFillColor(Color.TRANSPARENT);
         }
         tvClock.setText(content);
         tvCount.setText("钟数：" + item.countClock);
