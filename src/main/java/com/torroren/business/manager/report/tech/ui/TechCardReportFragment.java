@@ -241,6 +241,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
                 Collections.sort(data.dataList, (left, right) -> {
                     String leftDate = left.get("date").getAsString();
                     String rightDate = right.get("date").getAsString();
+                    if (DateUtil.timeDiff(leftDate, rightDate, "yyyy-MM-dd") == 0) return 0;
                     if (tableSort.sort == 1) {
                         return DateUtil.timeDiff(leftDate, rightDate, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     }
@@ -333,10 +334,10 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
             endDate.day = calendar.get(Calendar.DAY_OF_MONTH);
         } else if (startDate.compareTo(endDate) < -100) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(startDate.year, startDate.month, startDate.day);
+            calendar.set(startDate.year, startDate.month - 1, startDate.day);
             calendar.add(Calendar.DAY_OF_YEAR, 100);
             endDate.year = calendar.get(Calendar.YEAR);
-            endDate.month = calendar.get(Calendar.MONTH);
+            endDate.month = 1 + calendar.get(Calendar.MONTH);
             endDate.day = calendar.get(Calendar.DAY_OF_MONTH);
         }
     }
@@ -404,13 +405,18 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         if (data.dataList != null && !data.dataList.isEmpty()) {
             // The last row holds the summary values
             goodsInfo = data.dataList.remove(data.dataList.size() - 1);
+            buildSummaryColumns();
             sortRows();
+            refreshTables();
+            if (tableSort.column > 0) {
+                data.columnList.get(tableSort.column - 1).sort = tableSort.sort;
+            }
+        } else {
+            columns.clear();
+            buildCardDescriptions();
+            buildTableRows();
         }
-        refreshTables();
         updatePieChart();
-        if (tableSort.column > 0) {
-            data.columnList.get(tableSort.column - 1).sort = tableSort.sort;
-        }
         tvReport.refreshAll();
     }
 
