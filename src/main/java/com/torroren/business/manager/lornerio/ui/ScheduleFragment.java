@@ -124,6 +124,7 @@ public class ScheduleFragment extends LoadFragment<ScheduleContract.Presenter, T
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        workAdapter.notifyDataSetChanged();
                         ivLastMonth.setClickable(true);
                         ivNextMonth.setClickable(true);
                     }
