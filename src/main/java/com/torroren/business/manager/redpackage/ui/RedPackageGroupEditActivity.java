@@ -92,8 +92,8 @@ public class RedPackageGroupEditActivity
     public String activityId;
     /**
      * Highest per-person amount from the last rate tip; a usage limit must exceed it. Only
-     * updateRateTip sets it, so it is 0 until a tip is computed and keeps its old value when the
-     * tip is cleared.
+     * updateRateTip sets it, so it is 0 until a tip is computed; with no float it is the
+     * rounded-up average, and below 5 yuan it keeps its old value.
      */
     public int minLimitAmount;
 
@@ -255,8 +255,12 @@ public class RedPackageGroupEditActivity
         double rate = rlRate.getRateValue();
         int count = pcCount.getPeopleCount();
         // Below the 5-yuan minimum that validateInput enforces, or with no float, no range is
-        // shown and minLimitAmount is left unchanged.
+        // shown. Below the minimum minLimitAmount is left unchanged; with no float it is the
+        // rounded-up average.
         if (total < 5 || rate <= 0) {
+            if (total >= 5) {
+                minLimitAmount = (int) Math.ceil(total / count);
+            }
             rlRate.setTipText("");
             return;
         }
