@@ -537,7 +537,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
      * @param endTime   结束时间
      */
     private void onTimeRangeChanged(DateTime startTime, DateTime endTime) {
-        presenter.loadRange(startTime.toString(), endTime.toFormatString());
+        presenter.loadRange(startTime.toFormatString(), endTime.toFormatString());
     }
 
     /**
