@@ -567,12 +567,14 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
         tvTimes.setTextColor(ResourceUtils.getColor(times ? R.color.blue : R.color.three_level));
         if (data.dataList != null && !data.dataList.isEmpty()) {
             // Same split as in onLoaded. sortRows runs before rebuildTable so the new dates and
-            // rows follow the current tableSort. When the list is empty, the header totals use
-            // whatever summaryRow held before.
+            // rows follow the current tableSort. When the list is empty, the header totals read
+            // zero.
             summaryRow = data.dataList.remove(data.dataList.size() - 1);
             // sortRows also writes sort into columnList, which buildColumns then passes to the
             // header.
             sortRows(); //重新排序
+        } else {
+            summaryRow = null;
         }
         rebuildTable(); //rebuild table内容
         refreshCharts();
