@@ -37,6 +37,9 @@ public class ProjectReportFragment extends SimpleFragment {
      */
     public int tabIndex = 0;
 
+    private static final String TAG_SUMMARY = "project_report_summary";
+    private static final String TAG_DETAIL = "project_report_detail";
+
     @Override
     public void initViews() {
         showFragment();
@@ -62,20 +65,26 @@ public class ProjectReportFragment extends SimpleFragment {
     }
 
     private void showFragment() {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (summaryFragment == null) {
+            summaryFragment = (ProjectSummaryReportFragment) getChildFragmentManager().findFragmentByTag(TAG_SUMMARY);
+        }
+        if (detailFragment == null) {
+            detailFragment = (ProjectDetailReportFragment) getChildFragmentManager().findFragmentByTag(TAG_DETAIL);
+        }
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // Hide both children before showing the selected one in R.id.project_report_fl.
         hideFragments(ft);
         if (tabIndex == 0) {
             if (summaryFragment == null) {
                 summaryFragment = new ProjectSummaryReportFragment();
-                ft.add(R.id.project_report_fl, summaryFragment);
+                ft.add(R.id.project_report_fl, summaryFragment, TAG_SUMMARY);
             } else {
                 ft.show(summaryFragment);
             }
         } else if (tabIndex == 1) {
             if (detailFragment == null) {
                 detailFragment = new ProjectDetailReportFragment();
-                ft.add(R.id.project_report_fl, detailFragment);
+                ft.add(R.id.project_report_fl, detailFragment, TAG_DETAIL);
             } else {
                 ft.show(detailFragment);
             }
