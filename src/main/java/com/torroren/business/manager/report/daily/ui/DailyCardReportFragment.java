@@ -34,6 +34,9 @@ public class DailyCardReportFragment extends SimpleFragment {
     public DailyCardDayReportFragment dayFragment;
     public DailyCardDetailReportFragment detailFragment;
 
+    private static final String TAG_DAY = "daily_card_report_day";
+    private static final String TAG_DETAIL = "daily_card_report_detail";
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_daily_card_report;
@@ -65,20 +68,26 @@ public class DailyCardReportFragment extends SimpleFragment {
      * loaded data therefore survive tab switches.
      */
     private void showCurrentFragment() {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (dayFragment == null) {
+            dayFragment = (DailyCardDayReportFragment) getChildFragmentManager().findFragmentByTag(TAG_DAY);
+        }
+        if (detailFragment == null) {
+            detailFragment = (DailyCardDetailReportFragment) getChildFragmentManager().findFragmentByTag(TAG_DETAIL);
+        }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Everything is hidden first so only the selected child remains visible after commit.
         hideFragments(transaction);
         if (currentTab == 0) {
             if (dayFragment == null) {
                 dayFragment = new DailyCardDayReportFragment();
-                transaction.add(R.id.card_report_fl, dayFragment);
+                transaction.add(R.id.card_report_fl, dayFragment, TAG_DAY);
             } else {
                 transaction.show(dayFragment);
             }
         } else if (currentTab == 1) {
             if (detailFragment == null) {
                 detailFragment = new DailyCardDetailReportFragment();
-                transaction.add(R.id.card_report_fl, detailFragment);
+                transaction.add(R.id.card_report_fl, detailFragment, TAG_DETAIL);
             } else {
                 transaction.show(detailFragment);
             }
