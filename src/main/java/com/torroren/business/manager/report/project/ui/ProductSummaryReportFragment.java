@@ -534,7 +534,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
     /**
      * sortState carries over from onLoaded, so new data keeps the user's sort, and onLoaded must
      * have run first. columnList is set before sortData because sortData reads column keys from
-     * it. When the list is empty, currentSummary keeps the previous load's value.
+     * it. When the list is empty, there is no currentSummary and the headers read 0.00.
      */
     @Override
     public void showDailyReport(DailyWrapper data) {
@@ -547,6 +547,8 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             currentSummary = this.data.dataList.remove(0);
             buildColumns();
             sortData();
+        } else {
+            currentSummary = null;
         }
         renderCharts();
         refreshTable();
