@@ -398,10 +398,12 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         pieColors.add(Color.rgb(255, 210, 163));
         pieColors.add(Color.rgb(255, 158, 158));
         pieColors.add(Color.rgb(85, 209, 255));
-        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
-            // Flattens categories into project rows, then takes the first row out as the summary
-            // row. Removing it keeps it out of sorting and out of the body rows.
+        // Flattens categories into project rows, then takes the first row out as the summary
+        // row. Removing it keeps it out of sorting and out of the body rows.
+        if (this.data.dataList != null) {
             flattenProjectList();
+        }
+        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // 表格数据第一行
             summaryRow = this.data.dataList.remove(0);
             // Columns must exist before sortData, because its comparator reads column keys from
@@ -474,8 +476,10 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         this.data = data;
         // Set before sortData, whose comparator reads column keys from data.columnList.
         this.data.columnList = columns;
-        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
+        if (this.data.dataList != null) {
             flattenProjectList();
+        }
+        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // 表格数据第一行
             summaryRow = this.data.dataList.remove(0);
             buildColumns();
