@@ -41,9 +41,9 @@ public class ChainMemberReportTest extends ServerTestCase {
         login();
         ChainMemberReportActivity report = open(ChainMemberReportActivity.class);
         assertNotNull(await(() -> report.summary));
-        assertEquals(Arrays.asList("测试门店", "分店"), report.shopNames);
+        assertEquals(Arrays.asList("分店", "测试门店"), report.shopNames);
         assertEquals(Arrays.asList("￥0.00," + shopId, "￥0.00," + shopId, "￥50.00," + shopId, "￥50.00," + shopId,
-                "￥-50.00," + shopId), report.rows.get(0));
+                "￥-50.00," + shopId), report.rows.get(1));
         assertEquals("50.00", report.columns.get(0).columnValue);
         assertEquals("0.00", report.columns.get(4).columnValue);
 
