@@ -132,4 +132,20 @@ public class RedPacketTest extends MarketTestCase {
         assertTrue(await(edit::isFinishing));
         assertEquals("FINISH", MarketData.status(market().activities.get(id)));
     }
+
+    @Test
+    public void savingARunningGroupRedPacketKeepsItsFloatRate() throws Exception {
+        String id = seed(MarketData.REDPACKET, "RP", -1, 3, "redPacketType", "2", "redPacketAmt", "100",
+                "floatingRatio", "0.29", "useCondition", "0", "expityDuring", "7");
+        login();
+        MarketManagerActivity manager = open(MarketManagerActivity.class, new Intent().putExtra("type", 7));
+        row(rows((MarketFirstListFragment) manager.firstFragment, 1), 0).performClick();
+        Intent next = nextStarted(manager);
+        assertEquals(RedPackageGroupEditActivity.class.getName(), next.getComponent().getClassName());
+        RedPackageGroupEditActivity edit = open(RedPackageGroupEditActivity.class, next);
+        assertEquals("29%", edit.rlRate.valueLabel.getText().toString());
+        edit.tbBottom.findViewById(R.id.three_button_third_text).performClick();
+        assertTrue(await(edit::isFinishing));
+        assertEquals(0.29, market().activities.get(id).get("floatingRatio").getAsDouble(), 1e-9);
+    }
 }
