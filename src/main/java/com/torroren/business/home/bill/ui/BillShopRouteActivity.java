@@ -102,7 +102,8 @@ public class BillShopRouteActivity extends LoadActivity<ShopBillLoader, ShopBill
             bundle.putString("tradeType", "");
             bundle.putString("shop_name", shopName);
             listFragment.setArguments(bundle);
-            ft.add(R.id.home_bill_route_day_content, listFragment);
+            // replace drops a list restored with the activity, whose view has no container yet.
+            ft.replace(R.id.home_bill_route_day_content, listFragment);
             ft.commitAllowingStateLoss();
         }
         blBoard.showSettled(bill.summary);
