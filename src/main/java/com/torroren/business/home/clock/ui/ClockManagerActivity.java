@@ -216,6 +216,10 @@ public class ClockManagerActivity extends SimpleActivity {
      */
     private void showCurrentFragment() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (femaleFragment == null)
+            femaleFragment = (ClockManagerFragment) getFragmentManager().findFragmentByTag("female");
+        if (maleFragment == null)
+            maleFragment = (ClockManagerFragment) getFragmentManager().findFragmentByTag("male");
         hideAllFragments(transaction);
         switch (tabIndex) {
             case 0:
@@ -224,7 +228,7 @@ public class ClockManagerActivity extends SimpleActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 0);
                     femaleFragment.setArguments(bundle);
-                    transaction.add(R.id.clock_manager_fl, femaleFragment);
+                    transaction.add(R.id.clock_manager_fl, femaleFragment, "female");
                 } else {
                     transaction.show(femaleFragment);
                 }
@@ -235,7 +239,7 @@ public class ClockManagerActivity extends SimpleActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", 1);
                     maleFragment.setArguments(bundle);
-                    transaction.add(R.id.clock_manager_fl, maleFragment);
+                    transaction.add(R.id.clock_manager_fl, maleFragment, "male");
                 } else {
                     transaction.show(maleFragment);
                 }
