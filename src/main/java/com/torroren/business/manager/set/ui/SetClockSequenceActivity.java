@@ -123,6 +123,7 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
 
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
         }
 
         @Override
