@@ -216,6 +216,7 @@ public class CustomMultiImageLayout extends AutoLinearLayout {
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             // Rebinds all items once the drag ends so views match the reordered list.
+            super.clearView(recyclerView, viewHolder);
             adapter.notifyDataSetChanged();
         }
     });
