@@ -249,6 +249,7 @@ public class CustomMultiImage extends AutoLinearLayout {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Rebinds every item after a drag ends so each view matches its new list position.
+            super.clearView(recyclerView, viewHolder);
             adapter.notifyDataSetChanged();
         }
     });
