@@ -178,12 +178,13 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
             // setup below.
             initSelection();
             // 分类树
+            if (categoryAdapter == null)
+                chooseProjectRvCategory
+                        .addItemDecoration(new DividerDecoration(this));
             categoryAdapter = new SelectProjectCategoryAdapter(data.dataList);
             chooseProjectRvCategory.setAdapter(categoryAdapter);
             categoryLayoutManager = new LinearLayoutManager(this);
             chooseProjectRvCategory.setLayoutManager(categoryLayoutManager);
-            chooseProjectRvCategory
-                    .addItemDecoration(new DividerDecoration(this));
             categoryAdapter
                     .setItemClickListener((adapter1, view, position) -> {
                         // Single selection among categories. The project list is swapped to the
@@ -204,6 +205,8 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
                 if (selectedCategoryIndex >= data.dataList.size())
                     selectedCategoryIndex = 0;
                 data.dataList.get(selectedCategoryIndex).isSelected = true;
+                if (projectAdapter == null)
+                    chooseProjectRvProject.addItemDecoration(new DividerDecoration(this));
                 projectAdapter = new BookChooseProjectAdapter(data.dataList.get(selectedCategoryIndex).projectList);
                 chooseProjectRvProject.setAdapter(projectAdapter);
                 projectLayoutManager = new LinearLayoutManager(this);
@@ -226,7 +229,6 @@ public class SelectProjectActivity extends LoadActivity<CategoryProjectContract.
                             }
                             projectAdapter.notifyDataSetChanged();
                         });
-                chooseProjectRvProject.addItemDecoration(new DividerDecoration(this));
             }
 
             // 设置搜索框
