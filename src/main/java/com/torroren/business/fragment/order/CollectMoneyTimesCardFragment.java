@@ -146,6 +146,10 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 			return null;
 		}
 		zeroAmount = BigDecimal.ZERO;
+		// 新建的视图需要重新绑定适配器和表头
+		canPayAdapter = null;
+		waitPayAdapter = null;
+		payedAdapter = null;
 		View rootView = inflater.inflate(R.layout.fragment_collect_money_times_card, container, false);
 		initViews(rootView);
 		refreshData();
