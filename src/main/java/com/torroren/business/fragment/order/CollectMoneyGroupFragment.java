@@ -66,6 +66,9 @@ public class CollectMoneyGroupFragment extends BaseFragment {
         if (order == null)
             return null;
         emptyAmount = BigDecimal.ZERO;
+        // A new view needs its adapters and headers bound again.
+        pendingAdapter = null;
+        settledAdapter = null;
         View view = inflater.inflate(R.layout.fragment_collect_money_group, container, false);
         setupViews(view);
         updateRadioStates();
