@@ -204,7 +204,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         // picked time.
         String upperShelfTime = upperShelfType == 1 ? "" : utUpType.getTime();
         String dispatchingType = dmDeliveryMethod.getMethod();
-        String imageText = slImageText.getContent();
+        String imageText = this.imageText;
         ApiClient.createService(ShopMallGoodsService.class)
                 .editGoodsV2(goodsName, goodsLogo, vlVideo.getVideoUrl(), vlVideo.getPicUrl(), categoryId, originalPrice, standard,
                         sku, goodsPrice, inventory, buyNumLimit, upperShelfType, upperShelfTime, dispatchingType,
