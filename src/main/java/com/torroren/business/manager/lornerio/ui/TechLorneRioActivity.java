@@ -145,7 +145,7 @@ public class TechLorneRioActivity extends LoadActivity<ShopInfoApi.ShopInfoCallb
             int dayMillis = 24 * 60 * 60 * 1000;
             // Whole days between the two midnights, plus one because both ends count. The same
             // date gives 1; an end three days after the start gives 4.
-            int days = (int) ((endMillis - startMillis) / dayMillis);
+            int days = (int) Math.round((endMillis - startMillis) / (double) dayMillis);
             leaveDays = days + 1;
         }
         String comment = etComment.getText().toString().trim();
