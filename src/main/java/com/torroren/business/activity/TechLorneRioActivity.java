@@ -410,7 +410,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
                                             // This is an inclusive day count. A start on the 1st
                                             // and an end on the 3rd give a gap of 2 days, so 3
                                             // days.
-                                            dayCount = (int) (gapMillis / (1000 * 60 * 60 * 24)) + 1;
+                                            dayCount = (int) Math.round(gapMillis / (double) (1000 * 60 * 60 * 24)) + 1;
                                         }
                                     }
                                 });
@@ -587,7 +587,7 @@ public class TechLorneRioActivity extends BaseActivity implements SwipeRefreshLa
 
                                             //计算天数
                                             long gapMillis = endDay - startDay;
-                                            dayCount = (int) (gapMillis / (1000 * 60 * 60 * 24)) + 1;
+                                            dayCount = (int) Math.round(gapMillis / (double) (1000 * 60 * 60 * 24)) + 1;
                                         }
                                     }
                                 });
