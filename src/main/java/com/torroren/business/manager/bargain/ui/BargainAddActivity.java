@@ -635,12 +635,17 @@ public class BargainAddActivity extends SimpleActivity {
             return;
         }
         Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                .a((success, filePath, error) -> ImageLoader.uploadImage(this, new File(filePath), null, imageUrl -> {
-                    miImage.addUploadedImage(imageUrl);
-                    // The compression folder is cleared only after the upload callback has
-                    // delivered its URL.
-                    Tiny.getInstance().clearCompressDirectory();
-                }));
+                .a((success, filePath, error) -> {
+                    if (!success || filePath == null) {
+                        return;
+                    }
+                    ImageLoader.uploadImage(this, new File(filePath), null, imageUrl -> {
+                        miImage.addUploadedImage(imageUrl);
+                        // The compression folder is cleared only after the upload callback has
+                        // delivered its URL.
+                        Tiny.getInstance().clearCompressDirectory();
+                    });
+                });
     }
 
     @Override
