@@ -916,11 +916,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         final Uri resultUri = UCrop.getOutput(data);
         // A crop with no output does nothing.
         if (resultUri != null) {
-            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2()).a((isSuccess, outfile, t) ->
-                    ImageLoader.uploadImage(CardInfoActivity.this, new File(outfile), null, url -> {
-                        slStyle.setImageUrl("https://pic.merchant.example/" + url);
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2()).a((isSuccess, outfile, t) -> {
+                if (!isSuccess || outfile == null) {
+                    return;
+                }
+                ImageLoader.uploadImage(CardInfoActivity.this, new File(outfile), null, url -> {
+                    slStyle.setImageUrl("https://pic.merchant.example/" + url);
+                    Tiny.getInstance().clearCompressDirectory();
+                });
+            });
         }
     }
 
