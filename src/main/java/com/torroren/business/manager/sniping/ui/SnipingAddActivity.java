@@ -535,11 +535,16 @@ public class SnipingAddActivity extends SimpleActivity {
                     .source(uri)
                     .asFile()
                     .withOptions(new Tiny.FileCompressOptions())
-                    .compress((b, outfile, t) -> ImageLoader.uploadImage(this, new File(outfile), null,
+                    .compress((b, outfile, t) -> {
+                        if (!b || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(outfile), null,
                             url -> {
                                 miImage.addUploadedImage(url);
                                 Tiny.getInstance().clearCompressDirectory();
-                            }));
+                            });
+                    });
     }
 
     @Override
