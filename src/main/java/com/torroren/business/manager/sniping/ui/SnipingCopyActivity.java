@@ -353,6 +353,9 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
                     .compress((boolean isSuccess, String outfile, Throwable t) -> {
                         // The uploaded URL is appended to the images. The compress directory is
                         // cleared only inside the upload callback.
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         ImageLoader.uploadImage(this, new File(outfile), null, url -> {
                             miImage.addImage(url);
                             Tiny.getInstance().clearCompressDirectory();
