@@ -717,12 +717,17 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
         Uri output = UCrop.getOutput(data);
         if (output != null) {
             Tiny.getInstance().source(output).asFile().withOptions(new Tiny.FileCompressOptions())
-                    .compress((isSuccess, outfile, t) -> ImageLoader.uploadImage(this, new File(outfile), null, url -> {
-                        miImage.addUploadedImage(url);
-                        // The compression directory is cleared only once the upload callback
-                        // delivers a url.
-                        Tiny.getInstance().clearCompressDirectory();
-                    }));
+                    .compress((isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(outfile), null, url -> {
+                            miImage.addUploadedImage(url);
+                            // The compression directory is cleared only once the upload callback
+                            // delivers a url.
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    });
         }
     }
 
