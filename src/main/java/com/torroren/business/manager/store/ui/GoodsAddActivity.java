@@ -658,13 +658,17 @@ public class GoodsAddActivity extends SimpleActivity {
         if (resultUri != null) {
             // 裁剪成功
             Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress(
-                    (isSuccess, outfile, t) ->
-                            ImageLoader.uploadImage(this, new File(outfile), null, imageUrl -> {
-                                // 上传完成后，将图片url交给图集显示
-                                miImage.addUploadedImage(imageUrl);
-                                // 清理压缩缓存
-                                Tiny.getInstance().clearCompressDirectory();
-                            })
+                    (isSuccess, outfile, t) -> {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
+                        ImageLoader.uploadImage(this, new File(outfile), null, imageUrl -> {
+                            // 上传完成后，将图片url交给图集显示
+                            miImage.addUploadedImage(imageUrl);
+                            // 清理压缩缓存
+                            Tiny.getInstance().clearCompressDirectory();
+                        });
+                    }
             );
         }
     }
