@@ -475,7 +475,11 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                 .source(uri)
                 .asFile()
                 .withOptions(new Tiny.FileCompressOptions())
-                .compress((errors, outfile, throwable) -> ImageLoader.uploadImage(
+                .compress((errors, outfile, throwable) -> {
+                    if (outfile == null) {
+                        return;
+                    }
+                    ImageLoader.uploadImage(
                         GoodsEditActivity.this,
                         new File(outfile),
                         null,
@@ -484,7 +488,8 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
                             Tiny
                                     .getInstance()
                                     .clearCompressDirectory();
-                        }));
+                        });
+                });
     }
 
     @Override
