@@ -467,6 +467,9 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
                     compress(new Tiny.FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess || outfile == null) {
+                                return;
+                            }
                             ImageLoader.uploadImage(TechAddActivity.this, new File(outfile), null,
                                     new ImageLoader.OnUploadSuccess() {
                                         @Override
