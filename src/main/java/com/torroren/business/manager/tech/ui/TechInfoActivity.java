@@ -690,6 +690,9 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
             // Tiny's compress directory. The server path is prefixed with the image host before it
             // is shown.
             Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress((isSuccess, outfile, t) -> {
+                if (!isSuccess || outfile == null) {
+                    return;
+                }
                 File outputFile = new File(outfile);
                 ImageLoader.uploadImage(this, outputFile, null, path -> {
                     ilImage.setImageUrl("https://pic.images.example/" + path);
