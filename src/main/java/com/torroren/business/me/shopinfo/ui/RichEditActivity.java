@@ -53,7 +53,10 @@ public class RichEditActivity extends SimpleActivity {
                 case 1:
 
                     Tiny.getInstance().source(App.tempFile).b().a(new Tiny.c_2())
-                            .a((isSuccess, outfile, t) ->
+                            .a((isSuccess, outfile, t) -> {
+                                    if (!isSuccess || outfile == null) {
+                                        return;
+                                    }
                                     ImageUploader.uploadImage(RichEditActivity.this, new File(outfile), null, url -> {
                                         try {
                                             // The upload returns a path relative to the CDN host.
@@ -67,8 +70,8 @@ public class RichEditActivity extends SimpleActivity {
                                             // image is added.
                                             e.printStackTrace();
                                         }
-                                    })
-                            );
+                                    });
+                            });
 
                     break;
                 case 2:
@@ -88,7 +91,10 @@ public class RichEditActivity extends SimpleActivity {
                                                                @NonNull String imageInputPath, @Nullable String imageOutputPath) {
 
                                         Tiny.getInstance().source(bitmap).b().a(new Tiny.c_2())
-                                                .a((isSuccess, outfile, t) ->
+                                                .a((isSuccess, outfile, t) -> {
+                                                        if (!isSuccess || outfile == null) {
+                                                            return;
+                                                        }
                                                         ImageUploader.uploadImage(RichEditActivity.this, new File(outfile), null, url -> {
                                                             try {
                                                                 editor.insertImage("https://cdn.example/" + url, editor.getMeasuredWidth());
@@ -96,8 +102,8 @@ public class RichEditActivity extends SimpleActivity {
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
-                                                        })
-                                                );
+                                                        });
+                                                });
                                     }
 
                                     @Override
