@@ -633,6 +633,9 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
         if (null != resultUri) {
             //图片压缩
             Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2()).a((compress, outfile, t) -> {
+                if (!compress || outfile == null) {
+                    return;
+                }
                 // imageTarget picks the destination. 0 sets the logo, which gets the URL prefix.
                 // Any other value goes to the environment images with the raw returned URL.
                 if (imageTarget == 0) {
