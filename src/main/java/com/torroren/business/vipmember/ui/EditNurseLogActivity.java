@@ -151,7 +151,11 @@ public class EditNurseLogActivity extends SimpleActivity {
                 // This request reads its image from App.tempFile, not from the result intent, so
                 // data may be null here.
                 Tiny.getInstance().source(App.tempFile).asFile().withOptions(new Tiny.FileCompressOptions())
-                        .compress((isSuccess, outfile, t) -> ImageLoader.uploadImage(this, new File(outfile), null, key ->
+                        .compress((isSuccess, outfile, t) -> {
+                            if (!isSuccess || outfile == null) {
+                                return;
+                            }
+                            ImageLoader.uploadImage(this, new File(outfile), null, key ->
                             {
                                 try {
                                     String picUrl = "https://pic.app.example/" + key;
@@ -166,7 +170,8 @@ public class EditNurseLogActivity extends SimpleActivity {
                                     e.printStackTrace();
                                 }
                             }
-                        ));
+                        );
+                        });
                 break;
             case 2:
                 if (data == null || data.getData() == null) {
@@ -183,6 +188,9 @@ public class EditNurseLogActivity extends SimpleActivity {
                     public void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull ExifInfo exifInfo, @NonNull String imageInputPath, @Nullable String imageOutputPath) {
                         Tiny.getInstance().source(bitmap).asFile().withOptions(new Tiny.FileCompressOptions())
                                 .compress((isSuccess, outfile, t) -> {
+                                    if (!isSuccess || outfile == null) {
+                                        return;
+                                    }
                                     ImageLoader.uploadImage(EditNurseLogActivity.this, new File(outfile), null, key ->
                                         {
                                             try {
