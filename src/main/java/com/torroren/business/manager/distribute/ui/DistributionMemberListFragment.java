@@ -44,11 +44,11 @@ public class DistributionMemberListFragment extends LoadPagerFragment<Distributi
         EditText etSearch = (EditText) rootView.findViewById(R.id.search_et);
         etSearch.setHint("搜索推广员昵称/手机号");
         // search once typing has paused for 400 ms
-        RxTextView.textChangeEvents(etSearch)
+        addDisposable(RxTextView.textChangeEvents(etSearch)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> presenter.setKeyword(event.view().getText().toString()));
+                .subscribe(event -> presenter.setKeyword(event.view().getText().toString())));
     }
 
     @Override
