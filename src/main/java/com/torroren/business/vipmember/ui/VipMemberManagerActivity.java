@@ -209,7 +209,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
         EditText etSearch = findViewById(R.id.search_et);  // Search box
         etSearch.setHint("搜索会员编号/姓名/手机号");
         // Text changes go through 400 ms of timing before the handler runs.
-        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(etSearch)
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(etSearch)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
                         presenter.applyFilter(mFilter);
                     }
                     isTextLoad = true;
-                });
+                }));
 
         filterLayout = findViewById(R.id.vip_filter);
         filterLayout.setOnClickListener(view -> {
