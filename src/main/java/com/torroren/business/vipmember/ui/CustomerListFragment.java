@@ -80,7 +80,7 @@ public class CustomerListFragment extends LoadPagerFragment<
         super.initViews();
         EditText et = (EditText) rootView.findViewById(R.id.search_et);
         et.setHint("搜索散客姓名/手机号");
-        RxTextView.textChangeEvents(et)
+        addDisposable(RxTextView.textChangeEvents(et)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class CustomerListFragment extends LoadPagerFragment<
                     // string.
                     CustomerListContract.Presenter presenter = (CustomerListContract.Presenter) this.presenter;
                     presenter.search(tce.view().getText().toString());
-                });
+                }));
     }
 
     @Override
