@@ -139,7 +139,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
         // 搜索框
         EditText et = (EditText) findViewById(R.id.search_et);
         et.setHint("搜索散客姓名/手机号");
-        RxTextView.textChangeEvents(et)
+        addDisposable(RxTextView.textChangeEvents(et)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                         presenter.applyFilter(filter);
                     }
                     searchReady = true;
-                });
+                }));
 
         // 筛选条件
         filterLayout = (CustomFilterSelectLayout) findViewById(R.id.vip_filter);
