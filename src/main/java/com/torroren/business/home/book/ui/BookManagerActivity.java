@@ -111,14 +111,14 @@ public class BookManagerActivity extends LoadPagerActivity<BookManagerContract.F
         // Search runs only after typing pauses for 400 ms, so typing a name quickly sends one
         // query. debounce emits off the main thread, which is why observeOn brings it back before
         // the EditText is read.
-        RxTextView.textChangeEvents(mEditText)
+        addDisposable(RxTextView.textChangeEvents(mEditText)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<TextViewTextChangeEvent>) textChangeEvent -> {
                     //搜索相关逻辑
                     presenter.search(textChangeEvent.view().getText().toString());
-                });
+                }));
     }
 
 }
