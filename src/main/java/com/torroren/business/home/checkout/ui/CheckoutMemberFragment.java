@@ -46,13 +46,13 @@ public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.C
         searchEt.setHint("搜索会员姓名/手机号");
         // After the 400 ms step, each text change runs a search with the field's full current
         // text. An empty string is passed through as well.
-        RxTextView.textChangeEvents(searchEt)
+        addDisposable(RxTextView.textChangeEvents(searchEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textChangeEvent -> {
                     presenter.search(textChangeEvent.view().getText().toString());
-                });
+                }));
     }
 
     @Override
