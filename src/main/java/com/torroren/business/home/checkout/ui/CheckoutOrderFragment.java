@@ -46,13 +46,13 @@ public class CheckoutOrderFragment extends LoadPagerFragment<CheckoutContract.Ch
         searchEt.setHint("搜索客人姓名/手机号/房间");
         // Same search pipeline as the member list. Each text change, after the 400 ms step,
         // searches with the whole field text, including an empty string.
-        RxTextView.textChangeEvents(searchEt)
+        addDisposable(RxTextView.textChangeEvents(searchEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textChangeEvent -> {
                     presenter.search(textChangeEvent.view().getText().toString());
-                });
+                }));
     }
 
     @Override
