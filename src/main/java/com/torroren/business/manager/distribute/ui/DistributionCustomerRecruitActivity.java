@@ -133,6 +133,10 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
 
         // item点击事件
         shareAdapter.setItemClickListener((BaseAdapter2 adapter, View view, int position) -> {
+            if (posterBytes == null) {
+                showToast("图片加载失败，请稍后重试");
+                return;
+            }
             if (position == 0) {
                 // 保存图片
                 try {
@@ -143,16 +147,20 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
                             Environment.DIRECTORY_DCIM + File.separator + "Camera";
                     File imageFile = new File(directory, "招募推广员.png");
                     FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    outputStream.write(posterBytes);
-                    outputStream.close();
+                    try {
+                        outputStream.write(posterBytes);
+                    } finally {
+                        outputStream.close();
+                    }
 
                     // 立刻更新图库
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
 
                     showToast("图片已保存到手机相册，名为招募推广员。");
                 } catch (Exception e) {
-                    // Any failure is only printed, and the success toast is not shown.
+                    // A failure is printed and told instead of the success toast.
                     e.printStackTrace();
+                    showToast("图片保存失败");
                 }
             } else {
                 FormatUtils.shareThumbToWx(wxApi, posterBytes, position - 1);
