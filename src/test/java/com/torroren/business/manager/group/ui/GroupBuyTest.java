@@ -2,10 +2,12 @@ package com.torroren.business.manager.group.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -147,5 +149,19 @@ public class GroupBuyTest extends MarketTestCase {
         JsonObject a = market().activities.get(done.getStringExtra("activityId"));
         assertEquals("NOT_UPPER_SHELF", MarketData.status(a));
         assertEquals(FormatUtils.parseDateTime(shown).getTime(), a.get("shelfTime").getAsLong());
+    }
+
+    @Test
+    public void backAfterChangingTheStockAsksBeforeDiscarding() throws Exception {
+        addProject();
+        String id = seed(MarketData.ITEM, "IT", 0, 0, "inventory", "10", "shelfTime", String.valueOf(System.currentTimeMillis()));
+        login();
+        GroupEditActivity edit = open(GroupEditActivity.class, new Intent().putExtra("activityId", id));
+        await(() -> edit.groupInfo);
+        edit.euStock.setContentText("30");
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(edit.isFinishing());
+        confirm(edit);
+        assertTrue(edit.isFinishing());
     }
 }
