@@ -398,6 +398,9 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                                 .putExtra("order_id", item.orderId));
                     });
 
+                } else {
+                    rvGoods.setAdapter(null);
+                    rlViewHost.setVisibility(View.GONE);
                 }
             } else {
                 llContentHost.setVisibility(View.VISIBLE);
