@@ -399,6 +399,9 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                         i2.putExtra("order_id", item.orderId);
                         context.startActivity(i2);
                     });
+                } else {
+                    rvGoods.setAdapter(null);
+                    rlViewHost.setVisibility(View.GONE);
                 }
             } else {
                 llContentHost.setVisibility(View.VISIBLE);
