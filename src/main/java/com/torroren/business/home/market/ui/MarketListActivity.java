@@ -41,6 +41,12 @@ public class MarketListActivity extends SimpleActivity {
     private void switchTab(int index) {
         android.app.FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        if (allFragment == null) {
+            allFragment = manager.findFragmentByTag("market_list_all");
+        }
+        if (groupFragment == null) {
+            groupFragment = manager.findFragmentByTag("market_list_group");
+        }
         // Every existing fragment is hidden first, so only the chosen one is visible. An index
         // other than 0 or 1 leaves all of them hidden.
         hideFragments(transaction);
@@ -51,7 +57,7 @@ public class MarketListActivity extends SimpleActivity {
                 // and show all.
                 if (allFragment == null) {
                     allFragment = new AllListFragment();
-                    transaction.add(R.id.market_list_content, allFragment);
+                    transaction.add(R.id.market_list_content, allFragment, "market_list_all");
                 } else {
                     transaction.show(allFragment);
                 }
@@ -59,7 +65,7 @@ public class MarketListActivity extends SimpleActivity {
             case 1:
                 if (groupFragment == null) {
                     groupFragment = new GroupListFragment();
-                    transaction.add(R.id.market_list_content, groupFragment);
+                    transaction.add(R.id.market_list_content, groupFragment, "market_list_group");
                 } else {
                     transaction.show(groupFragment);
                 }
