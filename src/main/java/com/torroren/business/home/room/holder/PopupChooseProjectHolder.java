@@ -43,7 +43,9 @@ public class PopupChooseProjectHolder extends BaseViewHolder<ProjectManager> {
 					item.projectName.toLowerCase().indexOf(item.searchKey) + item.searchKey.length(),
 					SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvName.setText(style);
-		} else if (!TextUtils.isEmpty(item.headerName) && item.headerName.contains(item.searchKey)) {
+		} else if (!TextUtils.isEmpty(item.headerName) && item.headerName.contains(item.searchKey)
+				&& item.projectName != null
+				&& item.headerName.indexOf(item.searchKey) + item.searchKey.length() <= item.projectName.length()) {
 			SpannableStringBuilder style = new SpannableStringBuilder(item.projectName);
 			style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.red)),
 					item.headerName.indexOf(item.searchKey),
