@@ -522,7 +522,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
         List<ProjectManager> projectList = new ArrayList<>();
         Map<String, ProjectManager> projectMap = new HashMap<>();
         for (TechManager techItem : appointment.detailList) {
-            if (techItem.projectList != null) {
+            if (techItem != null && techItem.projectList != null) {
                 for (ProjectManager techProject : techItem.projectList) {
                     if (!projectMap.containsKey(techProject.projectId)) {
                         ProjectManager projectManager = new ProjectManager();
