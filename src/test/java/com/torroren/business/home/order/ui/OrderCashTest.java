@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.torroren.business.R;
 import com.torroren.business.dialog.OrderCashVerifyDialog;
+import com.torroren.business.dialog.SelectRechargeCardDialog;
 import com.torroren.business.home.FrontDeskTestCase;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.home.holder.HomeInUsingRoomHolder;
@@ -342,5 +343,28 @@ public class OrderCashTest extends FrontDeskTestCase {
         tap(repay, R.id.bar_right);
         assertTrue(await(repay::isFinishing));
         assertEquals("0", cardBalance());
+    }
+
+    @Test
+    public void aMemberWithTwoCardsPaysPartlyInCashAndSwitchesTheCard() throws Exception {
+        seed();
+        login();
+        memberId = MemberSteps.addMember("张三", MEMBER_PHONE);
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("储值卡", "50", "0"));
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("金卡", "1000", "0"));
+        orderId = placeOrder(roomId, projectId, techId, "POINT");
+        MemberSteps.ok(ApiClient.createService(OrderApi.class).addCustomer(MEMBER_PHONE, 1, memberId, "张三", "", orderId).blockingFirst());
+        OrderCashActivity cash = cash(orderId, memberId);
+        method(cash, "现金").itemView.performClick();
+        settle();
+        List<OrderCashPayHolder> pays = holders(cash.rvCash, OrderCashPayHolder.class);
+        assertEquals("78", pays.get(0).etPrice.getText().toString());
+        pays.get(1).llChangeHost.performClick();
+        SelectRechargeCardDialog cards = ScreenSteps.dialog(cash, "SelectRechargeCardDialog");
+        Pickers.row(cards.getView().findViewById(R.id.dialog_select_recharge_card_list), 1).performClick();
+        settle();
+        pays = holders(cash.rvCash, OrderCashPayHolder.class);
+        assertEquals("金卡：", pays.get(1).tvName.getText().toString());
+        assertEquals("50", pays.get(1).etPrice.getText().toString());
     }
 }
