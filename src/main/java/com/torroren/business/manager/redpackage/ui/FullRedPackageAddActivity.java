@@ -258,8 +258,8 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
         }
-        // Equal start and end times pass; only a start after the end is rejected.
-        if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        // The end must be later than the start; equal times are rejected.
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
