@@ -292,7 +292,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
             showToast("请选择活动结束时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
-        } else if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        } else if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             ResourceUtils.scrollToView(scrollView, stEnd);
             return false;
