@@ -104,7 +104,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
 
     /**
      * Checks run in order and stop at the first failure, so only one toast shows. Rules: min > 0,
-     * max > 0, min <= max (0.5 to 0.5 passes), start <= end (equal times pass), and 1 to 360 days
+     * max > 0, min <= max (0.5 to 0.5 passes), start < end (equal times fail), and 1 to 360 days
      * inclusive.
      */
     private boolean validateInput() {
@@ -145,7 +145,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
             showToast("请选择活动结束时间");
             return false;
         }
-        if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             return false;
         }
