@@ -85,7 +85,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     }
 
     /**
-     * Same rules and order as the add screen: min > 0, max > 0, min <= max, start <= end, and 1 to
+     * Same rules and order as the add screen: min > 0, max > 0, min <= max, start < end, and 1 to
      * 360 days inclusive. Keep both screens in step.
      */
     private boolean validateInput() {
@@ -126,7 +126,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
             showToast("请选择活动结束时间");
             return false;
         }
-        if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             return false;
         }
