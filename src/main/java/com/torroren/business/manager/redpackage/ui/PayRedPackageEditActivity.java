@@ -228,8 +228,8 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
             showToast("请选择活动结束时间");
             return false;
         }
-        // Equal start and end times pass this check.
-        if (stStart.getTimeMillis() > stEnd.getTimeMillis()) {
+        // Equal start and end times fail this check.
+        if (stStart.getTimeMillis() >= stEnd.getTimeMillis()) {
             showToast("活动结束时间应晚于活动开始时间");
             return false;
         }
