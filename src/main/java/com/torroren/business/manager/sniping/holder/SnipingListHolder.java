@@ -96,6 +96,7 @@ public class SnipingListHolder extends BaseViewHolder<MarketList> {
             context.startActivity(intent);
         });
         // 一键分享
+        tvFinish.setVisibility(View.GONE);
         if ("FINISH".equals(item.activityStatus)) {
             tvShare.setVisibility(View.GONE);
         } else {
