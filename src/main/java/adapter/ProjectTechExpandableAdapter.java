@@ -44,8 +44,9 @@ public class ProjectTechExpandableAdapter extends GroupedListAdapter {
 
     @Override
     public int getItemCount(int section) {
-        // Looks the list up by name, so a name missing from the map leaves nothing to size.
-        return childrenByGroup.get(groupNames[section]).size();
+        // Looks the list up by name; a missing or null list counts as no rows.
+        ArrayList<ProjectTech> children = childrenByGroup.get(groupNames[section]);
+        return children == null ? 0 : children.size();
     }
 
     @Override
