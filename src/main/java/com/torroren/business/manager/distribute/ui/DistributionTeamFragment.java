@@ -78,11 +78,11 @@ public class DistributionTeamFragment extends LoadPagerFragment<DistributionCust
         TextView filterText = (TextView) rootView.findViewById(R.id.distribution_team_tv_filter);
 
         EditText etKey = (EditText) rootView.findViewById(R.id.distribution_team_key);
-        RxTextView.afterTextChangeEvents(etKey)
+        addDisposable(RxTextView.afterTextChangeEvents(etKey)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> presenter.setKeyword(event.view().getText().toString()));
+                .subscribe(event -> presenter.setKeyword(event.view().getText().toString())));
         DistributionTeamCount teamCount = (DistributionTeamCount) getArguments().getSerializable("data");
         filterHost.setOnClickListener(v -> DialogLauncher.showDistributionCustomerFilterDialog(getActivity(), filterAll,
                 this.filterText, teamCount, (type, text) -> {
