@@ -33,6 +33,8 @@ public class RewardAmountHolder extends BaseViewHolder<RewardAmount> {
     @BindView(R.id.item_reward_amount_sub)
     public ImageView ivSub;
 
+    private TextWatcher contentWatcher;
+
     public RewardAmountHolder(View itemView) {
         super(itemView);
     }
@@ -42,8 +44,9 @@ public class RewardAmountHolder extends BaseViewHolder<RewardAmount> {
         // `item` is the row bound at this position, set by the base holder.
         if (item.type == 0) {
             etContent.setVisibility(View.VISIBLE);
+            etContent.removeTextChangedListener(contentWatcher);
             etContent.setText(FormatUtils.trimTrailingZero(item.amount));
-            etContent.addTextChangedListener(new TextWatcher() {
+            etContent.addTextChangedListener(contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
