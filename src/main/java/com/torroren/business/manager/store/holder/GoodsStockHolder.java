@@ -28,6 +28,8 @@ public class GoodsStockHolder extends BaseViewHolder<GoodsStandardValue> {
     @BindView(R.id.item_goods_stock_value)
     public EditText etValue;
 
+    private TextWatcher valueWatcher;
+
     public GoodsStockHolder(View itemView) {
         super(itemView);
     }
@@ -37,9 +39,10 @@ public class GoodsStockHolder extends BaseViewHolder<GoodsStandardValue> {
 
         tvName.setText(FormatUtils.nullToEmpty(item.propertiesName));
         // The value is set before this bind's watcher is attached.
+        etValue.removeTextChangedListener(valueWatcher);
         etValue.setText(FormatUtils.nullToEmpty(item.inventory));
 
-        etValue.addTextChangedListener(new TextWatcher() {
+        etValue.addTextChangedListener(valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
