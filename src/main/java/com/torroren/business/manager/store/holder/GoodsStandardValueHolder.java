@@ -39,6 +39,9 @@ public class GoodsStandardValueHolder extends BaseViewHolder<GoodsStandardValue>
      */
     public int mode;
 
+    private final ValueWatcher priceWatcher = new ValueWatcher(0);
+    private final ValueWatcher stockWatcher = new ValueWatcher(1);
+
     public GoodsStandardValueHolder(View itemView, int mode) {
         super(itemView);
         this.mode = mode;
@@ -51,12 +54,14 @@ public class GoodsStandardValueHolder extends BaseViewHolder<GoodsStandardValue>
 
         // The text is set before this bind's watchers are added, so filling the fields does not
         // run through them.
+        etPrice.removeTextChangedListener(priceWatcher);
         etPrice.setText(FormatUtils.trimTrailingZero(item.price));
         tvPrice.setText(FormatUtils.trimTrailingZero(item.price));
-        etPrice.addTextChangedListener(new ValueWatcher(0));
+        etPrice.addTextChangedListener(priceWatcher);
 
+        etStock.removeTextChangedListener(stockWatcher);
         etStock.setText(FormatUtils.nullToEmpty(item.inventory));
-        etStock.addTextChangedListener(new ValueWatcher(1));
+        etStock.addTextChangedListener(stockWatcher);
 
         etPrice.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         tvPrice.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
