@@ -34,6 +34,8 @@ public class PayAmountHolder extends BaseViewHolder<PayMethod> {
     @BindView(R.id.item_pay_amount_value)
     public EditText etValue;
 
+    private TextWatcher valueWatcher;
+
     public PayAmountHolder(View itemView) {
         super(itemView);
     }
@@ -60,8 +62,9 @@ public class PayAmountHolder extends BaseViewHolder<PayMethod> {
         String nameStr = "".equals(cardNameStr) ? FormatUtils.nullToEmpty(item.payName) : cardNameStr;
         tvTitle.setText(nameStr + "：");
         // EditText
+        etValue.removeTextChangedListener(valueWatcher);
         etValue.setText(FormatUtils.trimTrailingZero(item.payAmt));
-        etValue.addTextChangedListener(new TextWatcher() {
+        etValue.addTextChangedListener(valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
