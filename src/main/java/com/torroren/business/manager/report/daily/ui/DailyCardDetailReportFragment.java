@@ -184,6 +184,9 @@ public class DailyCardDetailReportFragment extends LoadPagerFragment<CheckoutLis
     @Override
     public void onDataLoaded(PagerResult<CheckoutManager> result, List<Title> titles) {
         super.onDataLoaded(result, titles);
+        // llEmpty is bound with the content, which an empty first page doesn't show.
+        if (llEmpty == null)
+            return;
         // This is the same empty-state check as onDataLoaded. It reads the field this.result, not
         // the parameter.
         if (this.result != null && this.result.list != null && !this.result.list.isEmpty()) {
