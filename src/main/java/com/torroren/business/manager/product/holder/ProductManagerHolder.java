@@ -210,7 +210,7 @@ public class ProductManagerHolder extends BaseViewHolder<StoreGoodsInfo> {
                             .onItemClick((popupAdapter, itemView, index) -> performMoreAction(options.get(index)))
                             .show();
                     if (success) {
-                        ivMore.setImageResource(R.mipmap.operator_down);
+                        ivMore.setImageResource(R.mipmap.operator_up);
                     }
                 }
             }
