@@ -333,7 +333,7 @@ public class ActivityListHolder extends BaseViewHolder<MarketList> {
                             .setOnDismissListener(() -> ivMore.setImageResource(R.mipmap.operator_down))
                             .onItemClick((popup, selectView, index) -> onMoreOptionSelected(options.get(index)))
                             .show())
-                        ivMore.setImageResource(R.mipmap.operator_down);
+                        ivMore.setImageResource(R.mipmap.operator_up);
                 }
             }
         });
