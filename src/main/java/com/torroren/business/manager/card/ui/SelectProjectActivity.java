@@ -165,14 +165,13 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
                     if (map.containsKey(id)) {
                         project.isSelected = true;
                         project.number = map.get(id);
+                        selectedCount++;
                     } else {
                         // Projects not already chosen are reset to a count of 1 so stale values
                         // from the loaded data are not shown.
                         project.number = 1;
                     }
                 }
-                // The count assumes every key in the map matches a loaded project.
-                selectedCount = map.size();
             }
         } else {
             // 已经选中的项目
@@ -183,11 +182,11 @@ public class SelectProjectActivity extends LoadActivity<CardProjectLoader, DataL
                     if (map.containsKey(id)) {
                         project.isSelected = true;
                         project.discount = map.get(id);
+                        selectedCount++;
                     } else {
                         project.discount = "";
                     }
                 }
-                selectedCount = map.size();
             }
         }
 
