@@ -714,7 +714,8 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
 
         String groupPrice = euGroupPrice.getContent();
         String sniping = euSnipingPrice.getContent();
-        String priceStr = saleWay == 0 ? groupPrice : sniping;
+        final int sentSaleWay = saleWay;
+        String priceStr = sentSaleWay == 0 ? groupPrice : sniping;
 
         int peopleCount = pcCount.getPeopleCount();
         String inventory = euStock.getContent();
@@ -732,7 +733,7 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
         String customUrl = slStyle.getImageUrl();
 
         ApiClient.createService(ActivityCardService.class)
-                .getPreviewUrl(name, cardsJson, presentsStr, description, showWay, saleWay,
+                .getPreviewUrl(name, cardsJson, presentsStr, description, showWay, sentSaleWay,
                         originalPriceStr,
                         priceStr,
                         peopleCount,
@@ -762,10 +763,9 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
                         card.present = presentsStr;
                         card.activityDescription = description;
                         card.showWay = showWay;
-                        card.saleWay = saleWay;
+                        card.saleWay = sentSaleWay;
                         card.originalPrice = originalPriceStr;
-                        String activityPrice = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
-                        card.activityPrice = activityPrice;
+                        card.activityPrice = priceStr;
                         card.activityPeopleNum = peopleCount;
                         card.inventory = inventory;
                         card.buyNumLimit = buyLimit;
