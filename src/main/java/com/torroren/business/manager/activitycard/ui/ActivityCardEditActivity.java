@@ -853,7 +853,8 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         String present = FormatUtils.cardPresentsJson(giveSubjects);
         String originalS = euOriginalPrice.getContent();
         String groupS = euGroupPrice.getContent();
-        String priceS = saleWay == 0 ? groupS : euSnipingPrice.getContent();
+        final int sentSaleWay = saleWay;
+        String priceS = sentSaleWay == 0 ? groupS : euSnipingPrice.getContent();
         int count = pcCount.getPeopleCount();
         String stockS = euStock.getContent();
         String limitS = lcLimit.getCount();
@@ -868,7 +869,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         String styleColor = slStyle.getSelectedColor();
         String styleUrl = slStyle.getImageUrl();
         ApiClient.createService(ActivityCardService.class)
-                .getPreviewUrl(name, cardsJson, present, description, showWay, saleWay, originalS,
+                .getPreviewUrl(name, cardsJson, present, description, showWay, sentSaleWay, originalS,
                         priceS, count, stockS, limitS, startS, endS, isAuto, autoHours, isShowTech,
                         topNum, topPresent, styleType, styleColor, styleUrl)
                 .compose(new ResponseTransformer<>())
@@ -884,9 +885,9 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
                         bean.present = present;
                         bean.activityDescription = description;
                         bean.showWay = showWay;
-                        bean.saleWay = saleWay;
+                        bean.saleWay = sentSaleWay;
                         bean.originalPrice = originalS;
-                        bean.activityPrice = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
+                        bean.activityPrice = priceS;
                         bean.activityPeopleNum = count;
                         bean.inventory = stockS;
                         bean.buyNumLimit = limitS;
