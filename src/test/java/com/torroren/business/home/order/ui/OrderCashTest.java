@@ -201,6 +201,29 @@ public class OrderCashTest extends FrontDeskTestCase {
         assertEquals("PAID", orderInfo(orderId).payStatus);
     }
 
+    @Test
+    public void selectAllAfterPickingEveryItemOneByOneClearsThem() throws Exception {
+        seed();
+        String second = server.addTech(shopId, "9", "小丽", 0, "技师");
+        login();
+        String orderId = placeOrder(roomId, projectId, techId, "POINT");
+        ApiClient.createService(OrderApi.class).addGoods(orderId, "[{\"projectId\":\"" + projectId
+                + "\",\"techList\":[{\"techId\":\"" + second + "\",\"selectType\":\"POINT\"}]}]", "[]", "[]").blockingFirst();
+        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
+        order.llOrderOperator.performClick();
+        menu("拆分收银");
+        SplitCashActivity split = open(SplitCashActivity.class, started(order, SplitCashActivity.class));
+        holders(split.rvSplit, OrderDetailTechHolder.class).get(0).rlTech.performClick();
+        settle();
+        holders(split.rvSplit, OrderDetailTechHolder.class).get(1).rlTech.performClick();
+        settle();
+        assertEquals("共有2个，已选2个", split.tvCount.getText().toString());
+        split.llChoose.performClick();
+        settle();
+        assertEquals("共有2个，已选0个", split.tvCount.getText().toString());
+        assertFalse(split.llConfirm.isEnabled());
+    }
+
     static final String MEMBER_PHONE = "13700001111";
 
     String memberId;
