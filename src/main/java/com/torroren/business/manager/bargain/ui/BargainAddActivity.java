@@ -221,14 +221,6 @@ public class BargainAddActivity extends SimpleActivity {
             ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
-        // The floor price must stay below original minus first cut. With original 100 and first
-        // cut 10, remain is 90, so 89.99 passes and 90 is rejected.
-        double remain = euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue();
-        if (euLeastCut.getDoubleValue() >= remain) {
-            showToast("最低价需小于原价减首刀金额");
-            ResourceUtils.scrollToView(scrollView, euLeastCut);
-            return false;
-        }
         if (euFirstCut.isEmpty()) {
             showToast("请填写首刀金额");
             ResourceUtils.scrollToView(scrollView, euFirstCut);
@@ -249,6 +241,14 @@ public class BargainAddActivity extends SimpleActivity {
         if (euOriginalPrice.getDoubleValue() <= euFirstCut.getDoubleValue()) {
             showToast("首刀金额需小于原价");
             ResourceUtils.scrollToView(scrollView, euFirstCut);
+            return false;
+        }
+        // The floor price must stay below original minus first cut. With original 100 and first
+        // cut 10, remain is 90, so 89.99 passes and 90 is rejected.
+        double remain = euOriginalPrice.getDoubleValue() - euFirstCut.getDoubleValue();
+        if (euLeastCut.getDoubleValue() >= remain) {
+            showToast("最低价需小于原价减首刀金额");
+            ResourceUtils.scrollToView(scrollView, euLeastCut);
             return false;
         }
         if (euTimes.isEmpty()) {
