@@ -124,7 +124,7 @@ public class RoleAddDialogFragment extends DialogFragment implements View.OnClic
 
         // Back and outside taps cannot close the dialog; only cancel or confirm do. The key
         // listener also consumes the back key.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setOnKeyListener((dialog, keyCode, event)->{
             /*屏蔽物理返回键*/
             return keyCode == KeyEvent.KEYCODE_BACK;
