@@ -229,7 +229,7 @@ public class CategoryAddDialogFragment extends DialogFragment implements View.On
             window.setWindowAnimations(R.style.dialog_bottom_anim);
         }
         // 拦截点击Dialog外或者按BACK
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         // 拦截软键盘弹出挤占底部dialog内容
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
