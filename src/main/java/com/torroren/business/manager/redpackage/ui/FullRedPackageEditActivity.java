@@ -437,13 +437,13 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
 
     /**
      * Reads originPackage, so it is valid only after a successful load. The dates are compared as
-     * formatted text, so the loaded times go through formatDate first.
+     * formatted text, so the loaded times go through formatDateTimeMinute first.
      */
     private boolean hasChanges() {
         String desc = tvDesc.getText().toString();
-        if (!stStart.getContentText().equals(FormatUtils.formatDate(originPackage.startTime))) {
+        if (!stStart.getContentText().equals(FormatUtils.formatDateTimeMinute(originPackage.startTime))) {
             return true;
-        } else if (!stEnd.getContentText().equals(FormatUtils.formatDate(originPackage.endTime))) {
+        } else if (!stEnd.getContentText().equals(FormatUtils.formatDateTimeMinute(originPackage.endTime))) {
             return true;
         } else if (!euPeriod.getContent().equals(originPackage.expityDuring)) {
             return true;
