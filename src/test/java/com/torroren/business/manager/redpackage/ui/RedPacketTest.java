@@ -1,10 +1,12 @@
 package com.torroren.business.manager.redpackage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -147,5 +149,27 @@ public class RedPacketTest extends MarketTestCase {
         edit.tbBottom.findViewById(R.id.three_button_third_text).performClick();
         assertTrue(await(edit::isFinishing));
         assertEquals(0.29, market().activities.get(id).get("floatingRatio").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void backFromAFullRedPacketAsksOnlyAfterARowChanged() throws Exception {
+        String id = seed(MarketData.REDPACKET, "RP", 1, 3, "redPacketType", "0", "expityDuring", "7", "activityDescription", "满100减10");
+        synchronized (server.data()) {
+            market().activities.get(id).add("detailList",
+                    MemberData.parse("[{\"redPacketAmt\":\"10\",\"useCondition\":1,\"conditionAmt\":\"100\"}]"));
+        }
+        login();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        Intent next = new Intent().putExtra("activityId", id);
+        FullRedPackageEditActivity untouched = open(FullRedPackageEditActivity.class, next);
+        untouched.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(untouched.isFinishing());
+
+        FullRedPackageEditActivity edit = open(FullRedPackageEditActivity.class, next);
+        ((EditText) row(edit.rvItems, 0).findViewById(R.id.item_red_package_price)).setText("20");
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(edit.isFinishing());
+        confirm(edit);
+        assertTrue(edit.isFinishing());
     }
 }
