@@ -85,22 +85,11 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
                 .checkResetPasswordCode(phone, code)
                 .throttleFirst(5000L, TimeUnit.MILLISECONDS)
                 .compose(new ResponseTransformer())
+                .doFinally(() -> checking = false)
                 .subscribeWith(new ApiCallback<Object>(this) {
                     @Override
                     public void onSuccess(Object response) {
                         startActivity(EditNewPasswordActivity.createIntent(ForgetPasswordActivity.this, phone, code));
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        checking = false;
-                        super.onError(e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        checking = false;
-                        super.onComplete();
                     }
                 });
     }
@@ -123,6 +112,7 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
                     .sendResetPasswordCode(phone)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .compose(new ResponseTransformer())
+                    .doFinally(() -> sending = false)
                     .subscribeWith(new ApiCallback<Object>(this) {
                         @Override
                         public void onSuccess(Object response) {
@@ -132,18 +122,6 @@ public class ForgetPasswordActivity extends SimpleActivity implements TextWatche
                             tvGetCode.setTextColor(getResources().getColor(R.color.four_level));
                             getCountDownTimer(ForgetPasswordActivity.this).start();
                             showToast(getString(R.string.login_code_send_success));
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            sending = false;
-                            super.onError(e);
-                        }
-
-                        @Override
-                        public void onComplete() {
-                            sending = false;
-                            super.onComplete();
                         }
                     });
         }

@@ -166,18 +166,28 @@ public class OrderCashTest extends FrontDeskTestCase {
         assertEquals("PAID", orderInfo(other).payStatus);
     }
 
-    @Test
-    public void checkOutOneTechOfAnOrderFirst() throws Exception {
+    /** Logged in, an order of the project with a second tech added to it: its id. */
+    String placeOrderOfTwoTechs() throws Exception {
         seed();
         String second = server.addTech(shopId, "9", "小丽", 0, "技师");
         login();
         String orderId = placeOrder(roomId, projectId, techId, "POINT");
         ApiClient.createService(OrderApi.class).addGoods(orderId, "[{\"projectId\":\"" + projectId
                 + "\",\"techList\":[{\"techId\":\"" + second + "\",\"selectType\":\"POINT\"}]}]", "[]", "[]").blockingFirst();
-        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
+        return orderId;
+    }
+
+    static SplitCashActivity splitCash(OrderActivity order) throws Exception {
         order.llOrderOperator.performClick();
         menu("拆分收银");
-        SplitCashActivity split = open(SplitCashActivity.class, started(order, SplitCashActivity.class));
+        return open(SplitCashActivity.class, started(order, SplitCashActivity.class));
+    }
+
+    @Test
+    public void checkOutOneTechOfAnOrderFirst() throws Exception {
+        String orderId = placeOrderOfTwoTechs();
+        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
+        SplitCashActivity split = splitCash(order);
         assertEquals("共有2个，已选0个", split.tvCount.getText().toString());
         holders(split.rvSplit, OrderDetailTechHolder.class).get(0).rlTech.performClick();
         settle();
@@ -203,16 +213,8 @@ public class OrderCashTest extends FrontDeskTestCase {
 
     @Test
     public void selectAllAfterPickingEveryItemOneByOneClearsThem() throws Exception {
-        seed();
-        String second = server.addTech(shopId, "9", "小丽", 0, "技师");
-        login();
-        String orderId = placeOrder(roomId, projectId, techId, "POINT");
-        ApiClient.createService(OrderApi.class).addGoods(orderId, "[{\"projectId\":\"" + projectId
-                + "\",\"techList\":[{\"techId\":\"" + second + "\",\"selectType\":\"POINT\"}]}]", "[]", "[]").blockingFirst();
-        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", orderId));
-        order.llOrderOperator.performClick();
-        menu("拆分收银");
-        SplitCashActivity split = open(SplitCashActivity.class, started(order, SplitCashActivity.class));
+        OrderActivity order = open(OrderActivity.class, new Intent().putExtra("order_id", placeOrderOfTwoTechs()));
+        SplitCashActivity split = splitCash(order);
         holders(split.rvSplit, OrderDetailTechHolder.class).get(0).rlTech.performClick();
         settle();
         holders(split.rvSplit, OrderDetailTechHolder.class).get(1).rlTech.performClick();

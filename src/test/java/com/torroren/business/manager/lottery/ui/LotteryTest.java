@@ -18,7 +18,6 @@ import com.torroren.business.manager.market.ui.MarketTestCase;
 import org.junit.Test;
 
 import server.MarketData;
-import server.MemberData;
 
 /** One-cent lotteries: customers pay 0.01 to join, prizes are drawn when the lottery ends. */
 public class LotteryTest extends MarketTestCase {
@@ -109,12 +108,7 @@ public class LotteryTest extends MarketTestCase {
         project = server.addProject(shopId, "足疗", "肩颈推拿", "98", 45);
         String id = seed(MarketData.CENT_GROUP, "CG", 1, 3, "prizeNum", "1", "lowestOpenNum", "3",
                 "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
-        synchronized (server.data()) {
-            JsonObject a = market().activities.get(id);
-            a.add("imageList", MemberData.parse("[\"https://pic.example/a.png\"]"));
-            a.add("descriptions", MemberData.parse("[{\"title\":\"服务流程\",\"details\":[\"足底按摩\"]}]"));
-            a.add("buyerNotes", MemberData.parse("[{\"title\":\"使用说明\",\"details\":[\"提前预约\"]}]"));
-        }
+        illustrate(id);
         login();
         LotteryEditActivity edit = open(LotteryEditActivity.class, new Intent().putExtra("activityId", id));
         assertShows("1", edit.euPrizeCount::getContent);

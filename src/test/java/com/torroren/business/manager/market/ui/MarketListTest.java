@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import server.MemberData;
 import com.torroren.business.R;
 import com.torroren.business.manager.bargain.ui.BargainCopyActivity;
 
@@ -46,12 +45,7 @@ public class MarketListTest extends MarketTestCase {
         addProject();
         String id = seed(MarketData.BARGAIN, "BG", -1, 5, "lowestPrice", "30", "firstCutPrice", "20",
                 "lowestpriceCutCount", "10", "inventory", "100", "expityDuring", "60", "useTimeExplain", "双休及节假日通用");
-        synchronized (server.data()) {
-            JsonObject a = market().activities.get(id);
-            a.add("imageList", MemberData.parse("[\"https://pic.example/a.png\"]"));
-            a.add("descriptions", MemberData.parse("[{\"title\":\"服务流程\",\"details\":[\"足底按摩\"]}]"));
-            a.add("buyerNotes", MemberData.parse("[{\"title\":\"使用说明\",\"details\":[\"提前预约\"]}]"));
-        }
+        illustrate(id);
         login();
         MarketManagerActivity manager = openMenu(5);
         choose("复制");

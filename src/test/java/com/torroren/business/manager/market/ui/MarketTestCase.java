@@ -35,6 +35,7 @@ import java.util.function.Supplier;
 import app.chart.OperatorPopup;
 import de.greenrobot.event.EventBus;
 import server.MarketData;
+import server.MemberData;
 
 /** What the marketing tests share: the shop's project, times, pickers, dialogs, menus and records. */
 @Config(qualifiers = "h4000dp") // the generated layouts stack every field: a tall screen lays them all out
@@ -204,6 +205,16 @@ public abstract class MarketTestCase extends ServerTestCase {
             String id = a.get("activityId").getAsString();
             m.shop(shopId).activities.put(id, a);
             return id;
+        }
+    }
+
+    /** Gives a seeded activity a picture, a description and a buyer's note, as an edit screen needs. */
+    protected void illustrate(String id) {
+        synchronized (server.data()) {
+            JsonObject a = market().activities.get(id);
+            a.add("imageList", MemberData.parse("[\"https://pic.example/a.png\"]"));
+            a.add("descriptions", MemberData.parse("[{\"title\":\"服务流程\",\"details\":[\"足底按摩\"]}]"));
+            a.add("buyerNotes", MemberData.parse("[{\"title\":\"使用说明\",\"details\":[\"提前预约\"]}]"));
         }
     }
 

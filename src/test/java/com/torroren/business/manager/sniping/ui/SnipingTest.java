@@ -16,7 +16,6 @@ import com.torroren.business.manager.market.ui.MarketTestCase;
 import org.junit.Test;
 
 import server.MarketData;
-import server.MemberData;
 
 /** Seckills: a project sold cheap from a small stock within a time window. */
 public class SnipingTest extends MarketTestCase {
@@ -60,12 +59,7 @@ public class SnipingTest extends MarketTestCase {
         addProject();
         String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
                 "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
-        synchronized (server.data()) {
-            JsonObject a = market().activities.get(id);
-            a.add("imageList", MemberData.parse("[\"https://pic.example/a.png\"]"));
-            a.add("descriptions", MemberData.parse("[{\"title\":\"服务流程\",\"details\":[\"足底按摩\"]}]"));
-            a.add("buyerNotes", MemberData.parse("[{\"title\":\"使用说明\",\"details\":[\"提前预约\"]}]"));
-        }
+        illustrate(id);
         login();
         SnipingEditActivity edit = open(SnipingEditActivity.class, new Intent().putExtra("activityId", id));
         assertShows("59", edit.euPrice::getContent);
