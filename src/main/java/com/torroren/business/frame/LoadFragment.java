@@ -1,5 +1,8 @@
 package com.torroren.business.frame;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,6 +158,16 @@ public abstract class LoadFragment<P extends ViewContract.RefreshView, M>
         this.data = data;
         refreshLayout.setRefreshing(false);
         onDataLoaded(data);
+    }
+
+    /**
+     * A tab fragment restored with a recreated activity has no place in a content that is inflated
+     * anew after the load: it is removed, and the caller adds a new one. field is the caller's own.
+     */
+    public static void removeRestored(FragmentManager manager, FragmentTransaction transaction, Fragment field, String tag) {
+        Fragment restored = manager.findFragmentByTag(tag);
+        if (field == null && restored != null)
+            transaction.remove(restored);
     }
 
     @Override

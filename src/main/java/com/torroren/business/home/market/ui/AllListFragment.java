@@ -95,24 +95,14 @@ public class AllListFragment extends LoadFragment<AllListTitleLoader, AllListTit
     }
 
     /**
-     * A tab fragment restored with a recreated activity has no place in the content, which is
-     * inflated anew after the load: it is removed, and a new one is added.
-     */
-    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag) {
-        Fragment restored = getFragmentManager().findFragmentByTag(tag);
-        if (field == null && restored != null)
-            transaction.remove(restored);
-    }
-
-    /**
      * Index 0 and 1 pick the first and second tab; any other index shows the third. New fragments
      * are added to market_all_list_content and the other two are hidden, so only one is visible.
      */
     private void showTab(int index) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        removeRestored(transaction, firstFragment, "all_list_first");
-        removeRestored(transaction, secondFragment, "all_list_second");
-        removeRestored(transaction, thirdFragment, "all_list_third");
+        removeRestored(getFragmentManager(), transaction, firstFragment, "all_list_first");
+        removeRestored(getFragmentManager(), transaction, secondFragment, "all_list_second");
+        removeRestored(getFragmentManager(), transaction, thirdFragment, "all_list_third");
         if (index == 0) {
             if (firstFragment == null) {
                 firstFragment = new AllFirstListFragment();

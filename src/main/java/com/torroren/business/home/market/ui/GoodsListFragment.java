@@ -151,24 +151,14 @@ public class GoodsListFragment extends LoadFragment<ShopStoreContract.ShopStoreV
     }
 
     /**
-     * A tab fragment restored with a recreated activity has no place in the content, which is
-     * inflated anew after the load: it is removed, and a new one is added.
-     */
-    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag) {
-        Fragment restored = getChildFragmentManager().findFragmentByTag(tag);
-        if (field == null && restored != null)
-            transaction.remove(restored);
-    }
-
-    /**
      * Index 0 shows the up tab, 1 the sold-out tab, and any other index the down tab; fragments go
      * into market_goods_list_content and the others are hidden.
      */
     private void showTab(int index) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        removeRestored(transaction, upFragment, "up");
-        removeRestored(transaction, soldFragment, "sold");
-        removeRestored(transaction, downFragment, "down");
+        removeRestored(getChildFragmentManager(), transaction, upFragment, "up");
+        removeRestored(getChildFragmentManager(), transaction, soldFragment, "sold");
+        removeRestored(getChildFragmentManager(), transaction, downFragment, "down");
         if (index == 0) {
             if (upFragment == null) {
                 upFragment = new GoodsUpListFragment();

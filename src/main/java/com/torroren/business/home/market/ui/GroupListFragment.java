@@ -155,24 +155,14 @@ public class GroupListFragment extends LoadFragment<MarketContract.Presenter, Ma
     }
 
     /**
-     * A tab fragment restored with a recreated activity has no place in the content, which is
-     * inflated anew after the load: it is removed, and a new one is added.
-     */
-    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag) {
-        Fragment restored = getFragmentManager().findFragmentByTag(tag);
-        if (field == null && restored != null)
-            transaction.remove(restored);
-    }
-
-    /**
      * Index 0, 1 and any other index pick the first, second and third list fragments, added to
      * market_group_list_content with the others hidden.
      */
     private void showTab(int index) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        removeRestored(transaction, firstFragment, "group_list_first");
-        removeRestored(transaction, secondFragment, "group_list_second");
-        removeRestored(transaction, thirdFragment, "group_list_third");
+        removeRestored(getFragmentManager(), transaction, firstFragment, "group_list_first");
+        removeRestored(getFragmentManager(), transaction, secondFragment, "group_list_second");
+        removeRestored(getFragmentManager(), transaction, thirdFragment, "group_list_third");
         if (index == 0) {
             if (firstFragment == null) {
                 firstFragment = new MarketFirstListFragment();

@@ -1,6 +1,5 @@
 package com.torroren.business.manager.distribute.ui;
 
-import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.torroren.business.R;
 import com.torroren.business.bean.DateTime;
 import com.torroren.business.bean.DistributionSummery;
 import com.torroren.business.frame.LoadActivity;
+import com.torroren.business.frame.LoadFragment;
 import com.torroren.business.view.CustomTwoLabelLayout;
 import com.torroren.business.view.StartEndTimeView;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -267,23 +267,13 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
     }
 
     /**
-     * A tab fragment restored with a recreated activity has no place in the content, which is
-     * inflated anew after the load: it is removed, and a new one is added.
-     */
-    private void removeRestored(FragmentTransaction transaction, Fragment field, String tag){
-        Fragment restored = this.getFragmentManager().findFragmentByTag(tag);
-        if (field == null && restored != null)
-            transaction.remove(restored);
-    }
-
-    /**
      * Type 0 shows the data tab, and any other value shows the order tab. Each fragment is added
      * once and then only shown or hidden, so its state survives tab switches.
      */
     private void showTabContent(int type){
         FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
-        removeRestored(transaction, dataFragment, "distribution_data");
-        removeRestored(transaction, orderFragment, "distribution_order");
+        LoadFragment.removeRestored(this.getFragmentManager(), transaction, dataFragment, "distribution_data");
+        LoadFragment.removeRestored(this.getFragmentManager(), transaction, orderFragment, "distribution_order");
         if (type == 0){ // 推广数据
             if (dataFragment == null){
                 dataFragment = new DistributionDataFragment();
