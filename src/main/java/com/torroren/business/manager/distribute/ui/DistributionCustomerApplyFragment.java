@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.torroren.business.R;
@@ -63,8 +62,6 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
      * createPresenter reads this value, so the first page is always loaded with status INIT.
      */
     public String status = "INIT";
-
-    private Disposable searchDisposable;
 
     /**
      * Besides resetting all three options to one_level, this toggles the type panel, which closes
@@ -166,12 +163,12 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
         editText.setHint("搜索申请人昵称/手机号");
         // Only a 400 ms pause in typing passes the text to the presenter, so each keystroke does
         // not set its own keyword.
-        searchDisposable = RxTextView.textChangeEvents(editText).debounce(400L, TimeUnit.MILLISECONDS)
+        addDisposable(RxTextView.textChangeEvents(editText).debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<TextViewTextChangeEvent>) textChangeEvent -> {
                     presenter.setKeyword(textChangeEvent.view().getText().toString());
-                });
+                }));
     }
 
     @Override
@@ -226,9 +223,6 @@ public class DistributionCustomerApplyFragment extends LoadPagerFragment<Distrib
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
     }
 
     public void onEventMainThread(Message2 message2) {

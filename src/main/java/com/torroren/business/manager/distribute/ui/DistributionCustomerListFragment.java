@@ -35,15 +35,12 @@ import app.distribute.DistributionCustomerAdapter;
 import app.event.Message2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 /**
  * 推广员分销记录列表Fragment
  */
 public class DistributionCustomerListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer>
         implements DistributionCustomerListContract.View2{
-
-    private Disposable searchDisposable;
 
     @Override
     public int getLayoutId() {
@@ -78,14 +75,14 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         etSearch.setHint("搜索推广员昵称/手机号");
 
         // 搜索
-        searchDisposable = RxTextView.textChangeEvents(etSearch)
+        addDisposable(RxTextView.textChangeEvents(etSearch)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((TextViewTextChangeEvent event) -> {
                     // 响应搜索
                     presenter.setKeyword(event.view().getText().toString());
-                });
+                }));
     }
 
     @Override
@@ -102,10 +99,6 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
-
-        if (searchDisposable != null) {
-            searchDisposable.dispose();
-        }
     }
 
     // 消息监听

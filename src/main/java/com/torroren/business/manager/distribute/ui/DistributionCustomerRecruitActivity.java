@@ -146,11 +146,8 @@ public class DistributionCustomerRecruitActivity extends SimpleActivity {
                     String directory = Environment.getExternalStorageDirectory() + File.separator +
                             Environment.DIRECTORY_DCIM + File.separator + "Camera";
                     File imageFile = new File(directory, "招募推广员.png");
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    try {
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                         outputStream.write(posterBytes);
-                    } finally {
-                        outputStream.close();
                     }
 
                     // 立刻更新图库

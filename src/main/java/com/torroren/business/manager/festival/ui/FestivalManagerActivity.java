@@ -761,17 +761,11 @@ public class FestivalManagerActivity extends LoadActivity<FestivalTask, Festival
                                 // The raw decoded bytes are saved, not re-encoded bitmaps. share()
                                 // uploads these files, so they must be written before imageReady
                                 // is set.
-                                FileOutputStream fosMarket = new FileOutputStream(marketFile);
-                                try {
+                                try (FileOutputStream fosMarket = new FileOutputStream(marketFile)) {
                                     fosMarket.write(marketByte);
-                                } finally {
-                                    fosMarket.close();
                                 }
-                                FileOutputStream fosCode = new FileOutputStream(codeFile);
-                                try {
+                                try (FileOutputStream fosCode = new FileOutputStream(codeFile)) {
                                     fosCode.write(codeByte);
-                                } finally {
-                                    fosCode.close();
                                 }
 
                                 llMarketBlank.setVisibility(View.GONE);

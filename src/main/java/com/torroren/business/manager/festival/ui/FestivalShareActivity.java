@@ -130,11 +130,8 @@ public class FestivalShareActivity extends SimpleActivity {
                     // in DCIM/Camera.
                     String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera";
                     File file = new File(path, "节日营销.png");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    try {
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         fos.write(imageBytes);
-                    } finally {
-                        fos.close();
                     }
                     // 通知媒体库扫描
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file));

@@ -57,14 +57,13 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
 
     public Context context;
 
-    private boolean dividerAdded;
-
     @Override
     public void init() {
         super.init();
         // The context is taken from the item view. The nested list's layout manager and divider
         // use it.
         context = itemView.getContext();
+        rvList.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -108,10 +107,6 @@ public class GroupDescribeHolder extends BaseViewHolder<GroupDescribe> {
         GroupDescribeInnerAdapter innerAdapter = new GroupDescribeInnerAdapter(item.details, viewType);
         rvList.setAdapter(innerAdapter);
         rvList.setLayoutManager(new LinearLayoutManager(context));
-        if (!dividerAdded) {
-            rvList.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.VERTICAL));
-            dividerAdded = true;
-        }
 
         // 删除
         llSub.setOnClickListener(v -> {

@@ -104,7 +104,6 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
      */
     public Context context;
     public int listType;
-    private boolean buttonDefaultsSaved;
     private Drawable buildBackground;
     private CharSequence buildText;
     private CharSequence refundText;
@@ -122,6 +121,10 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
     public void init() {
         super.init();
         context = itemView.getContext();
+        // The layout's own label and background, put back on a reused row.
+        buildBackground = tvDoBuild.getBackground();
+        buildText = tvDoBuild.getText();
+        refundText = tvDoRefund.getText();
     }
 
     @Override
@@ -130,12 +133,6 @@ public class MarketBuyListHolder extends BaseViewHolder<MarketBuy> {
         // nullToEmpty before the switch below.
         String groupStatus = FormatUtils.nullToEmpty(item.groupStatus);
         String orderStatus = FormatUtils.nullToEmpty(item.orderStatus);
-        if (!buttonDefaultsSaved) {
-            buttonDefaultsSaved = true;
-            buildBackground = tvDoBuild.getBackground();
-            buildText = tvDoBuild.getText();
-            refundText = tvDoRefund.getText();
-        }
         // This default is shown only when a branch leaves status unset. That happens for a pending
         // refund application (INREFUND) in listType 3/5/6 and 1.
         String status = "退款中 (用户申请)";

@@ -83,7 +83,7 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
         if (keyDisposable != null) {
             keyDisposable.dispose();
         }
-        keyDisposable = RxTextView.textChangeEvents(etKey)
+        addDisposable(keyDisposable = RxTextView.textChangeEvents(etKey)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,16 +98,13 @@ public class ProductManagerActivity extends LoadActivity<ProductCountPager, Prod
                     if (downListFragment != null) {
                         downListFragment.filterByKeyword(keyword);
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (keyDisposable != null) {
-            keyDisposable.dispose();
-        }
     }
 
     public void onEventMainThread(Message2 event) {

@@ -52,7 +52,6 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
      * SimpleActivity, so rows must be inflated from such an activity.
      */
     public Context context;
-    private boolean codeDividerAdded;
     @BindView(R.id.item_refund_list_root)
     public AutoLinearLayout llRoot;
     @BindView(R.id.item_refund_list_iv_type)
@@ -121,6 +120,12 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
     public RefundListHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        rvCodeList.addItemDecoration(new DividerDecoration(itemView.getContext(), 1));
     }
 
     /**
@@ -275,10 +280,6 @@ public class RefundListHolder extends BaseViewHolder<RefundList> {
             final WriteOffAdapter adapter2 = new WriteOffAdapter(item.settleList);
             rvCodeList.setAdapter(adapter2);
             rvCodeList.setLayoutManager(new LinearLayoutManager(context));
-            if (!codeDividerAdded) {
-                rvCodeList.addItemDecoration(new DividerDecoration(context, 1));
-                codeDividerAdded = true;
-            }
             adapter2.setItemClickListener((holder, view, index) -> openOrderDetail());
         }
 
