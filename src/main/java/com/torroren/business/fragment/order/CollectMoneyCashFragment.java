@@ -343,17 +343,14 @@ public class CollectMoneyCashFragment extends BaseFragment implements CompoundBu
 			}
 		}
 		// If the remainder is below chargeAmt, chargeAmt is capped at the remainder, never below
-		// zero, and the capped charge is taken off the remainder. Otherwise chargeAmt is taken off the
-		// remainder. Example: 50 due with 10 charged leaves 40.
+		// zero. The charge is then taken off the remainder. Example: 50 due with 10 charged leaves 40.
 		if (remainAmt.compareTo(chargeAmt) < 0) {
 			chargeAmt = remainAmt;
 			if (chargeAmt.compareTo(BigDecimal.ZERO) <= 0) {
 				chargeAmt = BigDecimal.ZERO;
 			}
-			remainAmt = remainAmt.subtract(chargeAmt);
-		} else {
-			remainAmt = remainAmt.subtract(chargeAmt);
 		}
+		remainAmt = remainAmt.subtract(chargeAmt);
 		//找零,补全
 		if (chargeAmt.compareTo(BigDecimal.ZERO) <= 0) {
 			chargeChangeText.setText(R.string.order_confirmpay_charge);

@@ -166,9 +166,6 @@ public class ClockManagerHolder extends BaseViewHolder<TechManager> {
 
                 } else {
                     tvClock.setText(OrderStatusHelper.getStatusName(item.state));
-                    if (OrderStatusHelper.getStatusColor(item.state) != 0) {
-                        statusColor = OrderStatusHelper.getStatusColor(item.state);
-                    }
                 }
             }
 

@@ -176,11 +176,7 @@ public class BargainHeadHolder extends BaseViewHolder {
 
     private void setStatusIcon(String status) {
         // A null status, or any value other than these three, clears the icon.
-        if (status == null) {
-            ivStatus.setImageDrawable(null);
-            return;
-        }
-        switch (status) {
+        switch (FormatUtils.nullToEmpty(status)) {
             case "TO_START":
                 ivStatus.setImageResource(R.mipmap.icon_group_not_start);
                 break;

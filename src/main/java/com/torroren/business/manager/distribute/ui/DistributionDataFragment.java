@@ -314,14 +314,11 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                 Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
                     String date1 = o1.get("date").getAsString();
                     String date2 = o2.get("date").getAsString();
-                    long diff = DateUtil.timeDiff(date1, date2, "yyyy-MM-dd");
-                    if (diff == 0) {
-                        return 0;
-                    }
+                    if (DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") == 0) return 0;
                     if (tableSort.sort == 1) {
-                        return diff > 0 ? 1 : -1;
+                        return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") >= 0 ? 1 : -1;
                     }
-                    return diff < 0 ? 1 : -1;
+                    return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") <= 0 ? 1 : -1;
                 });
             } else {
                 Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {

@@ -155,14 +155,8 @@ public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContr
         // 刷新界面
         if (adapter != null && dataList != null && !dataList.isEmpty()) {
             // This is only reached when the source list has items, so an empty adapter here means
-            // no match, not no projects.
-            if (adapter.getItems() != null && !adapter.getItems().isEmpty()) {
-                // 有结果
-                showContent();
-            } else {
-                // 没有结果
-                showContent();
-            }
+            // no match, not no projects: the content stays, with the search box.
+            showContent();
         }
     }
 

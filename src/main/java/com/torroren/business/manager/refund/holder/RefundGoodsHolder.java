@@ -48,7 +48,6 @@ public class RefundGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
      */
     @Override
     public void bindData(List<StoreOrderGoods> items, int position, BaseAdapter2<StoreOrderGoods> adapter) {
-        StoreOrderGoods item = items.get(position);
         // 图
         ImageLoader.loadImageWithPlaceholder(
                 FormatUtils.nullToEmpty(item.goodsLogo), ivPic, 0);

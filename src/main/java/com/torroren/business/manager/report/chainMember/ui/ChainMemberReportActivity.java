@@ -209,7 +209,8 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
             int lastIndex = this.data.dataList.size() - 1;
             summary = this.data.dataList.remove(lastIndex);
         }
-        refreshTables();
+        // sortData reads the columns; the shop names and rows are built from the sorted list.
+        buildColumns();
         sortData();
         buildShopNames();
         buildRows();

@@ -131,7 +131,7 @@ public class TechClockReportHolder extends BaseViewHolder<ClockInfo> {
         tvClock.setText(OrderStatusHelper.getStatusLabel(item.selectType));
         // 轮钟 ：orange_yellow 点钟 ：red_tip 加钟 ：blue
         int colorId = 0;
-        String content = OrderStatusHelper.getStatusLabel(item.selectType);
+        String content = "";
         switch (item.selectType) {
             case "TURN":
                 colorId = R.color.orange_yellow;
