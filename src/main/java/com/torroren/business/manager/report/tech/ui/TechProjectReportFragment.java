@@ -200,8 +200,8 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
             column.columnKey = keys.get(i);
             column.columnName = titles.get(i);
             column.isAmount = i > 4 || i == 0;
-            // Needs totalRow to be set. A null total shows as "0.00".
-            column.columnValue = totalRow.get(column.columnKey).isJsonNull() ? "0.00" : totalRow.get(column.columnKey).getAsString();
+            // A missing totalRow or a null total shows as "0.00".
+            column.columnValue = totalRow == null || totalRow.get(column.columnKey).isJsonNull() ? "0.00" : totalRow.get(column.columnKey).getAsString();
             // 7007 is the event type that onEventMainThread listens for.
             column.event = 7007;
             columns.add(column);
@@ -326,16 +326,16 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         }
 
         // When startDate.compareTo(endTime) is below -100, the end is moved to 100 days after the
-        // start. The month goes into Calendar and comes back out unchanged, so both dates use the
-        // same month base.
+        // start. Months are stored 1–12, so they are shifted to and from Calendar's zero-based
+        // months.
         if (startDate != null && endTime != null) {
             int duration = startDate.compareTo(endTime);
             if (duration < -100) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(startDate.year, startDate.month, startDate.day);
+                calendar.set(startDate.year, startDate.month - 1, startDate.day);
                 calendar.add(Calendar.DAY_OF_YEAR, 100);
                 endTime.year = calendar.get(Calendar.YEAR);
-                endTime.month = calendar.get(Calendar.MONTH);
+                endTime.month = calendar.get(Calendar.MONTH) + 1;
                 endTime.day = calendar.get(Calendar.DAY_OF_MONTH);
             }
 
@@ -426,8 +426,10 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
     public void showDaily(DailyWrapper wrapper) {
         data = wrapper;
         data.columnList = columns;
+        totalRow = null;
         if (data.dataList != null && !data.dataList.isEmpty()) {
             totalRow = data.dataList.remove(data.dataList.size() - 1);
+            buildColumns();
             sortData();
         }
 
