@@ -171,13 +171,15 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 	@Override
 	public void showDaily(DailyWrapper data) {
 		// Requires onDataLoaded to have run first, because tableSort is created there. The
-		// existing columns are kept; only the rows are rebuilt.
+		// columns are refilled from the new totals entry, and techList and the rows are rebuilt.
 		this.data = data;
 		this.data.columnList = columnList;
 		if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
 			lastRow = this.data.dataList.remove(this.data.dataList.size() - 1);
+			buildColumns();
 			sortRows();
 		}
+		buildTechList();
 		buildRows();
 		showBarChart();
 		if (tableSort.column > 0) {
