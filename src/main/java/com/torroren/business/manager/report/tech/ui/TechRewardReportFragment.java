@@ -120,10 +120,10 @@ public class TechRewardReportFragment extends LoadPagerFragment<RewardDetailLoad
             endDate.day = calendar.get(Calendar.DAY_OF_MONTH);
         } else if (startDate.compareTo(endDate) < -100) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(startDate.year, startDate.month, startDate.day);
+            calendar.set(startDate.year, startDate.month - 1, startDate.day);
             calendar.add(Calendar.DAY_OF_YEAR, 100);
             endDate.year = calendar.get(Calendar.YEAR);
-            endDate.month = calendar.get(Calendar.MONTH);
+            endDate.month = calendar.get(Calendar.MONTH) + 1;
             endDate.day = calendar.get(Calendar.DAY_OF_MONTH);
         }
     }
