@@ -113,16 +113,18 @@ public class RewardManagerActivity extends LoadActivity<RewardSummaryLoader, Rew
         }
         // Default range is the first day of the current month through today. Calendar.MONTH counts
         // from 0, so May (4) is stored as month 5.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(System.currentTimeMillis());
-        startTime = new DateTime();
-        startTime.year = calendar.get(Calendar.YEAR);
-        startTime.month = calendar.get(Calendar.MONTH) + 1;
-        startTime.day = 1;
-        endTime = new DateTime();
-        endTime.year = calendar.get(Calendar.YEAR);
-        endTime.month = calendar.get(Calendar.MONTH) + 1;
-        endTime.day = calendar.get(Calendar.DATE);
+        if (firstLoad) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(System.currentTimeMillis());
+            startTime = new DateTime();
+            startTime.year = calendar.get(Calendar.YEAR);
+            startTime.month = calendar.get(Calendar.MONTH) + 1;
+            startTime.day = 1;
+            endTime = new DateTime();
+            endTime.year = calendar.get(Calendar.YEAR);
+            endTime.month = calendar.get(Calendar.MONTH) + 1;
+            endTime.day = calendar.get(Calendar.DATE);
+        }
         line.setVisibility(View.VISIBLE);
         tvTime.setText(timeView.describeRange());
         // Range changes go to whichever fragments already exist. Fragments created later read
