@@ -196,7 +196,7 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
      */
     @OnClick({R.id.room_manager_count_host, R.id.room_manager_type_host})
     public void onViewClicked(View view) {
-        String key = searchInput.getText().toString().trim();
+        String key = searchInput == null ? "" : searchInput.getText().toString().trim();
         switch (view.getId()) {
             case R.id.room_manager_type_host:
                 // Nothing to sort yet, so the state and icons are left unchanged.
