@@ -94,6 +94,9 @@ public class ScheduleGroupSetActivity extends LoadActivity<TechGroupsContract.Pr
      * response, then broadcasts event 116, shows a toast and closes the screen.
      */
     private void submitGroups() {
+        if (unGroupedTechs == null || groupOneTechs == null || groupTwoTechs == null || groupThreeTechs == null) {
+            return;
+        }
         String json = buildGroupJson();
         SchedulingApi api = ApiClient.createService(SchedulingApi.class);
         api.saveTechGroup(json).compose(new ResponseTransformer())
