@@ -574,10 +574,10 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
             noonEndTime=1006200000L;
             nightStartTime=950400000L;
             nightEndTime=1006200000L;
-            tvServiceTime.setText("08:30-23:30");
-            tvMorningTime.setText("08:30"+"-"+"23:30");
-            tvNoonTime.setText("08:30"+"-"+"23:30");
-            tvNightTime.setText("08:30"+"-"+"23:30");
+            tvServiceTime.setText("08:00-23:30");
+            tvMorningTime.setText("08:00"+"-"+"23:30");
+            tvNoonTime.setText("08:00"+"-"+"23:30");
+            tvNightTime.setText("08:00"+"-"+"23:30");
 
         }
 
