@@ -125,6 +125,8 @@ public class MarketProjectActivity extends LoadActivity<MarketProjectLoader, Mar
         int selectSection = 0;
         int[] categoryIds = new int[result.dataList.size()];
         String[] categoryNames = new String[result.dataList.size()];
+        categories.clear();
+        projectsByCategory.clear();
 
         for (int categoryIndex = 0; categoryIndex < result.dataList.size(); categoryIndex++) {
             CategoryProjectWrapper categoryWrapper = result.dataList.get(categoryIndex);
