@@ -29,6 +29,7 @@ import category.ProjectCategoryAdapter;
 import project.MarketProjectLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import app.event.Message2;
@@ -141,8 +142,8 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
         projectMap.clear();
         categories.clear();
         int size = marketProjectWrapper.dataList.size();
-        // Sized to every category returned. Slots for categories with no remaining projects keep 0
-        // and null.
+        // Sized to every category returned. Only categories with remaining projects are filled, in
+        // order, and the arrays are trimmed to that count before use.
         int[] groups = new int[size];
         String[] names = new String[size];
         for (int i = 0; i < size; i++) {
@@ -162,8 +163,8 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
                     int id = categoryProject.categoryId;
                     String name = FormatUtils.nullToEmpty(categoryProject.categoryName);
                     projectMap.put(id, projects);
-                    groups[i] = id;
-                    names[i] = name;
+                    groups[categories.size()] = id;
+                    names[categories.size()] = name;
                     ProjectCategory category = new ProjectCategory(id, name);
                     categories.add(category);
                 }
@@ -182,13 +183,14 @@ public class SerialCardProjectActivity extends LoadActivity<MarketProjectLoader,
         rlSearchHost.setVisibility(View.VISIBLE);
         llListHost.setVisibility(View.VISIBLE);
         elEmpty.setVisibility(View.GONE);
-        projectAdapter = new TechProjectExpandableAdapter(groups, names, projectMap, 1);
+        projectAdapter = new TechProjectExpandableAdapter(Arrays.copyOf(groups, categories.size()),
+                Arrays.copyOf(names, categories.size()), projectMap, 1);
         lvList.setAdapter(projectAdapter);
-        lvList.setOnScrollListener(scrollListener); //滑动监听
         // 分类
         categoryAdapter = new ProjectCategoryAdapter(categories);
         rvCategory.setAdapter(categoryAdapter);
         rvCategory.setLayoutManager(new LinearLayoutManager(this));
+        lvList.setOnScrollListener(scrollListener); //滑动监听
         categoryAdapter.setItemClickListener((viewGroup, view, i) -> {
             // The scroll listener is detached during the jump so onScroll cannot overwrite the
             // category just tapped. It is put back after 500 ms.
