@@ -214,7 +214,10 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
 
                     DialogLauncher.showConfirmDialogWithButtonsAndCancel(this,
                             "排钟表顺序已发生改变，是否保存？", "取消", "保存",
-                            () -> submitSequence(t, 0),
+                            () -> {
+                                dialogShowing = true;
+                                submitSequence(t, 0);
+                            },
                             () -> {
                                 // 恢复旧的订钟顺序
                                 Collections.sort(table.techList, new Comparator<ClockTech>() {
