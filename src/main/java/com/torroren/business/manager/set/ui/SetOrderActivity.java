@@ -1,5 +1,6 @@
 package com.torroren.business.manager.set.ui;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import butterknife.BindView;
@@ -35,6 +36,8 @@ public class SetOrderActivity extends LoadActivity<ShopStatContract.ShopStatPres
 
     @BindView(R.id.set_order_free)
     public CustomSwitchLayout slFree;
+
+    private long lastSaveTime;
 
 
     @Override
@@ -83,6 +86,9 @@ public class SetOrderActivity extends LoadActivity<ShopStatContract.ShopStatPres
     private void saveSettings() {
         // Sends all four switch states together. The page closes only on success; on failure the
         // user can retry.
+        long now = SystemClock.elapsedRealtime();
+        if (lastSaveTime != 0 && now - lastSaveTime < 1000L) return;
+        lastSaveTime = now;
         ApiClient.createService(SettingsApi.class)
                 .saveOrderParam(slTech.isChecked(), slRoom.isChecked(), slClock.isChecked(), slFree.isChecked())
                 .compose(new ResponseTransformer())
