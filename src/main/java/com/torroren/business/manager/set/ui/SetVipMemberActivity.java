@@ -1,5 +1,6 @@
 package com.torroren.business.manager.set.ui;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import butterknife.BindView;
@@ -37,6 +38,8 @@ public class SetVipMemberActivity extends LoadActivity<ShopRankContract.ShopRank
     public CustomSwitchLayout slReserveHide;
     @BindView(R.id.set_consume_verify_switch)
     public CustomSwitchLayout slConsumeVerify;
+
+    private long lastSubmitAt;
 
     @Override
     public int getContentLayoutId() {
@@ -88,6 +91,11 @@ public class SetVipMemberActivity extends LoadActivity<ShopRankContract.ShopRank
      * match saveMemberParam's parameters.
      */
     private void submit() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastSubmitAt != 0 && now - lastSubmitAt < 1000) {
+            return;
+        }
+        lastSubmitAt = now;
         ApiClient.createService(SettingsApi.class)
                 .saveMemberParam(
                         slAllow.isChecked(),
