@@ -119,10 +119,10 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
         // it in the other.
         memberSourceItemsMap.put("不限", children);
 
-        // With no source list, only the "不限" entries exist. Everything after this line, including
-        // the control setup, is skipped.
+        // With no source list, only the "不限" entries exist. The source loop then adds nothing,
+        // and the controls are still set up.
         if (sourceList == null) { // 传了个空，不必再处理数据了
-            return;
+            sourceList = new ArrayList<>();
         }
         for (VipSource source : sourceList) { // 遍历，数据存储
             sourceNames.add(source.sourceName);
