@@ -130,6 +130,10 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
         // Lists and adapter are built only once. Later reloads triggered by events refresh only
         // signName and the count. The adapter holds placeholderNames itself, so that list must be
         // cleared and refilled, never reassigned.
+        setupPlaceholderList();
+    }
+
+    private void setupPlaceholderList() {
         if (firstLoad) {
             placeholderNames = new ArrayList<>();
             placeholderValues = new ArrayList<>();
@@ -275,6 +279,7 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
                 content = signName + FormatUtils.nullToEmpty(template.templateContent) + "回T退订";
                 String shopName = PrefsUtil.getString("shop_name");
                 // 将商户数据填充进模板
+                setupPlaceholderList();
                 placeholderNames.clear();
                 placeholderValues.clear();
                 // Non-greedy match pairs '#' characters in order, so "#a# and #b#" yields a, then
@@ -320,13 +325,13 @@ public class SmsManagerActivity extends LoadActivity<ShopMsgTask, ShopMsg> {
     }
 
     /**
-     * Placeholder i sits between hashes 2i+1 and 2i+2. Each is replaced by "#{v}#", which keeps
-     * exactly two hashes per placeholder, so later indexes stay aligned. For example, "Hi #name#!"
+     * Placeholder i sits between hashes 2i+1 and 2i+2. Each is replaced by "#{v}#", working from
+     * the last placeholder back, so the hashes before it are never shifted. For example, "Hi #name#!"
      * with value "Li" becomes "Hi #{Li}#!". An empty value shows the placeholder name instead.
      */
     private void renderTemplate(String template) {
         String t = template;
-        for (int i=0; i<placeholderValues.size(); i++) {
+        for (int i = placeholderValues.size() - 1; i >= 0; i--) {
             String v = FormatUtils.nullToEmpty(placeholderValues.get(i));
             if ("".equals(v)) {
                 v = FormatUtils.nullToEmpty(placeholderNames.get(i));
