@@ -167,6 +167,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
     public String projectId;
     public String projectDuring;
+    private boolean submitting;
 
     @Override
     public void bindViews() {
@@ -566,6 +567,9 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
      * 提交活动
      */
     private void submitActivity() {
+        if (submitting)
+            return;
+        submitting = true;
         // The submit and preview methods build the same parameter list in the same order; a change
         // to one call's arguments affects the other only if made in both.
         String projectId = ((SnipingCopyActivity) this).projectId;
@@ -589,7 +593,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
 
         ApiClient.createService(SecKillApi.class).addSecKill(projectId, activityName, activityLogo, videoUrl, videoScreenUrl, useTimeType, useTimeExplain, originalPrice, activityPrice,
                 inventory, start, end, expityDuring, buyNumLimit, isShowTech, imageText, details, notes)
-                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<JsonObject>(this) {
+                .compose(new ResponseTransformer()).throttleFirst(1000, TimeUnit.MILLISECONDS).doFinally(() -> submitting = false).subscribeWith(new ApiCallback<JsonObject>(this) {
             @Override
             public void onSuccess(JsonObject data) {
                 // Event 147 also reaches this activity's onEventMainThread, which finishes it;
