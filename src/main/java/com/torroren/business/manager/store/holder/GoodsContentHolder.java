@@ -137,9 +137,21 @@ public class GoodsContentHolder extends BaseViewHolder {
             });
 
         } catch (Exception e) {
-            // On any failure the stack trace is printed and the views keep what they showed
-            // before.
+            // On any failure the stack trace is printed and the row is cleared so it does not
+            // keep what it showed before.
             e.printStackTrace();
+            tvTime.setText("");
+            tvNo.setText("");
+            ivPic.setImageDrawable(null);
+            tvCustomer.setText("");
+            tvPhone.setText("");
+            tvAmount.setText("");
+            tvBuy.setText("");
+            tvStatus.setText("");
+            ivCall.setOnClickListener(null);
+            llHost.setOnClickListener(null);
+            llMoreHost.setOnClickListener(null);
+            llMoreHost.setVisibility(View.GONE);
         }
 
     }
