@@ -59,14 +59,16 @@ public class GoodsStandardHolder extends BaseViewHolder<GoodsStandard> {
         tvName.setText(FormatUtils.nullToEmpty(item.propertyName));
 
         // The holder is reused, so old tags are cleared before redrawing. Otherwise they would
-        // pile up. A null propertyList throws in the loop.
+        // pile up. A null propertyList adds no tags.
         tlHost.removeAllViews();
-        for (GoodsStandardSection section : item.propertyList) {
-            addSectionView(section);
+        if (item.propertyList != null) {
+            for (GoodsStandardSection section : item.propertyList) {
+                addSectionView(section);
+            }
         }
 
         tvDel.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
-        ivDel.setVisibility(mode != 0 ? View.GONE : View.VISIBLE);
+        ivDel.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
         // Removes the entry at the position captured at bind time, redraws the whole list, then
         // notifies with the removed id.
         tvDel.setOnClickListener(v -> {
