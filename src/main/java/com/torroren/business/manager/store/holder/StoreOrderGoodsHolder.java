@@ -40,9 +40,9 @@ public class StoreOrderGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
     }
 
     /**
-     * Maps the pay status and delivery status to a label. Both arguments must be non-null, because
-     * switching on a null String throws NullPointerException. An unknown pay status, or PAY with
-     * an unknown delivery status, returns the default "已支付".
+     * Maps the pay status and delivery status to a label. The pay status must be non-null, because
+     * switching on a null String throws NullPointerException; a null delivery status counts as unknown.
+     * An unknown pay status, or PAY with an unknown delivery status, returns the default "已支付".
      */
     private String buildStatusText(String payStatus, String expressageStatus) {
         int status = -1;
@@ -65,7 +65,7 @@ public class StoreOrderGoodsHolder extends BaseViewHolder<StoreOrderGoods> {
         switch (status) {
             case 0:
                 int expressStatus = -1;
-                switch (expressageStatus) {
+                switch (expressageStatus == null ? "" : expressageStatus) {
                     case "RELEASE":
                         expressStatus = 0;
                         break;
