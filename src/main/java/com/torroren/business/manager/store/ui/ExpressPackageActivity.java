@@ -124,8 +124,10 @@ public class ExpressPackageActivity extends LoadActivity<StoreOrderWrapperContra
                 // Sums buyNum over all lines, e.g. 2 and 3 give 5.
                 productCount += FormatUtils.parseIntOrZero(g.buyNum);
             }
-            // Goods are replaced only when the package has a goods list.
+            // Goods are replaced with the package's goods list, or cleared when it has none.
             goodsAdapter.setItems(express.goodsList);
+        } else {
+            goodsAdapter.setItems(new ArrayList<>());
         }
 
         // Without a company name, only the count shows and the tracking number is hidden.
