@@ -146,6 +146,7 @@ public class GoodsStandardActivity extends SimpleActivity {
                 // batchInventory and reopens the dialog pre-filled.
                 if (!"".equals(price)) value.price = price;
                 if (!"".equals(inventory)) value.inventory = inventory;
+                priceInventoryMap.put(value.propertiesName, FormatUtils.nullToEmpty(value.price) + ";" + FormatUtils.nullToEmpty(value.inventory));
             }
             valueAdapter.notifyDataSetChanged();
         }));
