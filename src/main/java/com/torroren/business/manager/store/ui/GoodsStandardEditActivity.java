@@ -181,8 +181,12 @@ public class GoodsStandardEditActivity extends SimpleActivity {
         @Override
         public void onClick(View v) {
             tagsHost.removeView(view);
-            // Drops this exact section from the list sent on save.
-            getSections(GoodsStandardEditActivity.this).remove(section);
+            // Drops this exact section from the list sent on save, and its name from valueNames.
+            int index = getSections(GoodsStandardEditActivity.this).indexOf(section);
+            if (index >= 0) {
+                getSections(GoodsStandardEditActivity.this).remove(index);
+                valueNames.remove(index);
+            }
         }
     }
 
