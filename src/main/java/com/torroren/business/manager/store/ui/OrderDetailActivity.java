@@ -356,7 +356,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                     line.setVisibility(View.VISIBLE);
                     tvEditExpress.setText("修改物流信息");
 
-                    llOptHost.setVisibility(View.GONE);
+                    llOptHost.setVisibility(View.VISIBLE);
                     tvOpt.setVisibility(View.VISIBLE);
                     tvOpt.setTextColor(ResourceUtils.getColor(R.color.two_level));
                     tvOpt.setBackgroundResource(R.drawable.shape_round_gray_line_three);
@@ -416,7 +416,7 @@ public class OrderDetailActivity extends LoadActivity<StoreOrderWrapperContract.
                 }
 
                 if ("PAY".equals(orderStatus)) { // 未支付不显示
-                    llOptHost.setVisibility(View.GONE);
+                    llOptHost.setVisibility(View.VISIBLE);
                     tvOpt.setVisibility(View.VISIBLE);
                     tvOpt.setText("撤销已取货");
                     tvOpt.setTextColor(ResourceUtils.getColor(R.color.two_level));
