@@ -182,7 +182,7 @@ public class OrderFragment extends LoadFragment<StoreOrderTitleRequest, StoreOrd
      */
     private void showFragment(int type) {
         //开启事务
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (type) {
             case 0://全部
                 if (allListFragment == null) {
