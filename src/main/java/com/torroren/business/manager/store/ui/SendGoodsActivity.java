@@ -186,6 +186,9 @@ public class SendGoodsActivity extends LoadActivity<StoreOrderDetailContract.Sto
             goodsAdapter = new StoreOrderGoodsAdapter(goodsList, 1);
             rvList.setAdapter(goodsAdapter);
             rvList.setLayoutManager(new LinearLayoutManager(this));
+            selectAll = false;
+            ivSelectAll.setImageResource(R.mipmap.icon_single_un_selected);
+            updateSubmitText();
 
             goodsAdapter.setItemClickListener((adapterView, view, position) -> {
                 StoreOrderGoods goods = goodsAdapter.getItem(position);
