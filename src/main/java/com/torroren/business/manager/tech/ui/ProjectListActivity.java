@@ -264,12 +264,15 @@ public class ProjectListActivity extends LoadActivity<TechProjectCallbacks.TechP
             // The confirm button is set only when there is something to choose.
             titleBar.setRightText("确定");                              // 标题栏右侧按钮
 
+            categories.clear();
+            projectsByCategory.clear();
             int size = result.dataList.size();
             int[] categoryId_s = new int[size];
             String[] strings = new String[size];
             // 项目转换
             for (int position = 0; position < size; position++) {
                 CategoryProjectWrapper wrapper = result.dataList.get(position);
+                if (wrapper.projectList == null) wrapper.projectList = new ArrayList<>();
                 int id = wrapper.categoryId;
                 String name = FormatUtils.nullToEmpty(wrapper.categoryName);
                 ProjectCategory category = new ProjectCategory(id, name);
