@@ -354,7 +354,8 @@ public class TechManagerActivity extends LoadListActivity<TechManagerCallbacks.T
                     ivSexSort.setImageResource(R.mipmap.icon_sort_default);
                 sortState = -1;
                 loadData(false);
-                etKey.setText("");
+                if (etKey != null)
+                    etKey.setText("");
                 break;
             // Type 65 carries a technician number in name and fetches share info for it, then
             // shares.
