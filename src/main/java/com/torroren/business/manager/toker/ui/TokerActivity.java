@@ -222,6 +222,9 @@ public class TokerActivity extends SimpleActivity {
     private void fetchQrCode(String url) {
         // The request is queued off the main thread. A failure is silent and leaves
         // miniProgramBytes unchanged.
+        if (url.isEmpty()) {
+            return;
+        }
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
