@@ -116,7 +116,7 @@ public class WriteOffRecordHolder extends BaseViewHolder<WriteOffRecord> {
 
             int size = item.settleList.size();
 
-            if (size > 3) {
+            if (size > 5) {
                 rlMoreHost.setVisibility(View.VISIBLE);
                 // The expanded state is stored on the record, not the holder, so it survives
                 // recycling; the whole list is redrawn to apply it.
@@ -143,6 +143,8 @@ public class WriteOffRecordHolder extends BaseViewHolder<WriteOffRecord> {
                 ivDown.setRotation(180f);
                 writeOffCodeAdapter.setItems(item.settleList);
             }
+        } else {
+            rlMoreHost.setVisibility(View.GONE);
         }
 
         // The gap below the card is dropped only for the last row.
