@@ -229,6 +229,7 @@ public class WriteOffActivity extends SimpleActivity implements TextWatcher {
         // "SCAN" only for a DIANPING code that came from the camera. Every other case sends
         // "SYSTEM".
         String sendChannel = ((!"DIANPING".equals(platform)) || (!isScan)) ? "SYSTEM" : "SCAN";
+        String requestPlatform = platform;
         ApiClient.createService(WriteOffApi.class)
                 .getGroupOrderInfo(platform, code, sendChannel)
                 .compose(new ResponseTransformer<>())
@@ -237,9 +238,8 @@ public class WriteOffActivity extends SimpleActivity implements TextWatcher {
 
                     @Override
                     public void onSuccess(ProjectGroupOrderInfo data) {
-                        // code and sendChannel are captured when the request is sent, but the
-                        // platform is read again when the response arrives.
-                        DialogLauncher.showWriteOffDialog(WriteOffActivity.this, data, code, WriteOffActivity.getPlatform(WriteOffActivity.this), sendChannel);
+                        // code, platform and sendChannel are captured when the request is sent.
+                        DialogLauncher.showWriteOffDialog(WriteOffActivity.this, data, code, requestPlatform, sendChannel);
                     }
 
                 });
