@@ -20,6 +20,7 @@ import com.torroren.business.frame.SimpleActivity;
 import com.torroren.business.home.market.ui.MarketOrderDetailActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.writeoff.adapter.WriteOffRecordBaseAdapter;
@@ -113,6 +114,7 @@ public class WriteOffSearchActivity extends SimpleActivity implements TextWatche
                                     result.dataList.list.size() > 0 ? View.GONE : View.VISIBLE
                             );
                         } else {
+                            adapter.setItems(new ArrayList<>());
                             llEmptyHost.setVisibility(View.VISIBLE);
                         }
                     }
