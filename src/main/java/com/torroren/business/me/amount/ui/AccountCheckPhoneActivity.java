@@ -63,6 +63,14 @@ public class AccountCheckPhoneActivity extends SimpleActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.account_check_get_code, R.id.account_check_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
