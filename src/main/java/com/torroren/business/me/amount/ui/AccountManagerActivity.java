@@ -68,6 +68,8 @@ public class AccountManagerActivity extends LoadActivity<AccountTotalApi.Account
             finish();
             return;
         }
+        alipayAccount = null;
+        wechatAccount = null;
         for (Account account : data.dataList) {
             if ("ALIPAY".equals(FormatUtils.nullToEmpty(account.accountType))) {
                 alipayAccount = account;
@@ -78,9 +80,13 @@ public class AccountManagerActivity extends LoadActivity<AccountTotalApi.Account
         // 展示
         if (alipayAccount != null) {
             tvAlipay.setText(FormatUtils.nullToEmpty(alipayAccount.accountNo));
+        } else {
+            tvAlipay.setText("");
         }
         if (wechatAccount != null) {
             tvWechat.setText(FormatUtils.nullToEmpty(wechatAccount.accountName));
+        } else {
+            tvWechat.setText("");
         }
         superAdminPhone = data.superAdminPhone;
     }
