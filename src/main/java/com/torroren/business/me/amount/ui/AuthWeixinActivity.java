@@ -80,6 +80,7 @@ public class AuthWeixinActivity extends SimpleActivity {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                ResourceUtils.post(() -> showToast("微信授权失败"));
             }
 
             @Override
@@ -92,6 +93,7 @@ public class AuthWeixinActivity extends SimpleActivity {
                     requestUserInfo(token);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResourceUtils.post(() -> showToast("微信授权失败"));
                 }
             }
         });
@@ -104,7 +106,7 @@ public class AuthWeixinActivity extends SimpleActivity {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResourceUtils.post(() -> showToast("微信授权失败"));
             }
 
             @Override
@@ -116,6 +118,7 @@ public class AuthWeixinActivity extends SimpleActivity {
                     ResourceUtils.post(() -> tvAccount.setText(nickName));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ResourceUtils.post(() -> showToast("微信授权失败"));
                 }
             }
         });
@@ -139,6 +142,10 @@ public class AuthWeixinActivity extends SimpleActivity {
                         });
                 break;
             case R.id.auth_weixin_submit:
+                if (openId == null || nickName == null) {
+                    showToast("微信授权失败");
+                    return;
+                }
                 String code = etCode.getText().toString();
                 if ("".equals(code)) {
                     showToast("请输入验证码");
