@@ -180,6 +180,7 @@ public class GetCashActivity extends LoadActivity<AccountListApi.AccountListPage
         }
         double amount = FormatUtils.parseDoubleOrZero(editable.toString());
         if (amount > FormatUtils.parseDoubleOrZero(availableAmount)) {
+            amount = FormatUtils.parseDoubleOrZero(availableAmount);
             editable.clear();
             editable.append(FormatUtils.trimTrailingZero(availableAmount));
         }
