@@ -61,6 +61,7 @@ public class MallBuyHistoryHolder extends BaseViewHolder<MallInfo> {
         // Color and text are reset first, so an unlisted status shows an empty status in the
         // default color.
         tvStatus.setText("");
+        tvTime.setText("");
         tvStatus.setTextColor(ResourceUtils.getColor(R.color.three_level));
         if ("PAY_CANCEL".equals(item.status)) {
             tvTime.setText(DateUtil.formatDate(item.gmtCreate, "yyyy-MM-dd"));
