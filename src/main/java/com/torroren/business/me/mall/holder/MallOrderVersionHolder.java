@@ -50,7 +50,8 @@ public class MallOrderVersionHolder extends BaseViewHolder<MallInfo> {
         } else {
             tvItemMoney.setText("￥" + FormatUtils.trimTrailingZero(item.unitPrice) + "*" + item.number + unit);
         }
-        // The total is unitPrice multiplied by number through DecimalMath.
-        tvTotalMoney.setText("￥" + DecimalMath.multiplyByCount(item.unitPrice, item.number));
+        // The total is unitPrice multiplied by number, and by num when set, through DecimalMath.
+        tvTotalMoney.setText("￥" + DecimalMath.multiplyByCount(item.unitPrice,
+                item.num > 0 ? item.number * item.num : item.number));
     }
 }
