@@ -117,9 +117,19 @@ public class CloseShopActivity extends LoadActivity<CloseShopRequests.CloseShopC
         } else {
             tvPhone.setText(phone);
         }
-        // 60000 ms in 1000 ms ticks gives a 60-second wait. The timer is built here, so the field
-        // stays null until data has been shown.
-        countDownTimer = new CodeCountDownTimer(60000, 1000, tvGetCode);
+        // 60000 ms in 1000 ms ticks gives a 60-second wait. The timer is built here on the first
+        // load only, so the field stays null until data has been shown.
+        if (countDownTimer == null) {
+            countDownTimer = new CodeCountDownTimer(60000, 1000, tvGetCode);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
