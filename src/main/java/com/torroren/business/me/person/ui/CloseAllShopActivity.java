@@ -104,7 +104,17 @@ public class CloseAllShopActivity
         } else {
             tvPhone.setText(phone);
         }
-        countDownTimer = new CodeCountDownTimer(60 * 1000, 1000, tvGetCode);
+        if (countDownTimer == null) {
+            countDownTimer = new CodeCountDownTimer(60 * 1000, 1000, tvGetCode);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
