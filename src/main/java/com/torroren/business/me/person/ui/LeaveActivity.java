@@ -150,4 +150,12 @@ public class LeaveActivity extends SimpleActivity {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
