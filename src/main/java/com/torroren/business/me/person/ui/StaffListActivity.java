@@ -81,7 +81,7 @@ public class StaffListActivity extends LoadListActivity<StaffListContract.Presen
         // 选中后将受让人返回上一页
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent();
-            intent.putExtra("person", (Serializable) dataList.get(position));
+            intent.putExtra("person", (Serializable) adapter.getItems().get(position));
             setResult(RESULT_OK, intent);
             finish();
         });
