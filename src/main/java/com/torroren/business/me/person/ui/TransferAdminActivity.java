@@ -158,4 +158,12 @@ public class TransferAdminActivity extends SimpleActivity {
                 break;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
