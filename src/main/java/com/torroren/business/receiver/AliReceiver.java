@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
@@ -394,6 +395,7 @@ public class AliReceiver extends MessageReceiver {
             case 203:
             case 204:
                 intent.setClass(context, LorneRioListActivity.class);
+                break;
             case 200:
             case 201:
                 intent.setClass(context, LorneRioManagerActivity.class);
@@ -487,7 +489,7 @@ public class AliReceiver extends MessageReceiver {
             BusinessLogger.logWarn("关闭语音播报");
             return;
         }
-        if (System.currentTimeMillis() < 1000 * 60) {
+        if (SystemClock.elapsedRealtime() < 1000 * 60) {
             BusinessLogger.logWarn("启动后1分钟内，不语音播报");
             return;
         }
