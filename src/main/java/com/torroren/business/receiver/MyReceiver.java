@@ -267,10 +267,12 @@ public class MyReceiver extends BroadcastReceiver{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// Only type 20 sets a target class here.
+			// Type 20 opens the technician manager; other types open Main.
 			if(type == 20){
 				EventBus.getDefault().post(new Message2(100));
 				i.setClass(context, ManagerTechnicianManager.class);
+			} else {
+				i.setClass(context, MainActivity.class);
 			}
 			i.putExtra("push_type", type);
 			context.startActivity(i);
