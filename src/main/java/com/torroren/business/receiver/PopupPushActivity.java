@@ -102,6 +102,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
                 case 203:
                 case 204:
                     intent.setClass(this, LorneRioListActivity.class);
+                    break;
                 case 200:
                 case 201:
                     intent.setClass(this, LorneRioManagerActivity.class);
