@@ -112,6 +112,7 @@ public class AutoTabLayout extends FrameLayout {
             }
         } else {
             setVisibility(GONE);
+            tabLayout.removeAllTabs();
         }
     }
 
