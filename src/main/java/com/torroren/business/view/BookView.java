@@ -104,7 +104,7 @@ public class BookView extends View implements View.OnTouchListener, GestureDetec
 
 
     public BookView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BookView(Context context, @Nullable AttributeSet attrs) {
@@ -229,12 +229,12 @@ public class BookView extends View implements View.OnTouchListener, GestureDetec
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // An axis keeps a velocity of 0, so it is not animated, unless canScrollLeft or
-        // canScrollUp allows it.
+        // canScrollUp allows it, or the content is already scrolled away from its start.
         Message message = scrollHandler.obtainMessage();
-        if (canScrollLeft()) {
+        if (canScrollLeft() || horizontalOffset < 0) {
             message.arg1 = (int)velocityX;
         }
-        if (canScrollUp()) {
+        if (canScrollUp() || verticalOffset < 0) {
             message.arg2 = (int)velocityY;
         }
         scrollHandler.sendMessageDelayed(message, 5);
