@@ -523,7 +523,7 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
         // order. Dimension defaults are raw pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BookingTableView);
         // 主要是获取在xml里面设置的值
-        backgroundColor = typedArray.getColor(1, 0xf3f3f3);
+        backgroundColor = typedArray.getColor(1, 0xfff3f3f3);
         strokeWidth = typedArray.getDimension(0, 1);
         startX = typedArray.getDimension(2, 200);
         startY = typedArray.getDimension(3, 350);
@@ -1343,6 +1343,7 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                handler.removeMessages(MSG_FLING);
                 touchState = TOUCH_DOWN;
                 // Returning true on ACTION_DOWN keeps the rest of the gesture coming to this
                 // listener.
@@ -1355,7 +1356,9 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
 
-                    if (columnCount > 0 && x <= columnEndX + (slotWidth + columnSpacing) * (columnCount - 1)) {
+                    if (columnCount > 0 && x >= scrollX && x >= startX - padding + (strokeWidth)
+                            && y >= startY - rowHeight / 2 - strokeWidth
+                            && x <= columnEndX + (slotWidth + columnSpacing) * (columnCount - 1)) {
                         // The column pitch is slotWidth + columnSpacing. The integer part picks
                         // the column and the fraction tells slot from gap. With scrollX 200,
                         // slotWidth 300 and spacing 100, x = 750 gives 1.375: column 1, 150 px in,
