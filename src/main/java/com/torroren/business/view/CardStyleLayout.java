@@ -140,8 +140,8 @@ public class CardStyleLayout extends AutoLinearLayout {
             currentColor = pickedColor;
             backgroundLayout.setColorHex(currentColor);
         });
-        // Cases 0 and 1 also set currentColor. Case 2 leaves it alone, and without an image the
-        // colored background stays visible.
+        // Cases 0 and 1 also set currentColor. Case 2 clears it once an image is set, and without
+        // an image the colored background stays visible.
         typeSelector.setOnSelectListener(type -> {
             switch (type) {
                 case 0:
@@ -169,6 +169,7 @@ public class CardStyleLayout extends AutoLinearLayout {
                     if (hasImage) {
                         backgroundLayout.setVisibility(GONE);
                         backgroundImage.setVisibility(VISIBLE);
+                        currentColor = "";
                     }
                     break;
             }
