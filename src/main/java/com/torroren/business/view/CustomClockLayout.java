@@ -50,7 +50,7 @@ public class CustomClockLayout extends AutoFrameLayout {
 
     public ClockTech bean; // 当前显示的技师
     /**
-     * Written only in the status 2 branch of resolveStatus. applyStyle reads it to draw the time
+     * Reset at the start of resolveStatus and set in its status 2 branch. applyStyle reads it to draw the time
      * in red.
      */
     public boolean overtime = false; // true：上钟超时状态
@@ -135,6 +135,7 @@ public class CustomClockLayout extends AutoFrameLayout {
         // A technician with rooms is always status 1 or 2, even when paused or on leave. Status 3
         // applies only with an empty room list.
         int result = 0;
+        overtime = false;
         int state = bean.state;
         int schedule = bean.schedule;
         ArrayList<ClockRoom> roomList = bean.roomList;
@@ -247,7 +248,7 @@ public class CustomClockLayout extends AutoFrameLayout {
                 selectHost.setBackgroundResource(backgroundIds[status]);
                 strokeColor = mainColor;
             } else {
-                schedule.setVisibility(VISIBLE);
+                schedule.setVisibility(bean.schedule == 4 ? GONE : VISIBLE);
                 selectHost.setVisibility(GONE);
                 strokeColor = lineColor;
             }
