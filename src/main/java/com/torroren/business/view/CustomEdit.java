@@ -38,9 +38,6 @@ public class CustomEdit extends EditText {
 
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			if (listener != null) {
-				listener.beforeInput(s, start, count, after);
-			}
 			// 非自身格式化引起的修改
 			if (!this.selfChange) {
 				if (listener != null)
