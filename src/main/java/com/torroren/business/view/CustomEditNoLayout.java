@@ -69,10 +69,10 @@ public class CustomEditNoLayout extends AutoRelativeLayout {
     }
 
     /**
-     * Uses the trimmed length, so the cursor never passes the end. "ab  " puts it at 2.
+     * Uses the full, untrimmed length, so the cursor never passes the end. "ab  " puts it at 4.
      */
     public void moveCursorToEnd() {
-        input.setSelection(getContent().length());
+        input.setSelection(input.getText().length());
     }
 
     //只读
