@@ -130,7 +130,7 @@ public class CustomEditUnitLayout extends AutoRelativeLayout {
         if ("".equals(out)) {
             contentView.setText("无");
         } else {
-            contentView.setText(out + unit);
+            contentView.setText(out + FormatUtils.nullToEmpty(unit));
         }
     }
 
