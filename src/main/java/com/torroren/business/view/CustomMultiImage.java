@@ -37,6 +37,7 @@ public class CustomMultiImage extends AutoLinearLayout {
     public ArrayList<String> imageList;
     public RecyclerView recyclerView;
     public MultiImageAdapter adapter;
+    private RecyclerLongPressListener longPressListener;
     // 最多展示的图片张数
     public int maxCount;
     
@@ -126,7 +127,10 @@ public class CustomMultiImage extends AutoLinearLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addOnItemTouchListener(new RecyclerLongPressListener(recyclerView) {
+        if (longPressListener != null) {
+            recyclerView.removeOnItemTouchListener(longPressListener);
+        }
+        longPressListener = new RecyclerLongPressListener(recyclerView) {
             // Only real images in mode 0 can be dragged; the add slot and other modes ignore long
             // presses.
             @Override
@@ -136,7 +140,8 @@ public class CustomMultiImage extends AutoLinearLayout {
                     dragHelper.startDrag(viewHolder);
                 }
             }
-        });
+        };
+        recyclerView.addOnItemTouchListener(longPressListener);
         dragHelper.attachToRecyclerView(recyclerView);
 
         this.maxCount = maxCount;
