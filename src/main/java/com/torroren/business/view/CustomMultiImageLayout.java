@@ -45,6 +45,7 @@ public class CustomMultiImageLayout extends AutoLinearLayout {
     public PicAddListener picAddListener;
     public DeleteListener deleteListener;
     public AddListener addListener;
+    private RecyclerView.OnItemTouchListener longPressListener;
 
     public CustomMultiImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,7 +89,10 @@ public class CustomMultiImageLayout extends AutoLinearLayout {
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        recyclerView.addOnItemTouchListener(new RecyclerLongPressListener(recyclerView) {
+        if (longPressListener != null) {
+            recyclerView.removeOnItemTouchListener(longPressListener);
+        }
+        longPressListener = new RecyclerLongPressListener(recyclerView) {
             // Only real images in mode 0 start a drag.
             @Override
             public void onItemLongPress(RecyclerView.ViewHolder viewHolder) {
@@ -97,7 +101,8 @@ public class CustomMultiImageLayout extends AutoLinearLayout {
                     dragHelper.startDrag(viewHolder);
                 }
             }
-        });
+        };
+        recyclerView.addOnItemTouchListener(longPressListener);
         dragHelper.attachToRecyclerView(recyclerView);
 
         // The delete and add buttons are wired here, so they do nothing before setImages is
