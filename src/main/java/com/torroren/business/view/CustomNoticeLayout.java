@@ -55,6 +55,7 @@ public class CustomNoticeLayout extends AutoLinearLayout implements View.OnClick
             if (editMode == emptyAdd && this.notices.isEmpty()) {
                 recyclerView.setVisibility(GONE);
             } else {
+                recyclerView.setVisibility(VISIBLE);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
                 adapter = new NoticeAdapter(this.notices, editMode);
