@@ -156,10 +156,6 @@ public class CustomPhoneEdit extends AppCompatEditText {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            if (listener != null) {
-                listener.beforeChanged(s, start, count, after);
-            }
-
             if (!selfEditing) {
                 if (listener != null) {
                     listener.beforeChanged(s, start, count, after);
