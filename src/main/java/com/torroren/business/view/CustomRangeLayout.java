@@ -48,19 +48,19 @@ public class CustomRangeLayout extends AutoLinearLayout {
             pointView.setVisibility(showPoint? View.VISIBLE : View.GONE);
             String minHint = a.getString(6);
             if(!"".equals(FormatUtils.nullToEmpty(minHint))){
-                minEdit.setText(minHint);
+                minEdit.setHint(minHint);
             }
             String maxHint = a.getString(4);
             if(!"".equals(FormatUtils.nullToEmpty(maxHint))){
-                maxEdit.setText(maxHint);
+                maxEdit.setHint(maxHint);
             }
             String minVal = a.getString(5);
             if(!"".equals(FormatUtils.nullToEmpty(minVal))){
-                minEdit.setHint(minVal);
+                minEdit.setText(minVal);
             }
             String maxVal = a.getString(3);
             if(!"".equals(FormatUtils.nullToEmpty(maxVal))){
-                maxEdit.setHint(maxVal);
+                maxEdit.setText(maxVal);
             }
             // With no attribute set, input is capped at 20 characters and type 0 falls to the
             // plain-text branch.
