@@ -36,11 +36,11 @@ public class CustomRangeTwoLayout extends AutoLinearLayout {
             labelView.setFormattedText(label);
             String minHint = a.getString(4);
             if(!"".equals(FormatUtils.nullToEmpty(minHint))){
-                minEdit.setText(minHint);
+                minEdit.setHint(minHint);
             }
             String maxHint = a.getString(3);
             if(!"".equals(FormatUtils.nullToEmpty(maxHint))){
-                maxEdit.setText(maxHint);
+                maxEdit.setHint(maxHint);
             }
             // Defaults: a 20-character cap, and type 0, which selects plain text.
             int length = a.getInteger(0, 20);
