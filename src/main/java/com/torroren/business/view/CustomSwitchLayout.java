@@ -32,7 +32,8 @@ public class CustomSwitchLayout extends AutoRelativeLayout {
         TextView pointView = (TextView) findViewById(R.id.custom_switch_tv_point);
         iconView = (ImageView) findViewById(R.id.custom_switch_iv_on);
         iconView.setOnClickListener(view -> {
-            setChecked(!checked);
+            checked = !checked;
+            iconView.setImageResource(checked ? R.mipmap.icon_on : R.mipmap.icon_off);
             if(listener != null) listener.onToggle(checked);
         });
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchLayout);
