@@ -39,7 +39,7 @@ public class CustomWrapSwitchLayout extends AutoRelativeLayout {
         switchView = (ImageView) findViewById(R.id.custom_wrap_switch_iv_on);
         switchView.setOnClickListener(view -> {
             on = !on;
-            setOn(on);
+            switchView.setImageResource(on ? R.mipmap.icon_on : R.mipmap.icon_off);
             if (listener != null) {
                 listener.onSwitchChanged(on);
             }
