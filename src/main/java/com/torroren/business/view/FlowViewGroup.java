@@ -78,13 +78,11 @@ public class FlowViewGroup extends ViewGroup {
 				// 累加子控件宽度
 				lineWidth += realWidth;
 			}
-
-			// 最后一个子控件, 累加最后一行
-			if (i == childCount - 1) {
-				measuredWidth = Math.max(measuredWidth, lineWidth);
-				measuredHeight += realHeight;
-			}
 		}
+
+		// 累加最后一行
+		measuredWidth = Math.max(measuredWidth, lineWidth);
+		measuredHeight += lineHeight;
 
 		// 精确模式取父容器给定的大小, 否则取子控件累计的大小
 		setMeasuredDimension(modeWidth != MeasureSpec.EXACTLY ? measuredWidth
@@ -103,7 +101,7 @@ public class FlowViewGroup extends ViewGroup {
 		int lineStart = getPaddingLeft() + 0;
 		// 当前行的顶部纵坐标
 		int lineTop = getPaddingTop() + 0;
-		// 上一个子控件的高度(含margin), 换行时累加
+		// 当前行最高子控件的高度(含margin), 换行时累加
 		int lastChildHeight = 0;
 		// 当前行内下一个子控件的起始横坐标
 		int cursorX = lineStart;
@@ -132,8 +130,9 @@ public class FlowViewGroup extends ViewGroup {
 			int cb;
 			// 超出右边界, 换行
 			if (cursorX + realWidth > parentContentWidth) {
-				// The new line starts below the height of the last child placed, margins included.
+				// The new line starts below the tallest child of the previous line, margins included.
 				lineTop += lastChildHeight;
+				lastChildHeight = 0;
 				cl = lineStart + lp.leftMargin;
 				ct = lineTop + lp.topMargin;
 				cr = cl + childWidth;
@@ -149,7 +148,7 @@ public class FlowViewGroup extends ViewGroup {
 
 			// 指定控件区域坐标
 			childView.layout(cl, ct, cr, cb);
-			lastChildHeight = realHeight;
+			lastChildHeight = Math.max(lastChildHeight, realHeight);
 		}
 
 	}
