@@ -168,6 +168,9 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
      */
     public void toggleMode() {
         dataMode = (dataMode + 1) % 2;
+        if (secondValues.length != values.length) {
+            secondValues = new double[values.length];
+        }
         refresh();
     }
 
@@ -393,7 +396,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
         dataMode = array.getInt(8, MODE_SINGLE);
         // Value的默认颜色
         valueColor = array.getColor(9, Color.parseColor("#944525"));
-        valueHighlightColor = array.getColor(12, Color.parseColor("#FF4E00"));
+        valueHighlightColor = array.getColor(10, Color.parseColor("#FF4E00"));
         // Value文字大小
         valueSize = array.getDimension(11, 20);
         // valueStyle
@@ -768,7 +771,7 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
         if (selectedIndex == index) {
             applyTextStyle(barPaint, 0, true);
             barPaint.setColor(secondBarHighlightColor);
-            canvas.drawRect(barLeft - barGap / 2 - 1, 0, barLeft - barGap / 2 + 1, barBottom, barPaint);
+            canvas.drawRect(barLeft - barGap / 2 - 1, 0, barLeft - barGap / 2 + 1, plotBottom, barPaint);
             canvas.drawText(selectedLabel, barLeft - barGap / 2, valueSize, barPaint);
         }
     }
@@ -848,15 +851,14 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
             targetOffset = (int) ((barWidth + barGap) * (labels.length - 1 - startIndex));
         } else if (targetOffset < -(barWidth + barGap) * startIndex) {
             targetOffset = (int) (-(barWidth + barGap) * startIndex);
-        } else {
-            // what holds the target, arg1 the step count and arg2 the steps remaining. An offset
-            // smaller than stepDivisor gives 0 steps, so the snap commits at once.
-            Message message = new Message();
-            message.what = targetOffset;
-            message.arg1 = Math.abs(message.what / stepDivisor);
-            message.arg2 = Math.abs(message.what / stepDivisor);
-            snapHandler.sendMessageDelayed(message, 10);
         }
+        // what holds the target, arg1 the step count and arg2 the steps remaining. An offset
+        // smaller than stepDivisor gives 0 steps, so the snap commits at once.
+        Message message = new Message();
+        message.what = targetOffset;
+        message.arg1 = Math.abs(message.what / stepDivisor);
+        message.arg2 = Math.abs(message.what / stepDivisor);
+        snapHandler.sendMessageDelayed(message, 10);
         return false;
     }
 
