@@ -42,7 +42,7 @@ public class MyDoubleLineTextView extends TextView {
 		Paint paint = getPaint();
         String str = getText().toString();
         // 如果按照当前字体大小计算出来的两行文字宽度大于有效宽度,则说明需要调整字体的大小
-        if (paint.measureText(str) /1.9f > getAvailableWidth()) {
+        if (getAvailableWidth() > 0 && paint.measureText(str) /1.9f > getAvailableWidth()) {
         	// A frame that needs shrinking is not drawn. setTextSize causes another pass, so the
         	// size drops 1 px per pass until the text fits. Dividing by 1.9 leaves slack, e.g. 380
         	// px of text needs at least 200 px of width.
