@@ -144,7 +144,7 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
         }
         // Taps within half a bar plus half a gap of the centre are ignored. Example: pitch 48, tap
         // 100 px away: (100-18-6)/48 = 1, +1 = 2 bars, so 96 px.
-        if (delta > barWidth / 2 + barGap / 2) {
+        if (items != null && items.size() > 0 && delta > barWidth / 2 + barGap / 2) {
             int tapPosIndex = (int) ((delta - barWidth / 2 - barGap / 2) / (barWidth + barGap)) + 1;
             float distance = (barWidth + barGap) * tapPosIndex;
 
@@ -239,12 +239,15 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
                 scrollOffset += msg.what / 120;
 
                 // Scrolling past the end of the list jumps straight to the last item.
-                if (scrollOffset >= (barWidth + barGap) * (items.size() - currentIndex)) {
+                if (scrollOffset >= (barWidth + barGap) * (items.size() - selectedIndex)) {
                     Log.d("view", "over ++");
 
                         flinging = false;
                         scrollOffset = 0;
                     selectedIndex = items.size() - 1;
+                    if (currentIndex != selectedIndex && selectListener != null) {
+                        selectListener.onSelected(selectedIndex);
+                    }
                     currentIndex = selectedIndex;
                     invalidate();
                 } else {
@@ -259,11 +262,14 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
                 scrollOffset += msg.what / 120;
 
                 // Scrolling past item 0 jumps straight to index 0.
-                if (scrollOffset <= -(barWidth + barGap) * (currentIndex + 1)) {
+                if (scrollOffset <= -(barWidth + barGap) * (selectedIndex + 1)) {
                     Log.d("view", "over --");
                     flinging = false;
                     scrollOffset = 0;
                     selectedIndex = 0;
+                    if (currentIndex != 0 && selectListener != null) {
+                        selectListener.onSelected(0);
+                    }
                     currentIndex = 0;
                     invalidate();
                 } else {
