@@ -39,6 +39,7 @@ public class RoundBitmapView extends ImageView {
 
     public RoundBitmapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setImageDrawable(getDrawable());
     }
     // ====================================
 
@@ -262,7 +263,8 @@ public class RoundBitmapView extends ImageView {
     /**
      * A BitmapDrawable's own bitmap is returned as is. A ColorDrawable becomes a 1x1 bitmap that
      * the CLAMP shader spreads over the whole shape. Other drawables are rendered at their
-     * intrinsic size. Running out of memory yields null, and onDraw then draws nothing.
+     * intrinsic size. Running out of memory or a drawable without intrinsic size yields null, and
+     * onDraw then draws nothing.
      */
     private Bitmap toBitmap(Drawable drawable) {
         Bitmap bm = null;
@@ -281,6 +283,8 @@ public class RoundBitmapView extends ImageView {
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
                 } catch (OutOfMemoryError e) {
+                    bm = null;
+                } catch (IllegalArgumentException e) {
                     bm = null;
                 }
             }
@@ -302,6 +306,12 @@ public class RoundBitmapView extends ImageView {
 
     public void displayCircleImage(String url, int defaultDrawableId, boolean roundMode) {
     	isCircle = roundMode;
+        if (isCircle) {
+            updateCircleShader();
+        } else {
+            updateRoundRectShader();
+        }
+        invalidate();
         // A null url, an empty url, or the literal text "null" all show the default image. The
         // pending load is cancelled so a late result cannot replace the default. imageUrl is
         // cleared so the same url loads again later.
@@ -385,6 +395,8 @@ public class RoundBitmapView extends ImageView {
         this.topRightRadius = topRightRadius;
         this.bottomRightRadius = bottomRightRadius;
         this.bottomLeftRadius = bottomLeftRadius;
+        updateRoundRectShader();
+        invalidate();
         if (url == null || url.equals("") || url.equals("null")) {
             imageUrl = "";
             setImageResource(defaultDrawableId);
