@@ -119,9 +119,7 @@ public class RoundImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (shapeType == SHAPE_ROUND_RECT) {
-            rectF = new RectF(0, 0, w, h);
-        }
+        rectF = new RectF(0, 0, w, h);
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {
@@ -129,8 +127,8 @@ public class RoundImageView extends ImageView {
         if (drawable instanceof BitmapDrawable) {
             bmp = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            int w = drawable.getIntrinsicWidth();
-            int h = drawable.getIntrinsicHeight();
+            int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+            int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
             bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);
             drawable.setBounds(0, 0, w, h);
