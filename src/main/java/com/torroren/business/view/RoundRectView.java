@@ -20,12 +20,12 @@ public class RoundRectView extends View {
 
 
     public RoundRectView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RoundRectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates paint and rect, which onDraw uses.
+        // This constructor creates paint and rect, which onDraw uses.
         paint = new Paint();
         paint.setAntiAlias(true);
         rect = new RectF(0, 0, 0, 0);
