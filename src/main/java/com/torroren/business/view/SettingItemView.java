@@ -85,6 +85,8 @@ public class SettingItemView extends AutoRelativeLayout {
     }
 
     public void showRedPoint() {
-        tvPoint.setVisibility(View.VISIBLE);
+        if (tvPoint != null) {
+            tvPoint.setVisibility(View.VISIBLE);
+        }
     }
 }
