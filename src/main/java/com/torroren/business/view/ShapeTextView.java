@@ -55,6 +55,7 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
     public ShapeTextView(Context context, @Nullable AttributeSet attrs) {
@@ -141,6 +142,12 @@ public class ShapeTextView extends AppCompatTextView {
     }
 
     @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        applyState(pressed);
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         if (shape == 0) {
             if (cornerRadius == 0) {
@@ -177,6 +184,7 @@ public class ShapeTextView extends AppCompatTextView {
         // The path gets its size only here, since radii alone carry no size.
         if (path != null) {
             //一个矩形和八个圆角的半径
+            path.reset();
             path.addRoundRect(bounds, radii, Path.Direction.CW);
         }
     }
