@@ -383,7 +383,7 @@ public class SlantedTextView extends View {
     }
 
     public SlantedTextView setPosition(int position) {
-        if (this.position > POSITION_TOP || this.position < POSITION_TOP_RIGHT) {
+        if (position > POSITION_TOP || position < POSITION_TOP_RIGHT) {
             throw new IllegalArgumentException(position + "is illegal argument ,please use right value");
         }
         this.position = position;
