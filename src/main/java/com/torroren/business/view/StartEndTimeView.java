@@ -523,6 +523,8 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
             this.rightEndPicker = new WheelDatePicker(this, 2, 2015, calendar.get(1), end, new int[]{R.id.year_right_end, R.id.month_right_end, R.id.day_right_end, R.id.hour_right_end, R.id.minute_right_end});
             this.selectedSide = SIDE_RIGHT;
             this.lastSide = SIDE_RIGHT;
+            this.pendingStartTime = start;
+            this.pendingEndTime = end;
             selectSide(this.selectedSide);
         }
         this.filterType = filterType;
