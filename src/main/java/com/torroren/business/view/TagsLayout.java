@@ -88,7 +88,7 @@ public class TagsLayout extends ViewGroup {
                 // it still lands on the top line.
                 if (nextLineWidth > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                     // the child does not fit: start a new line
-                    measureWidth = Math.max(lineWidth, childW2);
+                    measureWidth = Math.max(measureWidth, Math.max(lineWidth, childW2));
                     measureHeight += lineHeight;
                     view.setTag(new ChildBounds(left, top + measureHeight, childW2 + left - this.horizontalSpacing, measureHeight + view.getMeasuredHeight() + top));
                     lineHeight = childH2;
@@ -101,7 +101,7 @@ public class TagsLayout extends ViewGroup {
             }
         }
         int realWidth = Math.max(measureWidth, lineWidth) + getPaddingLeft() + getPaddingRight();
-        int exactHeight = sizeHeight + (getPaddingTop() + getPaddingBottom());
+        int exactHeight = sizeHeight;
         int realHeight = measureHeight + lineHeight + (getPaddingTop() + getPaddingBottom());
         // 1073741824 is MeasureSpec.EXACTLY; an exact spec overrides the wrapped size.
         if (modeWidth == 1073741824) {
