@@ -36,6 +36,7 @@ public class TriangleView extends View {
     public void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
+        this.path.reset();
         if (this.style == 0) {
             this.paint.setColor(Color.parseColor("#FFFFFF"));
             canvas.drawColor(Color.parseColor("#F4F6F6"));
