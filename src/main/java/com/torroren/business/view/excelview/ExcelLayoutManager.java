@@ -258,7 +258,7 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
             Rect r;
             // cellRects and cellLoaded are both indexed by adapter position and are grown
             // together.
-            if (getLayoutState().cellRects.size() < index) {
+            if (index < getLayoutState().cellRects.size()) {
                 r = getLayoutState().cellRects.get(index);
 
                 if (needsFullLayout) {
@@ -416,6 +416,9 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
         // item count.
         if (needsFullLayout) {
             removeAndRecycleAllViews(recycler);
+            topRowViews.clear();
+            cornerViews.clear();
+            leftColumnViews.clear();
 
             for (int i = 0; i < getItemCount(); i++) {
                 try {
@@ -571,14 +574,14 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
             getLayoutState().scrollX = (int) ((getLayoutState().cellRects.get(currentColumn).left + (getLayoutState().cellRects.get(currentColumn + 1).right - getLayoutState().cellRects.get(currentColumn + 1).left) * (getLayoutState().scrollPosX - currentColumn))) - (getLayoutState().pinnedFirst ? getLayoutState().fixedColumnWidth : 0);
         }
 
-        // With pinnedFirst the row index skips the header items, so it lands on the left-column
-        // cells.
-        int currentRow = (int) getLayoutState().scrollPosY + (getLayoutState().pinnedFirst ? getLayoutState().columnCount : 0);
+        // With pinnedFirst the row index skips the frozen and header items, so it lands on the
+        // left-column cells.
+        int currentRow = (int) getLayoutState().scrollPosY + (getLayoutState().pinnedFirst ? getLayoutState().columnCount + getLayoutState().frozenCount : 0);
 
         if (getLayoutState().rowCount == getLayoutState().scrollPosY) {
             getLayoutState().scrollY = getLayoutState().contentHeight - (getLayoutState().pinnedFirst ? getLayoutState().fixedRowHeight : 0);
         } else {
-            getLayoutState().scrollY = (int) ((getLayoutState().cellRects.get(currentRow).top + (getLayoutState().cellRects.get(currentRow + 1).bottom - getLayoutState().cellRects.get(currentRow + 1).top) * (getLayoutState().scrollPosY + (getLayoutState().pinnedFirst ? getLayoutState().columnCount : 0) - currentRow))) - (getLayoutState().pinnedFirst ? getLayoutState().fixedColumnWidth : 0);
+            getLayoutState().scrollY = (int) ((getLayoutState().cellRects.get(currentRow).top + (getLayoutState().cellRects.get(currentRow + 1).bottom - getLayoutState().cellRects.get(currentRow + 1).top) * (getLayoutState().scrollPosY + (getLayoutState().pinnedFirst ? getLayoutState().columnCount + getLayoutState().frozenCount : 0) - currentRow))) - (getLayoutState().pinnedFirst ? getLayoutState().fixedRowHeight : 0);
         }
     }
 
@@ -633,7 +636,7 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
 
         // Nothing to scroll
         if (delta == 0) {
-            return -dx;
+            return 0;
         }
 
         // Update scroll offset
@@ -673,7 +676,7 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
 
         // Return if nothing to scroll
         if (delta == 0)
-            return -dy;
+            return 0;
 
         // Update scroll offset
         getLayoutState().scrollY += delta;
@@ -760,10 +763,10 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
 
     public void setScrollPosition(float scrollX, float scrollY) {
         getLayoutState().scrollPosX = Math.max(scrollX, 0);
-        getLayoutState().scrollPosX = Math.min(scrollX, getLayoutState().columnCount);
+        getLayoutState().scrollPosX = Math.min(getLayoutState().scrollPosX, getLayoutState().columnCount);
 
         getLayoutState().scrollPosY = Math.max(scrollY, 0);
-        getLayoutState().scrollPosY = Math.min(scrollY, getLayoutState().scrollPosY);
+        getLayoutState().scrollPosY = Math.min(getLayoutState().scrollPosY, getLayoutState().rowCount);
 
         // Pixel offsets are recomputed from the new positions and clamped before the layout
         // request.
