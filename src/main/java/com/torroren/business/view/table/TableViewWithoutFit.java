@@ -84,6 +84,9 @@ public class TableViewWithoutFit extends FrameLayout {
 
     private void setupTitle(ItemAdapter dataSource) {
         // 加载标题栏
+        if (titleHolder != null) {
+            titleContainer.removeView(titleHolder.itemView);
+        }
         titleHolder = dataSource.onCreateViewHolder(titleContainer, dataSource.getItemViewType(0, 0));
         dataSource.onBindViewHolder(titleHolder, 0, 0);
         titleContainer.addView(titleHolder.itemView);
@@ -192,8 +195,8 @@ public class TableViewWithoutFit extends FrameLayout {
         }
 
         /**
-         * The header strip gets a CellAdapter for row 0 only the first time; after that it is just
-         * notified. Does nothing without a source.
+         * The header strip gets a CellAdapter for row 0 only the first time; after that it is given
+         * the current source and notified. Does nothing without a source.
          */
         private void initBottomAdapter() {
             if (dataSource != null) {
@@ -201,6 +204,7 @@ public class TableViewWithoutFit extends FrameLayout {
                     CellAdapter cellAdapter = new CellAdapter(0, dataSource);
                     bottomRv.setAdapter(cellAdapter);
                 } else {
+                    ((CellAdapter) bottomRv.getAdapter()).dataSource = dataSource;
                     bottomRv.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -236,14 +240,20 @@ public class TableViewWithoutFit extends FrameLayout {
                 holder.contentRv.setAdapter(cellAdapter);
             } else {
                 cellAdapter.setRow(position + 1);
+                cellAdapter.dataSource = dataSource;
                 cellAdapter.notifyDataSetChanged();
             }
 
-            // The column 0 cell is created once per holder, with the view type of the first row
-            // bound there; later rows only rebind it.
-            if (holder.cellHolder == null) {
+            // The column 0 cell is created per holder and recreated when the view type changes;
+            // otherwise later rows only rebind it.
+            int cellViewType = dataSource.getItemViewType(position + 1, 0);
+            if (holder.cellHolder == null || holder.cellViewType != cellViewType) {
                 // 第一列
-                holder.cellHolder = dataSource.onCreateViewHolder(holder.leftFrame, dataSource.getItemViewType(position + 1, 0));
+                if (holder.cellHolder != null) {
+                    holder.leftFrame.removeView(holder.cellHolder.itemView);
+                }
+                holder.cellViewType = cellViewType;
+                holder.cellHolder = dataSource.onCreateViewHolder(holder.leftFrame, cellViewType);
                 dataSource.onBindViewHolder(holder.cellHolder, position + 1, 0);
                 holder.leftFrame.addView(holder.cellHolder.itemView);
             } else {
@@ -339,6 +349,7 @@ public class TableViewWithoutFit extends FrameLayout {
             public RecyclerView contentRv;
             public FrameLayout leftFrame;
             public RecyclerView.ViewHolder cellHolder;
+            public int cellViewType;
 
             public BodyViewHolder(@NonNull View itemView) {
                 super(itemView);
