@@ -56,6 +56,7 @@ public class CardContentDialogHolder extends BaseViewHolder<CardContent> {
     public void bindData(List<CardContent> items, int position, BaseAdapter2<CardContent> adapter) {
         // item.type picks the headers and is also handed to the inner adapter, so both must use
         // the same codes. Type 2 hides the second column.
+        tvSecondColumn.setVisibility(View.VISIBLE);
         switch (item.type) {
             case 0:
                 tvTitle.setText("包含项目");
