@@ -46,6 +46,7 @@ public class CardPresentDialogHolder extends BaseViewHolder<CardPresentSimple> {
     @Override
     public void bindData(List<CardPresentSimple> datas, final int position, BaseAdapter2<CardPresentSimple> adapter) {
         // 标题
+        tvSecondColumn.setVisibility(View.VISIBLE);
         switch (item.type) {
             // Type 0 counts in 次 or 份, because the inner rows may be projects or goods.
             case 0:
