@@ -204,11 +204,11 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
             llBaseHost.setVisibility(View.GONE);
             llBookHost.setVisibility(View.VISIBLE);
             final BookManager bookInfo = item.reserveInfo;
-            // Returning here also skips the divider and "more" footer setup at the end of this
-            // method, so those two views keep the state of this holder's previous binding.
+            // Without booking details the booking host is hidden, and the divider and "more"
+            // footer at the end of this method are still set up.
             if (bookInfo == null) {
-                return;
-            }
+                llBookHost.setVisibility(View.GONE);
+            } else {
             if (FormatUtils.notBlank(bookInfo.sourceItem)) {
                 ImageLoader.loadDefaultImage(bookInfo.sourceItem, ivSource);
             } else {
@@ -329,6 +329,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                     itemView.getContext().startActivity(intent);
                 }
             });
+            }
         } else {
             llBaseHost.setVisibility(View.VISIBLE);
             llBookHost.setVisibility(View.GONE);
@@ -431,6 +432,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                 tvRefundSuccess.setText("已退款：" + item.refundNum);
             }
 
+            llOptHost.setVisibility(View.GONE);
             switch (role) {
                 case "MALLGOODS":
                     // A mall order offers an action only while paid: ship when not yet released,
@@ -454,6 +456,7 @@ public class MemberOperationHolder extends BaseViewHolder<VipMemberOperation> {
                 default:
                     // Every non-mall order type gets the write-off shortcut, which opens the
                     // write-off screen without passing this order.
+                    llOptHost.setVisibility(View.VISIBLE);
                     tvOpt.setText("去核销");
                     tvOpt.setOnClickListener(v -> {
                         context.startActivity(new Intent(context, WriteOffActivity.class));
