@@ -1,5 +1,6 @@
 package com.torroren.business.vipmember.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,8 @@ public class MemberRecordHolder extends BaseViewHolder<MemberRecord> {
 
     public boolean goToVisible;
 
+    private ColorStateList defaultContentColors;
+
     public MemberRecordHolder(View itemView) {
         super(itemView);
     }
@@ -55,12 +58,16 @@ public class MemberRecordHolder extends BaseViewHolder<MemberRecord> {
         tvDate.setText(FormatUtils.formatYyMMdd(item.optTime));
         tvType.setText(FormatUtils.nullToEmpty(item.optSubTypeChinese));
         tvContent.setText(FormatUtils.nullToEmpty(item.optContent));
+        if (defaultContentColors == null) {
+            defaultContentColors = tvContent.getTextColors();
+        }
         // A null or malformed color string throws here. The exception is caught so the row still
-        // binds, and the text keeps its current color.
+        // binds, and the text falls back to its original color.
         try {
             tvContent.setTextColor(Color.parseColor(item.contentColor));
         } catch (Exception e) {
             e.printStackTrace();
+            tvContent.setTextColor(defaultContentColors);
         }
         tvLeft.setText(FormatUtils.nullToEmpty(item.remainContent));
         // This must run before the next line, which reads the flag it sets.
