@@ -159,6 +159,18 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
         }
         // 底部可变按钮
         final int type = FormatUtils.cardTypeIndex(item.cardType);
+        // Rows are recycled, so the parts that only some card types change start from their
+        // default state.
+        tvDebt.setVisibility(View.GONE);
+        rlOptGroup.rechargeButton.setText("续充");
+        rlOptGroup.rechargeButton.setVisibility(View.VISIBLE);
+        rlOptGroup.cutButton.setVisibility(View.VISIBLE);
+        rlOptGroup.cutBackButton.setVisibility(View.VISIBLE);
+        rlOptGroup.rechargeBackButton.setVisibility(View.VISIBLE);
+        ivTriangle.setVisibility(View.GONE);
+        llDescHost.setOnClickListener(null);
+        llOtherHost.setVisibility(View.VISIBLE);
+        llPeriodHost.setVisibility(View.GONE);
         switch (type) {
             // 余额卡
             case 0:
@@ -179,9 +191,11 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                     tvPresent.setText("");
                 }
                 // Discounts use a ten-point scale, so 10 or more means no discount and the
-                // description is left untouched. A value of 8.5 gives a text ending in 折.
+                // description is cleared. A value of 8.5 gives a text ending in 折.
                 if (FormatUtils.parseDoubleOrZero(item.cardDiscount) < 10.0) {
                     tvDesc.setText(FormatUtils.trimTrailingZero(item.cardDiscount) + "折");
+                } else {
+                    tvDesc.setText("");
                 }
                 // A consumed card loses cut and recharge-undo. An expired card also loses
                 // cut-undo.
@@ -239,6 +253,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
 
             // 折卡/折起卡
             case 2:
+                tvLabel.setText("");
                 tvPrice.setText(FormatUtils.trimTrailingZero(item.cardDiscount));
                 tvInfo.setText(item.isSameDiscount ? " 折卡" : " 折起");
                 tvDesc.setText(FormatUtils.nullToEmpty(item.discountSubjectProfiles));
@@ -413,7 +428,8 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
      * 是否可以删除会员卡
      */
     private void checkCardDeletable() {
-        ApiClient.createService(VipMemberApi.class).getCardUnConsumeCharges(item.cardId)
+        final VipMemberCardList card = item;
+        ApiClient.createService(VipMemberApi.class).getCardUnConsumeCharges(card.cardId)
                 .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseResultObserver<CardNotConsumeWrapper>() {
@@ -425,14 +441,14 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                             if (dataList != null && dataList.size() > 0) {
                                 shouldShowTipActivity = false;
                                 Intent intent = new Intent(VipMemberCardListHolder.this.context, CardNotConsumeActivity.class);
-                                intent.putExtra("title", "删除" + FormatUtils.cardTypeName(VipMemberCardListHolder.this.item.cardType));
-                                intent.putExtra("id", VipMemberCardListHolder.this.item.cardId);
+                                intent.putExtra("title", "删除" + FormatUtils.cardTypeName(card.cardType));
+                                intent.putExtra("id", card.cardId);
                                 intent.putExtra("data", data.dataList);
                                 VipMemberCardListHolder.this.context.startActivity(intent);
                             }
                         }
                         if (shouldShowTipActivity) {
-                            deleteCard();
+                            deleteCard(card);
                         }
                     }
                 });
@@ -441,9 +457,9 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
     /**
      * 删除卡
      */
-    private void deleteCard() {
+    private void deleteCard(VipMemberCardList card) {
         // Sends the delete with the flag true. On success a toast shows and event 3028 is posted.
-        ApiClient.createService(VipMemberApi.class).deleteCard(item.cardId, true)
+        ApiClient.createService(VipMemberApi.class).deleteCard(card.cardId, true)
                 .compose(new ResponseTransformer<>())
                 .delay(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiCallback<Object>(context) {
