@@ -203,7 +203,7 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                 ivSource.setImageResource(R.mipmap.icon_launcher_small);
             }
             tvSource.setText(reserve.sourceName);
-            tvTime.setText(DateUtil.formatTime(reserve.reserveTime));
+            tvDate.setText(DateUtil.formatTime(reserve.reserveTime));
             tvRoom.setText(TextUtils.isEmpty(reserve.roomName) ? "" : reserve.roomName + "房间");
             // Builds the party size from the counts, e.g. 2 men and 1 woman gives "2男1女". A zero
             // count is left out, so 0 and 0 gives an empty text.
@@ -432,6 +432,8 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
                     // Mall orders get an action only once paid: unshipped opens the shipping
                     // screen, and awaiting pickup asks for confirmation before marking the order
                     // picked up.
+                    tvOpt.setText("");
+                    tvOpt.setOnClickListener(null);
                     if ("PAY".equals(orderStatus)) {
                         if ("UNRELEASE".equals(expressageStatus)) {
                             tvOpt.setText("发货");
