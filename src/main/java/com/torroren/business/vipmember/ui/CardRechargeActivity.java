@@ -381,7 +381,7 @@ public class CardRechargeActivity extends SimpleActivity {
         try {
             json.put("packagePrice", euPrice.getContent());
             json.put("givingWay", receive.givingWay);
-            json.put("totalGivingAmt", etReceive.getText().toString());
+            json.put("totalGivingAmt", receive.givingWay == 0 ? etReceive.getText().toString() : FormatUtils.givingAmountText(receive));
             json.put("firstGivingAmt", receive.firstGivingAmt);
             json.put("perGivingWay", receive.perGivingWay);
             json.put("totalGivingNum", receive.totalGivingNum);
@@ -389,7 +389,7 @@ public class CardRechargeActivity extends SimpleActivity {
             JSONArray array = new JSONArray();
             for (String amt : receive.givingAmtList) array.put(amt);
             json.put("givingAmtList", array);
-            json.put("cardDiscount", euDiscount.getContent());
+            json.put("cardDiscount", upgradeMode ? euDiscount.getContent() : "");
             json.put("effectiveDays", euPeriod.getText());
             json.put("commissionAmt", euReward.getContent());
 
@@ -627,7 +627,7 @@ public class CardRechargeActivity extends SimpleActivity {
             showToast("新折扣应小于原折扣");
             return false;
         }
-        if ("".equals(euPeriod.getText())) {
+        if (card.cardRestDay != -1 && "".equals(euPeriod.getText())) {
             showToast("请输入要延长的天数");
             return false;
         }
