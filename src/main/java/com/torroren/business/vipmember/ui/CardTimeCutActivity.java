@@ -294,6 +294,14 @@ public class CardTimeCutActivity extends SimpleActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_card_time_cut;
     }
