@@ -474,7 +474,9 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
                                     paybable = DecimalMath.addDoubles(paybable
                                             , FormatUtils.parseDoubleOrZero(item.payAmt));
                                 }
-                                if (cardBalance >= (mTotal - paybable)) {
+                                if (paybable >= mTotal) {
+                                    method.payAmt = "";
+                                } else if (cardBalance >= (mTotal - paybable)) {
                                     method.payAmt = FormatUtils.trimTrailingZero(DecimalMath.subtractDoubles(mTotal, paybable));
                                 } else if (cardBalance < 0) {
                                     method.payAmt = "";
@@ -532,7 +534,7 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
                 return false;
             }
         }
-        if ("".equals(euPeriod.getText())) {
+        if (card.cardRestDay != -1 && "".equals(euPeriod.getText())) {
             showToast("请输入要延长的天数");
             return false;
         }
@@ -609,9 +611,9 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
             jsonObject.put("commissionAmt", euReward.getContent());
             JSONObject project = new JSONObject();
             project.put("subjectType", "PROJECT");
-            // Only timesLimitRule 1 sends a single total from etCount. Every other value sends
+            // Any non-zero timesLimitRule sends a single total from etCount. Zero sends
             // per-project counts.
-            if (card.timesLimitRule == 1) {//限定项目限总次
+            if (card.timesLimitRule != 0) {//限定项目限总次
                 project.put("totalTimesNum", etCount.getText().toString());
             } else {//按项目分别续充次数
                 JSONArray details = new JSONArray();
