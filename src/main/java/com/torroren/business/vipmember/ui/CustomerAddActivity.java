@@ -109,8 +109,8 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
      * 验证手机号是否已存在--自动检索
      */
     private void checkPhoneExists(String phone) {
-        ApiClient.createService(VipMemberApi.class).getFitMembersByPhone(phone)
-                .compose(new ResponseTransformer())
+        addDisposable(ApiClient.createService(VipMemberApi.class).getFitMembersByPhone(phone)
+                .compose(new ResponseTransformer<>())
                 .subscribeWith(new BaseResultObserver<DataList<VipMemberManager>>() {
                     @Override
                     public void onSuccess(DataList<VipMemberManager> data) {
@@ -137,7 +137,7 @@ public class CustomerAddActivity extends SimpleActivity implements TextWatcher {
                             line.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
     }
 
     /**
