@@ -409,7 +409,7 @@ public class CustomerDetailActivity extends LoadActivity<CustomerInfoPresenterIm
                                 // A null orderId or "0" means the record has no order to open.
                                 if (record.orderId != null && !"0".equals(record.orderId)) {
                                     Intent intent = null;
-                                    String source = record.source;
+                                    String source = FormatUtils.nullToEmpty(record.source);
                                     // Only these sources open OrderActivity. For any other source
                                     // intent stays null and nothing starts.
                                     switch (source) {
