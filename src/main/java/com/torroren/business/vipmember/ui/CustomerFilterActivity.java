@@ -161,9 +161,9 @@ public class CustomerFilterActivity extends LoadActivity<VipSourceTask, VipSourc
         ArrayList<String> subInList = new ArrayList<>();
         subInList.add("不限");
         sourceItemsMap.put("不限", subInList);
-        // With no source list, only the "不限" option exists and the source label is left unchanged.
+        // With no source list, only the "不限" option exists.
         if (sourceList == null) {
-            return;
+            sourceList = new ArrayList<>();
         }
         for (VipSource source : sourceList) {
             String out = FormatUtils.nullToEmpty(source.sourceName);
