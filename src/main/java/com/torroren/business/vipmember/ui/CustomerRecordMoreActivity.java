@@ -59,7 +59,7 @@ public class CustomerRecordMoreActivity extends LoadPagerActivity<
 
             // Unknown sources keep -1 and open nothing.
             int orderType = -1;
-            switch (record.source) {
+            switch (record.source == null ? "" : record.source) {
                 case "FRONT": // 前台
                     orderType = 0;
                     break;
