@@ -143,17 +143,17 @@ public class CutBackDetailActivity extends LoadActivity<RecordDetailPresenter, R
         // all section labels to the package-card wording.
         if (FormatUtils.parseIntOrZero(FormatUtils.nullToEmpty(ori.cardType)) == 0) {
             // 会员卡扣费
-            String discount = FormatUtils.discountLabel("" + opt.discount);
+            String discount = FormatUtils.discountLabel("" + ori.discount);
             tvDiscount.setText(discount + "卡");
-            tvAmount.setText("￥" + FormatUtils.trimTrailingZero(opt.price));
+            tvAmount.setText("￥" + FormatUtils.trimTrailingZero(ori.price));
         } else {
             // 套餐卡扣除
             titleBar.setTitle("扣除撤销详情");
             tvTitle.setText("扣除信息");
             tvDiscountLabel.setText("卡  项  目");
             tvAmountLabel.setText("扣除次数");
-            tvDiscount.setText(opt.projectName);
-            tvAmount.setText(FormatUtils.trimTrailingZero(opt.timesNum) + "次");
+            tvDiscount.setText(ori.projectName);
+            tvAmount.setText(FormatUtils.trimTrailingZero(ori.timesNum) + "次");
             tvShopLabel.setText("扣除店铺");
             tvTimeLabel.setText("扣除时间");
             tvPersonLabel.setText("扣除人员");
