@@ -1,6 +1,7 @@
 package com.torroren.business.vipmember.ui;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class HealthRemarkActivity extends SimpleActivity {
     public String originalRemark;
     public String memberId;
 
+    private long lastSubmitTime;
+
     /**
      * The raw text is compared with the stored remark. Whitespace-only edits therefore count as
      * changes, even though the saved remark is trimmed.
@@ -60,6 +63,11 @@ public class HealthRemarkActivity extends SimpleActivity {
      * RESULT_OK.
      */
     private void submitRemark() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastSubmitTime != 0 && now - lastSubmitTime < 1000) {
+            return;
+        }
+        lastSubmitTime = now;
         String remark = etContent.getText().toString().trim();
         ApiClient.createService(VipMemberApi.class)
                 .saveHealthMemo(memberId, remark)
