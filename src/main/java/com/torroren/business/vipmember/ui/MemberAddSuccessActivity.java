@@ -268,6 +268,7 @@ public class MemberAddSuccessActivity extends SimpleActivity {
 
     // type 0 keeps the bytes for sharing, otherwise the decoded bitmap is posted as a QR code event
     private void loadImage(String url, final int type) {
+        if ("".equals(url)) { return; }
         // The callbacks run on an OkHttp worker thread. That is why the QR bitmap goes through an
         // event rather than touching ivCode directly.
         OkHttpClient client = new OkHttpClient();
