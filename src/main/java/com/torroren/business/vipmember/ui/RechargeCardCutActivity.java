@@ -76,6 +76,7 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
 
     public VipMemberCardList memberCard;
     public CodeCountDownTimer codeTimer;
+    private long lastSubmitTime;
 
     @Override
     public int getLayoutId() {
@@ -197,6 +198,9 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
      * 扣款
      */
     private void submitRecharge() {
+        long now = System.currentTimeMillis();
+        if (now - lastSubmitTime < 1000) return;
+        lastSubmitTime = now;
         String amount = etAmount.getText().toString();
         String remark = slRemark.getContent();
         String code = etCode.getText().toString();
@@ -336,6 +340,12 @@ public class RechargeCardCutActivity extends SimpleActivity implements TextWatch
         double payAmount = amount * (slDiscount.isChecked() ? discount : 1);
         double newRes = oldRes - payAmount;
         tvResult.setText("￥" + FormatUtils.trimTrailingZero(FormatUtils.formatTwoDecimal(newRes)));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) codeTimer.cancel();
+        super.onDestroy();
     }
 
     /**
