@@ -19,11 +19,14 @@ public class SelectCustomerActivity extends SimpleActivity {
         initTitleBar("选择散客");
 
         FragmentManager fm = getFragmentManager();
+        if (fm.findFragmentById(R.id.vip_content) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         Fragment customerListFragment = new CustomerListFragment();
         ft.add(R.id.vip_content, customerListFragment);
-        // Lets the commit go through even if state was already saved. Each initData call adds a
-        // new fragment.
+        // Lets the commit go through even if state was already saved. A fragment is added only
+        // when the container does not already hold one.
         ft.commitAllowingStateLoss();
     }
 }
