@@ -452,6 +452,7 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
                         } else {
                             llHadHost.setVisibility(View.GONE);
                             line.setVisibility(View.VISIBLE);
+                            existingType = 0;
                         }
                     }
                 });
