@@ -103,6 +103,8 @@ public class VipMemberEditActivity extends SimpleActivity {
                     // not report a change the user never made.
                     birthText = birthDate.year + "-" + FormatUtils.twoDigit(birthDate.month) + "-" + FormatUtils.twoDigit(birthDate.day);
                     slBirth.setContent(birthText);
+                } else {
+                    birthText = "";
                 }
             }
 
