@@ -112,9 +112,8 @@ public class VipMemberFilterActivity extends LoadActivity<VipSourceTask, VipSour
         firstLevel0.add("不限");
         sourceItemsMap.put("不限", firstLevel0);
 
-        // With a null list this returns before any panel is bound, so no option panel gets items,
-        // a selection or a listener.
-        if (team == null) return;
+        // A null list is treated as empty, so only "不限" is offered and every panel is still bound.
+        if (team == null) team = new ArrayList<>();
 
         // 兼容两级来源 及 一级来源(名称和ID)
         for (VipSource source : team) {
@@ -514,6 +513,7 @@ public class VipMemberFilterActivity extends LoadActivity<VipSourceTask, VipSour
                             flBecome.selectItem(3, FormatUtils.dateRangeLabel(minBecomeTime, maxBecomeTime));
                             filter.minBecomeTime = minBecomeTime;
                             filter.maxBecomeTime = maxBecomeTime;
+                            filter.becomeTime = "";
                             filter.isBecomeCustom = true;
                         });
             } else {
