@@ -65,8 +65,8 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
     public VipMemberFilter mFilter;
     public IWXAPI wxApi;
     /**
-     * Stays null until the QR download in fetchQrCode succeeds; event 157 shares whatever is
-     * stored at that moment.
+     * Stays null until the QR download in fetchQrCode succeeds; event 157 shares it only once it
+     * is set.
      */
     public byte[] qrCodeByte;
     public CustomFilterSelectLayout filterLayout;
@@ -158,6 +158,10 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
                 loadData(false);
                 break;
             case 157:
+                if (qrCodeByte == null) {
+                    showToast("二维码尚未获取，请稍后重试");
+                    break;
+                }
                 DialogLauncher.showFestivalCategoryDialog(this,
                         "让客人绑定小程序", shareType -> FormatUtils.shareThumbToWx(wxApi, qrCodeByte, shareType));
                 break;
@@ -263,8 +267,9 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
             startActivity(intent);
         });
         adapter.setItemLongClickListener((view, position) -> {
+            String memberId = items.get(position).memberId;
             DialogLauncher.showConfirmDialogWithButtons(
-                    this, "删除会员后将无法恢复", "取消", "删除", () -> checkNotConsume(position));
+                    this, "删除会员后将无法恢复", "取消", "删除", () -> checkNotConsume(memberId));
         });
     }
 
@@ -278,9 +283,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
      * Deletion only proceeds when the member has no unconsumed cards; otherwise the list of those
      * cards is shown and nothing is deleted.
      */
-    private void checkNotConsume(int position) {
-        // The id is read now, before the request, and is what the not-consumed screen receives.
-        String memberId = items.get(position).memberId;
+    private void checkNotConsume(String memberId) {
         ApiClient.createService(VipMemberApi.class)
                 .getUnConsumeCardList(memberId)
                 .compose(new ResponseTransformer<>())
@@ -292,7 +295,7 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
                         // unconsumed.
                         if (result == null || result.dataList == null || result.dataList.size() <= 0) {
                             // 没有未消费项目时直接删除会员
-                            deleteMember(VipMemberManagerActivity.this, position);
+                            deleteMember(VipMemberManagerActivity.this, memberId);
                         } else {
                             Intent intent = new Intent(
                                     VipMemberManagerActivity.this, MemberNotConsumeActivity.class);
@@ -305,16 +308,16 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
     }
 
     // 执行会员删除操作
-    public static void deleteMember(VipMemberManagerActivity activity, int position) {
-        activity.removeMember(position);
+    public static void deleteMember(VipMemberManagerActivity activity, String memberId) {
+        activity.removeMember(memberId);
     }
 
     /**
-     * Reads the member id from items at the time of the call, not at the time of the long press.
+     * Deletes the member whose id was read at the long press.
      */
-    private void removeMember(int position) {
+    private void removeMember(String memberId) {
         ApiClient.createService(VipMemberApi.class)
-                .deleteMembers(items.get(position).memberId, true)
+                .deleteMembers(memberId, true)
                 .compose(new ResponseTransformer<>())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {
@@ -377,8 +380,8 @@ public class VipMemberManagerActivity extends LoadPagerActivity<VipMemberFilterC
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Only a response with a body is stored.
-                        if (response.body() != null) {
+                        // Only a successful response with a body is stored.
+                        if (response.isSuccessful() && response.body() != null) {
                             VipMemberManagerActivity.setQrCodeBytes(
                                     VipMemberManagerActivity.this, response.body().bytes());
                         }
