@@ -222,7 +222,8 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                 if (cardManager.cardProject == null && cardManager.discountContentList != null && cardManager.discountContentList.size() > 0) {
                     cardManager.cardProject = cardManager.discountContentList.get(0);
                 }
-                if (cardManager.cardProject != null && cardManager.cardProject.shopSubjectDetails != null) {
+                if (cardManager.cardProject != null && cardManager.cardProject.shopSubjectDetails != null
+                        && cardManager.cardProject.shopSubjectDetails.size() > 0) {
                     CardPresentDetail detail = cardManager.cardProject.shopSubjectDetails.get(0);
                     int subjectSize = cardManager.cardProject.shopSubjectDetails.size();
                     // timesLimitRule 0 sums the per-subject counts, and any other value uses
