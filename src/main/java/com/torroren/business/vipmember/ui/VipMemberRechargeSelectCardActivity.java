@@ -316,6 +316,10 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
      * 功能：按选中的种类刷新会员卡列表
      */
     private void refreshAdapter() {
+        // An index left over from a longer list falls back to the "全部" entry.
+        if (selectedTypeIndex > data.dataList.size()) {
+            selectedTypeIndex = 0;
+        }
         // The "全部" entry shows every card unfiltered.
         if (selectedTypeIndex == 0) {
             cardAdapter.setItems(data.dataList);
