@@ -101,8 +101,11 @@ public class Downloader {
     synchronized int start(final DownloadTask task) {
         final int id = task.getId();
         DownloadTask running = tasks.get(id);
-        if (running != null && running != task && (running.status == STATUS_PROGRESS || running.status == STATUS_PENDING
+        if (running != null && (running.status == STATUS_PROGRESS || running.status == STATUS_PENDING
                 || running.status == STATUS_CONNECTED)) {
+            // A start while its thread still runs takes back a pending pause; a second thread
+            // would write the same partial file.
+            running.pauseRequested = false;
             return id;
         }
         tasks.put(id, task);
