@@ -100,11 +100,11 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void notifyLeftItemChanged(int position){
-        notifyItemChanged(position+leftCount);
+        notifyItemChanged(position+headerCount);
     }
 
     public void notifyContentItemChanged(int position){
-        notifyItemChanged(position+leftCount+contentCount);
+        notifyItemChanged(position+leftCount+contentCount+headerCount);
     }
 
     public void notifyHeaderItemChanged(int position){
