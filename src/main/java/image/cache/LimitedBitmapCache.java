@@ -55,6 +55,10 @@ public abstract class LimitedBitmapCache extends ReferenceBitmapCache {
         boolean putSuccessfully = false;
         int bitmapSize = sizeOf(bitmap);
         int size = getMaxSize();
+        Bitmap oldBitmap = super.get(key);
+        if (oldBitmap != null && bitmaps.remove(oldBitmap)) {
+            currentSize.addAndGet(-sizeOf(oldBitmap));
+        }
         int curSize = currentSize.get();
         // A bitmap of size >= the limit is not counted, and put returns false, although the
         // reference is still stored below.
