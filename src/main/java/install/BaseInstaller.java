@@ -91,7 +91,7 @@ public abstract class BaseInstaller implements InstallBuilder {
     }
 
     public final void runInstaller(Rationale rationale) {
-        installer.run(host.getContext(), null, rationale);
+        installer.run(host.getContext(), file, rationale);
     }
 
 }
