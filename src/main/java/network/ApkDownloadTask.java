@@ -41,6 +41,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(String... urls) {
         HttpURLConnection connection = null;
+        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setConnectTimeout(15000);
@@ -50,7 +51,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) dir.mkdirs();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             long done = 0;
             int n;
@@ -65,6 +66,12 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
         } catch (Exception e) {
             return false;
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
             if (connection != null) connection.disconnect();
         }
     }
