@@ -11,6 +11,7 @@ import io.reactivex.Flowable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
 
 public abstract class ConnectableFlowable<T> extends Flowable<T> {
 
@@ -51,7 +52,19 @@ public abstract class ConnectableFlowable<T> extends Flowable<T> {
     public Flowable<T> refCount() {
         // Connects on the first subscriber and disconnects when the subscriber count falls back to
         // zero.
-        return RxJavaPlugins.onAssembly(new FlowableRefCount<T>(this));
+        final ConnectableFlowable<T> parent = this;
+        io.reactivex.flowables.ConnectableFlowable<T> source = new io.reactivex.flowables.ConnectableFlowable<T>() {
+            @Override
+            public void connect(Consumer<? super Disposable> connection) {
+                parent.connect(connection);
+            }
+
+            @Override
+            protected void subscribeActual(Subscriber<? super T> s) {
+                parent.subscribe(s);
+            }
+        };
+        return RxJavaPlugins.onAssembly(new FlowableRefCount<T>(source));
     }
 
 }
