@@ -106,8 +106,8 @@ public class PillarPresenterImpl extends BaseListPresenter< PillarContract.Pilla
             c.setTimeInMillis(System.currentTimeMillis());
             // MONTH is zero-based, hence the +1. The result is yyyyMM, e.g. index 2 gives "03".
             end += c.get(Calendar.YEAR) + String.format("%02d", (c.get(Calendar.MONTH) + 1));
-            // 330 days is eleven 30-day months back. The start month comes from that date.
-            c.add(Calendar.DAY_OF_YEAR, -330);
+            // Eleven calendar months back. The start month comes from that date.
+            c.add(Calendar.MONTH, -11);
             start += c.get(Calendar.YEAR) + String.format("%02d", (c.get(Calendar.MONTH) + 1));
         } else {
             return;
