@@ -97,6 +97,7 @@ public class HomeCollectMoneyRoom extends BaseActivity implements SwipeRefreshLa
 		
 		@Override
 		public void onSuccess(String s) {
+			final List<FilterEvent> previousRooms = rooms;
 			try {
 				JSONObject json=new JSONObject(s);
 				int statusCode=json.getInt("statusCode");
@@ -235,6 +236,8 @@ public class HomeCollectMoneyRoom extends BaseActivity implements SwipeRefreshLa
 							json.getString("message")));
 				}
 			} catch (Exception e) {
+				rooms = previousRooms;
+				refreshLayout.setRefreshing(false);
 				// Parse failures are reported under code 101.
 				ErrorHandler.handle(HomeCollectMoneyRoom.this, 101, e);
 				e.printStackTrace();
