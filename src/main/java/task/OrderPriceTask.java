@@ -45,7 +45,14 @@ public class OrderPriceTask {
         Map<Integer, BigDecimal> left = new HashMap<Integer, BigDecimal>();
         if (timesCards != null) {
             for (TimesCardItem card : timesCards) {
-                if (card.isSelected()) left.put(card.getProjectId(), card.totalCount);
+                if (card.isSelected()) {
+                    BigDecimal count = card.totalCount;
+                    if (left.containsKey(card.getProjectId())) {
+                        BigDecimal prev = left.get(card.getProjectId());
+                        count = prev == null || count == null ? null : prev.add(count);
+                    }
+                    left.put(card.getProjectId(), count);
+                }
             }
         }
         final ArrayList<ProjectItem> services = new ArrayList<ProjectItem>();
