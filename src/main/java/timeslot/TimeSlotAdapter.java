@@ -13,6 +13,8 @@ import com.torroren.business.view.LumpOfTimeView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 import app.call.PauseServiceClickListener;
@@ -82,9 +84,9 @@ public class TimeSlotAdapter extends BaseAdapter {
 
         // The parts of the slot taken by orders and bookings, cut to the slot.
         ArrayList<BusyTime> taken = new ArrayList<>();
-        long takenMillis = 0;
-        takenMillis += clip(slot, busyTimes, taken);
-        takenMillis += clip(slot, reserveTimes, taken);
+        clip(slot, busyTimes, taken);
+        clip(slot, reserveTimes, taken);
+        long takenMillis = unionMillis(taken);
         StopTime stop = findStop(slot);
 
         cell.setData(slot.startTime, slot.endTime, taken, stop != null, false);
@@ -109,6 +111,26 @@ public class TimeSlotAdapter extends BaseAdapter {
                 out.add(new BusyTime(start, end));
                 millis += end - start;
             }
+        }
+        return millis;
+    }
+
+    private static long unionMillis(ArrayList<BusyTime> parts) {
+        ArrayList<BusyTime> sorted = new ArrayList<>(parts);
+        Collections.sort(sorted, new Comparator<BusyTime>() {
+            @Override
+            public int compare(BusyTime a, BusyTime b) {
+                return a.startTime < b.startTime ? -1 : (a.startTime == b.startTime ? 0 : 1);
+            }
+        });
+        long millis = 0;
+        long reach = Long.MIN_VALUE;
+        for (BusyTime t : sorted) {
+            long start = Math.max(t.startTime, reach);
+            if (t.endTime > start) {
+                millis += t.endTime - start;
+            }
+            reach = Math.max(reach, t.endTime);
         }
         return millis;
     }
