@@ -85,7 +85,7 @@ public class CollectFilter {
             if (!matches(item, cards, groupChecked)) continue;
             TimesCardItem card = card(item, cards);
             BigDecimal taken = used.containsKey(card.getProjectId()) ? used.get(card.getProjectId()) : BigDecimal.ZERO;
-            int left = card.getTotalCount().subtract(taken).intValue() * (item.isHalfCount() ? 2 : 1);
+            int left = card.getTotalCount().subtract(taken).multiply(BigDecimal.valueOf(item.isHalfCount() ? 2 : 1)).intValue();
             int n = Math.min(free(item, groupChecked), left);
             if (n <= 0) continue;
             item.setTimesRemain(n);
