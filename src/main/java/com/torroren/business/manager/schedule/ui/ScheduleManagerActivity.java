@@ -748,7 +748,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
         }
         // The content range starts at days + techs. With 30 days and 5 techs it starts at 35 and
         // spans data.size() items.
-        adapter.notifyItemRangeChanged(weekAndDays.size() + techs.size(), data.size());
+        refreshClearedCells();
     }
 
     /**
@@ -790,7 +790,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
                 }
             }
         }
-        adapter.notifyItemRangeChanged(weekAndDays.size() + techs.size(), data.size());
+        refreshClearedCells();
     }
 
     /**
@@ -831,7 +831,7 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
                 }
             }
         }
-        adapter.notifyItemRangeChanged(weekAndDays.size() + techs.size(), data.size());
+        refreshClearedCells();
     }
 
     /**
@@ -873,7 +873,17 @@ public class ScheduleManagerActivity extends LoadActivity<SearchPresenter, JsonO
                 }
             }
         }
-        adapter.notifyItemRangeChanged(weekAndDays.size() + techs.size(), data.size());
+        refreshClearedCells();
+    }
+
+    private void refreshClearedCells() {
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(weekAndDays.size() + techs.size(), data.size());
+        }
+        if (changedMap.size() > 0) {
+            rlSubmit.setClickable(true);
+            tvSave.setTextColor(getResources().getColor(R.color.white));
+        }
     }
 
     /**
