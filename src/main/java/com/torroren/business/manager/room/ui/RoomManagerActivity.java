@@ -267,7 +267,9 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
         if (message.getType() == 2) {
             resetSortIcons();
             loadData(false);
-            searchInput.setText("");
+            if (searchInput != null) {
+                searchInput.setText("");
+            }
         }
     }
 
