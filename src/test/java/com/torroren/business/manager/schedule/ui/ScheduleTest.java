@@ -106,4 +106,15 @@ public class ScheduleTest extends ServerTestCase {
         assertEquals("排班信息无任何变化", toast("排班信息无任何变化"));
         assertTrue(!screen.isFinishing());
     }
+
+    @Test
+    public void clearingAMonthWithNoTechsKeepsTheScreen() throws Exception {
+        login();
+        ScheduleManagerActivity screen = open(ScheduleManagerActivity.class);
+        await(() -> screen.tvNoTechTip.getVisibility() == android.view.View.VISIBLE);
+        tap(screen, R.id.schedule_manager_clear);
+        screen.cleanView.findViewById(R.id.clean_schedule_submit).performClick();
+        assertTrue(!screen.isFinishing());
+        assertTrue(screen.changedMap.isEmpty());
+    }
 }
