@@ -135,4 +135,34 @@ public class TechReportTest extends ServerTestCase {
         assertEquals("2", header(techs.columnList).get("totalClockNum"));
         assertEquals("176.00", header(techs.columnList).get("projectAchievementAmt"));
     }
+
+    @Test
+    public void anotherRangeRefreshesTheTotalsAndTheTechOfEachRow() throws Exception {
+        login();
+        String wang = server.addTech(shopId, "8", "小王", 0, "技师");
+        String li = server.addTech(shopId, "9", "小李", 0, "技师");
+        String foot = server.addProject(shopId, "足疗", "足浴", "88", 60);
+        pointClock("101", foot, wang);
+        pointClock("102", foot, wang);
+        pointClock("103", foot, li);
+        TechReportActivity report = open(TechReportActivity.class);
+        TechReportFragment techs = await(() -> report.techFragment.lastRow != null ? report.techFragment : null);
+        assertEquals("小王", techs.techList.get(0).techName);
+        pointClock("104", foot, li);
+        pointClock("105", foot, li);
+
+        // 今日: 小李 now has the most clocks.
+        techs.getView().findViewById(R.id.report_ll_filter).performClick();
+        techs.timeView.todayText.performClick();
+        await(() -> "5".equals(techs.lastRow.get("totalClockNum").getAsString()));
+        assertEquals("5", header(techs.columnList).get("totalClockNum"));
+        assertEquals("小李", techs.techList.get(0).techName);
+        assertEquals("3", techs.rowList.get(0).get(0));
+    }
+
+    private void pointClock(String room, String project, String tech) {
+        String order = Checkouts.order(server.addRoom(shopId, "大厅", room, 2, "0"), project, tech, "POINT");
+        Checkouts.serve(order);
+        Checkouts.settle(order, "88.00", 1);
+    }
 }
