@@ -118,6 +118,7 @@ public class SnipingAddActivity extends SimpleActivity {
      * Replaced, not merged, whenever a project is picked or the image-text editor returns.
      */
     public ArrayList<ImageText> imageTextList = new ArrayList<>();
+    private boolean submitting;
 
     @Override
     public int getLayoutId() {
@@ -409,6 +410,9 @@ public class SnipingAddActivity extends SimpleActivity {
      * Unlike preview, every field is read directly from the widgets at send time.
      */
     private void submitSniping() {
+        if (submitting)
+            return;
+        submitting = true;
         ApiClient
                 .createService(SecKillApi.class)
                 .addSecKill(project.projectId, elName.getContent(), miImage.getImagesString(), vlVideo.getVideoUrl(),
@@ -418,6 +422,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         FormatUtils.imageTextJson(imageTextList), nlDetail.getNoticesJson(), nlInstructions.getNoticesJson())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .doFinally(() -> submitting = false)
                 .subscribeWith(new ApiCallback<JsonObject>(this) {
                     @Override
                     public void onSuccess(JsonObject json) {
