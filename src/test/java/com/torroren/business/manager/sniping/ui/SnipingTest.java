@@ -73,4 +73,22 @@ public class SnipingTest extends MarketTestCase {
         assertEquals("49", a.get("activityPrice").getAsString());
         assertEquals("8", a.get("inventory").getAsString());
     }
+
+    @Test
+    public void aDoubleTapOnSubmitCopiesASeckillOnce() throws Exception {
+        addProject();
+        String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
+                "expityDuring", "30", "useTimeExplain", "双休及节假日通用", "buyNumLimit", "1");
+        illustrate(id);
+        login();
+        SnipingCopyActivity copy = open(SnipingCopyActivity.class, new Intent().putExtra("activityId", id));
+        assertShows("59", copy.euPrice::getContent);
+        copy.stStart.contentView.setText(time(1));
+        copy.stEnd.contentView.setText(time(2));
+        copy.tbSubmit.secondButton.performClick();
+        copy.tbSubmit.secondButton.performClick();
+        nextStarted(copy);
+        settle();
+        assertEquals(2, market().activities.size());
+    }
 }
