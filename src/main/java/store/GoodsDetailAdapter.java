@@ -45,7 +45,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Holders receive the whole list plus the position, so each one picks its own element.
         if (viewHolder instanceof BaseViewHolder) {
-            ((BaseViewHolder) viewHolder).bind(goodsList, position, null);
+            ((BaseViewHolder) viewHolder).bindWithExtra(goodsList, position, this);
         }
     }
 
