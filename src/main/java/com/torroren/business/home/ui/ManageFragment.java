@@ -263,6 +263,9 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
      * succeeded.
      */
     private void downloadMiniProgramCode(String myUrl) {
+        if (myUrl.isEmpty()) {
+            return;
+        }
         new OkHttpClient().newCall(new Request.Builder().url(myUrl).build())
                 .enqueue(new Callback() {
                     @Override
