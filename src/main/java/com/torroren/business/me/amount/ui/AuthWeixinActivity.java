@@ -124,6 +124,14 @@ public class AuthWeixinActivity extends SimpleActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.auth_weixin_get_code, R.id.auth_weixin_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
