@@ -188,6 +188,7 @@ public class AmountTest extends ServerTestCase {
         // More than the balance becomes the balance; a third decimal is cut.
         type(cash, R.id.get_cash_left, "40000");
         assertEquals("30000", cash.etLeft.getText().toString());
+        assertEquals("*因第三方费率，平台代扣￥25手续费，实际到账￥29975", cash.tvTip1.getText().toString());
         type(cash, R.id.get_cash_left, "150.456");
         assertEquals("150.45", cash.etLeft.getText().toString());
         press(cash, R.id.get_cash_get_all);
