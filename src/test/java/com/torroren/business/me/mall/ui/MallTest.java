@@ -149,6 +149,12 @@ public class MallTest extends ServerTestCase {
         assertEquals("5920", order.get("totalFee").getAsString());
         assertEquals(2, order.getAsJsonArray("buyList").size());
         assertEquals(2, order.get("num").getAsInt());
+        // The order's line of 基础版 totals its price times years times shops.
+        MallOrderInfoActivity info = open(MallOrderInfoActivity.class,
+                new Intent().putExtra(MallOrderInfoActivity.OUT_TRADE_NO, order.get("outTradeNo").getAsString()));
+        RecyclerView outer = await(() -> info.rvOrder.getAdapter() == null ? null : info.rvOrder);
+        RecyclerView lines = row(outer, 0).findViewById(R.id.item_mall_order_version_rv);
+        assertEquals("￥3960.00", text(row(lines, 0), R.id.activity_mall_info_tv_total_money));
     }
 
     @Test
