@@ -80,7 +80,7 @@ public class CanPayAdapter extends DeductAdapter {
         if (item.getWaitDeductCount() > 0) return item.getWaitDeductCount();
         for (TimesCardItem card : cards) {
             if (card.getProjectId() == item.getProjectId()) {
-                int left = card.getTotalCount().intValue() * (item.isHalfCount() ? 2 : 1);
+                int left = card.getTotalCount().multiply(BigDecimal.valueOf(item.isHalfCount() ? 2 : 1)).intValue();
                 return Math.min(left, item.getCount());
             }
         }
