@@ -157,6 +157,17 @@ public class PersonTest extends ServerTestCase {
     }
 
     @Test
+    public void aPickFromTheFilteredStaffListReturnsTheStaffMemberTapped() throws Exception {
+        login();
+        addStaff("李店长", STAFF_PHONE);
+        StaffListActivity list = open(StaffListActivity.class);
+        type(list, R.id.manager_staff_keyword, "李");
+        row(list.lvLoad, 0).performClick();
+        StaffManager picked = (StaffManager) shadowOf(list).getResultIntent().getSerializableExtra("person");
+        assertEquals(STAFF_PHONE, picked.contactPhone);
+    }
+
+    @Test
     public void aStaffMemberLeavesTheShopWithACode() throws Exception {
         login();
         StaffManager staff = addStaff("李店长", STAFF_PHONE);
