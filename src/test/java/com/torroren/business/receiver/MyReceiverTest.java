@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
+import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.testing.ServerTestCase;
 
 import org.junit.Test;
@@ -45,6 +46,16 @@ public class MyReceiverTest extends ServerTestCase {
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is up
         assertEquals("您有新的订单", await(speech::getLastSpokenText));
+    }
+
+    @Test
+    public void aTappedOrderNotificationOpensTheMainScreen() throws Exception {
+        Intent tap = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        tap.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"order_id\":8521}");
+        RuntimeEnvironment.getApplication().sendBroadcast(tap);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opens = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test
