@@ -167,8 +167,13 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
         rlOptGroup.cutButton.setVisibility(View.VISIBLE);
         rlOptGroup.cutBackButton.setVisibility(View.VISIBLE);
         rlOptGroup.rechargeBackButton.setVisibility(View.VISIBLE);
+        rlOptGroup.rechargeBackButton.setText("撤销充值");
+        tvInfo.setText("");
+        tvPresent.setText("");
         ivTriangle.setVisibility(View.GONE);
         llDescHost.setOnClickListener(null);
+        ivProjectTriangle.setVisibility(View.GONE);
+        llProjectHost.setOnClickListener(null);
         llOtherHost.setVisibility(View.VISIBLE);
         llPeriodHost.setVisibility(View.GONE);
         switch (type) {
