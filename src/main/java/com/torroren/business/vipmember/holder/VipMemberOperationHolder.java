@@ -191,9 +191,10 @@ public class VipMemberOperationHolder extends BaseViewHolder<VipMemberOperation>
             llBaseHost.setVisibility(View.GONE);
             llBookHost.setVisibility(View.VISIBLE);
             BookManager reserve = item.reserveInfo;
-            // Without reserve details the row keeps the booking layout and returns before any
-            // field is filled, including the spacing set at the end of this method.
+            // Without reserve details the booking host is hidden and only the spacing is set.
             if (reserve == null) {
+                llBookHost.setVisibility(View.GONE);
+                space.setVisibility(position != items.size() - 1 ? View.VISIBLE : View.GONE);
                 return;
             }
 
