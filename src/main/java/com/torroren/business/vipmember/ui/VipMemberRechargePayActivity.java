@@ -556,7 +556,9 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                     for (PayMethod m : selectedPayMethods) {
                         selectedAmt = DecimalMath.addDoubles(selectedAmt, FormatUtils.parseDoubleOrZero(m.payAmt));
                     }
-                    if (cardAmt >= packagePrice - selectedAmt) {
+                    if (selectedAmt >= packagePrice) {
+                        method.payAmt = "";
+                    } else if (cardAmt >= packagePrice - selectedAmt) {
                         method.payAmt = FormatUtils.trimTrailingZero(DecimalMath.subtractDoubles(packagePrice, selectedAmt));
                     } else if (cardAmt < 0) {
                         method.payAmt = "";
