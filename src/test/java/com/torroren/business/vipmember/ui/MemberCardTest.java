@@ -130,6 +130,25 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void aTopUpThatKeepsTheOldDiscountKeepsIt() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充1000享8折", "1000", "0", "8"));
+        VipMemberDetailActivity detail = openDetail();
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardRechargeActivity recharge = open(CardRechargeActivity.class, nextStarted(detail));
+        recharge.euPrice.setContentText("500");
+        MemberSteps.press(recharge, R.id.card_recharge_up_host);
+        recharge.euDiscount.setContentText("7");
+        MemberSteps.press(recharge, R.id.card_recharge_keep_host);
+        await(() -> !recharge.methods.isEmpty());
+        MemberSteps.tapPayMethod(recharge.rvMethod, recharge.methods, "现金");
+        tap(recharge, R.id.bar_right);
+        assertTrue(await(recharge::isFinishing));
+        assertEquals("8", serverCard().get("cardDiscount").getAsString());
+    }
+
+    @Test
     public void deductAtTheCardsDiscountThenRevokeNewestFirst() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
