@@ -119,4 +119,24 @@ public class VipMemberTest extends ServerTestCase {
         await(() -> list.items.size() == 1);
         assertEquals("张三", list.items.get(0).memberName);
     }
+
+    @Test
+    public void aListReloadWhileTheDeleteIsAskedStillDeletesTheMemberPressed() throws Exception {
+        login();
+        MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.addMember("李四", "13700002222");
+        VipMemberManagerActivity list = open(VipMemberManagerActivity.class);
+        await(() -> list.items.size() == 2);
+        row(list.srlList.recyclerView, 0).performLongClick();
+        VipMemberAddActivity add = open(VipMemberAddActivity.class, new Intent());
+        add.elName.setContent("王五");
+        add.plPhone.setPhone("13700003333");
+        add.tbSubmit.firstButton.performClick();
+        await(() -> list.items.size() == 3);
+        MemberSteps.confirm(list);
+        assertEquals("会员删除成功", toast("会员删除成功"));
+        await(() -> list.items.size() == 2);
+        assertEquals("王五", list.items.get(0).memberName);
+        assertEquals("张三", list.items.get(1).memberName);
+    }
 }
