@@ -197,6 +197,22 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void aQuickSecondTapOnConfirmCutsTheCardOnce() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充200", "200", "0"));
+        VipMemberDetailActivity detail = openDetail();
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.cutButton.performClick();
+        RechargeCardCutActivity cut = open(RechargeCardCutActivity.class, nextStarted(detail));
+        cut.etAmount.setText("50");
+        MemberSteps.press(cut, R.id.bar_right);
+        MemberSteps.press(cut, R.id.bar_right);
+        assertEquals("操作成功", toast("操作成功"));
+        await(() -> "150".equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
+        assertEquals("150", serverCard().get("cardBalance").getAsString());
+    }
+
+    @Test
     public void cutTwiceIntoTheRedThenRepayTheDebt() throws Exception {
         login();
         memberId = MemberSteps.addMember("张三", "13700001111");
