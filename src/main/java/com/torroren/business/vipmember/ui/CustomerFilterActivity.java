@@ -494,6 +494,7 @@ public class CustomerFilterActivity extends LoadActivity<VipSourceTask, VipSourc
                             flBecome.selectItem(3, FormatUtils.dateRangeLabel(startDate, endDate));
                             filter.minBecomeTime = startDate;
                             filter.maxBecomeTime = endDate;
+                            filter.becomeTime = "";
                             filter.isBecomeCustom = true;
                         });
             } else {
