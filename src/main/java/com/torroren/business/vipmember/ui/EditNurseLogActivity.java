@@ -94,19 +94,20 @@ public class EditNurseLogActivity extends SimpleActivity {
      */
     private void submitLog() {
         String content = etContent.getText().toString().trim();
+        ArrayList<NurseLog> items = new ArrayList<>(logs);
 
         // Empty text after trimming is left out rather than saved as an empty entry.
         if (!"".equals(content)) {
-            logs.add(0, new NurseLog("text", content, ""));
+            items.add(0, new NurseLog("text", content, ""));
         }
 
-        if (logs.size() <= 2) {
+        if (items.size() <= 2) {
             showToast("护理日志内容不能为空");
             return;
         }
 
         JSONArray array = new JSONArray();
-        for (NurseLog log : logs) {
+        for (NurseLog log : items) {
             // The button entries exist only for the grid and must never be sent.
             if ("videoUp".equals(log.type) || "imgUp".equals(log.type)) {
                 continue;
@@ -219,8 +220,8 @@ public class EditNurseLogActivity extends SimpleActivity {
                 ImageLoader.uploadVideoWithPreview(this, App.tempFile, key -> {
                     String videoUrl = "https://media.app.example/" + key;
 
+                    MediaMetadataRetriever md = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever md = new MediaMetadataRetriever();
                         md.setDataSource(App.tempFile.getAbsolutePath());
                         // Frame at time 0, snapped to the nearest sync frame, becomes the cover.
                         // Any failure here drops the entry, even though the video itself was
@@ -240,6 +241,12 @@ public class EditNurseLogActivity extends SimpleActivity {
                                 }));
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            md.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
@@ -257,8 +264,8 @@ public class EditNurseLogActivity extends SimpleActivity {
                 ImageLoader.uploadVideoWithPreview(this, new File(video.path), key -> {
                     String videoUrl = "https://media.app.example/" + key;
 
+                    MediaMetadataRetriever md = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever md = new MediaMetadataRetriever();
                         md.setDataSource(video.path);
                         Bitmap bitmap = md.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
@@ -272,6 +279,12 @@ public class EditNurseLogActivity extends SimpleActivity {
                                 }));
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            md.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 break;
