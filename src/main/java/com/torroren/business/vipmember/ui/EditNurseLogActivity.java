@@ -69,6 +69,7 @@ public class EditNurseLogActivity extends SimpleActivity {
     public String originalContent = "";
     public ArrayList<NurseLog> logs = new ArrayList<>();
     public NurseLogPicAdapter adapter;
+    private long lastSubmitTime;
 
     /**
      * Only the trimmed text is compared, so adding or uploading pictures and videos alone does not
@@ -124,6 +125,9 @@ public class EditNurseLogActivity extends SimpleActivity {
             array.put(object);
         }
 
+        long now = System.currentTimeMillis();
+        if (now - lastSubmitTime < 1000) return;
+        lastSubmitTime = now;
         // The payload is a JSON array string of {type, content, videoScreenUrl} objects.
         ApiClient.createService(VipMemberApi.class)
                 .saveHealthLog(orderId, memberId, array.toString())
