@@ -80,6 +80,7 @@ public class CardTimeCutActivity extends SimpleActivity {
     public String remainTimes; // 剩余次数 (期限每日次数的时候使用 剩余每日总次数)
 
     public CodeCountDownTimer codeTimer;
+    private long lastSubmitTime;
     public TimeCutProjectAdapter projectAdapter;
 
     @Override
@@ -198,6 +199,9 @@ public class CardTimeCutActivity extends SimpleActivity {
 
     // 确定扣除
     private void submitCut() {
+        long now = System.currentTimeMillis();
+        if (now - lastSubmitTime < 1000) return;
+        lastSubmitTime = now;
         ApiClient.createService(VipMemberApi.class)
                 .deductCard(memberCard.cardId, buildProjectJson(), slRemark.getContent(), etCode.getText().toString())
                 .compose(new ResponseTransformer())
