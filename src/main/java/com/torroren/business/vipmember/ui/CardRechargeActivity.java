@@ -469,7 +469,12 @@ public class CardRechargeActivity extends SimpleActivity {
                 });
     }
 
+    private long lastSubmitTime;
+
     private void submitRecharge() {
+        long now = System.currentTimeMillis();
+        if (now - lastSubmitTime < 1000) return;
+        lastSubmitTime = now;
         ApiClient
                 .createService(VipMemberApi.class)
                 .continueCardCharge(card.cardId, buildRechargeJson(), buildPayMethodJson(), techId, slRemark.getContent())
