@@ -586,7 +586,12 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
         }
     }
 
+    private long lastSubmitTime;
+
     private void submitRecharge() {
+        long now = System.currentTimeMillis();
+        if (now - lastSubmitTime < 1000) return;
+        lastSubmitTime = now;
         ApiClient.createService(VipMemberApi.class)
                 .continueCardCharge(card.cardId, buildRechargeJson(), buildPayMethodJson()
                         , techId, slRemark.getContent())
