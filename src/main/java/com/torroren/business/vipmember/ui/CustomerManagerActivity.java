@@ -244,9 +244,9 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Without a body, or when the request fails, shareImage keeps its old
-                        // value, which is null at first.
-                        if (response.body() != null) {
+                        // Without a successful body, or when the request fails, shareImage keeps
+                        // its old value, which is null at first.
+                        if (response.isSuccessful() && response.body() != null) {
                             shareImage = response.body().bytes(); // prepare for share
                         }
                     }
@@ -269,16 +269,15 @@ public class CustomerManagerActivity extends LoadPagerActivity<
             startActivity(intent);
         });
         adapter.setItemLongClickListener((view, position) -> {
+            String memberId = items.get(position).memberId;
             DialogLauncher.showConfirmDialogWithButtons(this,
                     "删除散客后将无法恢复", "取消", "删除", () -> {
-                        deleteCustomer(position);
+                        deleteCustomer(memberId);
                     });
         });
     }
 
-    private void deleteCustomer(int position) {
-        // The id is read when the delete is confirmed, using the position from the long press.
-        String memberId = items.get(position).memberId;
+    private void deleteCustomer(String memberId) {
         VipMemberApi api = ApiClient.createService(VipMemberApi.class);
         api.deleteFitMember(memberId)
                 .compose(new ResponseTransformer())
