@@ -124,6 +124,29 @@ public class CardPackageTest extends ServerTestCase {
     }
 
     @Test
+    public void savingAnImageStyledPackageKeepsItsColourEmpty() throws Exception {
+        login();
+        MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", "充800", "800", 0, "0", "", "", 0, "",
+                "[]", false, "", null, null, null, null, null, true, "", "[]", "", 0, "",
+                "{\"faceStyleValue\":2,\"cardBgColor\":\"\",\"cardBgUrl\":\"bg.png\"}").blockingFirst());
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
+        await(() -> charges.items.size() == 1);
+        row(charges.srlList.recyclerView, 0).performClick();
+        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
+        await(() -> info.data);
+        info.elName.setContent("充800元");
+        info.tbSubmit.firstButton.performClick();
+        info.tbSubmit.secondButton.performClick();
+        await(info::isFinishing);
+        synchronized (server.data()) {
+            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            assertEquals("充800元", pkg.get("packageName").getAsString());
+            assertEquals("", pkg.get("cardBgColor").getAsString());
+        }
+    }
+
+    @Test
     public void deleteAPackage() throws Exception {
         login();
         MemberSteps.addChargePackage("充500", "500", "0");
