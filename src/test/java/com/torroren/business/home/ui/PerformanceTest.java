@@ -48,4 +48,18 @@ public class PerformanceTest extends FrontDeskTestCase {
         settle();
         assertEquals("今天营业收入￥128.00", tab.tvPrice.getText().toString());
     }
+
+    @Test
+    public void flingingPastTheOldestDayShowsThatDaysIncome() throws Exception {
+        MainActivity main = login();
+        Pickers.row(main.rvTap, 1).performClick();
+        PerformanceFragment tab = await(() -> main.performanceFragment != null
+                && ((PerformanceFragment) main.performanceFragment).adapter != null ? (PerformanceFragment) main.performanceFragment : null);
+        // a fast drag over 25 bars flings the chart on past the oldest day, where it stops
+        drag(tab.pvPillar, 25 * (DensityUtils.scaleToPx(36) + DensityUtils.scaleToPx(12)));
+        settle();
+        int oldest = tab.pvPillar.items.size() - 1;
+        assertEquals(oldest, tab.pvPillar.selectedIndex);
+        assertEquals(tab.pvPillar.items.get(oldest).date + "营业收入￥0.00", tab.tvPrice.getText().toString());
+    }
 }
