@@ -14,7 +14,6 @@ import com.torroren.business.view.LumpOfTimeView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 
 import app.call.PauseServiceClickListener;
@@ -117,12 +116,7 @@ public class TimeSlotAdapter extends BaseAdapter {
 
     private static long unionMillis(ArrayList<BusyTime> parts) {
         ArrayList<BusyTime> sorted = new ArrayList<>(parts);
-        Collections.sort(sorted, new Comparator<BusyTime>() {
-            @Override
-            public int compare(BusyTime a, BusyTime b) {
-                return a.startTime < b.startTime ? -1 : (a.startTime == b.startTime ? 0 : 1);
-            }
-        });
+        Collections.sort(sorted, (a, b) -> Long.compare(a.startTime, b.startTime));
         long millis = 0;
         long reach = Long.MIN_VALUE;
         for (BusyTime t : sorted) {
