@@ -52,7 +52,7 @@ public class Manifest {
                 String rel = classes.relativize(f).toString();
                 String name = rel.substring(0, rel.length() - 6).replace(File.separatorChar, '.');
                 String src = rel.replace(".class", ".java");
-                if (name.contains("$") || !new File("src/main/java/" + src).exists() && !new File("src/main/java/src/" + src).exists()) {
+                if (name.contains("$") || !new File("src/main/java/" + src).exists()) {
                     continue;
                 }
                 Class<?> c;
