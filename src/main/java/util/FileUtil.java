@@ -8,7 +8,7 @@ import com.torroren.business.App;
 
 import java.io.File;
 
-import app.util.Md5Util2;
+import app.util.Md5Util;
 
 /**
  * The downloaded app package (App.PATH/torroren_b.apk) and the version check of the start screen.
@@ -21,7 +21,7 @@ public class FileUtil {
     public static boolean checkFileMd5(String md5) {
         File apk = new File(App.PATH + "/" + APK_NAME);
         if (md5 == null || !apk.exists()) return false;
-        String actual = Md5Util2.fileMd5(apk);
+        String actual = Md5Util.fileMd5(apk);
         return actual != null && actual.equalsIgnoreCase(md5);
     }
 

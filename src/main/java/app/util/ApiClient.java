@@ -86,6 +86,6 @@ public class ApiClient {
      * The mac of a signed request: the md5 of its values joined in order, ending with the time.
      */
     public static String buildSign(String text) {
-        return Md5Util2.md5(text);
+        return Md5Util.md5(text);
     }
 }

@@ -42,7 +42,7 @@ public class PrefsUtil {
     public static String getString(String k) {
         String es = App.preferences.getString(k, "");
         String md5 = App.preferences.getString(k + "md5", "");
-        if (Md5Util2.md5(SIGN_SALT + es + es + SIGN_SALT).equals(md5)) {
+        if (Md5Util.md5(SIGN_SALT + es + es + SIGN_SALT).equals(md5)) {
             return es;
         } else {
             return "";
@@ -62,7 +62,7 @@ public class PrefsUtil {
      * The value and its signature go into one editor, so apply writes them together.
      */
     public static void putString(String k, String v) {
-        String md5 = Md5Util2.md5(SIGN_SALT + v + v + SIGN_SALT);
+        String md5 = Md5Util.md5(SIGN_SALT + v + v + SIGN_SALT);
         SharedPreferences.Editor editor = App.preferences.edit();
         editor.putString(k, v);
         editor.putString(k + "md5", md5);
@@ -78,7 +78,7 @@ public class PrefsUtil {
      * "md5" slot, so a key must always be stored with one type.
      */
     public static void putBoolean(String k, boolean v) {
-        String md5 = Md5Util2.md5(SIGN_SALT + v + v + SIGN_SALT);
+        String md5 = Md5Util.md5(SIGN_SALT + v + v + SIGN_SALT);
         SharedPreferences.Editor editor = App.preferences.edit();
         editor.putBoolean(k, v);
         editor.putString(k + "md5", md5);
@@ -92,7 +92,7 @@ public class PrefsUtil {
     public static boolean getBoolean(String k, boolean d) {
         boolean b = App.preferences.getBoolean(k, d);
         String md5 = App.preferences.getString(k + "md5", "");
-        if (Md5Util2.md5(SIGN_SALT + b + b + SIGN_SALT).equals(md5)) {
+        if (Md5Util.md5(SIGN_SALT + b + b + SIGN_SALT).equals(md5)) {
             return b;
         } else {
             return d;
@@ -100,7 +100,7 @@ public class PrefsUtil {
     }
 
     public static void putInt(String k, int v) {
-        String md5 = Md5Util2.md5(SIGN_SALT + v + v + SIGN_SALT);
+        String md5 = Md5Util.md5(SIGN_SALT + v + v + SIGN_SALT);
         SharedPreferences.Editor editor = App.preferences.edit();
         editor.putInt(k, v);
         editor.putString(k + "md5", md5);
@@ -110,7 +110,7 @@ public class PrefsUtil {
     public static int getInt(String k, int d) {
         int i = App.preferences.getInt(k, d);
         String md5 = App.preferences.getString(k + "md5", "");
-        if (Md5Util2.md5(SIGN_SALT + i + i + SIGN_SALT).equals(md5)) {
+        if (Md5Util.md5(SIGN_SALT + i + i + SIGN_SALT).equals(md5)) {
             return i;
         } else {
             return d;
@@ -120,7 +120,7 @@ public class PrefsUtil {
     public static long getLong(String k, long d) {
         long l = App.preferences.getLong(k, d);
         String md5 = App.preferences.getString(k + "md5", "");
-        if (Md5Util2.md5(SIGN_SALT + l + l + SIGN_SALT).equals(md5)) {
+        if (Md5Util.md5(SIGN_SALT + l + l + SIGN_SALT).equals(md5)) {
             return l;
         } else {
             return d;
@@ -128,7 +128,7 @@ public class PrefsUtil {
     }
 
     public static void putLong(String k, long v) {
-        String md5 = Md5Util2.md5(SIGN_SALT + v + v + SIGN_SALT);
+        String md5 = Md5Util.md5(SIGN_SALT + v + v + SIGN_SALT);
         SharedPreferences.Editor editor = App.preferences.edit();
         editor.putLong(k, v);
         editor.putString(k + "md5", md5);
@@ -141,7 +141,7 @@ public class PrefsUtil {
     public static float getFloat(String k, float d) {
         float f = App.preferences.getFloat(k, d);
         String md5 = App.preferences.getString(k + "md5", "");
-        if (Md5Util2.md5(SIGN_SALT + f + f + SIGN_SALT).equals(md5)) {
+        if (Md5Util.md5(SIGN_SALT + f + f + SIGN_SALT).equals(md5)) {
             return f;
         } else {
             return d;
@@ -149,7 +149,7 @@ public class PrefsUtil {
     }
 
     public static void putFloat(String k, float v) {
-        String md5 = Md5Util2.md5(SIGN_SALT + v + v + SIGN_SALT);
+        String md5 = Md5Util.md5(SIGN_SALT + v + v + SIGN_SALT);
         SharedPreferences.Editor editor = App.preferences.edit();
         editor.putFloat(k, v);
         editor.putString(k + "md5", md5);

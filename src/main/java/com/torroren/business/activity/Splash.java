@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 import app.util.PrefsUtil;
 import util.ErrorHandler;
 import app.util.BusinessLogger;
-import app.util.Md5Util2;
+import app.util.Md5Util;
 
 import java.io.File;
 
@@ -116,7 +116,7 @@ public class Splash extends BaseActivity {
 		if (33 == apkCode) {
 			File apk = new File(App.PATH + "/" + "torroren_b.apk");
 			String old = PrefsUtil.getString("apkMd5");
-			if (old != null && old.equals(Md5Util2.fileMd5(apk))) {
+			if (old != null && old.equals(Md5Util.fileMd5(apk))) {
 				apk.delete();
 			}
 		}

@@ -33,7 +33,7 @@ import app.util.PermissionUtil;
 import app.util.ToastUtil;
 import app.util.PrefsUtil;
 import app.util.BusinessLogger;
-import app.util.Md5Util2;
+import app.util.Md5Util;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -141,7 +141,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener {
             // The file is installed only when the server md5 is present and equals the file's md5.
             // A null apkMd5 always takes the retry branch.
             if (Beta.getUpgradeInfo().apkMd5 != null
-                    && Beta.getUpgradeInfo().apkMd5.equals(Md5Util2.fileMd5(file))) {
+                    && Beta.getUpgradeInfo().apkMd5.equals(Md5Util.fileMd5(file))) {
                 // 完成
                 PrefsUtil.put("apkMd5", Beta.getUpgradeInfo().apkMd5);
                 PrefsUtil.put("apkVersionCode", Beta.getUpgradeInfo().versionCode);

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * md5工具类
  */
-public class Md5Util2 {
+public class Md5Util {
     public static final String[] HEX_DIGITS = {"0", "1", "2", "3", "4", "5", "6", "7",
             "8", "9", "a", "b", "c", "d", "e", "f"};
 
