@@ -48,15 +48,15 @@ import app.util.ImageLoader;
 import activity.ActivityApi;
 import seckill.SecKillApi;
 
-import market.holder.callbacks.MarketListHolderCallbackA;
-import market.holder.callbacks.MarketListHolderCallbackB;
-import market.holder.callbacks.MarketListHolderCallbackC;
-import market.holder.callbacks.MarketListHolderCallbackD;
-import market.holder.callbacks.MarketListHolderCallbackE;
-import market.holder.callbacks.MarketListHolderCallbackF;
-import market.holder.callbacks.MarketListHolderCallbackG;
-import market.holder.callbacks.MarketListHolderCallbackX;
-import market.holder.callbacks.MarketListHolderCallbackY;
+import market.holder.callbacks.EndCallback;
+import market.holder.callbacks.EndBargainCallback;
+import market.holder.callbacks.EndSeckillCallback;
+import market.holder.callbacks.DeleteCardCallback;
+import market.holder.callbacks.DeleteBargainCallback;
+import market.holder.callbacks.DeleteSeckillCallback;
+import market.holder.callbacks.DeleteGroupCallback;
+import market.holder.callbacks.DeleteLotteryCallback;
+import market.holder.callbacks.EndGroupCallback;
 
 /**
  * Binds one row of the market list. A row is either a per-type title header or one activity card
@@ -444,7 +444,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .stopActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackA(this, context)));
+                        .subscribeWith(new EndCallback(this, context)));
     }
 
     /**
@@ -458,7 +458,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(item.activityId, item.activityType)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackD(this, context)));
+                        .subscribeWith(new DeleteCardCallback(this, context)));
     }
 
     private void endBargain() {
@@ -468,7 +468,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .stopBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackB(this, context)));
+                        .subscribeWith(new EndBargainCallback(this, context)));
     }
 
     private void deleteBargain() {
@@ -478,7 +478,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteBargain(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackE(this, context)));
+                        .subscribeWith(new DeleteBargainCallback(this, context)));
     }
 
     private void endSeckill() {
@@ -488,7 +488,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .stopSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackC(this, context)));
+                        .subscribeWith(new EndSeckillCallback(this, context)));
     }
 
     private void deleteSeckill() {
@@ -498,7 +498,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteSecKill(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackF(this, context)));
+                        .subscribeWith(new DeleteSeckillCallback(this, context)));
     }
 
     /**
@@ -515,7 +515,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .stopActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackY(this, context)));
+                        .subscribeWith(new EndGroupCallback(this, context)));
     }
 
     private void deleteProjectGroup() {
@@ -525,7 +525,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackG(this, context)));
+                        .subscribeWith(new DeleteGroupCallback(this, context)));
     }
 
     /**
@@ -558,7 +558,7 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                                         .stopActivity(item.activityId)
                                         .compose(new ResponseTransformer())
                                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                                        .subscribeWith(new MarketListHolderCallbackA(MarketListHolder.this, context)), null);
+                                        .subscribeWith(new EndCallback(MarketListHolder.this, context)), null);
                     }
                 });
     }
@@ -570,6 +570,6 @@ public class MarketListHolder extends BaseViewHolder<MarketList> {
                         .deleteActivity(item.activityId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new MarketListHolderCallbackX(this, context)));
+                        .subscribeWith(new DeleteLotteryCallback(this, context)));
     }
 }

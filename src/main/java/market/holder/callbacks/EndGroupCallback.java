@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Posts event 162 on success; the data argument is never used.
+ * Posts event 147 on success, like the other end callbacks, not 162; the data is ignored.
  */
-public class MarketListHolderCallbackX extends ApiCallback<Object> {
+public class EndGroupCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackX(MarketListHolder holder, Context context) {
+    public EndGroupCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(162);
+        ResourceUtils.postEvent(147);
     }
 
 }

@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Posts event 147 on success, like A to C, not 162; the data is ignored.
+ * Success posts event 162 and nothing else; the returned data is not read.
  */
-public class MarketListHolderCallbackY extends ApiCallback<Object> {
+public class DeleteSeckillCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackY(MarketListHolder holder, Context context) {
+    public DeleteSeckillCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(147);
+        ResourceUtils.postEvent(162);
     }
 
 }

@@ -8,13 +8,13 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Unlike callbacks A to C, success posts event 162; the response data is discarded.
+ * Success posts event 162; the response body is ignored.
  */
-public class MarketListHolderCallbackD extends ApiCallback<Object> {
+public class DeleteGroupCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackD(MarketListHolder holder, Context context) {
+    public DeleteGroupCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }

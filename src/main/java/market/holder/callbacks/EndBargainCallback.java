@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Success posts event 162 and nothing else; the returned data is not read.
+ * Success posts event 147 and discards the response data; the holder is only stored.
  */
-public class MarketListHolderCallbackF extends ApiCallback<Object> {
+public class EndBargainCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackF(MarketListHolder holder, Context context) {
+    public EndBargainCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(162);
+        ResourceUtils.postEvent(147);
     }
 
 }

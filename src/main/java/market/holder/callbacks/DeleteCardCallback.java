@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Callback whose success only posts event 147; the response data is never read.
+ * Unlike the end callbacks, success posts event 162; the response data is discarded.
  */
-public class MarketListHolderCallbackA extends ApiCallback<Object> {
+public class DeleteCardCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackA(MarketListHolder holder, Context context) {
+    public DeleteCardCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(147);
+        ResourceUtils.postEvent(162);
     }
 
 }

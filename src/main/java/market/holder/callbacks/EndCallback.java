@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Success posts event 162, as in D, and the response data is ignored.
+ * Callback whose success only posts event 147; the response data is never read.
  */
-public class MarketListHolderCallbackE extends ApiCallback<Object> {
+public class EndCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackE(MarketListHolder holder, Context context) {
+    public EndCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(162);
+        ResourceUtils.postEvent(147);
     }
 
 }

@@ -8,13 +8,13 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Success posts event 162; the response body is ignored.
+ * Success posts event 162, as in DeleteCardCallback, and the response data is ignored.
  */
-public class MarketListHolderCallbackG extends ApiCallback<Object> {
+public class DeleteBargainCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackG(MarketListHolder holder, Context context) {
+    public DeleteBargainCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }

@@ -8,20 +8,20 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Success posts event 147 and discards the response data; the holder is only stored.
+ * Posts event 162 on success; the data argument is never used.
  */
-public class MarketListHolderCallbackB extends ApiCallback<Object> {
+public class DeleteLotteryCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackB(MarketListHolder holder, Context context) {
+    public DeleteLotteryCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
 
     @Override
     public void onSuccess(Object data) {
-        ResourceUtils.postEvent(147);
+        ResourceUtils.postEvent(162);
     }
 
 }

@@ -10,11 +10,11 @@ import app.util.ResourceUtils;
 /**
  * On success this posts event 147; the returned data is ignored.
  */
-public class MarketListHolderCallbackC extends ApiCallback<Object> {
+public class EndSeckillCallback extends ApiCallback<Object> {
 
     public final MarketListHolder holder;
 
-    public MarketListHolderCallbackC(MarketListHolder holder, Context context) {
+    public EndSeckillCallback(MarketListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
