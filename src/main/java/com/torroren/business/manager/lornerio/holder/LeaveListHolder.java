@@ -17,8 +17,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lornerio.holder.callbacks.LeaveListHolderCallbackA;
-import lornerio.holder.callbacks.LeaveListHolderCallbackB;
+import lornerio.holder.callbacks.AgreeLeaveCallback;
+import lornerio.holder.callbacks.RefuseLeaveCallback;
 
 import app.util.DialogLauncher;
 import app.util.ApiClient;
@@ -166,7 +166,7 @@ public class LeaveListHolder extends BaseViewHolder<LorneRioList> {
                         .agreeTechOff(item.offId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new LeaveListHolderCallbackA(this, context));
+                        .subscribeWith(new AgreeLeaveCallback(this, context));
             });
         });
 
@@ -176,7 +176,7 @@ public class LeaveListHolder extends BaseViewHolder<LorneRioList> {
                         .refuseTechOff(item.offId)
                         .compose(new ResponseTransformer())
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeWith(new LeaveListHolderCallbackB(this, context));
+                        .subscribeWith(new RefuseLeaveCallback(this, context));
             });
         });
 

@@ -10,11 +10,11 @@ import app.util.ResourceUtils;
 /**
  * On success posts event 1004; the response data is never read.
  */
-public class LeaveListHolderCallbackA extends ApiCallback<Object> {
+public class AgreeLeaveCallback extends ApiCallback<Object> {
 
     public final LeaveListHolder holder;
 
-    public LeaveListHolderCallbackA(LeaveListHolder holder, Context context) {
+    public AgreeLeaveCallback(LeaveListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }

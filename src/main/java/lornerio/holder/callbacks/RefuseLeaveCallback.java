@@ -8,13 +8,13 @@ import app.adapter.ApiCallback;
 import app.util.ResourceUtils;
 
 /**
- * Same behaviour as callback A: success posts event 1004 and ignores the data.
+ * Same behaviour as AgreeLeaveCallback: success posts event 1004 and ignores the data.
  */
-public class LeaveListHolderCallbackB extends ApiCallback<Object> {
+public class RefuseLeaveCallback extends ApiCallback<Object> {
 
     public final LeaveListHolder holder;
 
-    public LeaveListHolderCallbackB(LeaveListHolder holder, Context context) {
+    public RefuseLeaveCallback(LeaveListHolder holder, Context context) {
         super(context);
         this.holder = holder;
     }
