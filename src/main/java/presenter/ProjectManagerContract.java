@@ -9,11 +9,11 @@ import app.adapter.ListViewContract;
  */
 public interface ProjectManagerContract {
 
-    interface View2 extends ListViewContract.ListLoadMoreView<ProjectManager> {
+    interface View extends ListViewContract.ListLoadMoreView<ProjectManager> {
 
     }
 
-    interface Presenter extends ListViewContract.ListRefreshView<View2> {
+    interface Presenter extends ListViewContract.ListRefreshView<View> {
 
     }
 }

@@ -8,7 +8,7 @@ import app.util.ApiClient;
 import app.util.PrefsUtil;
 import project2.ProjectApi;
 
-public class ProjectManagerPresenter extends BaseDataPresenter<ProjectManagerContract.View2, ProjectManager>
+public class ProjectManagerPresenter extends BaseDataPresenter<ProjectManagerContract.View, ProjectManager>
         implements ProjectManagerContract.Presenter {
 
     /**

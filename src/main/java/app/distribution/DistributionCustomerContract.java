@@ -5,12 +5,12 @@ import com.torroren.business.bean.DistributionCustomerWrapper;
 import app.adapter.ViewContract;
 
 /**
- * DistributionCustomerDetailLoader implements this Presenter with this View2.
+ * DistributionCustomerDetailLoader implements this Presenter with this View.
  */
 public interface DistributionCustomerContract {
 
-    interface View2 extends ViewContract.LoadMoreView<DistributionCustomerWrapper> {}
+    interface View extends ViewContract.LoadMoreView<DistributionCustomerWrapper> {}
 
-    interface Presenter extends ViewContract.RefreshView<View2> {}
+    interface Presenter extends ViewContract.RefreshView<View> {}
 
 }

@@ -10,7 +10,7 @@ import app.util.ApiClient;
 /**
  * Fetches one promoter's info for customerId on every load. customerId is fixed at construction.
  */
-public class DistributionCustomerDetailLoader extends BaseListPresenter<DistributionCustomerContract.View2, DistributionCustomerWrapper>
+public class DistributionCustomerDetailLoader extends BaseListPresenter<DistributionCustomerContract.View, DistributionCustomerWrapper>
         implements DistributionCustomerContract.Presenter {
 
     public String customerId;

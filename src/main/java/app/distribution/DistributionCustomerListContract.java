@@ -9,9 +9,9 @@ import app.adapter.BaseDataContract;
  */
 public interface DistributionCustomerListContract {
 
-    interface View2 extends BaseDataContract.BasePresenter<DistributionCustomer> {}
+    interface View extends BaseDataContract.BasePresenter<DistributionCustomer> {}
 
-    interface Presenter extends BaseDataContract.PageCallback<View2> {
+    interface Presenter extends BaseDataContract.PageCallback<View> {
 
         void setKeyword(String keyword);
     }

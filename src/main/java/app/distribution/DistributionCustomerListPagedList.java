@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionCustomerListPagedList extends BasePagedPresenter<DistributionCustomerListContract.View2, DistributionCustomer>
+public class DistributionCustomerListPagedList extends BasePagedPresenter<DistributionCustomerListContract.View, DistributionCustomer>
         implements DistributionCustomerListContract.Presenter{
 
     /**

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionCustomerSearchPagedList extends BasePagedPresenter<DistributionCustomerSearchContract.View2, DistributionCustomer>
+public class DistributionCustomerSearchPagedList extends BasePagedPresenter<DistributionCustomerSearchContract.View, DistributionCustomer>
         implements DistributionCustomerSearchContract.Presenter {
 
     public int mode;

@@ -13,11 +13,11 @@ public interface DistributionDataContract {
     /**
      * showQueryData receives results of date or keyword queries outside the list callback.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionData> {
+    interface View extends ViewContract.LoadMoreView<DistributionData> {
         void showQueryData(DistributionData data);
     }
 
-    interface Presenter extends ViewContract.RefreshView<View2> {
+    interface Presenter extends ViewContract.RefreshView<View> {
         void loadDistributionData(String startTime, String endTime);
         void searchByKeyword(String keyword);
     }

@@ -13,7 +13,7 @@ import app.util.FormatUtils;
  * 数据报表
  */
 
-public class DistributionDataPresenter extends BaseListPresenter<DistributionDataContract.View2, DistributionData>
+public class DistributionDataPresenter extends BaseListPresenter<DistributionDataContract.View, DistributionData>
         implements DistributionDataContract.Presenter {
 
     public String startDate;

@@ -11,8 +11,8 @@ import app.adapter.ViewContract;
 public interface DistributionManagerContract {
 
     /**
-     * DistributionManagerLoader uses this View2.
+     * DistributionManagerLoader uses this View.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionManager> {}
+    interface View extends ViewContract.LoadMoreView<DistributionManager> {}
 
 }

@@ -12,7 +12,7 @@ import app.util.PrefsUtil;
  * 分销管理首页
  */
 
-public class DistributionManagerLoader extends BaseListPresenter<DistributionManagerContract.View2, DistributionManager> {
+public class DistributionManagerLoader extends BaseListPresenter<DistributionManagerContract.View, DistributionManager> {
 
     /**
      * The shop id is read from PrefsUtil at each load, so a stored shop change shows on the next

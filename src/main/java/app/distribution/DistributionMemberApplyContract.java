@@ -13,9 +13,9 @@ public interface DistributionMemberApplyContract {
     /**
      * DistributionMemberApplyPagedList implements this Presenter.
      */
-    interface View2 extends BaseDataContract.BasePresenter<DistributionMemberApply> {}
+    interface View extends BaseDataContract.BasePresenter<DistributionMemberApply> {}
 
-    interface Presenter extends BaseDataContract.PageCallback<View2> {
+    interface Presenter extends BaseDataContract.PageCallback<View> {
 
         void setKeyword(String keyword);
     }

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionMemberApplyPagedList extends BasePagedPresenter<DistributionMemberApplyContract.View2, DistributionMemberApply>
+public class DistributionMemberApplyPagedList extends BasePagedPresenter<DistributionMemberApplyContract.View, DistributionMemberApply>
         implements DistributionMemberApplyContract.Presenter {
 
     public String keyword = "";

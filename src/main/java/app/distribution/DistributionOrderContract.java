@@ -11,8 +11,8 @@ import app.adapter.BaseDataContract;
 public interface DistributionOrderContract {
 
     /**
-     * DistributionOrderPagedList uses this View2 for both query types.
+     * DistributionOrderPagedList uses this View for both query types.
      */
-    interface View2 extends BaseDataContract.BasePresenter<DistributionOrder> {}
+    interface View extends BaseDataContract.BasePresenter<DistributionOrder> {}
 
 }

@@ -11,8 +11,8 @@ import app.adapter.BaseDataContract;
 public interface DistributionOrderDetailContract {
 
     /**
-     * DistributionOrderDetailPagedList uses this View2.
+     * DistributionOrderDetailPagedList uses this View.
      */
-    interface View2 extends BaseDataContract.BasePresenter<DistributionOrder> {}
+    interface View extends BaseDataContract.BasePresenter<DistributionOrder> {}
 
 }

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionOrderDetailPagedList extends BasePagedPresenter<DistributionOrderDetailContract.View2, DistributionOrder> {
+public class DistributionOrderDetailPagedList extends BasePagedPresenter<DistributionOrderDetailContract.View, DistributionOrder> {
 
     public String shopId;
     public String startDate;

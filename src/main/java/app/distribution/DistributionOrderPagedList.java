@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionOrderPagedList extends BasePagedPresenter<DistributionOrderContract.View2, DistributionOrder> {
+public class DistributionOrderPagedList extends BasePagedPresenter<DistributionOrderContract.View, DistributionOrder> {
 
     public String shopId;
     public String startDate;

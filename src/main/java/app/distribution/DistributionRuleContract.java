@@ -11,8 +11,8 @@ import app.adapter.ViewContract;
 public interface DistributionRuleContract {
 
     /**
-     * DistributionRuleLoader and DistributionRuleSecondLoader both use this View2.
+     * DistributionRuleLoader and DistributionRuleSecondLoader both use this View.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
+    interface View extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
 
 }

@@ -11,9 +11,9 @@ import app.adapter.ViewContract;
 public interface DistributionRuleListContract {
 
     /**
-     * Same shape as DistributionRuleContract.View2, but a distinct type, so the two are not
+     * Same shape as DistributionRuleContract.View, but a distinct type, so the two are not
      * interchangeable.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
+    interface View extends ViewContract.LoadMoreView<DistributionRuleWrapper> {}
 
 }

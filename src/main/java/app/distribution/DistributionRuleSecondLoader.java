@@ -12,7 +12,7 @@ import app.util.PrefsUtil;
  * 分销规则
  */
 
-public class DistributionRuleSecondLoader extends BaseListPresenter<DistributionRuleContract.View2, DistributionRuleWrapper> {
+public class DistributionRuleSecondLoader extends BaseListPresenter<DistributionRuleContract.View, DistributionRuleWrapper> {
 
     /**
      * The shop id is read from PrefsUtil at each load, so a stored shop change shows on the next

@@ -7,8 +7,8 @@ import app.adapter.BaseDataContract;
 public interface DistributionScopeContract {
 
     /**
-     * DistributionScopePagedList uses this View2.
+     * DistributionScopePagedList uses this View.
      */
-    interface View2 extends BaseDataContract.BasePresenter<DistributionScope> {}
+    interface View extends BaseDataContract.BasePresenter<DistributionScope> {}
 
 }

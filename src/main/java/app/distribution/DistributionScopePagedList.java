@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionScopePagedList extends BasePagedPresenter<DistributionScopeContract.View2, DistributionScope> {
+public class DistributionScopePagedList extends BasePagedPresenter<DistributionScopeContract.View, DistributionScope> {
 
     public String scopeId;
 

@@ -7,8 +7,8 @@ import app.adapter.ViewContract;
 public interface DistributionScopeWrapperContract {
 
     /**
-     * DistributionScopeWrapperLoader uses this View2.
+     * DistributionScopeWrapperLoader uses this View.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionScopeWrapper> {}
+    interface View extends ViewContract.LoadMoreView<DistributionScopeWrapper> {}
 
 }

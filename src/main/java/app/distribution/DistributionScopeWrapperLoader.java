@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionScopeWrapperLoader extends BaseListPresenter<DistributionScopeWrapperContract.View2, DistributionScopeWrapper> {
+public class DistributionScopeWrapperLoader extends BaseListPresenter<DistributionScopeWrapperContract.View, DistributionScopeWrapper> {
 
     /**
      * Takes no parameters, so every load sends the same fixed arguments.

@@ -11,8 +11,8 @@ import app.adapter.ViewContract;
 public interface DistributionSummeryContract {
 
     /**
-     * DistributionSummeryLoader uses this View2.
+     * DistributionSummeryLoader uses this View.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionSummery> {}
+    interface View extends ViewContract.LoadMoreView<DistributionSummery> {}
 
 }

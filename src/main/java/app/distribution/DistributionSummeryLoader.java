@@ -12,7 +12,7 @@ import app.util.PrefsUtil;
  * 分销汇总
  */
 
-public class DistributionSummeryLoader extends BaseListPresenter<DistributionSummeryContract.View2, DistributionSummery> {
+public class DistributionSummeryLoader extends BaseListPresenter<DistributionSummeryContract.View, DistributionSummery> {
 
     /**
      * The shop id is read from PrefsUtil at each load, so a stored shop change shows on the next

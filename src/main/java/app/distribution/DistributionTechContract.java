@@ -9,9 +9,9 @@ import app.adapter.BaseDataContract;
  */
 public interface DistributionTechContract {
 
-    interface View2 extends BaseDataContract.BasePresenter<DistributionTech>{}
+    interface View extends BaseDataContract.BasePresenter<DistributionTech>{}
 
-    interface Presenter extends BaseDataContract.PageCallback<View2> {
+    interface Presenter extends BaseDataContract.PageCallback<View> {
 
         void setKeyword(String keyword);
     }

@@ -11,7 +11,7 @@ import app.util.ApiClient;
  * Fetches one tech's info for techId on every load. techId is fixed at construction and is never
  * updated by this class.
  */
-public class DistributionTechDetailLoader extends BaseListPresenter<DistributionTechWrapperContract.View2, DistributionTechWrapper> {
+public class DistributionTechDetailLoader extends BaseListPresenter<DistributionTechWrapperContract.View, DistributionTechWrapper> {
 
     public String techId;
 

@@ -10,7 +10,7 @@ import app.util.ApiClient;
 /**
  * Pages through techs matching keyword. keyword is read when each page is requested.
  */
-public class DistributionTechPagedList extends BasePagedPresenter<DistributionTechContract.View2, DistributionTech>
+public class DistributionTechPagedList extends BasePagedPresenter<DistributionTechContract.View, DistributionTech>
         implements DistributionTechContract.Presenter {
 
     public String keyword = "";

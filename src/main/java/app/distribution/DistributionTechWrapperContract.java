@@ -7,8 +7,8 @@ import app.adapter.ViewContract;
 public interface DistributionTechWrapperContract {
 
     /**
-     * DistributionTechDetailLoader uses this View2, and no Presenter is declared.
+     * DistributionTechDetailLoader uses this View, and no Presenter is declared.
      */
-    interface View2 extends ViewContract.LoadMoreView<DistributionTechWrapper> {}
+    interface View extends ViewContract.LoadMoreView<DistributionTechWrapper> {}
 
 }

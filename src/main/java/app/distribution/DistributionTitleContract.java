@@ -5,10 +5,10 @@ import com.torroren.business.bean.DistributionTitle;
 import app.adapter.ViewContract;
 
 /**
- * DistributionTitleLoader uses this View2.
+ * DistributionTitleLoader uses this View.
  */
 public interface DistributionTitleContract {
 
-    interface View2 extends ViewContract.LoadMoreView<DistributionTitle>{}
+    interface View extends ViewContract.LoadMoreView<DistributionTitle>{}
 
 }

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class DistributionTitleLoader extends BaseListPresenter<DistributionTitleContract.View2, DistributionTitle> {
+public class DistributionTitleLoader extends BaseListPresenter<DistributionTitleContract.View, DistributionTitle> {
 
     public String shopId;
     public String startDate;

@@ -11,8 +11,8 @@ import app.adapter.BaseDataContract;
 public interface WithdrawApplyContract {
 
     /**
-     * WithdrawApplyPagedList and WithdrawApplyDetailPagedList both use this View2.
+     * WithdrawApplyPagedList and WithdrawApplyDetailPagedList both use this View.
      */
-    interface View2 extends BaseDataContract.BasePresenter<WithdrawApply>{}
+    interface View extends BaseDataContract.BasePresenter<WithdrawApply>{}
 
 }

@@ -11,7 +11,7 @@ import app.util.ApiClient;
  * Pages withdraw records filtered by shop, dates and keyword. shopId stays fixed from
  * construction.
  */
-public class WithdrawApplyDetailPagedList extends BasePagedPresenter<WithdrawApplyContract.View2, WithdrawApply> {
+public class WithdrawApplyDetailPagedList extends BasePagedPresenter<WithdrawApplyContract.View, WithdrawApply> {
 
     public String shopId;
     public String startDate;

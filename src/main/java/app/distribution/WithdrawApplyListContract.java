@@ -11,8 +11,8 @@ import app.adapter.BaseDataContract;
 public interface WithdrawApplyListContract {
 
     /**
-     * Same shape as WithdrawApplyContract.View2, but a distinct type.
+     * Same shape as WithdrawApplyContract.View, but a distinct type.
      */
-    interface View2 extends BaseDataContract.BasePresenter<WithdrawApply> {}
+    interface View extends BaseDataContract.BasePresenter<WithdrawApply> {}
 
 }

@@ -7,7 +7,7 @@ import app.adapter.ResponseTransformer;
 import app.distribution.api.DistributionApi;
 import app.util.ApiClient;
 
-public class WithdrawApplyPagedList extends BasePagedPresenter<WithdrawApplyContract.View2, WithdrawApply> {
+public class WithdrawApplyPagedList extends BasePagedPresenter<WithdrawApplyContract.View, WithdrawApply> {
 
     public String shopId;
     public String startDate;

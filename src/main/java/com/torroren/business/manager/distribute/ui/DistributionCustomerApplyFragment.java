@@ -41,7 +41,7 @@ import app.event.Message2;
  * 推广员申请Fragment
  */
 
-public class DistributionCustomerApplyFragment extends LoadPagerFragment<DistributionMemberApplyPagedList, DistributionMemberApply> implements DistributionMemberApplyContract.View2, View.OnClickListener {
+public class DistributionCustomerApplyFragment extends LoadPagerFragment<DistributionMemberApplyPagedList, DistributionMemberApply> implements DistributionMemberApplyContract.View, View.OnClickListener {
 
     public TextView dateText;
     public TextView typeText;

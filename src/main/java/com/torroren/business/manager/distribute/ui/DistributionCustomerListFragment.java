@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 推广员分销记录列表Fragment
  */
 public class DistributionCustomerListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer>
-        implements DistributionCustomerListContract.View2{
+        implements DistributionCustomerListContract.View{
 
     @Override
     public int getLayoutId() {

@@ -54,7 +54,7 @@ import java.util.List;
  * taken out as the summary.
  */
 public class DistributionDataFragment extends LoadFragment<DistributionDataContract.Presenter, DistributionData>
-        implements DistributionDataContract.View2 {
+        implements DistributionDataContract.View {
 
     @BindView(R.id.fragment_distribution_data_tv_amt)
     public TextView tvAmt;

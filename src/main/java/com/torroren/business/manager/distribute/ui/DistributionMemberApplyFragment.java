@@ -41,7 +41,7 @@ import app.util.ResourceUtils;
  * reports the pending count as type-30 events, which DistributionMemberFragment uses for its
  * second section title.
  */
-public class DistributionMemberApplyFragment extends LoadPagerFragment<DistributionMemberApplyPagedList, DistributionMemberApply> implements DistributionMemberApplyContract.View2, View.OnClickListener {
+public class DistributionMemberApplyFragment extends LoadPagerFragment<DistributionMemberApplyPagedList, DistributionMemberApply> implements DistributionMemberApplyContract.View, View.OnClickListener {
 
     public String statusFilter;
     public TextView dateText;

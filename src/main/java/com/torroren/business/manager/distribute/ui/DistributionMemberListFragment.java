@@ -31,7 +31,7 @@ import app.util.ResourceUtils;
  * Promoter list with debounced search. Each page load reports the total as a type-39 event, which
  * DistributionMemberFragment shows in its first section title.
  */
-public class DistributionMemberListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer> implements DistributionCustomerListContract.View2 {
+public class DistributionMemberListFragment extends LoadPagerFragment<DistributionCustomerListPagedList, DistributionCustomer> implements DistributionCustomerListContract.View {
 
     @Override
     public int getLayoutId() {

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 分销团队列表
  */
 public class DistributionTeamFragment extends LoadPagerFragment<DistributionCustomerSearchPagedList, DistributionCustomer>
-        implements DistributionCustomerSearchContract.View2 {
+        implements DistributionCustomerSearchContract.View {
 
     public int teamType;
     public boolean filterAll = true;

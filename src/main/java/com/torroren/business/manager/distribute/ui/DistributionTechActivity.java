@@ -56,7 +56,7 @@ import app.event.Message2;
  * 分销-技师界面
  */
 public class DistributionTechActivity extends LoadPagerActivity<DistributionTechContract.Presenter,
-        DistributionTech> implements DistributionTechContract.View2 {
+        DistributionTech> implements DistributionTechContract.View {
 
     @BindView(R.id.distribution_tech_banner)
     public AutoRelativeLayout rlBanner;

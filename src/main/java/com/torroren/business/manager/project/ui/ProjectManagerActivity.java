@@ -39,7 +39,7 @@ import presenter.ProjectManagerPresenter;
  */
 
 public class ProjectManagerActivity extends LoadListActivity<ProjectManagerContract.Presenter, ProjectManager>
-        implements ProjectManagerContract.View2, View.OnClickListener, TextWatcher {
+        implements ProjectManagerContract.View, View.OnClickListener, TextWatcher {
 
     @BindView(R.id.project_manager_category_sort)
     public ImageView ivCategorySort;
