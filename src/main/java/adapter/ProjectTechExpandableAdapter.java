@@ -105,16 +105,16 @@ public class ProjectTechExpandableAdapter extends GroupedListAdapter {
 
     @Override
     public View getSectionView(int groupPosition, View convertView, ViewGroup parent) {
-        CategoryHolder2 holder;
+        CategoryHolder holder;
         if (convertView == null) {
-            holder = new CategoryHolder2();
+            holder = new CategoryHolder();
             convertView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_tech_project_category, parent, false);
             holder.categoryName = (TextView) convertView.findViewById(R.id.item_tech_project_category_name);
             convertView.setTag(holder);
             DensityUtils.scaleView(convertView);
         } else {
-            holder = (CategoryHolder2) convertView.getTag();
+            holder = (CategoryHolder) convertView.getTag();
         }
         // Applied on every bind, including recycled headers.
         convertView.setClickable(false);
@@ -130,7 +130,7 @@ public class ProjectTechExpandableAdapter extends GroupedListAdapter {
         public ImageView selectIcon;
     }
 
-    public class CategoryHolder2 {
+    public class CategoryHolder {
         public TextView categoryName;
     }
 

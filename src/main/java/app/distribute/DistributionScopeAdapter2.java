@@ -50,16 +50,16 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
 
     @Override
     public View getSectionView(int section, View convertView, ViewGroup parent) {
-        CategoryHolder2 holder;
+        CategoryHolder holder;
         if (convertView == null) {
-            holder = new CategoryHolder2();
+            holder = new CategoryHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tech_project_category, parent, false);
             holder.title = (TextView) convertView.findViewById(R.id.item_tech_project_category_name);
             convertView.setTag(holder);
             DensityUtils.adaptView(convertView);
 
         } else {
-            holder = (CategoryHolder2) convertView.getTag();
+            holder = (CategoryHolder) convertView.getTag();
         }
         // Set on every bind, so recycled header views get it too.
         convertView.setClickable(false);
@@ -315,7 +315,7 @@ public class DistributionScopeAdapter2 extends GroupedListAdapter {
         public ImageView select;
     }
 
-    public class CategoryHolder2 {
+    public class CategoryHolder {
         public TextView title;
     }
 
