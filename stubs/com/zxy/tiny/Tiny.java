@@ -62,10 +62,6 @@ public class Tiny {
         public String outfile;
     }
 
-    /** FileCompressOptions under the name the app's shrunk callers use. */
-    public static class c_2 extends FileCompressOptions {
-    }
-
     public interface FileCallback {
         void callback(boolean isSuccess, String outfile, Throwable t);
     }

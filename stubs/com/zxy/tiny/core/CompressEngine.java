@@ -15,8 +15,4 @@ public class CompressEngine {
     public FileCompressEngine asFile() {
         return new FileCompressEngine(source);
     }
-
-    public FileCompressEngine b() {
-        return asFile();
-    }
 }

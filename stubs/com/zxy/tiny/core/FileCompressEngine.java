@@ -38,10 +38,6 @@ public class FileCompressEngine {
         return this;
     }
 
-    public FileCompressEngine a(Tiny.FileCompressOptions options) {
-        return withOptions(options);
-    }
-
     public void compress(final Tiny.FileCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -66,10 +62,6 @@ public class FileCompressEngine {
                 });
             }
         }).start();
-    }
-
-    public void a(Tiny.FileCallback callback) {
-        compress(callback);
     }
 
     private String compressNow() throws IOException {

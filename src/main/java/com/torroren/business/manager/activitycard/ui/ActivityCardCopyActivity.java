@@ -891,8 +891,8 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     private void handleCropResult(Intent data) {
         Uri resultUri = UCrop.getOutput(data);
         if (resultUri != null) {
-            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                    .a((isSuccess, outPath, t) -> {
+            Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, outPath, t) -> {
                         if (!isSuccess || outPath == null) {
                             return;
                         }

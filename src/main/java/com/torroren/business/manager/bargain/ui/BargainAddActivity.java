@@ -634,8 +634,8 @@ public class BargainAddActivity extends SimpleActivity {
         if (resultUri == null) {
             return;
         }
-        Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                .a((success, filePath, error) -> {
+        Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions())
+                .compress((success, filePath, error) -> {
                     if (!success || filePath == null) {
                         return;
                     }

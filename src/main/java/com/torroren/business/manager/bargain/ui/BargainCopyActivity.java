@@ -220,8 +220,8 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
      */
     private void handleCropResult(Intent result) {
         final Uri resultUri = UCrop.getOutput(result);
-        Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                .a((isSuccess, outPath, t) -> {
+        Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions())
+                .compress((isSuccess, outPath, t) -> {
             if (!isSuccess) return;
             ImageLoader.uploadImage(this, new File(outPath), null, url -> {
             miImage.addImage(url);

@@ -797,9 +797,9 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		if (resultUri != null) {
 			Tiny.getInstance()
 					.source(resultUri)
-					.b()
-					.a(new Tiny.c_2())
-					.a((isSuccess, outfile, throwable) -> {
+					.asFile()
+					.withOptions(new Tiny.FileCompressOptions())
+					.compress((isSuccess, outfile, throwable) -> {
 						if (!isSuccess || outfile == null) {
 							showToast("图片处理失败");
 							return;

@@ -916,7 +916,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         final Uri resultUri = UCrop.getOutput(data);
         // A crop with no output does nothing.
         if (resultUri != null) {
-            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2()).a((isSuccess, outfile, t) -> {
+            Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress((isSuccess, outfile, t) -> {
                 if (!isSuccess || outfile == null) {
                     return;
                 }

@@ -640,9 +640,9 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         if (resultUri != null) {
             Tiny.getInstance()
                     .source(resultUri)
-                    .b()
-                    .a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> {
+                    .asFile()
+                    .withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, outfile, t) -> {
                         if (!isSuccess || outfile == null) {
                             return;
                         }

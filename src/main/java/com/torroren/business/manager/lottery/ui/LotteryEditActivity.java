@@ -887,8 +887,8 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         if (resultUri != null) {
             // The cropped image is compressed before upload. The compress directory is cleared
             // only after the upload callback has added the url.
-            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2())
-                    .a((isSuccess, outFile, t) -> {
+            Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, outFile, t) -> {
                         if (!isSuccess || outFile == null) {
                             return;
                         }

@@ -602,8 +602,8 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         Uri output = UCrop.getOutput(data);
         if (output != null) {
             // 压缩裁剪后的图片再上传
-            Tiny.getInstance().source(output).b().a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> {
+            Tiny.getInstance().source(output).asFile().withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, outfile, t) -> {
                         if (!isSuccess || outfile == null) {
                             return;
                         }

@@ -350,9 +350,9 @@ public class ProductCopyActivity extends LoadActivity<ProductDetailPager, Produc
         if (uri != null) {
             Tiny.getInstance()
                     .source(uri)
-                    .b()
-                    .a(new Tiny.c_2())
-                    .a((isSuccess, key, throwable) -> {
+                    .asFile()
+                    .withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, key, throwable) -> {
                         if (key == null) {
                             return;
                         }

@@ -621,8 +621,8 @@ public class ProductInfoActivity extends LoadActivity<ProductDetailPager, Produc
         if (output == null) return;
         // The cropped output is compressed before upload. Once the uploaded URL is added to the
         // image list, the compress directory is cleared.
-        Tiny.getInstance().source(output).b().a(new Tiny.c_2())
-                .a((isSuccess, outFile, t) -> {
+        Tiny.getInstance().source(output).asFile().withOptions(new Tiny.FileCompressOptions())
+                .compress((isSuccess, outFile, t) -> {
                     if (!isSuccess) return;
                     ImageLoader.uploadImage(this, new File(outFile), null, url -> {
                         miImage.addUploadedImage(url);

@@ -68,9 +68,9 @@ public class ImageTextActivity extends SimpleActivity {
                                     public void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull ExifInfo exifInfo,
                                                                @NonNull String imageInputPath,
                                                                @Nullable String imageOutputPath) {
-                                        Tiny.c_2 callback = new Tiny.c_2();
-                                        Tiny.getInstance().source(bitmap).b().a(callback)
-                                                .a((isSuccess, outfile, t) -> {
+                                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                                        Tiny.getInstance().source(bitmap).asFile().withOptions(options)
+                                                .compress((isSuccess, outfile, t) -> {
                                                     if (!isSuccess || outfile == null) {
                                                         Log.e(className, "onBitmapLoaded: compress", t);
                                                         return;
@@ -107,9 +107,9 @@ public class ImageTextActivity extends SimpleActivity {
                     break;
                 }
                 case 1: { // 照相上传
-                    Tiny.c_2 callback = new Tiny.c_2();
-                    Tiny.getInstance().source(App.tempFile).b().a(callback)
-                            .a((isSuccess, outfile, t) -> {
+                    Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                    Tiny.getInstance().source(App.tempFile).asFile().withOptions(options)
+                            .compress((isSuccess, outfile, t) -> {
                                 if (!isSuccess || outfile == null) {
                                     Log.e(className, "onActivityResult: compress", t);
                                     return;

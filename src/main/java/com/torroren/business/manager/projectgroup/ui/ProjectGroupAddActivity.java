@@ -551,9 +551,9 @@ public class ProjectGroupAddActivity extends SimpleActivity {
             Tiny
                     .getInstance()
                     .source(uri)
-                    .b()
-                    .a(new Tiny.c_2())
-                    .a((isSuccess, outfile, t) -> {
+                    .asFile()
+                    .withOptions(new Tiny.FileCompressOptions())
+                    .compress((isSuccess, outfile, t) -> {
                         if (!isSuccess || outfile == null) {
                             return;
                         }

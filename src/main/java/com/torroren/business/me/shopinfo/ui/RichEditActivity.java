@@ -52,8 +52,8 @@ public class RichEditActivity extends SimpleActivity {
                 // needs the picked image's Uri in data.
                 case 1:
 
-                    Tiny.getInstance().source(App.tempFile).b().a(new Tiny.c_2())
-                            .a((isSuccess, outfile, t) -> {
+                    Tiny.getInstance().source(App.tempFile).asFile().withOptions(new Tiny.FileCompressOptions())
+                            .compress((isSuccess, outfile, t) -> {
                                     if (!isSuccess || outfile == null) {
                                         return;
                                     }
@@ -90,8 +90,8 @@ public class RichEditActivity extends SimpleActivity {
                                     public void onBitmapLoaded(@NonNull Bitmap bitmap, @NonNull ExifInfo exifInfo,
                                                                @NonNull String imageInputPath, @Nullable String imageOutputPath) {
 
-                                        Tiny.getInstance().source(bitmap).b().a(new Tiny.c_2())
-                                                .a((isSuccess, outfile, t) -> {
+                                        Tiny.getInstance().source(bitmap).asFile().withOptions(new Tiny.FileCompressOptions())
+                                                .compress((isSuccess, outfile, t) -> {
                                                         if (!isSuccess || outfile == null) {
                                                             return;
                                                         }

@@ -632,7 +632,7 @@ public class ShopInfoActivity extends LoadActivity<ShopInfoApi.ShopInfoCallback,
         Uri resultUri = UCrop.getOutput(data);
         if (null != resultUri) {
             //图片压缩
-            Tiny.getInstance().source(resultUri).b().a(new Tiny.c_2()).a((compress, outfile, t) -> {
+            Tiny.getInstance().source(resultUri).asFile().withOptions(new Tiny.FileCompressOptions()).compress((compress, outfile, t) -> {
                 if (!compress || outfile == null) {
                     return;
                 }
