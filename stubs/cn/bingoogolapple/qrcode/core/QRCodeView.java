@@ -1,9 +1,8 @@
 /*
  * Stand-in for BGAQRCode's QRCodeView (not served by any registry reachable here): a scanner view.
  * This stand-in has no camera preview and no code decoder, so it draws nothing more than a plain
- * view: starting the camera reports onCameraError to the delegate, and decoding a picture finds
- * nothing. The one-letter methods are the names under which the app's shrunk callers reach the
- * same members.
+ * view: starting the camera reports onScanQRCodeOpenCameraError to the delegate, and decoding a
+ * picture finds nothing.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -19,9 +18,9 @@ public abstract class QRCodeView extends FrameLayout {
 
     /** Told of a scanned code, or that the camera could not be used. */
     public interface Delegate {
-        void onScanSuccess(String result);
+        void onScanQRCodeSuccess(String result);
 
-        void onCameraError();
+        void onScanQRCodeOpenCameraError();
     }
 
     protected Delegate mDelegate;
@@ -38,10 +37,6 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = delegate;
     }
 
-    public void a(Delegate delegate) {
-        setDelegate(delegate);
-    }
-
     public void setType(BarcodeType barcodeType, List<?> formats) {
         mBarcodeType = barcodeType;
     }
@@ -52,38 +47,22 @@ public abstract class QRCodeView extends FrameLayout {
             @Override
             public void run() {
                 if (mDelegate != null) {
-                    mDelegate.onCameraError();
+                    mDelegate.onScanQRCodeOpenCameraError();
                 }
             }
         });
-    }
-
-    public void m() {
-        startCamera();
     }
 
     public void stopCamera() {
         mSpotting = false;
     }
 
-    public void p() {
-        stopCamera();
-    }
-
     public void showScanRect() {
         mShowScanRect = true;
     }
 
-    public void b() {
-        showScanRect();
-    }
-
     public void startSpot() {
         mSpotting = true;
-    }
-
-    public void n() {
-        startSpot();
     }
 
     public void startSpotAndShowRect() {
@@ -91,17 +70,9 @@ public abstract class QRCodeView extends FrameLayout {
         startSpot();
     }
 
-    public void o() {
-        startSpotAndShowRect();
-    }
-
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
-    }
-
-    public void i() {
-        onDestroy();
     }
 
     /** No decoder here: a picture yields no code, and the delegate is not called. */

@@ -48,34 +48,34 @@ public class QrCodeScanActivity extends SimpleActivity implements QRCodeView.Del
     public void initData() {
         // The right text is the bar_right view, which opens the image picker in onViewClicked.
         initTitleBar("扫一扫").setRightText("相册");
-        mZBarView.a(this);
+        mZBarView.setDelegate(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mZBarView.m();
-        mZBarView.b();
+        mZBarView.startCamera();
+        mZBarView.showScanRect();
         mZBarView.setType(BarcodeType.HIGH_FREQUENCY, null);
-        mZBarView.o();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
-        mZBarView.p();
+        mZBarView.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        mZBarView.i();
+        mZBarView.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void onScanSuccess(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate2();
-        mZBarView.n();
+        mZBarView.startSpot();
         // The result goes back on the same Intent that started this screen, under the key
         // "content", which WriteOffActivity reads in onActivityResult.
         Intent intent = getIntent();
@@ -87,7 +87,7 @@ public class QrCodeScanActivity extends SimpleActivity implements QRCodeView.Del
     }
 
     @Override
-    public void onCameraError() {
+    public void onScanQRCodeOpenCameraError() {
         // Only a toast is shown and the screen stays open.
         showToast("打开相机出错");
     }
