@@ -71,9 +71,9 @@ import app.net.shop.ShopService;
 import account.service.AccountService;
 import de.greenrobot.event.EventBus;
 
-import qq.TencentApi;
-import qq.TencentError;
-import qq.TencentListener;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 /**
  * The shop owner's own tab: a shop header, the balance, a 4-column menu grid, and sharing to
@@ -130,7 +130,7 @@ public class SelfFragment extends SimpleFragment {
     // app分享,商家版
     public ShareInfo appShareInfo;
 
-    public TencentApi tencentApi;
+    public Tencent tencentApi;
 
     public List<SelfSection> sections = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public class SelfFragment extends SimpleFragment {
         EventBus.getDefault().register(this);
 
         // QQ 分享
-        tencentApi = TencentApi.create("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
 
         // 微信分享
         wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WX_APP_ID", false);
@@ -719,13 +719,13 @@ public class SelfFragment extends SimpleFragment {
         params.putString("title", appShareInfo.title);
         params.putString("summary", appShareInfo.content);
         params.putString("imageUrl", appShareInfo.logo);
-        tencentApi.shareToQq(getActivity(), params, new ShareListener());
+        tencentApi.shareToQQ(getActivity(), params, new ShareListener());
     }
 
     /**
      * QQ 分享回调
      */
-    public class ShareListener implements TencentListener {
+    public class ShareListener implements IUiListener {
 
         @Override
         public void onComplete(Object response) {
@@ -734,8 +734,8 @@ public class SelfFragment extends SimpleFragment {
         }
 
         @Override
-        public void onError(TencentError error) {
-            ToastUtil.showTextIn(getActivity(), error.code + "  " + error.detail + "  " + error.message);
+        public void onError(UiError error) {
+            ToastUtil.showTextIn(getActivity(), error.errorCode + "  " + error.errorDetail + "  " + error.errorMessage);
         }
 
         @Override

@@ -1,11 +1,11 @@
-package qq;
+package com.tencent.tauth;
 
 /** Stand-in for the Tencent QQ open SDK's share callback (no registry serves the SDK). */
-public interface TencentListener {
+public interface IUiListener {
 
     void onComplete(Object response);
 
-    void onError(TencentError error);
+    void onError(UiError error);
 
     void onCancel();
 }
