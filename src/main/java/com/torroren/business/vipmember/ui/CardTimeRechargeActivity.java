@@ -139,7 +139,7 @@ public class CardTimeRechargeActivity extends SimpleActivity implements TextWatc
     @Override
     public void bindViews() {
         super.bindViews();
-        // Matched by the c_2.e().h(this) call in onDestroy.
+        // Matched by the unregister(this) call in onDestroy.
         EventBus.getDefault().register(this);
     }
 

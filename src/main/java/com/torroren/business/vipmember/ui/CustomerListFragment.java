@@ -70,7 +70,7 @@ public class CustomerListFragment extends LoadPagerFragment<
     public void bindButterKnife() {
 
         super.bindButterKnife();
-        // Paired with the c_2 call in onDestroy; keep both or neither.
+        // Paired with the unregister call in onDestroy; keep both or neither.
         EventBus.getDefault().register(this);
     }
 

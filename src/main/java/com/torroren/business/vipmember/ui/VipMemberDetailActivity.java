@@ -168,7 +168,7 @@ public class VipMemberDetailActivity extends LoadActivity<VipMemberDetailPresent
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with c_2.e().h(this) in onDestroy; keep the two calls together so each one has
+        // Paired with unregister(this) in onDestroy; keep the two calls together so each one has
         // its counterpart.
         EventBus.getDefault().register(this);
     }

@@ -408,7 +408,7 @@ public class VipMemberRechargeSelectCardActivity extends LoadActivity<RechargeSe
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with the c_2 call in onDestroy. Keep both lifecycle calls together.
+        // Paired with the unregister call in onDestroy. Keep both lifecycle calls together.
         EventBus.getDefault().register(this);
     }
 

@@ -689,7 +689,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
     public void bindViews() {
         super.bindViews();
 
-        // Matched by c_2.e().h(this) in onDestroy; keep the two together.
+        // Matched by unregister(this) in onDestroy; keep the two together.
         EventBus.getDefault().register(this);
     }
 

@@ -184,7 +184,7 @@ public class ProjectGroupAddActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with c_2.e().h(this) in onDestroy; keep the two calls together.
+        // Paired with unregister(this) in onDestroy; keep the two calls together.
         EventBus.getDefault().register(this);
     }
 

@@ -100,7 +100,7 @@ public class FullRedPackageCopyActivity extends LoadActivity<RedPackageDetailCon
     public void bindViews() {
         super.bindViews();
 
-        // Paired with c_2.e().h(this) in onDestroy. Change both calls together.
+        // Paired with unregister(this) in onDestroy. Change both calls together.
         EventBus.getDefault().register(this);
     }
 

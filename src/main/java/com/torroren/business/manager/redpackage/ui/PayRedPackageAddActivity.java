@@ -321,7 +321,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with the c_2.e().h(this) call in onDestroy; keep both together.
+        // Paired with the unregister(this) call in onDestroy; keep both together.
         EventBus.getDefault().register(this);
     }
 

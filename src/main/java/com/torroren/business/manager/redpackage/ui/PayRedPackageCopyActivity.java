@@ -289,7 +289,7 @@ public class PayRedPackageCopyActivity extends LoadActivity<RedPackageDetailCont
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with the c_2.e().h(this) call in onDestroy; keep both together.
+        // Paired with the unregister(this) call in onDestroy; keep both together.
         EventBus.getDefault().register(this);
     }
 

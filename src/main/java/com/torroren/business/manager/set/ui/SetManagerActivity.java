@@ -39,7 +39,7 @@ public class SetManagerActivity extends SimpleActivity {
     @Override
     public void initOrientation() {
         super.initOrientation();
-        // Registers with c_2 here; the matching unregister is in onDestroy, and the two must stay
+        // Registers with EventBus here; the matching unregister is in onDestroy, and the two must stay
         // paired.
         EventBus.getDefault().register(this);
     }

@@ -285,7 +285,7 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
 
         setTitleText("新开门店");
 
-        // Paired with c_2.e().h(this) in onDestroy.
+        // Paired with unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
 
     }

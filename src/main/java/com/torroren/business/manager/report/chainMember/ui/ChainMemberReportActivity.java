@@ -72,7 +72,7 @@ public class ChainMemberReportActivity extends LoadActivity<RecordContract.Recor
     @Override
     public void initData() {
         super.initData();
-        // Paired with c_2.e().h(this) in onDestroy.
+        // Paired with unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
         setTitleText("充值卡跨店结算");
     }

@@ -295,7 +295,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with rf.c_2.e().e(this) in createPresenter.
+        // Pairs with register(this) in createPresenter.
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
