@@ -8,7 +8,7 @@ public interface ShopSettingApi {
     }
 
     /**
-     * The item view is typed to u2.m_2, the element type that ShopSettingTask loads.
+     * The item view is typed to JsonObject, the element type that ShopSettingTask loads.
      */
     public interface ShopSettingItemCallback extends ViewContract.LoadMoreView<com.google.gson.JsonObject> {
     }
