@@ -12,10 +12,6 @@ public abstract class Utils {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static float a(float dp) {
-        return convertDpToPixel(dp);
-    }
-
     public static float dpToPx(float dp) {
         return convertDpToPixel(dp);
     }

@@ -20,10 +20,6 @@ public class ViewPortHandler {
         return newMatrix;
     }
 
-    public Matrix a(Matrix newMatrix, View chart, boolean invalidate) {
-        return refresh(newMatrix, chart, invalidate);
-    }
-
     public Matrix getMatrixTouch() {
         return mMatrixTouch;
     }

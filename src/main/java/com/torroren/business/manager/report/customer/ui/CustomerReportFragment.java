@@ -149,7 +149,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             } else {
                 matrix.postScale(1f, 1f);
             }
-            lcCount.X().a(matrix, lcCount, false);
+            lcCount.X().refresh(matrix, lcCount, false);
             ArrayList<Entry> data01 = new ArrayList<>();
             ArrayList<Entry> data02 = new ArrayList<>();
             float detailYValue;
@@ -237,7 +237,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             } else {
                 matrix.postScale(1f, 1f);
             }
-            lcConsume.X().a(matrix, lcConsume, false);
+            lcConsume.X().refresh(matrix, lcConsume, false);
             ArrayList<Entry> data01 = new ArrayList<>();
             ArrayList<Entry> data02 = new ArrayList<>();
             for (int i = 0; i < data.consumeAmtData.size(); i++) {

@@ -375,7 +375,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                 matrix.postScale(this.data.chartData.size() / 7.0f, 1f);
             else
                 matrix.postScale(1f, 1f);
-            lcMember.X().a(matrix, lcMember, false);
+            lcMember.X().refresh(matrix, lcMember, false);
             // 填充数据
             float leftMax = 0;
             ArrayList<Entry> newAddMember = new ArrayList<Entry>();

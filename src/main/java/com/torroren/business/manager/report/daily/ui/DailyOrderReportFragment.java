@@ -303,10 +303,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             // 1.
             if (data.chartData.size() > 7) {
                 old.postScale((float) data.chartData.size() / 7, 1f);
-                lineOrder.X().a(old, lineOrder, false);
+                lineOrder.X().refresh(old, lineOrder, false);
             } else {
                 old.postScale((float) 1, 1f);
-                lineOrder.X().a(old, lineOrder, false);
+                lineOrder.X().refresh(old, lineOrder, false);
             }
             //添加数据
             ArrayList<Entry> list1 = new ArrayList<>();

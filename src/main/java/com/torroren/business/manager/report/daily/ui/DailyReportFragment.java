@@ -409,7 +409,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             } else {
                 mMatrix.postScale(1f, 1f);
             }
-            lineDailyChart.X().a(mMatrix, lineDailyChart, false);
+            lineDailyChart.X().refresh(mMatrix, lineDailyChart, false);
 
             ArrayList<Entry> values1 = new ArrayList<>();
             ArrayList<Entry> values2 = new ArrayList<>();

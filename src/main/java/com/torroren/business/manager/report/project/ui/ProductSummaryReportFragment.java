@@ -142,8 +142,8 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
         if (data.chartData != null && data.chartData.size() > 0) {
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
             // The height grows with the bar count. For example, 5 bars give 5 * 26 + 42 = 172
-            // before k_2.a.
-            layoutParams.height = (int) Utils.a(data.chartData.size() * 26 + 42);
+            // before Utils.convertDpToPixel.
+            layoutParams.height = (int) Utils.convertDpToPixel(data.chartData.size() * 26 + 42);
             mHorizontalBarChart.setLayoutParams(layoutParams);
             // Reverses data.chartData in place. The bars and the axis labels both index this same
             // list, so they stay matched. Running this twice on the same data restores the
@@ -226,7 +226,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
         } else {
             // Fixed height when there are no bars, so the empty state still has room.
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
-            layoutParams.height = (int) Utils.a(250f);       //计算horizontalBarChart显示成员的高度
+            layoutParams.height = (int) Utils.convertDpToPixel(250f);       //计算horizontalBarChart显示成员的高度
             mHorizontalBarChart.setLayoutParams(layoutParams);
             ChartUtils.showEmpty(mHorizontalBarChart);
         }

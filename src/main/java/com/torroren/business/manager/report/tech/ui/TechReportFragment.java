@@ -196,7 +196,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			Collections.reverse(this.data.chartData);
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
 			// Height grows with the number of bars: 26 per bar plus 42, so 10 bars gives 302.
-			layoutParams.height = (int) Utils.a(this.data.chartData.size() * 26 + 42);
+			layoutParams.height = (int) Utils.convertDpToPixel(this.data.chartData.size() * 26 + 42);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
 			mHorizontalBarChart.w(false);
 			mHorizontalBarChart.x(true);
@@ -256,7 +256,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			mHorizontalBarChart.Q().a(false);
 		} else {
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
-			layoutParams.height = (int) Utils.a(250);
+			layoutParams.height = (int) Utils.convertDpToPixel(250);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
 			ChartUtils.showEmpty(mHorizontalBarChart);
 		}
