@@ -28,10 +28,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = f;
     }
 
-    public void a(IAxisValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     public IAxisValueFormatter getValueFormatter() {
         return mAxisValueFormatter;
     }
@@ -46,18 +42,10 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = false;
     }
 
-    public void e(int count) {
-        setLabelCount(count);
-    }
-
     /** With force set, exactly count labels are spread evenly over the axis. */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = count;
         mForceLabels = force;
-    }
-
-    public void a(int count, boolean force) {
-        setLabelCount(count, force);
     }
 
     public int getLabelCount() {
@@ -69,32 +57,16 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public void i(float granularity) {
-        setGranularity(granularity);
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
-    }
-
-    public void c(boolean enabled) {
-        setDrawGridLines(enabled);
     }
 
     public void setDrawAxisLine(boolean enabled) {
         mDrawAxisLine = enabled;
     }
 
-    public void d(boolean enabled) {
-        setDrawAxisLine(enabled);
-    }
-
     public void setGridColor(int color) {
         mGridColor = color;
-    }
-
-    public void c(int color) {
-        setGridColor(color);
     }
 
     public void setAxisMinimum(float min) {
@@ -102,22 +74,14 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public void o(float min) {
-        setAxisMinimum(min);
-    }
-
     /** The older name of setAxisMinimum. */
-    public void h(float min) {
+    public void setAxisMinValue(float min) {
         setAxisMinimum(min);
     }
 
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
-    }
-
-    public void f(float max) {
-        setAxisMaximum(max);
     }
 
     public float getAxisMinimum() {

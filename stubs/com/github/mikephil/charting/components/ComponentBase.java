@@ -16,20 +16,12 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public void a(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public boolean isEnabled() {
         return mEnabled;
     }
 
     public void setTextColor(int color) {
         mTextColor = color;
-    }
-
-    public void a(int color) {
-        setTextColor(color);
     }
 
     public int getTextColor() {

@@ -16,10 +16,6 @@ public class XAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public void a(XAxisPosition pos) {
-        setPosition(pos);
-    }
-
     public XAxisPosition getPosition() {
         return mPosition;
     }

@@ -123,9 +123,9 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             AxisBase xAxis = lcCount.Y();
             // At most seven labels are requested, however many points there are.
             int freq = data.numData.size() > 7 ? 7 : data.numData.size();
-            xAxis.e(freq);
+            xAxis.setLabelCount(freq);
             lcCount.g((float) (data.numData.size() - 1));
-            xAxis.a((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 // Axis positions can fall outside the index range. Those positions get an empty
                 // label instead of an out-of-bounds read.
                 if (value >= data.numData.size()) return "";
@@ -167,20 +167,20 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                 data01.add(new Entry(i, dataY));
                 data02.add(new Entry(i, memberY));
             }
-            lcCount.m0().c(false);
-            lcCount.m0().o(0f);
+            lcCount.m0().setDrawGridLines(false);
+            lcCount.m0().setAxisMinimum(0f);
             if (max > 0) {
                 // For a whole-number max, the step is max / 5 rounded up, and the top is five
                 // steps. For example, max 23 gives (23 + 4) / 5 = 5.4, cast to 5, so the top is
                 // 25. With no positive value, the fixed 5 and 1 are used instead.
                 detailYValue = (int) ((max + 4) / 5.0f);
-                lcCount.m0().f(detailYValue * 5);
-                lcCount.m0().i(detailYValue);
+                lcCount.m0().setAxisMaximum(detailYValue * 5);
+                lcCount.m0().setGranularity(detailYValue);
             } else {
-                lcCount.m0().f(5f);
-                lcCount.m0().i(1f);
+                lcCount.m0().setAxisMaximum(5f);
+                lcCount.m0().setGranularity(1f);
             }
-            lcCount.n0().a(false);
+            lcCount.n0().setEnabled(false);
             LineDataSet line01 = new LineDataSet(data01, "散客人次");
             line01.j(ResourceUtils.getColor(R.color.first_line));
             line01.n(ResourceUtils.getColor(R.color.first_line));
@@ -219,9 +219,9 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             ChartUtils.clearChart(lcConsume);
             AxisBase xAxis = lcConsume.Y();
             int freq = data.consumeAmtData.size() > 7 ? 7 : data.consumeAmtData.size();
-            xAxis.e(freq);
+            xAxis.setLabelCount(freq);
             lcConsume.g((float) (data.consumeAmtData.size() - 1));
-            xAxis.a((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 if (value >= data.consumeAmtData.size()) return "";
                 if (value < 0) return "";
                 long days = DateUtil.timeDiff(today, data.consumeAmtData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / (60 * 60 * 24 * 1000);
@@ -245,9 +245,9 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                 data02.add(new Entry(i, data.consumeAmtData.get(i).get("memberConsumeAmt").getAsFloat()));
             }
             // Unlike the count chart, no step or top is derived from the data here.
-            lcConsume.m0().c(false);
-            lcConsume.m0().o(0f);
-            lcConsume.n0().a(false);
+            lcConsume.m0().setDrawGridLines(false);
+            lcConsume.m0().setAxisMinimum(0f);
+            lcConsume.n0().setEnabled(false);
             LineDataSet line01 = new LineDataSet(data01, "散客消费金额");
             line01.j(ResourceUtils.getColor(R.color.first_line));
             line01.n(ResourceUtils.getColor(R.color.first_line));
@@ -287,7 +287,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             pieConsume.a((Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
-            pieConsume.Q().a(false);
+            pieConsume.Q().setEnabled(false);
             ArrayList<PieEntry> entries = new ArrayList<>();
             for (int j = 0; j < data.pieData.size(); j++) {
                 entries.add(new PieEntry(data.pieData.get(j).getAsJsonObject().get("amt").getAsFloat(), data.pieData.get(j).getAsJsonObject().get("name").getAsString()));

@@ -342,9 +342,9 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             AxisBase xAxis = lcMember.Y();
             // At most 7 labels. The matrix below stretches the chart so about 7 points fit on
             // screen, e.g. 14 points give an x-scale of 2.
-            xAxis.e(data.chartData.size() > 7 ? 7 : data.chartData.size());
+            xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
             lcMember.g((float) (data.chartData.size() - 1));
-            xAxis.a(((value, axis) -> {
+            xAxis.setValueFormatter(((value, axis) -> {
                 // Positions outside 0..size-1 have no entry, so they get an empty label instead of
                 // an index error.
                 if (value >= data.chartData.size()) {
@@ -389,26 +389,26 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                 rechargeAmount.add(new Entry(i, this.data.chartData.get(i).get("chargeAmt").getAsFloat()));
             }
             // 左Y轴
-            lcMember.m0().c(false);            // 不显示网格线
-            lcMember.m0().o(0f);            // 从0开始
-            lcMember.m0().e(6);        // 设置显示数值个数
+            lcMember.m0().setDrawGridLines(false);            // 不显示网格线
+            lcMember.m0().setAxisMinimum(0f);            // 从0开始
+            lcMember.m0().setLabelCount(6);        // 设置显示数值个数
 
             if (leftMax == 0) {
-                lcMember.m0().f(5f);
-                lcMember.m0().i(1.0f);        // 设置头绪线的间隔
+                lcMember.m0().setAxisMaximum(5f);
+                lcMember.m0().setGranularity(1.0f);        // 设置头绪线的间隔
             } else {
                 // Rounds leftMax/5 up for whole counts, so the values are always multiples of 5.
                 // For example, leftMax 12 gives scale 3, so 15 and 3 are passed. With no new
                 // members, 5 and 1 are used instead.
                 int scale = (int) ((leftMax + 4) / 5.0f);
                 // 设置YAxis头绪线间隔 & 最大值
-                lcMember.m0().f(scale * 5f);
-                lcMember.m0().i(scale);        // 设置头绪线的间隔
+                lcMember.m0().setAxisMaximum(scale * 5f);
+                lcMember.m0().setGranularity(scale);        // 设置头绪线的间隔
             }
             // 右Y轴
-            lcMember.n0().c(false);
-            lcMember.n0().o(0);
-            lcMember.n0().a(6, true);
+            lcMember.n0().setDrawGridLines(false);
+            lcMember.n0().setAxisMinimum(0);
+            lcMember.n0().setLabelCount(6, true);
             // 新增会员
             LineDataSet newMemberSet = new LineDataSet(newAddMember, "新增会员");
             newMemberSet.j(ResourceUtils.getColor(R.color.first_line));
@@ -453,7 +453,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieRecharge.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
             pieRecharge.o(true);             // 让图表是圆形
             pieRecharge.l(false);
-            pieRecharge.Q().a(false);
+            pieRecharge.Q().setEnabled(false);
 
             //添加数据
             ArrayList<PieEntry> rechargeEntries = new ArrayList<PieEntry>();
@@ -493,7 +493,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieResume.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
             pieResume.o(true);              // 让图表是圆形
             pieResume.l(false);
-            pieResume.Q().a(false);
+            pieResume.Q().setEnabled(false);
 
             //添加数据
             ArrayList<PieEntry> resumeEntries = new ArrayList<PieEntry>();

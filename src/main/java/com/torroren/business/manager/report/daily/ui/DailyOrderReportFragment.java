@@ -277,10 +277,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             ChartUtils.initLineChart(lineOrder);
             AxisBase xAxis = lineOrder.Y();
             // At most 7 labels are shown, however many points there are.
-            xAxis.e(data.chartData.size() > 7 ? 7: data.chartData.size());
+            xAxis.setLabelCount(data.chartData.size() > 7 ? 7: data.chartData.size());
             lineOrder.g((float) (data.chartData.size() - 1));
             //自定义Formatter
-            xAxis.a((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                     // Axis ticks can fall outside the data indexes, and those get no label.
                     if (value >= data.chartData.size() || value < 0) {
                         return "";
@@ -321,20 +321,20 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
                 list1.add(new Entry(x, data.chartData.get(i).get("orderAmt").getAsFloat()));
                 list2.add(new Entry(x, timesNum));
             }
-            lineOrder.m0().c(false);
-            lineOrder.m0().o(0f);
-            lineOrder.m0().a(6, true);
-            lineOrder.n0().c(false);
-            lineOrder.n0().o(0f);
+            lineOrder.m0().setDrawGridLines(false);
+            lineOrder.m0().setAxisMinimum(0f);
+            lineOrder.m0().setLabelCount(6, true);
+            lineOrder.n0().setDrawGridLines(false);
+            lineOrder.n0().setAxisMinimum(0f);
             // When every count is 0, a fixed max of 5 keeps the right axis from collapsing.
             if (timesMax == 0) {
-                lineOrder.n0().f(5f);
-                lineOrder.n0().i(1f);
+                lineOrder.n0().setAxisMaximum(5f);
+                lineOrder.n0().setGranularity(1f);
             } else {
                 //最大值(5等分,向上取整)
                 int num = (int) ((timesMax + 4) / 5);
-                lineOrder.n0().f((float) (num * 5));
-                lineOrder.n0().i(num);
+                lineOrder.n0().setAxisMaximum((float) (num * 5));
+                lineOrder.n0().setGranularity(num);
             }
             //折线数据封装
             LineDataSet lineDataSet1 = new LineDataSet(list1, "订单实收金额");
@@ -385,7 +385,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             pieOrder.a((com.github.mikephil.charting.components.Description) null);
             pieOrder.o(true);
             pieOrder.l(false);
-            pieOrder.Q().a(false);
+            pieOrder.Q().setEnabled(false);
             ArrayList<PieEntry> listPie = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i ++) {
                 listPie.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));

@@ -378,9 +378,9 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
         if (data.chartData != null && data.chartData.size() > 0) {
             ChartUtils.initLineChart(lineDailyChart);
             AxisBase xAxis = lineDailyChart.Y();
-            xAxis.e(data.chartData.size() > 7 ? 7 : data.chartData.size());
+            xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
             lineDailyChart.g((float) (data.chartData.size() - 1));
-            xAxis.a((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 // Values outside 0..size-1 get no label. The day difference is timeDiff divided by
                 // 86,400,000 ms, giving "今天", "昨天" or "前天" for 0, 1 and 2. Older dates show as
                 // MM.dd cut from a "yyyy-MM-dd" string, so each date needs at least 10 characters.
@@ -418,9 +418,9 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
                 values1.add(new Entry(i, data.chartData.get(i).get("businessIncome").getAsFloat()));
                 values2.add(new Entry(i, data.chartData.get(i).get("cardSellingIncome").getAsFloat()));
             }
-            lineDailyChart.m0().c(false);
-            lineDailyChart.m0().o(0f);
-            lineDailyChart.n0().a(false);
+            lineDailyChart.m0().setDrawGridLines(false);
+            lineDailyChart.m0().setAxisMinimum(0f);
+            lineDailyChart.n0().setEnabled(false);
             LineDataSet set1 = new LineDataSet(values1, "营业收入");
             set1.j(ResourceUtils.getColor(R.color.first_line));
             set1.n(ResourceUtils.getColor(R.color.first_line));
@@ -458,7 +458,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             pieIncome.a((com.github.mikephil.charting.components.Description) null);
             pieIncome.o(true);
             pieIncome.l(false);
-            pieIncome.Q().a(false);
+            pieIncome.Q().setEnabled(false);
             ArrayList<PieEntry> incomeValues = new ArrayList<>();
             for (int i = 0; i < data.incomeData.size(); i++) {
                 incomeValues.add(new PieEntry(data.incomeData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.incomeData.get(i).getAsJsonObject().get("name").getAsString()));
@@ -490,7 +490,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             pieDailyPay.a((com.github.mikephil.charting.components.Description) null);
             pieDailyPay.o(true);
             pieDailyPay.l(false);
-            pieDailyPay.Q().a(false);
+            pieDailyPay.Q().setEnabled(false);
             ArrayList<PieEntry> payValues = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i++) {
                 payValues.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));

@@ -153,7 +153,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
             mHorizontalBarChart.x(true);
             if (mHorizontalBarChart.H() != null)
-                mHorizontalBarChart.H().a(false);
+                mHorizontalBarChart.H().setEnabled(false);
             mHorizontalBarChart.l(false);
             mHorizontalBarChart.t(false);
             mHorizontalBarChart.g(false);
@@ -161,25 +161,25 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             mHorizontalBarChart.p(false);
 
             XAxis xAxis = mHorizontalBarChart.Y();
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(true);
-            xAxis.d(false);
-            xAxis.i(1f);
-            xAxis.a(ResourceUtils.getColor(R.color.three_level));
-            xAxis.c(ResourceUtils.getColor(R.color.three_level));
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setGranularity(1f);
+            xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
+            xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
 
             YAxis leftAxis = mHorizontalBarChart.m0();
-            leftAxis.c(true);
-            leftAxis.d(true);
-            leftAxis.h(0f);
-            leftAxis.a(false);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setAxisMinValue(0f);
+            leftAxis.setEnabled(false);
 
 
             YAxis rightAxis = mHorizontalBarChart.n0();
-            rightAxis.c(true);
-            rightAxis.d(false);
-            rightAxis.h(0f);
-            rightAxis.a(false);
+            rightAxis.setDrawGridLines(true);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setAxisMinValue(0f);
+            rightAxis.setEnabled(false);
 
 
             ArrayList<BarEntry> yVals1 = new ArrayList<>();
@@ -199,11 +199,11 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             dataSets.add(set1);
 
 
-            mHorizontalBarChart.Y().e(data.chartData.size());
+            mHorizontalBarChart.Y().setLabelCount(data.chartData.size());
             // The axis can ask for positions outside the bars, so the value is clamped to
             // 0..size-1 before indexing. Names longer than 10 characters keep 8 characters plus
             // "...". A 12-character name becomes 11 characters; a 10-character name is kept whole.
-            mHorizontalBarChart.Y().a((value, axis) -> {
+            mHorizontalBarChart.Y().setValueFormatter((value, axis) -> {
                 if (value > data.chartData.size() - 1) {
                     value = data.chartData.size() - 1;
                 }
@@ -222,7 +222,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             mHorizontalBarChart.a(data);
             mHorizontalBarChart.y(true);
             mHorizontalBarChart.b(2500);
-            mHorizontalBarChart.Q().a(false);
+            mHorizontalBarChart.Q().setEnabled(false);
         } else {
             // Fixed height when there are no bars, so the empty state still has room.
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
@@ -235,7 +235,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             pieConsume.a((com.github.mikephil.charting.components.Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
-            pieConsume.Q().a(false);
+            pieConsume.Q().setEnabled(false);
 
             ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
             for (int i = 0; i < data.pieData.size(); i++) {

@@ -118,7 +118,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             mHorizontalBarChart.w(false);
             mHorizontalBarChart.x(true);
             if (mHorizontalBarChart.H() != null) {
-                mHorizontalBarChart.H().a(false);
+                mHorizontalBarChart.H().setEnabled(false);
             }
             mHorizontalBarChart.l(false);
             mHorizontalBarChart.t(false);
@@ -128,23 +128,23 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
 
             XAxis xAxis = mHorizontalBarChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(true);
-            xAxis.d(false);
-            xAxis.i(1f);
-            xAxis.a(ResourceUtils.getColor(R.color.three_level));
-            xAxis.c(ResourceUtils.getColor(R.color.three_level));
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setGranularity(1f);
+            xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
+            xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
 
             YAxis left = mHorizontalBarChart.m0();
-            left.c(true);
-            left.d(true);
-            left.h(0f);
-            left.a(false);
+            left.setDrawGridLines(true);
+            left.setDrawAxisLine(true);
+            left.setAxisMinValue(0f);
+            left.setEnabled(false);
 
             YAxis right = mHorizontalBarChart.n0();
-            right.c(true);
-            right.d(false);
-            right.h(0f);
-            right.a(false);
+            right.setDrawGridLines(true);
+            right.setDrawAxisLine(false);
+            right.setAxisMinValue(0f);
+            right.setEnabled(false);
             // 数据
             ArrayList<BarEntry> values = new ArrayList<>();
             for (int i = 0; i < data.chartData.size(); i++) {
@@ -159,11 +159,11 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             dataSets.add(set);
 
             // 定制横坐标名字
-            mHorizontalBarChart.getXAxis().e(data.chartData.size());
+            mHorizontalBarChart.getXAxis().setLabelCount(data.chartData.size());
             // Clamps the axis value to 0..size-1 before using it as a list index. Names longer
             // than 10 characters are cut to 8 plus "...", so a 12-character name becomes 11
             // characters.
-            mHorizontalBarChart.getXAxis().a((value, axis) -> {
+            mHorizontalBarChart.getXAxis().setValueFormatter((value, axis) -> {
                 if (value > data.chartData.size() - 1) {
                     value = data.chartData.size() - 1;
                 }
@@ -184,7 +184,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             mHorizontalBarChart.a(data);
             mHorizontalBarChart.y(true);
             mHorizontalBarChart.b(2500);
-            mHorizontalBarChart.Q().a(false);
+            mHorizontalBarChart.Q().setEnabled(false);
         } else {
             ViewGroup.LayoutParams params = mHorizontalBarChart.getLayoutParams();
             // The empty state uses a fixed 250 dp height.
@@ -197,7 +197,7 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             pieConsume.a((Description) null);
             pieConsume.o(true);
             pieConsume.l(false);
-            pieConsume.Q().a(false);
+            pieConsume.Q().setEnabled(false);
             // 数据
             ArrayList<PieEntry> values = new ArrayList<>();
             for (int i = 0; i < data.pieData.size(); i++) {

@@ -105,7 +105,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         pieConsume.a((Description) null);
         pieConsume.o(true);
         pieConsume.l(false);
-        pieConsume.Q().a(false);
+        pieConsume.Q().setEnabled(false);
         ArrayList<PieEntry> entries = new ArrayList();
         for (int i = 0; i < data.pieData.size(); i++) {
             // Each slice takes its value from the item's "amt" key and its label from its "name"

@@ -123,7 +123,7 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         pieConsume.a((Description) null);
         pieConsume.o(true);
         pieConsume.l(false);
-        pieConsume.Q().a(false);
+        pieConsume.Q().setEnabled(false);
 
 
         ArrayList<PieEntry> vals1 = new ArrayList<>();

@@ -201,7 +201,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			mHorizontalBarChart.w(false);
 			mHorizontalBarChart.x(true);
 			if (mHorizontalBarChart.H() != null) {
-				mHorizontalBarChart.H().a(false);
+				mHorizontalBarChart.H().setEnabled(false);
 			}
 			mHorizontalBarChart.l(false);
 			mHorizontalBarChart.t(false);
@@ -209,22 +209,22 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			mHorizontalBarChart.s(false);
 			mHorizontalBarChart.p(false);
 			XAxis xAxis = mHorizontalBarChart.Y();
-			xAxis.a(XAxis.XAxisPosition.BOTTOM);
-			xAxis.c(true);
-			xAxis.d(false);
-			xAxis.i(1f);
-			xAxis.a(ResourceUtils.getColor(R.color.three_level));
-			xAxis.c(ResourceUtils.getColor(R.color.three_level));
+			xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+			xAxis.setDrawGridLines(true);
+			xAxis.setDrawAxisLine(false);
+			xAxis.setGranularity(1f);
+			xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
+			xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
 			YAxis leftAxis = mHorizontalBarChart.m0();
-			leftAxis.c(true);
-			leftAxis.d(true);
-			leftAxis.h(0f);
-			leftAxis.a(false);
+			leftAxis.setDrawGridLines(true);
+			leftAxis.setDrawAxisLine(true);
+			leftAxis.setAxisMinValue(0f);
+			leftAxis.setEnabled(false);
 			YAxis rightAxis = mHorizontalBarChart.n0();
-			rightAxis.c(true);
-			rightAxis.d(false);
-			rightAxis.h(0);
-			rightAxis.a(false);
+			rightAxis.setDrawGridLines(true);
+			rightAxis.setDrawAxisLine(false);
+			rightAxis.setAxisMinValue(0);
+			rightAxis.setEnabled(false);
 			ArrayList<BarEntry> values = new ArrayList<>();
 			for (int i = 0; i < this.data.chartData.size(); i++) {
 				float num = this.data.chartData.get(i).get("amt").getAsFloat();
@@ -236,10 +236,10 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(dataSet);
 			// One axis label per bar.
-			mHorizontalBarChart.Y().e(this.data.chartData.size());
+			mHorizontalBarChart.Y().setLabelCount(this.data.chartData.size());
 			// Clamps the axis value to 0..size-1, so an out-of-range position reuses the nearest
 			// name instead of failing the list lookup.
-			mHorizontalBarChart.Y().a((value, axis) -> {
+			mHorizontalBarChart.Y().setValueFormatter((value, axis) -> {
 				if (value > this.data.chartData.size() - 1) {
 					value = this.data.chartData.size() - 1;
 				}
@@ -253,7 +253,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			mHorizontalBarChart.a(data);
 			mHorizontalBarChart.y(true);
 			mHorizontalBarChart.b(2500);
-			mHorizontalBarChart.Q().a(false);
+			mHorizontalBarChart.Q().setEnabled(false);
 		} else {
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
 			layoutParams.height = (int) Utils.convertDpToPixel(250);
