@@ -11,8 +11,4 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
     public BarLineScatterCandleBubbleDataSet(List<T> values, String label) {
         super(values, label);
     }
-
-    public void j(int color) {
-        setColor(color);
-    }
 }

@@ -75,10 +75,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mValueFormatter = f;
     }
 
-    public void a(IValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     @Override
     public IValueFormatter getValueFormatter() {
         return mValueFormatter;
@@ -106,16 +102,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mDrawValues = enabled;
     }
 
-    public void a(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         mAxisDependency = dependency;
-    }
-
-    public void a(YAxis.AxisDependency dependency) {
-        setAxisDependency(dependency);
     }
 
     public YAxis.AxisDependency getAxisDependency() {

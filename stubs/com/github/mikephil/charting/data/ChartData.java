@@ -50,27 +50,15 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void a(IValueFormatter f) {
-        setValueFormatter(f);
-    }
-
     public void setValueTextSize(float size) {
         for (T set : mDataSets) {
             set.setValueTextSize(size);
         }
     }
 
-    public void a(float size) {
-        setValueTextSize(size);
-    }
-
     public void setValueTextColor(int color) {
         for (T set : mDataSets) {
             set.setValueTextColor(color);
         }
-    }
-
-    public void c(int color) {
-        setValueTextColor(color);
     }
 }

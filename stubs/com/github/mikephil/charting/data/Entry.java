@@ -21,9 +21,4 @@ public class Entry {
     public float getY() {
         return y;
     }
-
-    /** The y value, under the name the app's shrunk callers use. */
-    public float c() {
-        return getY();
-    }
 }

@@ -27,24 +27,12 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         mLineWidth = width;
     }
 
-    public void j(float width) {
-        setLineWidth(width);
-    }
-
     public void setCircleColor(int color) {
         mCircleColor = color;
     }
 
-    public void n(int color) {
-        setCircleColor(color);
-    }
-
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
-    }
-
-    public void h(float radius) {
-        setCircleRadius(radius);
     }
 
     /** The older name of setCircleRadius. */
@@ -56,27 +44,11 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         mDrawCircles = enabled;
     }
 
-    public void c(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
     public void setDrawFilled(boolean filled) {
         mDrawFilled = filled;
     }
 
-    public void d(boolean filled) {
-        setDrawFilled(filled);
-    }
-
     public void setFillColor(int color) {
         mFillColor = color;
-    }
-
-    public void m(int color) {
-        setFillColor(color);
-    }
-
-    public void b(float size) {
-        setValueTextSize(size);
     }
 }

@@ -26,60 +26,28 @@ public class PieDataSet extends BaseDataSet<PieEntry> implements IPieDataSet {
         super(values, label);
     }
 
-    public void j(int color) {
-        setValueTextColor(color);
-    }
-
-    public void b(List<Integer> colors) {
-        setColors(colors);
-    }
-
     public void setSliceSpace(float spaceDp) {
         mSliceSpace = spaceDp;
-    }
-
-    public void h(float spaceDp) {
-        setSliceSpace(spaceDp);
     }
 
     public void setSelectionShift(float shift) {
         mSelectionShift = shift;
     }
 
-    public void g(float shift) {
-        setSelectionShift(shift);
-    }
-
     public void setValueLinePart1OffsetPercentage(float percent) {
         mValueLinePart1OffsetPercentage = percent;
-    }
-
-    public void j(float percent) {
-        setValueLinePart1OffsetPercentage(percent);
     }
 
     public void setValueLinePart1Length(float length) {
         mValueLinePart1Length = length;
     }
 
-    public void i(float length) {
-        setValueLinePart1Length(length);
-    }
-
     public void setValueLinePart2Length(float length) {
         mValueLinePart2Length = length;
     }
 
-    public void k(float length) {
-        setValueLinePart2Length(length);
-    }
-
     public void setYValuePosition(ValuePosition position) {
         mYValuePosition = position;
-    }
-
-    public void b(ValuePosition position) {
-        setYValuePosition(position);
     }
 
     public ValuePosition getYValuePosition() {

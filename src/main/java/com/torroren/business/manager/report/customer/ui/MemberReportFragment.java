@@ -411,32 +411,32 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             lcMember.n0().setLabelCount(6, true);
             // 新增会员
             LineDataSet newMemberSet = new LineDataSet(newAddMember, "新增会员");
-            newMemberSet.j(ResourceUtils.getColor(R.color.first_line));
-            newMemberSet.n(ResourceUtils.getColor(R.color.first_line));
-            newMemberSet.h(1f);
-            newMemberSet.j(3f);
-            newMemberSet.a(false);
-            newMemberSet.d(true);
-            newMemberSet.m(ResourceUtils.getColor(R.color.first_full));
-            newMemberSet.c(false);
+            newMemberSet.setColor(ResourceUtils.getColor(R.color.first_line));
+            newMemberSet.setCircleColor(ResourceUtils.getColor(R.color.first_line));
+            newMemberSet.setCircleRadius(1f);
+            newMemberSet.setLineWidth(3f);
+            newMemberSet.setDrawValues(false);
+            newMemberSet.setDrawFilled(true);
+            newMemberSet.setFillColor(ResourceUtils.getColor(R.color.first_full));
+            newMemberSet.setDrawCircles(false);
             // Counts use the left axis and recharge amounts the right, so the two magnitudes are
             // not forced onto one scale.
-            newMemberSet.a(YAxis.AxisDependency.LEFT);
+            newMemberSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             // Whole numbers with grouping, e.g. 1234.0 shows as "1,234".
             DecimalFormat decimalFormat = new DecimalFormat("###,###,##0");
-            newMemberSet.a((value, entry, dataSetIndex, viewPortHandler) -> decimalFormat.format(value));
+            newMemberSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> decimalFormat.format(value));
             // 充值金额
             LineDataSet rechargeSet = new LineDataSet(rechargeAmount, "充值金额");
-            rechargeSet.j(ResourceUtils.getColor(R.color.second_line));
-            rechargeSet.n(ResourceUtils.getColor(R.color.second_line));
-            rechargeSet.h(1f);
-            rechargeSet.j(3f);
-            rechargeSet.b(10f);
-            rechargeSet.a(false);
-            rechargeSet.d(true);
-            rechargeSet.m(ResourceUtils.getColor(R.color.second_full));
-            rechargeSet.c(false);
-            rechargeSet.a(YAxis.AxisDependency.RIGHT);
+            rechargeSet.setColor(ResourceUtils.getColor(R.color.second_line));
+            rechargeSet.setCircleColor(ResourceUtils.getColor(R.color.second_line));
+            rechargeSet.setCircleRadius(1f);
+            rechargeSet.setLineWidth(3f);
+            rechargeSet.setValueTextSize(10f);
+            rechargeSet.setDrawValues(false);
+            rechargeSet.setDrawFilled(true);
+            rechargeSet.setFillColor(ResourceUtils.getColor(R.color.second_full));
+            rechargeSet.setDrawCircles(false);
+            rechargeSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             ArrayList<ILineDataSet> chartData = new ArrayList<ILineDataSet>();
             chartData.add(newMemberSet);
             chartData.add(rechargeSet);
@@ -462,20 +462,20 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             }
             // 设置数据
             PieDataSet pieRechargeDataSet = new PieDataSet(rechargeEntries, "Election Results");
-            pieRechargeDataSet.j(Color.BLACK); // 设置区域线的颜色
-            pieRechargeDataSet.h(3f); // 设置区域线的宽度
-            pieRechargeDataSet.g(5f); // 设置区域距离
-            pieRechargeDataSet.b(chartColors);       // 设置区域的颜色
-            pieRechargeDataSet.j(80f);        // 设置区域距离中心距离
-            pieRechargeDataSet.i(0.2f); // 设置选中时区域的偏移距离
-            pieRechargeDataSet.k(0.4f);
-            pieRechargeDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
+            pieRechargeDataSet.setValueTextColor(Color.BLACK); // 设置区域线的颜色
+            pieRechargeDataSet.setSliceSpace(3f); // 设置区域线的宽度
+            pieRechargeDataSet.setSelectionShift(5f); // 设置区域距离
+            pieRechargeDataSet.setColors(chartColors);       // 设置区域的颜色
+            pieRechargeDataSet.setValueLinePart1OffsetPercentage(80f);        // 设置区域距离中心距离
+            pieRechargeDataSet.setValueLinePart1Length(0.2f); // 设置选中时区域的偏移距离
+            pieRechargeDataSet.setValueLinePart2Length(0.4f);
+            pieRechargeDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
             ChartData<IPieDataSet> mChartData = new PieData(pieRechargeDataSet);
-            mChartData.a(new ChartValueFormatter());
-            mChartData.a(11f);
-            mChartData.c(Color.BLACK);
+            mChartData.setValueFormatter(new ChartValueFormatter());
+            mChartData.setValueTextSize(11f);
+            mChartData.setValueTextColor(Color.BLACK);
             pieRecharge.a(mChartData);
             // 底部文字
             pieRecharge.h(Color.BLACK);
@@ -502,20 +502,20 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             }
             // 设置数据
             PieDataSet pieResumeDataSet = new PieDataSet(resumeEntries, "Election Results");
-            pieResumeDataSet.j(Color.BLACK); // 设置区域线的颜色
-            pieResumeDataSet.h(3f); // 设置区域线的宽度
-            pieResumeDataSet.g(5f); // 设置区域距离
-            pieResumeDataSet.b(chartColors);       // 设置区域的颜色
-            pieResumeDataSet.j(80f);        // 设置区域距离中心距离
-            pieResumeDataSet.i(0.2f); // 设置选中时区域的偏移距离
-            pieResumeDataSet.k(0.4f);
-            pieResumeDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
+            pieResumeDataSet.setValueTextColor(Color.BLACK); // 设置区域线的颜色
+            pieResumeDataSet.setSliceSpace(3f); // 设置区域线的宽度
+            pieResumeDataSet.setSelectionShift(5f); // 设置区域距离
+            pieResumeDataSet.setColors(chartColors);       // 设置区域的颜色
+            pieResumeDataSet.setValueLinePart1OffsetPercentage(80f);        // 设置区域距离中心距离
+            pieResumeDataSet.setValueLinePart1Length(0.2f); // 设置选中时区域的偏移距离
+            pieResumeDataSet.setValueLinePart2Length(0.4f);
+            pieResumeDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
             ChartData<IPieDataSet> mChartData = new PieData(pieResumeDataSet);
-            mChartData.a(new ChartValueFormatter());
-            mChartData.a(11f);
-            mChartData.c(Color.BLACK);
+            mChartData.setValueFormatter(new ChartValueFormatter());
+            mChartData.setValueTextSize(11f);
+            mChartData.setValueTextColor(Color.BLACK);
             pieResume.a(mChartData);
             // 底部文字
             pieResume.h(Color.BLACK);

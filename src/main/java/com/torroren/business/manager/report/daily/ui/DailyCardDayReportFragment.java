@@ -335,8 +335,8 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             dataSet.setSelectionShift(5f);
             // There are only 5 colours, so more slices reuse them in a cycle.
             dataSet.setColors(pieColors);
-            dataSet.j(80f);
-            dataSet.i(0.2f);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setValueLinePart1Length(0.2f);
             dataSet.setValueLinePart2Length(0.4f);
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
@@ -373,8 +373,8 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             dataSet.setSliceSpace(3f);
             dataSet.setSelectionShift(5f);
             dataSet.setColors(pieColors);
-            dataSet.j(80f);
-            dataSet.i(0.2f);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setValueLinePart1Length(0.2f);
             dataSet.setValueLinePart2Length(0.4f);
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 

@@ -338,36 +338,36 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             }
             //折线数据封装
             LineDataSet lineDataSet1 = new LineDataSet(list1, "订单实收金额");
-            lineDataSet1.j(ResourceUtils.getColor(R.color.first_line));
-            lineDataSet1.n(ResourceUtils.getColor(R.color.first_line));
-            lineDataSet1.h(1f);
-            lineDataSet1.j(3f);
-            lineDataSet1.a(false);
-            lineDataSet1.d(true);
-            lineDataSet1.m(ResourceUtils.getColor(R.color.first_full));
-            lineDataSet1.c(false);
+            lineDataSet1.setColor(ResourceUtils.getColor(R.color.first_line));
+            lineDataSet1.setCircleColor(ResourceUtils.getColor(R.color.first_line));
+            lineDataSet1.setCircleRadius(1f);
+            lineDataSet1.setLineWidth(3f);
+            lineDataSet1.setDrawValues(false);
+            lineDataSet1.setDrawFilled(true);
+            lineDataSet1.setFillColor(ResourceUtils.getColor(R.color.first_full));
+            lineDataSet1.setDrawCircles(false);
             // The amount line is plotted on the left axis and the order count on the right, so
             // each keeps its own scale.
-            lineDataSet1.a(YAxis.AxisDependency.LEFT);
+            lineDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
             // Point labels get thousands grouping and no decimals. For example, 1234567.8 shows as
             // 1,234,568.
             final DecimalFormat mFormat = new DecimalFormat("###,###,##0");
-            lineDataSet1.a((f2, baseEntry, i2, vp) -> {
+            lineDataSet1.setValueFormatter((f2, baseEntry, i2, vp) -> {
                 String result = mFormat.format(f2);
                 return result;
             });
 
             LineDataSet lineDataSet2 = new LineDataSet(list2, "订单数");
-            lineDataSet2.j(ResourceUtils.getColor(R.color.second_line));
-            lineDataSet2.n(ResourceUtils.getColor(R.color.second_line));
-            lineDataSet2.h(1f);
-            lineDataSet2.j(3f);
-            lineDataSet2.b(10f);
-            lineDataSet2.a(false);
-            lineDataSet2.d(true);
-            lineDataSet2.m(ResourceUtils.getColor(R.color.second_full));
-            lineDataSet2.c(false);
-            lineDataSet2.a(YAxis.AxisDependency.RIGHT);
+            lineDataSet2.setColor(ResourceUtils.getColor(R.color.second_line));
+            lineDataSet2.setCircleColor(ResourceUtils.getColor(R.color.second_line));
+            lineDataSet2.setCircleRadius(1f);
+            lineDataSet2.setLineWidth(3f);
+            lineDataSet2.setValueTextSize(10f);
+            lineDataSet2.setDrawValues(false);
+            lineDataSet2.setDrawFilled(true);
+            lineDataSet2.setFillColor(ResourceUtils.getColor(R.color.second_full));
+            lineDataSet2.setDrawCircles(false);
+            lineDataSet2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet1);
@@ -392,18 +392,18 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             }
             //内容设置
             PieDataSet pieDataSet = new PieDataSet(listPie, "Election Results");
-            pieDataSet.j(Color.BLACK);
-            pieDataSet.h(3f);
-            pieDataSet.g(5f);
-            pieDataSet.b(pieColors);
-            pieDataSet.j(80f);
-            pieDataSet.i(0.2f);
-            pieDataSet.k(0.4f);
-            pieDataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            pieDataSet.setValueTextColor(Color.BLACK);
+            pieDataSet.setSliceSpace(3f);
+            pieDataSet.setSelectionShift(5f);
+            pieDataSet.setColors(pieColors);
+            pieDataSet.setValueLinePart1OffsetPercentage(80f);
+            pieDataSet.setValueLinePart1Length(0.2f);
+            pieDataSet.setValueLinePart2Length(0.4f);
+            pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
-            pieData.a(new ChartValueFormatter());
-            pieData.a(11f);
-            pieData.c(Color.BLACK);
+            pieData.setValueFormatter(new ChartValueFormatter());
+            pieData.setValueTextSize(11f);
+            pieData.setValueTextColor(Color.BLACK);
             pieOrder.a(pieData);
             pieOrder.h(Color.BLACK);
             pieOrder.m(11f);

@@ -191,9 +191,9 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
             BarLineScatterCandleBubbleDataSet set1;
             set1 = new BarDataSet(yVals1, "DataSet 1");
-            set1.j(ResourceUtils.getColor(R.color.blue));
+            set1.setColor(ResourceUtils.getColor(R.color.blue));
 
-            set1.a((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
+            set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -217,7 +217,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             // From here to the end of the block this local shadows the field data. The label
             // formatter above still reads the field.
             com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> data = new com.github.mikephil.charting.data.BarData(dataSets);
-            data.a(10f);
+            data.setValueTextSize(10f);
 
             mHorizontalBarChart.a(data);
             mHorizontalBarChart.y(true);
@@ -248,22 +248,22 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             //饼状描述
             PieDataSet dataSet = new PieDataSet(yvalues, "Election Results");
 
-            dataSet.j(Color.BLACK);
+            dataSet.setValueTextColor(Color.BLACK);
 
-            dataSet.h(3f);
-            dataSet.g(5f);
-            dataSet.b(chartColors);
-            dataSet.j(80f);
-            dataSet.i(0.2f);
-            dataSet.k(0.4f);
+            dataSet.setSliceSpace(3f);
+            dataSet.setSelectionShift(5f);
+            dataSet.setColors(chartColors);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setValueLinePart1Length(0.2f);
+            dataSet.setValueLinePart2Length(0.4f);
 
             //饼图上字的位置
-            dataSet.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
             com.github.mikephil.charting.data.ChartData<IPieDataSet> pieData = new PieData(dataSet);
-            pieData.a(new ChartValueFormatter());
-            pieData.a(11f);
-            pieData.c(Color.BLACK);
+            pieData.setValueFormatter(new ChartValueFormatter());
+            pieData.setValueTextSize(11f);
+            pieData.setValueTextColor(Color.BLACK);
             //设置饼图内容
             pieConsume.a(pieData);
             pieConsume.h(Color.BLACK);

@@ -206,16 +206,16 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
                         data.pieData.get(i).getAsJsonObject().get("name").getAsString()));
             }
             PieDataSet set = new PieDataSet(values, "Election Results");
-            set.j(Color.BLACK);
-            set.h(3f);
-            set.g(5f);
+            set.setValueTextColor(Color.BLACK);
+            set.setSliceSpace(3f);
+            set.setSelectionShift(5f);
             // The colors are filled in onDataLoaded. Slices cycle through them when there are
             // more than five.
-            set.b(pieColors);
-            set.j(80f);
-            set.i(0.2f);
-            set.k(0.4f);
-            set.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            set.setColors(pieColors);
+            set.setValueLinePart1OffsetPercentage(80f);
+            set.setValueLinePart1Length(0.2f);
+            set.setValueLinePart2Length(0.4f);
+            set.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             ChartData<IPieDataSet> data2 = new PieData(set);
             data2.setValueFormatter(new ChartValueFormatter());
             data2.setValueTextSize(11f);

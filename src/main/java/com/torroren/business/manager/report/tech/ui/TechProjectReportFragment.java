@@ -134,19 +134,19 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         }
 
         PieDataSet set1 = new PieDataSet(vals1, "Election Results");
-        set1.j(Color.BLACK);
-        set1.h(3f);
-        set1.g(5f);
-        set1.b(pieColors);
-        set1.j(80f);
-        set1.i(0.2f);
-        set1.k(0.4f);
-        set1.b(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        set1.setValueTextColor(Color.BLACK);
+        set1.setSliceSpace(3f);
+        set1.setSelectionShift(5f);
+        set1.setColors(pieColors);
+        set1.setValueLinePart1OffsetPercentage(80f);
+        set1.setValueLinePart1Length(0.2f);
+        set1.setValueLinePart2Length(0.4f);
+        set1.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData pieData = new PieData(set1);
-        pieData.a(new ChartValueFormatter());
-        pieData.a(11f);
-        pieData.c(Color.BLACK);
+        pieData.setValueFormatter(new ChartValueFormatter());
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.BLACK);
         pieConsume.a(pieData);
 
         pieConsume.h(Color.BLACK);

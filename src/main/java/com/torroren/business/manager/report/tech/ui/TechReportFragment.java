@@ -231,8 +231,8 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 				values.add(new BarEntry(i, num));
 			}
 			BarDataSet dataSet = new BarDataSet(values, "DataSet 1");
-			dataSet.j(ResourceUtils.getColor(R.color.blue));
-			dataSet.a((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
+			dataSet.setColor(ResourceUtils.getColor(R.color.blue));
+			dataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> DecimalMath.stripZeros(value + ""));
 			ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(dataSet);
 			// One axis label per bar.
@@ -249,7 +249,7 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 				return this.data.chartData.get((int) value).getAsJsonObject().get("name").getAsString();
 			});
 			com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
-			data.a(10f);
+			data.setValueTextSize(10f);
 			mHorizontalBarChart.a(data);
 			mHorizontalBarChart.y(true);
 			mHorizontalBarChart.b(2500);
