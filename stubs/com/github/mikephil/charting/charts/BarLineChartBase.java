@@ -32,24 +32,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return mAxisLeft;
     }
 
-    public YAxis m0() {
-        return getAxisLeft();
-    }
-
     public YAxis getAxisRight() {
         return mAxisRight;
-    }
-
-    public YAxis n0() {
-        return getAxisRight();
     }
 
     /** How wide a range of x values is visible at once; the rest would be scrolled to. */
     public void setVisibleXRangeMaximum(float maxXRange) {
         mVisibleXRangeMaximum = maxXRange;
-    }
-
-    public void g(float maxXRange) {
-        setVisibleXRangeMaximum(maxXRange);
     }
 }

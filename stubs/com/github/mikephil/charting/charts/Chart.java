@@ -1,8 +1,7 @@
 /*
  * Stand-in for MPAndroidChart's Chart (com.github.PhilJay:MPAndroidChart, served by no registry
  * reachable here). A chart here is a plain view: it keeps the data, axes, description and legend
- * handed to it and draws nothing more than a View does. The one-letter methods are the names under
- * which the app's shrunk callers reach the same members.
+ * handed to it and draws nothing more than a View does.
  */
 package com.github.mikephil.charting.charts;
 
@@ -50,50 +49,24 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mData;
     }
 
-    /** setData for callers that hold the data under its general type. */
-    @SuppressWarnings("unchecked")
-    public void a(ChartData<?> data) {
-        setData((T) data);
-    }
-
     public Description getDescription() {
         return mDescription;
-    }
-
-    public Description H() {
-        return getDescription();
     }
 
     public void setDescription(Description desc) {
         mDescription = desc;
     }
 
-    public void a(Description desc) {
-        setDescription(desc);
-    }
-
     public Legend getLegend() {
         return mLegend;
-    }
-
-    public Legend Q() {
-        return getLegend();
     }
 
     public XAxis getXAxis() {
         return mXAxis;
     }
 
-    public XAxis Y() {
-        return getXAxis();
-    }
-
     public ViewPortHandler getViewPortHandler() {
         return mViewPortHandler;
-    }
-
-    public ViewPortHandler X() {
-        return getViewPortHandler();
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
@@ -106,17 +79,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    public void a(Highlight[] highs) {
-        highlightValues(highs);
-    }
-
     /** Nothing is drawn, so nothing moves: the duration is kept and the view redrawn. */
     public void animateY(int durationMillis) {
         mAnimationMillisY = durationMillis;
         invalidate();
-    }
-
-    public void b(int durationMillis) {
-        animateY(durationMillis);
     }
 }

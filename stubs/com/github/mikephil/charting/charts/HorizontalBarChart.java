@@ -33,36 +33,36 @@ public class HorizontalBarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
-    public void w(boolean enabled) {
+    public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
     }
 
-    public void x(boolean enabled) {
+    public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }
 
     /** Whether the bars are fitted to the full width of the x range. */
-    public void y(boolean enabled) {
+    public void setFitBars(boolean enabled) {
         mFitBars = enabled;
     }
 
-    public void l(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }
 
-    public void t(boolean enabled) {
+    public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
     }
 
-    public void g(boolean enabled) {
+    public void setScaleEnabled(boolean enabled) {
         mScaleEnabled = enabled;
     }
 
-    public void s(boolean enabled) {
+    public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
     }
 
-    public void p(boolean enabled) {
+    public void setDrawGridBackground(boolean enabled) {
         mDrawGridBackground = enabled;
     }
 }

@@ -33,33 +33,17 @@ public class PieChart extends Chart<PieData> {
         mDrawHole = enabled;
     }
 
-    public void o(boolean enabled) {
-        setDrawHoleEnabled(enabled);
-    }
-
     /** Whether the values are shown as percentages of the whole rather than as given. */
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
-    }
-
-    public void l(boolean enabled) {
-        setUsePercentValues(enabled);
     }
 
     public void setHoleColor(int color) {
         mHoleColor = color;
     }
 
-    public void h(int color) {
-        setHoleColor(color);
-    }
-
     public void setEntryLabelTextSize(float size) {
         mEntryLabelTextSize = size;
-    }
-
-    public void m(float size) {
-        setEntryLabelTextSize(size);
     }
 
     public void setCenterTextSize(float size) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,17 +42,13 @@ import app.util.ResourceUtils;
 import com.google.gson.JsonObject;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.Description;
 
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 
 import report3.DailyContract;
 import report3.DailyModel;
 
 import app.event.Message2;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Customer report screen with a table, two line charts and a pie chart. Each loaded DailyWrapper
@@ -120,11 +115,11 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // 折线图，人次
         if (data.numData != null && data.numData.size() > 0) {
             ChartUtils.clearChart(lcCount);
-            AxisBase xAxis = lcCount.Y();
+            AxisBase xAxis = lcCount.getXAxis();
             // At most seven labels are requested, however many points there are.
             int freq = data.numData.size() > 7 ? 7 : data.numData.size();
             xAxis.setLabelCount(freq);
-            lcCount.g((float) (data.numData.size() - 1));
+            lcCount.setVisibleXRangeMaximum((float) (data.numData.size() - 1));
             xAxis.setValueFormatter((value, axis) -> {
                 // Axis positions can fall outside the index range. Those positions get an empty
                 // label instead of an out-of-bounds read.
@@ -149,7 +144,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             } else {
                 matrix.postScale(1f, 1f);
             }
-            lcCount.X().refresh(matrix, lcCount, false);
+            lcCount.getViewPortHandler().refresh(matrix, lcCount, false);
             ArrayList<Entry> data01 = new ArrayList<>();
             ArrayList<Entry> data02 = new ArrayList<>();
             float detailYValue;
@@ -167,20 +162,20 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                 data01.add(new Entry(i, dataY));
                 data02.add(new Entry(i, memberY));
             }
-            lcCount.m0().setDrawGridLines(false);
-            lcCount.m0().setAxisMinimum(0f);
+            lcCount.getAxisLeft().setDrawGridLines(false);
+            lcCount.getAxisLeft().setAxisMinimum(0f);
             if (max > 0) {
                 // For a whole-number max, the step is max / 5 rounded up, and the top is five
                 // steps. For example, max 23 gives (23 + 4) / 5 = 5.4, cast to 5, so the top is
                 // 25. With no positive value, the fixed 5 and 1 are used instead.
                 detailYValue = (int) ((max + 4) / 5.0f);
-                lcCount.m0().setAxisMaximum(detailYValue * 5);
-                lcCount.m0().setGranularity(detailYValue);
+                lcCount.getAxisLeft().setAxisMaximum(detailYValue * 5);
+                lcCount.getAxisLeft().setGranularity(detailYValue);
             } else {
-                lcCount.m0().setAxisMaximum(5f);
-                lcCount.m0().setGranularity(1f);
+                lcCount.getAxisLeft().setAxisMaximum(5f);
+                lcCount.getAxisLeft().setGranularity(1f);
             }
-            lcCount.n0().setEnabled(false);
+            lcCount.getAxisRight().setEnabled(false);
             LineDataSet line01 = new LineDataSet(data01, "散客人次");
             line01.setColor(ResourceUtils.getColor(R.color.first_line));
             line01.setCircleColor(ResourceUtils.getColor(R.color.first_line));
@@ -208,7 +203,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             lineDataSets.add(line01);
             lineDataSets.add(line02);
             com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(lineDataSets);
-            lcCount.a(lineData);
+            lcCount.setData(lineData);
             lcCount.invalidate();
         } else {
             ChartUtils.clearChart(lcCount);
@@ -217,10 +212,10 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // 折线图，消费金额
         if (data.consumeAmtData != null && data.consumeAmtData.size() > 0) {
             ChartUtils.clearChart(lcConsume);
-            AxisBase xAxis = lcConsume.Y();
+            AxisBase xAxis = lcConsume.getXAxis();
             int freq = data.consumeAmtData.size() > 7 ? 7 : data.consumeAmtData.size();
             xAxis.setLabelCount(freq);
-            lcConsume.g((float) (data.consumeAmtData.size() - 1));
+            lcConsume.setVisibleXRangeMaximum((float) (data.consumeAmtData.size() - 1));
             xAxis.setValueFormatter((value, axis) -> {
                 if (value >= data.consumeAmtData.size()) return "";
                 if (value < 0) return "";
@@ -237,7 +232,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             } else {
                 matrix.postScale(1f, 1f);
             }
-            lcConsume.X().refresh(matrix, lcConsume, false);
+            lcConsume.getViewPortHandler().refresh(matrix, lcConsume, false);
             ArrayList<Entry> data01 = new ArrayList<>();
             ArrayList<Entry> data02 = new ArrayList<>();
             for (int i = 0; i < data.consumeAmtData.size(); i++) {
@@ -245,9 +240,9 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
                 data02.add(new Entry(i, data.consumeAmtData.get(i).get("memberConsumeAmt").getAsFloat()));
             }
             // Unlike the count chart, no step or top is derived from the data here.
-            lcConsume.m0().setDrawGridLines(false);
-            lcConsume.m0().setAxisMinimum(0f);
-            lcConsume.n0().setEnabled(false);
+            lcConsume.getAxisLeft().setDrawGridLines(false);
+            lcConsume.getAxisLeft().setAxisMinimum(0f);
+            lcConsume.getAxisRight().setEnabled(false);
             LineDataSet line01 = new LineDataSet(data01, "散客消费金额");
             line01.setColor(ResourceUtils.getColor(R.color.first_line));
             line01.setCircleColor(ResourceUtils.getColor(R.color.first_line));
@@ -274,7 +269,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             lineDataSets.add(line01);
             lineDataSets.add(line02);
             com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(lineDataSets);
-            lcConsume.a(lineData);
+            lcConsume.setData(lineData);
             lcConsume.invalidate();
         } else {
             ChartUtils.clearChart(lcConsume);
@@ -284,10 +279,10 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         if (data.pieData != null && data.pieData.size() > 0) {
             // Each pie slice takes its value from amt and its label from name on the item's p()
             // object.
-            pieConsume.a((Description) null);
-            pieConsume.o(true);
-            pieConsume.l(false);
-            pieConsume.Q().setEnabled(false);
+            pieConsume.setDescription(null);
+            pieConsume.setDrawHoleEnabled(true);
+            pieConsume.setUsePercentValues(false);
+            pieConsume.getLegend().setEnabled(false);
             ArrayList<PieEntry> entries = new ArrayList<>();
             for (int j = 0; j < data.pieData.size(); j++) {
                 entries.add(new PieEntry(data.pieData.get(j).getAsJsonObject().get("amt").getAsFloat(), data.pieData.get(j).getAsJsonObject().get("name").getAsString()));
@@ -302,16 +297,16 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             dataSet.setValueLinePart2Length(0.4f);
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             // This local data shadows the DailyWrapper field for the rest of the block.
-            ChartData<IPieDataSet> data = new PieData(dataSet);
+            PieData data = new PieData(dataSet);
             data.setValueFormatter(new ChartValueFormatter());
             data.setValueTextSize(11f);
             data.setValueTextColor(Color.BLACK);
-            pieConsume.a(data);
-            pieConsume.h(Color.BLACK);
-            pieConsume.m(11f);
-            pieConsume.a((Highlight[]) null);
+            pieConsume.setData(data);
+            pieConsume.setHoleColor(Color.BLACK);
+            pieConsume.setEntryLabelTextSize(11f);
+            pieConsume.highlightValues(null);
             pieConsume.invalidate();
-            pieConsume.b(1400);
+            pieConsume.animateY(1400);
         } else {
             ChartUtils.clearChart(pieConsume);
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,10 +51,7 @@ import com.google.gson.JsonObject;
 
 import com.github.mikephil.charting.components.AxisBase;
 
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Member report screen: a table, a line chart of new members against recharge amounts, and two pie
@@ -339,11 +335,11 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
         if (data.chartData != null && data.chartData.size() > 0) {
             ChartUtils.clearChart(lcMember);
             // 坐标轴
-            AxisBase xAxis = lcMember.Y();
+            AxisBase xAxis = lcMember.getXAxis();
             // At most 7 labels. The matrix below stretches the chart so about 7 points fit on
             // screen, e.g. 14 points give an x-scale of 2.
             xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
-            lcMember.g((float) (data.chartData.size() - 1));
+            lcMember.setVisibleXRangeMaximum((float) (data.chartData.size() - 1));
             xAxis.setValueFormatter(((value, axis) -> {
                 // Positions outside 0..size-1 have no entry, so they get an empty label instead of
                 // an index error.
@@ -375,7 +371,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                 matrix.postScale(this.data.chartData.size() / 7.0f, 1f);
             else
                 matrix.postScale(1f, 1f);
-            lcMember.X().refresh(matrix, lcMember, false);
+            lcMember.getViewPortHandler().refresh(matrix, lcMember, false);
             // 填充数据
             float leftMax = 0;
             ArrayList<Entry> newAddMember = new ArrayList<Entry>();
@@ -389,26 +385,26 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
                 rechargeAmount.add(new Entry(i, this.data.chartData.get(i).get("chargeAmt").getAsFloat()));
             }
             // 左Y轴
-            lcMember.m0().setDrawGridLines(false);            // 不显示网格线
-            lcMember.m0().setAxisMinimum(0f);            // 从0开始
-            lcMember.m0().setLabelCount(6);        // 设置显示数值个数
+            lcMember.getAxisLeft().setDrawGridLines(false);            // 不显示网格线
+            lcMember.getAxisLeft().setAxisMinimum(0f);            // 从0开始
+            lcMember.getAxisLeft().setLabelCount(6);        // 设置显示数值个数
 
             if (leftMax == 0) {
-                lcMember.m0().setAxisMaximum(5f);
-                lcMember.m0().setGranularity(1.0f);        // 设置头绪线的间隔
+                lcMember.getAxisLeft().setAxisMaximum(5f);
+                lcMember.getAxisLeft().setGranularity(1.0f);        // 设置头绪线的间隔
             } else {
                 // Rounds leftMax/5 up for whole counts, so the values are always multiples of 5.
                 // For example, leftMax 12 gives scale 3, so 15 and 3 are passed. With no new
                 // members, 5 and 1 are used instead.
                 int scale = (int) ((leftMax + 4) / 5.0f);
                 // 设置YAxis头绪线间隔 & 最大值
-                lcMember.m0().setAxisMaximum(scale * 5f);
-                lcMember.m0().setGranularity(scale);        // 设置头绪线的间隔
+                lcMember.getAxisLeft().setAxisMaximum(scale * 5f);
+                lcMember.getAxisLeft().setGranularity(scale);        // 设置头绪线的间隔
             }
             // 右Y轴
-            lcMember.n0().setDrawGridLines(false);
-            lcMember.n0().setAxisMinimum(0);
-            lcMember.n0().setLabelCount(6, true);
+            lcMember.getAxisRight().setDrawGridLines(false);
+            lcMember.getAxisRight().setAxisMinimum(0);
+            lcMember.getAxisRight().setLabelCount(6, true);
             // 新增会员
             LineDataSet newMemberSet = new LineDataSet(newAddMember, "新增会员");
             newMemberSet.setColor(ResourceUtils.getColor(R.color.first_line));
@@ -441,7 +437,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             chartData.add(newMemberSet);
             chartData.add(rechargeSet);
             com.github.mikephil.charting.data.LineData mChartData = new com.github.mikephil.charting.data.LineData(chartData);
-            lcMember.a(mChartData);
+            lcMember.setData(mChartData);
             lcMember.invalidate();
         } else {
             // With no chart data the chart is reset rather than left showing the previous range.
@@ -450,10 +446,10 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
 
         // 饼状图 - 充值
         if (data.chargePieData != null && data.chargePieData.size() > 0) {
-            pieRecharge.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
-            pieRecharge.o(true);             // 让图表是圆形
-            pieRecharge.l(false);
-            pieRecharge.Q().setEnabled(false);
+            pieRecharge.setDescription(null);                 // 让图表中心没有文字等描述
+            pieRecharge.setDrawHoleEnabled(true);             // 让图表是圆形
+            pieRecharge.setUsePercentValues(false);
+            pieRecharge.getLegend().setEnabled(false);
 
             //添加数据
             ArrayList<PieEntry> rechargeEntries = new ArrayList<PieEntry>();
@@ -472,28 +468,28 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieRechargeDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
-            ChartData<IPieDataSet> mChartData = new PieData(pieRechargeDataSet);
+            PieData mChartData = new PieData(pieRechargeDataSet);
             mChartData.setValueFormatter(new ChartValueFormatter());
             mChartData.setValueTextSize(11f);
             mChartData.setValueTextColor(Color.BLACK);
-            pieRecharge.a(mChartData);
+            pieRecharge.setData(mChartData);
             // 底部文字
-            pieRecharge.h(Color.BLACK);
-            pieRecharge.m(11f);
-            pieRecharge.a((Highlight[]) null); //不高亮任何区域
+            pieRecharge.setHoleColor(Color.BLACK);
+            pieRecharge.setEntryLabelTextSize(11f);
+            pieRecharge.highlightValues(null); //不高亮任何区域
 
             pieRecharge.invalidate();                           // 刷新
-            pieRecharge.b(1400);
+            pieRecharge.animateY(1400);
         } else {
             ChartUtils.clearChart(pieRecharge);
         }
 
         // 饼状图 - 消费
         if (data.consumeAmtPieData != null && data.consumeAmtPieData.size() > 0) {
-            pieResume.a((com.github.mikephil.charting.components.Description) null);                 // 让图表中心没有文字等描述
-            pieResume.o(true);              // 让图表是圆形
-            pieResume.l(false);
-            pieResume.Q().setEnabled(false);
+            pieResume.setDescription(null);                 // 让图表中心没有文字等描述
+            pieResume.setDrawHoleEnabled(true);              // 让图表是圆形
+            pieResume.setUsePercentValues(false);
+            pieResume.getLegend().setEnabled(false);
 
             //添加数据
             ArrayList<PieEntry> resumeEntries = new ArrayList<PieEntry>();
@@ -512,18 +508,18 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             pieResumeDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);    // 设置数据显示在区域的外部
 
             // 数据
-            ChartData<IPieDataSet> mChartData = new PieData(pieResumeDataSet);
+            PieData mChartData = new PieData(pieResumeDataSet);
             mChartData.setValueFormatter(new ChartValueFormatter());
             mChartData.setValueTextSize(11f);
             mChartData.setValueTextColor(Color.BLACK);
-            pieResume.a(mChartData);
+            pieResume.setData(mChartData);
             // 底部文字
-            pieResume.h(Color.BLACK);
-            pieResume.m(11f);
-            pieResume.a((Highlight[]) null); //不高亮任何区域
+            pieResume.setHoleColor(Color.BLACK);
+            pieResume.setEntryLabelTextSize(11f);
+            pieResume.highlightValues(null); //不高亮任何区域
 
             pieResume.invalidate();                           // 刷新
-            pieResume.b(1400);
+            pieResume.animateY(1400);
         } else {
             ChartUtils.clearChart(pieResume);
         }

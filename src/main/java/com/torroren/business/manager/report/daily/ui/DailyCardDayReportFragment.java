@@ -229,7 +229,7 @@ public class DailyCardDayReportFragment extends LoadFragment<DailyReportApi.Dail
             });
             // No more than 7 labels are shown, however many days are loaded.
             xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
-            lcCard.g((float) (data.chartData.size() - 1));
+            lcCard.setVisibleXRangeMaximum((float) (data.chartData.size() - 1));
 
             Matrix mat = new Matrix();
             if (data.chartData.size() > 7) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -51,10 +50,7 @@ import app.util.ResourceUtils;
 
 import com.github.mikephil.charting.components.AxisBase;
 
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyReportService, DailyWrapper>
         implements DailyReportApi.DailyReportView {
@@ -275,10 +271,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
         } else {
             //Line
             ChartUtils.initLineChart(lineOrder);
-            AxisBase xAxis = lineOrder.Y();
+            AxisBase xAxis = lineOrder.getXAxis();
             // At most 7 labels are shown, however many points there are.
             xAxis.setLabelCount(data.chartData.size() > 7 ? 7: data.chartData.size());
-            lineOrder.g((float) (data.chartData.size() - 1));
+            lineOrder.setVisibleXRangeMaximum((float) (data.chartData.size() - 1));
             //自定义Formatter
             xAxis.setValueFormatter((value, axis) -> {
                     // Axis ticks can fall outside the data indexes, and those get no label.
@@ -303,10 +299,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             // 1.
             if (data.chartData.size() > 7) {
                 old.postScale((float) data.chartData.size() / 7, 1f);
-                lineOrder.X().refresh(old, lineOrder, false);
+                lineOrder.getViewPortHandler().refresh(old, lineOrder, false);
             } else {
                 old.postScale((float) 1, 1f);
-                lineOrder.X().refresh(old, lineOrder, false);
+                lineOrder.getViewPortHandler().refresh(old, lineOrder, false);
             }
             //添加数据
             ArrayList<Entry> list1 = new ArrayList<>();
@@ -321,20 +317,20 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
                 list1.add(new Entry(x, data.chartData.get(i).get("orderAmt").getAsFloat()));
                 list2.add(new Entry(x, timesNum));
             }
-            lineOrder.m0().setDrawGridLines(false);
-            lineOrder.m0().setAxisMinimum(0f);
-            lineOrder.m0().setLabelCount(6, true);
-            lineOrder.n0().setDrawGridLines(false);
-            lineOrder.n0().setAxisMinimum(0f);
+            lineOrder.getAxisLeft().setDrawGridLines(false);
+            lineOrder.getAxisLeft().setAxisMinimum(0f);
+            lineOrder.getAxisLeft().setLabelCount(6, true);
+            lineOrder.getAxisRight().setDrawGridLines(false);
+            lineOrder.getAxisRight().setAxisMinimum(0f);
             // When every count is 0, a fixed max of 5 keeps the right axis from collapsing.
             if (timesMax == 0) {
-                lineOrder.n0().setAxisMaximum(5f);
-                lineOrder.n0().setGranularity(1f);
+                lineOrder.getAxisRight().setAxisMaximum(5f);
+                lineOrder.getAxisRight().setGranularity(1f);
             } else {
                 //最大值(5等分,向上取整)
                 int num = (int) ((timesMax + 4) / 5);
-                lineOrder.n0().setAxisMaximum((float) (num * 5));
-                lineOrder.n0().setGranularity(num);
+                lineOrder.getAxisRight().setAxisMaximum((float) (num * 5));
+                lineOrder.getAxisRight().setGranularity(num);
             }
             //折线数据封装
             LineDataSet lineDataSet1 = new LineDataSet(list1, "订单实收金额");
@@ -374,7 +370,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             dataSets.add(lineDataSet2);
             com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSets);
 
-            lineOrder.a(lineData);
+            lineOrder.setData(lineData);
             lineOrder.invalidate();
         }
 
@@ -382,10 +378,10 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
         if (data.payData == null || data.payData.size() == 0) {
             ChartUtils.showEmpty(pieOrder);
         } else {
-            pieOrder.a((com.github.mikephil.charting.components.Description) null);
-            pieOrder.o(true);
-            pieOrder.l(false);
-            pieOrder.Q().setEnabled(false);
+            pieOrder.setDescription(null);
+            pieOrder.setDrawHoleEnabled(true);
+            pieOrder.setUsePercentValues(false);
+            pieOrder.getLegend().setEnabled(false);
             ArrayList<PieEntry> listPie = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i ++) {
                 listPie.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));
@@ -400,16 +396,16 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             pieDataSet.setValueLinePart1Length(0.2f);
             pieDataSet.setValueLinePart2Length(0.4f);
             pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
+            PieData pieData = new PieData(pieDataSet);
             pieData.setValueFormatter(new ChartValueFormatter());
             pieData.setValueTextSize(11f);
             pieData.setValueTextColor(Color.BLACK);
-            pieOrder.a(pieData);
-            pieOrder.h(Color.BLACK);
-            pieOrder.m(11f);
-            pieOrder.a((Highlight[]) null);
+            pieOrder.setData(pieData);
+            pieOrder.setHoleColor(Color.BLACK);
+            pieOrder.setEntryLabelTextSize(11f);
+            pieOrder.highlightValues(null);
             pieOrder.invalidate();
-            pieOrder.b(1400);
+            pieOrder.animateY(1400);
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,10 +46,7 @@ import com.google.gson.JsonObject;
 
 import com.github.mikephil.charting.components.AxisBase;
 
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Daily totals tab. It shows a table with a summary column, a line chart of two daily incomes and
@@ -377,9 +373,9 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
         // drawn.
         if (data.chartData != null && data.chartData.size() > 0) {
             ChartUtils.initLineChart(lineDailyChart);
-            AxisBase xAxis = lineDailyChart.Y();
+            AxisBase xAxis = lineDailyChart.getXAxis();
             xAxis.setLabelCount(data.chartData.size() > 7 ? 7 : data.chartData.size());
-            lineDailyChart.g((float) (data.chartData.size() - 1));
+            lineDailyChart.setVisibleXRangeMaximum((float) (data.chartData.size() - 1));
             xAxis.setValueFormatter((value, axis) -> {
                 // Values outside 0..size-1 get no label. The day difference is timeDiff divided by
                 // 86,400,000 ms, giving "今天", "昨天" or "前天" for 0, 1 and 2. Older dates show as
@@ -409,7 +405,7 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             } else {
                 mMatrix.postScale(1f, 1f);
             }
-            lineDailyChart.X().refresh(mMatrix, lineDailyChart, false);
+            lineDailyChart.getViewPortHandler().refresh(mMatrix, lineDailyChart, false);
 
             ArrayList<Entry> values1 = new ArrayList<>();
             ArrayList<Entry> values2 = new ArrayList<>();
@@ -418,9 +414,9 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
                 values1.add(new Entry(i, data.chartData.get(i).get("businessIncome").getAsFloat()));
                 values2.add(new Entry(i, data.chartData.get(i).get("cardSellingIncome").getAsFloat()));
             }
-            lineDailyChart.m0().setDrawGridLines(false);
-            lineDailyChart.m0().setAxisMinimum(0f);
-            lineDailyChart.n0().setEnabled(false);
+            lineDailyChart.getAxisLeft().setDrawGridLines(false);
+            lineDailyChart.getAxisLeft().setAxisMinimum(0f);
+            lineDailyChart.getAxisRight().setEnabled(false);
             LineDataSet set1 = new LineDataSet(values1, "营业收入");
             set1.setColor(ResourceUtils.getColor(R.color.first_line));
             set1.setCircleColor(ResourceUtils.getColor(R.color.first_line));
@@ -448,17 +444,17 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             dataSets.add(set2);
             // From here to the end of this branch, this local shadows the data field.
             com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
-            lineDailyChart.a(data);
+            lineDailyChart.setData(data);
             lineDailyChart.invalidate();
         } else {
             ChartUtils.clear(lineDailyChart);
         }
         // 营业收入分布饼状图
         if (data.incomeData != null && data.incomeData.size() > 0) {
-            pieIncome.a((com.github.mikephil.charting.components.Description) null);
-            pieIncome.o(true);
-            pieIncome.l(false);
-            pieIncome.Q().setEnabled(false);
+            pieIncome.setDescription(null);
+            pieIncome.setDrawHoleEnabled(true);
+            pieIncome.setUsePercentValues(false);
+            pieIncome.getLegend().setEnabled(false);
             ArrayList<PieEntry> incomeValues = new ArrayList<>();
             for (int i = 0; i < data.incomeData.size(); i++) {
                 incomeValues.add(new PieEntry(data.incomeData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.incomeData.get(i).getAsJsonObject().get("name").getAsString()));
@@ -472,25 +468,25 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             dataSet.setValueLinePart1Length(0.2f);
             dataSet.setValueLinePart2Length(0.4f);
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            ChartData<IPieDataSet> pieData = new PieData(dataSet);
+            PieData pieData = new PieData(dataSet);
             pieData.setValueFormatter(new ChartValueFormatter());
             pieData.setValueTextSize(11f);
             pieData.setValueTextColor(Color.BLACK);
-            pieIncome.a(pieData);
-            pieIncome.h(Color.BLACK);
-            pieIncome.m(11f);
-            pieIncome.a((Highlight[]) null);
+            pieIncome.setData(pieData);
+            pieIncome.setHoleColor(Color.BLACK);
+            pieIncome.setEntryLabelTextSize(11f);
+            pieIncome.highlightValues(null);
             pieIncome.invalidate();
-            pieIncome.b(1400);
+            pieIncome.animateY(1400);
         } else {
             ChartUtils.clear(pieIncome);
         }
         // 支付分布饼状图
         if (data.payData != null && data.payData.size() > 0) {
-            pieDailyPay.a((com.github.mikephil.charting.components.Description) null);
-            pieDailyPay.o(true);
-            pieDailyPay.l(false);
-            pieDailyPay.Q().setEnabled(false);
+            pieDailyPay.setDescription(null);
+            pieDailyPay.setDrawHoleEnabled(true);
+            pieDailyPay.setUsePercentValues(false);
+            pieDailyPay.getLegend().setEnabled(false);
             ArrayList<PieEntry> payValues = new ArrayList<>();
             for (int i = 0; i < data.payData.size(); i++) {
                 payValues.add(new PieEntry(data.payData.get(i).getAsJsonObject().get("amt").getAsFloat(), data.payData.get(i).getAsJsonObject().get("name").getAsString()));
@@ -504,16 +500,16 @@ public class DailyReportFragment extends LoadFragment<DailyReportApi.DailyReport
             payDataSet.setValueLinePart1Length(0.2f);
             payDataSet.setValueLinePart2Length(0.4f);
             payDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            ChartData<IPieDataSet> pieData = new PieData(payDataSet);
+            PieData pieData = new PieData(payDataSet);
             pieData.setValueFormatter(new ChartValueFormatter());
             pieData.setValueTextSize(11f);
             pieData.setValueTextColor(Color.BLACK);
-            pieDailyPay.a(pieData);
-            pieDailyPay.h(Color.BLACK);
-            pieDailyPay.m(11f);
-            pieDailyPay.a((Highlight[]) null);
+            pieDailyPay.setData(pieData);
+            pieDailyPay.setHoleColor(Color.BLACK);
+            pieDailyPay.setEntryLabelTextSize(11f);
+            pieDailyPay.highlightValues(null);
             pieDailyPay.invalidate();
-            pieDailyPay.b(1400);
+            pieDailyPay.animateY(1400);
         } else {
             ChartUtils.clear(pieDailyPay);
         }

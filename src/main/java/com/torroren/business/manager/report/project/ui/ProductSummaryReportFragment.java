@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -47,8 +45,6 @@ import com.google.gson.JsonObject;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet;
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 import app.report.DailyReportTableAdapter;
 import app.event.Message2;
@@ -149,18 +145,18 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             // list, so they stay matched. Running this twice on the same data restores the
             // original order.
             Collections.reverse(data.chartData);
-            mHorizontalBarChart.w(false);
+            mHorizontalBarChart.setDrawBarShadow(false);
 
-            mHorizontalBarChart.x(true);
-            if (mHorizontalBarChart.H() != null)
-                mHorizontalBarChart.H().setEnabled(false);
-            mHorizontalBarChart.l(false);
-            mHorizontalBarChart.t(false);
-            mHorizontalBarChart.g(false);
-            mHorizontalBarChart.s(false);
-            mHorizontalBarChart.p(false);
+            mHorizontalBarChart.setDrawValueAboveBar(true);
+            if (mHorizontalBarChart.getDescription() != null)
+                mHorizontalBarChart.getDescription().setEnabled(false);
+            mHorizontalBarChart.setTouchEnabled(false);
+            mHorizontalBarChart.setDragEnabled(false);
+            mHorizontalBarChart.setScaleEnabled(false);
+            mHorizontalBarChart.setPinchZoom(false);
+            mHorizontalBarChart.setDrawGridBackground(false);
 
-            XAxis xAxis = mHorizontalBarChart.Y();
+            XAxis xAxis = mHorizontalBarChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(true);
             xAxis.setDrawAxisLine(false);
@@ -168,14 +164,14 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
             xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
 
-            YAxis leftAxis = mHorizontalBarChart.m0();
+            YAxis leftAxis = mHorizontalBarChart.getAxisLeft();
             leftAxis.setDrawGridLines(true);
             leftAxis.setDrawAxisLine(true);
             leftAxis.setAxisMinValue(0f);
             leftAxis.setEnabled(false);
 
 
-            YAxis rightAxis = mHorizontalBarChart.n0();
+            YAxis rightAxis = mHorizontalBarChart.getAxisRight();
             rightAxis.setDrawGridLines(true);
             rightAxis.setDrawAxisLine(false);
             rightAxis.setAxisMinValue(0f);
@@ -199,11 +195,11 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             dataSets.add(set1);
 
 
-            mHorizontalBarChart.Y().setLabelCount(data.chartData.size());
+            mHorizontalBarChart.getXAxis().setLabelCount(data.chartData.size());
             // The axis can ask for positions outside the bars, so the value is clamped to
             // 0..size-1 before indexing. Names longer than 10 characters keep 8 characters plus
             // "...". A 12-character name becomes 11 characters; a 10-character name is kept whole.
-            mHorizontalBarChart.Y().setValueFormatter((value, axis) -> {
+            mHorizontalBarChart.getXAxis().setValueFormatter((value, axis) -> {
                 if (value > data.chartData.size() - 1) {
                     value = data.chartData.size() - 1;
                 }
@@ -216,13 +212,13 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
             // From here to the end of the block this local shadows the field data. The label
             // formatter above still reads the field.
-            com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> data = new com.github.mikephil.charting.data.BarData(dataSets);
+            com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
             data.setValueTextSize(10f);
 
-            mHorizontalBarChart.a(data);
-            mHorizontalBarChart.y(true);
-            mHorizontalBarChart.b(2500);
-            mHorizontalBarChart.Q().setEnabled(false);
+            mHorizontalBarChart.setData(data);
+            mHorizontalBarChart.setFitBars(true);
+            mHorizontalBarChart.animateY(2500);
+            mHorizontalBarChart.getLegend().setEnabled(false);
         } else {
             // Fixed height when there are no bars, so the empty state still has room.
             ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
@@ -232,10 +228,10 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
         }
 
         if (data.pieData != null && data.pieData.size() > 0) {
-            pieConsume.a((com.github.mikephil.charting.components.Description) null);
-            pieConsume.o(true);
-            pieConsume.l(false);
-            pieConsume.Q().setEnabled(false);
+            pieConsume.setDescription(null);
+            pieConsume.setDrawHoleEnabled(true);
+            pieConsume.setUsePercentValues(false);
+            pieConsume.getLegend().setEnabled(false);
 
             ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
             for (int i = 0; i < data.pieData.size(); i++) {
@@ -260,18 +256,18 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
             //饼图上字的位置
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-            com.github.mikephil.charting.data.ChartData<IPieDataSet> pieData = new PieData(dataSet);
+            PieData pieData = new PieData(dataSet);
             pieData.setValueFormatter(new ChartValueFormatter());
             pieData.setValueTextSize(11f);
             pieData.setValueTextColor(Color.BLACK);
             //设置饼图内容
-            pieConsume.a(pieData);
-            pieConsume.h(Color.BLACK);
-            pieConsume.m(11f);
-            pieConsume.a((Highlight[]) null);
+            pieConsume.setData(pieData);
+            pieConsume.setHoleColor(Color.BLACK);
+            pieConsume.setEntryLabelTextSize(11f);
+            pieConsume.highlightValues(null);
             pieConsume.invalidate();
 
-            pieConsume.b(1400);
+            pieConsume.animateY(1400);
         } else {
             ChartUtils.showEmpty(pieConsume);
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,14 +48,9 @@ import de.greenrobot.event.EventBus;
 
 import com.google.gson.JsonObject;
 
-import com.github.mikephil.charting.components.Description;
-
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.ChartData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Project summary report: a horizontal bar chart, a pie chart and a sortable table. Header taps
@@ -115,16 +109,16 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             // Reverses data.chartData in place, so rendering the same list a second time flips the
             // order back.
             Collections.reverse(data.chartData);
-            mHorizontalBarChart.w(false);
-            mHorizontalBarChart.x(true);
-            if (mHorizontalBarChart.H() != null) {
-                mHorizontalBarChart.H().setEnabled(false);
+            mHorizontalBarChart.setDrawBarShadow(false);
+            mHorizontalBarChart.setDrawValueAboveBar(true);
+            if (mHorizontalBarChart.getDescription() != null) {
+                mHorizontalBarChart.getDescription().setEnabled(false);
             }
-            mHorizontalBarChart.l(false);
-            mHorizontalBarChart.t(false);
-            mHorizontalBarChart.g(false);
-            mHorizontalBarChart.s(false);
-            mHorizontalBarChart.p(false);
+            mHorizontalBarChart.setTouchEnabled(false);
+            mHorizontalBarChart.setDragEnabled(false);
+            mHorizontalBarChart.setScaleEnabled(false);
+            mHorizontalBarChart.setPinchZoom(false);
+            mHorizontalBarChart.setDrawGridBackground(false);
 
             XAxis xAxis = mHorizontalBarChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -134,13 +128,13 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
             xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
 
-            YAxis left = mHorizontalBarChart.m0();
+            YAxis left = mHorizontalBarChart.getAxisLeft();
             left.setDrawGridLines(true);
             left.setDrawAxisLine(true);
             left.setAxisMinValue(0f);
             left.setEnabled(false);
 
-            YAxis right = mHorizontalBarChart.n0();
+            YAxis right = mHorizontalBarChart.getAxisRight();
             right.setDrawGridLines(true);
             right.setDrawAxisLine(false);
             right.setAxisMinValue(0f);
@@ -179,12 +173,12 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
 
             // This local `data` hides the field of the same name. From here to the end of the
             // block, `data` means the chart data, not the report.
-            ChartData<IBarDataSet> data = new BarData(dataSets);
+            BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
-            mHorizontalBarChart.a(data);
-            mHorizontalBarChart.y(true);
-            mHorizontalBarChart.b(2500);
-            mHorizontalBarChart.Q().setEnabled(false);
+            mHorizontalBarChart.setData(data);
+            mHorizontalBarChart.setFitBars(true);
+            mHorizontalBarChart.animateY(2500);
+            mHorizontalBarChart.getLegend().setEnabled(false);
         } else {
             ViewGroup.LayoutParams params = mHorizontalBarChart.getLayoutParams();
             // The empty state uses a fixed 250 dp height.
@@ -194,10 +188,10 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
         }
         // 渲染饼图
         if (data.pieData != null && data.pieData.size() > 0) {
-            pieConsume.a((Description) null);
-            pieConsume.o(true);
-            pieConsume.l(false);
-            pieConsume.Q().setEnabled(false);
+            pieConsume.setDescription(null);
+            pieConsume.setDrawHoleEnabled(true);
+            pieConsume.setUsePercentValues(false);
+            pieConsume.getLegend().setEnabled(false);
             // 数据
             ArrayList<PieEntry> values = new ArrayList<>();
             for (int i = 0; i < data.pieData.size(); i++) {
@@ -216,16 +210,16 @@ public class ProjectSummaryReportFragment extends LoadFragment<SummaryReportCont
             set.setValueLinePart1Length(0.2f);
             set.setValueLinePart2Length(0.4f);
             set.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            ChartData<IPieDataSet> data2 = new PieData(set);
+            PieData data2 = new PieData(set);
             data2.setValueFormatter(new ChartValueFormatter());
             data2.setValueTextSize(11f);
             data2.setValueTextColor(Color.BLACK);
-            pieConsume.a(data2);
-            pieConsume.h(Color.BLACK);
-            pieConsume.m(11f);
-            pieConsume.a((Highlight[]) null);
+            pieConsume.setData(data2);
+            pieConsume.setHoleColor(Color.BLACK);
+            pieConsume.setEntryLabelTextSize(11f);
+            pieConsume.highlightValues(null);
             pieConsume.invalidate();
-            pieConsume.b(1400);
+            pieConsume.animateY(1400);
         } else {
             ChartUtils.showEmpty(pieConsume);
         }

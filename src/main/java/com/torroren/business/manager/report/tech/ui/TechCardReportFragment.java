@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -43,12 +41,7 @@ import app.util.DecimalMath;
 
 import com.google.gson.JsonObject;
 
-import com.github.mikephil.charting.components.Description;
-
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows a technician's card sales for a date range as a sortable table plus a pie chart. The last
@@ -102,10 +95,10 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
             ChartUtils.showNoData(pieConsume);
             return;
         }
-        pieConsume.a((Description) null);
-        pieConsume.o(true);
-        pieConsume.l(false);
-        pieConsume.Q().setEnabled(false);
+        pieConsume.setDescription(null);
+        pieConsume.setDrawHoleEnabled(true);
+        pieConsume.setUsePercentValues(false);
+        pieConsume.getLegend().setEnabled(false);
         ArrayList<PieEntry> entries = new ArrayList();
         for (int i = 0; i < data.pieData.size(); i++) {
             // Each slice takes its value from the item's "amt" key and its label from its "name"
@@ -121,16 +114,16 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         dataSet.setValueLinePart1Length(0.2f);
         dataSet.setValueLinePart2Length(0.4f);
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        ChartData<IPieDataSet> pieData = new PieData(dataSet);
+        PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new ChartValueFormatter());
         pieData.setValueTextSize(11f);
         pieData.setValueTextColor(-16777216);
-        pieConsume.a(pieData);
-        pieConsume.h(Color.BLACK);
-        pieConsume.m(11f);
-        pieConsume.a((Highlight[]) null);
+        pieConsume.setData(pieData);
+        pieConsume.setHoleColor(Color.BLACK);
+        pieConsume.setEntryLabelTextSize(11f);
+        pieConsume.highlightValues(null);
         pieConsume.invalidate();
-        pieConsume.b(1400);
+        pieConsume.animateY(1400);
     }
 
     /**

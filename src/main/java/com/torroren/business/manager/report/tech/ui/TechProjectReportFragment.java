@@ -44,11 +44,7 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 
-import com.github.mikephil.charting.components.Description;
-
 import com.github.mikephil.charting.data.PieData;
-
-import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Shows one technician's per-project table and pie chart for a date range. The last entry of
@@ -120,10 +116,10 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
             return;
         }
 
-        pieConsume.a((Description) null);
-        pieConsume.o(true);
-        pieConsume.l(false);
-        pieConsume.Q().setEnabled(false);
+        pieConsume.setDescription(null);
+        pieConsume.setDrawHoleEnabled(true);
+        pieConsume.setUsePercentValues(false);
+        pieConsume.getLegend().setEnabled(false);
 
 
         ArrayList<PieEntry> vals1 = new ArrayList<>();
@@ -147,14 +143,14 @@ public class TechProjectReportFragment extends LoadFragment<DailyDetailPresenter
         pieData.setValueFormatter(new ChartValueFormatter());
         pieData.setValueTextSize(11f);
         pieData.setValueTextColor(Color.BLACK);
-        pieConsume.a(pieData);
+        pieConsume.setData(pieData);
 
-        pieConsume.h(Color.BLACK);
-        pieConsume.m(11f);
+        pieConsume.setHoleColor(Color.BLACK);
+        pieConsume.setEntryLabelTextSize(11f);
 
-        pieConsume.a((Highlight[]) null);
+        pieConsume.highlightValues(null);
         pieConsume.invalidate();
-        pieConsume.b(1400);
+        pieConsume.animateY(1400);
     }
 
 

@@ -198,29 +198,29 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			// Height grows with the number of bars: 26 per bar plus 42, so 10 bars gives 302.
 			layoutParams.height = (int) Utils.convertDpToPixel(this.data.chartData.size() * 26 + 42);
 			mHorizontalBarChart.setLayoutParams(layoutParams);
-			mHorizontalBarChart.w(false);
-			mHorizontalBarChart.x(true);
-			if (mHorizontalBarChart.H() != null) {
-				mHorizontalBarChart.H().setEnabled(false);
+			mHorizontalBarChart.setDrawBarShadow(false);
+			mHorizontalBarChart.setDrawValueAboveBar(true);
+			if (mHorizontalBarChart.getDescription() != null) {
+				mHorizontalBarChart.getDescription().setEnabled(false);
 			}
-			mHorizontalBarChart.l(false);
-			mHorizontalBarChart.t(false);
-			mHorizontalBarChart.g(false);
-			mHorizontalBarChart.s(false);
-			mHorizontalBarChart.p(false);
-			XAxis xAxis = mHorizontalBarChart.Y();
+			mHorizontalBarChart.setTouchEnabled(false);
+			mHorizontalBarChart.setDragEnabled(false);
+			mHorizontalBarChart.setScaleEnabled(false);
+			mHorizontalBarChart.setPinchZoom(false);
+			mHorizontalBarChart.setDrawGridBackground(false);
+			XAxis xAxis = mHorizontalBarChart.getXAxis();
 			xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 			xAxis.setDrawGridLines(true);
 			xAxis.setDrawAxisLine(false);
 			xAxis.setGranularity(1f);
 			xAxis.setTextColor(ResourceUtils.getColor(R.color.three_level));
 			xAxis.setGridColor(ResourceUtils.getColor(R.color.three_level));
-			YAxis leftAxis = mHorizontalBarChart.m0();
+			YAxis leftAxis = mHorizontalBarChart.getAxisLeft();
 			leftAxis.setDrawGridLines(true);
 			leftAxis.setDrawAxisLine(true);
 			leftAxis.setAxisMinValue(0f);
 			leftAxis.setEnabled(false);
-			YAxis rightAxis = mHorizontalBarChart.n0();
+			YAxis rightAxis = mHorizontalBarChart.getAxisRight();
 			rightAxis.setDrawGridLines(true);
 			rightAxis.setDrawAxisLine(false);
 			rightAxis.setAxisMinValue(0);
@@ -236,10 +236,10 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(dataSet);
 			// One axis label per bar.
-			mHorizontalBarChart.Y().setLabelCount(this.data.chartData.size());
+			mHorizontalBarChart.getXAxis().setLabelCount(this.data.chartData.size());
 			// Clamps the axis value to 0..size-1, so an out-of-range position reuses the nearest
 			// name instead of failing the list lookup.
-			mHorizontalBarChart.Y().setValueFormatter((value, axis) -> {
+			mHorizontalBarChart.getXAxis().setValueFormatter((value, axis) -> {
 				if (value > this.data.chartData.size() - 1) {
 					value = this.data.chartData.size() - 1;
 				}
@@ -250,10 +250,10 @@ public class TechReportFragment extends LoadFragment<MonthlyReportContract.Month
 			});
 			com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 			data.setValueTextSize(10f);
-			mHorizontalBarChart.a(data);
-			mHorizontalBarChart.y(true);
-			mHorizontalBarChart.b(2500);
-			mHorizontalBarChart.Q().setEnabled(false);
+			mHorizontalBarChart.setData(data);
+			mHorizontalBarChart.setFitBars(true);
+			mHorizontalBarChart.animateY(2500);
+			mHorizontalBarChart.getLegend().setEnabled(false);
 		} else {
 			ViewGroup.LayoutParams layoutParams = mHorizontalBarChart.getLayoutParams();
 			layoutParams.height = (int) Utils.convertDpToPixel(250);
