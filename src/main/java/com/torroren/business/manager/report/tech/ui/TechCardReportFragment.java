@@ -117,7 +117,7 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new ChartValueFormatter());
         pieData.setValueTextSize(11f);
-        pieData.setValueTextColor(-16777216);
+        pieData.setValueTextColor(Color.BLACK);
         pieConsume.setData(pieData);
         pieConsume.setHoleColor(Color.BLACK);
         pieConsume.setEntryLabelTextSize(11f);
