@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -18,7 +17,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.torroren.business.R;
@@ -371,7 +369,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
         String todayStr = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
         // With no daily data the line chart is cleared, but the pie chart is still drawn.
         if (this.data.tradeData == null || ((DistributionData) this.data).tradeData.size() <= 0) {
-            ChartUtils.clearChart((Chart) this.lcChart);
+            ChartUtils.clearChart(this.lcChart);
         } else {
             ChartUtils.initLineChart(this.lcChart);
             XAxis chartAxis = this.lcChart.getXAxis();
@@ -510,11 +508,11 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             this.pieChart.setData(pieDataMy);
             this.pieChart.setHoleColor(Color.BLACK);
             this.pieChart.setEntryLabelTextSize(11.0f);
-            this.pieChart.highlightValues((Highlight[]) null);
+            this.pieChart.highlightValues(null);
             this.pieChart.invalidate();
             this.pieChart.animateY(1400);
             return;
         }
-        ChartUtils.clearChart((Chart) this.pieChart);
+        ChartUtils.clearChart(this.pieChart);
     }
 }

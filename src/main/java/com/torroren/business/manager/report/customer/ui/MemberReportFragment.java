@@ -45,8 +45,6 @@ import report.daily.table.DailyReportTableAdapter;
 import report3.MonthlyContract;
 import report3.MonthlyModel;
 
-import com.github.mikephil.charting.charts.Chart;
-
 import com.google.gson.JsonObject;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -441,7 +439,7 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             lcMember.invalidate();
         } else {
             // With no chart data the chart is reset rather than left showing the previous range.
-            ChartUtils.clearChart((Chart) lcMember);
+            ChartUtils.clearChart(lcMember);
         }
 
         // 饼状图 - 充值
