@@ -43,7 +43,7 @@ public class RecordPresenter
         .subscribeWith(new ApiCallback<DataList<JsonObject>>(view.getContext(), true) {
           @Override
           public void onSuccess(DataList<JsonObject> ret) {
-            ((RecordContract.RecordView) view).onLoaded(ret);
+            view.onLoaded(ret);
           }
         });
     addDisposable(request);

@@ -164,7 +164,7 @@ public class DistributionCustomerListFragment extends LoadPagerFragment<Distribu
         // tapped item's userId becomes the detail screen's "id" extra.
         adapter.setItemClickListener((BaseAdapter2 adapter1, View view, int position) -> {
             Intent intent = new Intent(getActivity(), DistributionCustomerDetailActivity.class);
-            intent.putExtra("id", ((DistributionCustomer) adapter.getItem(position)).userId);
+            intent.putExtra("id", adapter.getItem(position).userId);
             startActivity(intent);
         });
     }

@@ -114,7 +114,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
         if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
             // The last row is the summary and is removed from the list itself. Each call therefore
             // takes one more row off whatever list this.data holds.
-            this.summary = ((DistributionData) this.data).dataList.remove(this.data.dataList.size() - 1);
+            this.summary = this.data.dataList.remove(this.data.dataList.size() - 1);
             buildColumns();
             sortData();
             buildMembers();
@@ -124,8 +124,8 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
         refreshCharts();//开始渲染线形图和饼图
         tableView.setDataSource(new TechDistributionTableAdapter(
                 "", columns, members, tableRows));
-        tvAmt.setText(FormatUtils.trimTrailingZero(((DistributionData) this.data).tradeAmt));
-        tvCount.setText(" / " + FormatUtils.nullToEmpty(((DistributionData) this.data).orderNum) + "笔");
+        tvAmt.setText(FormatUtils.trimTrailingZero(this.data.tradeAmt));
+        tvCount.setText(" / " + FormatUtils.nullToEmpty(this.data.orderNum) + "笔");
         tvCommission.setText(FormatUtils.moneyText(data.distributionAmt));
     }
 
@@ -141,12 +141,12 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     public void showQueryData(DistributionData data) {
         this.data = data;
 
-        tvAmt.setText(FormatUtils.trimTrailingZero(((DistributionData) this.data).tradeAmt));
-        tvCount.setText(" / " + FormatUtils.nullToEmpty(((DistributionData) this.data).orderNum) + "笔");
+        tvAmt.setText(FormatUtils.trimTrailingZero(this.data.tradeAmt));
+        tvCount.setText(" / " + FormatUtils.nullToEmpty(this.data.orderNum) + "笔");
         tvCommission.setText(FormatUtils.moneyText(data.distributionAmt));
-        ((DistributionData) this.data).columnList = this.columns;
-        if (((DistributionData) this.data).dataList != null && !((DistributionData) this.data).dataList.isEmpty()) {
-            this.summary = ((DistributionData) this.data).dataList.remove(((DistributionData) this.data).dataList.size() - 1);
+        this.data.columnList = this.columns;
+        if (this.data.dataList != null && !this.data.dataList.isEmpty()) {
+            this.summary = this.data.dataList.remove(this.data.dataList.size() - 1);
             buildColumns();
             sortData();
         } else {
@@ -240,7 +240,7 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             column.event = 7006;
             this.columns.add(column);
         }
-        ((DistributionData) this.data).columnList = this.columns;
+        this.data.columnList = this.columns;
     }
 
     /**
@@ -249,8 +249,8 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
      */
     private void buildMembers() {
         this.members.clear();
-        if (((DistributionData) this.data).dataList != null) {
-            for (JsonObject item : ((DistributionData) this.data).dataList) {
+        if (this.data.dataList != null) {
+            for (JsonObject item : this.data.dataList) {
                 try {
                     if (!item.get("thirdId").isJsonNull() && item.get("thirdId").getAsInt() > 0) {
                         DistributionMember member = new DistributionMember();
@@ -276,11 +276,11 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
      */
     private void buildTableRows() {//定义表格每列的数据
         this.tableRows.clear();
-        if (!(((DistributionData) this.data).dataList == null || ((DistributionData) this.data).columnList == null)) {
-            for (JsonObject item : ((DistributionData) this.data).dataList) {
+        if (!(this.data.dataList == null || this.data.columnList == null)) {
+            for (JsonObject item : this.data.dataList) {
                 if (!item.get("thirdId").isJsonNull() && item.get("thirdId").getAsInt() > 0) {
                     List<String> row = new ArrayList<>();
-                    for (Column c : ((DistributionData) this.data).columnList) {
+                    for (Column c : this.data.columnList) {
                         if (c.isAmount) {
                             String str = "0.00";
                             StringBuilder sb = new StringBuilder();
@@ -307,9 +307,9 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
      * equal.
      */
     private void sortData() {
-        if (((DistributionData) this.data).dataList != null) {
+        if (this.data.dataList != null) {
             if (this.tableSort.column == 0) {
-                Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
+                Collections.sort(this.data.dataList, (o1, o2) -> {
                     String date1 = o1.get("date").getAsString();
                     String date2 = o2.get("date").getAsString();
                     if (DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") == 0) return 0;
@@ -319,8 +319,8 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                     return DateUtil.timeDiff(date1, date2, "yyyy-MM-dd") <= 0 ? 1 : -1;
                 });
             } else {
-                Collections.sort(((DistributionData) this.data).dataList, (o1, o2) -> {
-                    String key = ((DistributionData) this.data).columnList.get(tableSort.column - 1).columnKey;
+                Collections.sort(this.data.dataList, (o1, o2) -> {
+                    String key = this.data.columnList.get(tableSort.column - 1).columnKey;
                     if (!o2.get(key).isJsonNull() || !o1.get(key).isJsonNull()) {
                         if (tableSort.sort == 1) {
                             if (o2.get(key).isJsonNull()) {
@@ -353,13 +353,13 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
         // date sort leaves every mark at 0.
         resetColumnSort();
         if (this.tableSort.column > 0) {
-            ((DistributionData) this.data).columnList.get(this.tableSort.column - 1).sort = this.tableSort.sort;
+            this.data.columnList.get(this.tableSort.column - 1).sort = this.tableSort.sort;
         }
     }
 
     private void resetColumnSort() {
-        if (((DistributionData) this.data).columnList != null) {
-            for (Column column : ((DistributionData) this.data).columnList) {
+        if (this.data.columnList != null) {
+            for (Column column : this.data.columnList) {
                 column.sort = 0;
             }
         }
@@ -368,25 +368,25 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     private void refreshCharts() {
         String todayStr = DateUtil.formatDateFrom(new Date(), "yyyy-MM-dd");
         // With no daily data the line chart is cleared, but the pie chart is still drawn.
-        if (this.data.tradeData == null || ((DistributionData) this.data).tradeData.size() <= 0) {
+        if (this.data.tradeData == null || this.data.tradeData.size() <= 0) {
             ChartUtils.clearChart(this.lcChart);
         } else {
             ChartUtils.initLineChart(this.lcChart);
             XAxis chartAxis = this.lcChart.getXAxis();
             // At most 7 x labels. For example, 30 days show 7 labels, while 4 days show 4.
-            chartAxis.setLabelCount(((DistributionData) this.data).tradeData.size()> 7 ? 7 : ((DistributionData) this.data).tradeData.size());
-            this.lcChart.setVisibleXRangeMaximum((float) (((DistributionData) this.data).tradeData.size() - 1));
+            chartAxis.setLabelCount(this.data.tradeData.size()> 7 ? 7 : this.data.tradeData.size());
+            this.lcChart.setVisibleXRangeMaximum((float) (this.data.tradeData.size() - 1));
             // Turns an x index into a label: "" outside 0..size-1, then 今天, 昨天 or 前天 for 0, 1 or 2
             // whole days (86400000 ms each) before today. Otherwise it shows month.day, taken from
             // characters 5-6 and 8-9 of the date.
             chartAxis.setValueFormatter((value, axis) -> {
-                if (value >= ((DistributionData) DistributionDataFragment.this.data).tradeData.size()) {
+                if (value >= DistributionDataFragment.this.data.tradeData.size()) {
                     return "";
                 }
                 if (value<0){
                     return "";
                 }
-                long diff = DateUtil.timeDiff(todayStr, ((DistributionData) DistributionDataFragment.this.data).tradeData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / 86400000L;
+                long diff = DateUtil.timeDiff(todayStr, DistributionDataFragment.this.data.tradeData.get((int) value).get("date").getAsString().substring(0, 10), "yyyy-MM-dd") / 86400000L;
                 if (diff < 1) {
                     return "今天";
                 }
@@ -396,13 +396,13 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                 if (diff < 3) {
                     return "前天";
                 }
-                return ((DistributionData) DistributionDataFragment.this.data).tradeData.get((int) value).get("date").getAsString().substring(5, 7) + "." + ((DistributionData) DistributionDataFragment.this.data).tradeData.get((int) value).get("date").getAsString().substring(8, 10);
+                return DistributionDataFragment.this.data.tradeData.get((int) value).get("date").getAsString().substring(5, 7) + "." + DistributionDataFragment.this.data.tradeData.get((int) value).get("date").getAsString().substring(8, 10);
             });
             Matrix m = new Matrix();
-            if (((DistributionData) this.data).tradeData.size() > 7) {
+            if (this.data.tradeData.size() > 7) {
                 // Zooms the x axis so about 7 points fit on screen. For example, 30 points gives a
                 // scale of 30/7 ≈ 4.29, and the rest can be reached by scrolling.
-                m.postScale(((float) ((DistributionData) this.data).tradeData.size()) / 7.0f, 1.0f);
+                m.postScale(((float) this.data.tradeData.size()) / 7.0f, 1.0f);
             } else {
                 m.postScale(1.0f, 1.0f);
             }
@@ -411,15 +411,15 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             ArrayList<Entry> distributionAmtSets = new ArrayList<>();
             ArrayList<Entry> orderNumSets = new ArrayList<>();
             float tradeMax = 0.0f;
-            for (int i = 0; i < ((DistributionData) this.data).tradeData.size(); i++) {
+            for (int i = 0; i < this.data.tradeData.size(); i++) {
                 // The maximum is taken from orderNum only, because only the order line uses the
                 // right axis.
-                float rightData = ((DistributionData) this.data).tradeData.get(i).get("orderNum").getAsFloat();
+                float rightData = this.data.tradeData.get(i).get("orderNum").getAsFloat();
                 if (tradeMax < rightData) {
                     tradeMax = rightData;
                 }
-                tradeAmtSets.add(new Entry((float) i, ((DistributionData) this.data).tradeData.get(i).get("tradeAmt").getAsFloat()));
-                distributionAmtSets.add(new Entry((float) i, ((DistributionData) this.data).tradeData.get(i).get("distributionAmt").getAsFloat()));
+                tradeAmtSets.add(new Entry((float) i, this.data.tradeData.get(i).get("tradeAmt").getAsFloat()));
+                distributionAmtSets.add(new Entry((float) i, this.data.tradeData.get(i).get("distributionAmt").getAsFloat()));
                 orderNumSets.add(new Entry((float) i, rightData));
             }
             this.lcChart.getAxisLeft().setDrawGridLines(false);
@@ -477,18 +477,18 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
             this.lcChart.setData(data);
             this.lcChart.invalidate();
         }
-        if (((DistributionData) this.data).pieData != null && ((DistributionData) this.data).pieData.size() > 0) {
+        if (this.data.pieData != null && this.data.pieData.size() > 0) {
             // Clears any listener and, further down, any highlight left from an earlier draw.
             this.pieChart.setOnChartValueSelectedListener((OnChartValueSelectedListener) null);
             this.pieChart.setDrawHoleEnabled(true);
             this.pieChart.setUsePercentValues(false);
             this.pieChart.getLegend().setEnabled(false);
             ArrayList<PieEntry> pieEntries = new ArrayList<>();
-            for (int i = 0; i < ((DistributionData) this.data).pieData.size(); i++) {
+            for (int i = 0; i < this.data.pieData.size(); i++) {
                 // Each slice is the tradeAmt of one order type, labelled with orderTypeName.
                 // Values are shown as amounts, not as percentages.
-                pieEntries.add(new PieEntry(((DistributionData) this.data).pieData.get(i).getAsJsonObject().get("tradeAmt").getAsFloat(),
-                        ((DistributionData) this.data).pieData.get(i).getAsJsonObject().get("orderTypeName").getAsString()));
+                pieEntries.add(new PieEntry(this.data.pieData.get(i).getAsJsonObject().get("tradeAmt").getAsFloat(),
+                        this.data.pieData.get(i).getAsJsonObject().get("orderTypeName").getAsString()));
             }
             // The legend is disabled, so this label is never shown.
             PieDataSet pieDataSet = new PieDataSet(pieEntries, "Election Results");
