@@ -501,7 +501,7 @@ public class BookTableActivity extends AppCompatActivity implements View.OnClick
     public void onClick(int techIndex, int slotIndex) {
         Intent intent = new Intent(this, HomeOrderDetailsActivity.class);
         // 根据技师序号和时间段序号取出对应的忙碌时段
-        TechSchedule.BusyTime busyTime = (TechSchedule.BusyTime) schedules.get(techIndex).getBusyTimes().get(slotIndex);
+        TechSchedule.BusyTime busyTime = schedules.get(techIndex).getBusyTimes().get(slotIndex);
         // Indices come from the view in the sorted order of schedules. schedules is only set by a
         // successful response, so a click can only come after one. Busy type 4 opens leave
         // management instead of order details.

@@ -121,7 +121,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
             public void onChildClick(AdapterView<?> parent, View v, int groupPosition, int childPosition, long id) {
                 // getItem returns the shared Technician3, so flipping its flag changes the object
                 // held by the adapter and by both the full and the filtered lists.
-                Technician3 technician = (Technician3) femaleAdapter.getItem(groupPosition, childPosition);
+                Technician3 technician = femaleAdapter.getItem(groupPosition, childPosition);
                 boolean alreadySelected = technician.isSelected();
                 technician.setSelected(!alreadySelected);
                 femaleAdapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class BookTechnicianSelect extends BaseActivity implements TextWatcher {
             @Override
             public void onChildClick(AdapterView<?> parent, View v, int groupPosition, int childPosition, long id) {
                 // Same steps as the female list, against selectedMaleTechnicians.
-                Technician3 technician = (Technician3) maleAdapter.getItem(groupPosition, childPosition);
+                Technician3 technician = maleAdapter.getItem(groupPosition, childPosition);
                 boolean alreadySelected = technician.isSelected();
                 technician.setSelected(!alreadySelected);
                 maleAdapter.notifyDataSetChanged();

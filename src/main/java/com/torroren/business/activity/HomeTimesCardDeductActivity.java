@@ -153,7 +153,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 		restTimesText.setText(restTimes + "次");
 		// Before any input the tip shows the full balance, with trailing zeros stripped: 5.0 shows
 		// as "5次".
-		CharSequence content = SpanTextBuilder.from((CharSequence) ("*扣除后剩余次数为{" + restTimes.stripTrailingZeros().toPlainString() + "次}")).delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
+		CharSequence content = SpanTextBuilder.from("*扣除后剩余次数为{" + restTimes.stripTrailingZeros().toPlainString() + "次}").delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
 		restText.setText(content);
 
 		// The memo row uses the activity itself as its click listener.
@@ -229,12 +229,12 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 			// restTimes, so the else branch runs and no further rewrite happens.
 			s.clear();
 			s.append(restTimes.toString());
-			CharSequence content = SpanTextBuilder.from((CharSequence) "*扣除后剩余次数为{0次}").delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
+			CharSequence content = SpanTextBuilder.from("*扣除后剩余次数为{0次}").delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
 			restText.setText(content);
 		} else {
 			// The remainder is computed in float. With 5 left and an input of 1.5, it shows
 			// "3.5次".
-			CharSequence content = SpanTextBuilder.from((CharSequence) ("*扣除后剩余次数为{" + new BigDecimal(restTimes.floatValue() - deductTimes.floatValue()).stripTrailingZeros().toPlainString() + "次}")).delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
+			CharSequence content = SpanTextBuilder.from("*扣除后剩余次数为{" + new BigDecimal(restTimes.floatValue() - deductTimes.floatValue()).stripTrailingZeros().toPlainString() + "次}").delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.two_level)).build();
 			restText.setText(content);
 		}
 	}

@@ -170,7 +170,7 @@ public class HomeTimesCardOperateDetailActivity extends BaseActivity {
 						// format to "0.00" or "0.0" are shown as "0". For example, price 100, num
 						// 10, with nothing left, reads "￥100.00/10次(剩余￥0/0次)", where the first
 						// amount is whatever formatPrice returns.
-						CharSequence timesContent = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.formatPrice(refundDetail.getString("price")) + "/" + BigDecimal.valueOf(refundDetail.getDouble("num")).setScale(1).stripTrailingZeros().toPlainString() + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(refundDetail.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(refundDetail.getString("remain_price"))) + "/" + (NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num"))) + "次" + ")}")).delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.one_level)).build();
+						CharSequence timesContent = SpanTextBuilder.from("￥" + NumberFormatUtil.formatPrice(refundDetail.getString("price")) + "/" + BigDecimal.valueOf(refundDetail.getDouble("num")).setScale(1).stripTrailingZeros().toPlainString() + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(refundDetail.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(refundDetail.getString("remain_price"))) + "/" + (NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatTimes(refundDetail.getDouble("remain_num"))) + "次" + ")}").delimiters("{}").highlightColor(getResources().getColor(R.color.blue)).normalColor(getResources().getColor(R.color.one_level)).build();
 						timesText.setText(timesContent);
 					} else {
 						infoTitleLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class HomeTimesCardOperateDetailActivity extends BaseActivity {
 							techName = detailInfo.getString("tech_name");
 						}
 						CharSequence content = SpanTextBuilder
-								.from((CharSequence) (techName + "{(" + detailInfo.getString("tech_no") + "号)}"))
+								.from(techName + "{(" + detailInfo.getString("tech_no") + "号)}")
 								.delimiters("{}")
 								.highlightColor(getResources().getColor(R.color.two_level))
 								.normalColor(getResources().getColor(R.color.one_level))

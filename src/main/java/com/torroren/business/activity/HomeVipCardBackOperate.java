@@ -189,12 +189,12 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     // The part inside {} is the remaining balance. setMarker("{}")
                                     // picks it out for the blue color, and the rest uses the base
                                     // color.
-                                    CharSequence priceCon = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + ")}"))
+                                    CharSequence priceCon = SpanTextBuilder.create("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + ")}")
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))
                                             .build();
-                                    CharSequence rewardCon = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("reward"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_reward"))) + ")}"))
+                                    CharSequence rewardCon = SpanTextBuilder.create("￥" + (NumberFormatUtil.formatPrice(obj.getString("reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("reward"))) + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_reward")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_reward"))) + ")}")
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))
@@ -252,7 +252,7 @@ public class HomeVipCardBackOperate extends BaseActivity {
                                     // Returning a count card puts paid money and count in one
                                     // line, with the remaining money and count in blue. So the
                                     // reward row is hidden below.
-                                    CharSequence consContent = SpanTextBuilder.create((CharSequence) ("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("num"))) + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("remain_num"))) + "次" + ")}"))
+                                    CharSequence consContent = SpanTextBuilder.create("￥" + (NumberFormatUtil.formatPrice(obj.getString("price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("num"))) + "次" + "{(剩余￥" + (NumberFormatUtil.formatPrice(obj.getString("remain_price")).equals("0.00") ? "0" : NumberFormatUtil.formatPrice(obj.getString("remain_price"))) + "/" + (NumberFormatUtil.formatCount(obj.getString("remain_num")).equals("0.0") ? "0" : NumberFormatUtil.formatCount(obj.getString("remain_num"))) + "次" + ")}")
                                             .setMarker("{}")
                                             .setSpanColor(getResources().getColor(R.color.blue))
                                             .setBaseColor(getResources().getColor(R.color.one_level))

@@ -436,7 +436,7 @@ public class HomeVipCardBackOperateDetailActivity extends BaseActivity {
                     // The braces mark the span: "(N号)" takes the two_level colour and the name the
                     // one_level colour. Braces inside the name would also be read as delimiters.
                     CharSequence techinfo = SpanTextBuilder
-                            .from((CharSequence) (techName + "{(" + origDetail.getString("tech_no") + "号)}"))
+                            .from(techName + "{(" + origDetail.getString("tech_no") + "号)}")
                             .delimiters("{}")
                             .spanColor(getResources().getColor(R.color.two_level))
                             .textColor(getResources().getColor(R.color.one_level)).build();

@@ -90,7 +90,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
         String b = balance.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString();
 
         CharSequence tip = SpanTextBuilder
-                .from((CharSequence) ("*扣款后余额为{" + (b.equals("0.00") ? "0" : b) + "元}"))
+                .from("*扣款后余额为{" + (b.equals("0.00") ? "0" : b) + "元}")
                 .delimiters("{}")
                 .highlightColor(getResources().getColor(R.color.blue))
                 .normalColor(getResources().getColor(R.color.two_level))
@@ -160,7 +160,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
 
                 // 重新设置提示
                 CharSequence tip = SpanTextBuilder
-                        .from((CharSequence) "*扣款后余额为{0元}")
+                        .from("*扣款后余额为{0元}")
                         .delimiters("{}")
                         .highlightColor(getResources().getColor(R.color.blue))
                         .normalColor(getResources().getColor(R.color.two_level))
@@ -172,7 +172,7 @@ public class HomeVipCardDeductActivity extends BaseActivity implements TextWatch
 
                 // 重新设置提示
                 CharSequence tip = SpanTextBuilder
-                        .from((CharSequence) ("*扣款后余额为{" + (b.equals("0.00") ? "0" : b) + "元}"))
+                        .from("*扣款后余额为{" + (b.equals("0.00") ? "0" : b) + "元}")
                         .delimiters("{}")
                         .highlightColor(getResources().getColor(R.color.blue))
                         .normalColor(getResources().getColor(R.color.two_level))

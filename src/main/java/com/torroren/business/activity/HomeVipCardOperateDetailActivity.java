@@ -275,16 +275,16 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                         // The braces wrap the remaining-amount part, which setBrackets("{}") picks
                         // out for the marked color. A remaining amount of "0.00" is shortened to
                         // "0", so the text reads like "￥100.00(剩余￥0)".
-                        CharSequence price = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.format(origDetail.getString("price")) +
+                        CharSequence price = SpanTextBuilder.from("￥" + NumberFormatUtil.format(origDetail.getString("price")) +
                                 "{(剩余￥" + (NumberFormatUtil.format(origDetail.getString("remain_price")).equals("0.00") ? "0"
-                                : NumberFormatUtil.format(origDetail.getString("remain_price"))) + ")}"))
+                                : NumberFormatUtil.format(origDetail.getString("remain_price"))) + ")}")
                                 .setBrackets("{}")
                                 .setMarkedColor(getResources().getColor(R.color.blue))
                                 .setTextColor(getResources().getColor(R.color.one_level))
                                 .build();
-                        CharSequence reward = SpanTextBuilder.from((CharSequence) ("￥" + NumberFormatUtil.format(origDetail.getString("reward")) + "{" +
+                        CharSequence reward = SpanTextBuilder.from("￥" + NumberFormatUtil.format(origDetail.getString("reward")) + "{" +
                                 "(剩余￥" + (NumberFormatUtil.format(origDetail.getString("remain_reward")).equals("0.00") ? "0"
-                                : NumberFormatUtil.format(origDetail.getString("remain_reward"))) + ")}"))
+                                : NumberFormatUtil.format(origDetail.getString("remain_reward"))) + ")}")
                                 .setBrackets("{}")
                                 .setMarkedColor(getResources().getColor(R.color.blue))
                                 .setTextColor(getResources().getColor(R.color.one_level))
@@ -320,8 +320,8 @@ public class HomeVipCardOperateDetailActivity extends BaseActivity {
                         // and "null" count as no name and show the departed-technician label. The
                         // braces wrap the number part, which setBrackets("{}") picks out for the
                         // marked color.
-                        CharSequence valueH = SpanTextBuilder.from((CharSequence) ("" + (name.equals("") || name.equals("null") ? "已离职技师":name)
-                                + "{(" + dataObject.getString("tech_no") + "号)}"))
+                        CharSequence valueH = SpanTextBuilder.from("" + (name.equals("") || name.equals("null") ? "已离职技师":name)
+                                + "{(" + dataObject.getString("tech_no") + "号)}")
                                 .setBrackets("{}")
                                 .setMarkedColor(getResources().getColor(R.color.two_level))
                                 .setTextColor(getResources().getColor(R.color.one_level))

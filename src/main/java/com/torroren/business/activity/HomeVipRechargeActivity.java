@@ -413,7 +413,7 @@ public class HomeVipRechargeActivity extends BaseActivity implements TextWatcher
         boolean has_discount = (newDiscount.compareTo(BigDecimal.ZERO) != 0 && newDiscount.compareTo(BigDecimal.TEN) != 0);
         String output = "{￥" + newAmt.setScale(2, BigDecimal.ROUND_HALF_UP) + "}(" + (has_discount ? newDiscount.setScale(1, BigDecimal.ROUND_HALF_UP) + "折卡)" : "无折扣卡)");
 
-        return SpanTextBuilder.of((CharSequence) output).setMarkers("{}")
+        return SpanTextBuilder.of(output).setMarkers("{}")
                 .setMarkedColor(getResources().getColor(R.color.orange_light))
                 .setNormalColor(getResources().getColor(R.color.two_level))
                 .build();

@@ -295,7 +295,7 @@ public class ManagerCiAddActivity extends BaseActivity {
                         unitPrice = Double.parseDouble(result);
                         unit = "平均每次{￥" + result + "}";
                     }
-                    CharSequence content = SpanUtil.from((CharSequence) unit).tags("{}").highlightColor(0xFFF15A24).normalColor(0xFF999999).build();
+                    CharSequence content = SpanUtil.from(unit).tags("{}").highlightColor(0xFFF15A24).normalColor(0xFF999999).build();
                     tipView.setText(content);
                 }
             } else {

@@ -69,7 +69,7 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
         super.initView();
         titleText.setText("我的粉丝");
         rightText.setText("明细");
-        CharSequence cs = SpanTextBuilder.from((CharSequence) "发展粉丝后可以到{客户营销}里给粉丝发短信哦！").setDelimiter("{}")
+        CharSequence cs = SpanTextBuilder.from("发展粉丝后可以到{客户营销}里给粉丝发短信哦！").setDelimiter("{}")
                 .setHighlightColor(getResources().getColor(R.color.blue)).setNormalColor(getResources().getColor(R.color.gray)).build();
         directionsText = (TextView) findViewById(R.id.my_fans_directions_text);
         directionsText.setText(cs);
@@ -295,8 +295,8 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                     if (fans >= fansStat.getMaxRateCount()) {
                         dateText.setText("本月已发展");
                         countText.setText(fans + "");
-                        CharSequence cs = SpanTextBuilder.from((CharSequence) ("下月第三方支付代扣费率将降至{"
-                                + rates[rates.length - 1] + "}，再接再厉哦！")).setDelimiter("{}")
+                        CharSequence cs = SpanTextBuilder.from("下月第三方支付代扣费率将降至{"
+                                + rates[rates.length - 1] + "}，再接再厉哦！").setDelimiter("{}")
                                 .setHighlightColor(getResources().getColor(R.color.orange_light)).setNormalColor(getResources().getColor(R.color.gray)).build();
                         nextMonthText.setText(cs);
                     } else {
@@ -315,8 +315,8 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                         }
                         dateText.setText("本月还差");
                         countText.setText(distence + "");
-                        CharSequence cs = SpanTextBuilder.from((CharSequence) ("下月第三方支付费率将降至{"
-                                + rates[level] + "},快让客人扫店铺或者技师的二维码吸粉吧！")).setDelimiter("{}")
+                        CharSequence cs = SpanTextBuilder.from("下月第三方支付费率将降至{"
+                                + rates[level] + "},快让客人扫店铺或者技师的二维码吸粉吧！").setDelimiter("{}")
                                 .setHighlightColor(getResources().getColor(R.color.orange_light)).setNormalColor(getResources().getColor(R.color.gray)).build();
                         nextMonthText.setText(cs);
                     }
@@ -325,8 +325,8 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                     countText.setText(fans + "");
                     // Quotes the label of the adjacent bar at index - 1, which exists because
                     // index is at least 1 here.
-                    CharSequence cs = SpanTextBuilder.from((CharSequence) (labels[index - 1] + "第三方支付费率已降至{"
-                            + fansStat.getThirdRate() + "},快让客人扫店铺或者技师的二维码吸粉吧！")).setDelimiter("{}")
+                    CharSequence cs = SpanTextBuilder.from(labels[index - 1] + "第三方支付费率已降至{"
+                            + fansStat.getThirdRate() + "},快让客人扫店铺或者技师的二维码吸粉吧！").setDelimiter("{}")
                             .setHighlightColor(getResources().getColor(R.color.orange_light)).setNormalColor(getResources().getColor(R.color.gray)).build();
                     nextMonthText.setText(cs);
                 }

@@ -216,7 +216,7 @@ public class ManagerProjectCiSet extends BaseActivity {
 				averagePrice = Double.parseDouble(average);
 				average = "平均每次{" + average + "}元 ";
 			}
-			CharSequence cs = SpanTextBuilder.of((CharSequence) average)
+			CharSequence cs = SpanTextBuilder.of(average)
 					.setDelimiter("{}").setHighlightColor(0xFFFF3B3B).setNormalColor(0xFF999999)
 					.build();
 			tipView.setText(cs);

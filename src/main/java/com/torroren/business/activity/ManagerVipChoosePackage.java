@@ -237,7 +237,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
                 // Type 2024 carries a PackageInfo, and type 2023 below carries a RechargePlan.
                 // Receivers must check the type before casting the data.
                 Message2 message = new Message2(2024);
-                message.setData((Object) packageList.get(position));
+                message.setData(packageList.get(position));
                 EventBus.getDefault().post(message);
                 finish();
             }
@@ -249,7 +249,7 @@ public class ManagerVipChoosePackage extends BaseActivity implements RadioGroup.
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (vipCardList.size() > position) {
                 Message2 message = new Message2(2023);
-                message.setData((Object) vipCardList.get(position));
+                message.setData(vipCardList.get(position));
                 EventBus.getDefault().post(message);
                 finish();
             }

@@ -132,7 +132,7 @@ public class OrderCallbackImpl extends ApiCallbacks.ResponseCallback {
                     if (item.getInt("type") == 1) {
                         sb.append("(半个钟)");
                     }
-                    timesCardItem.setDisplayText(SpanTextBuilder.from((CharSequence) sb.toString()).markers("{}")
+                    timesCardItem.setDisplayText(SpanTextBuilder.from(sb.toString()).markers("{}")
                             .markedColor(a.getResources().getColor(R.color.green_light))
                             .normalColor(a.getResources().getColor(R.color.two_level)).build());
                     timesCardItems.add(timesCardItem);

@@ -128,7 +128,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             @Override
             public void onChildClick(AdapterView<?> parent, View view, int section, int position, long id) {
                 BusinessLogger.d("   section : " + section + "       position : " + position);
-                final Technician3 tech = (Technician3) femaleAdapter.getItem(section, position);
+                final Technician3 tech = femaleAdapter.getItem(section, position);
                 // selected holds the state before the toggle. The branch below therefore undoes a
                 // selection when the row was already selected and adds one otherwise.
                 boolean selected = tech.isSelected();
@@ -198,7 +198,7 @@ public class TechnicianSelect extends BaseActivity implements TextWatcher {
             public void onChildClick(AdapterView<?> parent, View view, int section, int position, long id) {
                 // Same toggle as the female list. With inType 0, selections go to
                 // machineTechCounts instead of machineShopPrices.
-                final Technician3 tech = (Technician3) maleAdapter.getItem(section, position);
+                final Technician3 tech = maleAdapter.getItem(section, position);
                 boolean selected = tech.isSelected();
                 tech.setSelected(!selected);
                 maleAdapter.notifyDataSetChanged();

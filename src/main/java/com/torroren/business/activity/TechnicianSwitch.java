@@ -114,7 +114,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
 
             @Override
             public void onChildClick(AdapterView<?> adapterView, View view, int groupPos, int childPos, long id) {
-                Technician3 tech = (Technician3) femaleAdapter.getChild(groupPos, childPos);
+                Technician3 tech = femaleAdapter.getChild(groupPos, childPos);
                 //把当前技师id 传递放技师对象
                 tech.setCurrentTechId(techId + "");
                 // 发送选中技师事件
@@ -140,7 +140,7 @@ public class TechnicianSwitch extends BaseActivity implements TextWatcher {
 
             @Override
             public void onChildClick(AdapterView<?> adapterView, View view, int groupPos, int childPos, long id) {
-                Technician3 tech = (Technician3) maleAdapter.getChild(groupPos, childPos);
+                Technician3 tech = maleAdapter.getChild(groupPos, childPos);
                 //把当前技师id 传递放技师对象
                 tech.setCurrentTechId(techId + "");
                 // 发送选中技师事件

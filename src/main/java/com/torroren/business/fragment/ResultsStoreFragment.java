@@ -575,9 +575,9 @@ public class ResultsStoreFragment extends BaseFragment {
                     //设置其它数据
                     if (summary != null) {
                         //设置总金额
-                        CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatDayLabel(data.getString("date"),
+                        CharSequence money = SpanTextBuilder.with(DateUtil.formatDayLabel(data.getString("date"),
                                 "月", "日") + "店铺业绩{￥" +
-                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
+                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}")
                                 .delimiters("{}").highlightColor(Color.parseColor("#F15A24"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
@@ -618,8 +618,8 @@ public class ResultsStoreFragment extends BaseFragment {
                     //设置其它数据
                     if (summary != null) {
                         //设置总金额
-                        CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatWeek(data.getString("week")) +
-                                "店铺业绩{￥" + NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
+                        CharSequence money = SpanTextBuilder.with(DateUtil.formatWeek(data.getString("week")) +
+                                "店铺业绩{￥" + NumberFormatUtil.format(data.getDouble("total_amt")) + "}")
                                 .delimiters("{}").highlightColor(Color.parseColor("#ff0000"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
@@ -654,9 +654,9 @@ public class ResultsStoreFragment extends BaseFragment {
                     //设置其它数据
                     if (summary != null) {
                         //设置总金额
-                        CharSequence money = SpanTextBuilder.with((CharSequence) (DateUtil.formatMonth(data.getString("month"),
+                        CharSequence money = SpanTextBuilder.with(DateUtil.formatMonth(data.getString("month"),
                                 "", "月") + "店铺业绩{￥" +
-                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}"))
+                                NumberFormatUtil.format(data.getDouble("total_amt")) + "}")
                                 .delimiters("{}").highlightColor(Color.parseColor("#ff0000"))
                                 .normalColor(Color.parseColor("#333333"))
                                 .build();
@@ -685,7 +685,7 @@ public class ResultsStoreFragment extends BaseFragment {
      * dateType starts the total line, e.g. 今天 gives the 今天 total line with a ￥0 amount.
      */
     private void showEmptyData(String dateType) {
-        CharSequence money = SpanTextBuilder.with((CharSequence) (dateType + "店铺业绩{￥0}"))
+        CharSequence money = SpanTextBuilder.with(dateType + "店铺业绩{￥0}")
                 .delimiters("{}").highlightColor(Color.parseColor("#F15A24"))
                 .normalColor(Color.parseColor("#333333"))
                 .build();

@@ -193,7 +193,7 @@ public class VipMembersFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void cancelSearch() {
         searchHandler.removeMessages(99);
-        if (null != memberAdapter) memberAdapter.setData((ArrayList<VipMember>) null);
+        if (null != memberAdapter) memberAdapter.setData(null);
     }
 
     @Override
