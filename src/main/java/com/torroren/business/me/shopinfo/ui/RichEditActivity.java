@@ -132,7 +132,7 @@ public class RichEditActivity extends SimpleActivity {
         // Every entry, image addresses included, is added through addTextAt at its own index,
         // keeping the array order.
         for (int i = 0; i < defaultItems.length; i++) {
-            editor.addTextAt(i, (CharSequence) defaultItems[i]);
+            editor.addTextAt(i, defaultItems[i]);
         }
     }
 
