@@ -640,9 +640,9 @@ public class ManagerLittleInfo extends BaseActivity implements TextWatcher {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1: // 打开相机
-                // Any result other than 0 (RESULT_CANCELED) is taken as a photo captured into
+                // Any result other than RESULT_CANCELED is taken as a photo captured into
                 // App.tempFile, which is then cropped square.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     IntentHelper.openCrop(this, Uri.fromFile(App.tempFile), 1, 1);
                 }
                 break;

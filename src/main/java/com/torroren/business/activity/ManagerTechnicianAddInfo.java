@@ -289,8 +289,8 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
             // 拍照
             case 1:
                 // The camera photo is read from App.tempFile, not from data. Any result other than
-                // 0 (RESULT_CANCELED) moves on to cropping.
-                if (resultCode != 0) {
+                // RESULT_CANCELED moves on to cropping.
+                if (resultCode != RESULT_CANCELED) {
                     Uri uri = Uri.fromFile(App.tempFile);
                     IntentHelper.cropImage(this, uri, 1, 1);
                 }

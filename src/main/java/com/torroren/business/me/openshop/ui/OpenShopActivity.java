@@ -266,8 +266,7 @@ public class OpenShopActivity extends LoadActivity<LicenseContract.LicenseLoader
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // -1 equals Activity.RESULT_OK.
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 if (data != null) {
                     MainBusiness mainBusiness = (MainBusiness) data.getSerializableExtra("data");
                     if (mainBusiness != null) {
