@@ -184,8 +184,7 @@ public class HomeOnSiteMapActivity extends BaseActivity implements BDLocationLis
                 .scaleControlEnabled(false)
                 .zoomControlsEnabled(false)
                 .overlookingGesturesEnabled(false));
-        // -1 is MATCH_PARENT for both width and height.
-        mapLayout.addView(mapView, new ViewGroup.LayoutParams(-1, -1));
+        mapLayout.addView(mapView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         baiduMap = mapView.getMap();
         baiduMap.setOnMapClickListener(mapClickListener);
 
