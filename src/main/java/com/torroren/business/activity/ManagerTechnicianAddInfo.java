@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -215,7 +216,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 gender = GENDER_FEMALE;
                 femaleView.setBackgroundResource(R.drawable.shape_round_green);
                 femaleView.setTextColor(getResources().getColor(R.color.white));
-                maleView.setBackgroundColor(0);
+                maleView.setBackgroundColor(Color.TRANSPARENT);
                 maleView.setTextColor(getResources().getColor(R.color.two_level));
                 break;
 
@@ -224,7 +225,7 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 gender = GENDER_MALE;
                 maleView.setBackgroundResource(R.drawable.shape_round_green);
                 maleView.setTextColor(getResources().getColor(R.color.white));
-                femaleView.setBackgroundColor(0);
+                femaleView.setBackgroundColor(Color.TRANSPARENT);
                 femaleView.setTextColor(getResources().getColor(R.color.two_level));
                 break;
 
@@ -232,9 +233,9 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 onsiteType = ONSITE_SHOP;
                 shopOnlyView.setBackgroundResource(R.drawable.shape_round_green);
                 shopOnlyView.setTextColor(getResources().getColor(R.color.white));
-                doorOnlyView.setBackgroundColor(0);
+                doorOnlyView.setBackgroundColor(Color.TRANSPARENT);
                 doorOnlyView.setTextColor(getResources().getColor(R.color.two_level));
-                allView.setBackgroundColor(0);
+                allView.setBackgroundColor(Color.TRANSPARENT);
                 allView.setTextColor(getResources().getColor(R.color.two_level));
                 break;
 
@@ -242,9 +243,9 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 onsiteType = ONSITE_DOOR;
                 doorOnlyView.setBackgroundResource(R.drawable.shape_round_green);
                 doorOnlyView.setTextColor(getResources().getColor(R.color.white));
-                allView.setBackgroundColor(0);
+                allView.setBackgroundColor(Color.TRANSPARENT);
                 allView.setTextColor(getResources().getColor(R.color.two_level));
-                shopOnlyView.setBackgroundColor(0);
+                shopOnlyView.setBackgroundColor(Color.TRANSPARENT);
                 shopOnlyView.setTextColor(getResources().getColor(R.color.two_level));
                 break;
 
@@ -252,9 +253,9 @@ public class ManagerTechnicianAddInfo extends BaseActivity {
                 onsiteType = ONSITE_ALL;
                 allView.setBackgroundResource(R.drawable.shape_round_green);
                 allView.setTextColor(getResources().getColor(R.color.white));
-                doorOnlyView.setBackgroundColor(0);
+                doorOnlyView.setBackgroundColor(Color.TRANSPARENT);
                 doorOnlyView.setTextColor(getResources().getColor(R.color.two_level));
-                shopOnlyView.setBackgroundColor(0);
+                shopOnlyView.setBackgroundColor(Color.TRANSPARENT);
                 shopOnlyView.setTextColor(getResources().getColor(R.color.two_level));
                 break;
 
