@@ -447,9 +447,8 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // scrollState 0 is SCROLL_STATE_IDLE. The check passes once the list stops with its last
-        // row visible.
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) { // 滑动停止，最后一条可见
+        // The check passes once the list stops with its last row visible.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) { // 滑动停止，最后一条可见
             shopList.addFooterView(footerView);
             // Detaching the listener keeps at most one page request in flight; the list callback
             // reattaches it.

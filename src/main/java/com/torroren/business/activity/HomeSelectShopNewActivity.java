@@ -403,8 +403,8 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // scrollState 0 is SCROLL_STATE_IDLE: the list has stopped with its last row visible.
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) { // 滑动停止，最后一条可见
+        // The list has stopped with its last row visible.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) { // 滑动停止，最后一条可见
             shopList.addFooterView(footerView);
             // Detached until the list callback reattaches it, keeping one page request in flight.
             shopList.setOnScrollListener(null);
