@@ -74,8 +74,8 @@ public class HomeVipCardBackActivity extends BaseActivity {
 		// This registration is undone in onDestroy. Events arrive on the main thread through
 		// onEventMainThread.
 		EventBus.getDefault().register(this);
-		// A missing type falls back to 0, the member card charge revoke.
-		type = getIntent().getIntExtra("type", 0);
+		// A missing type falls back to the member card charge revoke.
+		type = getIntent().getIntExtra("type", TYPE_REVOKE_MEMBER_CHARGE);
 		// A missing cardId falls back to "0", which is then passed to whichever request task is
 		// started.
 		cardId = getIntent().getStringExtra("cardId");

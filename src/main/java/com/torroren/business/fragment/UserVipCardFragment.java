@@ -308,7 +308,7 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 			intent.putExtra("user_id", userId);
 			intent.putExtra("user_phone",userPhone);
 			intent.putExtra("card_no", cardNo);//卡号
-			intent.putExtra("card_type", 0);
+			intent.putExtra("card_type", BindObjectCardActivity.MEMBER_CARD_TYPE);
 				
 			getActivity().startActivity(intent);
 			break;
@@ -321,7 +321,7 @@ public class UserVipCardFragment extends BaseFragment implements SwipeRefreshLay
 			intent.putExtra("user_phone",userPhone);
 			intent.putExtra("project_id", card.getProjectId());
 			intent.putExtra("card_no", card.getCardNo());
-			intent.putExtra("card_type", 1);//实体次卡
+			intent.putExtra("card_type", BindObjectCardActivity.TIMES_CARD_TYPE);//实体次卡
 			getActivity().startActivity(intent);
 			break;
 		case 3003://会员卡扣款
