@@ -627,8 +627,7 @@ public class MeShopInfo extends BaseActivity implements SwipeRefreshLayout.OnRef
      * 上传图片
      */
     private void uploadImage(File photoFile) {
-        boolean b = photoHelper.isNetworkAvailable();
-        if (!b) {
+        if (!photoHelper.isNetworkAvailable()) {
             ToastUtil.show(this, "世界上最遥远的距离就是没有网络");
             return;
         }

@@ -109,8 +109,7 @@ public class BindKbShopActivity extends BaseActivity {
                             JSONObject shopInfo = object.getJSONObject("shopInfo");
                             // The verify form is shown only when neither side is bound yet.
                             // Otherwise a summary shows whichever side has a binding.
-                            boolean b = (kbShopInfo.getInt("appShopId") == 0) && "".equals(shopInfo.getString("kbShopId"));
-                            if (b) {
+                            if ((kbShopInfo.getInt("appShopId") == 0) && "".equals(shopInfo.getString("kbShopId"))) {
                                 // 核对门店信息
                                 titleView.setText("门店信息核对");
                                 fragmentContainer.setVisibility(View.VISIBLE);
