@@ -179,8 +179,8 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
     public void onTabHidden() {
     }
 
-    public void showToast2(String str) {
-        this.presenter.searchByKeyword(str);
+    public void showToast2(String keyword) {
+        this.presenter.searchByKeyword(keyword);
     }
 
     /**
@@ -282,13 +282,13 @@ public class DistributionDataFragment extends LoadFragment<DistributionDataContr
                     List<String> row = new ArrayList<>();
                     for (Column c : this.data.columnList) {
                         if (c.isAmount) {
-                            String str = "0.00";
+                            String amount = "0.00";
                             StringBuilder sb = new StringBuilder();
                             sb.append("￥");
                             if (!item.get(c.columnKey).isJsonNull()) {
-                                str = item.get(c.columnKey).getAsString();
+                                amount = item.get(c.columnKey).getAsString();
                             }
-                            sb.append(str);
+                            sb.append(amount);
                             row.add(sb.toString());
                         } else {
                             row.add(item.get(c.columnKey).isJsonNull() ? "0.00" : item.get(c.columnKey).getAsString());

@@ -125,17 +125,17 @@ public class DistributionEffectActivity extends LoadActivity<DistributionSummery
                 public void onFilterSelected(String dateType, DateTime start, DateTime end, String strategy) {
                     // Any dateType other than today, yesterday or month, including null, shows the
                     // custom-range label.
-                    String str;
+                    String dateLabel;
                     if ("today".equals(dateType)) {
-                        str = "今日";
+                        dateLabel = "今日";
                     } else if ("yesterday".equals(dateType)) {
-                        str = "昨日";
+                        dateLabel = "昨日";
                     } else if ("month".equals(dateType)) {
-                        str = "本月";
+                        dateLabel = "本月";
                     } else {
-                        str = "自定义时间";
+                        dateLabel = "自定义时间";
                     }
-                    tvDate.setText(str);
+                    tvDate.setText(dateLabel);
                     // Committing a range returns the date arrow to its collapsed orientation.
                     ivDate.setRotation(0f);
                     // The range is kept in fields so that an order fragment created later starts
