@@ -93,8 +93,8 @@ public class HomeSelectShopActivity extends BaseActivity implements TextWatcher,
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home_select_shop);
 

@@ -80,8 +80,8 @@ public class HomeSelectShopNewActivity extends BaseActivity implements TextWatch
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home_select_shop);
 

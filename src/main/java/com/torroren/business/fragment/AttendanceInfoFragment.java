@@ -112,44 +112,44 @@ public class AttendanceInfoFragment extends BaseFragment implements SwipeRefresh
     private void setDayLabel(int day, int label) {
         // Day 0 to 2 picks the tab text and label 0 to 5 picks a suffix. Other values leave that
         // part empty, but day must still be a valid index into dayTextViews.
-        String str0 = "";
+        String dayName = "";
         switch (day) {
             case 0:
-                str0 = "\u4eca\u5929";
+                dayName = "\u4eca\u5929";
             break;
             case 1:
-                str0 = "\u660e\u5929";
+                dayName = "\u660e\u5929";
             break;
             case 2:
-                str0 = "\u540e\u5929";
+                dayName = "\u540e\u5929";
             break;
             default:
             break;
         }
-        String str1 = "";
+        String suffix = "";
         switch (label) {
             case 0:
-                str1 = "(\u901a)";
+                suffix = "(\u901a)";
                 break;
             case 1:
-                str1 = "(\u65e9)";
+                suffix = "(\u65e9)";
                 break;
             case 2:
-                str1 = "(\u4e2d)";
+                suffix = "(\u4e2d)";
                 break;
             case 3:
-                str1 = "(\u665a)";
+                suffix = "(\u665a)";
                 break;
             case 4:
-                str1 = "(\u4f11)";
+                suffix = "(\u4f11)";
                 break;
             case 5:
-                str1 = "(\u5047)";
+                suffix = "(\u5047)";
                 break;
             default:
             break;
         }
-        dayTextViews[day].setText(str0 + str1);
+        dayTextViews[day].setText(dayName + suffix);
     }
 
     // 点击事件

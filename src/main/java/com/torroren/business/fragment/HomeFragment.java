@@ -323,8 +323,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                     // The column count computed for the free-room grid is also passed to
                     // CollectRoomAdapter further down.
-                    int m = IntentHelper.setupGrid(context, availableRoomGrid, 3, freeRooms.size());
-                    RoomGridAdapter adapter1 = new RoomGridAdapter(context, freeRooms, m);
+                    int columns = IntentHelper.setupGrid(context, availableRoomGrid, 3, freeRooms.size());
+                    RoomGridAdapter adapter1 = new RoomGridAdapter(context, freeRooms, columns);
                     availableRoomGrid.setAdapter(adapter1);
 
                     usingRooms = new ArrayList<FilterEvent>();
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     collectRoomGrid.setStretchMode(GridView.NO_STRETCH);
                     collectRoomGrid.setNumColumns(usingRooms.size());
 
-                    CollectRoomAdapter adapter = new CollectRoomAdapter(context, usingRooms, m);
+                    CollectRoomAdapter adapter = new CollectRoomAdapter(context, usingRooms, columns);
                     collectRoomGrid.setAdapter(adapter);
                     int pendingOrderCount = object.getInt("ordercount");
                     if (0 == pendingOrderCount) {
