@@ -1,10 +1,11 @@
 // Stand-in for the shop's server (the real one can't be had): each shop's catalogue - its rooms,
 // techs (with their clock round and order), projects, products and recommendation rewards - that
-// the front-desk paths (booking, orders, rooms, clock, checkout) read. The management paths that
-// create these belong to the store/staff part; until they are added, ShopServer's addRoom, addTech,
-// addProject, addProduct and addRecReward put them in. Field names are those of the app's beans
-// (RoomManager, TechManager, ProjectManager, ProductManager, RecommendManager); transient fields
-// are the server's own. Callers hold the lock on Data.
+// the front-desk paths (booking, orders, rooms, clock, checkout) read. The management paths
+// (SetHandler, ProjectTechHandler, GoodsHandler and the older screens' handlers) create these, and
+// ShopServer's addRoom, addTech, addProject, addProduct and addRecReward put them in directly.
+// Field names are those of the app's beans (RoomManager, TechManager, ProjectManager,
+// ProductManager, RecommendManager); transient fields are the server's own. Callers hold the lock
+// on Data.
 package server;
 
 import java.util.ArrayList;

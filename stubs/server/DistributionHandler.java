@@ -1,5 +1,5 @@
-// Stand-in for the shop's server (the real one can't be had): sale/distribution/* (part 6,
-// app.distribution.api.DistributionApi) - the distribution overview, ranking and analysis, the
+// Stand-in for the shop's server (the real one can't be had): sale/distribution/*
+// (app.distribution.api.DistributionApi) - the distribution overview, ranking and analysis, the
 // promoters with their teams, orders and applications, the techs as distributors, withdrawals,
 // the rules, and which cards, projects, goods and activities are in distribution with which
 // commissions. Everything is computed from DistributionData (what the customers' side puts in:

@@ -56,8 +56,8 @@ public class MeData {
 
     /**
      * Money a shop has earned online (a customer's payment written off in the shop): it waits for
-     * settlement first. type: GROUP, BARGAIN, ITEM or SECKILL (IncomeList.accountType). For the
-     * handlers of those parts and for tests.
+     * settlement first. type: GROUP, BARGAIN, ITEM or SECKILL (IncomeList.accountType). Tests call
+     * it to stand in for those write-offs.
      */
     public void earn(String shopId, String type, String amount, String activityName, String userNick, String orderNo) {
         Funds f = funds(shopId);

@@ -1,5 +1,5 @@
-// Stand-in for the shop's server (the real one can't be had): report/* (part 6,
-// app.api.report.ReportApi) - the daily business, order, card-sale, customer, member, tech,
+// Stand-in for the shop's server (the real one can't be had): report/*
+// (app.api.report.ReportApi) - the daily business, order, card-sale, customer, member, tech,
 // project and goods reports, their detail lists, the chain shops' card settlement, the
 // performance pillars and the report settings. Every figure is computed from what the other
 // handlers hold: the checkouts of the front desk (Cashier vouchers and their orders: projects done

@@ -47,8 +47,8 @@ public class ShopHandler extends PathGroup {
             if (MemberData.integer(off, "acceptingState") == 0 && MemberData.time(off, "endTime") >= System.currentTimeMillis()) offs++;
         }
         o.addProperty("shopOff", String.valueOf(offs));
-        // Distribution applications and store orders waiting for the owner: none exist until those
-        // parts' paths are added to this server.
+        // Distribution applications and store orders waiting for the owner are not counted here:
+        // both stay 0.
         o.addProperty("toDistributionNum", 0);
         o.addProperty("toReleaseNum", 0);
         return o;

@@ -44,7 +44,7 @@ public final class ShopServer {
         groups.add(new MemberHandler(data));
         groups.add(new MemberCardHandler(data));
         groups.add(new CardPackageHandler(data, url()));
-        // front desk (part 2): bookings, orders, rooms, clock, checkout, bill
+        // front desk: bookings, orders, rooms, clock, checkout, bill
         groups.add(new BookingHandler(data));
         groups.add(new OrderHandler(data));
         groups.add(new RoomHandler(data));
@@ -59,14 +59,14 @@ public final class ShopServer {
         groups.add(new GoodsHandler(data, url()));
         groups.add(new WriteOffHandler(data));
         groups.add(new RecordHandler(data));
-        // me (part 7): finance, mall, person, settings, shop info, opening and switching shops
+        // me: finance, mall, person, settings, shop info, opening and switching shops
         groups.add(new AccountHandler(data));
         groups.add(new MallHandler(data));
         groups.add(new PersonHandler(data));
         groups.add(new SettingsHandler(data));
         groups.add(new ShopInfoHandler(data));
         groups.add(new OpenShopHandler(data));
-        // marketing (part 5): activities of each kind, refunds, SMS, festival posters
+        // marketing: activities of each kind, refunds, SMS, festival posters
         groups.add(new ProjectGroupHandler(data, url()));
         groups.add(new CentGroupHandler(data, url()));
         groups.add(new GroupBuyHandler(data, url()));
@@ -77,8 +77,8 @@ public final class ShopServer {
         groups.add(new RefundHandler(data, url()));
         groups.add(new SmsHandler(data, url()));
         groups.add(new FestivalHandler(data, url()));
-        groups.add(new HomeMarketHandler(data, url())); // the home tab's marketing lists (part 2)
-        // distribution and reports (part 6)
+        groups.add(new HomeMarketHandler(data, url())); // the home tab's marketing lists
+        // distribution and reports
         groups.add(new DistributionHandler(data, url()));
         groups.add(new ReportHandler(data));
         // the older screens' HTTP tasks (v1/..., their own envelope), on the same data
