@@ -348,10 +348,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
             // Point labels get thousands grouping and no decimals. For example, 1234567.8 shows as
             // 1,234,568.
             final DecimalFormat mFormat = new DecimalFormat("###,###,##0");
-            lineDataSet1.setValueFormatter((f2, baseEntry, i2, vp) -> {
-                String result = mFormat.format(f2);
-                return result;
-            });
+            lineDataSet1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> mFormat.format(value));
 
             LineDataSet lineDataSet2 = new LineDataSet(list2, "订单数");
             lineDataSet2.setColor(ResourceUtils.getColor(R.color.second_line));
