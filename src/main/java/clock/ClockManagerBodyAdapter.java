@@ -30,7 +30,7 @@ public class ClockManagerBodyAdapter extends BaseAdapter2<TechManager> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BaseViewHolder) {
-            ((BaseViewHolder) holder).bindWithExtra((Object) this.items, position, (RecyclerView.Adapter) this);
+            ((BaseViewHolder) holder).bindWithExtra(this.items, position, this);
         }
     }
 

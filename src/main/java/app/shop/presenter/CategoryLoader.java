@@ -40,15 +40,15 @@ public class CategoryLoader extends BaseListPresenter<CategoryContract.CategoryV
             if (isRefresh) {
                 // A null result, a null dataList and an empty dataList are all treated as empty.
                 if (products == null || products.dataList == null || products.dataList.size() == 0) {
-                    ((CategoryContract.CategoryView) view).showEmpty();
+                    view.showEmpty();
                 } else {
-                    ((CategoryContract.CategoryView) view).showData(products);
+                    view.showData(products);
                 }
             } else {
                 if (products == null || products.dataList == null || products.dataList.size() == 0) {
-                    ((CategoryContract.CategoryView) view).showNoMore();
+                    view.showNoMore();
                 } else {
-                    ((CategoryContract.CategoryView) view).appendData(products);
+                    view.appendData(products);
                 }
             }
         }

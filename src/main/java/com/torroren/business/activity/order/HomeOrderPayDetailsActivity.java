@@ -400,7 +400,7 @@ public class HomeOrderPayDetailsActivity extends BaseActivity {
                                 }
                                 timesCardItem.setDisplayText(
                                         SpanTextBuilder
-                                                .from((CharSequence) sb.toString())
+                                                .from(sb.toString())
                                                 .markers("{}")
                                                 .markedColor(getResources().getColor(R.color.green_light))
                                                 .normalColor(getResources().getColor(R.color.two_level))

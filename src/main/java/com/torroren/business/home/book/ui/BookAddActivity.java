@@ -15,8 +15,6 @@ import app.book.BookAddContract;
 import app.book.BookAddPresenterImpl;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,7 +35,6 @@ import com.torroren.business.vipmember.ui.SelectMemberActivity;
 import com.torroren.business.vipmember.ui.VipMemberDetailActivity;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import app.adapter.ApiCallback;
 import app.adapter.DefaultCallback;
@@ -199,7 +196,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         // 监听手机号输入
         RxTextView.textChangeEvents(etUserPhone).debounce(400, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter((Predicate<TextViewTextChangeEvent>) event -> {
+                .filter(event -> {
                     // Three or fewer non-space characters hide the suggestion list and stop the
                     // event, so very short input never reaches the search step below.
                     boolean b = event.text().toString().replaceAll(" ", "").length() > 3;
@@ -207,7 +204,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
                         llMemberList.setVisibility(View.GONE);
                     }
                     return b;
-                }).subscribe((Consumer<TextViewTextChangeEvent>) event -> {
+                }).subscribe(event -> {
             String phone = event.view().getText().toString();
             // 如果会员有效，则不重新触发查询
             if (member != null && (phone.replaceAll(" ", "").length() == 11 ||
@@ -238,7 +235,7 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
         // Only type "MEMBER" shows the member card. Every other type, including none, is shown as
         // a customer with a consumption summary, and a count of 0 shows the first-visit text.
         memberAdapter.setItemClickListener((adapter, view, position) -> {
-            member = (VipMemberManager) memberAdapter.getItems().get(position);
+            member = memberAdapter.getItems().get(position);
             if (member != null) {
                 llMember.setVisibility(View.GONE);
                 etUserName.setVisibility(View.GONE);

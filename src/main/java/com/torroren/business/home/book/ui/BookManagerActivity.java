@@ -7,14 +7,11 @@ import android.widget.TextView;
 import presenter.BookManagerContract;
 import presenter.BookManagerPresenter;
 
-import io.reactivex.functions.Consumer;
-
 import com.torroren.business.R;
 import com.torroren.business.bean.BookManager;
 import com.torroren.business.frame.LoadPagerActivity;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -115,7 +112,7 @@ public class BookManagerActivity extends LoadPagerActivity<BookManagerContract.F
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextViewTextChangeEvent>) textChangeEvent -> {
+                .subscribe(textChangeEvent -> {
                     //搜索相关逻辑
                     presenter.search(textChangeEvent.view().getText().toString());
                 }));

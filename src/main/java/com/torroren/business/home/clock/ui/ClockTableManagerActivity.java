@@ -14,7 +14,6 @@ import com.torroren.business.bean.ClockCategory;
 import com.torroren.business.bean.ClockTable;
 import com.torroren.business.bean.ClockTableWrapper;
 import com.torroren.business.bean.ClockTech;
-import com.torroren.business.dialog.ClockDialog;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.manager.lornerio.ui.TechCenterActivity;
 import com.torroren.business.manager.set.ui.SetClockParamActivity;
@@ -139,7 +138,7 @@ public class ClockTableManagerActivity extends LoadActivity<ClockTableRequest, C
         // Three techs per row.
         rvTech.setLayoutManager(new GridLayoutManager(this, 3));
         adapter.setItemClickListener((model, view1, position) ->
-                DialogLauncher.showClockDialog(this, (ClockDialog.ClockListener) action -> {
+                DialogLauncher.showClockDialog(this, action -> {
                     Intent i = new Intent(this, TechCenterActivity.class);// 进去技师中心
                     // Action 0 opens the tech center with a copy of id, number and name. Any other
                     // action opens ChangeRoundActivity with the ClockTech itself.
