@@ -42,7 +42,6 @@ import app.adapter.BaseViewHolder;
 import app.adapter.ResponseTransformer;
 import app.util.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -355,9 +354,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                     if (type == 1 || type == 3) {
                         intent = new Intent(context, CardTimeCutActivity.class);
                     }
-                    // The cast fails with ClassCastException at run time if the bean is not
-                    // Serializable.
-                    intent.putExtra("data", (Serializable) item);
+                    intent.putExtra("data", item);
                     context.startActivity(intent);
                     break;
 
@@ -372,7 +369,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
                     } else {
                         intent = new Intent(context, CardTimeRechargeActivity.class);
                     }
-                    intent.putExtra("data", (Serializable) item);
+                    intent.putExtra("data", item);
                     context.startActivity(intent);
                     break;
 
@@ -392,7 +389,7 @@ public class VipMemberCardListHolder extends BaseViewHolder<VipMemberCardList> {
 
                 case 5:
                     intent = new Intent(context, CardProlongPeriodActivity.class);
-                    intent.putExtra("data", (Serializable) item);
+                    intent.putExtra("data", item);
                     context.startActivity(intent);
                     break;
 

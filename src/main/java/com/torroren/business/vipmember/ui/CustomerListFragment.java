@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import io.reactivex.functions.Consumer;
-
 import com.torroren.business.R;
 import com.torroren.business.bean.PagerResult;
 import com.torroren.business.bean.Title;
 import com.torroren.business.bean.VipMemberManager;
 import com.torroren.business.frame.LoadPagerFragment;
 
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import vipmember.adapter.CustomerListAdapter;
@@ -21,7 +18,6 @@ import vipmember.adapter.CustomerListAdapter;
 import member.CustomerListContract;
 import member.CustomerListPresenterImpl;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,10 +80,10 @@ public class CustomerListFragment extends LoadPagerFragment<
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextViewTextChangeEvent>) tce -> {
+                .subscribe(tce -> {
                     // The text of each emission goes to the presenter as is, including an empty
                     // string.
-                    CustomerListContract.Presenter presenter = (CustomerListContract.Presenter) this.presenter;
+                    CustomerListContract.Presenter presenter = this.presenter;
                     presenter.search(tce.view().getText().toString());
                 }));
     }
@@ -122,7 +118,7 @@ public class CustomerListFragment extends LoadPagerFragment<
         if (activity instanceof SelectCustomerActivity) {
             adapter.setItemClickListener((item1, view, position) -> {
                 Intent intent = new Intent();
-                intent.putExtra("MEMBER_INFO", (Serializable) items.get(position));
+                intent.putExtra("MEMBER_INFO", items.get(position));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             });

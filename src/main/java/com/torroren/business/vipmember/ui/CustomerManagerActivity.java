@@ -7,22 +7,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
-
 import com.torroren.business.R;
 import com.torroren.business.bean.CustomerFilter;
 import com.torroren.business.bean.MiniProgramInfo;
 import com.torroren.business.bean.PagerResult;
 import com.torroren.business.bean.Title;
 import com.torroren.business.bean.VipMemberManager;
-import com.torroren.business.dialog.ShareGroupDialog;
 import com.torroren.business.frame.LoadPagerActivity;
 import com.torroren.business.manager.sms.ui.SmsManagerActivity;
 import com.torroren.business.view.CustomFilterSelectLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import vipmember.adapter.CustomerListAdapter;
@@ -143,7 +139,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextViewTextChangeEvent>) tce -> {
+                .subscribe(tce -> {
                     // The first emission is skipped. searchReady turns true only after it, so
                     // opening the screen applies no empty search.
                     if (searchReady) {
@@ -336,7 +332,7 @@ public class CustomerManagerActivity extends LoadPagerActivity<
                 // the dialog is open is still used.
                 DialogLauncher.showShareGroupDialog(this,
                         "让客人绑定小程序",
-                        (ShareGroupDialog.OnShareListener) scene -> {
+                        scene -> {
                             FormatUtils.shareThumbToWx(wxApi, this.shareImage, scene);
                         });
                 break;

@@ -8,14 +8,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
-
 import butterknife.BindView;
 
 import com.torroren.business.R;
 import com.torroren.business.frame.LoadActivity;
 
-import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import contract.MemberSelectContract;
@@ -101,7 +98,7 @@ public class SelectMemberActivity extends LoadActivity<MemberSelectContract.Memb
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<TextViewTextChangeEvent>) event -> {
+                .subscribe(event -> {
                     // searchCondition stays null until the first event. The fragment reads a null
                     // condition as "".
                     searchCondition = event.view().getText().toString();

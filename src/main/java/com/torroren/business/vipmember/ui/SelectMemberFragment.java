@@ -14,8 +14,6 @@ import vipmember.adapter.VipMemberListAdapter;
 import app.request.member.VipMemberFilterContract;
 import app.request.member.VipMemberFilterPresenterImpl;
 
-import java.io.Serializable;
-
 import app.sectionadapter.BaseListAdapter;
 
 import app.event.Message2;
@@ -106,7 +104,7 @@ public class SelectMemberFragment extends LoadPagerFragment<VipMemberFilterContr
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent();
             // The chosen member goes back under MEMBER_KEY. The activity is closed with RESULT_OK.
-            intent.putExtra(SelectMemberActivity.MEMBER_KEY, (Serializable) items.get(position));
+            intent.putExtra(SelectMemberActivity.MEMBER_KEY, items.get(position));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         });

@@ -19,7 +19,6 @@ import com.torroren.business.bean.DataList;
 import com.torroren.business.bean.PayMethod;
 import com.torroren.business.bean.VipMemberCardList;
 import com.torroren.business.bean.VipMemberDetailWrapper;
-import com.torroren.business.dialog.SelectRechargeCardDialog;
 import com.torroren.business.frame.SimpleActivity;
 import com.torroren.business.manager.card.ui.CardPresentActivity;
 import com.torroren.business.manager.writeoff.ui.QrCodeScanActivity;
@@ -529,7 +528,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
      */
     public void onEventMainThread(Message2 message2) {
         if (message2.getType() == 60) {
-            DialogLauncher.showSelectRechargeCardDialog(this, selectedCardId, memberCardList, (SelectRechargeCardDialog.OnCardSelectedListener) card -> {
+            DialogLauncher.showSelectRechargeCardDialog(this, selectedCardId, memberCardList, card -> {
                 // subtype is the position in selectedPayMethods. Out-of-range positions or a null
                 // card are ignored.
                 int position = message2.subtype;
