@@ -490,8 +490,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             } else {
                 genderImage.setVisibility(View.GONE);
             }
-            int isVip = order.isVip() ? View.VISIBLE : View.GONE;
-            vipImage.setVisibility(isVip);
+            vipImage.setVisibility(order.isVip() ? View.VISIBLE : View.GONE);
             String customerPhone = order.getPhone();
             //手机号码
             if (customerPhone.equals("") || customerPhone.equals("null") || customerPhone.equals("0")) {
@@ -537,8 +536,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
 
             nameText.setText(order.getContactName() + "  " + order.getContactTitle());
 
-            int isVip = order.isVip() ? View.VISIBLE : View.GONE;
-            vipImage.setVisibility(isVip);
+            vipImage.setVisibility(order.isVip() ? View.VISIBLE : View.GONE);
             genderImage.setVisibility(View.GONE);
             String doorPhone = order.getDoorPhone();
             //手机号码

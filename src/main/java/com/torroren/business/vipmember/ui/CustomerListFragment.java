@@ -83,7 +83,6 @@ public class CustomerListFragment extends LoadPagerFragment<
                 .subscribe(tce -> {
                     // The text of each emission goes to the presenter as is, including an empty
                     // string.
-                    CustomerListContract.Presenter presenter = this.presenter;
                     presenter.search(tce.view().getText().toString());
                 }));
     }

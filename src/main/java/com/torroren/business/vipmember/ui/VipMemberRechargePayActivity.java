@@ -235,10 +235,9 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                         }
                         String totalCountString = times + "次";
                         if (subjectSize == 1) {
-                            double dTotal = (double) times;
                             // Average price per use, shown only for a single subject. With price
                             // 300 and 10 uses this is ￥30/次.
-                            double averagePrice = packagePrice / dTotal;
+                            double averagePrice = packagePrice / times;
                             totalCountString += " (￥" + FormatUtils.trimTrailingZero(FormatUtils.formatTwoDecimal(averagePrice)) + "/次)";
                         }
                         tvInfo.setText(totalCountString);
@@ -247,8 +246,7 @@ public class VipMemberRechargePayActivity extends SimpleActivity {
                         int times = cardManager.cardProject.totalTimesNum;
                         String totalCountString = "共" + times + "次";
                         if (subjectSize == 1) {
-                            double dTotal = (double) times;
-                            double averagePrice = packagePrice / dTotal;
+                            double averagePrice = packagePrice / times;
                             totalCountString += " (￥" + FormatUtils.trimTrailingZero(FormatUtils.formatTwoDecimal(averagePrice)) + "/次)";
                         }
                         tvInfo.setText(totalCountString);

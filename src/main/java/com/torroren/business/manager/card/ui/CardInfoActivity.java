@@ -247,8 +247,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 }
             }
             refreshReceiveView();
-            CustomCardDiscountLayout customCardDiscountLayout = this.dlDiscount;
-            customCardDiscountLayout.setDiscount(this.data.isDiscount, this.data.cardDiscount);
+            this.dlDiscount.setDiscount(this.data.isDiscount, this.data.cardDiscount);
         }
         if (this.type == 1) {
             this.timeRuleValue = FormatUtils.unboxOrZero(this.data.timesLimitRule);
@@ -301,11 +300,9 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 this.periodProject.presentType = this.periodProject.totalKindNum == this.periodProject.optionalKindNum ? 0 : 1;
             }
             this.slPeriodProject.setContent(this.periodProject.optionalKindNum + "种项目");
-            CustomCardLimitLayout customCardLimitLayout = this.llLimit;
-            customCardLimitLayout.setLimit(this.data.isUseLimit, this.data.useLimitTimes);
+            this.llLimit.setLimit(this.data.isUseLimit, this.data.useLimitTimes);
         }
-        CustomCardPeriodLayout customCardPeriodLayout = this.plPeriod;
-        customCardPeriodLayout.setValue(this.data.isPermanentEffective, this.data.effectiveDays);
+        this.plPeriod.setValue(this.data.isPermanentEffective, this.data.effectiveDays);
         this.presents = this.data.giveSubjectList;
         // A null gift list becomes empty so the summary and JSON helpers always get a list.
         if (this.presents == null) {
