@@ -182,34 +182,33 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         this.type = getIntent().getIntExtra("type", 0);
         switch (this.type) {
             case 0:
-                // Visibility 0 and 8 are View.VISIBLE and View.GONE. Each type shows only its own
-                // section.
-                this.llRechargeHost.setVisibility(0);
+                // Each type shows only its own section.
+                this.llRechargeHost.setVisibility(View.VISIBLE);
                 this.etReceive.addTextChangedListener(new TwoDecimalMaxWatcher());
-                this.llTimeHost.setVisibility(8);
-                this.slDiscountProject.setVisibility(8);
-                this.llPeriodHost.setVisibility(8);
+                this.llTimeHost.setVisibility(View.GONE);
+                this.slDiscountProject.setVisibility(View.GONE);
+                this.llPeriodHost.setVisibility(View.GONE);
                 title = "充值卡套餐详情";
                 break;
             case 1:
-                this.llRechargeHost.setVisibility(8);
-                this.llTimeHost.setVisibility(0);
-                this.slDiscountProject.setVisibility(8);
-                this.llPeriodHost.setVisibility(8);
+                this.llRechargeHost.setVisibility(View.GONE);
+                this.llTimeHost.setVisibility(View.VISIBLE);
+                this.slDiscountProject.setVisibility(View.GONE);
+                this.llPeriodHost.setVisibility(View.GONE);
                 title = "疗程卡套餐详情";
                 break;
             case 2:
-                this.llRechargeHost.setVisibility(8);
-                this.llTimeHost.setVisibility(8);
-                this.slDiscountProject.setVisibility(0);
-                this.llPeriodHost.setVisibility(8);
+                this.llRechargeHost.setVisibility(View.GONE);
+                this.llTimeHost.setVisibility(View.GONE);
+                this.slDiscountProject.setVisibility(View.VISIBLE);
+                this.llPeriodHost.setVisibility(View.GONE);
                 title = "折扣卡套餐详情";
                 break;
             case 3:
-                this.llRechargeHost.setVisibility(8);
-                this.llTimeHost.setVisibility(8);
-                this.slDiscountProject.setVisibility(8);
-                this.llPeriodHost.setVisibility(0);
+                this.llRechargeHost.setVisibility(View.GONE);
+                this.llTimeHost.setVisibility(View.GONE);
+                this.slDiscountProject.setVisibility(View.GONE);
+                this.llPeriodHost.setVisibility(View.VISIBLE);
                 title = "期限卡套餐详情";
                 break;
             default:
@@ -221,7 +220,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 previewCard();
             }
         });
-        this.llTitle.setVisibility(8);
+        this.llTitle.setVisibility(View.GONE);
         this.elName.setContent(this.data.packageName);
         this.euPrice.setLabel(this.type == 0 ? "充值金额" : "办卡金额");
         this.euPrice.setContentText(this.data.packagePrice);
@@ -328,7 +327,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         }
         this.slRange.setContent(FormatUtils.useScopeCountText(this.useScope));
         this.euReward.setContentText(this.data.commissionAmt);
-        this.tvDelete.setVisibility(0);
+        this.tvDelete.setVisibility(View.VISIBLE);
         this.slStyle.setCardType(this.type);
         String bg = FormatUtils.nullToEmpty(this.data.faceBlankUrl);
         // The background image URL is passed only for style type 2; other styles get "" so they
@@ -341,15 +340,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 this.slGuide.setStepOne();
                 this.isStepOne = true;
                 this.tbSubmit.setFirstText("下一步");
-                this.llStepOneHost.setVisibility(0);
-                this.slStyle.setVisibility(8);
+                this.llStepOneHost.setVisibility(View.VISIBLE);
+                this.slStyle.setVisibility(View.GONE);
             } else if (validateForm()) {
                 this.slStyle.bindCardManager(buildManager());
                 this.slGuide.setStepTwo();
                 this.isStepOne = false;
                 this.tbSubmit.setFirstText("上一步");
-                this.llStepOneHost.setVisibility(8);
-                this.slStyle.setVisibility(0);
+                this.llStepOneHost.setVisibility(View.GONE);
+                this.slStyle.setVisibility(View.VISIBLE);
             }
         });
         // Button 0 moves between the steps and checks the form only when leaving step one. Any
@@ -363,16 +362,16 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                 if (this.isStepOne) {
                     this.tbSubmit.setFirstText("下一步");
                     this.slGuide.setStepOne();
-                    this.llStepOneHost.setVisibility(0);
-                    this.slStyle.setVisibility(8);
+                    this.llStepOneHost.setVisibility(View.VISIBLE);
+                    this.slStyle.setVisibility(View.GONE);
                     return;
                 }
                 this.slStyle.bindCardManager(buildManager());
                 this.slGuide.setStepTwo();
                 this.tbSubmit.setFirstText("上一步");
                 this.slGuide.setStepTwo();
-                this.llStepOneHost.setVisibility(8);
-                this.slStyle.setVisibility(0);
+                this.llStepOneHost.setVisibility(View.GONE);
+                this.slStyle.setVisibility(View.VISIBLE);
                 return;
             }
             if (validateStyle()) {
@@ -394,26 +393,26 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
         this.isChain = true;
         this.elName.showReadOnly();
         this.euPrice.showDisplayMode();
-        this.etReceive.setVisibility(8);
-        this.tvReceiveUnit.setVisibility(8);
-        this.tvReceiveContent.setVisibility(0);
+        this.etReceive.setVisibility(View.GONE);
+        this.tvReceiveUnit.setVisibility(View.GONE);
+        this.tvReceiveContent.setVisibility(View.VISIBLE);
         this.tvReceiveContent.setText(FormatUtils.givingDescription(this.receive));
         this.tvReceiveContent.setTextColor(ResourceUtils.getColor(R.color.three_level));
-        this.tvMore.setVisibility(8);
+        this.tvMore.setVisibility(View.GONE);
         this.rlTimeRule.disableClicks();
         this.dlDiscount.disable();
         this.plPeriod.lockInput();
         this.llLimit.disable();
         this.slShow.disable();
-        this.slShop.setVisibility(0);
+        this.slShop.setVisibility(View.VISIBLE);
         // The shop count appears only when the server sent a shop list.
         if (this.data.shopList != null) {
             this.slShop.setContent(this.data.shopList.size() + "家门店");
         }
         this.euReward.showDisplayMode();
         this.slStyle.lockSelection();
-        this.tvDelete.setVisibility(8);
-        this.tbSubmit.setVisibility(8);
+        this.tvDelete.setVisibility(View.GONE);
+        this.tbSubmit.setVisibility(View.GONE);
     }
 
     @OnClick({R.id.card_add_desc, R.id.card_add_present, R.id.card_add_delete, R.id.time_card_add_project, R.id.discount_card_add_project, R.id.period_card_add_project, R.id.card_add_show, R.id.card_add_shop, R.id.card_add_use_range, R.id.recharge_card_add_receive_more})
@@ -831,15 +830,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
                     // givingWay.
                     this.receive = (CardReceive) data.getSerializableExtra("data");
                     if (this.receive.givingWay == 0) {
-                        this.etReceive.setVisibility(0);
-                        this.tvReceiveUnit.setVisibility(0);
-                        this.tvReceiveContent.setVisibility(8);
+                        this.etReceive.setVisibility(View.VISIBLE);
+                        this.tvReceiveUnit.setVisibility(View.VISIBLE);
+                        this.tvReceiveContent.setVisibility(View.GONE);
                         this.etReceive.setText(this.receive.totalGivingAmt);
                         return;
                     }
-                    this.etReceive.setVisibility(8);
-                    this.tvReceiveUnit.setVisibility(8);
-                    this.tvReceiveContent.setVisibility(0);
+                    this.etReceive.setVisibility(View.GONE);
+                    this.tvReceiveUnit.setVisibility(View.GONE);
+                    this.tvReceiveContent.setVisibility(View.VISIBLE);
                     this.tvReceiveContent.setText(FormatUtils.givingDescription(this.receive));
                     return;
                 case 11:
@@ -968,15 +967,15 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
      */
     private void refreshReceiveView() {
         if (this.receive.givingWay == 0) {
-            this.etReceive.setVisibility(0);
-            this.tvReceiveUnit.setVisibility(0);
-            this.tvReceiveContent.setVisibility(8);
+            this.etReceive.setVisibility(View.VISIBLE);
+            this.tvReceiveUnit.setVisibility(View.VISIBLE);
+            this.tvReceiveContent.setVisibility(View.GONE);
             this.etReceive.setText(FormatUtils.trimTrailingZero(this.receive.totalGivingAmt));
             return;
         }
-        this.etReceive.setVisibility(8);
-        this.tvReceiveUnit.setVisibility(8);
-        this.tvReceiveContent.setVisibility(0);
+        this.etReceive.setVisibility(View.GONE);
+        this.tvReceiveUnit.setVisibility(View.GONE);
+        this.tvReceiveContent.setVisibility(View.VISIBLE);
         this.tvReceiveContent.setText(FormatUtils.givingDescription(this.receive));
     }
 }
