@@ -369,11 +369,11 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK; cancelled or failed results leave the form unchanged.
-        if (i1 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 case REQUEST_PROJECT:
                     projectId = intent.getStringExtra("project_id");
                     String name = intent.getStringExtra(EXTRA_PROJECT_NAME);

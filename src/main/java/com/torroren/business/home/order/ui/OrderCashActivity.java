@@ -656,7 +656,7 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
         }
     }
 
-    private void refreshCashInfo(CashInfo obj) {
+    private void refreshCashInfo(CashInfo newCashInfo) {
 
         //更新之前的折扣选择 避免都没有选中
         if (data.consumeList != null) {
@@ -675,8 +675,8 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                         // Carries each non-ROOM item's selected offer to the item with the same
                         // consumeId in the new data, including the chosen child for preferId -1.
                         // Without this a reload would clear every selection.
-                        if (obj.consumeList != null && prefer != null) {
-                            for (ConsumeInfo newConsumeInfo : obj.consumeList) {
+                        if (newCashInfo.consumeList != null && prefer != null) {
+                            for (ConsumeInfo newConsumeInfo : newCashInfo.consumeList) {
                                 if (newConsumeInfo != null && newConsumeInfo.consumeId == consumeInfo.consumeId) {
                                     if (newConsumeInfo.preferList != null) {
                                         for (Prefer newPrefer : newConsumeInfo.preferList) {
@@ -707,9 +707,9 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
 
         // The old pay lists are kept, so the chosen methods and typed amounts survive a reload.
         // This is also why contains and indexOf below match by the same objects.
-        obj.payMethodList = data.payMethodList;
-        obj.payList = data.payList;
-        data = obj;
+        newCashInfo.payMethodList = data.payMethodList;
+        newCashInfo.payList = data.payList;
+        data = newCashInfo;
         if (data.memberInfo != null && data.payMethodList != null && data.memberInfo.chargeCardList != null) {
             for (PayMethod payMethod : data.payMethodList) {
                 payMethod.isMulti = data.memberInfo.chargeCardList.size() > 1;
@@ -748,33 +748,33 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
 
         int position = -1;
 
-        if (obj.payMethodList != null) {
-            for (int i = 0; i < obj.payMethodList.size(); i++) {
-                PayMethod payMethod = obj.payMethodList.get(i);
+        if (newCashInfo.payMethodList != null) {
+            for (int i = 0; i < newCashInfo.payMethodList.size(); i++) {
+                PayMethod payMethod = newCashInfo.payMethodList.get(i);
                 if (payMethod.payId == 7) {
                     if (data.memberInfo != null && data.memberInfo.shopMemberInfo != null && "MEMBER".equals(data.memberInfo.shopMemberInfo.memberType)) {
                         payMethod.isSelected = true;
-                        if (obj.payList == null) {
-                            obj.payList = new ArrayList<>();
+                        if (newCashInfo.payList == null) {
+                            newCashInfo.payList = new ArrayList<>();
                         }
-                        if (obj.payList.isEmpty()) {
-                            obj.payList.add(payMethod);
-                        } else if (!obj.payList.contains(payMethod)) {
-                            for (int j = 0; j < obj.payList.size(); j++) {
-                                PayMethod fromPayList = obj.payList.get(j);
+                        if (newCashInfo.payList.isEmpty()) {
+                            newCashInfo.payList.add(payMethod);
+                        } else if (!newCashInfo.payList.contains(payMethod)) {
+                            for (int j = 0; j < newCashInfo.payList.size(); j++) {
+                                PayMethod fromPayList = newCashInfo.payList.get(j);
                                 // Inserts the card method in front of the first chosen method that
                                 // comes after it in payMethodList, so payList keeps the list's
                                 // order. With payMethodList [A, card, B] and payList [A, B], the
                                 // result is [A, card, B]. If nothing comes after it, it is
                                 // appended.
-                                if (i < obj.payMethodList.indexOf(fromPayList)) {
+                                if (i < newCashInfo.payMethodList.indexOf(fromPayList)) {
                                     //比较原payList每个item在新的payMethodList中的位置 在新加的 支付方式前面
-                                    obj.payList.add(j, payMethod);
+                                    newCashInfo.payList.add(j, payMethod);
                                     break;
                                 }
                             }
-                            if (!obj.payList.contains(payMethod)) {
-                                obj.payList.add(payMethod);
+                            if (!newCashInfo.payList.contains(payMethod)) {
+                                newCashInfo.payList.add(payMethod);
                             }
                         } else {
                             // Already chosen: the old amount is cleared so the calls below fill it
@@ -782,16 +782,16 @@ public class OrderCashActivity extends LoadActivity<CashContract.CashPresenter, 
                             payMethod.etPrice = null;
                         }
                         updateSinglePayAmount();
-                        updatePayAmounts(obj.payList.indexOf(payMethod));
+                        updatePayAmounts(newCashInfo.payList.indexOf(payMethod));
                         // Return here so the amount refresh below does not run a second time.
                         return;
                     } else {
                         // Without a MEMBER type, the pay method with payId 7 is turned off and
                         // taken out of payList.
                         payMethod.isSelected = false;
-                        if (obj.payList != null) {
+                        if (newCashInfo.payList != null) {
                             payMethod.etPrice = null;
-                            obj.payList.remove(payMethod);
+                            newCashInfo.payList.remove(payMethod);
                         }
                         break;
                     }

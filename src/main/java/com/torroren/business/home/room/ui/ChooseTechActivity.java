@@ -540,8 +540,8 @@ public class ChooseTechActivity
 				// Converts ClockTech to TechManager through a JSON round trip, so only fields with
 				// matching names carry over. selectType is set just before this so the chosen
 				// clock type goes along.
-				TechManager mgr0 = new Gson().fromJson(new Gson().toJson(clockTech), TechManager.class);
-				techList.add(mgr0);
+				TechManager techManager = new Gson().fromJson(new Gson().toJson(clockTech), TechManager.class);
+				techList.add(techManager);
 				sbId.append(clockTech.techId).append(",");
 				techIdList.add(clockTech.techId);
 				sbNo.append(clockTech.techNo).append("、");
