@@ -371,8 +371,8 @@ public class BookAddActivity extends LoadActivity<BookAddContract.BookAddPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results leave the form unchanged.
-        if (resultCode == -1) {
+        // Cancelled or failed results leave the form unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PROJECT:
                     projectId = intent.getStringExtra("project_id");

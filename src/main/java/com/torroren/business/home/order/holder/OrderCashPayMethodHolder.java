@@ -62,12 +62,12 @@ public class OrderCashPayMethodHolder extends BaseViewHolder<PayMethod> {
             if (item.payId == 7) {
                 if (FormatUtils.parseDoubleOrZero(info.orderInfo.reservePayPrice) > 0) return;    // 预约定金时不能用会员支付
                 // payId 7 is never toggled here. A selected one posts event 3025; an unselected
-                // one opens member selection with request code 1000.
+                // one opens member selection with REQUEST_MEMBER_SELECT.
                 if (item.isSelected) {
                     ResourceUtils.postEvent(3025);
                 } else {
                     Intent intent = new Intent(itemView.getContext(), SelectMemberActivity.class);
-                    ((OrderCashActivity) itemView.getContext()).startActivityForResult(intent, 1000);
+                    ((OrderCashActivity) itemView.getContext()).startActivityForResult(intent, OrderCashActivity.REQUEST_MEMBER_SELECT);
                 }
                 return;
             }

@@ -92,7 +92,7 @@ public class OrderDetailExtraHolder extends BaseViewHolder implements View.OnCli
                     Intent intent = new Intent(itemView.getContext(), EditOrderRemarkActivity.class);
                     intent.putExtra("order_id", ((OrderActivity) itemView.getContext()).getOrderWrapper().orderInfo.orderId);
                     intent.putExtra("orderRemark", ((OrderActivity) itemView.getContext()).getOrderWrapper().orderInfo.memo);
-                    ((OrderActivity) itemView.getContext()).startActivityForResult(intent, 1000);
+                    ((OrderActivity) itemView.getContext()).startActivityForResult(intent, OrderActivity.REQUEST_CODE_REMARK);
                 }
                 break;
             case R.id.item_order_detail_extra_rl_log:

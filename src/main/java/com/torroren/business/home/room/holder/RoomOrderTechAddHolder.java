@@ -66,10 +66,10 @@ public class RoomOrderTechAddHolder extends BaseViewHolder {
                         Intent intent = new Intent(itemView.getContext(), ChooseTechActivity.class);
                         intent.putExtra("projectId", manager.projectId);
                         intent.putExtra("recordDate", ((RoomOrderActivity) itemView.getContext()).getRecordDate());
-                        // The result comes back under request code 200, and the host must also be
-                        // a SimpleActivity.
+                        // The result comes back under REQUEST_SELECT_TECH, and the host must also
+                        // be a SimpleActivity.
                         intent.putExtra("techIds", techIds);
-                        ((SimpleActivity) itemView.getContext()).startActivityForResult(intent, 200);
+                        ((SimpleActivity) itemView.getContext()).startActivityForResult(intent, RoomOrderActivity.REQUEST_SELECT_TECH);
                     }
                 }
             }

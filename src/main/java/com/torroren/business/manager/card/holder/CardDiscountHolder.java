@@ -17,6 +17,7 @@ import card.CardDiscountInnerAdapter;
 import com.torroren.business.R;
 import com.torroren.business.bean.CardPresent;
 import com.torroren.business.bean.CardPresentDetail;
+import com.torroren.business.manager.card.ui.CardDiscountActivity;
 import com.torroren.business.view.CustomDiscountModeLayout;
 import com.torroren.business.view.CustomRemarkLayout;
 import com.torroren.business.view.CustomTitleDeleteLayout;
@@ -138,7 +139,7 @@ public class CardDiscountHolder extends BaseViewHolder<CardPresent> {
             it.putExtra("hint", hint);
             it.putExtra("content", rlRemark.getRemark());
             it.putExtra("position", position);
-            ((Activity) context).startActivityForResult(it, 3);
+            ((Activity) context).startActivityForResult(it, CardDiscountActivity.REQUEST_MEMO);
         });
         llAdd.setOnClickListener(view -> {
             int code = FormatUtils.productTypeCode(item.subjectType);

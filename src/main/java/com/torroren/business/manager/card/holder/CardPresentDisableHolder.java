@@ -14,6 +14,7 @@ import card.CardPresentInnerDisableAdapter;
 import com.torroren.business.R;
 import com.torroren.business.bean.CardPresent;
 import com.torroren.business.bean.CardPresentDetail;
+import com.torroren.business.manager.card.ui.CardPresentActivity;
 import com.torroren.business.view.CustomCardPeriodLayout;
 import com.torroren.business.view.CustomPresentModeLayout;
 import com.torroren.business.view.CustomRemarkLayout;
@@ -89,14 +90,14 @@ public class CardPresentDisableHolder extends BaseViewHolder<CardPresent> {
         rlRemark.setOnClickListener(view -> {
             Intent intent = new Intent(context, RemarkActivity.class);
             // The remark screen gets a 30-character limit, a hint, the current remark and this
-            // row's position. Its result returns to the Activity under request code 2.
+            // row's position. Its result returns to the Activity under REQUEST_MEMO.
             intent.putExtra("max_length", 30);
             // 备注的提示语，根据类型有不同
             intent.putExtra("hint", FormatUtils.productTypeCode(item.subjectType) == 1
                     ? "请输入赠送产品相关备注" : "例如：每次需付手工费30元");
             intent.putExtra("content", rlRemark.getRemark());
             intent.putExtra("position", position);
-            ((Activity) context).startActivityForResult(intent, 2);
+            ((Activity) context).startActivityForResult(intent, CardPresentActivity.REQUEST_MEMO);
         });
         // 关于折行备注
         if (showPlainRemark) {

@@ -17,6 +17,7 @@ import card.CardPresentInnerAdapter;
 import com.torroren.business.R;
 import com.torroren.business.bean.CardPresent;
 import com.torroren.business.bean.CardPresentDetail;
+import com.torroren.business.manager.card.ui.CardPresentActivity;
 import com.torroren.business.view.CustomCardPeriodLayout;
 import com.torroren.business.view.CustomPresentModeLayout;
 import com.torroren.business.view.CustomRemarkLayout;
@@ -145,10 +146,10 @@ public class CardPresentHolder extends BaseViewHolder<CardPresent> {
             }
             intent.putExtra("hint", hint);
             intent.putExtra("content", rlRemark.getRemark());
-            // The position travels with request code 2 so the returned remark can be matched to
+            // The position travels with REQUEST_MEMO so the returned remark can be matched to
             // this group.
             intent.putExtra("position", pos);
-            ((Activity)context).startActivityForResult(intent, 2);
+            ((Activity)context).startActivityForResult(intent, CardPresentActivity.REQUEST_MEMO);
         });
         // 添加按钮根据赠送类别变化
         llAdd.setOnClickListener(view -> {
