@@ -48,9 +48,9 @@ public class CheckoutListPresenter extends BasePagedPresenter<CheckoutPresenter,
             return;
         }
         this.keyword = keyword;
-        // The cast requires the view to be a LoadPagerFragment. In state 4 the load-more footer is
-        // not switched to loading.
-        if (4 != ((LoadPagerFragment) view).getState()) {
+        // The cast requires the view to be a LoadPagerFragment. In STATE_CONTENT the load-more
+        // footer is not switched to loading.
+        if (LoadPagerFragment.STATE_CONTENT != ((LoadPagerFragment) view).getState()) {
             view.showLoading();
         }
         // A new search restarts from page 1 with the usual page size.

@@ -49,7 +49,7 @@ public class OrderInfoLoader extends BasePagedPresenter<OrderInfoContract.OrderI
         if (view == null) return;
         // This is stored before the request because loadPage reads the keyword field.
         this.keyword = keyword;
-        if (4 != ((LoadPagerFragment) view).getState()) {
+        if (LoadPagerFragment.STATE_CONTENT != ((LoadPagerFragment) view).getState()) {
             view.showLoading();
         }
         // After the reset, loading restarts at page 1 with the current page size.

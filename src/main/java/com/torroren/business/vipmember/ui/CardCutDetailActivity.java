@@ -78,9 +78,9 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
     public void initData() {
         super.initData();
         // The title-bar back button follows the same rule as the hardware back key in onKeyDown.
-        // Only state 4 can need a confirmation.
+        // Only STATE_CONTENT can need a confirmation.
         initTitleBar("扣款撤销").setLeftClickListener(view -> {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -166,7 +166,7 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
         // A repeat count of 0 reacts only to the first event of a held back key. The key is then
         // consumed in every state.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -209,10 +209,10 @@ public class CardCutDetailActivity extends LoadActivity<CardCutPresenterImpl, Ca
     }
 
     /**
-     * True only in state 4 with a non-empty remark.
+     * True only in STATE_CONTENT with a non-empty remark.
      */
     private boolean shouldConfirmExit() {
-        if (state != 4) {
+        if (state != STATE_CONTENT) {
             return false;
         }
         return !slRemark.isContentEmpty();

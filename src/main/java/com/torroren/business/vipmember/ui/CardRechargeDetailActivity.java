@@ -94,9 +94,9 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
     super.initData();
     initTitleBar("充值撤销")
         .setLeftClickListener(v -> {
-          // Only when state is 4 may a remark the user entered stop a direct exit. The back key
-          // follows the same rule.
-          if (state == 4) confirmDiscardAndExit();
+          // Only when state is STATE_CONTENT may a remark the user entered stop a direct exit. The
+          // back key follows the same rule.
+          if (state == STATE_CONTENT) confirmDiscardAndExit();
           else finish();
         });
   }
@@ -146,10 +146,10 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
   }
 
   /**
-   * False whenever state is not 4. Otherwise true when the remark is not empty.
+   * False whenever state is not STATE_CONTENT. Otherwise true when the remark is not empty.
    */
   private boolean hasUnsavedRemark() {
-    if (state != 4) return false;
+    if (state != STATE_CONTENT) return false;
     return !slRemark.isContentEmpty();
   }
 
@@ -264,9 +264,9 @@ public class CardRechargeDetailActivity extends LoadActivity<CardRechargePresent
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // A repeat count of 0 makes a held back key act only once. Returning true stops the default
-    // back handling, so the state-4 check cannot be bypassed.
+    // back handling, so the STATE_CONTENT check cannot be bypassed.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-      if (state == 4) confirmDiscardAndExit();
+      if (state == STATE_CONTENT) confirmDiscardAndExit();
       else finish();
       return true;
     }

@@ -120,9 +120,9 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
         // 返回
         titleBar.setLeftClickListener((View v) -> {
             // 会员ID没获取以及返回直接返回
-            if (state != 4) {
-                // Until state is 4, back leaves with no edit check. hasUnsavedChanges would return
-                // false then anyway.
+            if (state != STATE_CONTENT) {
+                // Until state is STATE_CONTENT, back leaves with no edit check. hasUnsavedChanges
+                // would return false then anyway.
                 finish();
                 return;
             }
@@ -188,7 +188,7 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
     private boolean hasUnsavedChanges() {
         // Compares against the blank form: empty fields, the server number, gender 1 and messaging
         // switched on. Fields prefilled from a passed-in customer therefore count as changes.
-        if (state != 4) return false;
+        if (state != STATE_CONTENT) return false;
         // 手机号改变
         if (!plPhone.isEmpty()) return true;
         // 编号改变
@@ -360,7 +360,7 @@ public class VipMemberAddActivity extends LoadActivity<CustomerSelectionPresente
         // consumed in every case, matching the title-bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // 会员ID没获取以及返回直接返回
-            if (state != 4) {
+            if (state != STATE_CONTENT) {
                 finish();
                 return true;
             }

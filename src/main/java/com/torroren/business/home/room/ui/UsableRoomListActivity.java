@@ -129,7 +129,7 @@ public class UsableRoomListActivity extends LoadListActivity<RoomListContract.Ro
                 }
                 if (dataList == null || dataList.isEmpty()) {
                     showEmpty();
-                } else if (state != 4){
+                } else if (state != STATE_CONTENT){
                     appendDataList(dataList);
                 }
             }

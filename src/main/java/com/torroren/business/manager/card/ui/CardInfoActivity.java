@@ -926,10 +926,10 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first press of a held back key is handled. State 4 asks for confirmation and
-        // any other state closes at once; either way the event is consumed.
+        // Only the first press of a held back key is handled. STATE_CONTENT asks for confirmation
+        // and any other state closes at once; either way the event is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (this.state == 4) {
+            if (this.state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
