@@ -1,5 +1,6 @@
 package com.torroren.business.home.clock.holder;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -111,7 +112,7 @@ public class ClockManagerBodyHolder extends BaseViewHolder<TechManager> {
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             // Clears the drag tint and any leftover offset, because recycled views keep both.
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             ViewCompat.setTranslationX(viewHolder.itemView, 0);
             super.clearView(recyclerView, viewHolder);
         }

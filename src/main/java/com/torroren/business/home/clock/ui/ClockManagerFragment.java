@@ -1,5 +1,6 @@
 package com.torroren.business.home.clock.ui;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -224,7 +225,7 @@ public class ClockManagerFragment extends LoadFragment<TechListContract.TechList
         @Override
         public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             ViewCompat.setTranslationX(viewHolder.itemView, 0);
         }
     });
