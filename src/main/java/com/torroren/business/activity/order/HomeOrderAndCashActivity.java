@@ -6,6 +6,7 @@ import android.app.AppOpsManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -363,10 +364,9 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
         applyPermissions(new String[]{"android.permission.CALL_PHONE"}, new PermissionCallback() {
             @Override
             public void onGranted() {
-                // Checked again before dialling, since ACTION_CALL needs CALL_PHONE. 0 is
-                // PERMISSION_GRANTED.
+                // Checked again before dialling, since ACTION_CALL needs CALL_PHONE.
                 if (ActivityCompat.checkSelfPermission(HomeOrderAndCashActivity.this, "android.permission.CALL_PHONE")
-                        == 0) {
+                        == PackageManager.PERMISSION_GRANTED) {
                     // ACTION_CALL places the call directly, with no dialer confirmation.
                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
                     HomeOrderAndCashActivity.this.startActivity(intent);
@@ -406,8 +406,8 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
                     int checkOp = ((AppOpsManager) HomeOrderAndCashActivity.this.getSystemService("appops"))
                             .checkOp("android:fine_location", HomeOrderAndCashActivity.this.getApplicationInfo().uid,
                             HomeOrderAndCashActivity.this.getPackageName());
-                    // 0 is MODE_ALLOWED and 1 is MODE_IGNORED. Any other mode does nothing.
-                    if (checkOp == 0) {
+                    // Any other mode than MODE_ALLOWED and MODE_IGNORED does nothing.
+                    if (checkOp == AppOpsManager.MODE_ALLOWED) {
                         // A coordinate of exactly 0.0 on either axis is treated as missing, and no
                         // route screen opens.
                         if (latitude != 0.0 && longitude != 0.0) {
@@ -418,7 +418,7 @@ public class HomeOrderAndCashActivity extends BaseActivity implements TextWatche
                             intent.putExtra("longitude", longitude);
                             HomeOrderAndCashActivity.this.startActivity(intent);
                         }
-                    } else if (checkOp == 1) {
+                    } else if (checkOp == AppOpsManager.MODE_IGNORED) {
                         new AlertDialog.Builder(HomeOrderAndCashActivity.this).setTitle("\u6743\u9650\u7533\u8bf7")
                                 .setMessage("\u8bf7\u5728\u8bbe\u7f6e-\u5e94\u7528-\u6743\u9650\u4e2d\u5f00\u542f\u5b9a\u4f4d\u6743\u9650\uff0c\u4ee5\u4fdd\u8bc1\u529f\u80fd\u7684\u6b63\u5e38\u4f7f\u7528")
                                 .setPositiveButton("\u53bb\u5f00\u542f", new DialogInterface.OnClickListener() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -554,7 +555,7 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                     // From API 23 the location permission is requested first through openRoute.
                     // Below that, the route screen opens directly. On both paths a latitude or
                     // longitude of exactly 0 opens nothing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         openRoute(lat, lng);
                     } else {
                         if (lat != 0 && lng != 0) {
@@ -639,9 +640,9 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
                 break;
             case R.id.activity_home_order_details_onsite_take_phone:
                 if (!"".equals(order.getPhone())) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         callPhone(order.getPhone());
-                        if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0) {
+                        if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                             startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + order.getPhone())));
                         }
                     }
@@ -1242,9 +1243,8 @@ public class HomeOrderDetailsActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onGranted() {
                 // The permission is checked again right before dialing, because an ACTION_CALL
-                // intent needs CALL_PHONE granted at that moment. 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                if (ActivityCompat.checkSelfPermission(HomeOrderDetailsActivity.this, "android.permission.CALL_PHONE") == 0) {
+                // intent needs CALL_PHONE granted at that moment.
+                if (ActivityCompat.checkSelfPermission(HomeOrderDetailsActivity.this, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
                     startActivity(intent);
                 }

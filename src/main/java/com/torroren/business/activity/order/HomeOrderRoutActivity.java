@@ -90,7 +90,7 @@ public class HomeOrderRoutActivity extends BaseActivity implements BDLocationLis
 		new LoadingDialog(this);
 		
 		// Below API 19 the top padding view is hidden.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			findViewById(R.id.bar_padding_top).setVisibility(View.GONE);
 		}
 		
