@@ -240,7 +240,7 @@ public class RoundedImageView extends AppCompatImageView {
                 return;
             float scale = 1.0f;
             if (getWidth() != 0) {
-                scale = ((float) getWidth()) / ((float) (diameter));
+                scale = ((float) getWidth()) / diameter;
                 matrix.setScale(scale, scale);
                 shader.setLocalMatrix(matrix);
             }
@@ -295,7 +295,7 @@ public class RoundedImageView extends AppCompatImageView {
                 return;
             float scale = 1.0f;
             if (getWidth() != 0) {
-                scale = ((float) getWidth()) / ((float) (diameter));
+                scale = ((float) getWidth()) / diameter;
                 matrix.setScale(scale, scale);
                 shader.setLocalMatrix(matrix);
             }

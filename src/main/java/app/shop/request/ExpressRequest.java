@@ -21,7 +21,7 @@ public class ExpressRequest extends BaseDataPresenter<ExpressContract.ExpressLoa
     public void load(DataCallback callback) {
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.listLogistics(shopId)
+        Disposable disposable = service.listLogistics(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

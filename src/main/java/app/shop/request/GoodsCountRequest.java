@@ -21,7 +21,7 @@ public class GoodsCountRequest extends BaseListPresenter<GoodsCountContract.Good
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getString("shop_id");
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getGoodsTitleData(shopId)
+        Disposable disposable = service.getGoodsTitleData(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

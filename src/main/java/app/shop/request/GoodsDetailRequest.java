@@ -25,7 +25,7 @@ public class GoodsDetailRequest extends BaseListPresenter<GoodsDetailContract.Go
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getGoodsInfo(goodsId)
+        Disposable disposable = service.getGoodsInfo(goodsId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

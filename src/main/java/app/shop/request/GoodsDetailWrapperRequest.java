@@ -25,7 +25,7 @@ public class GoodsDetailWrapperRequest extends BaseListPresenter<GoodsDetailWrap
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getGoodsDetail(goodsId)
+        Disposable disposable = service.getGoodsDetail(goodsId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -21,7 +21,7 @@ public class GoodsStandardRequest extends BaseDataPresenter<GoodsStandardContrac
     public void load(DataCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.listProperties(shopId)
+        Disposable disposable = service.listProperties(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -25,7 +25,7 @@ public class MarketBuyRequest extends BasePagedPresenter<MarketBuyContract.Marke
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.listGoodsOrders(shopId, pageNo, pageSize)
+        Disposable disposable = service.listGoodsOrders(shopId, pageNo, pageSize)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -25,7 +25,7 @@ public class ReceiverAddressRequest extends BaseListPresenter<ReceiverAddressCon
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getOrderAddress(addressId)
+        Disposable disposable = service.getOrderAddress(addressId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

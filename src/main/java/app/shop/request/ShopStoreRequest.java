@@ -21,7 +21,7 @@ public class ShopStoreRequest extends BaseListPresenter<ShopStoreContract.ShopSt
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getSummary(shopId)
+        Disposable disposable = service.getSummary(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -25,7 +25,7 @@ public class StoreGoodsRequest extends BasePagedPresenter<StoreGoodsContract.Sto
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.listGoods(shopId, pageNo, pageSize)
+        Disposable disposable = service.listGoods(shopId, pageNo, pageSize)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -25,7 +25,7 @@ public class StoreOrderDetailRequest extends BaseListPresenter<StoreOrderDetailC
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getSendoutInfo(orderId)
+        Disposable disposable = service.getSendoutInfo(orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

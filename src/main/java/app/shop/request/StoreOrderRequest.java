@@ -25,7 +25,7 @@ public class StoreOrderRequest extends BasePagedPresenter<StoreOrderContract.Sto
     @Override
     public void loadPage(int pageNo, int pageSize, PageRequest callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.listStoreOrders(shopId, pageNo, pageSize)
+        Disposable disposable = service.listStoreOrders(shopId, pageNo, pageSize)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -20,7 +20,7 @@ public class StoreOrderTitleRequest extends BaseListPresenter<StoreOrderTitleCon
     public void load(ListCallback callback) {
         String shopId = PrefsUtil.getShopId();
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getOrderTitle(shopId)
+        Disposable disposable = service.getOrderTitle(shopId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

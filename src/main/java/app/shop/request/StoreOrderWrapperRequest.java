@@ -25,7 +25,7 @@ public class StoreOrderWrapperRequest extends BaseListPresenter<StoreOrderWrappe
     @Override
     public void load(ListCallback callback) {
         ShopMallGoodsService service = ApiClient.createService(ShopMallGoodsService.class);
-        Disposable disposable = (Disposable) service.getOrderDetail(orderId)
+        Disposable disposable = service.getOrderDetail(orderId)
                 .compose(new ResponseTransformer<>())
                 .subscribeWith(callback);
         addDisposable(disposable);

@@ -1,6 +1,5 @@
 package com.torroren.business.manager.bargain.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -543,7 +542,7 @@ public class BargainCopyActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
                 // Code 5002 opens the buy-mall prompt with the server message. All other codes
                 // fall back to the default error toast.
                 if (code == 5002) {
-                    DialogLauncher.showBuyMallPrompt((Context) BargainCopyActivity.this, msg);
+                    DialogLauncher.showBuyMallPrompt(BargainCopyActivity.this, msg);
                 }
                 else super.onFailure(code, msg);
             }

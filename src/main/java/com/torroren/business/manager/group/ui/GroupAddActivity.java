@@ -1,6 +1,5 @@
 package com.torroren.business.manager.group.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -451,7 +450,7 @@ public class GroupAddActivity extends SimpleActivity {
                         // Code 5002 shows a prompt with the server's message instead of the
                         // default error handling.
                         if (code == 5002) {
-                            DialogLauncher.showBuyMallPrompt((Context) GroupAddActivity.this, message);
+                            DialogLauncher.showBuyMallPrompt(GroupAddActivity.this, message);
                         } else {
                             super.onFailure(code, message);
                         }

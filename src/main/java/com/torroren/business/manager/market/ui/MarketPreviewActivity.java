@@ -1,6 +1,5 @@
 package com.torroren.business.manager.market.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -1319,7 +1318,6 @@ public class MarketPreviewActivity extends SimpleActivity {
     }
 
     private void showToast3(String tip) {
-        // The cast only selects the Context overload, since the activity is itself a Context.
-        DialogLauncher.showBuyMallPrompt((Context) this, tip);
+        DialogLauncher.showBuyMallPrompt(this, tip);
     }
 }

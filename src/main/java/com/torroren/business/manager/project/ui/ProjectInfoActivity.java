@@ -22,7 +22,6 @@ import com.torroren.business.bean.ProjectTech;
 import com.torroren.business.bean.ProjectTechWrapper;
 import com.torroren.business.bean.ShopProject;
 import com.torroren.business.dialog.EditTwoHundredDialog;
-import com.torroren.business.dialog.TypeDialog;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.view.CustomEditNoLayout;
 import com.torroren.business.view.CustomEditUnitLayout;
@@ -515,7 +514,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 String[] types = {"1", "0"};
                 DialogLauncher.showTypeDialog(this,
                         "\u8ba1\u949f\u6570", types, slClock.getContent(),
-                        (TypeDialog.OnSelectListener) (position) -> slClock.setContent(types[position]));
+                        (position) -> slClock.setContent(types[position]));
                 break;
             }
 
@@ -525,7 +524,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 // produces.
                 String[] types = {"\u4ec5\u5230\u5e97", "\u4ec5\u4e0a\u95e8", "\u5230\u5e97+\u4e0a\u95e8"};
                 DialogLauncher.showTypeDialog(this, "\u4e0a\u95e8\u9009\u9879", types, slSite.getContent(),
-                        (TypeDialog.OnSelectListener) (position) -> {
+                        (position) -> {
                             slSite.setContent(types[position]);
                             doorStoreType = FormatUtils.deliveryWayCode(position);
                         });

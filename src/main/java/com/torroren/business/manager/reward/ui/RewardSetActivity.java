@@ -1,6 +1,5 @@
 package com.torroren.business.manager.reward.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -223,7 +222,7 @@ public class RewardSetActivity extends LoadActivity<RewardSetLoader, RewardSetWr
                         // Code 5002 shows the purchase prompt with the server message; every other
                         // code gets the default handling.
                         if (code == 5002) {
-                            DialogLauncher.showBuyMallPrompt((Context) RewardSetActivity.this, msg);
+                            DialogLauncher.showBuyMallPrompt(RewardSetActivity.this, msg);
                         } else {
                             super.onFailure(code, msg);
                         }

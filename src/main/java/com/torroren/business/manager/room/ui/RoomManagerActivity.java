@@ -20,7 +20,6 @@ import app.adapter.TitleBar;
 import app.event.Message2;
 import app.util.FormatUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -121,7 +120,7 @@ public class RoomManagerActivity extends LoadListActivity<RoomManagerContract.Pr
         titleBar.setTitle("房间管理(" + dataList.size() + ")");
         adapter.setItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, RoomInfoActivity.class);
-            intent.putExtra("manage_item", (Serializable) RoomManagerActivity.this.adapter.getItem(position));
+            intent.putExtra("manage_item", RoomManagerActivity.this.adapter.getItem(position));
             startActivity(intent);
         });
         searchInput = (EditText) findViewById(R.id.manager_room_et_key);

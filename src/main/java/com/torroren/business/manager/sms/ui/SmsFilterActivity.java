@@ -13,8 +13,6 @@ import com.torroren.business.bean.FilterItem;
 import com.torroren.business.bean.SmsFilter;
 import com.torroren.business.bean.VipSource;
 import com.torroren.business.bean.VipSourceList;
-import com.torroren.business.dialog.MemberBalanceDialog;
-import com.torroren.business.dialog.MemberTimesDialog;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.view.CustomFilterLayout;
 import com.torroren.business.view.CustomTwoButtonLayout;
@@ -303,7 +301,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minCount = filter.isTotalCountCustom ? filter.minTotalCount : "";
                 String maxCount = filter.isTotalCountCustom ? filter.maxTotalCount : "";
-                DialogLauncher.showMemberTimesDialog(this, 0, minCount, maxCount, (MemberTimesDialog.OnTimesSelectedListener) (min, max) -> {
+                DialogLauncher.showMemberTimesDialog(this, 0, minCount, maxCount, (min, max) -> {
                     flTimes.selectItem(3, FormatUtils.priceRangeText(min, max, "次"));
                     filter.minTotalCount = min;
                     filter.maxTotalCount = max;
@@ -347,7 +345,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minCount = filter.isAvgCountCustom ? filter.minAvgCount : "";
                 String maxCount = filter.isAvgCountCustom ? filter.maxAvgCount : "";
-                DialogLauncher.showMemberTimesDialog(this, 1, minCount, maxCount, (MemberTimesDialog.OnTimesSelectedListener) (min, max) -> {
+                DialogLauncher.showMemberTimesDialog(this, 1, minCount, maxCount, (min, max) -> {
                     flMonthTimes.selectItem(3, FormatUtils.priceRangeText(min, max, "次"));
                     filter.minAvgCount = min;
                     filter.maxAvgCount = max;
@@ -394,7 +392,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
                 String maxPrice = filter.isTotalCustom ? filter.maxTotal : "";
                 // Mode 1 of the balance dialog is used for total spend. Mode 2 is used for monthly
                 // spend and mode 0 for card balance.
-                DialogLauncher.showMemberBalanceDialog(this, 1, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 1, minPrice, maxPrice, (min, max) -> {
                     flTotal.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minTotal = min;
                     filter.maxTotal = max;
@@ -438,7 +436,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minPrice = filter.isMonthTotalCustom ? filter.minMonthTotal : "";
                 String maxPrice = filter.isMonthTotalCustom ? filter.maxMonthTotal : "";
-                DialogLauncher.showMemberBalanceDialog(this, 2, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 2, minPrice, maxPrice, (min, max) -> {
                     flMonthTotal.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minMonthTotal = min;
                     filter.maxMonthTotal = max;
@@ -483,7 +481,7 @@ public class SmsFilterActivity extends LoadActivity<VipSourceTask, VipSourceList
             if (position == 3) { // 自定义
                 String minPrice = filter.isBalanceCustom ? filter.minCardBalance : "";
                 String maxPrice = filter.isBalanceCustom ? filter.maxCardBalance : "";
-                DialogLauncher.showMemberBalanceDialog(this, 0, minPrice, maxPrice, (MemberBalanceDialog.BalanceConfirmListener) (min, max) -> {
+                DialogLauncher.showMemberBalanceDialog(this, 0, minPrice, maxPrice, (min, max) -> {
                     flBalance.selectItem(3, FormatUtils.priceRangeText(min, max, "元"));
                     filter.minCardBalance = min;
                     filter.maxCardBalance = max;

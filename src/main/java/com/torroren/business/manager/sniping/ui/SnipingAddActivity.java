@@ -1,6 +1,5 @@
 package com.torroren.business.manager.sniping.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -452,7 +451,7 @@ public class SnipingAddActivity extends SimpleActivity {
                         // Failure code 5002 shows a prompt dialog with the server message instead
                         // of the default failure handling.
                         if (code == 5002) {
-                            DialogLauncher.showBuyMallPrompt((Context) SnipingAddActivity.this, message);
+                            DialogLauncher.showBuyMallPrompt(SnipingAddActivity.this, message);
                         } else {
                             super.onFailure(code, message);
                         }

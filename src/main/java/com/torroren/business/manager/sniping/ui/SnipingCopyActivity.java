@@ -1,7 +1,6 @@
 package com.torroren.business.manager.sniping.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -572,7 +571,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
         submitting = true;
         // The submit and preview methods build the same parameter list in the same order; a change
         // to one call's arguments affects the other only if made in both.
-        String projectId = ((SnipingCopyActivity) this).projectId;
+        String projectId = this.projectId;
         String activityName = elName.getContent();
         String activityLogo = miImage.getImagesString();
         String videoUrl = vlVideo.getVideoUrl();
@@ -620,7 +619,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
                 // Code 5002 shows a purchase prompt dialog with the server message instead of the
                 // usual toast.
                 if (code == 5002) {
-                    DialogLauncher.showBuyMallPrompt((Context) SnipingCopyActivity.this, message);
+                    DialogLauncher.showBuyMallPrompt(SnipingCopyActivity.this, message);
                 } else {
                     super.onFailure(code, message);
                 }
@@ -632,7 +631,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
      * 预览秒杀
      */
     private void previewActivity() {
-        String projectId = ((SnipingCopyActivity) this).projectId;
+        String projectId = this.projectId;
         String activityName = elName.getContent();
         String activityLogo = miImage.getImagesString();
         String videoUrl = vlVideo.getVideoUrl();

@@ -1,7 +1,6 @@
 package com.torroren.business.manager.store.ui;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -499,7 +498,7 @@ public class GoodsAddActivity extends SimpleActivity {
                     // Code 5002 opens a prompt showing the server message instead of the usual
                     // error toast.
                     case 5002:
-                        DialogLauncher.showBuyMallPrompt((Context) GoodsAddActivity.this, message);
+                        DialogLauncher.showBuyMallPrompt(GoodsAddActivity.this, message);
 
                         break;
                     default:

@@ -25,7 +25,6 @@ import com.torroren.business.bean.ShopTech;
 import com.torroren.business.bean.TechManager;
 import com.torroren.business.bean.TechProjectWrapper;
 import com.torroren.business.dialog.EditTwoHundredDialog;
-import com.torroren.business.dialog.TypeDialog;
 import com.torroren.business.frame.LoadActivity;
 import com.torroren.business.view.CustomEditLayout;
 import com.torroren.business.view.CustomImageLayout;
@@ -775,7 +774,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
                 // values.
                 final String[] sexArray = {"女", "男"};
                 DialogLauncher.showTypeDialog(this, "性别", sexArray, slSex.getContent(),
-                        (TypeDialog.OnSelectListener) (pos) -> {
+                        (pos) -> {
                             slSex.setContent(sexArray[pos]);
                             mTechSex = pos;
                         });
