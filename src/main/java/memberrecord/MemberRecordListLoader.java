@@ -54,8 +54,8 @@ public class MemberRecordListLoader extends BasePagedPresenter<MemberRecordContr
 
         view.showLoading();// 显示进度中状态
         // The cast requires the view to be a LoadActivity. The load-more spinner is shown only
-        // when its state is not 4.
-        if (4 != ((LoadActivity) view).getState()) {
+        // when its state is not STATE_CONTENT.
+        if (LoadActivity.STATE_CONTENT != ((LoadActivity) view).getState()) {
             view.showLoading();
         }
 

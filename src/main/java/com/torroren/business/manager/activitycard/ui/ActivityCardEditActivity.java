@@ -306,7 +306,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         if (!"FINISH".equals(status))
             titleBar.setLeftClickListener(v -> {
                 // Only state 4 goes through the change check. Any other state closes directly.
-                if (state == 4)
+                if (state == STATE_CONTENT)
                     confirmExit();
                 else
                     finish();
@@ -427,7 +427,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
         // Only the first press is handled, so holding the key does not open several dialogs.
         // Returning true stops the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4)
+            if (state == STATE_CONTENT)
                 confirmExit();
             else
                 finish();

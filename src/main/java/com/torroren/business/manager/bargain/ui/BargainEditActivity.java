@@ -737,7 +737,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 				// The back rule here matches onKeyDown. It is not installed for a finished
 				// activity, since that activity cannot have changes.
 				titleBar.setLeftClickListener((v) -> {
-					if (state == 4) {
+					if (state == STATE_CONTENT) {
 						handleBack();
 					} else {
 						finish();
@@ -837,7 +837,7 @@ public class BargainEditActivity extends LoadActivity<ProjectGroupDetailTypes.Pr
 		// A repeat count of 0 handles back only on the first press event. It returns true so the
 		// default back action does not also close the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (state == 4) {
+			if (state == STATE_CONTENT) {
 				handleBack();
 			} else {
 				finish();

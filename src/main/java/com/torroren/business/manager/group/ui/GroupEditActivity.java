@@ -860,7 +860,7 @@ public class GroupEditActivity extends LoadActivity<GroupDetailContract.GroupDet
         // Handles only the first back press; held-key repeats fall through to super. The discard
         // prompt is offered only when state is 4, and any other state closes directly.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmDiscardEdit();
             } else {
                 finish();

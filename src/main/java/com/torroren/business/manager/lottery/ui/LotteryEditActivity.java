@@ -927,7 +927,7 @@ public class LotteryEditActivity extends LoadActivity<ProjectGroupContract.Detai
         // A held back key is handled once, on the first event. Only load state 4 goes through the
         // change check, and any other state closes at once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

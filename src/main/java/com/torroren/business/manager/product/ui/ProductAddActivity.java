@@ -152,7 +152,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
                     // Back from the title bar only goes through the unsaved-changes check when
                     // state is 4; in any other state the screen closes at once. onKeyDown repeats
                     // this rule, so change both together.
-                    if (state == 4) {
+                    if (state == STATE_CONTENT) {
                         confirmExit();
                     } else {
                         finish();
@@ -547,7 +547,7 @@ public class ProductAddActivity extends LoadActivity<ProductCategoryContract.Pro
         // A repeat count of 0 stops a held back key from firing the dialog again. Returning true
         // consumes the key, so the default back handling never runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

@@ -170,7 +170,7 @@ public class ProjectAddActivity
             public void onClick(View v) {
                 // The exit check runs only in this state. In any other state the screen closes
                 // directly.
-                if (state == 4) handleExit();
+                if (state == STATE_CONTENT) handleExit();
                 else finish();
             }
         });
@@ -577,7 +577,7 @@ public class ProjectAddActivity
         // Only the first back press is handled. A held key does not repeat the exit check.
         // Returning true consumes the event so the default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) handleExit();
+            if (state == STATE_CONTENT) handleExit();
             else finish();
             return true;
         }

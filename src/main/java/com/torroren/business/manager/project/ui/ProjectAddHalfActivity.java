@@ -119,7 +119,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 		// The title bar back arrow and onKeyDown follow the same rule, where only state 4 asks
 		// before leaving. Keep the two in step.
 		return setTitleText("生成半个钟项目").setRightText("提交").setLeftClickListener(v -> {
-			if (state == 4) confirmExit();
+			if (state == STATE_CONTENT) confirmExit();
 			else finish();
 		});
 	}
@@ -408,7 +408,7 @@ public class ProjectAddHalfActivity extends LoadActivity<ProjectAddPresenter, Sh
 		// Reacting only to the first key event keeps a held back key from repeating. Returning
 		// true stops the default close.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (state == 4) confirmExit();
+			if (state == STATE_CONTENT) confirmExit();
 			else finish();
 			return true;
 		}

@@ -213,7 +213,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
         initTitleBar("项目详情").setLeftClickListener(v -> {
             // The title-bar back button follows the same rule as the hardware back key: only state
             // 4 asks before leaving.
-            if (state == 4)
+            if (state == STATE_CONTENT)
                 confirmExit();
             else
                 finish();
@@ -381,7 +381,7 @@ public class ProjectChainInfoActivity extends LoadActivity<ProjectAddContract.Pr
         // Only the first back press is handled. Key repeats are consumed too, so holding back
         // never reaches the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4)
+            if (state == STATE_CONTENT)
                 confirmExit();
             else
                 finish();

@@ -142,7 +142,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 		// The title back arrow follows the same rule as the hardware back key in onKeyDown: only
 		// in state 4 is a confirmation offered before closing.
 		initTitleBar("项目详情").setLeftClickListener(v -> {
-			if (state == 4) {
+			if (state == STATE_CONTENT) {
 				confirmExit();
 			} else {
 				finish();
@@ -420,7 +420,7 @@ public class ProjectHalfInfoActivity extends LoadActivity<ProjectAddContract.Pre
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first press is handled here. Repeats from a held key go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (state == 4) {
+			if (state == STATE_CONTENT) {
 				confirmExit();
 			} else {
 				finish();

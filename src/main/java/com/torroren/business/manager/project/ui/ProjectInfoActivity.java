@@ -190,7 +190,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
                 .setLeftClickListener(v -> {
                     // Only when state is 4 does going back pass through confirmExit, which
                     // reads projectManager. Any other state closes the screen directly.
-                    if (state == 4) {
+                    if (state == STATE_CONTENT) {
                         confirmExit();
                     } else {
                         finish();
@@ -755,7 +755,7 @@ public class ProjectInfoActivity extends LoadActivity<ProjectAddContract.Present
         // true consumes the key, so the default back handling does not also run.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

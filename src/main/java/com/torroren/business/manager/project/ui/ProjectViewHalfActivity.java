@@ -429,7 +429,7 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
         // consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // only a loaded page can hold unsaved edits
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 this.finish();
@@ -495,7 +495,7 @@ public class ProjectViewHalfActivity extends LoadActivity<ShopProjectPresenter, 
         initTitleBar("查看半个钟项目")
                 .setRightText("提交")
                 .setLeftClickListener(v -> {
-                    if (state == 4) {
+                    if (state == STATE_CONTENT) {
                         confirmExit();
                     } else {
                         finish();

@@ -242,7 +242,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
             titleBar.setLeftClickListener(view -> {
                 // The unsaved-changes prompt runs only while state is 4. In any other state the
                 // screen closes at once.
-                if (state == 4) {
+                if (state == STATE_CONTENT) {
                     confirmExit();
                 } else {
                     finish();
@@ -769,7 +769,7 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
         // A repeat count of 0 makes a held back key act only once. Returning true stops the
         // default back handling from also closing the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

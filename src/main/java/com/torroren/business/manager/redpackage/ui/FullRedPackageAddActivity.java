@@ -429,7 +429,7 @@ public class FullRedPackageAddActivity extends LoadActivity<RedPackageListPresen
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // confirmExit runs only when state is 4. In any other state the back key closes the
             // screen without asking.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

@@ -519,7 +519,7 @@ public class FullRedPackageEditActivity extends LoadActivity<RedPackageDetailCon
         // A repeat count of 0 makes a held back key act once. Only state 4 checks for unsaved
         // changes; in any other state the screen closes directly.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmDiscardChanges();
             } else {
                 finish();

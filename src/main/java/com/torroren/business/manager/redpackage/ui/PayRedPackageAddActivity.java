@@ -297,7 +297,7 @@ public class PayRedPackageAddActivity extends LoadActivity<RedPackageListPresent
         // branches.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Only in state 4 does Back ask before discarding. Any other state closes at once.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmDiscard();
             } else {
                 finish();

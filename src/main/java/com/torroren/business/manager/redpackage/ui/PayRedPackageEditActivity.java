@@ -165,7 +165,7 @@ public class PayRedPackageEditActivity extends LoadActivity<RedPackageDetailCont
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Only in state 4 does leaving ask for confirmation; in any other state the screen
             // closes at once.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmLeave();
             } else {
                 finish();

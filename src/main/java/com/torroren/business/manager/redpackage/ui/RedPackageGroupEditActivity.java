@@ -553,7 +553,7 @@ public class RedPackageGroupEditActivity
         // Repeat count 0 ignores key auto-repeat, so holding back opens at most one prompt.
         // Returning true skips the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmLeave();
             } else {
                 finish();

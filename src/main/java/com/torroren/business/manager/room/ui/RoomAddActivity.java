@@ -143,7 +143,7 @@ public class RoomAddActivity extends LoadActivity<ProductCategoryContract.Produc
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // The user is asked before discarding input only in state 4; in any other state back
             // closes at once.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -157,7 +157,7 @@ public class RoomAddActivity extends LoadActivity<ProductCategoryContract.Produc
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_left:
-                if (state == 4) {
+                if (state == STATE_CONTENT) {
                     confirmExit();
                 } else {
                     finish();

@@ -147,7 +147,7 @@ public class RoomInfoActivity extends LoadActivity<ProductCategoryContract.Produ
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // The user is asked before discarding edits only in state 4; otherwise back closes at
             // once.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -161,7 +161,7 @@ public class RoomInfoActivity extends LoadActivity<ProductCategoryContract.Produ
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_left:
-                if (state == 4) {
+                if (state == STATE_CONTENT) {
                     confirmExit();
                 } else {
                     finish();

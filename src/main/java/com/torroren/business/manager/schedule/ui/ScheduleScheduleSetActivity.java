@@ -1592,7 +1592,7 @@ public class ScheduleScheduleSetActivity extends LoadActivity<AutoScheduleContra
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             // 页面加载完成后才处理返回
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 // Leaving with unsaved edits asks first; otherwise the page closes directly.
                 if (hasChanges()) {
                     confirmDiscard();

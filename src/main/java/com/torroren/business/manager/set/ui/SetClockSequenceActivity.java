@@ -268,7 +268,7 @@ public class SetClockSequenceActivity extends LoadActivity<ClockTablePresenterIm
     private void handleBack() {
         // The save prompt is offered only when state is 4; in any other state back closes the page
         // at once.
-        if (state == 4) confirmSaveAndExit();
+        if (state == STATE_CONTENT) confirmSaveAndExit();
         else finish();
     }
 

@@ -250,7 +250,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
             titleBar.setLeftClickListener(view -> {
                 // Only in state 4 does back ask about unsaved changes; otherwise it closes at
                 // once. For FINISH the title bar keeps its default back handling.
-                if (state == 4)
+                if (state == STATE_CONTENT)
                     confirmExit();
                 else
                     finish();
@@ -736,7 +736,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
         // A repeat count of 0 makes a held back key act only once. The same state 4 rule as the
         // title bar back button applies.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4)
+            if (state == STATE_CONTENT)
                 confirmExit();
             else
                 finish();

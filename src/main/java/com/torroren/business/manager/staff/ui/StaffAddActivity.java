@@ -166,7 +166,7 @@ public class StaffAddActivity extends LoadActivity<StaffContract.Presenter, Data
         // Only the first back event counts, so holding the key does not trigger exit repeatedly.
         // The discard prompt is offered only when state is 4; any other state closes at once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 handleExit();
             } else {
                 finish();
@@ -181,7 +181,7 @@ public class StaffAddActivity extends LoadActivity<StaffContract.Presenter, Data
         switch (view.getId()) {
             case R.id.bar_left:
                 /*标题栏返回按钮*/
-                if (state == 4) {
+                if (state == STATE_CONTENT) {
                     handleExit();
                 } else {
                     finish();

@@ -169,7 +169,7 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 handleExit();
             } else {
                 finish();
@@ -184,7 +184,7 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
         switch (view.getId()) {
             case R.id.bar_left:
                 /*标题栏返回按钮*/
-                if (state == 4) {
+                if (state == STATE_CONTENT) {
                     handleExit();
                 } else {
                     finish();

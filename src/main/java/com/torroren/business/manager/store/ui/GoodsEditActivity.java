@@ -138,7 +138,7 @@ public class GoodsEditActivity extends LoadActivity<GoodsDetailContract.GoodsDet
             // Only state 4 routes Back through confirmExit; any other state closes at once.
             // Checking for a repeat count of 0 means a held Back key is handled only once, and
             // returning true keeps the default Back handling from also running.
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

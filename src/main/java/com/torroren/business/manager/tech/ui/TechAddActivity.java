@@ -144,7 +144,7 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
         // Only state 4 asks before leaving; any other state closes at once. onKeyDown keeps the
         // same rule.
         initTitleBar("添加" + PrefsUtil.getTechTitle()).setLeftClickListener(v -> {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -510,7 +510,7 @@ public class TechAddActivity extends LoadActivity<ProductCategoryContract.Produc
         // Only the first back press is handled, so holding the key does not fire again. Returning
         // true stops the default back handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();

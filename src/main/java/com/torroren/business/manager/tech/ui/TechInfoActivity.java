@@ -194,7 +194,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
     public void initData() {
         super.initData();
         setTitleText(PrefsUtil.getTechTitle() + "详情").setLeftClickListener(v -> {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
@@ -467,7 +467,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
      * false. Outside state 4 it always returns false.
      */
     private boolean hasChanges() {
-        if (state != 4) {
+        if (state != STATE_CONTENT) {
             return false;
         }
 
@@ -669,7 +669,7 @@ public class TechInfoActivity extends LoadActivity<ShopTechCallbacks.ShopTechCal
         // Only the first key event of a back press is handled, so holding back does not repeat.
         // Returning true consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (state == 4) {
+            if (state == STATE_CONTENT) {
                 confirmExit();
             } else {
                 finish();
