@@ -252,9 +252,9 @@ public class RoundedImageView extends AppCompatImageView {
             if (hasBorder) {
                 RectF oval = new RectF(0, 0, getWidth(), getWidth());
                 Paint paint = new Paint();
-                // Color.WHITE is -1, so the default border colour gives a white overlay at alpha
-                // 154 instead of opaque white.
-                if (borderColor == -1)
+                // The default border colour, Color.WHITE, gives a white overlay at alpha 154
+                // instead of opaque white.
+                if (borderColor == Color.WHITE)
                     paint.setColor(Color.argb(154, 255, 255, 255));
                 else
                     paint.setColor(borderColor);
@@ -283,7 +283,7 @@ public class RoundedImageView extends AppCompatImageView {
             if (hasBorder) {
                 RectF oval = new RectF(0, 0, getWidth(), getHeight());
                 Paint paint = new Paint();
-                if (borderColor == -1)
+                if (borderColor == Color.WHITE)
                     paint.setColor(Color.argb(154, 255, 255, 255));
                 else
                     paint.setColor(borderColor);
@@ -307,7 +307,7 @@ public class RoundedImageView extends AppCompatImageView {
             if (hasBorder) {
                 RectF oval = new RectF(0, 0, getWidth(), getWidth());
                 Paint paint = new Paint();
-                if (borderColor == -1)
+                if (borderColor == Color.WHITE)
                     paint.setColor(Color.argb(154, 255, 255, 255));
                 else
                     paint.setColor(borderColor);

@@ -819,8 +819,8 @@ public class ActivityCardCopyActivity extends LoadActivity<ActivityCardDetailPre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled child screen leaves every field unchanged.
-        if (resultCode != -1) return;
+        // A cancelled child screen leaves every field unchanged.
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 1:
                 // Request 1 crops the file at App.tempFile, and request 2 crops the URI returned

@@ -112,10 +112,6 @@ public class BargainAddActivity extends SimpleActivity {
     @BindView(R.id.bargain_add_tb_submit)
     public CustomTwoButtonLayout tbSubmit;                         // 底部按钮
 
-    /**
-     * The project result is matched by the literal 100 in onActivityResult, so this constant and
-     * that case must change together.
-     */
     public static final int REQUEST_CODE_PROJECT = 100;                            // 选择项目
     /**
      * Results with codes 1, 2, 4, 5 and UCrop.REQUEST_CROP also arrive in onActivityResult, so new
@@ -574,7 +570,7 @@ public class BargainAddActivity extends SimpleActivity {
                 case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
-                case 100:
+                case REQUEST_CODE_PROJECT:
                     // 选择项目返回
                     project = (ProjectManager) data.getSerializableExtra("project");
                     if (project != null) {
