@@ -386,8 +386,7 @@ public class ActivityCardEditActivity extends LoadActivity<ActivityCardDetailPre
                 if (data == null)
                     return;
                 extendPresentList = (ArrayList<CardPresent>) data.getSerializableExtra("data");
-                String topucc = FormatUtils.presentKindSummary(extendPresentList);
-                slExtendPresent.setContent(topucc);
+                slExtendPresent.setContent(FormatUtils.presentKindSummary(extendPresentList));
                 break;
             case 1 :                                              // 拍照
                 // 调用裁剪方法，裁剪图片

@@ -100,8 +100,7 @@ public class SmsAddCustomTemplateActivity extends LoadActivity<ShopMsgTask, Shop
         if (length > 0) {
             // The message count rounds up at 67 chars per message: 67 gives 1, 68 gives 2, and 140
             // gives 2 full messages plus a remainder of 6, so 3.
-            int max = length / 67;
-            int divide = max;
+            int divide = length / 67;
             if (length % 67 > 0) {
                 divide = divide + 1;
             }

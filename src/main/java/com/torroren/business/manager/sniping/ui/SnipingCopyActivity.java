@@ -382,8 +382,7 @@ public class SnipingCopyActivity extends LoadActivity<SnipingContract.View, Snip
      */
     private boolean validateInput() {
         // select project
-        String project = projectId;
-        if (project == null) {
+        if (projectId == null) {
             showToast("请选择项目");
             ResourceUtils.scrollToView(scrollView, slProject);
             return false;
