@@ -16,7 +16,6 @@ import com.torroren.business.frame.LoadListActivity;
 import app.recommend.ManagerContract;
 import app.recommend.ManagerListPresenter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class RecommendManagerActivity extends LoadListActivity<ManagerContract.M
         adapter.setItemClickListener((list, view, pos) -> {
             Intent intent = new Intent(this, RecommendInfoActivity.class);
             // The info screen reads this extra as "manage_item" and closes if it is missing.
-            intent.putExtra("manage_item", (Serializable) adapter.getItem(pos));
+            intent.putExtra("manage_item", adapter.getItem(pos));
             startActivity(intent);
         });
 

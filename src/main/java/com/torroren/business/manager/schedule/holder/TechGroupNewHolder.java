@@ -14,7 +14,6 @@ import com.torroren.business.bean.TechManager;
 import com.torroren.business.manager.schedule.ui.GroupTechSelectActivity;
 import com.torroren.business.manager.schedule.ui.ScheduleGroupSetActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class TechGroupNewHolder extends BaseViewHolder<ArrayList<TechManager>> {
                         // Sends the ungrouped list, plus this row's position as groupId. The
                         // result returns to ScheduleGroupSetActivity under request code 100;
                         // context must be that activity, or the cast throws.
-                        intent.putExtra("techs", (Serializable) items.get(0));
+                        intent.putExtra("techs", items.get(0));
                         intent.putExtra("groupId", position);
                         ((ScheduleGroupSetActivity) context).startActivityForResult(intent, 100);
                     }

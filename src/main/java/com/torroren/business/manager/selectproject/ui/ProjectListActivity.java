@@ -16,7 +16,6 @@ import com.torroren.business.manager.project.ui.ProjectAddActivity;
 
 import project.ProjectManagerLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,9 +94,8 @@ public class ProjectListActivity extends LoadListActivity<ProjectManagerLoader, 
         adapter.setItemClickListener((parent, view, position) -> {
             // 返回选中的项目列表选中项
             Intent intent = new Intent();
-            // The clicked row goes back to the caller under "project"; the cast is needed because
-            // putExtra takes a Serializable here.
-            intent.putExtra("project", (Serializable) adapter.getItem(position));
+            // The clicked row goes back to the caller under "project".
+            intent.putExtra("project", adapter.getItem(position));
             setResult(RESULT_OK, intent);
             finish();
         });

@@ -11,7 +11,6 @@ import com.torroren.business.R;
 import com.torroren.business.bean.StaffManager;
 import com.torroren.business.frame.LoadListActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class StaffManagerActivity extends LoadListActivity<StaffManagerContract.
             // Rows whose source is "SYSTEM" do not open the detail screen.
             if (!"SYSTEM".equals(adapter.getItem(position).source)) {
                 Intent intent = new Intent(this, StaffInfoActivity.class);
-                intent.putExtra("manage_item", (Serializable) adapter.getItem(position));
+                intent.putExtra("manage_item", adapter.getItem(position));
                 startActivity(intent);
             }
         });

@@ -18,7 +18,6 @@ import com.torroren.business.bean.GoodsStandard;
 import com.torroren.business.bean.GoodsStandardSection;
 import com.torroren.business.frame.LoadListActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +85,7 @@ public class GoodsStandardListActivity extends LoadListActivity<GoodsStandardReq
             Intent intent = new Intent();
             // The position indexes the adapter's current items, which may be the filtered list, so
             // the returned spec is the one the user tapped.
-            intent.putExtra("data", (Serializable) adapter.getItem(position));
+            intent.putExtra("data", adapter.getItem(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         });

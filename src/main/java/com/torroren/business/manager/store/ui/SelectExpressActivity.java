@@ -16,7 +16,6 @@ import com.torroren.business.bean.Express;
 import com.torroren.business.frame.LoadListActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class SelectExpressActivity extends LoadListActivity<ExpressContract.Expr
             Intent intent = new Intent();
             // Takes the item from the adapter, not from `dataList`, so the position matches the
             // filtered list being shown.
-            intent.putExtra("data", (Serializable) adapter.getItem(position));
+            intent.putExtra("data", adapter.getItem(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         });
