@@ -217,8 +217,8 @@ public class BarChartView2 extends View implements View.OnTouchListener ,Gesture
 	}
 	
 	@Override
-	public int[] onCreateDrawableState(int arg0) {
-		return super.onCreateDrawableState(arg0);
+	public int[] onCreateDrawableState(int extraSpace) {
+		return super.onCreateDrawableState(extraSpace);
 	}
 	
 	@Override

@@ -205,8 +205,8 @@ public class ActivityCardAddActivity extends SimpleActivity {
                                 // price is used for saleWay 0, flash-sale price otherwise. The
                                 // card is bound before step three is shown, so it reflects the
                                 // current inputs.
-                                String param1 = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
-                                slStyle.bindGroupInfo(saleWay, etName.getContent(), euOriginalPrice.getContent(), param1, pcCount.getPeopleCount());
+                                String salePrice = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
+                                slStyle.bindGroupInfo(saleWay, etName.getContent(), euOriginalPrice.getContent(), salePrice, pcCount.getPeopleCount());
                                 showStepThree();
                             } else {
                                 // checkPrices has already shown its toast. Step two is opened so
@@ -234,8 +234,8 @@ public class ActivityCardAddActivity extends SimpleActivity {
                     if (checkPrices()) {
                         // Same binding as the step-three tab, so both ways into step three show
                         // the same card.
-                        String param1 = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
-                        slStyle.bindGroupInfo(saleWay, etName.getContent(), euOriginalPrice.getContent(), param1, pcCount.getPeopleCount());
+                        String salePrice = saleWay == 0 ? euGroupPrice.getContent() : euSnipingPrice.getContent();
+                        slStyle.bindGroupInfo(saleWay, etName.getContent(), euOriginalPrice.getContent(), salePrice, pcCount.getPeopleCount());
                         showStepThree();
                     }
                 }

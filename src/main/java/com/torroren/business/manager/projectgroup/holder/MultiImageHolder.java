@@ -24,11 +24,11 @@ public class MultiImageHolder extends BaseViewHolder<String> {
     @BindView(R.id.item_multi_pic_del)
     public ImageView ivDel;
 
-    public int position3;
+    public int mode;
 
-    public MultiImageHolder(View itemView, int position) {
+    public MultiImageHolder(View itemView, int mode) {
         super(itemView);
-        position3 = position;
+        this.mode = mode;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MultiImageHolder extends BaseViewHolder<String> {
             ivDel.setVisibility(View.GONE);
         } else {
             ImageLoader.loadThumbnail(item, ivPic);
-            ivDel.setVisibility(position3 == 0 ? View.VISIBLE : View.GONE);
+            ivDel.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         }
         ivDel.setOnClickListener(view -> {
             try {

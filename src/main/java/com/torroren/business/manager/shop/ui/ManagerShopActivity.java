@@ -49,7 +49,7 @@ public class ManagerShopActivity extends LoadActivity<ShopEvaluatePresenterImpl,
     }
 
     @Override
-    public void onDataLoaded(ShopEvaluate obj) {
+    public void onDataLoaded(ShopEvaluate data) {
         // Rebuilds the menu from every ManageShopItem value in enum order on each load, so the
         // fixed indexes used below depend on that order.
         menuItems = new ArrayList<>();
@@ -57,8 +57,8 @@ public class ManagerShopActivity extends LoadActivity<ShopEvaluatePresenterImpl,
         Collections.addAll(menuItems, items);
         // Index 7 carries shopScore and index 11 carries shopOff as badges; reordering
         // ManageShopItem moves them to other entries.
-        menuItems.get(7).setPromptCount(FormatUtils.nullToEmpty(obj.shopScore));
-        menuItems.get(11).setPromptCount(FormatUtils.nullToEmpty(obj.shopOff));
+        menuItems.get(7).setPromptCount(FormatUtils.nullToEmpty(data.shopScore));
+        menuItems.get(11).setPromptCount(FormatUtils.nullToEmpty(data.shopOff));
         // A trailing null entry pads the grid; the click handler ignores null entries.
         menuItems.add(null);
         rvShops.setLayoutManager(new GridLayoutManager(this, 4));

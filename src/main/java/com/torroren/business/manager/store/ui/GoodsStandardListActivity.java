@@ -63,8 +63,8 @@ public class GoodsStandardListActivity extends LoadListActivity<GoodsStandardReq
     }
 
     @Override
-    public void onDataLoaded(GoodsStandard param) {
-        super.onDataLoaded(param);
+    public void onDataLoaded(GoodsStandard data) {
+        super.onDataLoaded(data);
         titleBar.setRightText("添加").setRightClickListener(view -> openActivity(GoodsStandardAddActivity.class));
 
         searchEdit = (EditText) findViewById(R.id.search_et);

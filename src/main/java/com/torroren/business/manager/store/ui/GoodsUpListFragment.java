@@ -43,8 +43,8 @@ public class GoodsUpListFragment extends LoadPagerFragment<StoreGoodsRequest, St
     }
 
     @Override
-    public void onDataLoaded(StoreGoodsInfo param) {
-        super.onDataLoaded(param);
+    public void onDataLoaded(StoreGoodsInfo data) {
+        super.onDataLoaded(data);
 
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent(getActivity(), GoodsInfoActivity.class);

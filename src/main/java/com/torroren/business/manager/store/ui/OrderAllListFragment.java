@@ -43,8 +43,8 @@ public class OrderAllListFragment extends LoadPagerFragment<StoreOrderRequest, S
     }
 
     @Override
-    public void onDataLoaded(StoreOrderInfo param) {
-        super.onDataLoaded(param);
+    public void onDataLoaded(StoreOrderInfo data) {
+        super.onDataLoaded(data);
         // The position indexes items, the list the adapter was built on.
         adapter.setItemClickListener((parent, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
