@@ -42,7 +42,7 @@ public final class ViewTransformAnimation extends Animation {
     public float pivotX;
 
     public static ViewTransformAnimation forView(View v) {
-        ViewTransformAnimation a = (ViewTransformAnimation)animationsByView.get(v);
+        ViewTransformAnimation a = animationsByView.get(v);
         // The cached instance is reused only if it is still the view's current animation. If
         // another animation replaced it, a new one is created and installed.
         if(a == null || a != v.getAnimation()) {
@@ -58,7 +58,7 @@ public final class ViewTransformAnimation extends Animation {
      * the new bounds. This clears stale pixels as well as drawing new ones.
      */
     private void updateParent() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null && view.getParent() != null) {
             RectF pBounds = this.tempBounds;
             this.computeBounds(pBounds, view);
@@ -69,7 +69,7 @@ public final class ViewTransformAnimation extends Animation {
     }
 
     private void updateBounds() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             this.computeBounds(this.bounds, view);
         }
@@ -77,7 +77,7 @@ public final class ViewTransformAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             t.setAlpha(this.alpha);
             applyMatrix(t.getMatrix(), view);
@@ -203,12 +203,12 @@ public final class ViewTransformAnimation extends Animation {
     }
 
     public int getScrollX() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         return view == null?0:view.getScrollX();
     }
 
     public void setScrollX(int scrollX) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             view.scrollTo(scrollX, view.getScrollY());
         }
@@ -216,12 +216,12 @@ public final class ViewTransformAnimation extends Animation {
     }
 
     public int getScrollY() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         return view == null?0:view.getScrollY();
     }
 
     public void setScrollY(int scrollY) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             view.scrollTo(view.getScrollX(), scrollY);
         }
@@ -255,7 +255,7 @@ public final class ViewTransformAnimation extends Animation {
     }
 
     public float getX() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         return view == null?0.0F:(float)view.getLeft() + this.translationX;
     }
 
@@ -264,7 +264,7 @@ public final class ViewTransformAnimation extends Animation {
      * translationX 60.
      */
     public void setX(float x) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             this.setTranslationX(x - (float)view.getLeft());
         }
@@ -272,12 +272,12 @@ public final class ViewTransformAnimation extends Animation {
     }
 
     public float getY() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         return view == null?0.0F:(float)view.getTop() + this.translationY;
     }
 
     public void setY(float y) {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             this.setTranslationY(y - (float)view.getTop());
         }
@@ -292,7 +292,7 @@ public final class ViewTransformAnimation extends Animation {
         // Alpha does not move the view, so redrawing the view alone is enough.
         if(this.alpha != alpha) {
             this.alpha = alpha;
-            View view = (View)this.viewRef.get();
+            View view = this.viewRef.get();
             if(view != null) {
                 view.invalidate();
             }

@@ -16,7 +16,7 @@ public interface ICancelToken extends IInterface {
                 return null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken");
-                return (ICancelToken)(local != null && local instanceof ICancelToken?(ICancelToken)local: new Proxy(binder));
+                return local != null && local instanceof ICancelToken?(ICancelToken)local: new Proxy(binder);
             }
         }
 

@@ -25,7 +25,7 @@ public interface IGoogleCertificatesApi extends IInterface {
                 return null;
             } else {
                 IInterface local = binder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
-                return (IGoogleCertificatesApi)(local != null && local instanceof IGoogleCertificatesApi?(IGoogleCertificatesApi)local: new Proxy(binder));
+                return local != null && local instanceof IGoogleCertificatesApi?(IGoogleCertificatesApi)local: new Proxy(binder);
             }
         }
 

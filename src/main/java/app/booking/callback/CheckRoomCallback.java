@@ -3,7 +3,6 @@ package app.booking.callback;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torroren.business.bean.BookManager;
 import com.torroren.business.bean.OrderInfo;
 import com.torroren.business.bean.RoomCheck;
 import com.torroren.business.home.book.holder.BookHolder;
@@ -41,12 +40,12 @@ public class CheckRoomCallback extends ApiCallback<RoomCheck> {
     public void onSuccess(RoomCheck check) {
         // Free room: place a front-desk order with empty id and detail arrays, then open it.
         if (check.isFree) {
-            String data = BookHolder.toProjectJson(holder, (BookManager) BookHolder.getBookManager(holder));
+            String data = BookHolder.toProjectJson(holder, BookHolder.getBookManager(holder));
             JSONArray ids = new JSONArray();
             JSONArray details = new JSONArray();
             ApiClient.createService(OrderApi.class)
-                    .placeOrder(((BookManager) BookHolder.getBookData(holder)).roomId + "", ((BookManager) BookHolder.getReserveData(holder)).memberId, data, ids.toString(), details.toString(),
-                            ((BookManager) BookHolder.getBookInfo(holder)).reserveId, null, "FRONT")
+                    .placeOrder(BookHolder.getBookData(holder).roomId + "", BookHolder.getReserveData(holder).memberId, data, ids.toString(), details.toString(),
+                            BookHolder.getBookInfo(holder).reserveId, null, "FRONT")
                     .compose(new ResponseTransformer())
                     .subscribeWith(new BaseResultObserver<OrderInfo>() {
                         // Each async outcome must hide loading itself, because onComplete is

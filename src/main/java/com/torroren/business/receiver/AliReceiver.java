@@ -94,7 +94,7 @@ public class AliReceiver extends MessageReceiver {
         @Override
         public void onCompleted(SpeechError error) {
             // 在语音字列播放完毕时调用下一个语音字列
-            String content = (String) SpeekString.getSpeekStrings().poll();
+            String content = SpeekString.getSpeekStrings().poll();
             if(content != null) {
                 // This re-enters playVoiceBroadcast, so the on/off preference and the volume are
                 // checked again for every queued item.
@@ -140,7 +140,7 @@ public class AliReceiver extends MessageReceiver {
 
             // One message object is built up front and shared by every case that sends it.
             Message2 msg = new Message2(6003);
-            msg.setData((Object) memberId);
+            msg.setData(memberId);
 
             // Types not listed here post nothing but still reach showNotification. A notification
             // only appears there if the type maps to a screen.

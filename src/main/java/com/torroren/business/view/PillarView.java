@@ -211,7 +211,7 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
                 invalidate();
 
                 Message message = Message.obtain();
-                message.what = (int) (msg.what - speed);
+                message.what = msg.what - speed;
                 snapHandler.sendMessageDelayed(message, 10);
             } else {
                 animating = false;
@@ -252,7 +252,7 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
                     invalidate();
                 } else {
                     invalidate();
-                    flingHandler.sendEmptyMessageDelayed((int)(msg.what - flingThreshold), 10);
+                    flingHandler.sendEmptyMessageDelayed(msg.what - flingThreshold, 10);
                 }
 
             } else if (msg.what < -flingThreshold) {
@@ -274,7 +274,7 @@ public class PillarView extends View implements View.OnTouchListener, GestureDet
                     invalidate();
                 } else {
                     invalidate();
-                    flingHandler.sendEmptyMessageDelayed((int)(msg.what + flingThreshold), 10);
+                    flingHandler.sendEmptyMessageDelayed(msg.what + flingThreshold, 10);
                 }
             } else {
                 flinging = false;
