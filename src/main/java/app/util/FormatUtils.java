@@ -328,9 +328,9 @@ public class FormatUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis.longValue());
-        // Calendar field 2 is MONTH, which is zero-based, hence the +1. Field 5 is DAY_OF_MONTH.
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        // MONTH is zero-based, hence the +1.
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         return month + "月" + day + "日";
     }
 
@@ -658,7 +658,7 @@ public class FormatUtils {
                 calendar.setTime(new Date());
                 // Only years are compared, so before this year's birthday the result is one higher
                 // than the completed years. Results below 1 give "".
-                int age = calendar.get(1) - year;
+                int age = calendar.get(Calendar.YEAR) - year;
                 if (age >= 1) {
                     return age + "岁";
                 }
@@ -920,13 +920,13 @@ public class FormatUtils {
         now.setTimeInMillis(System.currentTimeMillis());
         DateTime start = new DateTime();
         // Runs from day 1 of the current month to today's day of that month.
-        start.year = now.get(1);
-        start.month = now.get(2) + 1;
+        start.year = now.get(Calendar.YEAR);
+        start.month = now.get(Calendar.MONTH) + 1;
         start.day = 1;
         DateTime end = new DateTime();
-        end.year = now.get(1);
-        end.month = now.get(2) + 1;
-        end.day = now.get(5);
+        end.year = now.get(Calendar.YEAR);
+        end.month = now.get(Calendar.MONTH) + 1;
+        end.day = now.get(Calendar.DAY_OF_MONTH);
         return new String[]{start.toString(), end.toString()};
     }
 
@@ -1142,26 +1142,25 @@ public class FormatUtils {
     }
 
     public static String weekdayName(Calendar cal) {
-        // Field 7 is DAY_OF_WEEK, where 1 is Sunday and 2 is Monday.
-        if (2 == cal.get(7)) {
+        if (Calendar.MONDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期一";
         }
-        if (3 == cal.get(7)) {
+        if (Calendar.TUESDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期二";
         }
-        if (4 == cal.get(7)) {
+        if (Calendar.WEDNESDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期三";
         }
-        if (5 == cal.get(7)) {
+        if (Calendar.THURSDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期四";
         }
-        if (6 == cal.get(7)) {
+        if (Calendar.FRIDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期五";
         }
-        if (7 == cal.get(7)) {
+        if (Calendar.SATURDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期六";
         }
-        if (1 == cal.get(7)) {
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) {
             return "星期日";
         }
         return "星期一";
@@ -1489,7 +1488,7 @@ public class FormatUtils {
         Calendar target = Calendar.getInstance();
         target.setTimeInMillis(time);
         // Anything from an earlier calendar year shows the full date.
-        if (target.get(1) < calendar.get(1)) {
+        if (target.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)) {
             return formatDate(Long.valueOf(time));
         }
         // Within the same year the steps are: under a minute shows 刚刚, then whole minutes, then

@@ -125,24 +125,24 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
         this.endTitle = findViewById(R.id.title_end);
         Calendar calendar = Calendar.getInstance();
         DateTime start = new DateTime();
-        start.year = calendar.get(1);
+        start.year = calendar.get(Calendar.YEAR);
         // Calendar months are zero-based, so the month is shifted by one: March comes back as 2
         // and is stored as 3.
-        start.month = calendar.get(2) + 1;
+        start.month = calendar.get(Calendar.MONTH) + 1;
         // The default left range runs from the 1st of the current month to today, the same span
         // the month preset reports.
         start.day = 1;
         DateTime end = new DateTime();
-        end.year = calendar.get(1);
-        end.month = calendar.get(2) + 1;
-        end.day = calendar.get(5);
+        end.year = calendar.get(Calendar.YEAR);
+        end.month = calendar.get(Calendar.MONTH) + 1;
+        end.day = calendar.get(Calendar.DAY_OF_MONTH);
         // Only the left side is shown at first, matching selectedSide's default of SIDE_LEFT.
         this.rightStartLayout.setVisibility(GONE);
         this.rightEndLayout.setVisibility(GONE);
         // The same construction is repeated in restoreRange; keep the arguments and id arrays in
         // step.
-        this.leftStartPicker = new WheelDatePicker(this, 0, 2015, calendar.get(1), start, new int[]{R.id.year_start, R.id.month_start, R.id.day_start});
-        this.leftEndPicker = new WheelDatePicker(this, 0, 2015, calendar.get(1), end, new int[]{R.id.year_end, R.id.month_end, R.id.day_end});
+        this.leftStartPicker = new WheelDatePicker(this, 0, 2015, calendar.get(Calendar.YEAR), start, new int[]{R.id.year_start, R.id.month_start, R.id.day_start});
+        this.leftEndPicker = new WheelDatePicker(this, 0, 2015, calendar.get(Calendar.YEAR), end, new int[]{R.id.year_end, R.id.month_end, R.id.day_end});
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StartEndTimeView);
         if (typedArray != null) {
             // Styleable reads go by index into R.styleable.StartEndTimeView, so they follow the
@@ -266,8 +266,8 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
             Calendar calendar = Calendar.getInstance();
             if (defaultStart == null) {
                 defaultStart = new DateTime();
-                defaultStart.year = calendar.get(1);
-                defaultStart.month = calendar.get(2) + 1;
+                defaultStart.year = calendar.get(Calendar.YEAR);
+                defaultStart.month = calendar.get(Calendar.MONTH) + 1;
                 defaultStart.day = 1;
                 defaultStart.hour = 0;
                 defaultStart.minute = 0;
@@ -275,15 +275,14 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
             DateTime defaultEnd = this.pendingEndTime;
             if (defaultEnd == null) {
                 defaultEnd = new DateTime();
-                defaultEnd.year = calendar.get(1);
-                defaultEnd.month = calendar.get(2) + 1;
-                defaultEnd.day = calendar.get(5);
-                // Field 11 is the 24-hour HOUR_OF_DAY and 12 is MINUTE.
-                defaultEnd.hour = calendar.get(11);
-                defaultEnd.minute = calendar.get(12);
+                defaultEnd.year = calendar.get(Calendar.YEAR);
+                defaultEnd.month = calendar.get(Calendar.MONTH) + 1;
+                defaultEnd.day = calendar.get(Calendar.DAY_OF_MONTH);
+                defaultEnd.hour = calendar.get(Calendar.HOUR_OF_DAY);
+                defaultEnd.minute = calendar.get(Calendar.MINUTE);
             }
-            this.rightStartPicker = new WheelDatePicker(this, 2, 2015, calendar.get(1), defaultStart, new int[]{R.id.year_right_start, R.id.month_right_start, R.id.day_right_start, R.id.hour_right_start, R.id.minute_right_start});
-            this.rightEndPicker = new WheelDatePicker(this, 2, 2015, calendar.get(1), defaultEnd, new int[]{R.id.year_right_end, R.id.month_right_end, R.id.day_right_end, R.id.hour_right_end, R.id.minute_right_end});
+            this.rightStartPicker = new WheelDatePicker(this, 2, 2015, calendar.get(Calendar.YEAR), defaultStart, new int[]{R.id.year_right_start, R.id.month_right_start, R.id.day_right_start, R.id.hour_right_start, R.id.minute_right_start});
+            this.rightEndPicker = new WheelDatePicker(this, 2, 2015, calendar.get(Calendar.YEAR), defaultEnd, new int[]{R.id.year_right_end, R.id.month_right_end, R.id.day_right_end, R.id.hour_right_end, R.id.minute_right_end});
         }
     }
 
@@ -309,9 +308,9 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
         } else if (FILTER_TODAY.equals(this.filterType)) {
             Calendar calendar = Calendar.getInstance();
             DateTime today = new DateTime();
-            today.year = calendar.get(1);
-            today.month = calendar.get(2) + 1;
-            today.day = calendar.get(5);
+            today.year = calendar.get(Calendar.YEAR);
+            today.month = calendar.get(Calendar.MONTH) + 1;
+            today.day = calendar.get(Calendar.DAY_OF_MONTH);
             description = "今日(" + today.toString() + ")";
         } else if (FILTER_YESTERDAY.equals(this.filterType)) {
             DateTime yesterday = new DateTime();
@@ -319,20 +318,20 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
             // Adding -1 to DAY_OF_YEAR rolls the month and year as needed. March 1 gives the last
             // day of February, and January 1 gives December 31 of the previous year.
             calendar.add(Calendar.DAY_OF_YEAR, -1);
-            yesterday.year = calendar.get(1);
-            yesterday.month = calendar.get(2) + 1;
-            yesterday.day = calendar.get(5);
+            yesterday.year = calendar.get(Calendar.YEAR);
+            yesterday.month = calendar.get(Calendar.MONTH) + 1;
+            yesterday.day = calendar.get(Calendar.DAY_OF_MONTH);
             description = "昨日(" + yesterday.toString() + ")";
         } else if (FILTER_MONTH.equals(this.filterType)) {
             Calendar calendar = Calendar.getInstance();
             DateTime startOfMonth = new DateTime();
-            startOfMonth.year = calendar.get(1);
-            startOfMonth.month = calendar.get(2) + 1;
+            startOfMonth.year = calendar.get(Calendar.YEAR);
+            startOfMonth.month = calendar.get(Calendar.MONTH) + 1;
             startOfMonth.day = 1;
             DateTime endOfMonth = new DateTime();
-            endOfMonth.year = calendar.get(1);
-            endOfMonth.month = calendar.get(2) + 1;
-            endOfMonth.day = calendar.get(5);
+            endOfMonth.year = calendar.get(Calendar.YEAR);
+            endOfMonth.month = calendar.get(Calendar.MONTH) + 1;
+            endOfMonth.day = calendar.get(Calendar.DAY_OF_MONTH);
             description = "本月(" + startOfMonth.toString() + " ~ " + endOfMonth.toString() + ")";
         }
         return description;
@@ -389,9 +388,9 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
                 if (this.filterListener != null) {
                     Calendar calendar = Calendar.getInstance();
                     DateTime todayTime = new DateTime();
-                    todayTime.year = calendar.get(1);
-                    todayTime.month = calendar.get(2) + 1;
-                    todayTime.day = calendar.get(5);
+                    todayTime.year = calendar.get(Calendar.YEAR);
+                    todayTime.month = calendar.get(Calendar.MONTH) + 1;
+                    todayTime.day = calendar.get(Calendar.DAY_OF_MONTH);
                     // The same object is passed as both start and end.
                     this.filterListener.onFilterSelected(FILTER_TODAY, todayTime, todayTime, "今日(" + todayTime.toString() + ")");
                 }
@@ -404,9 +403,9 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
                     DateTime yesterdayTime = new DateTime();
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, -1);
-                    yesterdayTime.year = calendar.get(1);
-                    yesterdayTime.month = calendar.get(2) + 1;
-                    yesterdayTime.day = calendar.get(5);
+                    yesterdayTime.year = calendar.get(Calendar.YEAR);
+                    yesterdayTime.month = calendar.get(Calendar.MONTH) + 1;
+                    yesterdayTime.day = calendar.get(Calendar.DAY_OF_MONTH);
                     this.filterListener.onFilterSelected(FILTER_YESTERDAY, yesterdayTime, yesterdayTime, "昨日(" + yesterdayTime.toString() + ")");
                 }
                 this.filterType = FILTER_YESTERDAY;
@@ -417,13 +416,13 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
                 if (this.filterListener != null) {
                     Calendar calendar = Calendar.getInstance();
                     DateTime monthStart = new DateTime();
-                    monthStart.year = calendar.get(1);
-                    monthStart.month = calendar.get(2) + 1;
+                    monthStart.year = calendar.get(Calendar.YEAR);
+                    monthStart.month = calendar.get(Calendar.MONTH) + 1;
                     monthStart.day = 1;
                     DateTime monthEnd = new DateTime();
-                    monthEnd.year = calendar.get(1);
-                    monthEnd.month = calendar.get(2) + 1;
-                    monthEnd.day = calendar.get(5);
+                    monthEnd.year = calendar.get(Calendar.YEAR);
+                    monthEnd.month = calendar.get(Calendar.MONTH) + 1;
+                    monthEnd.day = calendar.get(Calendar.DAY_OF_MONTH);
                     this.filterListener.onFilterSelected(FILTER_MONTH, monthStart, monthEnd, "本月(" + monthStart.toString() + " ~ " + monthEnd.toString() + ")");
                 }
                 this.filterType = FILTER_MONTH;
@@ -514,13 +513,13 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
         } else if (FILTER_LEFT.equals(filterType)) {
             highlightFilter(this.customText);
             Calendar calendar = Calendar.getInstance();
-            this.leftStartPicker = new WheelDatePicker(this, 0, 2015, calendar.get(1), start, new int[]{R.id.year_start, R.id.month_start, R.id.day_start});
-            this.leftEndPicker = new WheelDatePicker(this, 0, 2015, calendar.get(1), end, new int[]{R.id.year_end, R.id.month_end, R.id.day_end});
+            this.leftStartPicker = new WheelDatePicker(this, 0, 2015, calendar.get(Calendar.YEAR), start, new int[]{R.id.year_start, R.id.month_start, R.id.day_start});
+            this.leftEndPicker = new WheelDatePicker(this, 0, 2015, calendar.get(Calendar.YEAR), end, new int[]{R.id.year_end, R.id.month_end, R.id.day_end});
         } else if (FILTER_RIGHT.equals(filterType)) {
             highlightFilter(this.customText);
             Calendar calendar = Calendar.getInstance();
-            this.rightStartPicker = new WheelDatePicker(this, 2, 2015, calendar.get(1), start, new int[]{R.id.year_right_start, R.id.month_right_start, R.id.day_right_start, R.id.hour_right_start, R.id.minute_right_start});
-            this.rightEndPicker = new WheelDatePicker(this, 2, 2015, calendar.get(1), end, new int[]{R.id.year_right_end, R.id.month_right_end, R.id.day_right_end, R.id.hour_right_end, R.id.minute_right_end});
+            this.rightStartPicker = new WheelDatePicker(this, 2, 2015, calendar.get(Calendar.YEAR), start, new int[]{R.id.year_right_start, R.id.month_right_start, R.id.day_right_start, R.id.hour_right_start, R.id.minute_right_start});
+            this.rightEndPicker = new WheelDatePicker(this, 2, 2015, calendar.get(Calendar.YEAR), end, new int[]{R.id.year_right_end, R.id.month_right_end, R.id.day_right_end, R.id.hour_right_end, R.id.minute_right_end});
             this.selectedSide = SIDE_RIGHT;
             this.lastSide = SIDE_RIGHT;
             this.pendingStartTime = start;
