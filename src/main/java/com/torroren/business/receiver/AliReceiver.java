@@ -332,7 +332,7 @@ public class AliReceiver extends MessageReceiver {
         NotificationManager notificationManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26. Re-creating an existing channel id does
         // not create a duplicate, so calling this on every push is harmless.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通道
             NotificationChannel mChannel = new NotificationChannel("00001", "实时操作推送", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(mChannel);
