@@ -107,13 +107,13 @@ public class CropImageView extends ZoomableImageView {
                     int edge = hv.getHit(event.getX(),event.getY());
                     // Only the first highlight hit takes the gesture; the break keeps later ones
                     // from claiming it.
-                    if (edge != 1){
+                    if (edge != HighlightView.GROW_NONE){
                         touchMode = edge;
                         selectedView = hv;
                         lastX = event.getX();
                         lastY = event.getY();
                         pointerId = event.getPointerId(event.getActionIndex());     //拿到index,判断多点操作
-                        selectedView.setMode(edge == 32 ? HighlightView.ModifyMode.Move : HighlightView.ModifyMode.Grow);
+                        selectedView.setMode(edge == HighlightView.MOVE ? HighlightView.ModifyMode.Move : HighlightView.ModifyMode.Grow);
                         break;
                     }
                 }
@@ -127,7 +127,7 @@ public class CropImageView extends ZoomableImageView {
                     lastX = event.getX();
                     lastY = event.getY();
                     // Only a move pans the image to keep the box visible; growing does not.
-                    if (touchMode == 32) {
+                    if (touchMode == HighlightView.MOVE) {
                         keepHighlightInView(selectedView);
                     }
                 }
