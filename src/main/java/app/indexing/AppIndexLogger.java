@@ -11,11 +11,11 @@ public class AppIndexLogger {
     }
 
     /**
-     * Level 3 is Log.DEBUG. Returns 0 without logging when the tag is not enabled at that level.
+     * Returns 0 without logging when the tag is not enabled at the debug level.
      */
     public static int logDebug(String logDbg)
     {
-        if(isLoggable(3))
+        if(isLoggable(Log.DEBUG))
             return Log.d("FirebaseAppIndex", logDbg);
         return  0;
     }

@@ -16,9 +16,9 @@ public class EditTextUtil {
         if (current == null || next == null) return;
         current.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         current.setOnEditorActionListener((v, actionId, event) -> {
-            // 0 is IME_ACTION_UNSPECIFIED and 5 is IME_ACTION_NEXT. A hardware Enter counts only
-            // on ACTION_DOWN, so one press moves focus once. Returning true consumes the action.
-            if (actionId == 0 || actionId == 5 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+            // A hardware Enter counts only on ACTION_DOWN, so one press moves focus once.
+            // Returning true consumes the action.
+            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_NEXT || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 current.clearFocus();
                 next.requestFocus();
                 return true;
@@ -47,7 +47,7 @@ public class EditTextUtil {
                 if (editText != null) {
                     editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     editText.setOnEditorActionListener((v, actionId, event) -> {
-                        if (actionId == 0 || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                             // soft input
                             ResourceUtils.hideKeyboard(editText);
                         }

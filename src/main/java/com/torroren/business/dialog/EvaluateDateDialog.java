@@ -235,9 +235,9 @@ public class EvaluateDateDialog extends DialogFragment implements View.OnClickLi
         super.onStart();
         final Window window = getDialog().getWindow();
         if (window != null) {
-            // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT). This is set in
-            // onStart, after the window is shown, so it replaces the default dialog size.
-            window.setLayout(-1, -2);
+            // Full width and content height. This is set in onStart, after the window is shown, so
+            // it replaces the default dialog size.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(R.color.white);
         }

@@ -48,7 +48,7 @@ public class FestivalCategoryDialog extends DialogFragment implements View.OnCli
         if (window != null) {
             // Full width and content height at the bottom of the screen. This is set in onStart so
             // it overrides the default window size.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(R.color.white);
         }

@@ -65,7 +65,7 @@ public class FestivalEditDialog extends DialogFragment implements View.OnClickLi
         if (window != null) {
             // Both dimensions wrap the content. The transparent background lets the rounded white
             // shape on the host view show as the card.
-            window.setLayout(-2, -2);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.TOP);
             window.setBackgroundDrawableResource(R.color.transparent);
         }

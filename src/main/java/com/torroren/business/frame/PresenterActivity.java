@@ -2,6 +2,7 @@ package com.torroren.business.frame;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.torroren.business.R;
 
@@ -29,7 +30,7 @@ public abstract class PresenterActivity<T extends LoadCallback> extends SimpleAc
         // super calls initWindow, which is empty here, so the setup below runs in this method with
         // the presenter created before the layout and initData.
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         AppActivityManager.getInstance().pushActivity(this);
         initOrientation();
         // Created and attached before setContentView, so bindViews and initData can already use

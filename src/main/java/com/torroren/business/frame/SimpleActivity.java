@@ -75,7 +75,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
      * status bar look them up, initData last.
      */
     public void initWindow() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         AppActivityManager.getInstance().pushActivity(this);
 
         initOrientation();

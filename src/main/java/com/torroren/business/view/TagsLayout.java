@@ -47,8 +47,8 @@ public class TagsLayout extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            // 8 is View.GONE; gone children take no space, while invisible ones still do.
-            if (view.getVisibility() != 8) {
+            // Gone children take no space, while invisible ones still do.
+            if (view.getVisibility() != View.GONE) {
                 // bounds were computed and stored as the tag in onMeasure
                 ChildBounds bounds = (ChildBounds) view.getTag();
                 view.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
@@ -72,7 +72,7 @@ public class TagsLayout extends ViewGroup {
         int measureHeight = 0;
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            if (view.getVisibility() != 8) {
+            if (view.getVisibility() != View.GONE) {
                 measureChild(view, widthMeasureSpec, heightMeasureSpec);
                 view.getLayoutParams();
                 int childW = view.getMeasuredWidth();
@@ -103,11 +103,11 @@ public class TagsLayout extends ViewGroup {
         int realWidth = Math.max(measureWidth, lineWidth) + getPaddingLeft() + getPaddingRight();
         int exactHeight = sizeHeight;
         int realHeight = measureHeight + lineHeight + (getPaddingTop() + getPaddingBottom());
-        // 1073741824 is MeasureSpec.EXACTLY; an exact spec overrides the wrapped size.
-        if (modeWidth == 1073741824) {
+        // An exact spec overrides the wrapped size.
+        if (modeWidth == MeasureSpec.EXACTLY) {
             realWidth = sizeWidth;
         }
-        if (modeHeight == 1073741824) {
+        if (modeHeight == MeasureSpec.EXACTLY) {
             realHeight = exactHeight;
         }
         setMeasuredDimension(realWidth, realHeight);

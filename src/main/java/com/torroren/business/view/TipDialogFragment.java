@@ -1,11 +1,14 @@
 package com.torroren.business.view;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.util.DensityUtil;
@@ -28,13 +31,12 @@ public class TipDialogFragment extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GradientDrawable background = new GradientDrawable();
-        // -1 is opaque white (0xFFFFFFFF).
-        background.setColor(-1);
+        background.setColor(Color.WHITE);
         background.setCornerRadius(DensityUtil.dp(5.0f));
         readArguments();
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set
-        // up, hence here rather than in onStart.
-        getDialog().requestWindowFeature(1);
+        // The no-title feature must be requested before the dialog's content is set up, hence
+        // here rather than in onStart.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_tip, null);
         view.findViewById(R.id.dialog_tip_background).setBackgroundDrawable(background);
         TextView title = (TextView) view.findViewById(R.id.dialog_tip_content);
@@ -47,11 +49,10 @@ public class TipDialogFragment extends DialogFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        // Sized in onStart, once the dialog window exists: -2 is WRAP_CONTENT and 17 is
-        // Gravity.CENTER. The transparent window background lets the rounded corners of the white
-        // drawable show.
-        getDialog().getWindow().setLayout(-2, -2);
-        getDialog().getWindow().setGravity(17);
+        // Sized in onStart, once the dialog window exists. The transparent window background lets
+        // the rounded corners of the white drawable show.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setGravity(Gravity.CENTER);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
     }
 
