@@ -44,7 +44,7 @@ public class CircleImageView extends ImageView {
 	private final Paint borderPaint = new Paint();
 	private int borderColor = DEFAULT_BORDER_COLOR;
 	private int borderWidth = 0;
-	private int shape = 0;
+	private int shape = SHAPE_CIRCLE;
 	/**
 	 * The ImageView constructor can call the overridden image setters before this class's
 	 * constructor body runs. updateShader then only sets pendingSetup, and setup() replays it.

@@ -449,7 +449,7 @@ public class StartEndTimeView extends FrameLayout implements View.OnClickListene
                 }
                 return;
             case R.id.tv_right_title:
-                if (this.selectedSide == 0) {
+                if (this.selectedSide == SIDE_LEFT) {
                     this.selectedSide = SIDE_RIGHT;
                     selectSide(this.selectedSide);
                     return;
