@@ -76,8 +76,7 @@ public class SignInterceptor implements Interceptor {
                     FormBody.Builder aFormBuilder = new FormBody.Builder();
                     JSONObject paramObject = new JSONObject(param);
                     // Keys are not part of the sign text, only values.
-                    String result = joinObjectValues(paramObject);
-                    String sign = ApiClient.buildSign(result);
+                    String sign = ApiClient.buildSign(joinObjectValues(paramObject));
                     paramObject.put("mac", sign);
                     // The JSON body is replaced by a single param field that holds the signed
                     // object as text.

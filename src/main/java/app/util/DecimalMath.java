@@ -71,8 +71,7 @@ public class DecimalMath {
         // valueOf goes through Double.toString, so 0.1 stays 0.1 rather than its binary expansion.
         BigDecimal b1 = BigDecimal.valueOf(a);
         BigDecimal b2 = BigDecimal.valueOf(b);
-        String r = b1.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-        return FormatUtils.trimTrailingZero(r);
+        return FormatUtils.trimTrailingZero(b1.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
     }
 
     /**

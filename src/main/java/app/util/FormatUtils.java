@@ -776,8 +776,7 @@ public class FormatUtils {
         if (val == 1.0d) {
             return "无折扣";
         }
-        double result = val * 10.0d;
-        return trimTrailingZero(formatOneDecimal(result)) + "折";
+        return trimTrailingZero(formatOneDecimal(val * 10.0d)) + "折";
     }
 
     public static String presentSummary(ArrayList<CardPresent> list) {

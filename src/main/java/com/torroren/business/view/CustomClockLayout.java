@@ -150,8 +150,7 @@ public class CustomClockLayout extends AutoFrameLayout {
             } else {
                 result = 2;
                 room.setText(FormatUtils.nullToEmpty(bean.roomName) + "房间");
-                String ts = OrderStatusHelper.getElapsedText("ON", bean.endTime, 0);
-                time.setText(ts);
+                time.setText(OrderStatusHelper.getElapsedText("ON", bean.endTime, 0));
                 overtime = OrderStatusHelper.isTimedOut("ON", bean.endTime); // 是否超时
             }
         } else {

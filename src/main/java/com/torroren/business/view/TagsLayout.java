@@ -101,14 +101,13 @@ public class TagsLayout extends ViewGroup {
             }
         }
         int realWidth = Math.max(measureWidth, lineWidth) + getPaddingLeft() + getPaddingRight();
-        int exactHeight = sizeHeight;
         int realHeight = measureHeight + lineHeight + (getPaddingTop() + getPaddingBottom());
         // An exact spec overrides the wrapped size.
         if (modeWidth == MeasureSpec.EXACTLY) {
             realWidth = sizeWidth;
         }
         if (modeHeight == MeasureSpec.EXACTLY) {
-            realHeight = exactHeight;
+            realHeight = sizeHeight;
         }
         setMeasuredDimension(realWidth, realHeight);
     }

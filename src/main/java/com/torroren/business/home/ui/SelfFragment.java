@@ -594,8 +594,7 @@ public class SelfFragment extends SimpleFragment {
         WXMediaMessage msg = new WXMediaMessage(imgObj);
         // The same bitmap serves as both the full image and the thumbnail, compressed at quality
         // 80.
-        Bitmap thumb = bitmap;
-        msg.thumbData = ImageLoader.compressBitmap(thumb, Bitmap.CompressFormat.JPEG, 80, true);
+        msg.thumbData = ImageLoader.compressBitmap(bitmap, Bitmap.CompressFormat.JPEG, 80, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = FormatUtils.uniqueName("image");
@@ -680,8 +679,7 @@ public class SelfFragment extends SimpleFragment {
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage(imgObj);
-        Bitmap thumb = bitmap;
-        msg.thumbData = ImageLoader.compressBitmap(thumb, Bitmap.CompressFormat.JPEG, 80, true);
+        msg.thumbData = ImageLoader.compressBitmap(bitmap, Bitmap.CompressFormat.JPEG, 80, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = FormatUtils.uniqueName("image");
