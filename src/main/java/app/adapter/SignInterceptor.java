@@ -47,22 +47,22 @@ public class SignInterceptor implements Interceptor {
         requestBuilder.url(url.replace(ApiClient.testBaseUrl, ApiClient.prodServiceUrl));
         if (isUrlEncodedPost(originalRequest)) {
             StringBuilder sb = new StringBuilder();
-            FormBody.Builder aFormBuilder = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             FormBody formBody = (FormBody) originalRequest.body();
             // The sign text follows field order, so reordering the fields changes the mac.
             for (int i = 0; i < formBody.size(); i++) {
-                aFormBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
+                formBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 sb.append(formBody.value(i));
             }
             // Milliseconds since the epoch as a decimal string. It is sent as the time field and
             // also appended last to the sign text: field strings "a" and "b" at 1700000000000 sign
             // "ab1700000000000".
             String time = System.currentTimeMillis() + "";
-            aFormBuilder.addEncoded("time", time);
+            formBuilder.addEncoded("time", time);
             String sign = ApiClient.buildSign(sb.append(time).toString());
             // mac is added after the signature is computed, so it never signs itself.
-            aFormBuilder.add("mac", sign);
-            requestBuilder.method(originalRequest.method(), aFormBuilder.build());
+            formBuilder.add("mac", sign);
+            requestBuilder.method(originalRequest.method(), formBuilder.build());
         } else if (isJsonPost(originalRequest)) {
             RequestBody body = originalRequest.body();
             Buffer requestBuffer = new Buffer();
@@ -73,15 +73,15 @@ public class SignInterceptor implements Interceptor {
                 // On a parse error only the stack trace is printed, and the request keeps its
                 // original body, with the new headers.
                 try {
-                    FormBody.Builder aFormBuilder = new FormBody.Builder();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     JSONObject paramObject = new JSONObject(param);
                     // Keys are not part of the sign text, only values.
                     String sign = ApiClient.buildSign(joinObjectValues(paramObject));
                     paramObject.put("mac", sign);
                     // The JSON body is replaced by a single param field that holds the signed
                     // object as text.
-                    aFormBuilder.add("param", paramObject.toString());
-                    requestBuilder.method(originalRequest.method(), aFormBuilder.build());
+                    formBuilder.add("param", paramObject.toString());
+                    requestBuilder.method(originalRequest.method(), formBuilder.build());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -77,12 +77,12 @@ public abstract class CameraPermissionRequest extends ThrottledClickListener {
                             .setPositiveButton("去开启", (dialog, which) -> {
                                 // Opens this app's details page in system settings, where the
                                 // permission can be switched on.
-                                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                 if (-1 == requestCode) {
-                                    activity.startActivity(localIntent);
+                                    activity.startActivity(settingsIntent);
                                 } else {
-                                    activity.startActivityForResult(localIntent, requestCode);
+                                    activity.startActivityForResult(settingsIntent, requestCode);
                                 }
                                 dialog.dismiss();
                             })
@@ -114,12 +114,12 @@ public abstract class CameraPermissionRequest extends ThrottledClickListener {
                             .setTitle("权限申请")
                             .setMessage("请在设置-应用-权限中开启相机权限，以保证功能的正常使用")
                             .setPositiveButton("去开启", (dialog, which) -> {
-                                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                 if (-1 == requestCode) {
-                                    activity.startActivity(localIntent);
+                                    activity.startActivity(settingsIntent);
                                 } else {
-                                    activity.startActivityForResult(localIntent, requestCode);
+                                    activity.startActivityForResult(settingsIntent, requestCode);
                                 }
                                 dialog.dismiss();
                             })

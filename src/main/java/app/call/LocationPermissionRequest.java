@@ -66,14 +66,14 @@ public abstract class LocationPermissionRequest extends ThrottledClickListener {
                                 .setTitle("权限申请")
                                 .setMessage("请在设置-应用-权限中开启定位权限，以保证功能的正常使用")
                                 .setPositiveButton("去开启", (dialog, which) -> {
-                                    Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                    localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                                    Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                     // When a fragment was given, settings are opened through it
                                     // instead of the activity.
                                     if (fragment == null) {
-                                        activity.startActivity(localIntent);
+                                        activity.startActivity(settingsIntent);
                                     } else {
-                                        fragment.startActivity(localIntent);
+                                        fragment.startActivity(settingsIntent);
                                     }
                                     dialog.dismiss();
                                 })
@@ -97,12 +97,12 @@ public abstract class LocationPermissionRequest extends ThrottledClickListener {
                         .setTitle("权限申请")
                         .setMessage("请在设置-应用-权限中开启定位权限，以保证功能的正常使用")
                         .setPositiveButton("去开启", (dialog, which) -> {
-                            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                            Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                             if (fragment == null) {
-                                activity.startActivity(localIntent);
+                                activity.startActivity(settingsIntent);
                             } else {
-                                fragment.startActivity(localIntent);
+                                fragment.startActivity(settingsIntent);
                             }
                             dialog.dismiss();
                         })

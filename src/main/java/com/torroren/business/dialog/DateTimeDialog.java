@@ -343,6 +343,6 @@ public class DateTimeDialog extends DialogFragment implements View.OnClickListen
      * wheels.
      */
     public interface DateTimeSelectListener {
-        void onDateTimeSelected(String str1, String str2, String str3, String str4, String str5);
+        void onDateTimeSelected(String year, String month, String day, String hour, String minute);
     }
 }

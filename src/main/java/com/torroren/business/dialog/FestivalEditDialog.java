@@ -101,11 +101,11 @@ public class FestivalEditDialog extends DialogFragment implements View.OnClickLi
     public void afterTextChanged(Editable s) {
         // length is taken before any delete and is used only for the newline cut.
         int length = s.length();
-        String string = s.toString();
+        String text = s.toString();
         // Everything from the second newline onward is removed, so "ab\ncd\nef" becomes "ab\ncd".
-        int indexFirst = string.indexOf('\n');
+        int indexFirst = text.indexOf('\n');
         if (indexFirst != -1) {
-            int indexSecond = string.indexOf('\n', indexFirst + 1);
+            int indexSecond = text.indexOf('\n', indexFirst + 1);
             if (indexSecond != -1) {
                 // 最多只能输入两行
                 s.delete(indexSecond, length);

@@ -581,7 +581,7 @@ public class MyReceiver extends BroadcastReceiver{
 		}
 	};
 
-	public void speak(Context context, String s) {
+	public void speak(Context context, String text) {
 		long nowTime = System.currentTimeMillis();
 		// Within 60000 ms (one minute) of App.lastVoiceTime, nothing is spoken or queued. This
 		// method does not update that time.
@@ -603,9 +603,9 @@ public class MyReceiver extends BroadcastReceiver{
 		// While speech is playing, new text waits in SpeekString's queue. onCompleted starts the next
 		// entry, so messages play in arrival order.
 		if (sp.isSpeaking()) {
-			SpeekString.getSpeekStrings().offer(s);
+			SpeekString.getSpeekStrings().offer(text);
 		} else {
-			sp.startSpeaking(s, mSynListener);
+			sp.startSpeaking(text, mSynListener);
 		}
 	}
 

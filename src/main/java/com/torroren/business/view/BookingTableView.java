@@ -1168,7 +1168,7 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
     private Bitmap toCircleBitmap(Bitmap bitmap, int sizeAvatar) {
         Paint paint = new Paint();
         Canvas canvas;
-        Bitmap bitmap2;
+        Bitmap circleBitmap;
 
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
@@ -1177,14 +1177,14 @@ public class BookingTableView extends View implements GestureDetector.OnGestureL
         bitmap = scaleBitmap(bitmap, sizeAvatar, sizeAvatar);
         // A white circle goes on a transparent ARGB_8888 bitmap. With SRC_IN the avatar then shows
         // only inside the circle.
-        bitmap2 = Bitmap.createBitmap(sizeAvatar, sizeAvatar, Bitmap.Config.ARGB_8888);
-        canvas = new Canvas(bitmap2);
+        circleBitmap = Bitmap.createBitmap(sizeAvatar, sizeAvatar, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(circleBitmap);
         canvas.drawCircle(sizeAvatar / 2, sizeAvatar / 2, sizeAvatar / 2, paint);  //画圆
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  //只保留圆内的部分
         canvas.drawBitmap(bitmap, 0f, 0f, paint);
 
-        return bitmap2;
+        return circleBitmap;
     }
 
     /**

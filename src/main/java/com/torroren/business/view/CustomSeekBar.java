@@ -33,8 +33,8 @@ public class CustomSeekBar extends AutoLinearLayout {
         // shown too.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                valueView.setText(i + "");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                valueView.setText(progress + "");
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {

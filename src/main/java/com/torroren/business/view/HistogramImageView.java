@@ -197,14 +197,15 @@ public class HistogramImageView extends View implements GestureDetector.OnGestur
      * 设置两组数据，以堆叠Bar显示
      * 两组数据必须一一对应
      * */
-    public void setDualData(double[] v1, double[] v2, String[] l) throws Exception {
-        // v1 becomes the upper segment (secondValues) and v2 the lower one (values).
+    public void setDualData(double[] upperValues, double[] lowerValues, String[] barLabels) throws Exception {
+        // upperValues becomes the upper segment (secondValues) and lowerValues the lower one
+        // (values).
         // computeMaxValue and the draw methods index all three arrays by the same position, so
         // they must have equal length.
         dataMode = MODE_DUAL;
-        secondValues = v1;
-        values = v2;
-        labels = l;
+        secondValues = upperValues;
+        values = lowerValues;
+        labels = barLabels;
         if (listener != null) {
             listener.onIndexChanged(0);
         }

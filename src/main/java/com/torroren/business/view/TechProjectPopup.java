@@ -26,8 +26,8 @@ public class TechProjectPopup extends InfoPopup {
             line("价格：￥" + project.getPrice());
             line("销售：" + (project.getSalerName().length() == 0 ? "无" : project.getSalerName()));
             String[] states = {"未开始", "服务中", "已完成"};
-            int s = project.getStatus();
-            line("状态：" + (s >= 0 && s < states.length ? states[s] : ""));
+            int status = project.getStatus();
+            line("状态：" + (status >= 0 && status < states.length ? states[status] : ""));
             return;
         }
         line("该项目已不在订单中");

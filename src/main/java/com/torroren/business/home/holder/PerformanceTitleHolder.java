@@ -29,7 +29,7 @@ public class PerformanceTitleHolder extends BaseViewHolder<PerformanceTitle> {
      * The nested adapter and four-column grid are created once per holder; bindData only swaps the
      * items.
      */
-    public final PerformanceDetailAdapter adapter3;
+    public final PerformanceDetailAdapter detailAdapter;
 
     /**
      * rvItem is used right after super, so binding must already have happened by then.
@@ -37,14 +37,14 @@ public class PerformanceTitleHolder extends BaseViewHolder<PerformanceTitle> {
     public PerformanceTitleHolder(View itemView) {
         super(itemView);
         rvItem.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
-        adapter3 = new PerformanceDetailAdapter(null);
-        rvItem.setAdapter(adapter3);
+        detailAdapter = new PerformanceDetailAdapter(null);
+        rvItem.setAdapter(detailAdapter);
     }
 
     @Override
     public void bindData(List<PerformanceTitle> items, int position, BaseAdapter2<PerformanceTitle> adapter) {
         // item is dereferenced without a null check, unlike the other holders here.
         tvName.setFormattedText(item.title);
-        adapter3.setItems(item.list);
+        detailAdapter.setItems(item.list);
     }
 }

@@ -231,10 +231,10 @@ public class LoginActivity extends PresenterActivity<LoginContract.LoginPresente
             // thread through authHandler.
             Runnable payRunnable = () -> {
               AuthTask authTask = new AuthTask(LoginActivity.this);
-              Map<String, String> result1 = authTask.authV2(result.get("infoStr").getAsString(), true);
+              Map<String, String> authResultMap = authTask.authV2(result.get("infoStr").getAsString(), true);
               Message msg = new Message();
               msg.what = AUTH_MSG;
-              msg.obj = result1;
+              msg.obj = authResultMap;
               authHandler.sendMessage(msg);
             };
             Thread payThread = new Thread(payRunnable);
