@@ -87,9 +87,8 @@ public interface FlagProvider extends IInterface {
           reply.writeString(stringValue);
           return true;
         }
-        // This is IBinder.INTERFACE_TRANSACTION. It only returns the descriptor, so it skips
-        // enforceInterface.
-        case 0x5F4E5446: {
+        // It only returns the descriptor, so it skips enforceInterface.
+        case IBinder.INTERFACE_TRANSACTION: {
           reply.writeString("com.google.android.gms.flags.IFlagProvider");
           return true;
         }

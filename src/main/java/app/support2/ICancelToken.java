@@ -23,7 +23,7 @@ public interface ICancelToken extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch(code) {
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.common.internal.ICancelToken");
                     return true;
                 case 2:

@@ -39,7 +39,7 @@ public interface ICertData extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(count);
                     return true;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.common.internal.ICertData");
                     return true;
                 default:

@@ -70,7 +70,7 @@ public interface IGoogleCertificatesApi extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(allowed?1:0);
                     return true;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.common.internal.IGoogleCertificatesApi");
                     return true;
                 default:

@@ -57,7 +57,7 @@ public interface ISignInButtonCreator extends IInterface {
 
                     reply.writeStrongBinder(binder);
                     return true;
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.common.internal.ISignInButtonCreator");
                     return true;
                 default:
