@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A record of a member's card that may be revoked (a charge, a deduction or a refund, of a
- * stored-value or a times card). The card-back screen calls it by short names; each is noted.
+ * stored-value or a times card).
  */
 public class VipCardRecord implements Serializable {
 
@@ -25,97 +25,97 @@ public class VipCardRecord implements Serializable {
     private String remainReward;
 
     /** Sets the record id (report_id, spend_id or charge_id). */
-    public void a(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
     /** The record id. */
-    public int b() {
+    public int getId() {
         return id;
     }
 
     /** Sets opt_status: 0 not revoked yet. */
-    public void b(int optStatus) {
+    public void setOptStatus(int optStatus) {
         this.optStatus = optStatus;
     }
 
     /** opt_status. */
-    public int c() {
+    public int getOptStatus() {
         return optStatus;
     }
 
     /** Sets share_status: 0 the card is the shop's own, not shared. */
-    public void c(int shareStatus) {
+    public void setShareStatus(int shareStatus) {
         this.shareStatus = shareStatus;
     }
 
     /** share_status. */
-    public int l() {
+    public int getShareStatus() {
         return shareStatus;
     }
 
     /** Sets the time of the charge or spend. */
-    public void a(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
     /** Sets the amount (charge_price, spend_price or times_price). */
-    public void a(String price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
     /** Sets the reward given. */
-    public void b(String reward) {
+    public void setReward(String reward) {
         this.reward = reward;
     }
 
     /** Sets the discount (consume_discount or spend_discount). */
-    public void c(String discount) {
+    public void setDiscount(String discount) {
         this.discount = discount;
     }
 
     /** Sets the card type: 1 stored-value card, 2 times card. */
-    public void d(int cardType) {
+    public void setCardType(int cardType) {
         this.cardType = cardType;
     }
 
     /** Sets spend_type * 10000 + spend_sub_type. */
-    public void e(int spendType) {
+    public void setSpendType(int spendType) {
         this.spendType = spendType;
     }
 
     /** spend_type * 10000 + spend_sub_type. */
-    public int n() {
+    public int getSpendType() {
         return spendType;
     }
 
     /** Sets the operation: 1 charge, 2 deduct, 3 refund. */
-    public void f(int optType) {
+    public void setOptType(int optType) {
         this.optType = optType;
     }
 
     /** Marks the record chosen for revoking. */
-    public void a(boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 
     /** Sets the times (times_num or spend_count). */
-    public void a(double times) {
+    public void setTimes(double times) {
         this.times = times;
     }
 
     /** Sets the times left. */
-    public void b(double remainNum) {
+    public void setRemainNum(double remainNum) {
         this.remainNum = remainNum;
     }
 
     /** Sets the amount left. */
-    public void d(String remainPrice) {
+    public void setRemainPrice(String remainPrice) {
         this.remainPrice = remainPrice;
     }
 
     /** Sets the reward left. */
-    public void e(String remainReward) {
+    public void setRemainReward(String remainReward) {
         this.remainReward = remainReward;
     }
 

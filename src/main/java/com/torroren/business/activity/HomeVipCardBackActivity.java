@@ -113,49 +113,49 @@ public class HomeVipCardBackActivity extends BaseActivity {
 			switch (event.getSubtype()) {
 			case 0:
 				i.putExtra("cardType", 1);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 1);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
 			case 1:
 				i.putExtra("cardType", 1);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 2);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
 			case 2:
 				i.putExtra("cardType", 1);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 3);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
 			case 3:
 				i.putExtra("cardType", 2);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 1);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
 			case 4:
 				i.putExtra("cardType", 2);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 2);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
 			case 5:
 				i.putExtra("cardType", 2);
-				i.putExtra("spendType", record.n());
+				i.putExtra("spendType", record.getSpendType());
 				i.putExtra("optType", 3);
-				i.putExtra("id", record.b());
+				i.putExtra("id", record.getId());
 				i.setClass(this, HomeVipCardBackOperate.class);
 				startActivity(i);
 				break;
@@ -257,28 +257,28 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("report_id"));
-						record.b(item.getInt("opt_status"));
-						record.c(item.getInt("share_status"));
-						record.a(item.getLong("charge_time"));
-						record.a(item.getString("charge_price"));
-						record.b(item.getString("reward"));
-						record.c(item.getString("consume_discount"));
-						// The d value is 1 here and 2 in the times callbacks, and f is 1, 2 or 3
-						// for charge, deduct and refund. This is the same numbering as the
+						record.setId(item.getInt("report_id"));
+						record.setOptStatus(item.getInt("opt_status"));
+						record.setShareStatus(item.getInt("share_status"));
+						record.setTime(item.getLong("charge_time"));
+						record.setPrice(item.getString("charge_price"));
+						record.setReward(item.getString("reward"));
+						record.setDiscount(item.getString("consume_discount"));
+						// The setCardType value is 1 here and 2 in the times callbacks, and setOptType is
+						// 1, 2 or 3 for charge, deduct and refund. This is the same numbering as the
 						// cardType and optType values used when opening the operate screen.
-						record.d(1);
+						record.setCardType(1);
 						// Two server fields are packed into one int, so spend_type 1 with
 						// spend_sub_type 9 gives 10009. Each pair maps to a distinct value only
 						// while spend_sub_type stays below 10000.
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
 						// At most one record is marked per load, the first one that passes this
 						// check. An empty datalist leaves the list empty and marks none.
-						if (!selected && record.c() == 0 && record.l() == 0 && record.n() != 10009) {
-							record.a(true);
+						if (!selected && record.getOptStatus() == 0 && record.getShareStatus() == 0 && record.getSpendType() != 10009) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.f(1);
+						record.setOptType(1);
 						records.add(record);
 					}
 					// The adapter is created once, with the type current at that moment. Later
@@ -328,20 +328,20 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("spend_id"));
-						record.b(item.getInt("opt_status"));
+						record.setId(item.getInt("spend_id"));
+						record.setOptStatus(item.getInt("opt_status"));
 						// Unlike the charge and refund callbacks, no share_status is read here
 						// before the check.
-						if (!selected && record.c() == 0) {
-							record.a(true);
+						if (!selected && record.getOptStatus() == 0) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.a(item.getLong("spend_time"));
-						record.a(item.getString("spend_price"));
-						record.c(item.getString("spend_discount"));
-						record.d(1);
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
-						record.f(2);
+						record.setTime(item.getLong("spend_time"));
+						record.setPrice(item.getString("spend_price"));
+						record.setDiscount(item.getString("spend_discount"));
+						record.setCardType(1);
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setOptType(2);
 						records.add(record);
 					}
 					if (adapter == null) {
@@ -384,24 +384,24 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("report_id"));
-						record.b(item.getInt("opt_status"));
-						record.c(item.getInt("share_status"));
+						record.setId(item.getInt("report_id"));
+						record.setOptStatus(item.getInt("opt_status"));
+						record.setShareStatus(item.getInt("share_status"));
 						// Refund selection accepts 0 or 2 in this check, where the charge
 						// callbacks accept only 0.
-						if (!selected && (record.c() == 0 || record.c() == 2)) {
-							record.a(true);
+						if (!selected && (record.getOptStatus() == 0 || record.getOptStatus() == 2)) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.a(item.getLong("charge_time"));
-						record.a(item.getString("charge_price"));
-						record.d(item.getString("remain_price"));
-						record.b(item.getString("reward"));
-						record.e(item.getString("remain_reward"));
-						record.c(item.getString("consume_discount"));
-						record.d(1);
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
-						record.f(3);
+						record.setTime(item.getLong("charge_time"));
+						record.setPrice(item.getString("charge_price"));
+						record.setRemainPrice(item.getString("remain_price"));
+						record.setReward(item.getString("reward"));
+						record.setRemainReward(item.getString("remain_reward"));
+						record.setDiscount(item.getString("consume_discount"));
+						record.setCardType(1);
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setOptType(3);
 						records.add(record);
 					}
 					if (adapter == null) {
@@ -447,18 +447,18 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("charge_id"));
-						record.b(item.getInt("opt_status"));
-						record.c(item.getInt("share_status"));
-						if (!selected && record.c() == 0 && record.l() == 0) {
-							record.a(true);
+						record.setId(item.getInt("charge_id"));
+						record.setOptStatus(item.getInt("opt_status"));
+						record.setShareStatus(item.getInt("share_status"));
+						if (!selected && record.getOptStatus() == 0 && record.getShareStatus() == 0) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.a(item.getLong("charge_time"));
-						record.a(item.getDouble("times_num"));
-						record.d(2);
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
-						record.f(1);
+						record.setTime(item.getLong("charge_time"));
+						record.setTimes(item.getDouble("times_num"));
+						record.setCardType(2);
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setOptType(1);
 						records.add(record);
 					}
 					if (adapter == null) {
@@ -502,17 +502,17 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("spend_id"));
-						record.b(item.getInt("opt_status"));
-						if (!selected && record.c() == 0) {
-							record.a(true);
+						record.setId(item.getInt("spend_id"));
+						record.setOptStatus(item.getInt("opt_status"));
+						if (!selected && record.getOptStatus() == 0) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.a(item.getLong("spend_time"));
-						record.a(item.getDouble("spend_count"));
-						record.d(2);
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
-						record.f(2);
+						record.setTime(item.getLong("spend_time"));
+						record.setTimes(item.getDouble("spend_count"));
+						record.setCardType(2);
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setOptType(2);
 						records.add(record);
 					}
 					if (adapter == null) {
@@ -556,21 +556,21 @@ public class HomeVipCardBackActivity extends BaseActivity {
 					for (int i = 0, m = datalist.length(); i < m; i++) {
 						record = new VipCardRecord();
 						item = datalist.getJSONObject(i);
-						record.a(item.getInt("charge_id"));
-						record.b(item.getInt("opt_status"));
-						record.c(item.getInt("share_status"));
-						if (!selected && (record.c() == 0 || record.c() == 2)) {
-							record.a(true);
+						record.setId(item.getInt("charge_id"));
+						record.setOptStatus(item.getInt("opt_status"));
+						record.setShareStatus(item.getInt("share_status"));
+						if (!selected && (record.getOptStatus() == 0 || record.getOptStatus() == 2)) {
+							record.setSelected(true);
 							selected = true;
 						}
-						record.a(item.getLong("charge_time"));
-						record.a(item.getDouble("times_num"));
-						record.b(item.getDouble("remain_num"));
-						record.a(item.getString("times_price"));
-						record.d(item.getString("remain_price"));
-						record.d(2);
-						record.e(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
-						record.f(3);
+						record.setTime(item.getLong("charge_time"));
+						record.setTimes(item.getDouble("times_num"));
+						record.setRemainNum(item.getDouble("remain_num"));
+						record.setPrice(item.getString("times_price"));
+						record.setRemainPrice(item.getString("remain_price"));
+						record.setCardType(2);
+						record.setSpendType(item.getInt("spend_type") * 10000 + item.getInt("spend_sub_type"));
+						record.setOptType(3);
 						records.add(record);
 					}
 					if (adapter == null) {
