@@ -4,7 +4,7 @@ package ch;
  * The shop's bound Alipay account (the account screen passes it as the "account" extra): its
  * binding id, the holder's name, the authorisation letter, the account, whether it may be
  * changed (type: 0 fixed, 1 editable) and its status (1 legal person, 2 enterprise, 3 by
- * authorisation letter). a()..g() are the names the binding screen reads them by.
+ * authorisation letter).
  */
 public class AlipayAccount implements java.io.Serializable {
 
@@ -30,54 +30,26 @@ public class AlipayAccount implements java.io.Serializable {
     }
 
     /** The binding id (pay_id). */
-    public String a() {
-        return payId;
-    }
-
-    /** The holder's name. */
-    public String b() {
-        return name;
-    }
-
-    /** The authorisation letter picture. */
-    public String c() {
-        return authImage;
-    }
-
-    /** The Alipay account. */
-    public String d() {
-        return account;
-    }
-
-    /** The contact phone. */
-    public String e() {
-        return phone;
-    }
-
-    public int f() {
-        return type;
-    }
-
-    public int g() {
-        return status;
-    }
-
     public String getPayId() {
         return payId;
     }
 
+    /** The holder's name. */
     public String getName() {
         return name;
     }
 
+    /** The authorisation letter picture. */
     public String getAuthImage() {
         return authImage;
     }
 
+    /** The Alipay account. */
     public String getAccount() {
         return account;
     }
 
+    /** The contact phone. */
     public String getPhone() {
         return phone;
     }

@@ -64,11 +64,11 @@ public class AuthorizeFragment extends BaseFragment {
             }
         });
         uploader = new ImageUploader(getActivity());
-        if (binding != null && binding.g() == 3) {
-            nameEdit.setText(binding.b());
-            accountEdit.setText(binding.d());
-            uploader.setImageUrl(binding.c());
-            app.util.ImageLoader.loadDefaultImage(binding.c(), letterImage);
+        if (binding != null && binding.getStatus() == 3) {
+            nameEdit.setText(binding.getName());
+            accountEdit.setText(binding.getAccount());
+            uploader.setImageUrl(binding.getAuthImage());
+            app.util.ImageLoader.loadDefaultImage(binding.getAuthImage(), letterImage);
         }
         return view;
     }
@@ -99,7 +99,7 @@ public class AuthorizeFragment extends BaseFragment {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("mid", PrefsUtil.getString("mid"));
         params.put("shop_id", PrefsUtil.getString("shop_id"));
-        params.put("pay_id", binding == null ? "" : binding.a());
+        params.put("pay_id", binding == null ? "" : binding.getPayId());
         params.put("pay_accname", name);
         params.put("pay_account", account);
         params.put("auth_image", image);

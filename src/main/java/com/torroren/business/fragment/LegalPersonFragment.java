@@ -104,9 +104,9 @@ public class LegalPersonFragment extends BaseFragment {
 
     /**
      * updateMode becomes 1 whenever a binding exists, so submit then goes to submitBindingUpdate.
-     * For status 1 or 2, the name set from b() is replaced by the pref name in selectLegalPerson
-     * or selectEnterprise. Any status other than 1, 2 or 3 leaves the tab icons and bindingType
-     * unchanged.
+     * For status 1 or 2, the name set from getName() is replaced by the pref name in
+     * selectLegalPerson or selectEnterprise. Any status other than 1, 2 or 3 leaves the tab icons
+     * and bindingType unchanged.
      */
     private void showBinding(AlipayAccount binding){
         // 默认以法人代表模式呈现
@@ -116,7 +116,7 @@ public class LegalPersonFragment extends BaseFragment {
             updateMode = 0;
         }
         else {
-            int status = this.binding.g();
+            int status = this.binding.getStatus();
             // Status 3 keeps update mode but shows the legal-person tab without filling in the
             // stored name or account from the binding.
             if (status == 3){
@@ -125,12 +125,12 @@ public class LegalPersonFragment extends BaseFragment {
             }
             else {
                 updateMode = 1;
-                int type = this.binding.f();
-                nameText.setText(this.binding.b());
-                accountText.setText(this.binding.d());
-                accountEdit.setText(this.binding.d());
-                // f() of 0 shows the account read-only and any other value makes it editable. Both
-                // views hold the same text either way.
+                int type = this.binding.getType();
+                nameText.setText(this.binding.getName());
+                accountText.setText(this.binding.getAccount());
+                accountEdit.setText(this.binding.getAccount());
+                // getType() of 0 shows the account read-only and any other value makes it
+                // editable. Both views hold the same text either way.
                 if (type == 0){
                     accountText.setVisibility(View.VISIBLE);
                     accountEdit.setVisibility(View.GONE);
@@ -159,11 +159,12 @@ public class LegalPersonFragment extends BaseFragment {
         nameText.setText(userName);
         bindingType = 1;
         // With no binding, a typed account survives switching tabs. With one, the stored account
-        // shows only on the tab whose number matches g(), and both fields are cleared otherwise.
+        // shows only on the tab whose number matches getStatus(), and both fields are cleared
+        // otherwise.
         if (binding != null){
-            if (binding.g() == 1){
-                accountEdit.setText(binding.d());
-                accountText.setText(binding.d());
+            if (binding.getStatus() == 1){
+                accountEdit.setText(binding.getAccount());
+                accountText.setText(binding.getAccount());
             }
             else {
                 accountEdit.setText("");
@@ -181,11 +182,11 @@ public class LegalPersonFragment extends BaseFragment {
         String enterpriseName = PrefsUtil.getString("license_name");
         nameText.setText(enterpriseName);
         bindingType = 2;
-        // Same rule as in selectLegalPerson, for g() value 2.
+        // Same rule as in selectLegalPerson, for getStatus() value 2.
         if (binding != null){
-            if (binding.g() == 2){
-                accountEdit.setText(binding.d());
-                accountText.setText(binding.d());
+            if (binding.getStatus() == 2){
+                accountEdit.setText(binding.getAccount());
+                accountText.setText(binding.getAccount());
             }
             else {
                 accountEdit.setText("");
@@ -282,7 +283,7 @@ public class LegalPersonFragment extends BaseFragment {
         String token = PrefsUtil.getString("token");
         // updateMode is 1 only after showBinding has seen a non-null binding, so binding is set
         // when this line runs.
-        String payId = binding.a();
+        String payId = binding.getPayId();
         String payAccount = nameText.getText().toString();
         String payName = accountEdit.getText().toString();
         String typeStr = bindingType + "";
