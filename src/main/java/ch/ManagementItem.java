@@ -2,7 +2,7 @@ package ch;
 
 /**
  * One tile of the older management grid: icon, title, the screen it opens (null for none), the
- * red-dot flag and the count shown on it. The one-letter methods are the names its callers use.
+ * red-dot flag and the count shown on it.
  */
 public class ManagementItem {
 
@@ -12,27 +12,27 @@ public class ManagementItem {
     private boolean badge;
     private int count;
 
-    public void a(int iconId) {
+    public void setIconId(int iconId) {
         this.iconId = iconId;
     }
 
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void a(Class target) {
+    public void setTarget(Class target) {
         this.target = target;
     }
 
-    public void a(boolean badge) {
+    public void setBadge(boolean badge) {
         this.badge = badge;
     }
 
-    public void b(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public Class c() {
+    public Class getTarget() {
         return target;
     }
 

@@ -123,7 +123,7 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position indexes items after removals, so the Class comes from the item and not
 				// from targetActivities.
-				Class targetActivity = items.get(position).c();
+				Class targetActivity = items.get(position).getTarget();
 				if (targetActivity != null)
 					IntentHelper.startActivity(activity, targetActivity);
 				else
@@ -136,11 +136,11 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 		items.clear();
 		for (int i = 0; i < iconIds.length; i++){
 			ManagementItem item = new ManagementItem();
-			item.a(iconIds[i]);
-			item.a(titles[i]);
-			item.a(targetActivities[i]);
-			item.a(badgeFlags[i]);
-			item.b(0);
+			item.setIconId(iconIds[i]);
+			item.setTitle(titles[i]);
+			item.setTarget(targetActivities[i]);
+			item.setBadge(badgeFlags[i]);
+			item.setCount(0);
 			items.add(item);
 		}
 		String shopId = PrefsUtil.getString("mid");
@@ -199,10 +199,10 @@ public class ManagementFragment extends BaseFragment implements SwipeRefreshLayo
 					// Tiles 6 and 7 come before any removed index, so their positions never shift.
 					// Index 14 is read only when sameShop is true, and in that case nothing was
 					// removed.
-					items.get(6).b(data.getInt("techBindNum"));
-					items.get(7).b(data.getInt("techOffNum"));
+					items.get(6).setCount(data.getInt("techBindNum"));
+					items.get(7).setCount(data.getInt("techOffNum"));
 					if (sameShop)
-						items.get(14).b(data.getInt("adminBindNum"));
+						items.get(14).setCount(data.getInt("adminBindNum"));
 					adapter.notifyDataSetChanged();
 
 					refreshLayout.setRefreshing(false);
