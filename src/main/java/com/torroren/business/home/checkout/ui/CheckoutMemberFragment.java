@@ -39,7 +39,7 @@ public class CheckoutMemberFragment extends LoadPagerFragment<CheckoutContract.C
     @Override
     public void initViews() {
         super.initViews();
-        // Paired with h(this) in onDestroy; both calls must stay in step.
+        // Paired with unregister(this) in onDestroy; both calls must stay in step.
         EventBus.getDefault().register(this);
 
         EditText searchEt = (EditText) rootView.findViewById(R.id.search_et);

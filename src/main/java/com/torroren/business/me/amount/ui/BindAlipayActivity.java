@@ -55,8 +55,8 @@ public class BindAlipayActivity extends SimpleActivity {
     @Override
     public void bindViews() {
         super.bindViews();
-        // Paired with the h(this) call in onDestroy. Both calls must stay so registration and
-        // release match.
+        // Paired with the unregister(this) call in onDestroy. Both calls must stay so
+        // registration and release match.
         EventBus.getDefault().register(this);
     }
 

@@ -277,8 +277,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
 
         // 饼图
         if (data.pieData != null && data.pieData.size() > 0) {
-            // Each pie slice takes its value from amt and its label from name on the item's p()
-            // object.
+            // Each pie slice takes its value from amt and its label from name on the item's
+            // getAsJsonObject() object.
             pieConsume.setDescription(null);
             pieConsume.setDrawHoleEnabled(true);
             pieConsume.setUsePercentValues(false);
@@ -320,8 +320,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
         // to the table adapter in initData stay current.
         rows.clear();
         // Cells follow data.columnList order, so buildColumns must run first. Items whose date is
-        // null are skipped. Any cell whose w() is true reads 0.00, and amount cells get a ￥
-        // prefix.
+        // null are skipped. Any cell whose isJsonNull() is true reads 0.00, and amount cells get
+        // a ￥ prefix.
         if (data.dataList != null && data.columnList != null) {
             for (JsonObject item : data.dataList) {
                 if (item.get("date") != null && !item.get("date").isJsonNull()) {
@@ -364,7 +364,7 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
      * 构建表格日期数据
      */
     private void buildDates() {
-        // Holds the fixed date column text, one entry per item whose date w() is false.
+        // Holds the fixed date column text, one entry per item whose date isJsonNull() is false.
         dates.clear();
         if (data.dataList != null) {
             for (JsonObject item : data.dataList) {
@@ -403,8 +403,8 @@ public class CustomerReportFragment extends LoadFragment<DailyContract.DailyView
             } else {
                 Collections.sort(data.dataList, (o1, o2) -> {
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
-                    // Entries whose w() is true rank below every value: they come first when sort
-                    // is 1 and last otherwise.
+                    // Entries whose isJsonNull() is true rank below every value: they come first
+                    // when sort is 1 and last otherwise.
                     if (o2.get(key).isJsonNull() && o1.get(key).isJsonNull()) return 0;
                     if (tableSort.sort == 1) {
                         if (o2.get(key).isJsonNull()) return 1;

@@ -177,8 +177,8 @@ public class MemberReportFragment extends LoadFragment<MonthlyContract.MonthlyVi
             } else {
                 Collections.sort(data.dataList, (firstRow, secondRow) -> {
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
-                    // Rows where w() holds for the key rank as the smallest value: first when
-                    // ascending, last when descending. Two such rows are equal.
+                    // Rows where isJsonNull() holds for the key rank as the smallest value: first
+                    // when ascending, last when descending. Two such rows are equal.
                     if (secondRow.get(key).isJsonNull() && firstRow.get(key).isJsonNull()) {
                         return 0;
                     }

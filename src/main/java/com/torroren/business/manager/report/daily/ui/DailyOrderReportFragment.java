@@ -99,7 +99,7 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
     @Override
     public DailyReportApi.DailyReportService createPresenter() {
 
-        // This call is paired with the h(this) call in onDestroyView.
+        // This call is paired with the unregister(this) call in onDestroyView.
         de.greenrobot.event.EventBus.getDefault().register(this);
         return new DailyReportPresenter(1);
     }
@@ -207,8 +207,8 @@ public class DailyOrderReportFragment extends LoadFragment<DailyReportApi.DailyR
                     // table column N maps to columnList index N - 1. For example, tableSort.column
                     // 3 reads columnList.get(2).
                     String key = data.columnList.get(tableSort.column - 1).columnKey;
-                    // Entries where w() is true rank below every number. They come first when
-                    // ascending (sort == 1) and last when descending.
+                    // Entries where isJsonNull() is true rank below every number. They come first
+                    // when ascending (sort == 1) and last when descending.
                     if (o2.get(key).isJsonNull() && o1.get(key).isJsonNull()) {
                         return 0;
                     }

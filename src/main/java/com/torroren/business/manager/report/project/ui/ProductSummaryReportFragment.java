@@ -276,7 +276,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
     /**
      * One row per dataList entry, with cells in columnList order. Nothing is built unless both
-     * lists are set. When w() is true the cell shows "0.00".
+     * lists are set. When isJsonNull() is true the cell shows "0.00".
      */
     private void buildTableRows() {
         tableRows.clear();
@@ -328,7 +328,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
 
 
     /**
-     * Index-aligned with tableRows. When w() is true the entry is an empty string.
+     * Index-aligned with tableRows. When isJsonNull() is true the entry is an empty string.
      */
     private void buildCategoryNames() {
         categoryNames.clear();
@@ -388,7 +388,7 @@ public class ProductSummaryReportFragment extends LoadFragment<DailyReportContra
                 });
             } else {
                 // In ascending order, entries missing the key go first; in descending order they
-                // go last. Equal k() values compare as 0.
+                // go last. Equal numberOf() values compare as 0.
                 Collections.sort(data.dataList, (j1, j2) -> {
                     String key = data.columnList.get(sortState.column - 1).columnKey;
                     if (j2.get(key) == null && j1.get(key) == null) {

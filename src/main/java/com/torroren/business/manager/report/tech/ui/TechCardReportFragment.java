@@ -243,8 +243,8 @@ public class TechCardReportFragment extends LoadFragment<DailyReportContract.Dai
             } else {
                 Collections.sort(data.dataList, (left, right) -> {
                     String columnKey = data.columnList.get(tableSort.column - 1).columnKey;
-                    // Rows flagged by w() rank as the smallest value. They come first when sort is
-                    // 1 and last otherwise.
+                    // Rows flagged by isJsonNull() rank as the smallest value. They come first when
+                    // sort is 1 and last otherwise.
                     if (right.get(columnKey).isJsonNull() && left.get(columnKey).isJsonNull()) return 0;
                     if (tableSort.sort == 1) {
                         if (right.get(columnKey).isJsonNull()) return 1;
