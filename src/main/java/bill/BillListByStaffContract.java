@@ -6,7 +6,7 @@ import app.adapter.BaseDataContract;
 
 public interface BillListByStaffContract {
 
-    interface BillListByStaffCallback extends BaseDataContract.BasePresenter<BillList> {
+    interface BillListByStaffCallback extends BaseDataContract.PageView<BillList> {
 
     }
 

@@ -6,7 +6,7 @@ import app.adapter.BaseDataContract;
 
 public interface BillListContract {
 
-    interface BillListCallback extends BaseDataContract.BasePresenter<BillList> {
+    interface BillListCallback extends BaseDataContract.PageView<BillList> {
 
     }
 

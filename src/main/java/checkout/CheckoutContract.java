@@ -6,7 +6,7 @@ import app.adapter.BaseDataContract;
 
 public interface CheckoutContract {
 
-    interface CheckoutPresenter extends BaseDataContract.BasePresenter<CheckoutManager> {
+    interface CheckoutPresenter extends BaseDataContract.PageView<CheckoutManager> {
 
     }
 

@@ -6,7 +6,7 @@ import app.adapter.BaseDataContract;
 
 public interface RoomContract {
 
-    interface RoomPresenter extends BaseDataContract.BasePresenter<RoomManager> {
+    interface RoomPresenter extends BaseDataContract.PageView<RoomManager> {
     }
 
     /**

@@ -9,5 +9,5 @@ public interface MarketBuyContract {
     /**
      * The callback type that MarketBuyPagedLoader delivers MarketBuy pages to.
      */
-    interface MarketBuyCallback extends BaseDataContract.BasePresenter<MarketBuy> {}
+    interface MarketBuyCallback extends BaseDataContract.PageView<MarketBuy> {}
 }

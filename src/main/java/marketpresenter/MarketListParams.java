@@ -22,7 +22,7 @@ import seckill.SecKillApi;
  * 2, 21 and 22 activity cards, 3 group buys, 5 bargains, 6 seckills, 7 red packets, 8 one-cent
  * lotteries, any other project groups.
  */
-public class MarketListParams extends BasePagedPresenter<BaseDataContract.BasePresenter<MarketList>, MarketList> {
+public class MarketListParams extends BasePagedPresenter<BaseDataContract.PageView<MarketList>, MarketList> {
 
     public final int type;
     public final String status;

@@ -15,7 +15,7 @@ public interface CustomerListContract {
 
     }
 
-    interface View extends BaseDataContract.BasePresenter<VipMemberManager> {
+    interface View extends BaseDataContract.PageView<VipMemberManager> {
 
     }
 

@@ -18,7 +18,7 @@ public interface MemberRecordContract {
 
     }
 
-    interface MemberRecordView extends BaseDataContract.BasePresenter<MemberRecord> {
+    interface MemberRecordView extends BaseDataContract.PageView<MemberRecord> {
     }
 
 }

@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface BookManagerContract {
 
-    interface View extends BaseDataContract.BasePresenter<BookManager> {
+    interface View extends BaseDataContract.PageView<BookManager> {
     }
 
     interface FragmentDelegate extends BaseDataContract.PageCallback<View> {

@@ -11,7 +11,7 @@ import leave.LeaveService;
 /**
  * Pages through the shop's leave requests for approval.
  */
-public class LorneRioListPresenter extends BasePagedPresenter<BaseDataContract.BasePresenter<LorneRioList>, LorneRioList> {
+public class LorneRioListPresenter extends BasePagedPresenter<BaseDataContract.PageView<LorneRioList>, LorneRioList> {
 
     @Override
     public void loadPage(int page, int pageSize, PageRequest request) {

@@ -21,7 +21,7 @@ import seckill.SecKillApi;
  * FormatUtils.subjectTypeFromCode): 2, 21 and 22 activity cards (with their category), 3 group
  * buys, 5 bargains, 6 seckills, 8 one-cent lotteries, any other project groups.
  */
-public class MarketBuyPresenter extends BasePagedPresenter<BaseDataContract.BasePresenter<MarketBuy>, MarketBuy> {
+public class MarketBuyPresenter extends BasePagedPresenter<BaseDataContract.PageView<MarketBuy>, MarketBuy> {
 
     public final int type;
     public final String activityId;

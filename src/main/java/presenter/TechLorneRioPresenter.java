@@ -11,7 +11,7 @@ import leave.LeaveService;
 /**
  * Pages through one technician's leave records.
  */
-public class TechLorneRioPresenter extends BasePagedPresenter<BaseDataContract.BasePresenter<TechLorneRio>, TechLorneRio> {
+public class TechLorneRioPresenter extends BasePagedPresenter<BaseDataContract.PageView<TechLorneRio>, TechLorneRio> {
 
     public String techId;
 

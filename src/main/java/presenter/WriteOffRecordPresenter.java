@@ -11,7 +11,7 @@ import app.util.ApiClient;
 /**
  * Pages through the write-off records of one source (empty: all) between two dates.
  */
-public class WriteOffRecordPresenter extends BasePagedPresenter<BaseDataContract.BasePresenter<WriteOffRecord>, WriteOffRecord> {
+public class WriteOffRecordPresenter extends BasePagedPresenter<BaseDataContract.PageView<WriteOffRecord>, WriteOffRecord> {
 
     public String sourceId;
     public String startDate;

@@ -9,7 +9,7 @@ public interface RefundListContract {
     /**
      * Adds nothing to the base presenter interface beyond fixing the data type to RefundList.
      */
-    interface RefundListCallback extends BaseDataContract.BasePresenter<RefundList> {
+    interface RefundListCallback extends BaseDataContract.PageView<RefundList> {
     }
 
 }

@@ -10,7 +10,7 @@ public interface CheckoutApi {
      * Service contract for the checkout list; it adds nothing to the base presenter contract for
      * CheckoutManager data.
      */
-    interface CheckoutService extends BaseDataContract.BasePresenter<CheckoutManager> {
+    interface CheckoutService extends BaseDataContract.PageView<CheckoutManager> {
 
     }
 }

@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface GetCashApi {
 
-    interface GetCashPageRequest extends BaseDataContract.BasePresenter<GetCashList> {
+    interface GetCashPageRequest extends BaseDataContract.PageView<GetCashList> {
     }
 
 }

@@ -9,6 +9,6 @@ import app.adapter.BaseDataContract;
  */
 public interface IncomeApi {
 
-    interface IncomePageRequest extends BaseDataContract.BasePresenter<IncomeList> {}
+    interface IncomePageRequest extends BaseDataContract.PageView<IncomeList> {}
 
 }

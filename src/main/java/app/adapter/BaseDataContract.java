@@ -15,7 +15,7 @@ public interface BaseDataContract {
     /**
      * The screen side of a paged list of M.
      */
-    interface BasePresenter<M> extends ViewContract.LoadMoreView<M> {
+    interface PageView<M> extends ViewContract.LoadMoreView<M> {
 
         void initRecycler(M header);
 

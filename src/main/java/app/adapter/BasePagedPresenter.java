@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter of a paged list of M: each request asks for one page (1-based) of pageSize rows and
  * answers a DataPager.
  */
-public abstract class BasePagedPresenter<V extends BaseDataContract.BasePresenter<M>, M> extends BasePresenter<V>
+public abstract class BasePagedPresenter<V extends BaseDataContract.PageView<M>, M> extends BasePresenter<V>
         implements BaseDataContract.PageCallback<V> {
 
     public int pageSize = 20;

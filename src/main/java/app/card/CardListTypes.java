@@ -7,8 +7,8 @@ import app.adapter.BaseDataContract;
 public interface CardListTypes {
 
     /**
-     * Callback type for CardListLoader; adds nothing to BasePresenter of CardManager.
+     * Callback type for CardListLoader; adds nothing to PageView of CardManager.
      */
-    interface CardListCallback extends BaseDataContract.BasePresenter<CardManager> {
+    interface CardListCallback extends BaseDataContract.PageView<CardManager> {
     }
 }

@@ -7,7 +7,7 @@ import com.torroren.business.bean.PagerResult;
 import app.adapter.BaseDataContract;
 
 public interface ClockInfoContract {
-    interface ClockInfoView extends BaseDataContract.BasePresenter<ClockInfo> {
+    interface ClockInfoView extends BaseDataContract.PageView<ClockInfo> {
         void showPage(PagerResult<ClockInfo> page);
     }
 

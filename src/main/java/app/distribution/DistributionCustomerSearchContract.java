@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface DistributionCustomerSearchContract {
 
-    interface View extends BaseDataContract.BasePresenter<DistributionCustomer> {
+    interface View extends BaseDataContract.PageView<DistributionCustomer> {
 
     }
 

@@ -13,7 +13,7 @@ public interface DistributionMemberApplyContract {
     /**
      * DistributionMemberApplyPagedList implements this Presenter.
      */
-    interface View extends BaseDataContract.BasePresenter<DistributionMemberApply> {}
+    interface View extends BaseDataContract.PageView<DistributionMemberApply> {}
 
     interface Presenter extends BaseDataContract.PageCallback<View> {
 

@@ -13,6 +13,6 @@ public interface DistributionOrderContract {
     /**
      * DistributionOrderPagedList uses this View for both query types.
      */
-    interface View extends BaseDataContract.BasePresenter<DistributionOrder> {}
+    interface View extends BaseDataContract.PageView<DistributionOrder> {}
 
 }

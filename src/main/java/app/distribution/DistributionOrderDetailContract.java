@@ -13,6 +13,6 @@ public interface DistributionOrderDetailContract {
     /**
      * DistributionOrderDetailPagedList uses this View.
      */
-    interface View extends BaseDataContract.BasePresenter<DistributionOrder> {}
+    interface View extends BaseDataContract.PageView<DistributionOrder> {}
 
 }

@@ -9,6 +9,6 @@ public interface DistributionScopeContract {
     /**
      * DistributionScopePagedList uses this View.
      */
-    interface View extends BaseDataContract.BasePresenter<DistributionScope> {}
+    interface View extends BaseDataContract.PageView<DistributionScope> {}
 
 }

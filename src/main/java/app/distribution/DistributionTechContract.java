@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface DistributionTechContract {
 
-    interface View extends BaseDataContract.BasePresenter<DistributionTech>{}
+    interface View extends BaseDataContract.PageView<DistributionTech>{}
 
     interface Presenter extends BaseDataContract.PageCallback<View> {
 

@@ -13,6 +13,6 @@ public interface WithdrawApplyContract {
     /**
      * WithdrawApplyPagedList and WithdrawApplyDetailPagedList both use this View.
      */
-    interface View extends BaseDataContract.BasePresenter<WithdrawApply>{}
+    interface View extends BaseDataContract.PageView<WithdrawApply>{}
 
 }

@@ -13,6 +13,6 @@ public interface WithdrawApplyListContract {
     /**
      * Same shape as WithdrawApplyContract.View, but a distinct type.
      */
-    interface View extends BaseDataContract.BasePresenter<WithdrawApply> {}
+    interface View extends BaseDataContract.PageView<WithdrawApply> {}
 
 }

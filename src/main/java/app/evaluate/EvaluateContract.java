@@ -9,7 +9,7 @@ public interface EvaluateContract {
     /**
      * Presenter role for the paged Evaluate list; adds nothing to the base contract.
      */
-    interface EvaluateListener extends BaseDataContract.BasePresenter<Evaluate> {
+    interface EvaluateListener extends BaseDataContract.PageView<Evaluate> {
 
     }
 

@@ -10,7 +10,7 @@ public interface SendHistoryApi {
      * Contract for the views that SendHistoryPageTask feeds. It adds nothing to the base
      * presenter.
      */
-    public interface SendHistoryCallback extends BaseDataContract.BasePresenter<SendHistory> {
+    public interface SendHistoryCallback extends BaseDataContract.PageView<SendHistory> {
     }
 
 }

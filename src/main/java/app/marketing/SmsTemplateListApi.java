@@ -10,7 +10,7 @@ public interface SmsTemplateListApi {
      * Contract for the views that SmsTemplateListTask feeds. It adds nothing to the base
      * presenter.
      */
-    public interface SmsTemplateListCallback extends BaseDataContract.BasePresenter<SmsTemplate> {
+    public interface SmsTemplateListCallback extends BaseDataContract.PageView<SmsTemplate> {
     }
 
 }

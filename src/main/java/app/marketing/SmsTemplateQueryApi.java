@@ -10,7 +10,7 @@ public interface SmsTemplateQueryApi {
      * Contract for the views that SmsTemplatePageTask feeds. It adds nothing to the base
      * presenter.
      */
-    public interface SmsTemplateCallback extends BaseDataContract.BasePresenter<SmsTemplate> {
+    public interface SmsTemplateCallback extends BaseDataContract.PageView<SmsTemplate> {
     }
 
 }

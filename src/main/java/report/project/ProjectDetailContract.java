@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface ProjectDetailContract {
 
-    interface ProjectDetailView extends BaseDataContract.BasePresenter<ProjectDetailReport> {
+    interface ProjectDetailView extends BaseDataContract.PageView<ProjectDetailReport> {
     }
 
 }

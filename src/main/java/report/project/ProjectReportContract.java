@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface ProjectReportContract {
 
-    interface ProjectReportView extends BaseDataContract.BasePresenter<ProjectDetailReport> {
+    interface ProjectReportView extends BaseDataContract.PageView<ProjectDetailReport> {
     }
 
 }

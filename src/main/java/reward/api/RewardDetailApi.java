@@ -9,7 +9,7 @@ import app.adapter.BaseDataContract;
  */
 public interface RewardDetailApi {
 
-    interface RewardDetailPageRequest extends BaseDataContract.BasePresenter<RewardDetail> {
+    interface RewardDetailPageRequest extends BaseDataContract.PageView<RewardDetail> {
     }
 
 }

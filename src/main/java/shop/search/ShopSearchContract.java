@@ -15,7 +15,7 @@ public interface ShopSearchContract {
 
     }
 
-    public interface ShopPageView extends BaseDataContract.BasePresenter<Shop> {
+    public interface ShopPageView extends BaseDataContract.PageView<Shop> {
 
         /**
          * A new keyword is about to load: the list starts over from its first page.

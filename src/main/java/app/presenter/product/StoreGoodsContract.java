@@ -6,7 +6,7 @@ import app.adapter.BaseDataContract;
 
 public interface StoreGoodsContract {
 
-    interface StoreGoodsLoader extends BaseDataContract.BasePresenter<StoreGoodsInfo> {
+    interface StoreGoodsLoader extends BaseDataContract.PageView<StoreGoodsInfo> {
 
     }
 

@@ -16,7 +16,7 @@ public interface CustomerFilterContract {
 
     }
 
-    interface CustomerFilterView extends BaseDataContract.BasePresenter<VipMemberManager> {
+    interface CustomerFilterView extends BaseDataContract.PageView<VipMemberManager> {
 
     }
 

@@ -5,11 +5,11 @@ import com.torroren.business.bean.CustomerRecord;
 import app.adapter.BaseDataContract;
 
 /**
- * The view side extends BasePresenter<CustomerRecord>; the presenter side is the raw PageCallback.
+ * The view side extends PageView<CustomerRecord>; the presenter side is the raw PageCallback.
  */
 public interface CustomerRecordContract {
 
-    interface CustomerRecordView extends BaseDataContract.BasePresenter<CustomerRecord> {
+    interface CustomerRecordView extends BaseDataContract.PageView<CustomerRecord> {
 
 
 

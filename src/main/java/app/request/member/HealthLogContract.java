@@ -5,11 +5,11 @@ import com.torroren.business.bean.HealthLog;
 import app.adapter.BaseDataContract;
 
 /**
- * The view side extends BasePresenter<HealthLog>; the presenter side is the raw PageCallback.
+ * The view side extends PageView<HealthLog>; the presenter side is the raw PageCallback.
  */
 public interface HealthLogContract {
 
-    interface HealthLogView extends BaseDataContract.BasePresenter<HealthLog> {
+    interface HealthLogView extends BaseDataContract.PageView<HealthLog> {
 
 
 

@@ -5,11 +5,11 @@ import com.torroren.business.bean.MemberRecord;
 import app.adapter.BaseDataContract;
 
 /**
- * The view side extends BasePresenter<MemberRecord>; the presenter side is the raw PageCallback.
+ * The view side extends PageView<MemberRecord>; the presenter side is the raw PageCallback.
  */
 public interface MemberRecordContract {
 
-    interface MemberRecordView extends BaseDataContract.BasePresenter<MemberRecord> {
+    interface MemberRecordView extends BaseDataContract.PageView<MemberRecord> {
 
 
 

@@ -18,7 +18,7 @@ public interface VipMemberFilterContract {
 
     }
 
-    interface VipMemberFilterView extends BaseDataContract.BasePresenter<VipMemberManager> {
+    interface VipMemberFilterView extends BaseDataContract.PageView<VipMemberManager> {
 
     }
 

@@ -5,12 +5,12 @@ import com.torroren.business.bean.VipMemberOperation;
 import app.adapter.BaseDataContract;
 
 /**
- * The view side extends BasePresenter<VipMemberOperation>; the presenter side is the raw
+ * The view side extends PageView<VipMemberOperation>; the presenter side is the raw
  * PageCallback.
  */
 public interface VipMemberOperationContract {
 
-    interface VipMemberOperationView extends BaseDataContract.BasePresenter<VipMemberOperation> {
+    interface VipMemberOperationView extends BaseDataContract.PageView<VipMemberOperation> {
 
     }
 

@@ -8,7 +8,7 @@ import app.adapter.BaseDataContract;
  * Contracts for paged MallInfo loading, as distinct from one-shot list loading.
  */
 public interface MallPageApi {
-    interface MallPageResult extends BaseDataContract.BasePresenter<MallInfo> {
+    interface MallPageResult extends BaseDataContract.PageView<MallInfo> {
     }
 
     interface MallPageCallback extends BaseDataContract.PageCallback<MallPageResult> {

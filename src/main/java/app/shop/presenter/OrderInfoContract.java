@@ -14,7 +14,7 @@ public interface OrderInfoContract {
         void setKeyword(String keyword);
     }
 
-    interface OrderInfoView extends BaseDataContract.BasePresenter<OrderInfo> {
+    interface OrderInfoView extends BaseDataContract.PageView<OrderInfo> {
     }
 
 }

@@ -9,6 +9,6 @@ import app.adapter.BaseDataContract;
  */
 public interface MarketBuyContract {
 
-  interface MarketBuyLoader extends BaseDataContract.BasePresenter<MarketBuy> {
+  interface MarketBuyLoader extends BaseDataContract.PageView<MarketBuy> {
   }
 }

@@ -9,6 +9,6 @@ import app.adapter.BaseDataContract;
  */
 public interface StoreGoodsContract {
 
-  interface StoreGoodsLoader extends BaseDataContract.BasePresenter<StoreGoodsInfo> {
+  interface StoreGoodsLoader extends BaseDataContract.PageView<StoreGoodsInfo> {
   }
 }

@@ -9,6 +9,6 @@ import app.adapter.BaseDataContract;
  */
 public interface StoreOrderContract {
 
-  interface StoreOrderLoader extends BaseDataContract.BasePresenter<StoreOrderInfo> {
+  interface StoreOrderLoader extends BaseDataContract.PageView<StoreOrderInfo> {
   }
 }

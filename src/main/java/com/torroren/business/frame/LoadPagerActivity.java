@@ -26,7 +26,7 @@ import app.adapter.DividerDecoration;
  * 分页加载和下拉刷新Activity基类
  */
 public abstract class LoadPagerActivity<P extends BaseDataContract.PageCallback, M> extends LoadActivity<P, M>
-        implements BaseDataContract.BasePresenter<M> {
+        implements BaseDataContract.PageView<M> {
 
     /**
      * page is the last page number shown: reset to 1 on refresh or on a result not raised by an

@@ -26,7 +26,7 @@ import app.adapter.DividerDecoration;
  * 分页加载和下拉刷新Fragment基类
  */
 public abstract class LoadPagerFragment<P extends BaseDataContract.PageCallback, M> extends LoadFragment<P, M>
-        implements BaseDataContract.BasePresenter<M> {
+        implements BaseDataContract.PageView<M> {
 
     /**
      * page counts pages shown: 1 after a full result or refresh, plus one per load-more.
