@@ -976,18 +976,24 @@ public class ScheduleView extends View implements GestureDetector.OnGestureListe
     }
 
     /**
-     * Leaves rightColors, markedFlags and leaveFlags as they were, yet drawCell reads them.
+     * Sets every per-slot array that drawCell reads, as setListData does from lists.
      */
     public void setData(
             Integer[][] leftColors,
+            Integer[][] rightColors,
             String[][] leftTexts,
             String[][] rightTexts,
             String[][] topTexts,
             String[][] bottomTexts,
             Double[][] startHours,
-            Double[][] endHours
+            Double[][] endHours,
+            Boolean[][] markedFlags,
+            Boolean[][] leaveFlags
                        ) {
         this.leftColors = leftColors;
+        this.rightColors = rightColors;
+        this.markedFlags = markedFlags;
+        this.leaveFlags = leaveFlags;
         this.leftTexts = leftTexts;
         this.rightTexts = rightTexts;
         this.topTexts = topTexts;
