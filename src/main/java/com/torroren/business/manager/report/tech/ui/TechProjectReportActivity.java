@@ -74,7 +74,7 @@ public class TechProjectReportActivity extends SimpleActivity {
         if (!FormatUtils.isBlank(tech.techName)) {
             title += "(" + tech.techName + ")";
         }
-        showToast(title);
+        setTitleText(title);
 
         // showFragment reads tech.techId, so the intent must carry KEY_TECH. Otherwise this throws
         // a NullPointerException.
