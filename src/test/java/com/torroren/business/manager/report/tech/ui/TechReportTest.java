@@ -160,6 +160,17 @@ public class TechReportTest extends ServerTestCase {
         assertEquals("3", techs.rowList.get(0).get(0));
     }
 
+    @Test
+    public void aTechsRowOpensHisReportTitledWithHisNumberAndName() throws Exception {
+        login();
+        server.addTech(shopId, "8", "小王", 0, "技师");
+        TechReportActivity report = open(TechReportActivity.class);
+        await(() -> report.techFragment.lastRow);
+        ((View) report.findViewById(R.id.item_tech_report_tv_no).getParent()).performClick();
+        TechProjectReportActivity own = open(TechProjectReportActivity.class, nextStarted(report));
+        assertEquals("8(小王)", text(own, R.id.bar_title));
+    }
+
     private void pointClock(String room, String project, String tech) {
         String order = Checkouts.order(server.addRoom(shopId, "大厅", room, 2, "0"), project, tech, "POINT");
         Checkouts.serve(order);
