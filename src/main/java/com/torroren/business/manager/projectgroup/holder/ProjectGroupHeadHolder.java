@@ -123,8 +123,8 @@ public class ProjectGroupHeadHolder extends BaseViewHolder {
         list.add(a);
         MarketBoard b = new MarketBoard();
         b.title = "分销成交";
-        b.content = FormatUtils.moneyText(info.totalOrderAmt);
-        b.count = FormatUtils.nullToEmpty(info.totalOrderNum) + "笔";
+        b.content = FormatUtils.moneyText(info.totalOrderDistributionAmt);
+        b.count = FormatUtils.nullToEmpty(info.totalOrderDistributionNum) + "笔";
         list.add(b);
         MarketBoard c = new MarketBoard();
         c.title = "已核销";
