@@ -80,10 +80,10 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
     public boolean needIndex = true;
 
     /**
-     * Written on an OkHttp worker thread by downloadShareImage. It stays null until a download
-     * returns a body.
+     * Written on an OkHttp worker thread by downloadShareImage. Each download clears it, so it
+     * stays null until that download returns a body.
      */
-    public byte[] shareImageBytes;
+    public volatile byte[] shareImageBytes;
     public IWXAPI wxApi;
 
     @Override
@@ -619,8 +619,8 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
             case 154:
                 //下载分享图片并弹出分享框
                 downloadShareImage(message.getName());
-                // The lambda reads shareImageBytes when a share target is picked, so it uses
-                // whatever download has finished by that moment.
+                // The lambda reads shareImageBytes when a share target is picked, so it shares
+                // nothing until this download has finished.
                 DialogLauncher.showShareGroupDialog(this, "分享到", (ShareGroupDialog.OnShareListener) scene ->
                         FormatUtils.shareThumbToWx(wxApi, shareImageBytes, scene));
                 break;
@@ -639,9 +639,11 @@ public class MarketManagerActivity extends LoadActivity<MarketContract.Presenter
      * main thread.
      */
     private void downloadShareImage(String url) {
+        // The bytes belong to the last download until this one arrives.
+        shareImageBytes = null;
         Call call = new OkHttpClient().newCall(new Request.Builder().url(url).build());
         call.enqueue(new Callback() {
-            // A failed request leaves shareImageBytes as it was.
+            // A failed request leaves shareImageBytes null.
             @Override
             public void onFailure(Call call, IOException e) {
 
