@@ -363,6 +363,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A missing "type" extra reads as -1, which matches neither constant, so nothing is
         // reloaded and the current tab stays.
         int type = intent.getIntExtra("type", -1);
@@ -379,9 +380,8 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume also runs after onNewIntent, but getIntent() still returns the launching
-        // intent, because onNewIntent never replaces it. The tab chosen here therefore follows the
-        // launch "type".
+        // onResume also runs after onNewIntent, which makes the new intent the one that
+        // getIntent() returns, so the tab chosen there stays.
         int type = getIntent().getIntExtra("type", -1);
         if (type == TYPE_UNBANDED) {
             loadUnbandedShops();
