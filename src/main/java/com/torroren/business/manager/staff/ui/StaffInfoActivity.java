@@ -149,21 +149,21 @@ public class StaffInfoActivity extends LoadActivity<StaffContract.Presenter, Dat
      * 显示角色选择弹框
      */
     private void showRoleDialog() {
-        // Reuses a dialog already registered under this tag. Arguments and listener are set only
-        // on a new instance.
+        // Reuses a dialog already registered under this tag. Arguments are set only on a new
+        // instance; the listener is set on either.
         RoleAddDialogFragment existing = (RoleAddDialogFragment) getSupportFragmentManager().findFragmentByTag("RoleAddDialogFragment");
         RoleAddDialogFragment dialog = existing == null ? new RoleAddDialogFragment() : existing;
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (existing == null) {
             ft.add(dialog, "RoleAddDialogFragment");
-            ft.commitAllowingStateLoss();
             Bundle arguments = new Bundle();
             arguments.putSerializable(RoleAddDialogFragment.ROLE_LIST_KEY, roleList);
             dialog.setArguments(arguments);
-            dialog.setOnRoleSelectedListener(this);
         }
+        dialog.setOnRoleSelectedListener(this);
         ft.show(dialog);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
