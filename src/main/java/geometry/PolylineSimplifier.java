@@ -26,7 +26,9 @@ public class PolylineSimplifier {
         }
 
         if (maxDistance > tolerance) {
-            return concat(simplify(Arrays.copyOfRange(points, 0, index + 2), tolerance),
+            // The split point ends the first half and starts the second; it is kept once.
+            float[] first = simplify(Arrays.copyOfRange(points, 0, index + 2), tolerance);
+            return concat(Arrays.copyOf(first, first.length - 2),
                     simplify(Arrays.copyOfRange(points, index, points.length), tolerance));
         } else {
             return segment.getEndpoints();
