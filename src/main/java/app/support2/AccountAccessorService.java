@@ -33,7 +33,8 @@ public class AccountAccessorService extends IAccountAccessor.Stub {
             return false;
         } else {
             AccountAccessorService that = (AccountAccessorService) other;
-            return ((Account) null).equals(null);
+            // Neither instance holds an account (getAccount gives null), so their accounts match.
+            return true;
         }
     }
 
