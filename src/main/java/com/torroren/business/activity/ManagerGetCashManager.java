@@ -449,7 +449,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
         // 100 shows "99.40" inside the braces.
         String rateTip = RATE_TIP + rate * 100D + FEE_TIP_MIDDLE  
         		+ String.format("%.2f", textD * (1.0 - rate)) + FEE_TIP_END;
-        SpanTextBuilder.of(rateTip).delimiters("{}").highlightColor(0xFFFF3B3B).normalColor(0xFF999999).build();
+        minAmountTip.setText(SpanTextBuilder.of(rateTip).delimiters("{}").highlightColor(0xFFFF3B3B).normalColor(0xFF999999).build());
         
 	}
 
