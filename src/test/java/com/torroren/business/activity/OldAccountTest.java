@@ -72,6 +72,7 @@ public class OldAccountTest extends OldScreenTestCase {
         assertEquals("提现金额格式不正确", ShadowToast.getTextOfLatestToast());
         amount.setText("300.456");
         assertEquals("300.45", amount.getText().toString());
+        assertEquals("*因第三方提现费率，平台代扣0.6%手续费，实际到账298.65元。", text(cash, R.id.get_cash_tip1));
         tap(cash, R.id.get_cash_btn_submit);
         assertEquals("提现申请已提交", awaitToast("提现申请已提交"));
         assertTrue(cash.isFinishing());
