@@ -42,7 +42,8 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
     ArrayList<FansStat>
             dayFans,
             weekFans,
-            monthFans;
+            monthFans,
+            shownFans;   // the list whose bars the histogram draws
     double[] values;
     String[] labels;
     /**
@@ -193,6 +194,7 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
      */
     private void drawHistogram(ArrayList<FansStat> fans, String type,
                                String splitStr, String endStr, int width, int gap) {
+        shownFans = fans;
         // An empty or null list falls through to a single zero bar.
         if (fans != null && fans.size() != 0) {
             int noShowYear = 0;
@@ -264,14 +266,14 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
 
     /**
      * index points into values and labels, which are in reversed list order. Rate progress is
-     * shown only on the month tab.
+     * shown only on the month tab, and only while the month's own bars are drawn.
      */
     @Override
     public void onIndexChanged(int index) {
         int fans = (int) values[index];
         dateText.setText(labels[index] + "共");
         countText.setText(fans + "");
-        switch (tabIndex) {
+        switch (shownFans == monthFans ? tabIndex : 0) {
             case 0:
             case 1:
                 nextMonthText.setVisibility(View.GONE);
