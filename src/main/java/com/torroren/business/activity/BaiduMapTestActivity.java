@@ -96,6 +96,7 @@ public class BaiduMapTestActivity extends BaseActivity implements BDLocationList
         // 实例化线路搜索类
         routeSearch = RoutePlanSearch.newInstance();
         routeSearch.setOnGetRoutePlanResultListener(this);
+        mapView = (MapView) findViewById(R.id.baidu_map);
         baiduMap = mapView.getMap();
         baiduMap.setOnMapClickListener(mapClickListener);
         // 添加Marker点击时间的监听
