@@ -350,8 +350,8 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
     }
 
     private void submitRecharge() {
-        // The request times out after 1000 ms. On success, event 3005 is posted before the screen
-        // closes.
+        // The loading dialog stays up until the server answers, so a second tap cannot charge
+        // again. On success, event 3005 is posted before the screen closes.
         ApiClient.createService(VipMemberApi.class)
                 .continueCardCharge(
                         cardInfo.cardId,
@@ -360,8 +360,8 @@ public class CardRepayActivity extends SimpleActivity implements TextWatcher {
                         "",
                         slRemark.getContent())
                 .compose(new ResponseTransformer<>())
-                .timeout(1000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<Object>(this) {
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this, true) {
 
                     @Override
                     public void onSuccess(Object data) {
