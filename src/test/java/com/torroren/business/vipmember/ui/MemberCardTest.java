@@ -241,6 +241,26 @@ public class MemberCardTest extends ServerTestCase {
     }
 
     @Test
+    public void aRepayTheServerTakesOverASecondToAnswerStillGoesThroughOnce() throws Exception {
+        login();
+        memberId = MemberSteps.addMember("张三", "13700001111");
+        MemberSteps.sell(memberId, MemberSteps.addChargePackage("充200", "200", "0"));
+        VipMemberDetailActivity detail = openDetail();
+        cut(detail, "230", "-30");
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardRepayActivity repay = open(CardRepayActivity.class, nextStarted(detail));
+        repay.etValue.setText("30");
+        await(() -> !repay.allPayMethods.isEmpty());
+        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
+        synchronized (server.data()) { // the server is busy for a second and a half
+            tap(repay, R.id.bar_right);
+            Thread.sleep(1500);
+        }
+        assertTrue(await(repay::isFinishing));
+        assertEquals("0", serverCard().get("cardBalance").getAsString());
+    }
+
+    @Test
     public void deductTimesFromATimesCard() throws Exception {
         String projectId = server.addProject(shopId, "足疗", "足疗", "198", 60);
         login();
