@@ -111,6 +111,7 @@ public interface CardPackageApi {
                                                   @Field("giveSubjectList") String giveSubjectList,    // 赠送项目
                                                   @Field("packageDescription") String packageDescription,  // 卡包说明
                                                   @Field("showWay") int showWay,
+                                                  @Field("useScope") String useScope,
                                                   @Field("commissionAmt") String commissionAmt,           // 佣金
                                                   @Field("cardStyle") String cardStyle);                  // 卡包样式
     // 获取项目列表

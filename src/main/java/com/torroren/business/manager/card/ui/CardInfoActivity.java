@@ -634,7 +634,7 @@ public class CardInfoActivity extends LoadActivity<CardDetailLoader, CardManager
             isUseLimit = null;
             useLimitTimes = null;
         }
-        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isForever(), this.plPeriod.getValue(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, this.euReward.getContent(), this.slStyle.getStyleParams()).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
+        ApiClient.createService(CardPackageApi.class).updateCardPackage(this.cardId, this.elName.getContent(), this.euPrice.getContent(), givingWay, givingAmount, firstGiving, totalGiving, perGivingWay, perGiving, givingAmounts, isDiscount, cardDiscount, timeRule, projectJson, discounts, isUseLimit, useLimitTimes, this.plPeriod.isForever(), this.plPeriod.getValue(), FormatUtils.cardPresentsJson(this.presents), this.description, this.showWay, FormatUtils.useScopeJson(this.useScope), this.euReward.getContent(), this.slStyle.getStyleParams()).compose(new ResponseTransformer()).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribeWith(new ApiCallback<Object>(this) {
             @Override
             public void onSuccess(Object data) {
                 CardInfoActivity cardInfoActivity = CardInfoActivity.this;
