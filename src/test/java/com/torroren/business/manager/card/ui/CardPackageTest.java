@@ -147,6 +147,32 @@ public class CardPackageTest extends ServerTestCase {
     }
 
     @Test
+    public void aNarrowedUseRangeIsKeptWhenThePackageIsChanged() throws Exception {
+        login();
+        MemberSteps.addChargePackage("充500", "500", "0");
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
+        await(() -> charges.items.size() == 1);
+        row(charges.srlList.recyclerView, 0).performClick();
+        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
+        await(() -> info.data);
+        tap(info, R.id.card_add_use_range);
+        ShadowActivity.IntentForResult toRange = shadowOf(info).getNextStartedActivityForResult();
+        CardUseRangeActivity range = open(CardUseRangeActivity.class, toRange.intent);
+        range.slBookTech.setChecked(false);
+        tap(range, R.id.bar_right);
+        shadowOf(info).receiveResult(toRange.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        assertEquals("3种可用", info.slRange.getContent());
+        info.tbSubmit.firstButton.performClick();
+        info.tbSubmit.secondButton.performClick();
+        await(info::isFinishing);
+        synchronized (server.data()) {
+            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            assertEquals(0, pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt());
+        }
+    }
+
+    @Test
     public void deleteAPackage() throws Exception {
         login();
         MemberSteps.addChargePackage("充500", "500", "0");
