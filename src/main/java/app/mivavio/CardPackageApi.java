@@ -51,6 +51,7 @@ public interface CardPackageApi {
                                                 @Field("giveSubjectList") String giveSubjectList,    // 赠送项目
                                                 @Field("packageDescription") String packageDescription,  // 卡包说明
                                                 @Field("showWay") int showWay,
+                                                @Field("useScope") String useScope,
                                                 @Field("commissionAmt") String commissionAmt,
                                                 @Field("cardStyle") String cardStyle);
     // 获取卡包预览地址

@@ -57,7 +57,7 @@ public final class MemberSteps {
     /** The same at a discount ("8": 8折; "" none). */
     public static CardManager addChargePackage(String name, String price, String gift, String discount) {
         ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", name, price, 0, gift, "", "", 0, "",
-                "[]", !discount.isEmpty(), discount, null, null, null, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
+                "[]", !discount.isEmpty(), discount, null, null, null, null, null, true, "", "[]", "", 0, null, "", "").blockingFirst());
         DataPager<CardManager> list = ok(ApiClient.createService(CardPackageApi.class)
                 .getCardPackageList("CHARGE", 1, 20).blockingFirst());
         return list.dataList.list.get(0);
@@ -73,7 +73,7 @@ public final class MemberSteps {
         String project = "{\"subjectType\":\"PROJECT\",\"presentType\":0,\"totalKindNum\":1,\"optionalKindNum\":1,"
                 + "\"shopSubjectDetails\":[{\"subjectId\":\"" + projectId + "\",\"number\":" + times + "}]}";
         ok(ApiClient.createService(CardPackageApi.class).saveCardPackage(type, name, price, null, null, null, null, null, null,
-                null, null, null, "TERM".equals(type) ? 2 : 0, project, null, null, null, days.isEmpty(), days, "[]", "", 0, "", "")
+                null, null, null, "TERM".equals(type) ? 2 : 0, project, null, null, null, days.isEmpty(), days, "[]", "", 0, null, "", "")
                 .blockingFirst());
         return ok(ApiClient.createService(CardPackageApi.class).getCardPackageList(type, 1, 20).blockingFirst()).dataList.list.get(0);
     }

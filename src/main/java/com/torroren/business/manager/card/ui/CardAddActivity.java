@@ -228,7 +228,7 @@ public class CardAddActivity extends SimpleActivity {
         api.saveCardPackage(cardType, elName.getContent(), euPrice.getContent(), givingType, receiveAmt, firstGivingAmt, totalGivingNum,
                 perGivingWay, perGivingAmt, givingAmtList, isDiscount, cardDiscount, timesLimitRule, cardProject, discountContentList,
                 isUseLimit, useLimitTimes, plPeriod.isForever(), plPeriod.getValue(), FormatUtils.cardPresentsJson(presentList), description,
-                showWay, euReward.getContent(), slStyle.getStyleParams())
+                showWay, FormatUtils.useScopeJson(useScope), euReward.getContent(), slStyle.getStyleParams())
                 .compose(new ResponseTransformer())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribeWith(new ApiCallback<Object>(this) {

@@ -1012,6 +1012,7 @@ public class MarketPreviewActivity extends SimpleActivity {
                 c.presentList,
                 c.packageDescription,
                 c.showWay,
+                c.useRange,
                 c.commissionAmt,
                 c.bgStyle
         ).compose(new ResponseTransformer())

@@ -115,7 +115,7 @@ public class CardPackageTest extends ServerTestCase {
         String content = "[{\"subjectType\":\"PROJECT\",\"discount\":\"9\",\"shopSubjectDetails\":[{\"subjectId\":\"" + foot
                 + "\",\"discount\":\"\"},{\"subjectId\":\"" + back + "\",\"discount\":\"8.5\"}]}]";
         MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("DISCOUNT", "折扣卡", "500", null, null, null, null,
-                null, null, null, null, null, null, null, content, null, null, true, "", "[]", "", 0, "", "").blockingFirst());
+                null, null, null, null, null, null, null, content, null, null, true, "", "[]", "", 0, null, "", "").blockingFirst());
         CardManagerActivity manager = open(CardManagerActivity.class);
         tap(manager, R.id.four_label_third);
         DiscountCardFragment discounts = (DiscountCardFragment) manager.discountFragment;
@@ -127,7 +127,7 @@ public class CardPackageTest extends ServerTestCase {
     public void savingAnImageStyledPackageKeepsItsColourEmpty() throws Exception {
         login();
         MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", "充800", "800", 0, "0", "", "", 0, "",
-                "[]", false, "", null, null, null, null, null, true, "", "[]", "", 0, "",
+                "[]", false, "", null, null, null, null, null, true, "", "[]", "", 0, null, "",
                 "{\"faceStyleValue\":2,\"cardBgColor\":\"\",\"cardBgUrl\":\"bg.png\"}").blockingFirst());
         CardManagerActivity manager = open(CardManagerActivity.class);
         RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
