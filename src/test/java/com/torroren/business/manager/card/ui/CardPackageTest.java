@@ -173,6 +173,28 @@ public class CardPackageTest extends ServerTestCase {
     }
 
     @Test
+    public void aNewPackageKeepsTheUseRangeNarrowedWhenItWasAdded() throws Exception {
+        login();
+        CardAddActivity add = open(CardAddActivity.class, new Intent().putExtra("type", 0));
+        add.elName.setContent("充500");
+        add.euPrice.setContentText("500");
+        add.etReceive.setText("0");
+        tap(add, R.id.card_add_use_range);
+        ShadowActivity.IntentForResult toRange = shadowOf(add).getNextStartedActivityForResult();
+        CardUseRangeActivity range = open(CardUseRangeActivity.class, toRange.intent);
+        range.slBookTech.setChecked(false);
+        tap(range, R.id.bar_right);
+        shadowOf(add).receiveResult(toRange.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        add.tbSubmit.firstButton.performClick();
+        add.tbSubmit.secondButton.performClick();
+        assertEquals("添加充值卡套餐成功", toast("添加充值卡套餐成功"));
+        synchronized (server.data()) {
+            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            assertEquals(0, pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt());
+        }
+    }
+
+    @Test
     public void deleteAPackage() throws Exception {
         login();
         MemberSteps.addChargePackage("充500", "500", "0");
