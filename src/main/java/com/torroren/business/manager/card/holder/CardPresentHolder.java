@@ -63,8 +63,22 @@ public class CardPresentHolder extends BaseViewHolder<CardPresent> {
         context = itemView.getContext();
         this.mode = mode;
         // Registered on construction so onEventMainThread receives Message2 events. That method
-        // must stay public for EventBus to find it.
+        // must stay public for EventBus to find it. It is released while the row is off the
+        // window (and so when the screen is destroyed) and registered again when it comes back.
         EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CardPresentHolder.this)) {
+                    EventBus.getDefault().register(CardPresentHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CardPresentHolder.this);
+            }
+        });
     }
 
     @Override
