@@ -9,18 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroren.business.R;
+import com.torroren.business.bean.CardPresent;
 import com.torroren.business.testing.ServerTestCase;
 import com.torroren.business.vipmember.ui.MemberSteps;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.mivavio.CardPackageApi;
 import app.util.ApiClient;
+import de.greenrobot.event.EventBus;
 import server.MemberData;
 
 /** The card manager: add a package through the guide (one with a project of the shop), see it listed, change it, delete it. */
@@ -192,6 +200,19 @@ public class CardPackageTest extends ServerTestCase {
             JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
             assertEquals(0, pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt());
         }
+    }
+
+    @Test
+    public void theGiftScreensRowsStopListeningOnceItIsClosed() throws Exception {
+        login();
+        ArrayList<CardPresent> presents = new ArrayList<>(Collections.singletonList(new CardPresent("PROJECT")));
+        ActivityController<CardPresentActivity> screen = Robolectric.buildActivity(CardPresentActivity.class,
+                new Intent().putExtra("data", presents)).setup();
+        settle();
+        RecyclerView.ViewHolder row = screen.get().rvList.findViewHolderForAdapterPosition(0);
+        assertTrue(EventBus.getDefault().isRegistered(row));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(row));
     }
 
     @Test
