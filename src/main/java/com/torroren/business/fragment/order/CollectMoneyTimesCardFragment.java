@@ -119,9 +119,9 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 				projectItems.add(projectItem);
 			} 
 			// 未抵扣完的数量，作为待结算项目
-			if (item.getWaitDeductCount() > item.getDeductCount()) {
+			if (item.getCount() > item.getDeductCount()) {
 				ProjectItem projectItem = item.copy();
-				projectItem.setCount(item.getWaitDeductCount() - item.getDeductCount());
+				projectItem.setCount(item.getCount() - item.getDeductCount());
 				projectItem.setWaitDeductCount(0);
 				waitPayItems.add(projectItem);
 			}
@@ -278,7 +278,7 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 						// 更新次卡已用次数
 						timesCardItem.setUsedCount(
 								timesCardItem.getUsedCount()
-								.add(new BigDecimal(projectItem.getDeductCount() / (projectItem.isHalfCount() ? 2f : 1f)))
+								.add(new BigDecimal(cover / (projectItem.isHalfCount() ? 2f : 1f)))
 								);
 					}
 					// Only the first card matching the project id is considered.
