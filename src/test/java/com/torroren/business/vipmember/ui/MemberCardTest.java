@@ -196,6 +196,16 @@ public class MemberCardTest extends ServerTestCase {
         await(() -> left.equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
     }
 
+    /** Opens the owing card's 还款 and fills in the amount, paid in cash. */
+    CardRepayActivity repayInCash(VipMemberDetailActivity detail, String amount) throws InterruptedException {
+        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
+        CardRepayActivity repay = open(CardRepayActivity.class, nextStarted(detail));
+        repay.etValue.setText(amount);
+        await(() -> !repay.allPayMethods.isEmpty());
+        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
+        return repay;
+    }
+
     @Test
     public void aQuickSecondTapOnConfirmCutsTheCardOnce() throws Exception {
         login();
@@ -225,12 +235,8 @@ public class MemberCardTest extends ServerTestCase {
         assertEquals(View.VISIBLE, owing.tvDebt.getVisibility());
         assertEquals(View.GONE, owing.rlOptGroup.cutButton.getVisibility());
         assertEquals("还款", owing.rlOptGroup.rechargeButton.getText().toString());
-        owing.rlOptGroup.rechargeButton.performClick();
-        CardRepayActivity repay = open(CardRepayActivity.class, nextStarted(detail));
+        CardRepayActivity repay = repayInCash(detail, "30");
         assertEquals("待还30", repay.etValue.getHint().toString());
-        repay.etValue.setText("30");
-        await(() -> !repay.allPayMethods.isEmpty());
-        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
         tap(repay, R.id.bar_right);
         assertTrue(await(repay::isFinishing));
         await(() -> "0".equals(detail.data.memberInfo.chargeCardList.get(0).cardBalance));
@@ -247,11 +253,7 @@ public class MemberCardTest extends ServerTestCase {
         MemberSteps.sell(memberId, MemberSteps.addChargePackage("充200", "200", "0"));
         VipMemberDetailActivity detail = openDetail();
         cut(detail, "230", "-30");
-        MemberSteps.cardRow(detail, 0, 0).rlOptGroup.rechargeButton.performClick();
-        CardRepayActivity repay = open(CardRepayActivity.class, nextStarted(detail));
-        repay.etValue.setText("30");
-        await(() -> !repay.allPayMethods.isEmpty());
-        MemberSteps.tapPayMethod(repay.rvMethod, repay.allPayMethods, "现金");
+        CardRepayActivity repay = repayInCash(detail, "30");
         synchronized (server.data()) { // the server is busy for a second and a half
             tap(repay, R.id.bar_right);
             Thread.sleep(1500);

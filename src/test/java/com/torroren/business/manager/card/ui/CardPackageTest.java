@@ -34,6 +34,35 @@ import server.MemberData;
 /** The card manager: add a package through the guide (one with a project of the shop), see it listed, change it, delete it. */
 public class CardPackageTest extends ServerTestCase {
 
+    /** Opens the detail of the one charge package that the card manager lists. */
+    static CardInfoActivity openListedCharge() throws InterruptedException {
+        CardManagerActivity manager = open(CardManagerActivity.class);
+        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
+        await(() -> charges.items.size() == 1);
+        row(charges.srlList.recyclerView, 0).performClick();
+        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
+        await(() -> info.data);
+        return info;
+    }
+
+    /** Turns booking a tech off on the use range screen that the screen's 使用范围 opens. */
+    static void turnOffBookingATech(Activity screen) throws InterruptedException {
+        tap(screen, R.id.card_add_use_range);
+        ShadowActivity.IntentForResult toRange = shadowOf(screen).getNextStartedActivityForResult();
+        CardUseRangeActivity range = open(CardUseRangeActivity.class, toRange.intent);
+        range.slBookTech.setChecked(false);
+        tap(range, R.id.bar_right);
+        shadowOf(screen).receiveResult(toRange.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+    }
+
+    /** The saved package's use range: whether a card of it may book a tech (1) or not (0). */
+    int savedReserveTech() {
+        synchronized (server.data()) {
+            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
+            return pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt();
+        }
+    }
+
     @Test
     public void addAChargePackageThenChangeItsName() throws Exception {
         login();
@@ -137,12 +166,7 @@ public class CardPackageTest extends ServerTestCase {
         MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", "充800", "800", 0, "0", "", "", 0, "",
                 "[]", false, "", null, null, null, null, null, true, "", "[]", "", 0, null, "",
                 "{\"faceStyleValue\":2,\"cardBgColor\":\"\",\"cardBgUrl\":\"bg.png\"}").blockingFirst());
-        CardManagerActivity manager = open(CardManagerActivity.class);
-        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
-        await(() -> charges.items.size() == 1);
-        row(charges.srlList.recyclerView, 0).performClick();
-        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
-        await(() -> info.data);
+        CardInfoActivity info = openListedCharge();
         info.elName.setContent("充800元");
         info.tbSubmit.firstButton.performClick();
         info.tbSubmit.secondButton.performClick();
@@ -158,26 +182,13 @@ public class CardPackageTest extends ServerTestCase {
     public void aNarrowedUseRangeIsKeptWhenThePackageIsChanged() throws Exception {
         login();
         MemberSteps.addChargePackage("充500", "500", "0");
-        CardManagerActivity manager = open(CardManagerActivity.class);
-        RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
-        await(() -> charges.items.size() == 1);
-        row(charges.srlList.recyclerView, 0).performClick();
-        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
-        await(() -> info.data);
-        tap(info, R.id.card_add_use_range);
-        ShadowActivity.IntentForResult toRange = shadowOf(info).getNextStartedActivityForResult();
-        CardUseRangeActivity range = open(CardUseRangeActivity.class, toRange.intent);
-        range.slBookTech.setChecked(false);
-        tap(range, R.id.bar_right);
-        shadowOf(info).receiveResult(toRange.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        CardInfoActivity info = openListedCharge();
+        turnOffBookingATech(info);
         assertEquals("3种可用", info.slRange.getContent());
         info.tbSubmit.firstButton.performClick();
         info.tbSubmit.secondButton.performClick();
         await(info::isFinishing);
-        synchronized (server.data()) {
-            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
-            assertEquals(0, pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt());
-        }
+        assertEquals(0, savedReserveTech());
     }
 
     @Test
@@ -187,19 +198,11 @@ public class CardPackageTest extends ServerTestCase {
         add.elName.setContent("充500");
         add.euPrice.setContentText("500");
         add.etReceive.setText("0");
-        tap(add, R.id.card_add_use_range);
-        ShadowActivity.IntentForResult toRange = shadowOf(add).getNextStartedActivityForResult();
-        CardUseRangeActivity range = open(CardUseRangeActivity.class, toRange.intent);
-        range.slBookTech.setChecked(false);
-        tap(range, R.id.bar_right);
-        shadowOf(add).receiveResult(toRange.intent, Activity.RESULT_OK, shadowOf(range).getResultIntent());
+        turnOffBookingATech(add);
         add.tbSubmit.firstButton.performClick();
         add.tbSubmit.secondButton.performClick();
         assertEquals("添加充值卡套餐成功", toast("添加充值卡套餐成功"));
-        synchronized (server.data()) {
-            JsonObject pkg = MemberData.of(server.data()).shop(shopId).packages.values().iterator().next();
-            assertEquals(0, pkg.getAsJsonObject("useScope").get("isReserveTech").getAsInt());
-        }
+        assertEquals(0, savedReserveTech());
     }
 
     @Test
