@@ -701,7 +701,7 @@ public class BarChartView2 extends View implements View.OnTouchListener ,Gesture
 		barWidth=ta.getDimension(13, 100f)*layoutRatio;
 		chartMode=ta.getInt(12,MODE_SINGLE);
 		valueColor=ta.getColor(14, Color.parseColor("#944525"));
-		valueSelectedColor=ta.getColor(17, Color.parseColor("#FF4E00"));
+		valueSelectedColor=ta.getColor(15, Color.parseColor("#FF4E00"));
 		valueTextSize=ta.getDimension(16, 20f);
 		valueTextStyle=ta.getInt(17, Typeface.NORMAL);
 		bottomHeight=ta.getDimension(2, 50);
