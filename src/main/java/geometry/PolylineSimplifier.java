@@ -68,6 +68,10 @@ public class PolylineSimplifier {
         }
 
         public float distanceTo(float x, float y) {
+            // A segment whose ends coincide (a closed polyline) measures to that point.
+            if (length == 0) {
+                return (float) Math.sqrt((x-endpoints[0])*(x-endpoints[0]) + (y-endpoints[1])*(y-endpoints[1]));
+            }
             return Math.abs(x*dy - y*dx + offset_a - offset_b)/length;
         }
 
