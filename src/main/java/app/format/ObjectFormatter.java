@@ -116,8 +116,9 @@ public final class ObjectFormatter {
             super();
             for (Field field : fields) {
                 try {
-                    // Fields that reflection may not read are left out instead of failing the
-                    // whole object.
+                    // Private and other non-public fields are opened for reading, so each one is
+                    // listed.
+                    field.setAccessible(true);
                     put(field.getName(), field.get(object));
                 } catch (IllegalAccessException e) {
                     // 无法访问的字段跳过
