@@ -129,10 +129,16 @@ public class RichEditActivity extends SimpleActivity {
     @Override
     public void initData() {
         setTitleText("编辑内容");
-        // Every entry, image addresses included, is added through addTextAt at its own index,
-        // keeping the array order.
+        // Texts and image addresses alternate, in the array order: a text goes into the current
+        // paragraph, an image is inserted at its end and opens the paragraph the next text goes into.
+        editor.addTextAt(0, "");
         for (int i = 0; i < defaultItems.length; i++) {
-            editor.addTextAt(i, defaultItems[i]);
+            if (i % 2 == 0) {
+                editor.lastFocused.append(defaultItems[i]);
+            } else {
+                editor.lastFocused.setSelection(editor.lastFocused.length());
+                editor.insertImage(defaultItems[i], 0);
+            }
         }
     }
 
