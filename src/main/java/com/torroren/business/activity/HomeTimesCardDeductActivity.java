@@ -132,7 +132,7 @@ public class HomeTimesCardDeductActivity extends BaseActivity implements TextWat
 				if (dest.toString().contains(".")) {
 					int index = dest.toString().indexOf(".");
 					int mlength = dest.toString().substring(index).length();
-					if (mlength == 1 && source != "") {
+					if (mlength == 1 && source.length() > 0) {
 						return "5";
 					}
 					// Once the text holds one character after the point, every insertion is
