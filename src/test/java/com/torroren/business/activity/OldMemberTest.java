@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -219,8 +221,8 @@ public class OldMemberTest extends OldScreenTestCase {
         }
     }
 
-    @Test
-    public void aTimesCardIsDeductedNoMoreThanItsTimesLeft() throws Exception {
+    /** A new member's times card of 10 for 足底按摩, opened from the member's details for a deduction. */
+    private HomeTimesCardDeductActivity deductFromATimesCardOf10() throws Exception {
         login();
         String projectId = server.addProject(shopId, "足疗", "足底按摩", "100", 60);
         JSONObject answer = post("v1/times/newComboRecharge", "name", "韩梅梅", "phone", "13600136000", "gender", "0",
@@ -233,7 +235,12 @@ public class OldMemberTest extends OldScreenTestCase {
         Message2 menu = new Message2(3004);   // the times card row's menu: 次卡扣除
         menu.setData(card);
         EventBus.getDefault().post(menu);
-        HomeTimesCardDeductActivity deduct = open(HomeTimesCardDeductActivity.class, nextStarted(detail));
+        return open(HomeTimesCardDeductActivity.class, nextStarted(detail));
+    }
+
+    @Test
+    public void aTimesCardIsDeductedNoMoreThanItsTimesLeft() throws Exception {
+        HomeTimesCardDeductActivity deduct = deductFromATimesCardOf10();
         TextView times = deduct.findViewById(R.id.activity_times_card_deduct_num);
         TextView tip = deduct.findViewById(R.id.activity_times_card_deduct_tip);
         assertEquals("*扣除后剩余次数为10次", tip.getText().toString());
@@ -248,6 +255,16 @@ public class OldMemberTest extends OldScreenTestCase {
             JsonObject left = card(memberWithPhone("13600136000"), "TIMES").getAsJsonArray("cardProjectList").get(0).getAsJsonObject();
             assertEquals(7, MemberData.integer(left, "restTimes"));
         }
+    }
+
+    @Test
+    public void aPointTypedAndTakenBackOnTheKeyboardLeavesTheWholeTimes() throws Exception {
+        TextView times = deductFromATimesCardOf10().findViewById(R.id.activity_times_card_deduct_num);
+        InputConnection keyboard = times.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("3", 1);
+        keyboard.setComposingText(".", 1);
+        keyboard.setComposingText("", 1);   // backspace on the point
+        assertEquals("3", times.getText().toString());
     }
 
     @Test
