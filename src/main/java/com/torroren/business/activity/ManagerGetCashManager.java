@@ -151,7 +151,7 @@ public class ManagerGetCashManager extends BaseActivity implements SwipeRefreshL
     ApiCallbacks.ResponseCallback submitCallback = new ApiCallbacks.ResponseCallback() {
 
         @Override
-        public void onStart() {
+        public void onFailure() {
             submitButton.setClickable(true);
         }
 
