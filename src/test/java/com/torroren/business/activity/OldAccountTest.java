@@ -1,6 +1,7 @@
 package com.torroren.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,7 @@ public class OldAccountTest extends OldScreenTestCase {
         assertEquals("300.45", amount.getText().toString());
         assertEquals("*因第三方提现费率，平台代扣0.6%手续费，实际到账298.65元。", text(cash, R.id.get_cash_tip1));
         tap(cash, R.id.get_cash_btn_submit);
+        assertFalse("no second tap while the request is out", cash.findViewById(R.id.get_cash_btn_submit).isClickable());
         assertEquals("提现申请已提交", awaitToast("提现申请已提交"));
         assertTrue(cash.isFinishing());
         synchronized (server.data()) {
