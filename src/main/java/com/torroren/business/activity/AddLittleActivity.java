@@ -280,6 +280,7 @@ public class AddLittleActivity extends BaseActivity implements TextWatcher {
                         } else {
                             item.setExpTimes(0);
                         }
+                        item.setStatus(object.optInt("status"));
 
                         if (item.getStatus() != 2) { // 排除状态为2的小项
                             items.add(item);
