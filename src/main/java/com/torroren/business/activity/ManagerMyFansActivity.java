@@ -368,7 +368,10 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                         fansStat.setLabel(DateUtil.formatDayLabel(object.getString("fans_date"), ".", ""));
                         dayFans.add(fansStat);
                     }
-                    drawHistogram(dayFans, "date", ".", "", 50, 10);
+                    // An answer that comes after the user moved to another tab only fills the cache.
+                    if (tabIndex == 0) {
+                        drawHistogram(dayFans, "date", ".", "", 50, 10);
+                    }
                 } else {
                     ErrorHandler.handle(ManagerMyFansActivity.this, statusCode, new Throwable(jsonObj.getString("message")));
                 }
@@ -404,7 +407,9 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                         fansStat.setLabel(DateUtil.formatWeek(object.getString("fans_week")));
                         weekFans.add(fansStat);
                     }
-                    drawHistogram(weekFans, "week", "", "周", 65, 12);
+                    if (tabIndex == 1) {
+                        drawHistogram(weekFans, "week", "", "周", 65, 12);
+                    }
                 } else {
                     ErrorHandler.handle(ManagerMyFansActivity.this, statusCode, new Throwable(jsonObj.getString("message")));
                 }
@@ -453,7 +458,9 @@ public class ManagerMyFansActivity extends BaseActivity implements HistogramImag
                             monthFans.add(fansStat);
                         }
                     }
-                    drawHistogram(monthFans, "month", "", "月", 65, 12);
+                    if (tabIndex == 2) {
+                        drawHistogram(monthFans, "month", "", "月", 65, 12);
+                    }
                 } else {
                     ErrorHandler.handle(ManagerMyFansActivity.this, statusCode, new Throwable(jsonObj.getString("message")));
                 }
