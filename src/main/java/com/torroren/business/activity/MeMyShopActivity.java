@@ -270,6 +270,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
 
             } catch (Exception e) {
                 bandedSwipe.setRefreshing(false);
+                bandedAdapter.notifyDataSetChanged();
                 // A parse failure, including a missing key, is reported with code 101 rather than
                 // a server status.
                 ErrorHandler.handle(MeMyShopActivity.this, 101, e);
@@ -324,6 +325,7 @@ public class MeMyShopActivity extends BaseActivity implements SwipeRefreshLayout
 
             } catch (Exception e) {
                 unbandedSwipe.setRefreshing(false);
+                unbandedAdapter.notifyDataSetChanged();
                 ErrorHandler.handle(MeMyShopActivity.this, 101, e);
             }
         }
