@@ -356,10 +356,11 @@ public class MyReceiver extends BroadcastReceiver{
 			intent.setClass(context, HomeVipDetail.class);
 			// The notification id is the phone without its first two characters, negated so it
 			// cannot clash with positive order ids or types. Example: "13812345678" gives
-			// 812345678, stored as -812345678. A phone of two characters or fewer is parsed whole.
-			// An empty or non-digit phone makes parseInt throw NumberFormatException, which the
-			// JSONException catch in onReceive does not handle.
-			lastBit = Integer.parseInt(contact_phone.substring(contact_phone.length() <= 2 ? 0 : 2));
+			// 812345678, stored as -812345678. A phone of two characters or fewer is parsed whole,
+			// and an empty one (no contact_phone in the message) gives 0. A non-digit phone makes
+			// parseInt throw NumberFormatException, which the JSONException catch in onReceive does
+			// not handle.
+			lastBit = Integer.parseInt(0+contact_phone.substring(contact_phone.length() <= 2 ? 0 : 2));
 			lastBit = -lastBit;//vip为负
 			break;
 		case 25:
