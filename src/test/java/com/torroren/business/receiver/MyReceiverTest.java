@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import com.torroren.business.activity.HomeVipDetail;
 import com.torroren.business.activity.order.HomeOrderDetailsActivity;
 import com.torroren.business.common.ui.MainActivity;
 import com.torroren.business.testing.ServerTestCase;
@@ -46,6 +47,17 @@ public class MyReceiverTest extends ServerTestCase {
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is up
         assertEquals("您有新的订单", await(speech::getLastSpokenText));
+    }
+
+    @Test
+    public void aMemberMessageWithoutAPhoneIsNotifiedOpeningTheMemberScreen() throws Exception {
+        push("{\"type\":16,\"title\":\"会员\",\"content\":\"新会员到店\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull("the member message's notification", notification);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeVipDetail.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test
