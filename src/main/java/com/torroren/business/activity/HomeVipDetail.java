@@ -203,8 +203,8 @@ public class HomeVipDetail extends BaseActivity implements
                 break;
             case 1:
                 if (recordFragment == null) {
-                    // userId is passed only at construction. A later change from the response or a
-                    // 3012 event never reaches a fragment that already exists.
+                    // userId is passed at construction. A later change reaches a fragment that
+                    // already exists when the response arrives (see requestCallback).
                     recordFragment = new UserVipRecordFragment(userId);
                 }
                 if (!recordFragment.isAdded()) {
@@ -291,9 +291,17 @@ public class HomeVipDetail extends BaseActivity implements
                     member.setShopId(memberinfo.getInt("shop_id"));
 
                     // The id from the server replaces the one used for the request. Tabs created
-                    // from now on use it.
+                    // from now on use it, and a tab built with another id takes it and reloads.
                     userId = memberinfo.getInt("user_id");
                     member.setUserId(userId);
+                    if (recordFragment != null && recordFragment.userId != userId) {
+                        recordFragment.userId = userId;
+                        if (recordFragment.isAdded()) recordFragment.onRefresh();
+                    }
+                    if (evaluateFragment != null && evaluateFragment.userId != userId) {
+                        evaluateFragment.userId = userId;
+                        if (evaluateFragment.isAdded()) evaluateFragment.onRefresh();
+                    }
                     member.setAvatar(memberinfo.getString("avatar"));
                     member.setMemberName(memberinfo.getString("member_name"));
                     member.setMemberGender(memberinfo.getInt("member_gender"));

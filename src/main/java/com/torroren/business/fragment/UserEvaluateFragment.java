@@ -53,7 +53,7 @@ public class UserEvaluateFragment extends BaseFragment implements SwipeRefreshLa
 	int totalPage = 1;
 	boolean loading = false;
 	boolean refreshing = false;
-	int userId;
+	public int userId;
 	/**
 	 * If the system recreates this fragment it uses the no-argument constructor, so userId falls
 	 * back to 0 and paged to true.

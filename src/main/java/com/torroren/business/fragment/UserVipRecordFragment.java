@@ -51,7 +51,7 @@ public class UserVipRecordFragment extends BaseFragment implements SwipeRefreshL
     int pageNumber = 1; // 当前页号
     int totalPage = 1; // 总页数
 
-    int userId; // 顾客id
+    public int userId; // 顾客id
     VipRecordAdapter adapter; // 适配器
     TextView moreFooter; // 查看更多
 
