@@ -700,23 +700,24 @@ public class HomeOrderConfirmPayActivity extends BaseActivity implements TextWat
                             public void onClick(DialogInterface dialog,
                                     int which) {
 
-                                // The deposit is added back to both totals only when noDiscount is
-                                // true, undoing the subtraction updateOrderPrice makes in that
-                                // case. For example, items of 200 with a deposit of 50 show 150
-                                // but submit 200. The discount goes out in two forms: vipDiscount
-                                // divided by 10 keeps its own scale (8.50 gives 0.85), and the
-                                // last argument is the tenths form rounded to one place ("8.5").
+                                // The deposit is added back to both totals when noDiscount is
+                                // true or the card is unchecked, undoing the subtraction
+                                // updateOrderPrice makes in those cases. For example, items of
+                                // 200 with a deposit of 50 show 150 but submit 200. The discount
+                                // goes out in two forms: vipDiscount divided by 10 keeps its own
+                                // scale (8.50 gives 0.85), and the last argument is the tenths
+                                // form rounded to one place ("8.5").
                                 new OrderPaySubmitTask(
                                         HomeOrderConfirmPayActivity.this,
                                         payCallback,
                                         orderId + "",
                                         userId,
-                                        (noDiscount ? orderTotal
+                                        (noDiscount || !vipChecked ? orderTotal
                                                 .add(deposit)
                                                 : orderTotal).
                                                 setScale(2, BigDecimal.ROUND_HALF_UP).
                                                 toString() + "",
-                                        (noDiscount ? payTotal
+                                        (noDiscount || !vipChecked ? payTotal
                                                 .add(deposit)
                                                 : payTotal).
                                                 setScale(2, BigDecimal.ROUND_HALF_UP).
