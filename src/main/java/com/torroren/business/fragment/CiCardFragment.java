@@ -259,8 +259,9 @@ public class CiCardFragment extends BaseFragment implements SwipeRefreshLayout.O
             selectedProjectId = msg.getValue();
             loadData();
         }
-        if (msg.getCode() == 1) {
-            // Needs a completed load, because adapter is assigned only in the success callback.
+        if (msg.getCode() == 1 && adapter != null) {
+            // Skipped until a load succeeds, because adapter is assigned only in the success
+            // callback.
             listView.setSelection(adapter.getCount() - 1);
         }
         if (msg.getCode() == 104) {
