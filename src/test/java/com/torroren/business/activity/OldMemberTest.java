@@ -1,6 +1,7 @@
 package com.torroren.business.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.torroren.business.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -126,6 +128,16 @@ public class OldMemberTest extends OldScreenTestCase {
         ((android.widget.RadioGroup) choose.findViewById(R.id.home_vip_rg_type)).check(R.id.home_vip_rb_type_timescard);
         assertEquals(View.VISIBLE, choose.findViewById(R.id.home_vip_nothing_tip).getVisibility());
         assertEquals(View.GONE, choose.findViewById(R.id.home_vip_timeslist).getVisibility());
+    }
+
+    @Test
+    public void theTimesCardPlansTakeAProjectPickedElsewhereBeforeTheirListLoaded() throws Exception {
+        server.stop();   // offline: the plan list does not load
+        open(ManagerCiActivity.class);
+        EventBus.getDefault().post(new Message2(1));   // a project picked on the booking screen
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("CiCardFragment"));
+        }
     }
 
     /** A member with a 500 member card (cash, no discount); returns the old user id. */
