@@ -218,7 +218,12 @@ public class CollectMoneyTimesCardFragment extends BaseFragment {
 		}
 		
 		// 次卡抵扣项目
-		verifyItems(canPayItems, order.timesCardItems);
+		// The cards' used counts are added once: a rebuilt view reads the same order from the
+		// arguments, its counts already added, and the mark beside it.
+		if (!getArguments().getBoolean("verified")) {
+			verifyItems(canPayItems, order.timesCardItems);
+			getArguments().putBoolean("verified", true);
+		}
 		// 可消费项目列表
 		if (canPayAdapter == null) {
 			canPayAdapter = new CanPayAdapter(context, canPayItems, order.timesCardItems);
