@@ -67,12 +67,12 @@ public class ChangeRoundActivity extends SimpleActivity {
 
     private void saveRound() {
         String round = elNew.getContent();
-        // The round is sent as the raw entered text. The request fails if no response arrives
-        // within one second. The page closes only on success.
+        // The round is sent as the raw entered text. The loading dialog stays up until the server
+        // answers. The page closes only on success.
         ApiClient.createService(RoundApi.class).updateRound(clockTech.techId, round)
                 .compose(new ResponseTransformer())
-                .timeout(1000, TimeUnit.MILLISECONDS)
-                .subscribeWith(new ApiCallback<Object>(this) {
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribeWith(new ApiCallback<Object>(this, true) {
                     @Override
                     public void onSuccess(Object o) {
                         ResourceUtils.postEvent(20);
