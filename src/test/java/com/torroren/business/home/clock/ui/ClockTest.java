@@ -38,4 +38,23 @@ public class ClockTest extends FrontDeskTestCase {
         settle();
         assertTrue(texts(row(table.rvTech, 0)).contains("轮次：3"));
     }
+
+    @Test
+    public void aRoundTheServerTakesOverASecondToSaveIsStillSet() throws Exception {
+        seed();
+        login();
+        ClockTableManagerActivity table = open(ClockTableManagerActivity.class);
+        row(table.rvTech, 0).performClick();
+        settle();
+        ClockDialog dialog = (ClockDialog) table.getFragmentManager().findFragmentByTag("ClockDialog");
+        dialog.getDialog().findViewById(R.id.clock_dialog_set).performClick();
+        ChangeRoundActivity change = open(ChangeRoundActivity.class, started(table, ChangeRoundActivity.class));
+        change.elNew.setContent("3");
+        synchronized (server.data()) { // the server is busy for a second and a half
+            tap(change, R.id.bar_right);
+            Thread.sleep(1500);
+        }
+        assertEquals("轮次设置成功", Pickers.toast("轮次设置成功"));
+        assertTrue(change.isFinishing());
+    }
 }
