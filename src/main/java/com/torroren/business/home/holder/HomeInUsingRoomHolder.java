@@ -143,21 +143,21 @@ public class HomeInUsingRoomHolder extends BaseViewHolder<RoomManager> {
                     }
                 }
             }
-
-            // Reset to the default color each bind so red from an earlier row does not carry over.
-            tvTime.setTextColor(ResourceUtils.getColor(R.color.three_level));
-            if (item.techList != null && item.techList.size() != 0) {
-                String time = OrderStatusHelper.getElapsedText(item.serviceStatus, item.expectEndTime, item.expectEndTime);
-                // Text containing the overtime marker is shown in red.
-                if (time.contains("超时")) {
-                    tvTime.setTextColor(ResourceUtils.getColor(R.color.red));
-                }
-                tvTime.setText(time);
-            } else {
-                tvTime.setText(null);
-            }
-
         }
+
+        // Reset to the default color each bind so red from an earlier row does not carry over.
+        tvTime.setTextColor(ResourceUtils.getColor(R.color.three_level));
+        if (item.techList != null && item.techList.size() != 0) {
+            String time = OrderStatusHelper.getElapsedText(item.serviceStatus, item.expectEndTime, item.expectEndTime);
+            // Text containing the overtime marker is shown in red.
+            if (time.contains("超时")) {
+                tvTime.setTextColor(ResourceUtils.getColor(R.color.red));
+            }
+            tvTime.setText(time);
+        } else {
+            tvTime.setText(null);
+        }
+
         // Runs even when techList is null.
         refreshSelectState();
     }
