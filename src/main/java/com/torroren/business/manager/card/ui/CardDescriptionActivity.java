@@ -154,9 +154,9 @@ public class CardDescriptionActivity extends SimpleActivity implements
         final boolean editable = getIntent().getBooleanExtra("editable", true);
         String url = "https://b.example/editor-service/static";
         // The page reads its limits, the starting content and the editable flag from the query in
-        // the URL fragment.
+        // the URL fragment. The content goes percent-encoded, so that its &, # and % stay in it.
         url += "/preview/index.html#/rich-editor?maxImgSum=30&maxTextSum=3000&content="
-                + content + "&editable=" + editable + "&device=android";
+                + Uri.encode(content) + "&editable=" + editable + "&device=android";
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
