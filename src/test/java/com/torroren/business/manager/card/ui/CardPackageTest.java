@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -176,6 +177,21 @@ public class CardPackageTest extends ServerTestCase {
             assertEquals("充800元", pkg.get("packageName").getAsString());
             assertEquals("", pkg.get("cardBgColor").getAsString());
         }
+    }
+
+    @Test
+    public void theDescriptionEditorIsGivenTheWholeDescription() throws Exception {
+        login();
+        String description = "<p>充500送50 & 周末#可用, 100%到账</p>";
+        MemberSteps.ok(ApiClient.createService(CardPackageApi.class).saveCardPackage("CHARGE", "充500", "500", 0, "50", "", "", 0, "",
+                "[]", false, "", null, null, null, null, null, true, "", "[]", description, 0, null, "", "").blockingFirst());
+        CardInfoActivity info = openListedCharge();
+        tap(info, R.id.card_add_desc);
+        CardDescriptionActivity editor = open(CardDescriptionActivity.class, shadowOf(info).getNextStartedActivityForResult().intent);
+        String url = shadowOf(editor.webView).getLastLoadedUrl();
+        Uri query = Uri.parse(url.substring(url.indexOf('?')));
+        assertEquals(description, query.getQueryParameter("content"));
+        assertEquals("true", query.getQueryParameter("editable"));
     }
 
     @Test
