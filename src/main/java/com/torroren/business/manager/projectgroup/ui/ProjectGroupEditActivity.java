@@ -58,6 +58,7 @@ import de.greenrobot.event.EventBus;
 import app.group.contract.GroupDetailContract;
 import app.group.contract.GroupDetailPresenter;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.adapter.ApiCallback;
@@ -562,12 +563,11 @@ public class ProjectGroupEditActivity extends LoadActivity<GroupDetailContract.P
                     public void onSuccess(JsonObject json) {
                         Intent intent = new Intent(ProjectGroupEditActivity.this,
                                 MarketPreviewActivity.class);
-                        // The loaded bean is overwritten with the form values only after the
-                        // preview request succeeds. From then on hasUnsavedChanges compares
-                        // against the previewed values, so previewed edits no longer count as
-                        // changes. Start and end are written to start/end, while the change check
-                        // reads startTime/endTime, so times are still compared with the loaded
-                        // values.
+                        // The preview gets a copy of the loaded bean with the form values, so
+                        // the loaded bean stays what hasUnsavedChanges compares the form with and
+                        // previewed edits still count as changes until they are saved.
+                        final ProjectGroupInfo projectGroupInfo = new Gson().fromJson(new Gson().toJson(
+                                ProjectGroupEditActivity.this.projectGroupInfo), ProjectGroupInfo.class);
                         projectGroupInfo.projectId = projectId;
                         projectGroupInfo.activityName = name;
                         projectGroupInfo.activityLogo = logo;
