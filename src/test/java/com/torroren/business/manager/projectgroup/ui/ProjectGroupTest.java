@@ -2,6 +2,7 @@ package com.torroren.business.manager.projectgroup.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -165,6 +166,22 @@ public class ProjectGroupTest extends MarketTestCase {
         dialog.findViewById(R.id.dialog_opt_submit).performClick();
         assertShows("已成团，待核销", () -> ((TextView) row(info.rvList, 1).findViewById(R.id.item_market_content_status)).getText().toString());
         assertEquals("SUCCESS", market().orders.get(id).get(0).get("groupStatus").getAsString());
+    }
+
+    @Test
+    public void backAfterAPreviewStillAsksBeforeDroppingTheEdits() throws Exception {
+        addProject();
+        String id = seed(MarketData.PROJECT_GROUP, "PG", 2, 9, "expityDuring", "30", "useTimeExplain", "全天");
+        illustrate(id);
+        login();
+        ProjectGroupEditActivity edit = open(ProjectGroupEditActivity.class, new Intent().putExtra("activityId", id));
+        await(() -> edit.projectGroupInfo);
+        edit.euPrice.setContentText("89");
+        tap(edit, R.id.three_button_second_text);
+        assertEquals(MarketPreviewActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
+        tap(edit, R.id.bar_left);
+        assertFalse(edit.isFinishing());
+        assertNotNull(await(() -> edit.getFragmentManager().findFragmentByTag("ConfirmDialogFragment")));
     }
 
     @Test
