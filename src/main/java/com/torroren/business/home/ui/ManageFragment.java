@@ -110,12 +110,14 @@ public class ManageFragment extends LoadFragment<ShopEvaluatePresenterImpl, Shop
 
     /**
      * Case 44 renames the same positions that initManageItems renames: shop 4 and report 2. Moving
-     * those items means changing both places. Cases 71 and 1015 reload the data, and 67 fetches
-     * the reward config again.
+     * those items means changing both places. Before the first load there is nothing to rename:
+     * that load names them from the saved title. Cases 71 and 1015 reload the data, and 67
+     * fetches the reward config again.
      */
     public void onEventMainThread(Message2 event) {
         switch (event.getType()) {
             case 44:
+                if (reportAdapter == null) break;
                 shopItems.get(4).setName(PrefsUtil.getTechTitle() + "管理");
                 shopAdapter.notifyDataSetChanged();
                 reportItems.get(2).setName(PrefsUtil.getTechTitle() + "分析");
