@@ -65,6 +65,7 @@ import seckill.SecKillApi;
 import sniping.SnipingDeleteCallback;
 import sniping.SnipingSubmitCallback;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 /**
@@ -131,7 +132,7 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
     public String projectId;
     public String activityId;
     /**
-     * Loaded detail; previewSniping overwrites its fields with the form values.
+     * Loaded detail; previewSniping hands the preview a copy of it with the form values.
      */
     public SnipingInfo sniping;
 
@@ -610,10 +611,11 @@ public class SnipingEditActivity extends LoadActivity<SnipingContract.View, Snip
                     @Override
                     public void onSuccess(JsonObject response) {
                         Intent intent = new Intent(SnipingEditActivity.this, MarketPreviewActivity.class);
-                        // These writes replace the loaded values, so after a preview
-                        // hasUnsavedChanges compares project, name and both prices against what
-                        // was previewed, not what the server returned. Start and end times go into
-                        // other fields, so the loaded times stay the baseline.
+                        // The preview gets a copy of the loaded seckill with the form values, so
+                        // the loaded one stays what hasUnsavedChanges compares the form with and
+                        // previewed edits still count as changes until they are saved.
+                        final SnipingInfo sniping = new Gson().fromJson(new Gson().toJson(
+                                SnipingEditActivity.this.sniping), SnipingInfo.class);
                         sniping.projectId = projectId;
                         sniping.activityName = activityName;
                         sniping.activityLogo = activityLogo;
