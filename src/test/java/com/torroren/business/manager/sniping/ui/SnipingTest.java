@@ -1,6 +1,8 @@
 package com.torroren.business.manager.sniping.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.torroren.business.R;
 import com.torroren.business.manager.market.ui.MarketAddSuccessActivity;
 import com.torroren.business.manager.market.ui.MarketManagerActivity;
+import com.torroren.business.manager.market.ui.MarketPreviewActivity;
 import com.torroren.business.manager.market.ui.MarketTestCase;
 
 import org.junit.Test;
@@ -72,6 +75,23 @@ public class SnipingTest extends MarketTestCase {
         JsonObject a = market().activities.get(id);
         assertEquals("49", a.get("activityPrice").getAsString());
         assertEquals("8", a.get("inventory").getAsString());
+    }
+
+    @Test
+    public void backAfterAPreviewStillAsksBeforeDroppingTheEdits() throws Exception {
+        addProject();
+        String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
+                "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
+        illustrate(id);
+        login();
+        SnipingEditActivity edit = open(SnipingEditActivity.class, new Intent().putExtra("activityId", id));
+        assertShows("59", edit.euPrice::getContent);
+        edit.euPrice.setContentText("49");
+        edit.findViewById(R.id.three_button_second_text).performClick();
+        assertEquals(MarketPreviewActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
+        tap(edit, R.id.bar_left);
+        assertFalse(edit.isFinishing());
+        assertNotNull(await(() -> edit.getFragmentManager().findFragmentByTag("ConfirmDialogFragment")));
     }
 
     @Test
