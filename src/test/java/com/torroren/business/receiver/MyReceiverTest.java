@@ -34,12 +34,17 @@ public class MyReceiverTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The notification posted under this id, or null. */
+    private static Notification notification(int id) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
     @Test
     public void anOrderMessageIsNotifiedOpeningTheOrderAndSpoken() throws Exception {
         push("{\"type\":1,\"order_id\":8521,\"isvalid\":0,\"title\":\"新订单\",\"content\":\"您有新的订单\"}");
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(8521);
+        Notification notification = notification(8521);
         assertNotNull("the order's notification", notification);
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeOrderDetailsActivity.class.getName(), opens.getComponent().getClassName());
@@ -52,9 +57,7 @@ public class MyReceiverTest extends ServerTestCase {
     @Test
     public void aMemberMessageWithoutAPhoneIsNotifiedOpeningTheMemberScreen() throws Exception {
         push("{\"type\":16,\"title\":\"会员\",\"content\":\"新会员到店\"}");
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(0);
+        Notification notification = notification(0);
         assertNotNull("the member message's notification", notification);
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeVipDetail.class.getName(), opens.getComponent().getClassName());

@@ -57,8 +57,8 @@ public class SnipingTest extends MarketTestCase {
         assertShows("未开始(1)", () -> manager.tlCount.secondItem.titleView.getText().toString());
     }
 
-    @Test
-    public void changeTheOfferOfASeckillNotStartedYet() throws Exception {
+    /** Opens the edit screen of a seckill not started yet, offered at 59, once it shows. */
+    private SnipingEditActivity editASeckillAt59() throws Exception {
         addProject();
         String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
                 "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
@@ -66,6 +66,13 @@ public class SnipingTest extends MarketTestCase {
         login();
         SnipingEditActivity edit = open(SnipingEditActivity.class, new Intent().putExtra("activityId", id));
         assertShows("59", edit.euPrice::getContent);
+        return edit;
+    }
+
+    @Test
+    public void changeTheOfferOfASeckillNotStartedYet() throws Exception {
+        SnipingEditActivity edit = editASeckillAt59();
+        String id = edit.activityId;
         assertEquals("删除", edit.tbBottom.firstButton.getText().toString());
         edit.euPrice.setContentText("49");
         edit.euStock.setContentText("8");
@@ -79,13 +86,7 @@ public class SnipingTest extends MarketTestCase {
 
     @Test
     public void backAfterAPreviewStillAsksBeforeDroppingTheEdits() throws Exception {
-        addProject();
-        String id = seed(MarketData.SECKILL, "SK", 1, 3, "activityPrice", "59", "inventory", "5",
-                "expityDuring", "30", "useTimeExplain", "双休及节假日通用");
-        illustrate(id);
-        login();
-        SnipingEditActivity edit = open(SnipingEditActivity.class, new Intent().putExtra("activityId", id));
-        assertShows("59", edit.euPrice::getContent);
+        SnipingEditActivity edit = editASeckillAt59();
         edit.euPrice.setContentText("49");
         edit.findViewById(R.id.three_button_second_text).performClick();
         assertEquals(MarketPreviewActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
