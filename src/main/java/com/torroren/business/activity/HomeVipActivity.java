@@ -52,7 +52,7 @@ public class HomeVipActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (isSelect() && !chosen) {
+        if (isSelect() && !chosen && isFinishing()) {
             EventBus.getDefault().post(new Message2(60));
         }
         super.onDestroy();
