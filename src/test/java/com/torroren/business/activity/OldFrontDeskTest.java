@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import de.greenrobot.event.EventBus;
 import com.torroren.business.activity.order.HomeOrderCollectMoneyResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** The older front desk: opening an order in a free room. */
@@ -103,6 +106,20 @@ public class OldFrontDeskTest extends OldScreenTestCase {
         return post("v1/order/addByTech", "room_id", roomId, "price", "128",
                 "items_f", "[{\"project_id\":\"" + projectId + "\",\"tech_id\":\"" + techId + "\"}]")
                 .getJSONObject("data").getInt("order_id");
+    }
+
+    @Test
+    public void theMemberPickerTurnedWithTheDeviceLeavesTheDesksMemberBoxChecked() throws Exception {
+        login();
+        int orderId = orderInRoom8();
+        HomeOrderCollectMoneyActivity desk = open(HomeOrderCollectMoneyActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("roomNo", "8").putExtra("userId", "0"));
+        CompoundButton member = desk.findViewById(R.id.fragment_collect_money_cash_vip);
+        tap(desk, R.id.fragment_collect_money_cash_vip);   // opens the member picker
+        ActivityController<HomeVipActivity> pick = Robolectric.buildActivity(HomeVipActivity.class, nextStarted(desk)).setup();
+        pick.recreate();   // the device is turned while the picker is open
+        settle();
+        assertTrue(member.isChecked());
     }
 
     @Test
