@@ -216,9 +216,16 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-        // Cell rects are rebuilt only when the adapter structure changed; otherwise the cached
-        // rects and attached children are kept.
-        if(!state.didStructureChange()) return;
+        // Cell rects are rebuilt only when the adapter structure or the spans changed; otherwise
+        // the cached rects are kept and the children, scrapped first, are placed again at the
+        // offsets clamped to the current size (a resize or setScrollPosition).
+        if(!state.didStructureChange() && !needsFullLayout) {
+            clampScrollOffsets();
+            detachAndScrapAttachedViews(recycler);
+            needsFullLayout = true;
+            fillViews(recycler, state);
+            return;
+        }
 
         // Show warnings if state is adapter prelayout, does nothing for now.
         if(state.isPreLayout()) BusinessLogger.logWarn( "onLayoutChildren:isPreLayout");
@@ -411,9 +418,9 @@ public class ExcelLayoutManager extends RecyclerView.LayoutManager {
                 getLayoutState().scrollY + getUsableHeight()
         );
 
-        // Recycles every view and marks all positions unloaded, so the add loop below rebinds
-        // every visible cell. The loop stops at the end of cellLoaded if it is shorter than the
-        // item count.
+        // Recycles every attached view and marks all positions unloaded, so the add loop below
+        // adds every visible cell again (rebound unless it comes back from the scrap). The loop
+        // stops at the end of cellLoaded if it is shorter than the item count.
         if (needsFullLayout) {
             removeAndRecycleAllViews(recycler);
             topRowViews.clear();
