@@ -34,19 +34,19 @@ public class MyReceiverTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The notification posted under this id, or null. */
-    private static Notification notification(int id) {
+    /** What the notification posted under this id opens when tapped; fails when none is posted. */
+    private static Intent opens(int id, String what) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(id);
+        Notification notification = shadowOf(manager).getNotification(id);
+        assertNotNull(what, notification);
+        return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     @Test
     public void anOrderMessageIsNotifiedOpeningTheOrderAndSpoken() throws Exception {
         push("{\"type\":1,\"order_id\":8521,\"isvalid\":0,\"title\":\"新订单\",\"content\":\"您有新的订单\"}");
-        Notification notification = notification(8521);
-        assertNotNull("the order's notification", notification);
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent opens = opens(8521, "the order's notification");
         assertEquals(HomeOrderDetailsActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("8521", opens.getStringExtra("orderId"));
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
@@ -57,9 +57,7 @@ public class MyReceiverTest extends ServerTestCase {
     @Test
     public void aMemberMessageWithoutAPhoneIsNotifiedOpeningTheMemberScreen() throws Exception {
         push("{\"type\":16,\"title\":\"会员\",\"content\":\"新会员到店\"}");
-        Notification notification = notification(0);
-        assertNotNull("the member message's notification", notification);
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent opens = opens(0, "the member message's notification");
         assertEquals(HomeVipDetail.class.getName(), opens.getComponent().getClassName());
     }
 

@@ -37,7 +37,11 @@ public class CardPackageTest extends ServerTestCase {
 
     /** Opens the detail of the one charge package that the card manager lists. */
     static CardInfoActivity openListedCharge() throws InterruptedException {
-        CardManagerActivity manager = open(CardManagerActivity.class);
+        return openListedCharge(open(CardManagerActivity.class));
+    }
+
+    /** Opens, from this card manager, the detail of the one charge package that it lists. */
+    static CardInfoActivity openListedCharge(CardManagerActivity manager) throws InterruptedException {
         RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
         await(() -> charges.items.size() == 1);
         row(charges.srlList.recyclerView, 0).performClick();
@@ -239,11 +243,8 @@ public class CardPackageTest extends ServerTestCase {
         login();
         MemberSteps.addChargePackage("充500", "500", "0");
         CardManagerActivity manager = open(CardManagerActivity.class);
+        CardInfoActivity info = openListedCharge(manager);
         RechargeCardFragment charges = (RechargeCardFragment) manager.rechargeFragment;
-        await(() -> charges.items.size() == 1);
-        row(charges.srlList.recyclerView, 0).performClick();
-        CardInfoActivity info = open(CardInfoActivity.class, nextStarted(manager));
-        await(() -> info.data);
         tap(info, R.id.card_add_delete);
         assertEquals("确定删除该充值卡套餐？", MemberSteps.confirm(info));
         assertEquals("删除充值卡套餐成功", toast("删除充值卡套餐成功"));
